@@ -1,0 +1,93 @@
+package com.github.mikephil.charting.myChart;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.R$id;
+import com.github.mikephil.charting.R$layout;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.CandleEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.walletconnect.gs4;
+import com.walletconnect.rl9;
+import com.walletconnect.uh3;
+
+/**
+ * self-defined value marker
+ */
+public class ValueMarketView extends MarkerView {
+
+    public final TextView contentText;
+
+    public TextView timeText;
+
+    public LinearLayout container;
+    public ValueMarketView(Context context) {
+        super(context, R$layout.view_matket_view);
+
+        // The field initializer yOffset = 0f runs before this constructor body, so this value is
+        // the one kept.
+        yOffset=  rl9.f(15);
+
+        contentText = (TextView) findViewById(R$id.tvContent);
+        timeText = (TextView) findViewById(R$id.tv_time);
+        container = (LinearLayout) findViewById(R$id.ll_parent);
+
+    }
+
+
+    // callbacks everytime the MarkerView is redrawn, can be used to update the
+    // content (user-interface)
+    @Override
+    public void b(Entry e, uh3 highlight) {
+
+        // Candle entries and plain entries are formatted through different helpers.
+        if(e instanceof CandleEntry) {
+
+            CandleEntry ce = (CandleEntry) e;
+
+            contentText.setText(rl9.i(ce.i(), 0, true));
+        } else {
+
+            contentText.setText(rl9.a(e.c()));
+        }
+
+        // With no chart attached, the time label keeps its previous text.
+        if (getChartView()!=null){
+            timeText.setText(getChartView().getXAxis().A().a(e.f(), null));
+
+        }
+        super.b(e, highlight);
+    }
+
+    /**
+     * Drops the background and the value text while the time label stays visible; nothing in this
+     * class restores them.
+     */
+    public void hideContent(){
+        container.setBackgroundDrawable(null);
+        contentText.setVisibility(View.GONE);
+
+    }
+
+    public float yOffset = 0f;
+    @Override
+    public gs4 getOffset() {
+        // Centres the marker above the point and lifts it a further yOffset.
+        return new gs4(-(getWidth() / 2), -getHeight()-yOffset);
+
+    }
+
+    /**
+     * 设置时间字体颜色
+     */
+    public void setTextColor(int color) {
+        // timeText is null when the inflated layout has no tv_time view, so the color is then
+        // skipped.
+        if(timeText != null)
+            timeText.setTextColor(color);
+    }
+
+}

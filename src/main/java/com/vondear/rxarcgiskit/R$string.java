@@ -1,0 +1,11 @@
+package com.vondear.rxarcgiskit;
+
+/**
+ * Holds the same app_name id value as com.vondear.rxfeature.R$string.
+ */
+public final  class R$string {
+    public static final int app_name = 2131886281;
+
+    private R$string() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Empty final class with no state or behaviour.
+ */
+public final class BlankMarkerThree { // intentionally blank
+}

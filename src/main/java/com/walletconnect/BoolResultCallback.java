@@ -1,0 +1,8 @@
+package com.walletconnect;
+
+/**
+ * Adds a boolean result on top of DomainCallback's own hooks.
+ */
+public interface BoolResultCallback extends DomainCallback {
+    void onResult(boolean ok);
+}

@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Final class with no members.
+ */
+public final class EmptyHolder2 {
+}

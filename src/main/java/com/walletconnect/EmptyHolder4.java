@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Declares no members.
+ */
+public final class EmptyHolder4 {
+}

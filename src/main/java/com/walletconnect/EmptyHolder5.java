@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Final class with no members; it holds nothing and cannot be subclassed.
+ */
+public final class EmptyHolder5 {
+}

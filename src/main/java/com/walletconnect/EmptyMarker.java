@@ -1,0 +1,6 @@
+package com.walletconnect;
+
+/**
+ * Has no members and is final, so cannot be subclassed.
+ */
+public final class EmptyMarker {}

@@ -1,0 +1,6 @@
+package com.walletconnect;
+
+/**
+ * Declares no members and holds no state.
+ */
+public final class EmptyPlaceholder4 {}

@@ -1,0 +1,8 @@
+package com.walletconnect;
+
+public interface EngineConfig extends ByteBufferProvider {
+    boolean isReady();
+    EngineSettings getSettings();
+    Metadata getOptions();
+    EventHandler getStatus();
+}

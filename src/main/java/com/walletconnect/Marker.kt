@@ -1,0 +1,6 @@
+package com.walletconnect
+
+/**
+ * This interface declares no members, so implementing it only tags a type.
+ */
+internal interface Marker

@@ -1,0 +1,8 @@
+package com.walletconnect;
+
+/**
+ * Declares no methods, so implementing it adds no behavior.
+ */
+public interface Marker5 {
+
+}

@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Declares no methods; implementing it adds no behaviour.
+ */
+public interface MarkerInterface2 {
+}

@@ -1,0 +1,10 @@
+package com.walletconnect
+
+/**
+ * Callers push string messages and control flushing and closing.
+ */
+interface MessageSink {
+    fun send(message: String)
+    fun close()
+    fun flush()
+}

@@ -1,0 +1,10 @@
+package com.walletconnect;
+
+public final class Noop {
+
+    /**
+     * The body is empty, so a call has no side effects.
+     */
+    public static void noop() {
+    }
+}

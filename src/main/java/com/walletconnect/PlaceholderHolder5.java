@@ -1,0 +1,8 @@
+package com.walletconnect;
+
+/**
+ * Empty final class with no fields, methods or behaviour.
+ */
+public final class PlaceholderHolder5 {
+    
+}

@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class PlaceholderTypeOne {
+}

@@ -1,0 +1,9 @@
+package com.walletconnect;
+
+/**
+ * Does nothing; calling init has no effect.
+ */
+public final class PlaceholderUtils {
+
+  public static void init() {}
+}

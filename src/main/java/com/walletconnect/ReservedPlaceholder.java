@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Declares no fields or methods and holds no state.
+ */
+public final class ReservedPlaceholder {
+}

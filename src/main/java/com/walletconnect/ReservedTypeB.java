@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Empty final class with no members, so it cannot be subclassed.
+ */
+public final class ReservedTypeB {
+}

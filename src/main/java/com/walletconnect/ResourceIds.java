@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class ResourceIds {
+}

@@ -1,0 +1,26 @@
+package com.walletconnect;
+
+/**
+ * Reducer that keeps the larger of two int values.
+ */
+public final class StaticIntReducer implements IntReducer {
+
+    /**
+     * Holds no state, so one shared instance can serve every caller.
+     */
+    public static final StaticIntReducer INSTANCE = new StaticIntReducer();
+
+    /**
+     * Returns the shared instance.
+     */
+    public static IntReducer getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public int applyAsInt(final int existingValue, final int newValue) {
+        // The result does not depend on argument order: max(3, 7) and max(7, 3) both give 7.
+        return Math.max(existingValue, newValue);
+    }
+
+}

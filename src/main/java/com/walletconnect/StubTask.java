@@ -1,0 +1,8 @@
+package com.walletconnect;
+
+public class StubTask {
+
+    public void execute() {
+        throw null;
+    }
+}

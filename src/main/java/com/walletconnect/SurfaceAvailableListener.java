@@ -1,0 +1,10 @@
+package com.walletconnect;
+
+import android.view.Surface;
+
+/**
+ * Receives the Surface once it becomes available.
+ */
+public interface SurfaceAvailableListener {
+    void onSurfaceAvailable(Surface surface);
+}

@@ -1,0 +1,6 @@
+package com.walletconnect;
+
+/**
+ * Declares no members.
+ */
+public final class UnusedHolder {}

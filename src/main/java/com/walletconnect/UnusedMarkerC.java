@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Empty final class with no members, fields or behaviour.
+ */
+public final class UnusedMarkerC {
+}

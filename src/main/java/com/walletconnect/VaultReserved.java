@@ -1,0 +1,6 @@
+package com.walletconnect;
+
+/**
+ * Empty final class that declares no fields or methods.
+ */
+public final class VaultReserved {}

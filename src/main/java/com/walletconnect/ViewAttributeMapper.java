@@ -1,0 +1,23 @@
+package com.walletconnect;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Adds no behavior; applyProp passes every property to the parent unchanged.
+ */
+public class ViewAttributeMapper<T extends View, U extends ViewManagerHost<T>> extends PropertyViewManager<T, U> {
+    public ViewAttributeMapper(U host) {
+        super(host);
+    }
+
+    @Override
+    public void applyProp(T object,
+                          String name,
+                          @Nullable
+                          Object prop) {
+        super.applyProp(object, name, prop);
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.walletconnect;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+public class ViewManagerWrapper<T extends View, U extends ViewManagerHost<T>>  extends PropertyViewManager<T, U> {
+  public ViewManagerWrapper(U viewManagerHost) {
+    super(viewManagerHost);
+  }
+
+  @Override
+  public void applyProperty(T view, String name, @Nullable Object value) {
+    super.applyProperty(view, name, value);
+  }
+}

@@ -1,0 +1,19 @@
+package com.walletconnect;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Adds nothing: every property call goes unchanged to PropertyViewManager.
+ */
+public class ViewPropertyUpdater<T extends View, U extends ViewManagerHost<T>> extends PropertyViewManager<T, U> {
+    public ViewPropertyUpdater(U viewManagerImpl) {
+        super(viewManagerImpl);
+    }
+
+    @Override
+    public void setProperty(T t, String str, @Nullable Object obj) {
+        super.setProperty(t, str, obj);
+    }
+}

@@ -1,0 +1,179 @@
+package com.walletconnect;
+
+import android.content.Context;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.web3j.crypto.Credentials;
+import org.web3j.protocol.Web3j;
+import org.web3j.protocol.core.methods.response.Web3ClientVersion;
+import org.web3j.protocol.http.HttpService;
+import org.web3j.tx.Contract;
+import org.web3j.tx.ManagedTransaction;
+
+public class Web3Manager {
+    public static Web3Manager instance;
+    public Context context;
+    public Web3j web3;
+    public String privateKey = "YOUR_PRIVATE_KEY";
+    public Credentials credentials = Credentials.create(privateKey);
+    public static final i90[] supportedTokens = new i90[]{
+            i90.a1,
+            i90.e1,
+            i90.b1,
+            i90.f1,
+            i90.l1,
+            i90.k1,
+            i90.B0,
+            i90.L0,
+            i90.C0,
+            i90.M0,
+            i90.j0,
+            i90.k0,
+            i90.H,
+            i90.L,
+            i90.l,
+            i90.W0,
+            i90.X0,
+            i90.Q,
+            i90.R
+    };
+
+    public static final uk0 tokenConfig = new uk0.a(uk0.i)
+            .b(supportedTokens)
+            .a();
+
+    public static final List<uk0> tokenConfigs = Arrays.asList(
+            tokenConfig,
+            uk0.k
+
+    );
+
+    public RateContract contract;
+
+    public Web3Manager(Context context) {
+        this.context = context;
+    }
+
+    public static Web3Manager getInstance(Context context) {
+        if (instance == null) {
+            synchronized (BalanceDataManager.class) {
+                if (instance == null) {
+                    instance = new Web3Manager(context);
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    /**
+     * Returns "" on success and an error message otherwise. Callers treat an empty result as
+     * connected.
+     */
+    public final String connectNode() {
+        try {
+            aw5 okHttpClient = new aw5.a()
+                    .h(tokenConfigs)
+                    .g(10, TimeUnit.SECONDS)
+                    .h0(10, TimeUnit.SECONDS)
+                    .Q(10, TimeUnit.SECONDS)
+                    .d();
+
+            // Uses the RPC URL from ContractRegistry at the time of the call, so changing the URL
+            // needs a new connect.
+            web3 = oja.a(new HttpService(ContractRegistry.getInstance(context).getRpcUrl(), okHttpClient));
+            try {
+                // Blocks until the node answers. The contract is bound only when the version call
+                // has no error, so getContract stays null after any failure.
+                Web3ClientVersion web3ClientVersion = web3.web3ClientVersion().sendAsync().get();
+                if (!web3ClientVersion.hasError()) {
+                    deployContract();
+                } else {
+                    return web3ClientVersion.getError().getMessage();
+                }
+            } catch (Exception e) {
+                return e.getMessage();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return e.getMessage();
+        }
+        return "";
+    }
+
+    public RateContract getContract() {
+        return contract;
+    }
+
+    public yu5<Double> getLendingRate() {
+        return yu5.f(new yu5.a<Double>() {
+            @Override
+            public void call(yg8<? super Double> subscriber) {
+                // Connects only when no contract is bound yet. Later calls reuse the existing
+                // connection.
+                String errorMsg = getContract() != null ? "" : Web3Manager.this.connectNode();
+                if(StringUtils2.isEmpty(errorMsg)){
+                    try {
+                        BigInteger rate = Web3Manager.this.getContract().lendingRate().send();
+                        // Dividing by a power of ten is exact, so BigDecimal.divide without a
+                        // MathContext cannot fail here.
+                        BigDecimal BIG_18 = new BigDecimal("1e18");
+                        BigDecimal BLOCKS_DAY = new BigDecimal(rate).divide(BIG_18);
+                        // Per-period rate is r/1e18. The result is ((r/1e18)*5760 + 1)^365 - 1, as
+                        // a percent. Example: r = 1e10 gives 5.76e-5 per step and about 2.12 after
+                        // compounding.
+                        Double APY = (Math.pow(BLOCKS_DAY.doubleValue() * new Double(5760) + 1, new Double(365)) - 1) * 100;
+                        subscriber.onNext(APY);
+                        subscriber.onCompleted();
+                    }catch (Exception e){
+                    }
+                }else{
+                    subscriber.onError(new Throwable(errorMsg));
+                }
+            }
+        }).I(kn7.c())
+        .v(wb.b());
+    }
+
+    public yu5<Double> getBorrowRate() {
+        return yu5.f(new yu5.a<Double>() {
+            @Override
+            public void call(yg8<? super Double> subscriber) {
+                String errorMsg = getContract() != null ? "" : Web3Manager.this.connectNode();
+                if(StringUtils2.isEmpty(errorMsg)){
+                    try {
+                        BigInteger rate = Web3Manager.this.getContract().borrowRate().send();
+                        BigDecimal BIG_18 = new BigDecimal("1e18");
+                        BigDecimal BLOCKS_DAY = new BigDecimal(rate).divide(BIG_18);
+                        // Same formula as getLendingRate, applied to borrowRate.
+                        Double ABY = (Math.pow(BLOCKS_DAY.doubleValue() * new Double(5760) + 1, new Double(365)) - 1) * 100;
+                        subscriber.onNext(ABY);
+                        subscriber.onCompleted();
+                    }catch (Exception e){
+                    }
+                }else{
+                    subscriber.onError(new Throwable(errorMsg));
+                }
+            }
+        }).I(kn7.c())
+                .v(wb.b());
+    }
+
+    /**
+     * Uses the current web3 and credentials, so connectNode must set web3 first. The address and
+     * gas settings are fixed.
+     */
+    public void deployContract() {
+        contract = RateContract.load(
+                "0x20572e4c090f15667cf7378e16fad2ea0e2f3eff",
+                web3,
+                credentials,
+                ManagedTransaction.GAS_PRICE,
+                Contract.GAS_LIMIT);
+    }
+}

@@ -1,0 +1,88 @@
+package quanolio.defi.wallet.activity.defi.dual;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.walletconnect.gu5;
+import com.walletconnect.h21;
+import com.walletconnect.lp2;
+import com.walletconnect.mb8;
+import com.walletconnect.qf8;
+import com.walletconnect.ww;
+
+import quanolio.defi.wallet.activity.BaseActivity;
+import quanolio.defi.wallet.activity.defi.LidoTradeActivity;
+import quanolio.defi.wallet.databinding.ActivityDefiInvestmentBinding;
+import quanolio.defi.walletsdk.model.response.lightcone.defi.DefiMarketsResponse;
+
+public class DefiInvestmentActivity extends BaseActivity {
+    public ActivityDefiInvestmentBinding binding;
+
+    private void onBackClicked(View view) {
+        finish();
+    }
+
+    /**
+     * Taps are ignored while ww.a() is true. The analytics event is sent only after the trade
+     * screen was requested.
+     */
+    private void onLidoClicked(View view) {
+        if (ww.a()) return;
+        // This pair must match the one used for the market lookup in initOther.
+        LidoTradeActivity.openTradeChecked(this, "WSTETH-ETH", 0);
+        lp2.a(this.asBaseActivity().getFirebaseAnalytics(), "ETHStakingClick", "Lido");
+    }
+
+    private void onRocketPoolClicked(View view) {
+        if (ww.a()) return;
+        LidoTradeActivity.openTradeChecked(this, "RETH-ETH", 0);
+        lp2.a(this.asBaseActivity().getFirebaseAnalytics(), "ETHStakingClick", "RocketPool");
+    }
+
+    @Override
+    public void initOther() {
+        DefiMarketsResponse.Market lido = h21.j(DefiInvestmentActivity.this).k("WSTETH-ETH", "LIDO");
+        // The card stays visible only if the market exists, is enabled, passes the status check
+        // and the mb8 flag is on. Any failure hides it.
+        if (lido == null || !lido.enabled || !h21.r(lido.status)
+                || !mb8.T(this).G0()) {
+            binding.topLayout.setVisibility(View.GONE);
+        } else {
+            // When the APY check fails, the text from the layout is left unchanged.
+            if (qf8.e(lido.apy)) {
+                String s = gu5.l(lido.apy, 2, 2) + "%";
+                binding.primaryValueText.setText(s);
+            }
+        }
+        DefiMarketsResponse.Market rocketPool = h21.j(DefiInvestmentActivity.this).k("RETH-ETH", "ROCKETPOOL");
+        if (rocketPool == null || !rocketPool.enabled || !h21.r(rocketPool.status)
+                || !mb8.T(this).O0()) {
+            binding.bottomLayout.setVisibility(View.GONE);
+        } else {
+            if (qf8.e(rocketPool.apy)) {
+                String s = gu5.l(rocketPool.apy, 2, 2) + "%";
+                binding.secondaryValueText.setText(s);
+            }
+        }
+    }
+
+    @Override
+    public void bindLayout() {
+        // onPreInit runs before the content view is set.
+        onPreInit();
+        binding = DataBindingUtil.setContentView(this, 2131492965);
+    }
+
+    @Override
+    public void initView() {
+        binding.titleView.setOnBackClickListener(this::onBackClicked);
+    }
+
+    @Override
+    public void initData() {
+        // Listeners are set even on hidden cards, but a GONE view gets no taps.
+        binding.topLayout.setOnClickListener(this::onLidoClicked);
+        binding.bottomLayout.setOnClickListener(this::onRocketPoolClicked);
+    }
+}

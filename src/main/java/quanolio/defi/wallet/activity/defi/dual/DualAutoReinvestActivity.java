@@ -1,0 +1,155 @@
+package quanolio.defi.wallet.activity.defi.dual;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.walletconnect.al1;
+import com.walletconnect.el7;
+import com.walletconnect.pd7;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import quanolio.defi.wallet.activity.BaseActivity;
+import quanolio.defi.wallet.databinding.ActivityAutoReinvestBinding;
+
+/**
+ * The stored LONGEST_DATE value is 0 for the first option, which hides the settings. Any positive
+ * value is the seek bar progress.
+ */
+public class DualAutoReinvestActivity extends BaseActivity {
+
+    public ActivityAutoReinvestBinding binding;
+    public List<String> options;
+    public al1 longestDatePopup;
+
+    /**
+     * The first option stores 0 and hides the settings. The other option shows the settings with
+     * progress 7, which the seek bar listener stores if the progress changes.
+     */
+    public final void onDateSelected(int position) {
+        binding.reinvestSetting.setRightText(options.get(position));
+        if (position == 0) {
+            binding.settingsLayout.setVisibility(View.GONE);
+            el7.q(DualAutoReinvestActivity.this, "quanolio:AUTO_REINVEST_LONGEST_DATE", 0);
+        } else {
+            binding.settingsLayout.setVisibility(View.VISIBLE);
+            binding.seekBar.setProgress(7);
+        }
+
+    }
+
+    private void onDateSelectorClicked(View view) {
+        longestDatePopup.show();
+    }
+
+
+    /**
+     * The stored flag always follows the switch. A checked switch is turned off and false is
+     * stored. An unchecked switch stores true and is turned on.
+     */
+    private void onAutoReinvestToggled(View view) {
+        if (binding.secondSetting.isSwitchButtonChecked()) {
+            binding.secondSetting.seteSwitchButtonChecked(false);
+            el7.q(DualAutoReinvestActivity.this, "quanolio:AUTO_REINVEST_ENABLE",
+                    Boolean.FALSE);
+        } else {
+            el7.q(DualAutoReinvestActivity.this, "quanolio:AUTO_REINVEST_ENABLE",
+                    Boolean.TRUE);
+            binding.secondSetting.seteSwitchButtonChecked(true);
+        }
+    }
+
+    @Override
+    public void initOther() {
+
+        // State initialization
+        boolean autoReinvestEnable = (Boolean) el7.g(DualAutoReinvestActivity.this,
+                "quanolio:AUTO_REINVEST_ENABLE", Boolean.TRUE);
+        // A missing preference counts as enabled. The stored value must be a Boolean for the cast
+        // above.
+        binding.secondSetting.seteSwitchButtonChecked(autoReinvestEnable);
+        binding.secondSetting.setOnClickListener(this::onAutoReinvestToggled);
+
+        // Requires initData to have built options and longestDatePopup. The stored value must be
+        // an Integer.
+        int selectedIndex = (Integer) el7.g(DualAutoReinvestActivity.this,
+                "quanolio:AUTO_REINVEST_LONGEST_DATE", 0);
+        // options has two entries, so any positive stored value selects index 1.
+        String s = options.get(selectedIndex > 0 ? 1 : 0);
+        binding.reinvestSetting.setRightText(s);
+        if (selectedIndex == 0) {
+            binding.settingsLayout.setVisibility(View.GONE);
+            longestDatePopup.q(0);
+        } else {
+            longestDatePopup.q(1);
+            binding.settingsLayout.setVisibility(View.VISIBLE);
+            // Setting the progress runs the listener only when it changes, so the description is
+            // also set explicitly below.
+            binding.seekBar.setProgress(selectedIndex);
+
+            if (selectedIndex == 1) {
+                String value = pd7.K(2131888511);
+                binding.descriptionText.setText(value);
+            } else {
+                String value = selectedIndex + pd7.K(2131886746);
+                binding.descriptionText.setText(value);
+            }
+        }
+    }
+
+    @Override
+    public void bindLayout() {
+        binding = DataBindingUtil.setContentView(this, 2131492939);
+    }
+
+    @Override
+    public void initView() {
+        binding.titleView.setupBack(getActivityRef());
+    }
+
+    @Override
+    public void initData() {
+        options = new ArrayList<>();
+        options.add(pd7.K(2131886386));
+        options.add(pd7.K(2131887142));
+
+        longestDatePopup = new al1(this);
+        longestDatePopup.p(options);
+        longestDatePopup.setOnItemClickListener(this::onDateSelected);
+
+        binding.reinvestSetting.setOnClickListener(this::onDateSelectorClicked);
+
+        String value = pd7.K(2131888511);
+        binding.titleText.setText(value);
+        value = "10" + pd7.K(2131886746);
+        binding.valueText.setText(value);
+
+        binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // Progress 1 has its own string. Other values append a suffix to the number, so 5
+                // becomes "5" plus the suffix. Every change, by the user or by code, is stored.
+                if (progress == 1) {
+                    binding.descriptionText.setText(pd7.K(2131888511));
+                } else {
+                    binding.descriptionText.setText(progress + pd7.K(2131886746));
+                }
+                el7.q(DualAutoReinvestActivity.this, "quanolio:AUTO_REINVEST_LONGEST_DATE",
+                        progress);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,228 @@
+package quanolio.defi.wallet.activity.defi.dual;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.walletconnect.el7;
+import com.walletconnect.en1;
+import com.walletconnect.h21;
+import com.walletconnect.i22;
+import com.walletconnect.lm1;
+import com.walletconnect.lp2;
+import com.walletconnect.mb8;
+import com.walletconnect.qf8;
+import com.walletconnect.ww;
+import com.walletconnect.y38;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.activity.BaseActivity;
+import quanolio.defi.wallet.activity.DefaultWebViewActivity;
+import quanolio.defi.wallet.databinding.ActivityDualInvestmentMainBinding;
+import quanolio.defi.wallet.utils.LanguageManager;
+import quanolio.defi.wallet.view.APP;
+import quanolio.defi.walletsdk.model.response.lightcone.defi.DefiMarketsResponse;
+
+public class DualInvestmentMainActivity extends BaseActivity {
+
+    public static void launch(BaseActivity activity, String symbol) {
+        launchWithOptions(activity, symbol, false);
+    }
+
+    /**
+     * 快速跳转到某个币种
+     *
+     * @param filterSymbol 过滤币种
+     *                     "" 不过滤
+     * @param forceNotBeginnerMode 强制进入非小白模式
+     */
+    public static void launchWithOptions(BaseActivity activity, String filterSymbol, boolean forceNotBeginnerMode) {
+        if (!mb8.T(activity).w0()) {
+            return;
+        }
+
+        activity.navigator().putString("filterSymbol", filterSymbol);
+        activity.navigator().putBoolean("forceNotBeginner", forceNotBeginnerMode);
+        activity.navigator().start(DualInvestmentMainActivity.class);
+
+        if (forceNotBeginnerMode) {
+            activity.finish();
+        }
+    }
+
+    public List<DualInvestmentActivity.ListEntry> entries;
+    public List<DualInvestmentActivity.ListEntry> beginnerEntries;
+    public String entryType;
+    public String selectedSymbol;
+    public lm1 coinPicker;
+    public ActivityDualInvestmentMainBinding binding;
+
+    @Override
+    public void initData() {
+        String filterSymbol = getIntent().getStringExtra("filterSymbol");
+        entries = new ArrayList<>();
+        beginnerEntries = new ArrayList<>();
+        // 入口点
+        entryType = qf8.c(filterSymbol) ? "Banner" : "Product";
+        if (qf8.c(filterSymbol)) {
+            filterSymbol = "";
+        }
+        List<DefiMarketsResponse.Market> markets = h21.j(this).l("PIONEX");
+        List<String> coinList = new ArrayList<>();
+        for (DefiMarketsResponse.Market market : markets) {
+            if (!market.enabled) {
+                continue;
+            }
+            // The ETH-WBTC card is made visible only when that market is enabled. It is never
+            // hidden here, so otherwise the layout's own visibility applies.
+            if ("DUAL-ETH-WBTC".equalsIgnoreCase(market.market)) {
+                binding.ethWbtcLayout.setVisibility(View.VISIBLE);
+            }
+            if (!coinList.contains(market.base)) {
+                coinList.add(market.base);
+            }
+            if (!coinList.contains(market.quote)) {
+                coinList.add(market.quote);
+            }
+        }
+
+        coinPicker = new lm1(this);
+        coinPicker.r(coinList);
+        if (qf8.d(selectedSymbol)) {
+            int indexOf = coinList.indexOf(selectedSymbol);
+            if (indexOf >= 0) {
+                coinPicker.s(indexOf);
+            }
+        }
+        // Picking a coin only closes the picker; the choice is not stored.
+        coinPicker.setOnItemClickListener(new lm1.a() {
+            @Override
+            public void a(String coinText) {
+                coinPicker.dismiss();
+            }
+        });
+
+        // Makes the same request as DualInvestmentActivity.refreshPrices, but with no callback, so
+        // the result is not handled here.
+        i22.k(APP.getInstance()).r(null);
+    }
+
+    @Override
+    public void initContentView() {
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_dual_investment_main);
+    }
+
+    @Override
+    public void initTitleBar() {
+        binding.title.setStyle(1);
+        binding.title.setOnBackClickListener(view -> onBackClick(view));
+        binding.title.setRightIcon(R.mipmap.ic_nav_question, view -> onGuideClick(view));
+        binding.title.addRightIcon(R.mipmap.ic_auto_reinvest, view -> onAutoReinvestClick(view));
+    }
+
+    @Override
+    public void initView() {
+        binding.coveredGainLayout.setOnClickListener(view -> onCoveredGainClick(view));
+        binding.buyDipLayout.setOnClickListener(view -> onBuyDipClick(view));
+        binding.dualInvestLayout.setOnClickListener(view -> onDualInvestClick(view));
+        binding.ethWbtcLayout.setOnClickListener(view -> onEthWbtcClick(view));
+    }
+
+    private void closeActivity() {
+        this.finish();
+        // Runs after finish so the exit animation replaces the default one.
+        this.overridePendingTransition(0, R.anim.activity_pull_from_left_out);
+    }
+
+    private void onBackClick(View v) {
+        if (ww.b(1L)) {
+            return;
+        }
+        closeActivity();
+    }
+
+    private void onGuideClick(View v) {
+        if (ww.b(1L)) {
+            return;
+        }
+        navigator().putString("url", mb8.N(LanguageManager.getInstance(this).getCurrentLanguage().local));
+        navigator().start(DefaultWebViewActivity.class);
+    }
+
+    private void onAutoReinvestClick(View v) {
+        if (ww.b(1L)) {
+            return;
+        }
+        navigator().start(DualAutoReinvestActivity.class);
+    }
+
+    private void onCoveredGainClick(View v) {
+        if (ww.a()) {
+            return;
+        }
+        // Until the covered-gain risk is acknowledged, Step2 opens only from the dialog's confirm
+        // callback. The analytics event is logged only on the already-acknowledged path.
+        boolean knownRisk = (boolean) el7.g(this,
+                "quanolio:DUAL_COVERED_GAIN_KNOW", false);
+        if (!knownRisk) {
+            en1 dialog = new en1(this).n(new y38() {
+                @Override
+                public void a() {
+                    navigator().putString("dualType", "DUAL_COVERED_GAIN");
+                    navigator().start(DualInvestmentStep2Activity.class);
+                }
+            });
+            dialog.show();
+        } else {
+            navigator().putString("dualType", "DUAL_COVERED_GAIN");
+            navigator().start(DualInvestmentStep2Activity.class);
+            lp2.a(asBaseActivity().getFirebaseAnalytics(), "DualInvestClick", "CoverGain");
+        }
+    }
+
+    private void onBuyDipClick(View v) {
+        if (ww.a()) {
+            return;
+        }
+        // Same flow as onCoveredGainClick, with its own flag and dualType. This dialog also gets
+        // p(1) before its callback.
+        boolean knownRisk = (boolean) el7.g(this,
+                "quanolio:DUAL_BUY_TIP_KNOW", false);
+        if (!knownRisk) {
+            en1 dialog = new en1(this).p(1).n(new y38() {
+                @Override
+                public void a() {
+                    navigator().putString("dualType", "DUAL_BUY_TIP");
+                    navigator().start(DualInvestmentStep2Activity.class);
+                }
+            });
+            dialog.show();
+        } else {
+            navigator().putString("dualType", "DUAL_BUY_TIP");
+            navigator().start(DualInvestmentStep2Activity.class);
+            lp2.a(asBaseActivity().getFirebaseAnalytics(), "DualInvestClick", "BuyTheDip");
+        }
+    }
+
+    private void onDualInvestClick(View v) {
+        if (ww.a()) {
+            return;
+        }
+        // An empty string means no coin filter, per launchWithOptions.
+        DualInvestmentActivity.launch(this, "");
+        lp2.a(asBaseActivity().getFirebaseAnalytics(), "DualInvestClick", "DualInvestment");
+    }
+
+    private void onEthWbtcClick(View v) {
+        if (ww.a()) {
+            return;
+        }
+        // Passes a market name, not a coin. DualInvestmentActivity.initData recognises it and
+        // shows only that market.
+        DualInvestmentActivity.launch(this, "DUAL-ETH-WBTC");
+        lp2.a(asBaseActivity().getFirebaseAnalytics(), "DualInvestClick", "ETH-WBTCDualInvest");
+    }
+}

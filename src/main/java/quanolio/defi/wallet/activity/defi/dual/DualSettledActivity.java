@@ -1,0 +1,165 @@
+package quanolio.defi.wallet.activity.defi.dual;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.walletconnect.i22;
+import com.walletconnect.kn7;
+import com.walletconnect.m4;
+import com.walletconnect.ms8;
+import com.walletconnect.pd7;
+import com.walletconnect.qf8;
+import com.walletconnect.sj4;
+import com.walletconnect.tk4;
+import com.walletconnect.ut8;
+import com.walletconnect.wb;
+import com.walletconnect.ww;
+import com.walletconnect.y94;
+
+import java.util.HashMap;
+
+import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.activity.BaseActivity;
+import quanolio.defi.wallet.adapter.defi.DualTransactionAdapter;
+import quanolio.defi.wallet.databinding.ActivityDualSettledBinding;
+import quanolio.defi.wallet.utils.firebase.LrcFirebaseMessagingService;
+import quanolio.defi.wallet.view.APP;
+import quanolio.defi.walletsdk.model.Account;
+import quanolio.defi.walletsdk.model.KeepModel;
+import quanolio.defi.walletsdk.model.response.lightcone.defi.DualTransactionsResponse;
+import quanolio.defi.walletsdk.model.response.relay.Token;
+import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
+
+/**
+ * Opened from a push notification. Reads the order hash from the extra's JSON, fetches that one
+ * dual transaction and shows its settlement.
+ */
+public class DualSettledActivity extends BaseActivity {
+    public ActivityDualSettledBinding binding;
+    public String orderHash;
+
+    private void onBackClick(View v) {
+        finish();
+    }
+
+    @Override
+    public void initOther() {
+        String extraData = getIntent().getStringExtra(LrcFirebaseMessagingService.extraDataKey);
+        ms8.e("testpush---extraData===" + extraData);
+        ExtraData data = y94.a(extraData, ExtraData.class);
+        // Closes before any overlay or request when the extra can't be parsed or carries no hash.
+        if (data == null || qf8.c(data.hash)) {
+            finish();
+            return;
+        }
+        orderHash = data.hash;
+
+        // The overlay stays until onResponse or onLoadError hides it.
+        showDefaultOverlay();
+
+        loadTransaction();
+    }
+
+    @Override
+    public void bindLayout() {
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_dual_settled);
+    }
+
+    @Override
+    public void initView() {
+        binding.titleView.setRightVisibility(View.GONE);
+        binding.titleView.setOnBackClickListener(this::onBackClick);
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    public void loadTransaction() {
+        Account account = m4.b(this);
+
+        // Without a usable account, no request is made and the page closes.
+        if (!m4.f(account)) {
+            finish();
+            return;
+        }
+
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("accountId", account.accountId);
+        // Only one record is requested, filtered by this order's hash.
+        params.put("limit", 1);
+        params.put("offset", 0);
+        params.put("hashes", orderHash);
+        new sj4().o(account.apiKey, params)
+                .I(kn7.c())
+                .v(wb.b())
+                .E(this::onResponse, this::onLoadError);
+    }
+
+    public final void onResponse(BaseResponseV3 response) {
+        hideOverlay();
+        if (response == null) return;
+        // Only result code 0 with data binds anything. Otherwise topLayout stays hidden.
+        if (response.getResultInfo().code == 0 && response.getData() != null) {
+            if (tk4.d(((DualTransactionsResponse) response.getData()).transactions)) {
+                ((DualTransactionsResponse) response.getData()).convert();
+                // Only the first transaction is shown, after convert() runs on the response.
+                bindTransaction(((DualTransactionsResponse) response.getData()).transactions.get(0));
+            }
+        }
+    }
+
+    public final void onLoadError(Throwable throwable) {
+        hideOverlay();
+    }
+
+    public final void bindTransaction(DualTransactionsResponse.Transaction transaction) {
+        DualTransactionAdapter.TransactionItem item = new DualTransactionAdapter.TransactionItem(transaction);
+
+        binding.noteTextView.setText(item.updatedText);
+        binding.subValueText.setText(item.amountText);
+        binding.rateText.setText(item.strikeText);
+        binding.totalText.setText(item.transaction.tokenInfoOrigin.getBase() + "/" + item.transaction.tokenInfoOrigin.getCurrencyInvest());
+        binding.balanceText.setText(item.expireText);
+        binding.valueText.setText(item.settleRatioText);
+        // The icons swap with the side. For i22.e the avatar shows the base and the second icon
+        // shows currencyInvest; otherwise the two are reversed.
+        pd7.R(this, binding.avatarImage,
+                item.transaction.dualType.equalsIgnoreCase(i22.e) ? item.transaction.tokenInfoOrigin.getBase() : item.transaction.tokenInfoOrigin.getCurrencyInvest());
+        pd7.R(this, binding.iconImage,
+                item.transaction.dualType.equalsIgnoreCase(i22.e) ? item.transaction.tokenInfoOrigin.getCurrencyInvest() : item.transaction.tokenInfoOrigin.getBase());
+
+        if (qf8.c(item.deliveryPriceText)) {
+            binding.symbolText.setText("--");
+        } else {
+            binding.symbolText.setText(item.deliveryPriceText);
+        }
+
+        binding.confirmButton.setText(pd7.K(R.string.transfer));
+        binding.confirmButton.setSelected(true);
+        // The listener captures this transaction for the transfer button.
+        binding.confirmButton.setOnClickListener(view -> onTokenClick(transaction, view));
+
+        binding.topLayout.setVisibility(View.VISIBLE);
+    }
+
+    public final void onTokenClick(DualTransactionsResponse.Transaction transaction, View view) {
+        if (ww.a()) {
+            return;
+        }
+
+        // Nothing opens if no token matches tokenOut.
+        Token token = ut8.o(APP.getInstance()).u(transaction.tokenInfoOrigin.tokenOut);
+        if (token != null) {
+            DualInvestmentActivity.launchWithOptions(this, token.getSymbol(), true);
+        }
+    }
+
+    /**
+     * Only the hash is read from the push payload.
+     */
+    public static class ExtraData implements KeepModel {
+        public String hash;
+    }
+}

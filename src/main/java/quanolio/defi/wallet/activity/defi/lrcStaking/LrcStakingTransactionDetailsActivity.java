@@ -1,0 +1,96 @@
+package quanolio.defi.wallet.activity.defi.lrcStaking;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.walletconnect.gu5;
+import com.walletconnect.kw0;
+import com.walletconnect.pd7;
+import com.walletconnect.qf8;
+import com.walletconnect.qi0;
+import com.walletconnect.ww;
+import com.walletconnect.y94;
+
+import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.activity.BaseActivity;
+import quanolio.defi.wallet.adapter.defi.LrcStakingTransactionAdapter;
+import quanolio.defi.wallet.databinding.ActivityLrcStakingRecordDetailsBinding;
+
+public class LrcStakingTransactionDetailsActivity extends BaseActivity {
+    public ActivityLrcStakingRecordDetailsBinding binding;
+
+    public qi0 subscriptions = new qi0();
+    public LrcStakingTransactionAdapter.StakingTransactionItem item;
+
+    private void closeActivity() {
+        finish();
+        overridePendingTransition(0, R.anim.activity_close_exit);
+    }
+
+    private void onBackClick(View view) {
+        // Returns without closing when ww.b(1L) is true.
+        if (ww.b(1L)) return;
+        closeActivity();
+    }
+
+    @Override
+    public void bindLayout() {
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_lrc_staking_record_details);
+    }
+
+    @Override
+    public void initView() {
+        binding.titleView.f(View.GONE);
+        binding.titleView.h(this::onBackClick);
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initOther() {
+        String data = getIntent().getStringExtra("data");
+        // The "data" extra must hold a complete serialized item. item and item.record are used
+        // below without null checks.
+        item = y94.a(data, LrcStakingTransactionAdapter.StakingTransactionItem.class);
+
+        // View names do not match their content. addressText shows the type label, feeText the
+        // creation time, hashText the product id, typeText the hash and timeText the fee.
+        binding.addressText.setText(item.typeLabel);
+        binding.amountText.setText(item.amountText);
+        binding.feeText.setText(kw0.c(item.record.createdAt, "yyyy-MM-dd HH:mm"));
+
+        // Comparisons ignore case, and a null stakingType throws. Only claim and redeem get a
+        // remark; subscribe gets none.
+        if (item.record.stakingType.equalsIgnoreCase("claim")) {
+            binding.remarkText.setText(pd7.K(R.string.claim_success));
+        } else if (item.record.stakingType.equalsIgnoreCase("redeem")) {
+            binding.remarkText.setText(pd7.K(R.string.string_withdraw_success));
+        }
+
+        // Product and hash rows are made visible only for subscribe and redeem records.
+        if (item.record.stakingType.equalsIgnoreCase("subscribe") ||
+                item.record.stakingType.equalsIgnoreCase("redeem")) {
+            binding.hashRow.setVisibility(View.VISIBLE);
+            binding.hashText.setText(item.record.productId);
+            binding.timeRow.setVisibility(View.VISIBLE);
+            binding.typeText.setText(gu5.i(item.record.hash));
+        }
+
+        // The fee row is shown only when qf8.d accepts feeText.
+        if (qf8.d(item.feeText)) {
+            binding.timeText.setText(item.feeText);
+            binding.statusRow.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        subscriptions.unsubscribe();
+    }
+
+}

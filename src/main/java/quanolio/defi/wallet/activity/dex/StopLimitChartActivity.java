@@ -1,0 +1,153 @@
+package quanolio.defi.wallet.activity.dex;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import com.bumptech.glide.a;
+import com.walletconnect.pd7;
+import com.walletconnect.q38;
+import com.walletconnect.qf8;
+import com.walletconnect.s69;
+import com.walletconnect.ut8;
+import com.walletconnect.xb8;
+
+import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.activity.BaseActivity;
+import quanolio.defi.wallet.databinding.ActivityStopLimitChartBinding;
+import quanolio.defi.wallet.view.APP;
+import quanolio.defi.walletsdk.model.Interval;
+import quanolio.defi.walletsdk.model.response.relay.Token;
+
+/**
+ * Chart screen for one market, opened through launch with the market name and its price precision.
+ */
+public class StopLimitChartActivity extends BaseActivity {
+
+    public ActivityStopLimitChartBinding binding;
+    public xb8 chartManager;
+
+    public String market;
+    public int priceDecimal;
+
+    public String getMarket() {
+        return market;
+    }
+
+    public int getPriceDecimal() {
+        return priceDecimal;
+    }
+
+    /**
+     * Extras travel through the router under the keys "market" and "priceDecimal". bindLayout
+     * reads them back under the same keys.
+     */
+    public static void launch(BaseActivity activity, String market, int priceDecimal) {
+        activity.getRouter().d("market", market);
+        activity.getRouter().a("priceDecimal", priceDecimal);
+        activity.getRouter().j(StopLimitChartActivity.class);
+    }
+
+    @Override
+    public void initOther() {
+        chartManager.v();
+
+        // A one-minute interval from chartManager.w() is swapped for fifteen minutes. Any other
+        // interval is kept as it is.
+        Interval interval = chartManager.w() == Interval.ONE_MIN ? Interval.FIFTEEN_MIN : chartManager.w();
+        chartManager.t(interval);
+        chartManager.E();
+
+        loadTokenIcons();
+    }
+
+    @Override
+    public void bindLayout() {
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_stop_limit_chart);
+        chartManager = new xb8(this, asBaseActivity());
+
+        market = getIntent().getStringExtra("market");
+        // Falls back to 8 when the extra is absent.
+        priceDecimal = getIntent().getIntExtra("priceDecimal", 8);
+
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public void initData() {
+        binding.backButton.setOnClickListener(this::onBackClick);
+    }
+
+
+    private void onBackClick(View view) {
+        finishWithAnimation();
+    }
+
+    private void finishWithAnimation() {
+        finish();
+        overridePendingTransition(0, R.anim.slide_out_down);
+    }
+
+    /**
+     * Expects market in the form "BASE-QUOTE", so "LRC-ETH" gives base "LRC" and quote "ETH".
+     * Without a hyphen nothing is set, and only the first two parts are used.
+     */
+    public final void loadTokenIcons() {
+        if (qf8.c(market)) {
+            return;
+        }
+        if (!market.contains("-")) {
+            return;
+        }
+        String tokenA = market.split("-")[0];
+        String tokenB = market.split("-")[1];
+
+        if (qf8.d(tokenA)) {
+            binding.baseSymbolText.setText(tokenA);
+            Token token = ut8.y(tokenA);
+            int icon = pd7.r(tokenA);
+            // A nonzero pd7.r result is used as a bundled resource id. Only when it is 0 is the
+            // icon loaded from the token address, with 2131689528 as both placeholder and error
+            // image.
+            if (icon != 0) {
+                binding.iconLayout.baseIcon.setImageResource(icon);
+            } else if (token != null && qf8.d(token.getAddress())) {
+                a.w(asBaseActivity()).v(pd7.m(token.getAddress()))
+                        .Y(2131689528).h(2131689528)
+                        .x0(new q38<Drawable>() {
+                            @Override
+                            public void h(@NonNull Drawable resource, @Nullable s69<? super Drawable> transition) {
+                                binding.iconLayout.baseIcon.setImageDrawable(resource);
+                            }
+                        });
+            }
+        }
+        if (qf8.d(tokenB)) {
+            binding.quoteSymbolText.setText("/" + tokenB);
+            Token token = ut8.y(tokenB);
+            int icon = pd7.r(tokenB);
+            if (icon != 0) {
+                binding.iconLayout.quoteIcon.setImageResource(icon);
+            } else if (token != null && qf8.d(token.getAddress())) {
+                // Unlike the base icon, which is tied to this activity, this load uses the
+                // application instance and adds an f() step.
+                a.u(APP.getInstance()).v(pd7.m(token.getAddress()))
+                        .Y(2131689528).h(2131689528).f()
+                        .x0(new q38<Drawable>() {
+                            @Override
+                            public void h(@NonNull Drawable resource, @Nullable s69<? super Drawable> transition) {
+                                binding.iconLayout.quoteIcon.setImageDrawable(resource);
+                            }
+                        });
+            }
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package quanolio.defi.wallet.activity.guardian;
+
+import com.walletconnect.kg3;
+import com.walletconnect.sg3;
+
+/**
+ * a clears the busy state. b runs sg3.f with token type 2, and its success handler reads activity
+ * and index back from this object.
+ */
+public class AddGuardianConfirmCallback extends kg3.j {
+
+    public final AddGuardianActivity activity;
+    public final int index;
+
+    public AddGuardianConfirmCallback(AddGuardianActivity activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public void a(int actionId) {
+        AddGuardianActivity.setBusy(activity, false);
+    }
+
+    @Override
+    public void b(int actionId) {
+        final int TOKEN_TYPE = 2;
+        sg3.f(activity.getActivityRef(), TOKEN_TYPE, new AddGuardianSuccessCallback(this));
+    }
+}

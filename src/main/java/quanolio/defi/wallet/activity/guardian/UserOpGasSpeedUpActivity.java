@@ -1,0 +1,363 @@
+package quanolio.defi.wallet.activity.guardian;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.walletconnect.cg3;
+import com.walletconnect.gh3;
+import com.walletconnect.jo;
+import com.walletconnect.kf;
+import com.walletconnect.kn7;
+import com.walletconnect.lia;
+import com.walletconnect.nj9;
+import com.walletconnect.nt8;
+import com.walletconnect.pd7;
+import com.walletconnect.qf8;
+import com.walletconnect.vj9;
+import com.walletconnect.wb;
+import com.walletconnect.ww;
+import com.walletconnect.yg8;
+
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.List;
+
+import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.activity.BaseActivity;
+import quanolio.defi.wallet.databinding.ActivityWalletUpgradeContractBinding;
+import quanolio.defi.wallet.fragment.BaseCardFragment;
+import quanolio.defi.wallet.fragment.walletoperation.WalletGetGasSettingUserOpFragment;
+import quanolio.defi.wallet.view.APP;
+import quanolio.defi.walletsdk.model.BaseData;
+import quanolio.defi.walletsdk.model.eventbusData.EventBusBase;
+import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
+import quanolio.defi.walletsdk.model.request.guardian.ApproveTxUserOpRequest;
+import quanolio.defi.walletsdk.model.response.guardian.GetApproveDetailResponse;
+import quanolio.defi.walletsdk.model.response.guardian.SendMetaTxResponse;
+import quanolio.defi.walletsdk.model.userOp.UserOperation;
+import quanolio.defi.walletsdk.model.userOp.response.UserOpResponse;
+import quanolio.defi.walletsdk.model.userOp.response.UserOperationByHashData;
+
+import org.greenrobot.eventbus.EventBus;
+import org.web3j.utils.Numeric;
+
+/**
+ * Gas speed-up or cancel screen for one stored UserOp, keyed by the "hash" extra. Each change on
+ * the gas card checks whether the op already landed and, if not, resubmits it directly or through
+ * a refreshed guardian approval.
+ */
+public class UserOpGasSpeedUpActivity extends BaseActivity implements BaseCardFragment.PageChangeListener<ApproveTxUserOpRequest> {
+    private ActivityWalletUpgradeContractBinding binding;
+    private List<BaseCardFragment<BaseData>> fragments;
+    private boolean speedUpFlag = false;
+    private ApproveTxUserOpRequest request;
+
+    private String hash = "";
+    private String nonce = "";
+    private boolean isCancel = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        kf.d().a(this);
+        super.onCreate(savedInstanceState);
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
+    }
+
+    @Override
+    public void onItemAdded(ApproveTxUserOpRequest abstractFragment) {
+    }
+
+    @Override
+    public void onItemChanged(ApproveTxUserOpRequest metaTxRequest) {
+        // Every gas-setting change runs the full check and possible resubmission; confirm itself
+        // submits nothing.
+        queryBalanceAndSpeedUp();
+    }
+
+    @Override
+    public void onItemRemoved(ApproveTxUserOpRequest abstractFragment) {
+    }
+
+    @Override
+    public void initOther() {
+        fragments = new ArrayList<>();
+        BaseCardFragment<BaseData> fragment = createGasFragment();
+        if (fragment == null) return;
+        fragment.setOnPageChangeListener(this);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("hash", hash);
+        fragment.setArguments(bundle);
+        fragments.add(fragment);
+        // The tag "0" matches the fragment's index in the list.
+        getSupportFragmentManager().beginTransaction().add(R.id.layout_fragment_container, fragments.get(0), "0").commit();
+        updateButtons();
+    }
+
+    @Override
+    public void onReset() {
+        finish();
+        overridePendingTransition(0, R.anim.activity_out_right_anim);
+    }
+
+    @Override
+    public void bindLayout() {
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_wallet_upgrade_contract);
+        request = new ApproveTxUserOpRequest();
+        if (getIntent() != null && getIntent().getSerializableExtra("hash") != null) {
+            hash = getIntent().getStringExtra("hash");
+            isCancel = getIntent().getBooleanExtra("isCancel", false);
+            // Replaces the empty request with the one stored locally for this hash; a null result
+            // aborts the screen below.
+            request = nj9.A(APP.getInstance()).E(hash);
+        }
+
+        if (request == null) {
+            nt8.b(pd7.K(R.string.get_userop_error));
+            onReset();
+            // Without this return, reading the nonce below would dereference the null request.
+            return;
+        }
+        // Kept for the later comparison with the wallet's current nonce; once that is higher, this
+        // op's slot is already used.
+        nonce = request.userOpApproval.userOp.nonce;
+    }
+
+    @Override
+    public void initView() {
+        binding.layoutActionContainer.setCancelAction(this::onCancelClick);
+        binding.layoutActionContainer.setConfirmAction(R.drawable.button_next_btn_selector, this::onConfirmClick);
+    }
+
+    private void onCancelClick(View view) {
+        if (ww.b(1)) {
+            return;
+        }
+        onReset();
+    }
+
+    private void onConfirmClick(View view) {
+        if (ww.b(1)) {
+            return;
+        }
+        onReset();
+    }
+
+    public final void onSendFailure(Throwable error) {
+        nt8.b(pd7.K(R.string.get_userop_error));
+    }
+
+    public final void onSendError(Throwable error) {
+        nt8.b(pd7.K(R.string.get_userop_error));
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    private void updateButtons() {
+        if (fragments == null || fragments.size() == 0) return;
+        // Only the gas-setting card drives the header texts and buttons.
+        if (!(fragments.get(fragments.size() - 1) instanceof WalletGetGasSettingUserOpFragment)) {
+            return;
+        }
+
+        binding.txtTitle.setVisibility(View.VISIBLE);
+        binding.txtDescription.setVisibility(View.VISIBLE);
+        binding.txtTitle.setText(pd7.K(R.string.gas_speed_up_title));
+        if (isCancel) {
+            binding.txtTitle.setText(pd7.K(R.string.gas_cancel_title));
+        }
+        binding.txtDescription.setText(pd7.K(R.string.gas_speed_up_content));
+        binding.layoutActionContainer.setCancelActionVisibility(View.VISIBLE);
+        // initOther adds exactly one card, so confirm stays hidden here.
+        binding.layoutActionContainer.setConfirmActionVisibility(fragments.size() > 1 ? View.VISIBLE : View.GONE);
+    }
+
+    private BaseCardFragment<BaseData> createGasFragment() {
+        return new WalletGetGasSettingUserOpFragment();
+    }
+
+    private void queryBalanceAndSpeedUp() {
+        List<String> ids = new ArrayList<>();
+        ids.add(hash);
+        showDefaultOverlay();
+        // One path compares nonces and the other looks the op up by its hash; both end in either
+        // "already sent" or checkApproveStatus.
+        if (nj9.F(APP.getInstance())) {
+            nj9.A(APP.getInstance()).T(new jo() {
+                @Override
+                public void onCompleted() {
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    nt8.b(pd7.K(R.string.get_userop_error));
+                    hideOverlay();
+                }
+
+                @Override
+                public void onSuccess() {
+                    hideOverlay();
+                    BigInteger bigInt = Numeric.toBigInt(nj9.A(APP.getInstance()).D(nj9.A(APP.getInstance()).z()));
+                    // Example: stored nonce 0x5 and current nonce 0x6 gives 6 > 5, so the op or a
+                    // replacement was included and the screen closes. Equal values mean it is
+                    // still pending.
+                    if (bigInt.compareTo(Numeric.toBigInt(nonce)) > 0) {
+                        nt8.g(pd7.K(R.string.userop_request_sended));
+                        EventBus.getDefault().post(new EventBusBase(EventBusType.USEROP_LOCAL_RECORD_CHANGE));
+                        onReset();
+                    } else {
+                        checkApproveStatus();
+                    }
+                }
+            });
+        } else {
+            new vj9(APP.getInstance())
+                    .j(ids)
+                    .I(kn7.c())
+                    .v(wb.b())
+                    .E(selected -> onUserOpResponse(selected), throwable -> onUserOpError(throwable));
+        }
+    }
+
+    private void onUserOpResponse(UserOpResponse response) {
+        hideOverlay();
+        // A result carrying a transaction hash accepted by qf8.d counts as already sent; anything
+        // else is treated as still pending.
+        if (response.result != null && qf8.d(((UserOperationByHashData) response.result).transactionHash)) {
+            nt8.g(pd7.K(R.string.userop_request_sended));
+            onReset();
+        } else {
+            checkApproveStatus();
+        }
+    }
+
+    private void onUserOpError(Throwable throwable) {
+        nt8.b(pd7.K(R.string.get_userop_error));
+        hideOverlay();
+
+    }
+
+    private void checkApproveStatus() {
+        showDefaultOverlay();
+        // Without a meta transaction the UserOp itself is resent; with one, the guardian approval
+        // is fetched again so current signatures go out with the new gas.
+        if (request.metaTx == null) {
+            sendUserOp();
+        } else {
+            cg3.b(APP.getInstance()).a()
+                    .H(String.valueOf(request.authentication.approveId))
+                    .I(kn7.c())
+                    .v(wb.b())
+                    .G(new yg8<GetApproveDetailResponse>() {
+                        @Override
+                        public void onCompleted() {
+
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            // Unsubscribes on both outcomes, because only the first response
+                            // matters.
+                            unsubscribe();
+                            nt8.b(pd7.K(R.string.get_userop_error));
+                        }
+
+                        @Override
+                        public void onNext(GetApproveDetailResponse retData) {
+                            unsubscribe();
+                            if (retData != null && gh3.T0(retData.resultInfo)) {
+                                // the approval must belong to this wallet, either directly or via the UserOp sender
+                                if (!retData.data.approve.signedRequest.wallet.equalsIgnoreCase(lia.S(APP.getInstance()))) {
+                                    UserOperation userOp = retData.data.approve.userOpData;
+                                    if (userOp == null || !userOp.sender.equalsIgnoreCase(lia.S(APP.getInstance()))) {
+                                        nt8.b(pd7.K(R.string.get_userop_error));
+                                        return;
+                                    }
+                                }
+
+                                // Only this approval status continues; any other status ends with
+                                // the error toast.
+                                if (retData.data.approve.approveMetaTxStatus == 1) {
+                                    // Signatures and signers are parallel comma lists. Index i of
+                                    // one belongs to index i of the other, so the signers list
+                                    // must be at least as long.
+                                    String[] signArr = retData.data.approve.signedRequest.signatures.split(",");
+                                    String[] signerArr = retData.data.approve.signedRequest.signers.split(",");
+
+                                    // keep only non-zero signatures together with their signers
+                                    String signatures = "";
+                                    String signerIds = "";
+                                    for (int i = 0; i < signArr.length; i++) {
+                                        // Example: signatures "0xab,0x0,0xcd" with signers "A,B,C"
+                                        // gives "0xab,0xcd" and "A,C".
+                                        if (Numeric.toBigInt(signArr[i]).compareTo(BigInteger.ZERO) != 0) {
+                                            signatures += signArr[i] + ",";
+                                            signerIds += signerArr[i] + ",";
+                                        }
+                                    }
+                                    // Drops the trailing separator from both lists together, so
+                                    // their positions stay aligned.
+                                    if (signatures.endsWith(",")) {
+                                        signatures = signatures.substring(0, signatures.length() - 1);
+                                        signerIds = signerIds.substring(0, signerIds.length() - 1);
+                                    }
+                                    request.metaTx.signatures = signatures;
+                                    request.metaTx.signers = signerIds;
+                                    submitApproval();
+                                } else {
+                                    nt8.b(pd7.K(R.string.get_userop_error));
+                                }
+                            }
+                        }
+                    });
+        }
+    }
+
+    private void sendUserOp() {
+        new vj9(APP.getInstance())
+                .x(gh3.d_3, request.userOpApproval.userOp, isCancel)
+                .I(kn7.c())
+                .v(wb.b())
+                .E(response -> onMetaTxSent(response), throwable -> onSendFailure(throwable));
+    }
+
+    private void submitApproval() {
+        // toBigInteger drops any fractional part of the user gas price, so 12.7 is sent as "12".
+        new vj9(APP.getInstance())
+                .y(gh3.d_3.userSetGasPrice.toBigInteger().toString(), gh3.d_3.maxPriorityFeePerGas, request, isCancel, speedUpFlag)
+                .I(kn7.c())
+                .v(wb.b())
+                .E(response -> onUserOpSent(response), throwable -> onSendError(throwable));
+    }
+
+    private void onMetaTxSent(SendMetaTxResponse response) {
+        hideOverlay();
+        // On success, listeners are told through the event so they can refresh, and the screen
+        // closes. A failure keeps the screen open for another attempt.
+        if (response.resultInfo.isSuccessful()) {
+            nt8.i(pd7.K(R.string.speed_upgrade_succ));
+            EventBus.getDefault().post(new EventBusBase(EventBusType.USEROP_GASUP_SUCCESS));
+            onReset();
+        } else {
+            nt8.b(pd7.K(R.string.get_userop_error));
+        }
+    }
+
+    private void onUserOpSent(SendMetaTxResponse response) {
+        hideOverlay();
+        if (response.resultInfo.isSuccessful()) {
+            nt8.i(pd7.K(R.string.speed_upgrade_succ));
+            EventBus.getDefault().post(new EventBusBase(EventBusType.USEROP_GASUP_SUCCESS));
+            onReset();
+        } else {
+            nt8.b(pd7.K(R.string.get_userop_error));
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package quanolio.defi.wallet.activity.transfer;
+
+import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.walletconnect.an;
+import com.walletconnect.ki5;
+import com.walletconnect.pd7;
+import com.walletconnect.qf8;
+import com.walletconnect.qw1;
+import com.walletconnect.ww;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.List;
+
+import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.activity.BaseActivity;
+import quanolio.defi.wallet.adapter.wallet.ChooseNftAdapter;
+import quanolio.defi.wallet.adapter.wallet.MainPageNftAdapter;
+import quanolio.defi.wallet.databinding.ActivityChooseNftBinding;
+import quanolio.defi.wallet.view.APP;
+import quanolio.defi.wallet.views.DividerItemDecoration;
+import quanolio.defi.walletsdk.model.response.relay.BalanceNft;
+
+/**
+ * Lists only NFTs with at least one unlocked unit. The chosen one is returned as the "data" extra
+ * with RESULT_OK.
+ */
+public class ChooseNftActivity extends BaseActivity {
+    public ActivityChooseNftBinding binding;
+
+    public ChooseNftAdapter adapter;
+
+    /**
+     * nftData marks the item to preselect. The result comes back under requestCode.
+     */
+    public static void launch(BaseActivity activity, String nftData, int requestCode) {
+        activity.getRouter().putString("nftData", nftData);
+        activity.getRouter().startActivityForResult(ChooseNftActivity.class, requestCode);
+    }
+
+    @Override
+    public void initOther() {
+        String nftData = getIntent().getStringExtra("nftData");
+        List<MainPageNftAdapter.NftItem> currentData = new ArrayList<>();
+        List<BalanceNft> data = an.B(APP.getInstance()).C();
+        for (int i = 0; i < data.size(); i++) {
+            MainPageNftAdapter.NftItem nftItem = new MainPageNftAdapter.NftItem();
+            // The empty check runs first so an empty total is never parsed. An item is skipped
+            // when its total is zero or when total minus locked is below 1. For example, total 5
+            // with locked 5 leaves 0 and is skipped, while locked 4 leaves 1 and is kept.
+            if (qf8.c(data.get(i).total)
+                    || BigInteger.ZERO.compareTo(new BigInteger(data.get(i).total)) == 0
+                    || new BigDecimal(data.get(i).total).subtract(new BigDecimal(data.get(i).locked)).compareTo(BigDecimal.ONE) < 0) {
+                continue;
+            }
+            nftItem.symbol = data.get(i).nftId;
+            nftItem.detail = "";
+            nftItem.iconUrl = data.get(i).tokenAddress;
+            nftItem.metaData = data.get(i).metadata;
+            nftItem.createdAt = data.get(i).tokenId;
+            nftItem.subtitle = data.get(i).nftData;
+            nftItem.nftBalance = data.get(i);
+            currentData.add(nftItem);
+            if (qf8.d(nftData)) {
+                if (nftData.equalsIgnoreCase(nftItem.nftBalance.nftData)) {
+                    // The index is taken from the filtered list, since skipped items shift
+                    // positions. The match ignores case, and if several items match, the last one
+                    // wins.
+                    adapter.setSelectedPosition(currentData.size() - 1);
+                }
+            }
+        }
+        // Counts of 0 and 1 both use the singular string.
+        binding.countText.setText(currentData.size() + " " + pd7.K(currentData.size() > 1 ? R.string.nfts : R.string.nft));
+        adapter.setNewInstance(currentData);
+        // Confirm starts enabled only when the preselected nftData matched a listed item.
+        if (adapter.getSelectedPosition() >= 0) {
+            binding.confirmButton.setSelected(true);
+        }
+    }
+
+    @Override
+    public void bindLayout() {
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_choose_nft);
+    }
+
+    @Override
+    public void initView() {
+        binding.titleBar.setOnBackClickListener(this::onCloseClick);
+        binding.titleBar.setDividerVisibility(8);
+    }
+
+    @Override
+    public void initData() {
+        binding.confirmButton.setText(pd7.K(R.string.complete));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        final int gapSmall = qw1.a(asBaseActivity(), 6.0F);
+        final int gapBottom = qw1.a(this, 12.0F);
+        final int gapLarge = qw1.a(this, 16.0F);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(this) {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                int position = parent.getChildAdapterPosition(view);
+                // In this two-column grid, the outer edges get gapLarge and the inner edges
+                // gapSmall, so the two columns are separated by 2 × gapSmall.
+                if (position % 2 == 0) {
+                    outRect.left = gapLarge;
+                    outRect.right = gapSmall;
+                } else {
+                    outRect.left = gapSmall;
+                    outRect.right = gapLarge;
+                }
+                outRect.bottom = gapBottom;
+            }
+        }.setDividerHeight(0);
+        binding.recyclerView.addItemDecoration(itemDecoration);
+        this.adapter = new ChooseNftAdapter(R.layout.item_choose_nft_layout);
+        binding.recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(this::onItemSelected);
+
+        binding.confirmButton.setOnClickListener(this::onConfirmClick);
+
+    }
+
+    private void onCloseClick(View v) {
+        if (ww.b(1L)) {
+            return;
+        }
+        ki5.a(binding.titleBar);
+        finish();
+    }
+
+    private void onItemSelected(BaseQuickAdapter adapter1, View view, int position) {
+        // Tapping the selected item again clears the selection and disables confirm.
+        if (position == adapter.getSelectedPosition()) {
+            adapter.setSelectedPosition(-1);
+            binding.confirmButton.setSelected(false);
+        } else {
+            adapter.setSelectedPosition(position);
+            binding.confirmButton.setSelected(true);
+        }
+    }
+
+    private void onConfirmClick(View v) {
+        if (ww.a()) {
+            return;
+        }
+        // Without a selection, confirm does nothing and the screen stays open.
+        if (adapter.getSelectedPosition() >= 0) {
+            Intent intent = new Intent();
+            intent.putExtra("data", an.f0(((MainPageNftAdapter.NftItem) (adapter.getItem(adapter.getSelectedPosition()))).nftBalance));
+            setResult(RESULT_OK, intent);
+            finish();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+}

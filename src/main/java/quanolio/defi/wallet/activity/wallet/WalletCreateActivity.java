@@ -1,0 +1,892 @@
+package quanolio.defi.wallet.activity.wallet;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.walletconnect.ef;
+import com.walletconnect.el7;
+import com.walletconnect.gh3;
+import com.walletconnect.jo;
+import com.walletconnect.kf;
+import com.walletconnect.kw0;
+import com.walletconnect.lia;
+import com.walletconnect.maa;
+import com.walletconnect.nf3;
+import com.walletconnect.nt8;
+import com.walletconnect.ow1;
+import com.walletconnect.pd7;
+import com.walletconnect.pda;
+import com.walletconnect.qf8;
+import com.walletconnect.sha;
+import com.walletconnect.vc9;
+import com.walletconnect.vg3;
+import com.walletconnect.xt8;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.activity.BaseActivity;
+import quanolio.defi.wallet.databinding.ActivityWalletCreateBinding;
+import quanolio.defi.wallet.fragment.BaseCardFragment;
+import quanolio.defi.wallet.fragment.BaseSizeChangeFrameLayout;
+import quanolio.defi.wallet.fragment.wallet.WalletChooseNetworkFragment;
+import quanolio.defi.wallet.fragment.walletoperation.WalletBeforeVerificationFragment;
+import quanolio.defi.wallet.fragment.walletoperation.WalletCreateAddressFragment;
+import quanolio.defi.wallet.fragment.walletoperation.WalletCreateAmountFragment;
+import quanolio.defi.wallet.fragment.walletoperation.WalletCreateChoosePayFragment;
+import quanolio.defi.wallet.fragment.walletoperation.WalletCreateChoosePayLayerFragment;
+import quanolio.defi.wallet.fragment.walletoperation.WalletCreateConfirmFragment;
+import quanolio.defi.wallet.fragment.walletoperation.WalletCreateConfirmOrderFragment;
+import quanolio.defi.wallet.fragment.walletoperation.WalletCreateEnsFragment;
+import quanolio.defi.wallet.fragment.walletoperation.WalletCreateFreeFragment;
+import quanolio.defi.wallet.fragment.walletoperation.WalletCreateIKnowConfirmFragment;
+import quanolio.defi.wallet.fragment.walletoperation.WalletCreateInvitationCodeFragment;
+import quanolio.defi.wallet.fragment.walletoperation.WalletCreatePIKnowFragment;
+import quanolio.defi.wallet.fragment.walletoperation.WalletCreateSetPwdFragment;
+import quanolio.defi.wallet.fragment.walletoperation.WalletVerifyFragment;
+import quanolio.defi.wallet.view.APP;
+import quanolio.defi.walletsdk.model.BaseData;
+import quanolio.defi.walletsdk.model.Hebao2FaResultData;
+import quanolio.defi.walletsdk.model.WalletCreateData;
+import quanolio.defi.walletsdk.model.WalletEntity;
+import quanolio.defi.walletsdk.model.WalletNetWorkType;
+import quanolio.defi.walletsdk.model.eventbusData.EventBusBase;
+import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
+import quanolio.defi.walletsdk.model.response.lightcone.ResultInfo;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class WalletCreateActivity extends BaseActivity
+        implements
+        BaseCardFragment.PageChangeListener<WalletCreateData> {
+    public List<BaseCardFragment<BaseData>> fragmentStack;
+    public ActivityWalletCreateBinding binding;
+    public WalletCreateData createData;
+    public int networkIndex;
+    public float panelHeight = 0;
+    public float topOffset = 0;
+    public boolean restartFirst = false;
+    public boolean confirmOnly = false;
+    public boolean counterFactualContinue = false;
+    public int source = 0;
+
+    @Override
+    public void onDataChanged(WalletCreateData data) {
+        createData = data;
+        el7.q(this, "quanolio:WALLET_CREATE_DATA", createData);
+    }
+
+    /**
+     * Picks the next page from createData. The checks run in a fixed order: confirm-only, network,
+     * recover-create 2FA, verification, invitation code, password and submission, then payment.
+     * Moving a check changes which page wins. A null result means no page should be pushed, either
+     * because a submission was started or because nothing is left to show. Callers must stop on
+     * null.
+     */
+    private BaseCardFragment<BaseData> createNextFragment() {
+        if (confirmOnly) {
+            return new WalletCreateConfirmFragment();
+        }
+        if (networkIndex < 0) {
+            return new WalletChooseNetworkFragment();
+        }
+        if (createData.getWalletSource() == lia.c.RECOVER_CREATE.ordinal()) {
+            // A recover-create with 2FA but no factors or choice yet goes to the pre-verification
+            // page first.
+            if (createData.is2Fa && createData.twoFactors == null && createData.twoFactorChoose == null) {
+                return new WalletBeforeVerificationFragment();
+            }
+        }
+        if ((qf8.c(createData.getPhone()) && qf8.c(createData.getEmail())) || !createData.getCounterAccountVerified()) {
+            return new WalletVerifyFragment();
+        }
+
+        // The invitation page is skipped when the user chose to skip it or when continuing a
+        // counterfactual wallet.
+        if (qf8.c(createData.getCode()) && !createData.isSkipInviteCode()
+                && !createData.getCounterFactualContinue()
+        ) {
+            return new WalletCreateInvitationCodeFragment();
+        }
+        // This branch skips the deposit pages. The password page comes first. After that, qf8.c on
+        // the address picks the recover path, and otherwise isCheckCondition picks between the
+        // plain and the checked submission. Every submission path returns null.
+        if (createData.getSkipDeposit() || (createData.getCounterFactual() && !counterFactualContinue)) {
+            if (!createData.isSetPwd()) {
+                return new WalletCreateSetPwdFragment();
+            } else if (qf8.c(createData.getAddress())) {
+                submitRecoverCreate();
+            } else {
+                if (!createData.isCheckCondition) {
+                    submitCreate();
+                } else {
+                    submitWalletCreation();
+                }
+            }
+            return null;
+        }
+        // No page is returned when neither payment case applies and submitWalletCreation has been
+        // started instead.
+        if (qf8.c(createData.getPayToken())) {
+            if (createData.isNeedPay()) {
+                return new WalletCreateChoosePayFragment();
+            } else if (!createData.getSkipDeposit()) {
+                return new WalletCreateChoosePayFragment();
+            } else {
+                submitWalletCreation();
+            }
+            return null;
+        } else {
+            WalletEntity walletEntity = lia.R(APP.getInstance());
+            //set value for walletFileName and contactAdress
+            walletEntity.setWalletFileName(lia.s0(APP.getInstance(), createData.getAddress(), createData.getNetworkType().toString()));
+            walletEntity.setContractAddress(createData.getAddress());
+            lia.e(APP.getInstance(), walletEntity);
+            gh3.O0(createData);
+            el7.q(APP.getInstance(), "quanolio:WALLET_CREATE_DATA", createData);
+            el7.q(APP.getInstance(), "quanolio:NET_WORK_CHAINID", ef.r(APP.getInstance()).h(createData.getNetworkType().toString()));
+            if (createData.is2Fa) {
+                el7.q(APP.getInstance(), "quanolio:HEBAO_2FA_CAN_UPGRADE", "true");
+            }
+            // onError delegates to onSuccess. Either way the overlay is hidden and WalletChange is
+            // posted.
+            pda.j(walletEntity, new jo() {
+                @Override
+                public void onCompleted() {
+
+                }
+
+                @Override
+                public void onSuccess() {
+                    hideOverlay();
+                    EventBus.getDefault().post(new EventBusBase(EventBusType.WalletChange));
+                }
+
+                @Override
+                public void onError(Throwable cause) {
+                    onSuccess();
+                }
+            });
+            return new WalletCreateConfirmFragment();
+        }
+    }
+
+    /**
+     * Runs only after the finalize call succeeds. The wallet is stored locally before pda.j. Both
+     * callbacks end the activity through onReset, so a pda.j failure still closes the flow.
+     */
+    private void saveAndFinishWallet() {
+        //请求接口成功之后再去做一些保存操作
+        showDefaultOverlay();
+        WalletEntity walletEntity = lia.R(APP.getInstance());
+        //set value for walletFileName and contactAdress
+        walletEntity.setWalletFileName(lia.s0(APP.getInstance(), createData.getAddress(), createData.getNetworkType().toString()));
+        walletEntity.setContractAddress(createData.getAddress());
+        lia.e(APP.getInstance(), walletEntity);
+        el7.q(this, "quanolio:WALLET_CREATE_DATA", createData);
+        if (qf8.d(createData.getCode())) {
+            el7.q(APP.getInstance(), "quanolio:create_wallet_referral", createData.getCode());
+        }
+        gh3.O0(createData);
+        el7.q(APP.getInstance(), "quanolio:HEBAO_2FA_CAN_UPGRADE", "true");
+        el7.q(APP.getInstance(), "quanolio:NET_WORK_CHAINID", ef.r(APP.getInstance()).h(createData.getNetworkType().toString()));
+        if (!lia.I(APP.getInstance())) {
+            el7.q(APP.getInstance(), "quanolio:WALLET_CREATE_PACKET12", 1);
+        }
+
+        pda.j(walletEntity, new jo() {
+            @Override
+            public void onSuccess() {
+                if (createData.getWalletSource() == lia.c.CREATE.ordinal()) {
+                    sha.h(APP.getInstance()).e(maa.u(APP.getInstance()).s());
+                }
+                hideOverlay();
+                EventBus.getDefault().post(new EventBusBase(EventBusType.WalletChange));
+                onReset();
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable cause) {
+                hideOverlay();
+                EventBus.getDefault().post(new EventBusBase(EventBusType.WalletChange));
+                onReset();
+            }
+        });
+
+    }
+
+    private void updateTitleAndButtons() {
+
+        if (null != fragmentStack && fragmentStack.size() != 0) {
+            BaseCardFragment<BaseData> fragment = fragmentStack.get(fragmentStack.size() - 1);
+            if (fragment instanceof WalletCreateInvitationCodeFragment) {
+                binding.titleText.setText(pd7.K(R.string.invitation_code));
+                binding.descriptionText.setVisibility(View.VISIBLE);
+                binding.descriptionText.setText(pd7.K(R.string.referral_code_change));
+            } else if (fragment instanceof WalletCreateAmountFragment) {
+                binding.titleText.setText(pd7.K(R.string.create_amount_title));
+                binding.descriptionText.setVisibility(View.GONE);
+            } else if (fragment instanceof WalletCreateEnsFragment) {
+                binding.titleText.setText(pd7.K(R.string.input_ens_title));
+                binding.descriptionText.setVisibility(View.VISIBLE);
+                binding.descriptionText.setText(pd7.K(R.string.ens_description));
+                binding.descriptionText.append(pd7.K(R.string.ens_description_sub));
+            } else if (fragment instanceof WalletCreateAddressFragment) {
+                binding.titleText.setText(pd7.K(R.string.receive_assets_address));
+                binding.descriptionText.setVisibility(View.VISIBLE);
+                binding.descriptionText.setText(pd7.K(R.string.receive_assets_address_description));
+            } else if (fragment instanceof WalletCreateChoosePayLayerFragment) {
+                binding.titleText.setText(pd7.K(R.string.create_choose_pay_title));
+                binding.descriptionText.setVisibility(View.GONE);
+                if (createData.isNeedPay()) {
+                    binding.titleText.setText(pd7.K(R.string.create_choose_pay_title));
+                } else {
+                    binding.titleText.setText(pd7.K(R.string.create_choose_or_change_address));
+
+                }
+
+            } else if (fragment instanceof WalletCreateConfirmFragment) {
+                long startTime = System.currentTimeMillis();
+                long endTime = createData.getEndTime();
+                // The remaining time is clamped at zero. An end time 90000 ms ahead passes 90000.
+                // One already past passes 0.
+                long timeLeft = endTime - startTime;
+                if (timeLeft <= 0) {
+                    timeLeft = 0;
+                }
+                String countdownStr = kw0.j(timeLeft,
+                        pd7.K(R.string.Key_minutes),
+                        pd7.K(R.string.Key_seconds),
+                        pd7.K(R.string.cancel_txt),
+                        pd7.K(R.string.key_recreate)
+                );
+                binding.descriptionText.setVisibility(View.VISIBLE);
+                if (createData.isNeedPay()) {
+                    binding.titleText.setText(pd7.K(R.string.order_submitting));
+                    binding.descriptionText.setText(String.format(pd7.K(R.string.order_wait_for), countdownStr));
+                } else {
+                    // get pay token info, such as symbol, value and token address;
+                    String payToken = createData.getPayToken();
+                    String symbol = xt8.n(this).v(payToken);
+                    String payValue = "";
+                    // The total pay map is preferred when it has entries. Otherwise the deposit
+                    // map is used.
+                    if (createData.getTotalPayValue().size() > 0) {
+                        payValue = createData.getTotalPayValue().get(payToken);
+                    } else {
+                        payValue = createData.getTotalDepositValue().get(payToken);
+                    }
+                    //埋点：充值 组合成一个埋点，内容包括充值币种、充值金额、币种地址
+                    Map infoMap = new HashMap();
+                    infoMap.put("symbol", symbol);
+                    infoMap.put("value", payValue);
+                    infoMap.put("tokenAddress", payToken);
+                    vc9.c(getApplicationContext(), "create_wallet_payinfo", infoMap);
+                    // The amount prefix is added only when qf8.d accepts payValue and the
+                    // conversion returns non-null. Otherwise the description shows just the
+                    // symbol.
+                    if (qf8.d(payValue)) {
+                        BigDecimal value = xt8.n(this).m(payToken, new BigDecimal(payValue));
+                        if (value != null) {
+                            symbol = qf8.g(value.toPlainString()) + " " + symbol;
+                        }
+                    }
+                    binding.titleText.setText(pd7.K(R.string.processing_your_deposit));
+                    binding.descriptionText.setText(String.format(pd7.K(R.string.processing_your_deposit_description), symbol));
+                }
+
+            } else if (fragment instanceof WalletCreateFreeFragment) {
+                binding.titleText.setText(pd7.K(R.string.create_account));
+                binding.descriptionText.setVisibility(View.GONE);
+
+            } else if (fragment instanceof WalletCreateConfirmOrderFragment) {
+                binding.titleText.setText(pd7.K(R.string.submitting));
+                binding.descriptionText.setVisibility(View.GONE);
+            } else {
+                binding.titleText.setText(pd7.K(R.string.create_wallet));
+            }
+
+        }
+    }
+
+    /**
+     * Next on the confirm page closes the flow. Result 0 is Activity.RESULT_CANCELED.
+     */
+    @Override
+    public void onNextPage(WalletCreateData data) {
+        //如果是confirm页面点击next，直接结束
+        if (fragmentStack.size() > 0 && fragmentStack.get(fragmentStack.size() - 1) instanceof WalletCreateConfirmFragment) {
+            setResult(0);
+            onReset();
+            return;
+        }
+        if (data != null) {
+            createData = data;
+        }
+        // Once networkIndex is set from the data, createNextFragment no longer returns the network
+        // chooser.
+        if (networkIndex < 0) {
+            networkIndex = createData.getNetworkType().ordinal();
+        }
+        binding.sizeChangeLayout.setCallBack(true);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("data", createData);
+
+        BaseCardFragment<BaseData> fragment = createNextFragment();
+        if (fragment == null) {
+            return;
+        }
+        fragment.setOnPageChangeListener(this);
+        fragment.setArguments(bundle);
+        applyFragmentLayout(fragment);
+        // The stack must already hold a page here, because its top is hidden while the new page is
+        // added.
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.right_in, R.anim.left_out)
+                .add(R.id.container, fragment, String.valueOf(fragmentStack.size() - 1))
+                .hide(fragmentStack.get(fragmentStack.size() - 1))
+                .commit();
+        fragmentStack.add(fragment);
+        updateTitleAndButtons();
+
+    }
+
+
+    /**
+     * The listed pages use the full screen height without bottom alignment. All others use a
+     * bottom sheet whose height is the screen height less ow1.a(..., 120). Comparing maxHe first
+     * means the layout, divider, and onPreInit or onPostInit change only when the mode actually
+     * switches.
+     */
+    public final void applyFragmentLayout(BaseCardFragment fragment) {
+        if (fragment instanceof WalletCreateSetPwdFragment
+                || fragment instanceof WalletVerifyFragment
+                || fragment instanceof WalletCreateConfirmFragment
+                || fragment instanceof WalletCreateChoosePayFragment || fragment instanceof WalletCreateIKnowConfirmFragment
+                || fragment instanceof WalletCreatePIKnowFragment
+                || fragment instanceof WalletBeforeVerificationFragment
+                || fragment instanceof WalletChooseNetworkFragment
+
+        ) {
+            if (binding.sizeChangeLayout.getMaxHe() != getResources().getDisplayMetrics().heightPixels) {
+                binding.sizeChangeLayout.setMaxHe(getResources().getDisplayMetrics().heightPixels);
+                RelativeLayout.LayoutParams relparams = (RelativeLayout.LayoutParams) binding.sizeChangeLayout.getLayoutParams();
+                relparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
+                binding.sizeChangeLayout.requestLayout();
+                binding.dividerView.setVisibility(View.GONE);
+                onPreInit();
+            }
+            if (fragment instanceof WalletCreateConfirmFragment) {
+                binding.container.setBackgroundColor(pd7.i(R.color.item_bg));
+            } else {
+                binding.container.setBackgroundColor(pd7.i(R.color.item_input));
+            }
+        } else {
+            if (binding.sizeChangeLayout.getMaxHe() != getResources().getDisplayMetrics().heightPixels - ow1.a(APP.getInstance(), 120.0F)) {
+                binding.sizeChangeLayout.setMaxHe(getResources().getDisplayMetrics().heightPixels - ow1.a(APP.getInstance(), 120.0F));
+                RelativeLayout.LayoutParams relparams = (RelativeLayout.LayoutParams) binding.sizeChangeLayout.getLayoutParams();
+                relparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                binding.sizeChangeLayout.requestLayout();
+                binding.container.setBackgroundColor(pd7.i(R.color.bg_info));
+                binding.dividerView.setVisibility(View.VISIBLE);
+                onPostInit();
+            }
+        }
+    }
+
+    @Override
+    public void onBackPage(WalletCreateData data) {
+        binding.sizeChangeLayout.setCallBack(true);
+        if (fragmentStack.size() > 0) {
+            BaseCardFragment<BaseData> fragment = fragmentStack.get(fragmentStack.size() - 1);
+            if (fragment instanceof WalletCreateAmountFragment
+                    || fragment instanceof WalletVerifyFragment || fragment instanceof WalletCreateSetPwdFragment) {
+                if (!fragment.canGoBack()) {
+                    return;
+                }
+            }
+        }
+
+        // Going back needs at least two pages. With only one, the else branch either restarts that
+        // page or closes the flow.
+        if (fragmentStack.size() > 1) {
+            BaseCardFragment<BaseData> fragment = fragmentStack.get(fragmentStack.size() - 2);
+            BaseCardFragment<BaseData> fragment2 = fragmentStack.get(fragmentStack.size() - 1);
+
+            if ((fragment2 instanceof WalletCreateAmountFragment
+                    || fragment2 instanceof WalletVerifyFragment) && !fragment2.canGoBack()
+                    && !(fragment instanceof WalletChooseNetworkFragment)
+
+            ) {
+                return;
+            }
+            // When continuing a counterfactual wallet, the invitation-code page under the top is
+            // dropped and back runs again. The user lands on the page below it and never sees it.
+            if (counterFactualContinue && fragment instanceof WalletCreateInvitationCodeFragment) {
+                fragment.release();
+
+                fragmentStack.remove(fragment);
+                onBackPage(data);
+                return;
+            }
+            if (fragment instanceof WalletVerifyFragment) {
+                ((WalletVerifyFragment) fragment).resetVerification();
+            }
+            // Returning to the PIKnow page ends the whole flow instead of revealing it.
+            if (fragment instanceof WalletCreatePIKnowFragment) {
+                onReset();
+            } else {
+                applyFragmentLayout(fragment);
+                getSupportFragmentManager().beginTransaction()
+                        .setCustomAnimations(R.anim.right_in, R.anim.left_out)
+                        .show(fragmentStack.get(fragmentStack.size() - 2))
+                        .remove(fragmentStack.get(fragmentStack.size() - 1))
+                        .commit();
+                fragment2.release();
+                fragmentStack.remove(fragment2);
+                updateTitleAndButtons();
+            }
+
+        } else {
+            // restartFirst turns back on the only page into a retry. The page is swapped for one
+            // from createRetryFragment instead of closing the activity.
+            if (restartFirst && fragmentStack.size() == 1) {
+                BaseCardFragment<BaseData> fragment = fragmentStack.get(0);
+                fragment.release();
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("data", createData);
+                BaseCardFragment<BaseData> retryFragment = createRetryFragment();
+                retryFragment.setOnPageChangeListener(this);
+                retryFragment.setArguments(bundle);
+                applyFragmentLayout(retryFragment);
+                getSupportFragmentManager().beginTransaction()
+                        .setCustomAnimations(R.anim.right_in, R.anim.left_out)
+                        .add(R.id.container, retryFragment)
+                        .remove(fragment)
+                        .commit();
+                fragmentStack.remove(fragment);
+                fragmentStack.add(retryFragment);
+                updateTitleAndButtons();
+            } else {
+                // The data is saved before closing. bindLayout can then restore it when a later
+                // intent carries none.
+                el7.q(this, "quanolio:WALLET_CREATE_DATA", createData);
+                onReset();
+            }
+        }
+    }
+
+    /**
+     * This method shows no overlay itself. The failure callback hides the one shown by a caller.
+     * Unlike the later steps, its callbacks do not post to the UI thread.
+     */
+    public final void submitCreate() {
+        maa.u(APP.getInstance()).m(createData, new maa.b() {
+            @Override
+            public void b(WalletCreateData data) {
+                submitWalletCreation();
+
+            }
+
+            @Override
+            public void a(ResultInfo resultInfo) {
+                hideOverlay();
+                nt8.b(pd7.K(R.string.error_network));
+            }
+        });
+    }
+
+    /**
+     * The server calls are chained: recover, then submitCreate, then submitWalletCreation, then
+     * submitFinalize, then saveAndFinishWallet. Each failure hides the overlay and ends the chain
+     * at that step.
+     */
+    public final void submitRecoverCreate() {
+        showDefaultOverlay();
+        maa.u(APP.getInstance()).n(createData, new maa.b() {
+            @Override
+            public void b(WalletCreateData data) {
+                createData = data;
+                submitCreate();
+
+            }
+
+            @Override
+            public void a(ResultInfo resultInfo) {
+                hideOverlay();
+                nt8.b(pd7.K(R.string.error_network));
+            }
+        });
+    }
+
+    public final void submitFinalize() {
+        showDefaultOverlay();
+        maa.u(APP.getInstance()).r(createData, new maa.b() {
+            @Override
+            public void b(WalletCreateData data) {
+
+
+                saveAndFinishWallet();
+
+            }
+
+
+            @Override
+            public void a(ResultInfo resultInfo) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideOverlay();
+
+                        if (resultInfo != null) {
+                            gh3.o0(resultInfo, getString(R.string.error_network));
+                        } else {
+                            nt8.b(pd7.K(R.string.error_network));
+                        }
+
+                    }
+
+                });
+            }
+        });
+    }
+
+    /**
+     * Retry order is address, then ENS, then invitation code. Only the final verify fallback
+     * clears restartFirst, so the next back from that page closes the flow.
+     */
+    public final BaseCardFragment<BaseData> createRetryFragment() {
+
+        if (qf8.d(createData.getAddress())) {
+
+            return new WalletCreateAddressFragment();
+        }
+        if (qf8.d(createData.getEns())) {
+
+            return new WalletCreateEnsFragment();
+        }
+
+        if (qf8.d(createData.getCode())) {
+            // The code is cleared so the invitation page starts empty. The next retry then moves
+            // past this branch.
+            createData.setCode("");
+            return new WalletCreateInvitationCodeFragment();
+        }
+        restartFirst = false;
+        return new WalletVerifyFragment();
+    }
+
+    /**
+     * The success callback may arrive off the main thread, so finalize is posted to the UI thread
+     * before it shows its overlay.
+     */
+    public final void submitWalletCreation() {
+        showDefaultOverlay();
+        maa.u(APP.getInstance()).J(createData, new maa.b() {
+            @Override
+            public void b(WalletCreateData data) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        submitFinalize();
+                    }
+                });
+            }
+
+            @Override
+            public void a(ResultInfo resultInfo) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideOverlay();
+                        if (resultInfo != null) {
+                            gh3.o0(resultInfo, getString(R.string.error_network));
+
+                        } else {
+                            nt8.b(pd7.K(R.string.error_network));
+                        }
+
+                    }
+
+                });
+            }
+        });
+    }
+
+    /**
+     * If createNextFragment starts a submission and returns null, no page is added and the stack
+     * stays empty.
+     */
+    @Override
+    public void initContent() {
+        fragmentStack = new ArrayList<>();
+        BaseCardFragment<BaseData> fragment = createNextFragment();
+        if (fragment == null) {
+            return;
+        }
+        // The first page is never replaced by a retry until something turns restartFirst on again.
+        restartFirst = false;
+        fragment.setOnPageChangeListener(this);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("data", createData);
+        fragment.setArguments(bundle);
+        fragmentStack.add(fragment);
+        applyFragmentLayout(fragment);
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.container, fragmentStack.get(0), "0")
+                .commit();
+        updateTitleAndButtons();
+    }
+
+    @Override
+    public void onReset() {
+        pda.i();
+        finish();
+        overridePendingTransition(0, R.anim.right_out);
+    }
+
+    /**
+     * The type field of createData stores ordinals of this enum, and that data is persisted.
+     * Reordering or inserting values changes the meaning of saved data.
+     */
+    public enum WalletAction {
+        EMPTY,
+        CREATE_WALLET,
+        RECOVER_WALLET,
+        LOCK_WALLET,
+        UNLOCK_WALLET,
+        MIGRATE_ACCOUNT,
+        APPROVE_TRANSFER,
+        APPROVE_TOKEN,
+        RESET_PASSWORD,
+        ADD_GUARDIAN,
+        REMOVE_GUARDIAN,
+        RECOVER_CREATE
+    }
+
+    @Override
+    public void bindLayout() {
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_wallet_create);
+        //get primary network from intent first.
+        networkIndex = getIntent().getIntExtra("networkType", -1);
+        if (networkIndex == -1) {
+            WalletEntity wall = lia.R(APP.getInstance());
+            if (wall != null) {
+                networkIndex = lia.P1(lia.Z(APP.getInstance())).ordinal();
+            }
+
+        }
+        confirmOnly = getIntent().getBooleanExtra("confirm", false);
+        counterFactualContinue = getIntent().getBooleanExtra("counterFactualContinue", false);
+        source = getIntent().getIntExtra("source", lia.c.EMPTY.ordinal());
+
+
+        boolean newDataFalg = false;
+
+
+        // Data priority is the intent, then the saved copy, then a fresh object. newDataFalg is
+        // set only when the intent gave none.
+        createData = (WalletCreateData) getIntent().getSerializableExtra("data");
+        if (createData == null) {
+            createData = el7.k(this, "quanolio:WALLET_CREATE_DATA", WalletCreateData.class);
+            if (createData == null) {
+                createData = new WalletCreateData();
+            } else {
+                Log.e("recovercreate", "22222" + createData.getAddress());
+            }
+            // data did not come from the intent
+            newDataFalg = true;
+        } else {
+            Log.e("recovercreate", "1111" + createData.getAddress());
+        }
+        createData.canCounterFactual = true;
+        //鉴别进入创建钱包流程是重新创建流程还是恢复流程
+        if (source == lia.c.RECOVER_CREATE.ordinal()) {
+            counterFactualContinue = true;
+            networkIndex = createData.getNetworkType().ordinal();
+        } else if (source == lia.c.CREATE.ordinal()) {
+            if (qf8.c(el7.a_4)) {
+                createData = new WalletCreateData();
+            }
+        } else {
+            source = lia.p0(APP.getInstance());
+        }
+
+        if (counterFactualContinue && source != lia.c.RECOVER_CREATE.ordinal()) {
+            createData.setAddress(lia.S(APP.getInstance()));
+        }
+
+        // Recover-create prefill applies only to data not taken from the intent, and only when its
+        // type is EMPTY or RECOVER_CREATE.
+        if (newDataFalg && (createData.getType() == WalletAction.EMPTY.ordinal() || createData.getType() == WalletAction.RECOVER_CREATE.ordinal())) {
+            if (source == lia.c.RECOVER_CREATE.ordinal()) {
+                if (!lia.V1(APP.getInstance()) && sha.h(APP.getInstance()).m() == null) {
+                    createData.setType(WalletAction.RECOVER_CREATE.ordinal());
+                    createData.setEmail(lia.W(APP.getInstance()));
+                    createData.setPhone(lia.c0(APP.getInstance()));
+                    createData.setCountryCode(lia.b0(APP.getInstance()));
+                    createData.setWalletSource(lia.c.RECOVER_CREATE.ordinal());
+                    createData.is2Fa = nf3.D(APP.getInstance()).K();
+                }
+            }
+
+        }
+
+
+        if (lia.L0(getApplicationContext())) {
+            createData.setSetPwd(false);
+        } else {
+            createData.setSetPwd(true);
+        }
+        if (networkIndex >= 0) {
+            // networkIndex is used as an index into WalletNetWorkType.values(), so it must be a
+            // valid ordinal here.
+            createData.setNetworkType(WalletNetWorkType.values()[networkIndex]);
+        } else {
+            List<String> supportNetwork = ef.r(APP.getInstance()).C();
+            if (supportNetwork.size() == 1) {
+                networkIndex = lia.P1(supportNetwork.get(0)).ordinal();
+                createData.setNetworkType(WalletNetWorkType.values()[networkIndex]);
+            }
+        }
+        createData.setCounterFactual(getIntent().getBooleanExtra("counterFactual", false));
+        // A continued counterfactual flow is always counterfactual, whatever the intent says.
+        if (counterFactualContinue) {
+            createData.setCounterFactual(true);
+        }
+        createData.setCounterFactualContinue(counterFactualContinue);
+
+        // This default comes after the recover-create check, so that check still sees EMPTY.
+        if (createData.getType() == WalletAction.EMPTY.ordinal()) {
+            createData.setType(WalletAction.CREATE_WALLET.ordinal());
+        }
+
+
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public void initData() {
+        topOffset = ow1.a(this, 50.0F);
+
+        binding.sizeChangeLayout.setOnChangeSize(new BaseSizeChangeFrameLayout.SizeChangeListener() {
+            @Override
+            public void onSizeChanged2(float w, float h) {
+                Log.i("walletcreate", "w == " + w + "---  h == " + h);
+                // panelHeight is 0 only before the first size callback, so the divider is placed
+                // once, topOffset below the layout's top.
+                if (panelHeight == 0) {
+                    binding.dividerView.setY(binding.sizeChangeLayout.getY() + topOffset);
+                }
+                panelHeight = h;
+
+            }
+        });
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request 1 with data belongs to the top page and is forwarded to it.
+        if (data != null && requestCode == 1) {
+            if (fragmentStack.size() > 0) {
+                fragmentStack.get(fragmentStack.size() - 1).onActivityResult(requestCode, resultCode, data);
+            }
+        } else if (resultCode == 11 && data != null) {
+            Hebao2FaResultData hebao2FaResultData =
+                    (Hebao2FaResultData) data.getSerializableExtra("data");
+            if (hebao2FaResultData != null
+                    && vg3.D.equalsIgnoreCase(hebao2FaResultData.actionResult)) {
+
+                // 创建成功
+                createData.setWalletCreateStep(lia.d.STEP_FINISHED.ordinal());
+                // The limit is in seconds, so 600 gives 600000 ms of countdown. A limit of zero or
+                // less falls back to vg3.o, so the end time is never at or before now.
+                long timeoutMs = Long.valueOf(ef.r(this).e().createWalletConfig.enqueueTaskLimitInSeconds) * 1000;
+                if (timeoutMs <= 0) {
+                    timeoutMs = vg3.o;
+                }
+
+                createData.setEndTime(System.currentTimeMillis() + timeoutMs);
+                onNextPage(createData);
+            } else {
+                String status = data.getStringExtra("status");
+                // Result 11 carries a 2FA outcome. Only an actionResult equal to vg3.D, ignoring
+                // case, counts as success. Anything else either closes the flow on status "finish"
+                // or shows a network error and stays on the current page.
+                if ("finish".equalsIgnoreCase(status)) {
+                    onReset();
+                } else {
+                    nt8.h(pd7.K(R.string.error_network));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        if (null != fragmentStack && fragmentStack.size() >= 1) {
+            BaseCardFragment<BaseData> fragment = fragmentStack.get(fragmentStack.size() - 1);
+            // Back on the confirm page closes the flow instead of stepping back, and posts
+            // WalletChange first.
+            if (fragment instanceof WalletCreateConfirmFragment) {
+                EventBus.getDefault().post(new EventBusBase(EventBusType.WalletChange));
+                setResult(0);
+                onReset();
+            } else {
+                onBackPage(null);
+            }
+        } else {
+            onBackPage(null);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Paired with kf.d().f(this) in onDestroy.
+        kf.d().a(this);
+        super.onCreate(savedInstanceState);
+        vc9.b(getApplicationContext(), "create_wallet_activity_create");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        kf.d().f(this);
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+    }
+
+}

@@ -1,0 +1,145 @@
+package quanolio.defi.wallet.adapter.defi;
+
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.walletconnect.gu5;
+import com.walletconnect.h21;
+import com.walletconnect.pd7;
+import com.walletconnect.qf8;
+import com.walletconnect.tz4;
+import com.walletconnect.ut8;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.adapter.BaseRecyleViewAdapter;
+import quanolio.defi.wallet.databinding.AdapterInvestBalanceBinding;
+import quanolio.defi.wallet.view.APP;
+import quanolio.defi.walletsdk.model.response.lightcone.ammpool.AmmPoolsStatusResponseData;
+import quanolio.defi.walletsdk.model.response.lightcone.defi.DefiMarketsResponse;
+import quanolio.defi.walletsdk.model.response.relay.BalanceDex;
+import quanolio.defi.walletsdk.model.response.relay.Token;
+
+/**
+ * LP balances get pair icons and AMM APY. Tokens that h21 accepts by tokenId get a single icon and
+ * the market APY. Any other symbol leaves the row's views as they were.
+ */
+public class InvestBalanceAdapter extends BaseRecyleViewAdapter<BalanceDex, AdapterInvestBalanceBinding, BaseViewHolder>{
+
+    /**
+     * When pd7.r returns nonzero for a key, that resource is used. Otherwise the default logo is
+     * set at once, then Glide loads from the token address with the same logo as placeholder and
+     * error image.
+     */
+    public final void setTokenIcons(AdapterInvestBalanceBinding binding, String key1, String key2) {
+        int res1 = pd7.r(key1);
+
+        if (res1 != 0) {
+            binding.tokenIconLayout.pairFirstIcon.setImageResource(res1);
+        } else {
+            binding.tokenIconLayout.pairFirstIcon.setImageResource(R.mipmap.token_default_logo);
+            Token token1 = ut8.o(APP.getInstance()).w(key1);
+            if (token1 != null && qf8.d(token1.getAddress())) {
+                Glide.u(cachedContext).v(pd7.m(token1.getAddress())).Y(R.mipmap.token_default_logo).h(R.mipmap.token_default_logo).f().A0(binding.tokenIconLayout.pairFirstIcon);
+            }
+        }
+
+        int res2 = pd7.r(key2);
+        if (res2 != 0) {
+            binding.tokenIconLayout.pairSecondIcon.setImageResource(res2);
+        } else {
+            binding.tokenIconLayout.pairSecondIcon.setImageResource(R.mipmap.token_default_logo);
+            Token token2 = ut8.o(APP.getInstance()).w(key2);
+            if (token2 != null && qf8.d(token2.getAddress())) {
+                Glide.u(cachedContext).v(pd7.m(token2.getAddress())).Y(R.mipmap.token_default_logo).h(R.mipmap.token_default_logo).f().A0(binding.tokenIconLayout.pairSecondIcon);
+            }
+        }
+    }
+
+    protected InvestBalanceAdapter() {
+        super(0, null);
+    }
+
+    @Override
+    public void bindItem(AdapterInvestBalanceBinding binding, BalanceDex item, BaseViewHolder baseViewHolder, List list) {
+        binding.fifthValueText.setText(item.getSymbol());
+
+        // "LP-ETH-USDC" becomes "ETH/USDC", so key1 is ETH and key2 is USDC. A symbol without a
+        // second dash returns before any view is changed. Dashes beyond two drop the extra parts.
+        if (item.getSymbol().startsWith("LP-")) {
+            String tempStr = item.getSymbol().replace("LP-", "");
+            tempStr = tempStr.replace("-", "/");
+            if (!tempStr.contains("/")) {
+                return;
+            }
+
+            String key1 = tempStr.split("/")[0];
+            String key2 = tempStr.split("/")[1];
+
+            binding.tokenIconLayout.singleIcon.setVisibility(View.GONE);
+            binding.tokenIconLayout.pairFirstIcon.setVisibility(View.VISIBLE);
+            binding.tokenIconLayout.pairSecondIcon.setVisibility(View.VISIBLE);
+            binding.bottomLeftLayout.setVisibility(View.VISIBLE);
+            binding.firstValueText.setText(item.getLegalShown());
+            binding.fourthValueText.setText(item.getValueShown());
+
+            setTokenIcons(binding, key1, key2);
+
+            // For an unknown token id, the label and values show "--" and no APY lookup is made.
+            Token token = ut8.o(APP.getInstance()).u(item.tokenId);
+            if (token == null) {
+                binding.firstLabelText.setText("--");
+                binding.secondValueText.setText("--");
+                binding.fourthValueText.setText("--");
+                return;
+            }
+
+            binding.firstLabelText.setText(pd7.K(R.string.defi_amm_labels1));
+
+            tz4 dataManager = tz4.x(APP.getInstance());
+            // replace acts on every occurrence, so "LP-ETH-USDC" looks up "AMM-ETH-USDC".
+            AmmPoolsStatusResponseData statusResponseData = dataManager.v(item.getSymbol().replace("LP-", "AMM-"));
+            if (statusResponseData == null) {
+                return;
+            }
+            // Bips divided by 100 give a percent, so 1234 shows as 12.34%. Dividing by 100 always
+            // terminates, so no scale is needed. A value of "0" or one that qf8.d rejects shows
+            // "--".
+            if (qf8.d(statusResponseData.apyBipsAll) && !"0".equalsIgnoreCase(statusResponseData.apyBipsAll)) {
+                BigDecimal incentiveApy = new BigDecimal(statusResponseData.apyBipsAll);
+                incentiveApy = incentiveApy.divide(new BigDecimal("100"));
+                String text = gu5.l(incentiveApy.toPlainString(), 2, 2);
+                binding.secondValueText.setText(text + "%");
+            } else {
+                binding.secondValueText.setText("--");
+            }
+        } else if (h21.j(getContext()).o(item.tokenId)) {
+            binding.firstLabelText.setText(pd7.K(R.string.defi_stake_labels1));
+            binding.tokenIconLayout.singleIcon.setVisibility(View.VISIBLE);
+            binding.tokenIconLayout.pairFirstIcon.setVisibility(View.GONE);
+            binding.tokenIconLayout.pairSecondIcon.setVisibility(View.GONE);
+
+            // A bundled resource for the symbol is preferred over the address-based image.
+            int lpResId = pd7.r(item.getSymbol());
+            Glide.u(cachedContext).u(lpResId != 0 ? lpResId : pd7.m(item.tokenAddress)).Y(R.mipmap.token_default_logo).h(R.mipmap.token_default_logo).f().A0(binding.tokenIconLayout.singleIcon);
+
+            binding.fourthValueText.setText(item.getValueShown());
+            binding.bottomLeftLayout.setVisibility(View.VISIBLE);
+            binding.firstValueText.setText(item.getLegalShown());
+
+            DefiMarketsResponse.Market market = h21.j(getContext()).e(item.tokenId);
+            // A missing market, an APY that qf8.d rejects, or an APY of "0" shows "--". Otherwise
+            // the APY is shown as given with "%".
+            if (market == null || !qf8.d(market.apy) || "0".equalsIgnoreCase(market.apy)) {
+                binding.secondValueText.setText("--");
+                return;
+            }
+            binding.secondValueText.setText(market.apy + "%");
+        }
+    }
+
+
+}

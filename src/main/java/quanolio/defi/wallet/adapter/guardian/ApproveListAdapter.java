@@ -1,0 +1,46 @@
+package quanolio.defi.wallet.adapter.guardian;
+
+import android.content.Context;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.walletconnect.m80;
+import com.walletconnect.pd7;
+import com.walletconnect.qf8;
+import com.walletconnect.vm0;
+
+import quanolio.defi.walletsdk.model.response.guardian.GetGuardianApproveListResponse;
+
+/**
+ * Binds guardian approval requests. The context field is never assigned here, so the owner must
+ * set it before rows bind, because the wallet-name branch passes it on.
+ */
+public class ApproveListAdapter extends BaseQuickAdapter<GetGuardianApproveListResponse.GuardianNeedApprove, BaseViewHolder> {
+    public Context context;
+
+    protected ApproveListAdapter() {
+        super(0);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, GetGuardianApproveListResponse.GuardianNeedApprove item) {
+        if (item == null) {
+            return;
+        }
+        String name = item.wallet;
+        if (qf8.d(name)) {
+            name = vm0.c(context, name, false);
+        }
+        helper.setText(2131299337, m80.a(name).toUpperCase());
+        helper.setText(2131299332, name);
+        // Only meta transaction type 16 gets its own label. Every other type falls back to the
+        // same generic label.
+        if (item.metaTxType == 16) {
+            helper.setText(2131299334, String.format(pd7.K(2131887734), pd7.K(2131888057)));
+        } else {
+            helper.setText(2131299334, String.format(pd7.K(2131887734), pd7.K(2131886285)));
+        }
+        helper.setVisible(2131299017, true);
+        helper.setText(2131299017, 2131888853);
+    }
+}

@@ -1,0 +1,209 @@
+package quanolio.defi.wallet.adapter.wallet;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.chad.library.adapter.base.BaseNodeAdapter;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.provider.BaseNodeProvider;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.walletconnect.an;
+import com.walletconnect.pd7;
+import com.walletconnect.qf8;
+import com.walletconnect.tk4;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.activity.wallet.NftCollectionDetailsActivity;
+import quanolio.defi.walletsdk.model.nft.NftCollection;
+import quanolio.defi.walletsdk.model.response.relay.BalanceNft;
+import quanolio.defi.walletsdk.model.response.relay.NftMetaData;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * This is a two-level tree: collection headers (type 0, full span) with NFT item rows (type 1)
+ * beneath them.
+ */
+public class CollectionAdapter extends BaseNodeAdapter {
+
+    public CollectionAdapter() {
+        addFullSpanNodeProvider(new CollectionHeaderProvider());
+        addNodeProvider(new NftItemProvider());
+    }
+
+    /**
+     * Returned types must equal the providers' getItemViewType() values. Any other node class gets
+     * -1.
+     */
+    @Override
+    public int getItemType(@NotNull List<? extends BaseNode> data, int position) {
+        BaseNode node = data.get(position);
+        if (node instanceof NftCollectionNode) {
+            return 0;
+        } else if (node instanceof NftItemNode) {
+            return 1;
+        }
+        return -1;
+    }
+
+    static public class NftCollectionNode extends BaseExpandNode {
+
+        public NftCollection collection;
+        public String name;
+        public int childCount;
+        public List<BaseNode> children;
+
+        /**
+         * Children are built only when tk4.d(collection.nfts) holds. Otherwise children stay null
+         * and childCount is 0. Every node starts collapsed.
+         */
+        public NftCollectionNode(NftCollection collection) {
+            this.collection = collection;
+            this.name = collection.getNameShow();
+            if (tk4.d(collection.nfts)) {
+                children = new ArrayList<>();
+                for (BalanceNft nft : collection.nfts) {
+                    children.add(new NftItemNode(nft));
+                }
+            }
+            // childCount is fixed here. Later edits to children are not reflected in the header
+            // count.
+            childCount = children == null ? 0 : children.size();
+            setExpanded(false);
+        }
+
+        @Nullable
+        @Override
+        public List<BaseNode> getChildNode() {
+            return children;
+        }
+    }
+
+    static public class NftItemNode extends BaseNode {
+
+        public BalanceNft nft;
+        public int index;
+
+        public NftItemNode(BalanceNft nft) {
+            this.nft = nft;
+        }
+
+        @Nullable
+        @Override
+        public List<BaseNode> getChildNode() {
+            return null;
+        }
+    }
+
+
+    public static class CollectionHeaderProvider extends BaseNodeProvider {
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.adapter_nft_collection_expandable_header;
+        }
+
+        @Override
+        public int getItemViewType() {
+            return 0;
+        }
+
+        @Override
+        public void convert(BaseViewHolder helper, BaseNode item) {
+            if (item == null) return;
+            NftCollectionNode node = (NftCollectionNode) item;
+            helper.setText(R.id.itemText, node.name);
+            // The header subtitle is the child count computed at construction, as text.
+            helper.setText(R.id.subtitle, String.valueOf(node.childCount));
+            NftCollection entity = node.collection;
+            // This reads entity.cached.avatar, so the collection's cached field must be non-null.
+            NftCollectionDetailsActivity.loadImageWithCache(getContext(),
+                    entity.cached.avatar,
+                    entity.avatar,
+                    (ImageView) helper.getView(R.id.avatar),
+                    pd7.n(R.drawable.default_collection_avatar),
+                    true);
+            // The arrow reflects the expand state at bind time. Expanding or collapsing rebinds
+            // the header.
+            helper.setImageDrawable(R.id.arrow,
+                    pd7.n(node.isExpanded() ? R.drawable.arrow_down : R.drawable.arrow_right));
+        }
+
+        @Override
+        public void onClick(BaseViewHolder helper,
+                            View view,
+                            BaseNode data,
+                            int position) {
+            // Toggles this header's children. false turns off the expand animation.
+            getAdapter().expandOrCollapse(position, false);
+        }
+    }
+
+
+    public static class NftItemProvider extends BaseNodeProvider {
+
+        @Override
+        public int getItemViewType() {
+            return 1;
+        }
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.adapter_nft_collection_expandable_item;
+        }
+
+        @Override
+        public void convert(BaseViewHolder helper, BaseNode item) {
+            if (item == null) return;
+            NftItemNode node = (NftItemNode) item;
+            // node.nft.total is set as the text directly.
+            helper.setText(R.id.totalText, node.nft.total);
+
+            if (node.nft.metadata != null &&
+                    node.nft.metadata.base != null &&
+                    !qf8.c(node.nft.metadata.base.getNameShow())) {
+                helper.setText(R.id.titleText,
+                        node.nft.metadata.base.getNameShow().replace("/n", " "));
+            } else {
+                helper.setText(R.id.titleText, pd7.K(R.string.nft_default_name));
+            }
+
+            String imgUrl;
+
+            if (node.nft.metadata != null) {
+                imgUrl = an.H(node.nft.metadata, 332);
+                // Only thumbImgUrl decides whether anything loads. If it is empty, the default
+                // avatar shows even when imgUrl is set.
+                String thumbImgUrl = an.H(node.nft.metadata, 999);
+
+                if (qf8.c(thumbImgUrl)) {
+                    helper.setImageDrawable(R.id.imageView, pd7.n(R.drawable.default_avatar));
+                } else {
+                    com.bumptech.glide.a.u(getContext()).
+                            v(thumbImgUrl).R(true).J0(
+                            com.bumptech.glide.a.u(getContext()).
+                                    v(imgUrl).
+                                    f().
+                                    Z(pd7.n(R.drawable.default_avatar)).
+                                    i(pd7.n(R.drawable.default_avatar))).A0((AppCompatImageView) helper.getView(R.id.imageView));
+                }
+            } else {
+                helper.setImageDrawable(R.id.imageView, pd7.n(R.drawable.default_avatar));
+            }
+        }
+
+        /**
+         * Taps on NFT item rows do nothing.
+         */
+        @Override
+        public void onClick(BaseViewHolder helper, View view, BaseNode data, int position) {
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package quanolio.defi.wallet.adapter.wallet;
+
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.walletconnect.el7;
+import com.walletconnect.pd7;
+import com.walletconnect.ut8;
+
+import java.util.List;
+
+import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.adapter.BaseRecyleViewAdapter;
+import quanolio.defi.wallet.databinding.AdapterWalletMytokenBinding;
+import quanolio.defi.wallet.view.APP;
+import quanolio.defi.walletsdk.model.response.relay.Token;
+
+/**
+ * Binds one CoinItem per row: the symbol, two amount strings, and either one token icon or, for LP
+ * symbols, two pair icons. Rows are reused, so each branch sets the visibility of every icon view
+ * it touches.
+ */
+public class MainPageCoinListAdapter extends BaseRecyleViewAdapter<MainPageCoinListAdapter.CoinItem, AdapterWalletMytokenBinding, BaseViewHolder> {
+    public boolean hideIcon = false;
+    public ut8 tokenStore = ut8.o(APP.getInstance());
+
+    public MainPageCoinListAdapter(int layoutResId, List<CoinItem> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void convert(AdapterWalletMytokenBinding binding, CoinItem item, BaseViewHolder helper, List payloads) {
+        helper.setText(R.id.token_item_title, item.symbol);
+
+        // Read with Boolean.TRUE as the fallback. When it is false, both amount fields show
+        // pd7.E() instead of the real values.
+        Boolean showMoney = (Boolean) el7.g(APP.getInstance(), "SHOW_MONEY", Boolean.TRUE);
+        if (showMoney) {
+            helper.setText(R.id.token_item_amount, item.amount);
+            helper.setText(R.id.token_item_secondary_amount, item.fiatValue);
+        } else {
+            helper.setText(R.id.token_item_amount, pd7.E());
+            helper.setText(R.id.token_item_secondary_amount, pd7.E());
+        }
+
+        if (hideIcon) {
+            helper.setGone(R.id.token_item_leftIcon, true);
+        } else {
+            helper.setGone(R.id.token_item_leftIcon, false);
+            // A null symbol skips this check and takes the single-icon branch.
+            if (item.symbol != null && item.symbol.toUpperCase().startsWith("LP-")) {
+                helper.setGone(R.id.token_item_iconLeft, true);
+                helper.setGone(R.id.token_item_iconRight, false);
+                helper.setGone(R.id.iv_right_2, false);
+                // Example: "LP-ETH-USDT" becomes "ETH-USDT", which splits into "ETH" and "USDT".
+                String pair = item.symbol.replace("LP-", "");
+                // Without a second dash there is no pair. Binding stops here with the pair icon
+                // views visible and their images unchanged.
+                if (!pair.contains("-")) {
+                    return;
+                }
+                String symbolLeft = pair.split("-")[0];
+                String symbolRight = pair.split("-")[1];
+
+                // The first pair token is drawn in token_item_iconRight and the second in
+                // iv_right_2. token_item_iconLeft stays hidden for LP rows.
+                int leftVectorId = pd7.r(symbolLeft);
+                // A zero id from pd7.r means there is no bundled image. The fallback resource is
+                // set first, and a load starts only if the token store returns a Token for the
+                // symbol.
+                if (leftVectorId != 0) {
+                    helper.setImageResource(R.id.token_item_iconRight, leftVectorId);
+                } else {
+                    helper.setImageResource(R.id.token_item_iconRight, 2131689528);
+                    Token tokenCoinMarketCap = tokenStore.w(symbolLeft);
+                    if (tokenCoinMarketCap != null) {
+                        com.bumptech.glide.a.u(getContext()).v(pd7.m(tokenCoinMarketCap.getAddress())).f()
+                                .Y(2131689528)
+                                .h(2131689528)
+                                .A0((ImageView) helper.getView(R.id.token_item_iconRight));
+                    }
+                }
+
+                int rightVectorId = pd7.r(symbolRight);
+                if (rightVectorId != 0) {
+                    helper.setImageResource(R.id.iv_right_2, rightVectorId);
+                } else {
+                    helper.setImageResource(R.id.iv_right_2, 2131689528);
+                    Token tokenCoinMarketCap = tokenStore.w(symbolRight);
+                    if (tokenCoinMarketCap != null) {
+                        com.bumptech.glide.a.u(getContext()).v(pd7.m(tokenCoinMarketCap.getAddress())).f()
+                                .Y(2131689528)
+                                .h(2131689528)
+                                .A0((ImageView) helper.getView(R.id.iv_right_2));
+                    }
+                }
+            } else {
+                helper.setGone(R.id.token_item_iconLeft, false);
+                helper.setGone(R.id.token_item_iconRight, true);
+                helper.setGone(R.id.iv_right_2, true);
+                //change icon
+                int vectorId = pd7.r(item.symbol);
+                if (vectorId != 0) {
+                    helper.setImageResource(R.id.token_item_iconLeft, vectorId);
+                } else {
+                    helper.setImageResource(R.id.token_item_iconLeft, 2131689528);
+                    com.bumptech.glide.a.u(getContext()).v(pd7.m(item.iconUrl)).f()
+                            .Y(2131689528)
+                            .h(2131689528)
+                            .A0((ImageView) helper.getView(R.id.token_item_iconLeft));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull BaseViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.getViewOrNull(R.id.token_item_iconLeft) != null) {
+            com.bumptech.glide.a.u(getContext()).l(holder.getView(R.id.token_item_iconLeft));
+        }
+    }
+
+    /**
+     * Only stores the flag. Rows already on screen keep their icons until they are rebound.
+     */
+    public void setHideIcon(boolean hideIcon) {
+        this.hideIcon = hideIcon;
+    }
+
+    public static class CoinItem {
+        public String symbol;
+        public String amount;
+        public String fiatValue;
+        public String iconUrl;
+        public String price;
+    }
+}

@@ -1,0 +1,33 @@
+package quanolio.defi.wallet.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import quanolio.defi.wallet.views.TitleView;
+
+/**
+ * Holds the three id-bearing views of the set-password screen. The fields are final and assigned
+ * once by the constructor, in parameter order.
+ */
+public abstract class ActivitySetPasswordBinding extends ViewDataBinding {
+  @NonNull
+  public final FrameLayout frameContainer;
+
+  @NonNull
+  public final TitleView titleView;
+
+  @NonNull
+  public final TextView descriptionText;
+
+  public ActivitySetPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout frameContainer, TitleView titleView, TextView descriptionText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.frameContainer = frameContainer;
+    this.titleView = titleView;
+    this.descriptionText = descriptionText;
+  }
+}

@@ -1,0 +1,88 @@
+package quanolio.defi.wallet.databinding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+public class ActivityWalletLockBindingImpl extends ActivityWalletLockBinding {
+
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    public static final android.util.SparseIntArray sViewsWithIds;
+
+    static {
+        // Slots 1 to 4 must stay unique; slot 0 is the root LinearLayout.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(2131299522, 1);
+        sViewsWithIds.put(2131298567, 2);
+        sViewsWithIds.put(2131297725, 3);
+        sViewsWithIds.put(2131297684, 4);
+    }
+    @androidx.annotation.NonNull
+    public final android.widget.LinearLayout rootView;
+
+    public ActivityWalletLockBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+        // 5 is the highest slot, 4, plus one for the root.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    public ActivityWalletLockBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow parameter order: textView1 takes slot 4, progressBar slot 3, textView2
+        // slot 2 and titleView slot 1.
+        super(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.ProgressBar) bindings[3]
+                , (android.widget.TextView) bindings[2]
+                , (quanolio.defi.wallet.views.module.QuanolioTitleView) bindings[1]
+        );
+        this.rootView = (android.widget.LinearLayout) bindings[0];
+        // Clears the layout tag that mapBindings used to find the root.
+        this.rootView.setTag(null);
+        // Records this binding on the root view so it can be looked up from that view.
+        setRootTag(root);
+        // Runs after every field is set, so the first pass sees a complete binding.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // Nothing is stored; every id and value, including null, is reported as accepted.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            // Only clears the pending flag; no view values are written.
+            mDirtyFlags = 0;
+        }
+    }
+
+    /**
+     * invalidateAll replaces this with 0x1 before the constructor returns.
+     */
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,48 @@
+package quanolio.defi.wallet.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
+
+/**
+ * Holds the five views of the upgrade screen as final fields, each set once in the constructor and
+ * never reassigned.
+ */
+public abstract class ActivityWalletUpgradeContractBinding extends ViewDataBinding {
+    @NonNull
+    public final LinearLayout contentLayout;
+    @NonNull
+    public final FrameLayout frameLayout;
+    @NonNull
+    public final QuanolioTitleView titleView;
+    @NonNull
+    public final TextView primaryText;
+    @NonNull
+    public final TextView secondaryText;
+
+    /**
+     * Views arrive in field order. ActivityWalletUpgradeContractBindingImpl passes them by
+     * position, so reordering these parameters means reordering its casts.
+     */
+    public ActivityWalletUpgradeContractBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , LinearLayout contentLayout
+            , FrameLayout frameLayout
+            , QuanolioTitleView titleView
+            , TextView primaryText
+            , TextView secondaryText
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.contentLayout = contentLayout;
+        this.frameLayout = frameLayout;
+        this.titleView = titleView;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+    }
+
+}

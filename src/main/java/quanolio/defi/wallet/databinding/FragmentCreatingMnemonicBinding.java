@@ -1,0 +1,41 @@
+package quanolio.defi.wallet.databinding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import quanolio.defi.wallet.views.TitleView;
+
+/**
+ * Typed handles to the creating-mnemonic layout's views, assigned once by the subclass
+ * constructor.
+ */
+public abstract class FragmentCreatingMnemonicBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView actionText;
+
+  @NonNull
+  public final TextView descriptionText;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final TitleView titleView;
+
+  /**
+   * Keep this order. descriptionText and actionText share a type and would swap unnoticed.
+   */
+  public FragmentCreatingMnemonicBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ProgressBar progressBar, TitleView titleView,
+      TextView descriptionText, TextView actionText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.progressBar = progressBar;
+    this.titleView = titleView;
+    this.descriptionText = descriptionText;
+    this.actionText = actionText;
+  }
+}

@@ -1,0 +1,22 @@
+package quanolio.defi.wallet.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds only depthList, the single keyed view under the root.
+ */
+public abstract class FragmentMarketDepthBinding extends ViewDataBinding {
+    @NonNull
+    public final RecyclerView depthList;
+    public FragmentMarketDepthBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , RecyclerView depthList
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.depthList = depthList;
+    }
+
+}

@@ -1,0 +1,91 @@
+package quanolio.defi.wallet.fragment;
+
+import android.os.Bundle;
+
+import com.walletconnect.ms8;
+
+/**
+ * Page fragment that reports item changes to an optional listener. Every notify call does nothing
+ * while no listener is set.
+ */
+public abstract class BaseCardFragment<T> extends BaseFragment {
+
+
+    public PageChangeListener<T> pageChangeListener;
+
+
+    public void onCardShown() {
+    }
+
+    public void resetCard() {
+        if (pageChangeListener != null)
+            pageChangeListener.onReset();
+    }
+
+    public boolean isCardEnabled() {
+        return true;
+    }
+
+    public void onCardDataSet(T data) {
+
+    }
+
+    public void notifyItemAdded(T item) {
+        if (pageChangeListener != null) {
+            pageChangeListener.onItemAdded(item);
+        }
+    }
+
+    /**
+     * Passes a null item, so listeners must handle null.
+     */
+    public void notifyItemChanged() {
+        if (pageChangeListener != null) {
+            pageChangeListener.onItemChanged(null);
+        }
+    }
+
+    public void notifyItemChanged(T item) {
+        if (pageChangeListener != null) {
+            pageChangeListener.onItemChanged(item);
+        }
+    }
+
+    public void notifyItemRemoved() {
+        if (pageChangeListener != null) {
+            pageChangeListener.onItemRemoved(null);
+        }
+    }
+
+    public void notifyItemRemoved(T item) {
+        if (pageChangeListener != null) {
+            pageChangeListener.onItemRemoved(item);
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Passes the concrete subclass's simple name to ms8 under "pageName".
+        ms8.f("pageName").a(getClass().getSimpleName());
+    }
+
+    /**
+     * Raw type, so any listener is accepted without a generic check.
+     */
+    public void setOnPageChangeListener(PageChangeListener listener) {
+        pageChangeListener = listener;
+    }
+
+
+    public interface PageChangeListener<T> {
+        void onReset();
+
+        void onItemAdded(T item);
+
+        void onItemRemoved(T item);
+
+        void onItemChanged(T item);
+
+    }
+}

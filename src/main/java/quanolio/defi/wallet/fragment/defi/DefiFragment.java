@@ -1,0 +1,317 @@
+package quanolio.defi.wallet.fragment.defi;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import com.walletconnect.al1;
+import com.walletconnect.cl7;
+import com.walletconnect.ez2;
+import com.walletconnect.gh3;
+import com.walletconnect.kg3;
+import com.walletconnect.l91;
+import com.walletconnect.lia;
+import com.walletconnect.mb8;
+import com.walletconnect.pd7;
+import com.walletconnect.vz9;
+import com.walletconnect.ww;
+
+import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.activity.BaseActivity;
+import quanolio.defi.wallet.activity.dapp.DappMainActivity;
+import quanolio.defi.wallet.activity.defi.compound.CompoundMainActivity;
+import quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingMainActivity;
+import quanolio.defi.wallet.activity.defi.redpacket.RedPacketActivity;
+import quanolio.defi.wallet.activity.defi.uniswap.UniSwapActivity;
+import quanolio.defi.wallet.activity.defi.veth.VETHStakeActivity;
+import quanolio.defi.wallet.activity.dex.AmmActivity;
+import quanolio.defi.wallet.databinding.FragmentDefiBinding;
+import quanolio.defi.wallet.fragment.BaseFragment;
+import quanolio.defi.wallet.view.APP;
+import quanolio.defi.walletsdk.model.CheckPermissionData;
+import quanolio.defi.walletsdk.model.eventbusData.EventBusBase;
+import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Main DeFi screen. Tile visibility comes from refreshVisibility, which runs at setup and again on
+ * wallet and function-check events.
+ */
+public class DefiFragment extends BaseFragment {
+
+    public FragmentDefiBinding binding;
+
+    private void onRedPacketClick(View view) {
+        // Every click handler returns at once when ww.b(1L) is true, before any other gate.
+        if (ww.b(1L)) return;
+        if (!l91.P())
+            return;
+        getToaster().i(RedPacketActivity.class);
+    }
+
+    private void onLrcStakingClick(View view) {
+        if (ww.b(1L)) return;
+
+        // The LRC staking screen only opens when vz9.G returns true for this title and
+        // "LaunchDApp".
+        if (!vz9.G((BaseActivity) getActivity(), pd7.K(R.string.lrc_staking_title), "LaunchDApp"))
+            return;
+
+        getToaster().i(LrcStakingMainActivity.class);
+    }
+
+
+    private void onAmmClick(View view) {
+        if (ww.b(1L)) return;
+        if (!l91.P())
+            return;
+        getToaster().i(AmmActivity.class);
+    }
+
+    private void onCompoundClick(View view) {
+        if (ww.b(1L)) return;
+
+        if (!gh3.n()) {
+            return;
+        }
+
+        getToaster().i(CompoundMainActivity.class);
+    }
+
+
+    private void onUniSwapClick(View view) {
+        if (ww.b(1L)) return;
+
+        if (!vz9.G((BaseActivity) getActivity(), pd7.K(R.string.uni_swap), "LaunchDApp"))
+            return;
+
+        // The screen opens only from callback b. Callback a does nothing, so when the check ends
+        // there, the user stays here.
+        CheckPermissionData checkPermissionData = CheckPermissionData.builder().action(true).type(999).build();
+        gh3.q(getActivity(), checkPermissionData, new kg3.j() {
+            @Override
+            public void b(int type) {
+                getToaster().i(UniSwapActivity.class);
+            }
+
+            @Override
+            public void a(int type) {
+            }
+        });
+    }
+
+    private void onVethStakeClick(View view) {
+        if (ww.b(1L)) return;
+        if (!gh3.n()) {
+            return;
+        }
+        CheckPermissionData checkPermissionData = CheckPermissionData.builder().action(true).type(999).build();
+        gh3.q(getActivity(), checkPermissionData, new kg3.j() {
+            @Override
+            public void b(int type) {
+                getToaster().i(VETHStakeActivity.class);
+            }
+
+            @Override
+            public void a(int type) {
+            }
+        });
+
+
+    }
+
+    /**
+     * Only shown from onInfoClick, so it must be assigned before the info tile is tapped while
+     * lia.Q1() is true.
+     */
+    public al1 dialog;
+
+    private void onInfoClick(View view) {
+        if (ww.b(1L)) return;
+        if (lia.Q1()) {
+            dialog.show();
+        }
+    }
+
+    private void onDappClick(View view) {
+        if (ww.b(1L)) return;
+
+        if (!vz9.G((BaseActivity) getActivity(), pd7.K(R.string.DApp), "LaunchDApp"))
+            return;
+
+        getToaster().i(DappMainActivity.class);
+    }
+
+    /**
+     * Later steps override earlier ones. Amm is shown and then hidden again when ez2 k() is false.
+     * LRC staking ends up hidden in both branches.
+     */
+    public final void refreshVisibility(){
+        // The two checks have opposite senses: the dapp tile hides when J0 is true, but uniswap
+        // shows only when L0 is true.
+        if (mb8.T(APP.getInstance()).J0("dapp")) {
+            binding.dappLayout.setVisibility(View.GONE);
+        } else {
+            binding.dappLayout.setVisibility(View.VISIBLE);
+        }
+        if (!mb8.T(APP.getInstance()).L0("uniswap")) {
+            binding.uniswapLayout.setVisibility(View.GONE);
+        } else {
+            binding.uniswapLayout.setVisibility(View.VISIBLE);
+        }
+
+        if(gh3.s0()){
+            binding.ammLayout.setVisibility(View.GONE);
+            binding.redPacketLayout.setVisibility(View.GONE);
+            binding.lrcStakingLayout.setVisibility(View.GONE);
+            binding.featureLayout.setVisibility(View.GONE);
+
+        } else {
+            binding.ammLayout.setVisibility(View.VISIBLE);
+            binding.redPacketLayout.setVisibility(View.VISIBLE);
+            binding.lrcStakingLayout.setVisibility(View.GONE);
+            binding.featureLayout.setVisibility(View.VISIBLE);
+            if(!ez2.f(APP.getInstance()).k()){
+                binding.ammLayout.setVisibility(View.GONE);
+            }
+        }
+
+        if(true){
+            binding.dappLayout.setVisibility(View.GONE);
+
+        }
+
+    }
+
+    public DefiFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        if (binding == null)
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_defi, container, false);
+
+        EventBus.getDefault().register(this);
+
+        return binding.getRoot();
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventBusBase event) {
+        if (event != null) {
+            if (event.type == EventBusType.WalletStatusUpdate || event.type == EventBusType.WalletChange) {
+                if(binding==null){
+
+                } else {
+                    // The info tile is visible only while lia.X1 is false. initListener applies
+                    // the same rule at setup.
+                    if (!lia.X1(getActivity())) {
+                        binding.infoLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        binding.infoLayout.setVisibility(View.GONE);
+                    }
+
+                    refreshVisibility();
+                }
+            }else if (event.type == EventBusType.FunctionCheckUpdated) {
+
+                // No null check is needed here because registration happens after the binding is
+                // inflated.
+                refreshVisibility();
+            }
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public void initListener() {
+        // Visibility is set before the listeners are attached, so the first frame already reflects
+        // current state.
+        refreshVisibility();
+        binding.redPacketLayout
+                .setBackground(pd7.p(pd7.i(R.color.btn_normal_bg), 20));
+        binding.redPacketLayout.setOnClickListener(
+                (view) -> {
+                    onRedPacketClick(view);
+                });
+
+        binding.lrcStakingLayout.setOnClickListener(
+                (view) -> {
+                    onLrcStakingClick(view);
+                });
+
+        binding.ammLayout.setOnClickListener(
+                (view) -> {
+                    onAmmClick(view);
+                }
+        );
+        // The comparison ignores case. refreshVisibility never touches compound or veth, so this
+        // is the only place they are hidden.
+        if(cl7.d().compareToIgnoreCase("product")==0) {
+            binding.compoundLayout.setVisibility(View.GONE);
+            binding.vethLayout.setVisibility(View.GONE);
+        }
+        binding.compoundLayout.setOnClickListener(
+                (view) -> onCompoundClick(view));
+
+        binding.uniswapLayout.setOnClickListener(
+                (view) -> onUniSwapClick(view));
+
+        binding.vethLayout.setOnClickListener(
+                (view) -> onVethStakeClick(view));
+
+        binding.infoLayout.setOnClickListener(
+                (view) -> onInfoClick(view));
+        if (null != binding) {
+            if (!lia.X1(getActivity())) {
+                binding.infoLayout.setVisibility(View.VISIBLE);
+            } else {
+                binding.infoLayout.setVisibility(View.GONE);
+            }
+        }
+
+        binding.dappLayout   .setOnClickListener(
+                (view) -> onDappClick(view));
+
+
+
+    }
+}

@@ -1,0 +1,140 @@
+package quanolio.defi.wallet.fragment.defi;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.google.gson.Gson;
+import com.walletconnect.fa7;
+import com.walletconnect.mb8;
+import com.walletconnect.pd7;
+import com.walletconnect.px5;
+import com.walletconnect.tx5;
+import com.walletconnect.z42;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.activity.defi.dual.DualTransactionDetailsActivity;
+import quanolio.defi.wallet.adapter.defi.DualTransactionAdapter;
+import quanolio.defi.wallet.databinding.ActivityAmmRecordsBinding;
+import quanolio.defi.wallet.fragment.BaseFragment;
+import quanolio.defi.wallet.view.APP;
+
+/**
+ * Lists dual records. Rows live in transactions, which the adapter holds by reference.
+ */
+public class DualTransactionFragment extends BaseFragment {
+
+  public ActivityAmmRecordsBinding binding;
+  public List<DualTransactionAdapter.TransactionItem> transactions;
+  public DualTransactionAdapter adapter;
+  public z42 presenter;
+
+  @Nullable
+  @Override
+  public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+      @Nullable Bundle savedInstanceState) {
+    // The binding outlives view recreation, so the layout is inflated once and later calls return
+    // the same root.
+    if (binding == null) {
+      binding = DataBindingUtil.inflate(inflater, R.layout.activity_amm_records, container, false);
+    }
+    return binding.getRoot();
+  }
+
+  public void onDataLoaded(List<DualTransactionAdapter.TransactionItem> transactions) {
+    // A null result with presenter.f() nonzero changes nothing, so rows already shown stay.
+    if (transactions == null) {
+      if (presenter.f() == 0) {
+        this.transactions.clear();
+        binding.emptyLayout.emptyMessage.setText(pd7.K(R.string.empty_no_record));
+        binding.emptyLayout.emptyContainer.setVisibility(View.VISIBLE);
+        binding.refreshLayout.e(false);
+      }
+    } else {
+      // Old rows are dropped only when presenter.f() is 0; any other value appends to them.
+      if (presenter.f() == 0) {
+        this.transactions.clear();
+      }
+      this.transactions.addAll(transactions);
+      // The "dual_reinvest" flag is read again on every load, so a change shows on the next data.
+      adapter.setShowReinvest(mb8.T(APP.getInstance()).S0("dual_reinvest"));
+      adapter.notifyDataSetChanged();
+      if (this.transactions.size() > 0) {
+        binding.emptyLayout.emptyContainer.setVisibility(View.GONE);
+      } else {
+        // This replaces the dual-specific text set in initListener.
+        binding.emptyLayout.emptyMessage
+            .setText(pd7.K(R.string.empty_no_transaction));
+        binding.emptyLayout.emptyContainer.setVisibility(View.VISIBLE);
+        binding.refreshLayout.e(false);
+      }
+    }
+  }
+
+  public void finishRefresh(boolean hasMore) {
+    hideLoadingView();
+    binding.refreshLayout.x();
+    binding.refreshLayout.h();
+    binding.refreshLayout.a(hasMore);
+  }
+
+  @Override
+  public void initData() {
+    presenter.i(0);
+  }
+
+  @Override
+  public void initView() {
+    presenter = new z42(this, getActivity());
+  }
+
+  @Override
+  public void initListener() {
+    // Holds only until the first empty result, which sets the generic text.
+    binding.emptyLayout.emptyMessage.setText(pd7.K(R.string.empty_no_dual_transaction));
+    // The adapter keeps this list instance, so onDataLoaded must change it in place and must not
+    // run before this.
+    transactions = new ArrayList<>();
+    adapter = new DualTransactionAdapter(transactions);
+    adapter.setShowReinvest(mb8.T(APP.getInstance()).S0("dual_reinvest"));
+    binding.recordsList.setLayoutManager(new LinearLayoutManager(this.getActivity()));
+    binding.recordsList.setAdapter(adapter);
+    adapter.setOnItemClickListener(new OnItemClickListener() {
+      @Override
+      public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        DualTransactionAdapter.TransactionItem transactionItem = DualTransactionFragment.this.adapter.getItem(position);
+        if (transactionItem != null) {
+          // The whole item is serialized, not only its transaction.
+          getToaster().d("data", new Gson().toJson(transactionItem));
+          getToaster().i(DualTransactionDetailsActivity.class);
+        }
+      }
+    });
+    binding.refreshLayout.S(new tx5() {
+      @Override
+      public void a(fa7 refreshLayout) {
+        // Undoes the e(false) left by an empty result, then reloads from 0.
+        binding.refreshLayout.e(true);
+        binding.refreshLayout.a(false);
+        presenter.i(0);
+      }
+    });
+    binding.refreshLayout.R(new px5() {
+      @Override
+      public void a(fa7 refreshLayout) {
+        presenter.i(presenter.f() + 1);
+      }
+    });
+  }
+}

@@ -1,0 +1,176 @@
+package quanolio.defi.wallet.fragment.defi;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.google.gson.Gson;
+import com.walletconnect.fa7;
+import com.walletconnect.pd7;
+import com.walletconnect.pr4;
+import com.walletconnect.px5;
+import com.walletconnect.tx5;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingTransactionDetailsActivity;
+import quanolio.defi.wallet.adapter.defi.LrcStakingTransactionAdapter;
+import quanolio.defi.wallet.databinding.ActivityAmmRecordsBinding;
+import quanolio.defi.wallet.fragment.BaseFragment;
+
+/**
+ * Paged list of LRC staking transactions loaded through presenter pr4. presenter.f() reports the
+ * page last requested.
+ */
+public class LrcTransactionFragment extends BaseFragment
+{
+    public ActivityAmmRecordsBinding binding;
+
+    public pr4 presenter;
+
+    public List<LrcStakingTransactionAdapter.StakingTransactionItem> records;
+
+    public LrcStakingTransactionAdapter adapter;
+
+    @Override
+    public void initView()
+    {
+        presenter = new pr4(this, getActivity());
+    }
+
+    @Override
+    public void initData()
+    {
+        presenter.i(0);
+    }
+
+    /**
+     * Uses records and adapter, which initListener creates, so results must not arrive before
+     * initListener has run.
+     */
+    public void onRecordsLoaded(List<LrcStakingTransactionAdapter.StakingTransactionItem> recordsList)
+    {
+        // A null list on page 0 clears the rows and shows the empty view; on later pages the rows
+        // already loaded stay.
+        if (recordsList == null)
+        {
+            if (presenter.f() == 0)
+            {
+                records.clear();
+                binding.a.c.setText(pd7.K(2131887736));
+                binding.a.a.setVisibility(View.VISIBLE);
+
+                binding.c.e(false);
+            }
+            return;
+        }
+
+        // Page 0 replaces the list; any later page is appended.
+        if (presenter.f() == 0)
+            records.clear();
+
+        records.addAll(recordsList);
+
+        adapter.notifyDataSetChanged();
+
+        if (records.size() > 0)
+        {
+            binding.a.a.setVisibility(View.GONE);
+        }
+        else
+        {
+            binding.a.c.setText(pd7.K(2131887769));
+            binding.a.a.setVisibility(View.VISIBLE);
+
+            binding.c.e(false);
+        }
+    }
+
+    /**
+     * enabled goes to c.a, and the refresh listener sets c.a(false) before reloading page 0.
+     */
+    public void finishLoading(boolean enabled)
+    {
+        hideLoadingView();
+        binding.c.x();
+        binding.c.h();
+        binding.c.a(enabled);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
+    {
+        if (binding == null)
+        {
+            binding = DataBindingUtil.inflate(inflater, R.layout.activity_amm_records, container, false);
+        }
+
+        return binding.getRoot();
+    }
+
+    @Override
+    public void initListener()
+    {
+        binding.a.c.setText(pd7.K(2131887775));
+
+        records = new ArrayList<>();
+
+        adapter = new LrcStakingTransactionAdapter(records);
+
+        binding.b.setLayoutManager(new LinearLayoutManager(getActivity()));
+
+        binding.b.setAdapter(adapter);
+
+        adapter.setOnItemClickListener(new OnItemClickListener()
+        {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position)
+            {
+                // jump to the detailed activity.
+                LrcStakingTransactionAdapter.StakingTransactionItem recordDetailed = LrcTransactionFragment.this.adapter.getItem(position);
+                if (recordDetailed != null)
+                {
+                    // The item travels as Gson JSON under "data", so the details screen must read
+                    // the same type.
+                    getToaster().d("data", new Gson().toJson(recordDetailed));
+                    getToaster().j(LrcStakingTransactionDetailsActivity.class);
+                }
+            }
+        });
+
+        binding.c.S(new tx5()
+        {
+            @Override
+            public void a(fa7 layout)
+            {
+                // Pull-to-refresh restarts at page 0 and undoes the c.e(false) set when the list
+                // was empty.
+                binding.c.e(true);
+                binding.c.a(false);
+
+                presenter.i(0);
+            }
+        });
+        binding.c.R(new px5()
+        {
+            @Override
+            public void a(fa7 layout)
+            {
+                // Load-more requests the page after the last one requested.
+                presenter.i(presenter.f() + 1);
+            }
+        });
+   }
+
+}

@@ -1,0 +1,24 @@
+package quanolio.defi.wallet.fragment.guardian;
+
+import com.walletconnect.sg3;
+
+public class GuardianEnableCallback extends sg3.d {
+    public final GuardianActionCallback listener;
+
+    public GuardianEnableCallback(GuardianActionCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(int type) {
+
+    }
+
+    /**
+     * Enables the guardian; a() does nothing, so only c() changes state.
+     */
+    @Override
+    public void c(int type) {
+        listener.fragment.updateGuardianEnable(true, listener.guardian, listener.position);
+    }
+}

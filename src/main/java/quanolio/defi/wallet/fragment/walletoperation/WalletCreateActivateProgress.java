@@ -1,0 +1,722 @@
+package quanolio.defi.wallet.fragment.walletoperation;
+
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import com.walletconnect.cg3;
+import com.walletconnect.dr8;
+import com.walletconnect.el7;
+import com.walletconnect.em;
+import com.walletconnect.gh3;
+import com.walletconnect.gm1;
+import com.walletconnect.jo;
+import com.walletconnect.kn7;
+import com.walletconnect.kw0;
+import com.walletconnect.lia;
+import com.walletconnect.m4;
+import com.walletconnect.nt8;
+import com.walletconnect.pd7;
+import com.walletconnect.qf8;
+import com.walletconnect.sj4;
+import com.walletconnect.t05;
+import com.walletconnect.tf6;
+import com.walletconnect.ut8;
+import com.walletconnect.vc9;
+import com.walletconnect.vz9;
+import com.walletconnect.wb;
+import com.walletconnect.ww;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.util.List;
+
+import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.activity.BaseActivity;
+import quanolio.defi.wallet.activity.wallet.WalletActivatePacket2Activity;
+import quanolio.defi.wallet.databinding.FragmentWalletCreateProgressBinding;
+import quanolio.defi.wallet.databinding.ItemWalletCreatePShowFeeBinding;
+import quanolio.defi.wallet.fragment.BaseCardFragment;
+import quanolio.defi.wallet.view.APP;
+import quanolio.defi.walletsdk.model.Account;
+import quanolio.defi.walletsdk.model.BaseData;
+import quanolio.defi.walletsdk.model.WalletCreatePacketData;
+import quanolio.defi.walletsdk.model.eventbusData.EventBusBase;
+import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
+import quanolio.defi.walletsdk.model.request.lightcone.LockCreateWalletGasSetting;
+import quanolio.defi.walletsdk.model.request.lightcone.WalletActiviteLockL1L2GasRequest;
+import quanolio.defi.walletsdk.model.response.guardian.CancelCreateWalletOrderResponse;
+import quanolio.defi.walletsdk.model.response.lightcone.CheckCreateWalletConditionResponse;
+import quanolio.defi.walletsdk.model.response.lightcone.GetAccountResponse;
+import quanolio.defi.walletsdk.model.response.lightcone.WalletActiviteLockL1L2GasResponse;
+import quanolio.defi.walletsdk.model.response.relay.BalanceDex;
+import quanolio.defi.walletsdk.model.response.relay.BalanceWallet;
+import quanolio.defi.walletsdk.model.response.relay.Token;
+import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
+    public FragmentWalletCreateProgressBinding binding;
+    public CountDownTimer countDownTimer;
+    public WalletCreatePacketData packetData;
+    public String totalWalletSymbol = "";
+    public String l2WalletSymbol = "";
+    public String l2DexSymbol = "";
+    public String totalDexSymbol = "";
+    public String gasType = "0";
+    public int pendingJobType = 0;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater,
+                             @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        // The binding is inflated once and its root reused on later onCreateView calls.
+        if (binding == null) {
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_wallet_create_progress, container, false);
+        }
+        return binding.getRoot();
+    }
+
+    public final void fetchLockL1L2Gas(){
+        // Cleared before every fetch and set true only in onAccountChecked, so a stale free flag
+        // never survives a refetch.
+        packetData.isL2AccountFree = false;
+        WalletActiviteLockL1L2GasRequest request = WalletActiviteLockL1L2GasRequest.builder()
+                .wallet(lia.S(APP.e())).owner(lia.P(APP.e()))
+                .dexAccountId(m4.b(APP.e()).accountId.intValue()).network(lia.Z(APP.e()).toString()).build();
+        // ignoreError does nothing, so a failed request leaves the card without fee data and
+        // updateStatusViews is never called.
+        cg3.b(APP.e()).a().D(request).I(kn7.c()).v(wb.b()).E(res ->
+                        onLockGasResponse(res)
+                , throwable -> ignoreError(throwable));
+    }
+
+    /**
+     * Normalises each fee in place with vz9.x0, sets feeEnough, and fills the four symbol fields.
+     * A field is only written while still empty, so the first qualifying entry in list order wins.
+     * The fields are never cleared here, so a later call keeps earlier picks. Null data or null
+     * lockFee returns without refreshing the views.
+     */
+    public void processLockFee(WalletActiviteLockL1L2GasResponse.WalletActiviteLockL1L2GasResponseData data){
+        if(data  == null){
+            return;
+        }
+        if(data.lockFee == null){
+            return;
+        }
+        String feeSymbolName = "";
+        String feeWalletSymbol = "";
+
+        // Only one of feeSymbolName and feeWalletSymbol is filled, chosen by N() being zero. Dex
+        // picks skip the first and wallet picks skip the second.
+        if(vz9.M(APP.e()).N() ==0){
+            if(packetData!=null) {
+                feeSymbolName = packetData.feeTokenSymbol;
+            }
+        }else{
+            // The second comma-separated field is used. With fewer than two fields the symbol
+            // stays empty, so no wallet token is excluded.
+            String[] info = lia.L(APP.e()).split(",");
+            if(info!=null && info.length>1){
+                feeWalletSymbol = info[1];
+            }
+        }
+        //check if usable fee tokens is existed
+        if(data.lockFee.l2 != null && data.lockFee.l2.size()>0)
+        {
+            String feeValueShown = "";
+            for(int i=0;i<data.lockFee.l2.size();i++){
+                data.lockFee.l2.get(i).fee = vz9.x0(data.lockFee.l2.get(i).fee);
+                if(qf8.c(feeValueShown)) {
+                    Token t = ut8.t(data.lockFee.l2.get(i).address);
+                    if (t != null) {
+                        feeValueShown = t05.o(APP.e()).m(t.getSymbol(),
+                                ut8.r(t.getDecimals(), data.lockFee.l2.get(i).fee));
+                        if ("0".equalsIgnoreCase(feeValueShown)) {
+                            feeValueShown = "";
+                        }
+                    }
+                }
+                BalanceDex dex = em.b0(APP.e()).N(data.lockFee.l2.get(i).address);
+                data.lockFee.l2.get(i).feeEnough = false;
+                if(dex != null){
+                    if(qf8.d(dex.balance) && !"0".equalsIgnoreCase(dex.balance)) {
+                        // Available dex funds are balance minus frozenAmount, and they must exceed
+                        // the fee strictly. For example, balance 10 with frozen 3 against fee 7
+                        // gives 7 > 7, which is false.
+                        if(new BigDecimal(dex.balance).subtract(new BigDecimal(dex.frozenAmount)).compareTo(new BigDecimal(data.lockFee.l2.get(i).fee)) > 0) {
+                            data.lockFee.l2.get(i).feeEnough = true;
+                            if(qf8.c(l2DexSymbol)) {
+                                if (!dex.getSymbol().equalsIgnoreCase(feeSymbolName)) {
+                                    l2DexSymbol = dex.getSymbol();
+                                } else if (packetData != null && packetData.jobType == 2){
+                                    l2DexSymbol = dex.getSymbol();
+                                }
+                            }
+
+                        }
+                    }
+                }
+                BalanceWallet wallet = em.b0(APP.e()).Z(data.lockFee.l2.get(i).address);
+                data.lockFee.l2.get(i).feeEnough = false;
+                if(wallet != null){
+                    if(qf8.d(wallet.getBalance())&& !"0".equalsIgnoreCase(wallet.getBalance())) {
+                        // Wallet funds have no frozen part subtracted, but still must exceed the
+                        // fee strictly.
+                        if(new BigDecimal(wallet.getBalance()).compareTo(new BigDecimal(data.lockFee.l2.get(i).fee)) > 0) {
+                            data.lockFee.l2.get(i).feeEnough = true;
+                            if(qf8.c(l2WalletSymbol)) {
+                                if (!wallet.getSymbol().equalsIgnoreCase(feeWalletSymbol)) {
+                                    l2WalletSymbol = wallet.getSymbol();
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        //check if usable fee token is existed for total
+        if(data.lockFee.total != null && data.lockFee.total.size()>0)
+        {
+            String feeValueShown = "";
+            for(int i=0;i<data.lockFee.total.size();i++){
+                data.lockFee.total.get(i).fee = vz9.x0(data.lockFee.total.get(i).fee);
+                if(qf8.c(feeValueShown)) {
+                    Token t = ut8.t(data.lockFee.total.get(i).address);
+                    if (t != null) {
+                        feeValueShown = t05.o(APP.e()).m(t.getSymbol(),
+                                ut8.r(t.getDecimals(), data.lockFee.total.get(i).fee));
+                        if ("0".equalsIgnoreCase(feeValueShown)) {
+                            feeValueShown = "";
+                        }
+                    }
+                }
+                BalanceDex dex = em.b0(APP.e()).N(data.lockFee.total.get(i).address);
+                data.lockFee.total.get(i).feeEnough = false;
+                if(dex != null){
+                    if(qf8.d(dex.balance) && !"0".equalsIgnoreCase(dex.balance)) {
+                        if(new BigDecimal(dex.balance).subtract(new BigDecimal(dex.frozenAmount)).compareTo(new BigDecimal(data.lockFee.total.get(i).fee)) > 0) {
+                            data.lockFee.total.get(i).feeEnough = true;
+                            if(qf8.c(totalDexSymbol)) {
+                                if (!dex.getSymbol().equalsIgnoreCase(feeSymbolName)) {
+                                    totalDexSymbol = dex.getSymbol();
+                                }
+                            }
+                        }
+                    }
+                }
+
+                BalanceWallet wallet = em.b0(APP.e()).Z(data.lockFee.total.get(i).address);
+                data.lockFee.total.get(i).feeEnough = false;
+                if(wallet != null){
+                    if(qf8.d(wallet.getBalance()) && !"0".equalsIgnoreCase(wallet.getBalance())) {
+                        if(new BigDecimal(wallet.getValueString()).compareTo(new BigDecimal(data.lockFee.total.get(i).fee)) > 0) {
+                            data.lockFee.total.get(i).feeEnough = true;
+                            if(qf8.c(totalWalletSymbol) ) {
+                                if (!wallet.getSymbol().equalsIgnoreCase(feeWalletSymbol)) {
+                                    totalWalletSymbol = wallet.getSymbol();
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        updateStatusViews();
+    }
+    public final void checkAccountTags(WalletActiviteLockL1L2GasResponse.WalletActiviteLockL1L2GasResponseData data){
+        sj4 client = new sj4();
+        client.r(lia.S(APP.e())).I(kn7.c()).v(wb.b())
+                .E(val -> onAccountChecked(data,val)
+                        , throwable -> onAccountCheckError(data,throwable));
+    }
+    public static void ignoreError(Throwable e){
+
+    }
+
+    private void startCountdown(long timeRemaining){
+        countDownTimer = new CountDownTimer(timeRemaining,1000){
+            @Override
+            public void onTick(long millisUntilFinished) {
+                String timeString = kw0.k(Long.valueOf(millisUntilFinished / 1000).intValue());
+                String coutdownString = pd7.K(2131889016);
+                coutdownString = String.format(coutdownString,timeString);
+                // The first occurrence of timeString in the formatted text is the span that gets
+                // highlighted.
+                int startPos = coutdownString.indexOf(timeString);
+                binding.countdownText.setText(dr8.i(coutdownString, pd7.i(2131100708),
+                        startPos,startPos + timeString.length()));
+                // The reset happens from onTick because onFinish is empty.
+                if (millisUntilFinished < 1000) {
+                    countDownTimer.cancel();
+                    resetCard();
+                }
+            }
+            @Override
+            public void onFinish() {
+
+            }
+        };
+        countDownTimer.start();
+    }
+
+    @Override
+    public void initView() {
+        // The arguments must carry a WalletCreatePacketData under "data". Every other method
+        // dereferences packetData.
+        packetData  = (WalletCreatePacketData) getArguments().getSerializable("data");
+    }
+
+    @Override
+    public void initData() {
+        if(qf8.d(packetData.feeTokenSymbol)){
+            binding.payInfoText.append(String.format(pd7.K(2131889000),
+                    packetData.feeAmountShownOrigin+" "+ packetData.feeTokenSymbol));
+        }
+        fetchLockL1L2Gas();
+
+        long endTime;
+        // The deadline comes from lockInfo when T() is true and lockInfo exists, otherwise from
+        // lia.o0. Both are compared against currentTimeMillis, so both are epoch milliseconds.
+        if(vz9.M(APP.e()).T() && packetData.lockInfo != null){
+            endTime = packetData.lockInfo.orderOverdueAt;
+        }else{
+            endTime = lia.o0(getContext());
+        }
+        long timeRemaining = endTime - System.currentTimeMillis();
+        // An overdue deadline shows zero instead of a negative time: 5000 ms past gives -5000,
+        // which becomes 0.
+        if(timeRemaining <= 0){
+            timeRemaining = 0;
+        }
+        // Milliseconds are truncated to whole seconds: 90999 ms becomes 90.
+        String timeString = kw0.k(Long.valueOf(timeRemaining / 1000).intValue());
+        String coutdownString = pd7.K(2131889016);
+        coutdownString = String.format(coutdownString,timeString);
+        binding.countdownText.setText(coutdownString);
+        startCountdown(timeRemaining);
+    }
+
+    @Override
+    public void initListener() {
+        binding.confirmButton.setText(pd7.K(2131888964));
+        binding.confirmButton.setSelected(true);
+        binding.cancelButton.setOnClickListener(this::onCancelClicked);
+        binding.confirmButton.setOnClickListener(this::onConfirmClicked);
+        binding.showFeeButton.setOnClickListener(this::onShowFeeClicked);
+        binding.helpButton.setOnClickListener(this::onHelpClicked);
+    }
+
+    private void onCancelClicked(View view){
+        if (ww.b(1L)) {
+            return;
+        }
+        showCancelDialog();
+    }
+
+    private void onConfirmClicked(View view){
+        if (ww.b(1L)) {
+            return;
+        }
+        // The three symbols are joined so one qf8.c call covers them all. l2WalletSymbol takes no
+        // part in this test.
+        if(qf8.c(l2DexSymbol + totalDexSymbol + totalWalletSymbol)){
+            // A free L2 account with jobType 2 goes to activation even when no token can pay.
+            if(packetData.isL2AccountFree && packetData.jobType == 2){
+                checkAccountThenActivate(true);
+            }else {
+                int gasType = vz9.M(APP.e()).N();
+                // A non-zero N() hands off to WalletActivatePacket2Activity. Zero keeps the user
+                // in this card and shows the fee list.
+                if(gasType != 0) {
+                    getToaster().f("packetL1L2", true);
+                    getToaster().f("confirm", true);
+                    getToaster().i(WalletActivatePacket2Activity.class);
+                    resetCard();
+                }else{
+                    packetData.showFee = true;
+                    packetData.isProgressing = false;
+                    packetData.showIKnow = true;
+                    notifyItemChanged(packetData);
+                }
+            }
+        }else {
+            checkAccountThenActivate(true);
+        }
+    }
+
+    private void onShowFeeClicked(View view){
+        if (ww.b(1L)) {
+            return;
+        }
+        packetData.showFee = true;
+        packetData.isProgressing = false;
+        packetData.showIKnow = true;
+        notifyItemChanged(packetData);
+    }
+
+    private void onHelpClicked(View view){
+        if (ww.b(1L)) {
+            return;
+        }
+        tf6.c(pd7.K(2131888985), binding.helpButton,0,0);
+    }
+    /**
+     * Priority is total dex, then L2 dex, then a free L2 account, then total wallet. Only a
+     * total-dex payer keeps jobType 2; every other case becomes 1. If no branch matches,
+     * pendingJobType keeps its previous value (0 at first) and is still passed on.
+     */
+    public final void proceedWithJobType(){
+        if(qf8.d(totalDexSymbol)){
+            if(packetData.jobType == 2){
+                pendingJobType = 2;
+            }else{
+                pendingJobType = 1;
+            }
+        }else if(qf8.d(l2DexSymbol)){
+            if(packetData.jobType == 2){
+                pendingJobType = 1;
+            }else{
+                pendingJobType = 1;
+            }
+        }else if(packetData.isL2AccountFree && packetData.jobType == 2) {
+            pendingJobType = 1;
+        }else if(qf8.d(totalWalletSymbol)){
+            // only the L1 wallet can pay: continue in the packet activity instead
+            int jobType = packetData.jobType;
+            // Reload the packet and switch it to jobType 4 before clearing the stored create data
+            // and opening the packet activity.
+            vz9.M(APP.e()).p0();
+            packetData = vz9.M(APP.e()).O();
+            packetData.jobType = 4;
+            el7.q(APP.e(), "quanolio:WALLET_CREATE_DATA",null);
+            getToaster().f("counterFactualContinue", true);
+            getToaster().f("packetL1L2", true);
+            getToaster().f("cantChooseNotEnoughToken", true);
+            getToaster().i(WalletActivatePacket2Activity.class);
+            resetCard();
+            // Returns so createPacketAndActivate is not reached on this path.
+            return;
+        }
+        createPacketAndActivate(pendingJobType);
+    }
+
+    public final void createPacketAndActivate(int jobType){
+        // isL2AccountFree is saved before p0() and O() replace packetData, then copied onto the
+        // new object; without this the free-account flag found by onAccountChecked would be lost.
+        boolean isL2AccountFree = packetData.isL2AccountFree;
+        vz9.M(APP.e()).p0();
+        packetData = vz9.M(APP.e()).O();
+        packetData.jobType = jobType;
+        packetData.isL2AccountFree = isL2AccountFree;
+        packetData.cantChooseNotEnoughToken = true;
+        // The packet is stored before w0 starts.
+        el7.q(APP.e(), "quanolio:WALLET_CREATE_PACKET_DATA",packetData);
+        vz9.M(APP.e()).w0((BaseActivity)getActivity(),packetData.jobType, new jo() {
+            @Override
+            public void onSuccess() {
+                // Success turns the card into its finished state. onError only resets it.
+                packetData.isProgressing = false;
+                packetData.showIKnow = true;
+                packetData.isPacketActivate = true;
+                notifyItemChanged(packetData);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                resetCard();
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+        });
+    }
+
+    /**
+     * A non-zero N() skips the E() check and always passes false, whatever cancelCounter holds.
+     * Otherwise requestLockGas runs only when P() is below 3; at 3 or more the flow stops after
+     * hiding the loading view.
+     */
+    public final void checkAccountThenActivate(boolean cancelCounter){
+        int gasType = vz9.M(APP.e()).N();
+        if(gasType != 0){
+            requestLockGas(false);
+        }else {
+            ((BaseActivity) getActivity()).showLoading();
+            vz9.M(APP.e()).E(new jo() {
+                @Override
+                public void onSuccess() {
+                    if (vz9.M(APP.e()).P() < 3) {
+                        requestLockGas(cancelCounter);
+                    } else {
+                        hideLoadingView();
+                    }
+                }
+
+                @Override
+                public void onError(Throwable error) {
+                    ((BaseActivity) getActivity()).hideLoading();
+                    nt8.g(pd7.K(2131887089));
+                }
+
+                @Override
+                public void onCompleted() {
+
+                }
+            });
+        }
+    }
+
+    public final void requestLockGas(boolean cancelCounter){
+        ((BaseActivity) getActivity()).showLoading();
+        LockCreateWalletGasSetting setting = LockCreateWalletGasSetting.builder().
+                owner(lia.P(APP.e())).
+                wallet(lia.S(APP.e())).build();
+        // The mapping is inverted: a non-zero N() sends "0". The field must be set before the
+        // request because onCancelOrderResponse reads it.
+        if(vz9.M(APP.e()).N() != 0) {
+            gasType = "0";
+        }else{
+            gasType = "1";
+        }
+        cg3.b(getContext()).a().l(setting,gasType).I(kn7.c()).v(wb.b())
+        .E(res -> onCancelOrderResponse(cancelCounter,res),throwable->onCancelOrderError(throwable));
+    }
+
+    public final void onCancelOrderError(Throwable e) {
+        vc9.a("16");
+        ((BaseActivity)getActivity()).hideLoading();
+        nt8.b(getString(2131887089));
+    }
+
+    public final void onSubmitError(Throwable e) {
+        ((BaseActivity)getActivity()).hideLoading();
+        resetCard();
+    }
+
+    public final void onCancelOrderResponse(boolean cancelCounter,CancelCreateWalletOrderResponse res){
+        if(res != null && gh3.T0(res.resultInfo)) {
+            el7.q(APP.e(), "quanolio:WALLET_CREATE_PACKET", "");
+            if("1".equalsIgnoreCase(gasType)){
+                Account account = m4.b(APP.e());
+                if(qf8.c(account.getApiKey())){
+                    account.publicKeyX = "";
+                    account.publicKeyY = "";
+                    account.privateKey = "";
+                    m4.d(APP.e(), account);
+                }
+                // True continues into activation. False, from the cancel dialog, stops after the
+                // cancel.
+                if(cancelCounter) {
+                    proceedWithJobType();
+                }else{
+                    ((BaseActivity)getActivity()).hideLoading();
+                    vz9.M(APP.e()).D();
+                }
+            }else{
+                el7.q(APP.e(), "quanolio:WALLET_CREATE_PACKET12", 0);
+                // For gas type "0" the create-wallet condition is checked before going on.
+                cg3.b(APP.e()).a().o(lia.S(APP.e())).I(kn7.c()).v(wb.b()).E(res2 ->
+                        onCreateConditionResponse(cancelCounter,res2),throwable -> onSubmitError(throwable));
+            }
+        }else{
+            ((BaseActivity)getActivity()).hideLoading();
+            // These known messages and code 104005 show the same toast but skip the vc9 reporting.
+            if(res!=null && (qf8.d(res.resultInfo.message) && (res.resultInfo.message.contains("not found") ||
+                    res.resultInfo.message.contains("Invalid status"))|| res.resultInfo.code == 104005)) {
+                nt8.b(getString(2131887089));
+            }else {
+                vc9.a("15");
+                if(res!=null && res.resultInfo!=null){
+                    vc9.a("15-"+res.resultInfo.code);
+                }
+                nt8.b(getString(2131887089));
+            }
+        }
+    }
+    public final void onCreateConditionResponse(boolean cancelCounter,CheckCreateWalletConditionResponse res){
+        ((BaseActivity)getActivity()).hideLoading();
+        // Only an unpassed condition with queueStatus 6 counts as cancelled. Local state is
+        // cleared and the step marked finished before both events are posted, in this order. Any
+        // other response just resets the card.
+        if(res!=null && !res.data.conditionPassed && res.data.queueStatus == 6) {
+
+            lia.j1(APP.e(), false);
+            lia.G1(APP.e(), 0L);
+
+            lia.I1(getActivity(),
+                    lia.d.STEP_FINISHED);
+            EventBus.getDefault().post(new EventBusBase(EventBusType.WalletStatusUpdate));
+            EventBus.getDefault().post(new EventBusBase(EventBusType.CancelCreate));
+            if(cancelCounter) {
+                proceedWithJobType();
+            }else{
+                resetCard();
+            }
+        }else{
+            resetCard();
+        }
+    }
+
+    /**
+     * Passes false so confirming a cancel never starts activation.
+     */
+    public final void onCancelConfirmed(View view){
+        checkAccountThenActivate(false);
+    }
+
+    public final View createFeeView(WalletActiviteLockL1L2GasResponse.WalletActiviteOffchainFee fee){
+        ItemWalletCreatePShowFeeBinding item_view = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.item_wallet_create_p_show_fee,null,false);
+        item_view.feeUnitText.setText(fee.symbol);
+        // When feeSubBalance is present, the remaining shortfall is shown instead of the full fee.
+        // The prefix is the "≥" sign.
+        if(qf8.d(fee.feeSubBalance)) {
+            item_view.feeNameText.setText(fee.feeSubBalanceShown);
+            item_view.feeValueText.setText("\u2265" + vz9.x0(fee.feeSubBalanceShown));
+        }else{
+            item_view.feeNameText.setText(fee.feeShown);
+            item_view.feeValueText.setText("\u2265" + vz9.x0(fee.feeShown));
+        }
+        return item_view.getRoot();
+    }
+    public final void updateStatusViews(){
+        binding.confirmButton.setVisibility(View.VISIBLE);
+        binding.cancelButton.setVisibility(View.VISIBLE);
+        binding.showFeeButton.setVisibility(View.VISIBLE);
+        binding.progressBar.setVisibility(View.GONE);
+        binding.progressText.setVisibility(View.GONE);
+        binding.payInfoLabel.setVisibility(View.VISIBLE);
+        binding.feeListLayout.setVisibility(View.GONE);
+        String labelPayInfoString = "";
+        // The branch order matches the payer priority in proceedWithJobType.
+        if(packetData.isL2AccountFree && packetData.jobType == 2){
+            labelPayInfoString = pd7.K(2131888877);
+        }else if(qf8.d(totalDexSymbol)){
+            if(packetData.jobType == 2){
+                labelPayInfoString = String.format(pd7.K(2131888998),"L1+L2");
+            }else{
+                labelPayInfoString = String.format(pd7.K(2131888998),"L2");
+            }
+        }else if(qf8.d(l2DexSymbol)){
+            if(packetData.jobType == 2){
+                labelPayInfoString = String.format(pd7.K(2131888998),"L2");
+            }else{
+                labelPayInfoString = String.format(pd7.K(2131888998),"L2");
+            }
+        }else if(qf8.d(totalWalletSymbol)){
+            if(packetData.jobType == 1){
+                labelPayInfoString = String.format(pd7.K(2131888998),"L1+L2");
+            }else{
+                labelPayInfoString = String.format(pd7.K(2131888998),"L1+L2");
+            }
+        }else {
+            // no token can pay the fee: show the required fees
+            binding.confirmButton.setVisibility(View.VISIBLE);
+            binding.cancelButton.setVisibility(View.VISIBLE);
+            binding.confirmButton.setText(pd7.K(2131886182));
+            binding.notEnoughLayout.setVisibility(View.VISIBLE);
+            binding.showFeeButton.setVisibility(View.GONE);
+            binding.payInfoLabel.setVisibility(View.GONE);
+            binding.feeListLayout.setVisibility(View.VISIBLE);
+            // This text is overwritten below whenever feeTokenSymbol passes qf8.d.
+            binding.payInfoText.setText(String.format(pd7.K(2131889001), packetData.feeTokenSymbol));
+            if(qf8.d(packetData.feeTokenSymbol)){
+                if(packetData.jobType == 1){
+                    binding.payInfoText.setText(String.format(pd7.K(2131889001),
+                        packetData.feeAmountShownOrigin+" "+ packetData.feeTokenSymbol));
+                }else{
+                    binding.payInfoText.setText(String.format(pd7.K(2131889002),
+                            packetData.feeAmountShownOrigin+" "+ packetData.feeTokenSymbol));
+                }
+            }
+            showFeeViews();
+            return;
+        }
+        binding.payInfoLabel.setText(labelPayInfoString);
+    }
+    /**
+     * jobType 1 lists the L2 fees and 2 the total fees. Any other jobType, or missing
+     * createWalletData, leaves the container empty.
+     */
+    public final void showFeeViews(){
+        List<WalletActiviteLockL1L2GasResponse.WalletActiviteOffchainFee> list = null;
+        if(packetData.createWalletData!=null && packetData.createWalletData.lockFee!=null) {
+            if (packetData.jobType == 1) {
+                list = packetData.createWalletData.lockFee.l2;
+            } else if (packetData.jobType == 2) {
+                list = packetData.createWalletData.lockFee.total;
+            }
+        }
+        binding.feeContainer.removeAllViews();
+        if(list !=null){
+            for(int i=0;i<list.size();i++){
+                // With feeIndex set and status 2, only the chosen row is shown. An out-of-range
+                // feeIndex shows none.
+                if(packetData.feeIndex != -1 && packetData.status == 2){
+                    if(packetData.feeIndex == i){
+                        binding.feeContainer.addView(createFeeView(list.get(i)));
+                    }
+                }else{
+                    binding.feeContainer.addView(createFeeView(list.get(i)));
+                }
+            }
+        }
+    }
+    public final void showCancelDialog(){
+        new gm1(getActivity())
+                .C(pd7.K(2131886473))
+                .p(pd7.K(2131888923))
+                .u(pd7.K(2131886457))
+                .y(pd7.K(2131886641))
+                .x(this::onCancelConfirmed)
+                .show();
+    }
+    public final void onAccountChecked(WalletActiviteLockL1L2GasResponse.WalletActiviteLockL1L2GasResponseData data,BaseResponseV3 val){
+        hideLoadingView();
+        // The account counts as free only when its tags contain FirstUpdateAccountPaid, in any
+        // case, and its nonce is exactly zero.
+        if(val != null && val.getResultInfo().isSuccessful()){
+            String tags = ((GetAccountResponse)val.getData()).tags;
+            if(qf8.d(tags) && tags.toUpperCase().contains("FirstUpdateAccountPaid".toUpperCase()) &&(
+                    ((GetAccountResponse)val.getData()).accountNonce.compareTo(BigInteger.ZERO) ==0
+                    )){
+                //free of account tag
+                packetData.isL2AccountFree = true;
+            }
+        }
+        // The fee list is processed whether or not the tag check succeeded. onAccountCheckError
+        // does the same.
+        processLockFee(data);
+    }
+    public final void onAccountCheckError(WalletActiviteLockL1L2GasResponse.WalletActiviteLockL1L2GasResponseData data,Throwable e){
+        hideLoadingView();
+        processLockFee(data);
+    }
+    /**
+     * An unsuccessful resultInfo leaves the card unchanged.
+     */
+    public final void onLockGasResponse(WalletActiviteLockL1L2GasResponse res){
+        if (res.resultInfo.isSuccessful()) {
+            if(res.data.lockFee!=null && res.data.lockFee.l2!=null && res.data.lockFee.l2.size() > 0) {
+                // Only the first L2 entry is tested. compareTo ignores scale, so "0.000" counts as
+                // zero.
+                if (new BigDecimal(res.data.lockFee.l2.get(0).fee).compareTo(BigDecimal.ZERO) == 0) {
+                    //zero L2 fee: query the account tags first
+                    checkAccountTags(res.data);
+                    return;
+                }
+            }
+            processLockFee(res.data);
+        }
+    }
+}

@@ -1,0 +1,208 @@
+package quanolio.defi.wallet.fragment.walletoperation;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import com.walletconnect.cg3;
+import com.walletconnect.dr8;
+import com.walletconnect.gh3;
+import com.walletconnect.jo;
+import com.walletconnect.kn7;
+import com.walletconnect.lia;
+import com.walletconnect.nj9;
+import com.walletconnect.nt8;
+import com.walletconnect.pd7;
+import com.walletconnect.v17;
+import com.walletconnect.wb;
+import com.walletconnect.ww;
+
+import java.util.List;
+
+import quanolio.defi.wallet.activity.guardian.GuardianApprovePendingActivity;
+import quanolio.defi.wallet.databinding.FragmentWalletUpgradeContractNoticeBinding;
+import quanolio.defi.wallet.fragment.BaseCardFragment;
+import quanolio.defi.wallet.view.APP;
+import quanolio.defi.walletsdk.model.BaseData;
+import quanolio.defi.walletsdk.model.WalletUpgradeContractData;
+import quanolio.defi.walletsdk.model.request.guardian.CancelApproveIdRequest;
+import quanolio.defi.walletsdk.model.response.guardian.GetWalletApproveListResponse;
+import quanolio.defi.walletsdk.model.response.guardian.HebaoResponse;
+
+/**
+ * Notice card shown before a contract upgrade. All pending guardian approvals from v17 are
+ * cancelled one at a time before chooseUpgrade is set.
+ */
+public class WalletUpgradeContractNoticeFragment extends BaseCardFragment<BaseData> {
+    public FragmentWalletUpgradeContractNoticeBinding binding;
+    public WalletUpgradeContractData upgradeData;
+    public int status = 0; // 为1时主按钮只提示并关闭卡片
+
+    public long lastUpdateTime = 0;
+
+    @Override
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        if (null == binding) {
+            binding = DataBindingUtil.inflate(inflater, 2131493458,
+                    container, false);
+        }
+        return binding.getRoot();
+    }
+
+    @Override
+    public void initData() {
+        // check is false, so opening the card only loads the pending approvals and never starts
+        // cancelling.
+        refreshApprovals(false);
+        binding.c.append(dr8.h(" " + pd7.K(2131888857),
+                pd7.i(2131100702)));
+        binding.c.append(dr8.a(" ", 2131231560));
+    }
+
+
+    @Override
+    public void initView() {
+        upgradeData = (WalletUpgradeContractData) getArguments().getSerializable("data");
+    }
+
+    @Override
+    public void initListener() {
+        binding.a.setSelected(true);
+        binding.a.setOnClickListener(this::onPrimaryButtonClick);
+        binding.c.setOnClickListener(this::onNoticeClick);
+        binding.b.setOnClickListener(this::onSecondaryButtonClick);
+        binding.f.setOnClickListener(this::onCloseClick);
+    }
+
+    private void onPrimaryButtonClick(View view) {
+        if (ww.a()) {
+            return;
+        }
+        // When status is not 1, the primary and secondary buttons act the same.
+        if (status == 1) {
+            nt8.i(pd7.K(2131888435));
+            resetCard();
+        } else {
+            List<GetWalletApproveListResponse.ApproveMetaTxData> approves = v17.h(APP.getInstance()).i();
+            if (approves != null && approves.size() > 0) {
+                // checkApprovalsAndProceed re-reads the list itself, so calling it with an empty
+                // list also just sets chooseUpgrade.
+                checkApprovalsAndProceed();
+            } else {
+                upgradeData.chooseUpgrade = "true";
+                notifyItemChanged(upgradeData);
+            }
+        }
+    }
+
+    private void onNoticeClick(View view) {
+        if (ww.a()) {
+            return;
+        }
+
+        getToaster().i(GuardianApprovePendingActivity.class);
+    }
+
+    private void onSecondaryButtonClick(View view) {
+        if (ww.a()) {
+            return;
+        }
+
+        List<GetWalletApproveListResponse.ApproveMetaTxData> approves = v17.h(APP.getInstance()).i();
+        if (approves != null && approves.size() > 0) {
+            checkApprovalsAndProceed();
+        } else {
+            upgradeData.chooseUpgrade = "true";
+            notifyItemChanged(upgradeData);
+        }
+    }
+
+    private void onCloseClick(View view) {
+        // 直接关闭卡片
+        resetCard();
+    }
+
+    /**
+     * Cancels only the first approval. On success, refreshApprovals(true) calls this again,
+     * repeating until the refreshed list is empty. For example, with two pending approvals:
+     * cancel, refresh, cancel, refresh, then upgrade, provided each refresh drops the cancelled
+     * entry. A failed cancel stops the loop with a toast.
+     */
+    public final void checkApprovalsAndProceed() {
+        List<GetWalletApproveListResponse.ApproveMetaTxData> approves = v17.h(APP.getInstance()).i();
+        if (approves != null && approves.size() > 0) {
+            GetWalletApproveListResponse.ApproveMetaTxData data = approves.get(0);
+            cancelApproval(data);
+        } else {
+            upgradeData.chooseUpgrade = "true";
+            notifyItemChanged(upgradeData);
+        }
+    }
+
+    public final void cancelApproval(GetWalletApproveListResponse.ApproveMetaTxData data) {
+        showLoading();
+        CancelApproveIdRequest cancelApproveIdRequest = new CancelApproveIdRequest();
+        cancelApproveIdRequest.approveRecordId = data.id;
+        cancelApproveIdRequest.owner = lia.P(APP.getInstance());
+        cancelApproveIdRequest.wallet = lia.S(APP.getInstance());
+        cg3.b(getContext()).a().k(cancelApproveIdRequest).I(kn7.c()).v(wb.b()).E(reponse -> {
+            onCancelApprovalResult(data, reponse);
+        }, e -> {
+            onCancelApprovalError(e);
+        });
+    }
+
+    public final void onCancelApprovalResult(GetWalletApproveListResponse.ApproveMetaTxData data, HebaoResponse reponse) {
+        hideLoadingView();
+        if (reponse != null && gh3.T0(reponse.resultInfo)) {
+            // userOpData is optional; its hash is passed to nj9 only when present.
+            if (data.userOpData != null) {
+                nj9.A(APP.getInstance()).V(data.userOpData.hash);
+            }
+            refreshApprovals(true);
+        } else {
+            nt8.b(pd7.K(2131887089));
+        }
+    }
+
+    public final void onCancelApprovalError(Throwable e) {
+        hideLoadingView();
+        nt8.b(pd7.K(2131887089));
+    }
+
+    public final void refreshApprovals(boolean check) {
+        showLoading();
+        // The loading view is hidden in onSuccess and onError; onCompleted does nothing.
+        v17.h(APP.getInstance()).A(new jo() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                hideLoadingView();
+                nt8.b(pd7.K(2131887089));
+            }
+
+            @Override
+            public void onSuccess() {
+                hideLoadingView();
+                if (check) {
+                    triggerApprovalCheck(WalletUpgradeContractNoticeFragment.this);
+                }
+            }
+        });
+    }
+
+    // 供匿名内部类访问
+    public static void triggerApprovalCheck(WalletUpgradeContractNoticeFragment fragment) {
+        fragment.checkApprovalsAndProceed();
+    }
+}

@@ -1,0 +1,181 @@
+package quanolio.defi.wallet.utils;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.kyleduo.switchbutton.SwitchButton;
+import com.walletconnect.ow1;
+import com.walletconnect.pd7;
+import com.walletconnect.qf8;
+
+import quanolio.defi.wallet.R;
+
+/**
+ * Same row as RowItem, inflated from R.layout.cell_setting, with an optional switch.
+ */
+public class SettingItem extends LinearLayout {
+
+    public Context context = getContext();
+    public TextView leftTextView;
+    public TextView rightTextView;
+    public ImageView leftIconView;
+    public ImageView rightIconView;
+    public View redPointLeftView;
+    public View redPointRightView;
+    public View redNoticeRightView;
+    public LinearLayout switchContainer;
+
+    public String leftText;
+    public int leftIconRes;
+
+    public String rightText;
+
+    public SwitchButton switchButton;
+
+    public SettingItem(Context context) {
+        this(context, null);
+    }
+
+    public SettingItem(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SettingItem(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View v = inflater.inflate(R.layout.cell_setting, this, true);
+        leftTextView = (TextView) v.findViewById(R.id.textview_left_message);
+        rightTextView = (TextView) v.findViewById(R.id.textview_right_message);
+        leftIconView = (ImageView) v.findViewById(R.id.imageview_left_icon);
+        rightIconView = (ImageView) v.findViewById(R.id.imageview_right_icon);
+        redPointLeftView = v.findViewById(R.id.view_red_dot_left);
+        redPointRightView = v.findViewById(R.id.view_red_dot_right);
+        redNoticeRightView = v.findViewById(R.id.view_red_notice_right);
+        switchContainer = v.findViewById(R.id.layout_switch);
+        switchButton = v.findViewById(R.id.switch_button);
+
+        applyAttributes(attrs);
+        updateViews();
+    }
+
+    public final void applyAttributes(AttributeSet attrs) {
+        TypedArray a = getContext().obtainStyledAttributes(attrs,
+                R.styleable.SettingItem);
+        // Indices follow R.styleable.SettingItem: 2 is the left text, 0 the left icon, 3 the right
+        // text, 4 the switch flag and 1 the hide-left-icon flag.
+        int strId = a.getResourceId(2, 0);
+        // A missing attribute gives 0 and leaves the field null, so updateViews keeps the layout's
+        // own text.
+        if (strId > 0) {
+            leftText = pd7.K(strId);
+        }
+
+        leftIconRes = a.getResourceId(0, leftIconRes);
+
+        strId = a.getResourceId(3, 0);
+        if (strId > 0) {
+            rightText = pd7.K(strId);
+        }
+
+        // The switch flag is applied before hideLeftIcon, and the two do not touch the same views.
+        boolean hasSwitch = a.getBoolean(4, false);
+        if (hasSwitch) {
+            showSwitch();
+        }
+
+        boolean hideLeftIcon = a.getBoolean(1, false);
+        if (hideLeftIcon) {
+            hideLeftIcon();
+        }
+
+        // The array goes back to the pool here and must not be read afterwards.
+        a.recycle();
+    }
+
+    public final void updateViews() {
+
+        if (qf8.d(leftText)) {
+            leftTextView.setText(leftText);
+        }
+
+        if (leftIconRes > 0) {
+            leftIconView.setVisibility(View.VISIBLE);
+            leftIconView.setImageResource(leftIconRes);
+        }
+
+        if (qf8.d(rightText)) {
+            rightTextView.setText(rightText);
+            rightTextView.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    /**
+     * Reads the button state even when showSwitch was never called.
+     */
+    public boolean isSwitchChecked(){
+        return switchButton.isChecked();
+    }
+
+    public void hideLeftIcon() {
+        leftIconView.setVisibility(View.GONE);
+    }
+
+    public void hideRightIcon() {
+        rightIconView.setVisibility(View.GONE);
+    }
+
+    public void showSwitch() {
+        // The button is made visible while layout_switch is hidden.
+        switchButton.setVisibility(View.VISIBLE);
+        switchContainer.setVisibility(View.GONE);
+    }
+
+    // Fixed height of 52
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The parent's height spec is ignored.
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec(ow1.a(context, 52.0F), MeasureSpec.EXACTLY);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    public void setLeftText(String text) {
+        // Text that fails qf8.d is ignored, unlike setRightText, which always sets the text and
+        // shows the view.
+        if (qf8.d(text)) {
+            leftTextView.setText(text);
+        }
+    }
+
+    public void setRedNoticeRightVisibility(int v){
+        redNoticeRightView.setVisibility(v);
+    }
+
+    public void setRedPointLeftVisibility(int v){
+        redPointLeftView.setVisibility(v);
+    }
+
+    public void setRedPointRightVisibility(int v) {
+        redPointRightView.setVisibility(v);
+    }
+
+    public void setRightText(String text){
+        rightTextView.setText(text);
+        rightTextView.setVisibility(View.VISIBLE);
+    }
+
+    public void setRightTextColor(int color){
+        rightTextView.setTextColor(color);
+    }
+
+    public void seteSwitchButtonChecked(boolean isChecked){
+        switchButton.setChecked(isChecked);
+    }
+
+}

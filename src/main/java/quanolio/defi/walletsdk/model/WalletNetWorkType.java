@@ -1,0 +1,13 @@
+package quanolio.defi.walletsdk.model;
+
+/**
+ * WalletEntity.getWalletFileNameEthernum writes Ethereum.toString() into file names.
+ */
+public enum WalletNetWorkType {
+    Ethereum,
+    Arbitrum,
+    Goerli,
+    Taiko,
+    Other,
+    Sepolia
+}

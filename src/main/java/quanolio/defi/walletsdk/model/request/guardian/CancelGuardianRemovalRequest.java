@@ -1,0 +1,36 @@
+package quanolio.defi.walletsdk.model.request.guardian;
+
+import java.math.BigInteger;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.ToString;
+
+@Data
+@Builder
+@AllArgsConstructor
+@ToString
+public class CancelGuardianRemovalRequest {
+    public String guardian;
+    public String guardianAddress;
+    public String signatures;
+    public String wallet;
+    public String module;
+    public BigInteger value;
+    public String data;
+    public BigInteger nonce;
+    public String gasToken;
+    public BigInteger gasPrice;
+    public BigInteger gasLimit;
+    public BigInteger gasOverhead;
+    public String feeRecipient;
+
+    /**
+     * Lombok's equals calls other.canEqual(this); only this class or subclasses can compare equal,
+     * over every field.
+     */
+    public boolean canEqual(Object o) {
+        return o instanceof CancelGuardianRemovalRequest;
+    }
+}

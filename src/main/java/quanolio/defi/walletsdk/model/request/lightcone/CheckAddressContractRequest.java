@@ -1,0 +1,6 @@
+package quanolio.defi.walletsdk.model.request.lightcone;
+
+public class CheckAddressContractRequest {
+    public String address;
+
+}

@@ -1,0 +1,17 @@
+package quanolio.defi.walletsdk.model.request.lightcone;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.ToString;
+
+@AllArgsConstructor
+@Data
+@Builder
+@ToString
+public class GetMarketTradesRequest {
+    String market;
+    Integer fromId;
+    Integer limit;
+    Long offset;
+}

@@ -1,0 +1,44 @@
+package quanolio.defi.walletsdk.model.response.guardian;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import lombok.Data;
+
+@Data
+public class Contact {
+    @SerializedName("name")
+    @Expose
+    public String name;
+    @SerializedName("ens")
+    @Expose
+    public String ens;
+    @SerializedName("wallet")
+    @Expose
+    public String wallet;
+    /**
+     * The statuses and from are boxed, so an absent key stays null instead of 0; check before
+     * unboxing.
+     */
+    @SerializedName("guardianStatus")
+    @Expose
+    public Integer guardianStatus;
+    @SerializedName("protectStatus")
+    @Expose
+    public Integer protectStatus;
+    @SerializedName("trustStatus")
+    @Expose
+    public Integer trustStatus;
+    @SerializedName("lockStatus")
+    @Expose
+    public Integer lockStatus;
+    @SerializedName("from")
+    @Expose
+    public Long from;
+    @SerializedName("tag")
+    @Expose
+    public String tag;
+    @SerializedName("note")
+    @Expose
+    public String note;
+}

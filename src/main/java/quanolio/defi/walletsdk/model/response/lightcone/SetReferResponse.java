@@ -1,0 +1,16 @@
+package quanolio.defi.walletsdk.model.response.lightcone;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import lombok.Data;
+
+/**
+ * Carries only the status block; check resultInfo before use.
+ */
+@Data
+public class SetReferResponse {
+    @SerializedName("resultInfo")
+    @Expose
+    public ResultInfo resultInfo;
+}
