@@ -1,0 +1,41 @@
+package quanolio.defi.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The ids the code holds as numbers (pinned in res/values/public.xml) resolve to the resources they name. */
+@RunWith(RobolectricTestRunner.class)
+public class ResourcesTest {
+
+    private final Resources res = RuntimeEnvironment.getApplication().getResources();
+
+    @Test
+    public void pinnedStringTakesItsFormatArgument() {
+        // VerifyCode screens: String.format(getString(2131888108), String.valueOf(countdown))
+        assertEquals("remain_second", res.getResourceEntryName(2131888108));
+        assertEquals(2131888108, R.string.remain_second);
+        assertTrue(String.format(res.getString(2131888108), "42").endsWith(" 42"));
+        // two arguments: pd7.O(2131888764, symbol, symbol)
+        assertTrue(res.getString(2131888764, "LRC", "ETH").contains("LRC ETH"));
+    }
+
+    @Test
+    public void pinnedColourDrawableAndStyleResolve() {
+        // chart colours of the R$color file keep their value and their colour
+        assertEquals(0xFF0E1920, res.getColor(com.github.mikephil.charting.R.color.chart_01_0E1920_FFFFFF, null));
+        assertEquals(2131099752, com.github.mikephil.charting.R.color.chart_01_0E1920_FFFFFF);
+        Drawable marketBg = res.getDrawable(2131231743, null);
+        assertEquals("market_bg", res.getResourceEntryName(2131231743));
+        assertTrue(marketBg.getIntrinsicWidth() > 0);
+        // the dialog theme the code passes as 2131951622
+        assertEquals("style", res.getResourceTypeName(2131951622));
+    }
+}
