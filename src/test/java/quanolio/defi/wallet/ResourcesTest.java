@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.view.animation.AnimationUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,7 @@ public class ResourcesTest {
     }
 
     @Test
-    public void pinnedColourDrawableAndStyleResolve() {
+    public void pinnedColourDrawableStyleAndAnimResolve() {
         // chart colours of the R$color file keep their value and their colour
         assertEquals(0xFF0E1920, res.getColor(com.github.mikephil.charting.R.color.chart_01_0E1920_FFFFFF, null));
         assertEquals(2131099752, com.github.mikephil.charting.R.color.chart_01_0E1920_FFFFFF);
@@ -37,5 +38,8 @@ public class ResourcesTest {
         assertTrue(marketBg.getIntrinsicWidth() > 0);
         // the dialog theme the code passes as 2131951622
         assertEquals("style", res.getResourceTypeName(2131951622));
+        // fragment transitions the code gives as numbers: setCustomAnimations(2130772011, 2130772016)
+        assertTrue(AnimationUtils.loadAnimation(RuntimeEnvironment.getApplication(), 2130772011) != null);
+        assertEquals("anim", res.getResourceTypeName(2130772016));
     }
 }
