@@ -160,9 +160,13 @@ public class gu5 {
         }
     }
 
+    /** The whole part of a number text; 0 when it is not one. */
     public static int V(String value) {
-        Integer number = M(value);
-        return number == null ? 0 : number;
+        try {
+            return q(value).intValue();
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 
     public static long X(String value) {
