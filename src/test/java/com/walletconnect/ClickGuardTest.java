@@ -1,0 +1,27 @@
+package com.walletconnect;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+/** A second tap with the same key inside the window is dropped; another key or a later tap is not. */
+@RunWith(RobolectricTestRunner.class)
+public class ClickGuardTest {
+
+    @Test
+    public void repeatTapInsideTheWindowIsDropped() {
+        assertFalse(ww.b(1L));
+        assertTrue(ww.b(1L));
+        assertFalse(ww.b(2L));
+        ShadowSystemClock.advanceBy(Duration.ofMillis(ww.WINDOW_MILLIS));
+        assertFalse(ClickGuard.isFastClick(2L));
+        ShadowSystemClock.advanceBy(Duration.ofMillis(ww.WINDOW_MILLIS - 1));
+        assertTrue(ClickUtils.isFastDoubleClick(2L));
+    }
+}
