@@ -23,6 +23,10 @@ public class DateUtils {
         return formatMillisWithPattern(millis, pattern);
     }
 
+    public static String formatDateWithPattern(Date date, String pattern) {
+        return formatMillisWithPattern(date.getTime(), pattern);
+    }
+
     /** Seconds since the epoch as "yyyy-MM-dd HH:mm:ss". */
     public static String formatDateSeconds(long seconds) {
         return formatMillisWithPattern(seconds * 1000L, "yyyy-MM-dd HH:mm:ss");
