@@ -23,7 +23,7 @@ import quanolio.defi.wallet.walletconnect.ZeroApplication;
  * prices, the layer names, token icons and the rounded backgrounds built in code.
  */
 public class pd7 {
-    /** Colour mode: false shows rises in green and falls in red, true swaps the two. */
+    /** Colour mode (setting "set_color" 2): false shows rises in green and falls in red, true swaps them. */
     public static boolean c = false;
 
     public static final int UP_COLOR = 0xFF03AD8F;
@@ -102,9 +102,9 @@ public class pd7 {
         return palette[Math.abs(address.toLowerCase(Locale.ROOT).hashCode() % palette.length)];
     }
 
-    /** The page background colour. */
+    /** The app's dark main colour: QR code dots, dark headers, chart lines. */
     public static int x() {
-        return Color.WHITE;
+        return 0xFF1B1B1F;
     }
 
     /** Id of the bundled icon of a token symbol, 0 when there is none. */
