@@ -1,0 +1,74 @@
+package quanolio.defi.wallet.views;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
+
+/**
+ * The title bar of the wallet set-up screens: the bar of QuanolioTitleView under a top margin the
+ * height of the status bar, which full-screen pages keep and the others hide.
+ */
+public class TitleView extends QuanolioTitleView {
+
+    public int topMargin;
+
+    public TitleView(Context context) {
+        this(context, null);
+    }
+
+    public TitleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        topMargin = dp(24);
+        setPadding(getPaddingLeft(), getPaddingTop() + topMargin, getPaddingRight(), getPaddingBottom());
+    }
+
+    /**
+     * VISIBLE keeps the space above the bar, GONE (or INVISIBLE) removes it.
+     */
+    public void setTitleTopMarginVisibility(int visibility) {
+        int top = visibility == VISIBLE ? topMargin : 0;
+        setPadding(getPaddingLeft(), top, getPaddingRight(), getPaddingBottom());
+    }
+
+    public void setLeftButton(View.OnClickListener listener) {
+        setOnBackClickListener(listener);
+    }
+
+    public void setLeftButton(int iconRes, View.OnClickListener listener) {
+        backImage.setImageResource(iconRes);
+        setOnBackClickListener(listener);
+    }
+
+    public void setLeftButtonBg(int backgroundRes) {
+        backImage.setBackgroundResource(backgroundRes);
+    }
+
+    /**
+     * A back icon that finishes the given activity.
+     */
+    public void setNavigationIcon(int iconRes, WeakReference<? extends Activity> activity) {
+        backImage.setImageResource(iconRes);
+        bindActivity(activity);
+    }
+
+    public void setRightButton(int iconRes, View.OnClickListener listener) {
+        setRightIcon(iconRes, listener);
+    }
+
+    public void setRightIconButton(int iconRes, View.OnClickListener listener) {
+        setRightIcon(iconRes, listener);
+    }
+
+    public void r(int iconRes, View.OnClickListener listener) {
+        setRightIcon(iconRes, listener);
+    }
+
+    public void setBTitleColor(int color) {
+        titleText.setTextColor(color);
+    }
+}

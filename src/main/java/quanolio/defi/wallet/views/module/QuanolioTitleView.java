@@ -1,0 +1,309 @@
+package quanolio.defi.wallet.views.module;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.content.res.AppCompatResources;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * The screens' title bar: a back control on the left, the title (with an optional icon and a tip
+ * line below it) in the centre, and a right area holding icon and text actions and a close
+ * control. The title may come from the layout's android:title.
+ * <p>
+ * Back runs its listener when one is set; otherwise it finishes the activity bound to the bar,
+ * and does nothing when neither is given.
+ */
+public class QuanolioTitleView extends RelativeLayout {
+
+    public ImageView backImage;
+    public LinearLayout titleLayout;
+    public TextView titleText;
+    public TextView tipText;
+    public LinearLayout rightLayout;
+    public ImageView extraImage;
+    public ImageView rightImage;
+    public TextView rightText;
+    public ImageView closeImage;
+
+    public View.OnClickListener backListener;
+    public WeakReference<? extends Activity> activityRef;
+
+    public QuanolioTitleView(Context context) {
+        this(context, null);
+    }
+
+    public QuanolioTitleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        int barHeight = dp(44);
+
+        backImage = newIcon(AppCompatResources.getDrawable(context, androidx.appcompat.R.drawable.abc_ic_ab_back_material));
+        LayoutParams backParams = new LayoutParams(barHeight, barHeight);
+        backParams.addRule(ALIGN_PARENT_START);
+        backParams.addRule(CENTER_VERTICAL);
+        addView(backImage, backParams);
+        backImage.setOnClickListener(this::onBackClick);
+
+        titleLayout = new LinearLayout(context);
+        titleLayout.setOrientation(LinearLayout.VERTICAL);
+        titleLayout.setGravity(Gravity.CENTER);
+        titleLayout.setMinimumHeight(barHeight);
+        titleText = new TextView(context);
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+        titleText.setTypeface(Typeface.DEFAULT_BOLD);
+        titleText.setTextColor(0xFF1A1A1A);
+        titleText.setSingleLine();
+        titleText.setCompoundDrawablePadding(dp(4));
+        titleLayout.addView(titleText);
+        tipText = new TextView(context);
+        tipText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        tipText.setTextColor(Color.GRAY);
+        tipText.setVisibility(GONE);
+        titleLayout.addView(tipText);
+        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        titleParams.addRule(CENTER_IN_PARENT);
+        addView(titleLayout, titleParams);
+
+        rightLayout = new LinearLayout(context);
+        rightLayout.setOrientation(LinearLayout.HORIZONTAL);
+        rightLayout.setGravity(Gravity.CENTER_VERTICAL);
+        extraImage = newIcon(null);
+        extraImage.setVisibility(GONE);
+        rightLayout.addView(extraImage, new LinearLayout.LayoutParams(barHeight, barHeight));
+        rightImage = newIcon(null);
+        rightImage.setVisibility(GONE);
+        rightLayout.addView(rightImage, new LinearLayout.LayoutParams(barHeight, barHeight));
+        rightText = new TextView(context);
+        rightText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        rightText.setGravity(Gravity.CENTER);
+        rightText.setPadding(dp(12), 0, dp(16), 0);
+        rightText.setVisibility(GONE);
+        rightLayout.addView(rightText, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, barHeight));
+        // Close stands apart from the right area, so hiding that area keeps it.
+        closeImage = newIcon(AppCompatResources.getDrawable(context, androidx.appcompat.R.drawable.abc_ic_clear_material));
+        closeImage.setId(View.generateViewId());
+        closeImage.setVisibility(GONE);
+        LayoutParams closeParams = new LayoutParams(barHeight, barHeight);
+        closeParams.addRule(ALIGN_PARENT_END);
+        closeParams.addRule(CENTER_VERTICAL);
+        addView(closeImage, closeParams);
+        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        rightParams.addRule(START_OF, closeImage.getId());
+        rightParams.alignWithParent = true;
+        rightParams.addRule(CENTER_VERTICAL);
+        addView(rightLayout, rightParams);
+
+        TypedArray ta = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.title});
+        titleText.setText(ta.getText(0));
+        ta.recycle();
+    }
+
+    public final int dp(float value) {
+        return Math.round(value * getResources().getDisplayMetrics().density);
+    }
+
+    public final ImageView newIcon(Drawable drawable) {
+        ImageView image = new ImageView(getContext());
+        image.setScaleType(ImageView.ScaleType.CENTER);
+        image.setImageDrawable(drawable);
+        return image;
+    }
+
+    public void onBackClick(View view) {
+        if (backListener != null) {
+            backListener.onClick(view);
+            return;
+        }
+        Activity activity = activityRef == null ? null : activityRef.get();
+        if (activity != null && !activity.isFinishing()) {
+            activity.finish();
+        }
+    }
+
+    // ---- back ----
+
+    public QuanolioTitleView e(View.OnClickListener listener) {
+        backListener = listener;
+        return this;
+    }
+
+    public void setOnBackClickListener(View.OnClickListener listener) {
+        e(listener);
+    }
+
+    public void setOnBackListener(View.OnClickListener listener) {
+        e(listener);
+    }
+
+    public void setBackListener(View.OnClickListener listener) {
+        e(listener);
+    }
+
+    public void setOnLeftClickListener(View.OnClickListener listener) {
+        e(listener);
+    }
+
+    /**
+     * Back finishes this activity unless a back listener is set.
+     */
+    public void bindActivity(WeakReference<? extends Activity> activity) {
+        activityRef = activity;
+    }
+
+    public void b(WeakReference<? extends Activity> activity) {
+        bindActivity(activity);
+    }
+
+    public void setActivity(WeakReference<? extends Activity> activity) {
+        bindActivity(activity);
+    }
+
+    public void setBackActivity(WeakReference<? extends Activity> activity) {
+        bindActivity(activity);
+    }
+
+    public void setActivityRef(WeakReference<? extends Activity> activity) {
+        bindActivity(activity);
+    }
+
+    public void attach(WeakReference<? extends Activity> activity) {
+        bindActivity(activity);
+    }
+
+    public void setupBack(WeakReference<? extends Activity> activity) {
+        bindActivity(activity);
+    }
+
+    public void setBackVisibility(int visibility) {
+        backImage.setVisibility(visibility);
+    }
+
+    public void f(int visibility) {
+        setBackVisibility(visibility);
+    }
+
+    public void setLeftVisibility(int visibility) {
+        setBackVisibility(visibility);
+    }
+
+    // ---- title ----
+
+    public void setTitle(String title) {
+        titleText.setText(title);
+    }
+
+    public void o(String title) {
+        setTitle(title);
+    }
+
+    public void setTitleText(String title) {
+        setTitle(title);
+    }
+
+    public String getTitle() {
+        return titleText.getText().toString();
+    }
+
+    /**
+     * An icon before the title, drawn at the bounds the caller gave it; null removes it.
+     */
+    public void setTitleIcon(Drawable icon) {
+        Drawable[] drawables = titleText.getCompoundDrawablesRelative();
+        titleText.setCompoundDrawablesRelative(icon, null, drawables[2], null);
+    }
+
+    /**
+     * An icon after the title (such as a help mark), drawn at the bounds the caller gave it.
+     */
+    public void p(Drawable icon) {
+        Drawable[] drawables = titleText.getCompoundDrawablesRelative();
+        titleText.setCompoundDrawablesRelative(drawables[0], null, icon, null);
+    }
+
+    /**
+     * A second, smaller line under the title; an empty tip hides it.
+     */
+    public void setTipText(String tip) {
+        tipText.setText(tip);
+        tipText.setVisibility(tip == null || tip.isEmpty() ? GONE : VISIBLE);
+    }
+
+    // ---- right area ----
+
+    public void setRightVisibility(int visibility) {
+        rightLayout.setVisibility(visibility);
+    }
+
+    public void setMenuVisibility(int visibility) {
+        setRightVisibility(visibility);
+    }
+
+    public void setRightIconVisibility(int visibility) {
+        rightImage.setVisibility(visibility);
+    }
+
+    public void k(int visibility) {
+        setRightIconVisibility(visibility);
+    }
+
+    public void setRightIcon(int iconRes, View.OnClickListener listener) {
+        rightImage.setImageResource(iconRes);
+        rightImage.setOnClickListener(listener);
+        rightImage.setVisibility(VISIBLE);
+    }
+
+    public void g(int iconRes, View.OnClickListener listener) {
+        setRightIcon(iconRes, listener);
+    }
+
+    /**
+     * A second icon action, before the right icon.
+     */
+    public void setExtraIcon(int iconRes, View.OnClickListener listener) {
+        extraImage.setImageResource(iconRes);
+        extraImage.setOnClickListener(listener);
+        extraImage.setVisibility(VISIBLE);
+    }
+
+    /**
+     * Adds one more icon action, after the ones already in the right area.
+     */
+    public void addRightIcon(int iconRes, View.OnClickListener listener) {
+        ImageView icon = newIcon(null);
+        icon.setImageResource(iconRes);
+        icon.setOnClickListener(listener);
+        rightLayout.addView(icon, new LinearLayout.LayoutParams(dp(44), dp(44)));
+    }
+
+    /**
+     * A text action in the right area.
+     */
+    public QuanolioTitleView r(String text, int color, View.OnClickListener listener) {
+        rightText.setText(text);
+        rightText.setTextColor(color);
+        rightText.setOnClickListener(listener);
+        rightText.setVisibility(VISIBLE);
+        return this;
+    }
+
+    /**
+     * Shows the close control at the right end, which runs the listener.
+     */
+    public void setOnCloseClickListener(View.OnClickListener listener) {
+        closeImage.setOnClickListener(listener);
+        closeImage.setVisibility(VISIBLE);
+    }
+}
