@@ -1,0 +1,149 @@
+package quanolio.defi.wallet.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import java.lang.ref.WeakReference;
+import java.util.concurrent.atomic.AtomicInteger;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import quanolio.defi.wallet.views.clipview.RadiusLinearLayout;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
+import quanolio.defi.wallet.views.other.ClearEditText;
+
+/** The rules of the project's own views that screens rely on. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewsTest {
+
+    private static Context themed(Context base) {
+        return new ContextThemeWrapper(base, androidx.appcompat.R.style.Theme_AppCompat_Light);
+    }
+
+    private static void layout(View view, int width, int height) {
+        view.setLayoutParams(new ViewGroup.LayoutParams(width, height));
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void clearEditTextShowsItsControlWithTextAndEmptiesOnlyWhenTheControlIsTapped() {
+        ClearEditText input = new ClearEditText(themed(RuntimeEnvironment.getApplication()));
+        assertFalse(input.isClearShown());
+        input.setText("0.5");
+        assertTrue(input.isClearShown());
+        layout(input, 400, 100);
+
+        tap(input, 20, 50);
+        assertEquals("a tap on the text keeps it", "0.5", input.getText().toString());
+
+        tap(input, 395, 50);
+        assertEquals("", input.getText().toString());
+        assertFalse(input.isClearShown());
+    }
+
+    @Test
+    public void titleBackFinishesTheBoundActivityUnlessABackListenerIsSet() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        QuanolioTitleView title = new QuanolioTitleView(themed(screen));
+        title.bindActivity(new WeakReference<>(screen));
+        title.backImage.performClick();
+        assertTrue(screen.isFinishing());
+
+        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        AtomicInteger backs = new AtomicInteger();
+        TitleView setupTitle = new TitleView(themed(other));
+        setupTitle.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material, new WeakReference<>(other));
+        setupTitle.setLeftButton(v -> backs.incrementAndGet());
+        setupTitle.backImage.performClick();
+        assertEquals(1, backs.get());
+        assertFalse(other.isFinishing());
+    }
+
+    @Test
+    public void titleCloseStaysWhenTheRightAreaIsHidden() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        QuanolioTitleView title = new QuanolioTitleView(themed(screen));
+        AtomicInteger closes = new AtomicInteger();
+        title.setRightVisibility(View.GONE);
+        title.setOnCloseClickListener(v -> closes.incrementAndGet());
+        screen.setContentView(title);
+        layout(title, 400, 100);
+        assertTrue(title.closeImage.isShown());
+        assertTrue(title.closeImage.getWidth() > 0);
+        title.closeImage.performClick();
+        assertEquals(1, closes.get());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void radiusLayoutClipsItsCornersToTheLayoutRadius() {
+        RadiusLinearLayout layout = new RadiusLinearLayout(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().addAttribute(android.R.attr.radius, "20px").build());
+        layout.setBackgroundColor(Color.RED);
+        layout(layout, 100, 100);
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        layout.draw(new Canvas(bitmap));
+        assertEquals(Color.TRANSPARENT, bitmap.getPixel(1, 1));
+        assertEquals(Color.RED, bitmap.getPixel(50, 50));
+        assertEquals(Color.RED, bitmap.getPixel(50, 1));
+    }
+
+    @Test
+    public void dividerGoesBelowEveryItemButTheLast() {
+        Context context = RuntimeEnvironment.getApplication();
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                View item = new View(parent.getContext());
+                item.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 40));
+                return new RecyclerView.ViewHolder(item) { };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 3;
+            }
+        });
+        DividerItemDecoration divider = new DividerItemDecoration(context).setColor(0).setHeight(12);
+        list.addItemDecoration(divider);
+        layout(list, 300, 500);
+
+        Rect offsets = new Rect();
+        divider.getItemOffsets(offsets, list.getChildAt(0), list, new RecyclerView.State());
+        assertEquals(12, offsets.bottom);
+        divider.getItemOffsets(offsets, list.getChildAt(2), list, new RecyclerView.State());
+        assertEquals(0, offsets.bottom);
+        assertEquals("items stand 12px apart", 52, list.getChildAt(1).getTop());
+    }
+}
