@@ -67,12 +67,15 @@ public class ViewsTest {
     }
 
     @Test
-    public void titleBackFinishesTheBoundActivityUnlessABackListenerIsSet() {
+    public void titleBackFinishesItsActivityUnlessABackListenerIsSet() {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity bound = Robolectric.buildActivity(Activity.class).setup().get();
         QuanolioTitleView title = new QuanolioTitleView(themed(screen));
-        title.bindActivity(new WeakReference<>(screen));
         title.backImage.performClick();
-        assertTrue(screen.isFinishing());
+        assertTrue("the screen it is shown in", screen.isFinishing());
+        title.bindActivity(new WeakReference<>(bound));
+        title.backImage.performClick();
+        assertTrue(bound.isFinishing());
 
         Activity other = Robolectric.buildActivity(Activity.class).setup().get();
         AtomicInteger backs = new AtomicInteger();

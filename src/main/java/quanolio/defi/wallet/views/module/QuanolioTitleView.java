@@ -2,6 +2,7 @@ package quanolio.defi.wallet.views.module;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -24,8 +25,8 @@ import java.lang.ref.WeakReference;
  * line below it) in the centre, and a right area holding icon and text actions and a close
  * control. The title may come from the layout's android:title.
  * <p>
- * Back runs its listener when one is set; otherwise it finishes the activity bound to the bar,
- * and does nothing when neither is given.
+ * Back runs its listener when one is set; otherwise it finishes the activity bound to the bar, or
+ * else the activity the bar is shown in.
  */
 public class QuanolioTitleView extends RelativeLayout {
 
@@ -127,10 +128,21 @@ public class QuanolioTitleView extends RelativeLayout {
             backListener.onClick(view);
             return;
         }
-        Activity activity = activityRef == null ? null : activityRef.get();
+        Activity activity = activityRef == null ? hostActivity() : activityRef.get();
         if (activity != null && !activity.isFinishing()) {
             activity.finish();
         }
+    }
+
+    public final Activity hostActivity() {
+        Context context = getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     // ---- back ----
@@ -157,7 +169,7 @@ public class QuanolioTitleView extends RelativeLayout {
     }
 
     /**
-     * Back finishes this activity unless a back listener is set.
+     * Back finishes this activity, instead of the host one, unless a back listener is set.
      */
     public void bindActivity(WeakReference<? extends Activity> activity) {
         activityRef = activity;
