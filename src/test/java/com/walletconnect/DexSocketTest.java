@@ -1,0 +1,90 @@
+package com.walletconnect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Context;
+
+
+import com.google.gson.Gson;
+import com.google.gson.internal.LinkedTreeMap;
+
+import org.java_websocket.handshake.ServerHandshake;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import quanolio.defi.walletsdk.websocket.request.SubScribeRequest;
+import quanolio.defi.walletsdk.websocket.request.dex.AccountTopic;
+import quanolio.defi.walletsdk.websocket.response.ServerResponse;
+import stubs.backend.BackendState;
+import stubs.backend.StubBackend;
+
+/** The DEX websocket: the app's socket client, pointed at the stand-in through the server type. */
+@RunWith(RobolectricTestRunner.class)
+public class DexSocketTest {
+    StubBackend backend;
+    Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new StubBackend(new BackendState()).start(0, 0);
+        context = RuntimeEnvironment.getApplication();
+        QuanolioApiConfig.putServer("local", backend.baseUrl(), backend.dexWsUrl(), backend.walletWsUrl());
+        QuanolioApiConfig.saveServerType(context, "local");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void accountSubscriptionReceivesBalancePush() throws Exception {
+        BackendState.AccountInfo account = backend.state.openAccount("0x2abf038a2d8eae35d5f68be5ddf5773782d260ac");
+        BlockingQueue<String> messages = new LinkedBlockingQueue<>();
+        WebSocketManager socket = new WebSocketManager(context);
+        AccountTopic topic = new AccountTopic();
+        topic.setTopic("account");
+        List<Object> topics = new ArrayList<>();
+        topics.add(topic);
+        String subscribe = new Gson().toJson(SubScribeRequest.builder().op("sub").apiKey(account.apiKey).topics(topics).build());
+        socket.connect2(QuanolioApiConfig.getWebSocketUrl(context) + "?wsApiKey=" + backend.state.newWsKey(),
+                QuanolioApiConfig.getLegacyWsUrl(), new SocketEventListener() {
+                    public void onOpen(ServerHandshake handshake) {
+                        socket.send(subscribe);
+                    }
+
+                    public void onMessage(String message) {
+                        messages.add(message);
+                    }
+
+                    public void onClose(int code, String reason, boolean remote) {
+                        messages.add("closed " + reason);
+                    }
+
+                    public void onError(Exception e) {
+                    }
+                });
+
+        ServerResponse ack = new Gson().fromJson(messages.poll(10, TimeUnit.SECONDS), ServerResponse.class);
+        assertEquals("OK", ack.result.status);
+
+        backend.state.creditDex(account.accountId, 1, new BigInteger("5000000000000000000"));
+        ServerResponse push = new Gson().fromJson(messages.poll(10, TimeUnit.SECONDS), ServerResponse.class);
+        assertNotNull(push.topic);
+        assertEquals("account", push.topic.topic);
+        assertEquals("5000000000000000000", ((LinkedTreeMap) push.data).get("totalAmount"));
+        socket.close();
+    }
+}

@@ -1,0 +1,193 @@
+/*
+ * Stand-in for the wallet and DEX backend (not the real service): the state the stand-in server
+ * keeps and answers from. Tokens and markets, DEX accounts with their balances, wallet (L1)
+ * balances per address, prices, websocket keys. A change of a balance or a price is pushed to the
+ * websocket subscribers.
+ */
+package stubs.backend;
+
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class BackendState {
+
+    public static final String ETH = "0x0000000000000000000000000000000000000000";
+
+    public static class TokenInfo {
+        public final int tokenId;
+        public final String symbol;
+        public final String address;
+        public final int decimals;
+        public String priceUsd;
+
+        TokenInfo(int tokenId, String symbol, String address, int decimals, String priceUsd) {
+            this.tokenId = tokenId;
+            this.symbol = symbol;
+            this.address = address;
+            this.decimals = decimals;
+            this.priceUsd = priceUsd;
+        }
+    }
+
+    public static class MarketInfo {
+        public final String market;
+        public final int baseTokenId;
+        public final int quoteTokenId;
+
+        MarketInfo(String market, int baseTokenId, int quoteTokenId) {
+            this.market = market;
+            this.baseTokenId = baseTokenId;
+            this.quoteTokenId = quoteTokenId;
+        }
+    }
+
+    public static class AccountInfo {
+        public final int accountId;
+        public final String owner;
+        public final String apiKey;
+        public int nonce;
+
+        AccountInfo(int accountId, String owner, String apiKey) {
+            this.accountId = accountId;
+            this.owner = owner;
+            this.apiKey = apiKey;
+        }
+    }
+
+    /** Receives every change the websockets push: the socket ("dex" or "wallet"), the topic, the data. */
+    public interface PushListener {
+        void onPush(String socket, Map<String, Object> topic, Object data);
+    }
+
+    public final int exchangeId = 1;
+    public final long chainId = 1;
+    public final String exchangeAddress = "0x0baba1ad5be3a5c0a66e7ac838a129bf948f1ea4";
+    public final List<TokenInfo> tokens = new CopyOnWriteArrayList<>();
+    public final List<MarketInfo> markets = new CopyOnWriteArrayList<>();
+    public final Map<String, AccountInfo> accountsByOwner = new ConcurrentHashMap<>();
+    /** accountId -> tokenId -> amount */
+    public final Map<Integer, Map<Integer, BigInteger>> dexBalances = new ConcurrentHashMap<>();
+    /** wallet address -> token address -> amount */
+    public final Map<String, Map<String, BigInteger>> walletBalances = new ConcurrentHashMap<>();
+    public final Set<String> wsKeys = ConcurrentHashMap.newKeySet();
+    public final List<PushListener> listeners = new CopyOnWriteArrayList<>();
+    final AtomicInteger nextAccountId = new AtomicInteger(10001);
+
+    public BackendState() {
+        tokens.add(new TokenInfo(0, "ETH", ETH, 18, "3000"));
+        tokens.add(new TokenInfo(1, "LRC", "0xbbbbca6a901c926f240b89eacb641d8aec7aeafd", 18, "0.25"));
+        tokens.add(new TokenInfo(2, "USDT", "0xdac17f958d2ee523a2206206994597c13d831ec7", 6, "1"));
+        markets.add(new MarketInfo("LRC-ETH", 1, 0));
+        markets.add(new MarketInfo("ETH-USDT", 0, 2));
+        markets.add(new MarketInfo("LRC-USDT", 1, 2));
+    }
+
+    public TokenInfo token(int tokenId) {
+        for (TokenInfo t : tokens) {
+            if (t.tokenId == tokenId) return t;
+        }
+        return null;
+    }
+
+    public TokenInfo tokenBySymbolOrAddress(String key) {
+        for (TokenInfo t : tokens) {
+            if (t.symbol.equalsIgnoreCase(key) || t.address.equalsIgnoreCase(key)) return t;
+        }
+        return null;
+    }
+
+    /** Opens the DEX account of an owner, or returns the one it has. */
+    public AccountInfo openAccount(String owner) {
+        return accountsByOwner.computeIfAbsent(owner.toLowerCase(), o ->
+                new AccountInfo(nextAccountId.getAndIncrement(), o, UUID.randomUUID().toString().replace("-", "")));
+    }
+
+    public AccountInfo account(String owner) {
+        return owner == null ? null : accountsByOwner.get(owner.toLowerCase());
+    }
+
+    public AccountInfo accountById(int accountId) {
+        for (AccountInfo a : accountsByOwner.values()) {
+            if (a.accountId == accountId) return a;
+        }
+        return null;
+    }
+
+    public AccountInfo accountByApiKey(String apiKey) {
+        for (AccountInfo a : accountsByOwner.values()) {
+            if (a.apiKey.equals(apiKey)) return a;
+        }
+        return null;
+    }
+
+    public BigInteger dexBalance(int accountId, int tokenId) {
+        return dexBalances.getOrDefault(accountId, Map.of()).getOrDefault(tokenId, BigInteger.ZERO);
+    }
+
+    /** Adds amount (may be negative) to a DEX balance and pushes the account topic. */
+    public BigInteger creditDex(int accountId, int tokenId, BigInteger amount) {
+        BigInteger total = dexBalances.computeIfAbsent(accountId, k -> new ConcurrentHashMap<>())
+                .merge(tokenId, amount, BigInteger::add);
+        Map<String, Object> topic = new LinkedHashMap<>();
+        topic.put("topic", "account");
+        topic.put("accountId", accountId);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("accountId", accountId);
+        data.put("tokenId", tokenId);
+        data.put("totalAmount", total.toString());
+        data.put("amountLocked", "0");
+        push("dex", topic, data);
+        return total;
+    }
+
+    public BigInteger walletBalance(String wallet, String tokenAddress) {
+        return walletBalances.getOrDefault(wallet.toLowerCase(), Map.of())
+                .getOrDefault(tokenAddress.toLowerCase(), BigInteger.ZERO);
+    }
+
+    public BigInteger creditWallet(String wallet, String tokenAddress, BigInteger amount) {
+        return walletBalances.computeIfAbsent(wallet.toLowerCase(), k -> new ConcurrentHashMap<>())
+                .merge(tokenAddress.toLowerCase(), amount, BigInteger::add);
+    }
+
+    /** Sets a token's USD price and pushes it to the wallet socket's tokenprice subscribers. */
+    public void setPrice(String symbol, String priceUsd) {
+        TokenInfo t = tokenBySymbolOrAddress(symbol);
+        if (t == null) return;
+        t.priceUsd = priceUsd;
+        Map<String, Object> topic = new LinkedHashMap<>();
+        topic.put("topic", "tokenprice");
+        topic.put("tokenAddress", t.address);
+        topic.put("currency", "USD");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("token", t.address);
+        data.put("symbol", t.symbol);
+        data.put("price", priceUsd);
+        data.put("currency", "USD");
+        push("wallet", topic, data);
+    }
+
+    public String newWsKey() {
+        String key = UUID.randomUUID().toString();
+        wsKeys.add(key);
+        return key;
+    }
+
+    void push(String socket, Map<String, Object> topic, Object data) {
+        for (PushListener l : listeners) {
+            l.onPush(socket, topic, data);
+        }
+    }
+
+    public List<MarketInfo> marketsList() {
+        return new ArrayList<>(markets);
+    }
+}

@@ -1,0 +1,148 @@
+/*
+ * Stand-in for the wallet and DEX backend (not the real service): the REST routes of the app's
+ * start path: exchange info, tokens, markets, the DEX account and its balances, the websocket key,
+ * the app config (whose network configs point at this stand-in), wallet balances and prices.
+ */
+package stubs.backend;
+
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubs.backend.BackendState.AccountInfo;
+import stubs.backend.BackendState.MarketInfo;
+import stubs.backend.BackendState.TokenInfo;
+import stubs.backend.StubBackend.ApiError;
+import stubs.backend.StubBackend.Request;
+
+public class StartRoutes {
+
+    static final int CODE_NO_ACCOUNT = 101002;
+    static final int CODE_BAD_API_KEY = 104002;
+
+    static void register(StubBackend b) {
+        BackendState s = b.state;
+        b.route("GET", "api/v3/exchange/info", r -> exchangeInfo(s));
+        b.route("GET", "api/v3/exchange/tokens", r -> tokens(s));
+        b.route("GET", "api/v3/exchange/markets", r -> map("markets", markets(s)));
+        b.route("GET", "api/v3/account", r -> account(s, r));
+        b.route("GET", "api/v3/user/balances", r -> dexBalances(s, r));
+        b.route("GET", "v3/ws/key", r -> map("key", s.newWsKey()));
+        b.route("GET", "api/wallet/v3/getAppConfigs", r -> appConfig(b));
+        b.route("GET", "api/wallet/v3/balances", r -> walletBalances(s, r));
+        b.route("GET", "api/v3/datacenter/getLatestTokenPrices", r -> prices(s, r));
+        b.route("GET", "api/timestamp", r -> System.currentTimeMillis());
+    }
+
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put((String) kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+
+    static Object exchangeInfo(BackendState s) {
+        List<Object> fees = new ArrayList<>();
+        for (TokenInfo t : s.tokens) {
+            fees.add(map("token", t.symbol, "fee", "0"));
+        }
+        return map("exchangeId", s.exchangeId, "exchangeAddress", s.exchangeAddress,
+                "depositAddress", s.exchangeAddress, "chainId", s.chainId,
+                "ammExitFees", fees, "onchainFees", List.of(), "openAccountFees", fees,
+                "fastWithdrawalFees", fees, "withdrawalFees", fees, "transferFees", fees);
+    }
+
+    static Object tokens(BackendState s) {
+        List<Object> list = new ArrayList<>();
+        for (TokenInfo t : s.tokens) {
+            list.add(map("tokenId", t.tokenId, "address", t.address, "symbol", t.symbol, "name", t.symbol,
+                    "type", t.tokenId == 0 ? "ETH" : "ERC20", "decimals", t.decimals, "precision", 6,
+                    "precisionForOrder", 6, "enabled", true,
+                    "orderAmounts", map("minimum", "1", "maximum", BigInteger.TEN.pow(30).toString(), "dust", "1")));
+        }
+        return list;
+    }
+
+    static Object markets(BackendState s) {
+        List<Object> list = new ArrayList<>();
+        for (MarketInfo m : s.markets) {
+            list.add(map("market", m.market, "baseTokenId", m.baseTokenId, "quoteTokenId", m.quoteTokenId,
+                    "precisionForPrice", 6, "orderbookAggLevels", 4, "enabled", true));
+        }
+        return list;
+    }
+
+    static Object account(BackendState s, Request r) {
+        AccountInfo a = s.account(r.q("owner"));
+        if (a == null) {
+            throw new ApiError(CODE_NO_ACCOUNT, "account not found");
+        }
+        return map("accountId", a.accountId, "owner", a.owner, "frozen", false, "nonce", a.nonce,
+                "publicKey", map("x", "", "y", ""), "tags", "");
+    }
+
+    /** Needs the account's apiKey in X-API-KEY; tokens is an optional comma list of token ids. */
+    static Object dexBalances(BackendState s, Request r) {
+        AccountInfo a = s.accountById(Integer.parseInt(r.q("accountId")));
+        if (a == null || !a.apiKey.equals(r.header("X-API-KEY"))) {
+            throw new ApiError(CODE_BAD_API_KEY, "invalid apiKey");
+        }
+        String tokens = r.q("tokens");
+        List<String> wanted = tokens == null || tokens.isEmpty() ? null : Arrays.asList(tokens.split(","));
+        List<Object> list = new ArrayList<>();
+        for (TokenInfo t : s.tokens) {
+            if (wanted != null && !wanted.contains(String.valueOf(t.tokenId))) continue;
+            BigInteger total = s.dexBalance(a.accountId, t.tokenId);
+            if (wanted == null && total.signum() == 0) continue;
+            list.add(map("accountId", a.accountId, "tokenId", t.tokenId, "total", total.toString(), "locked", "0",
+                    "pending", map("withdraw", "0", "deposit", "0")));
+        }
+        return list;
+    }
+
+    /** Every network's DEX hosts, websocket, RPC and bundler point at this stand-in. */
+    static Object appConfig(StubBackend b) {
+        Map<String, String> networks = new LinkedHashMap<>();
+        String[][] chains = {{"ETHEREUM", "1"}, {"ARBITRUM", "42161"}, {"TAIKO", "167000"}, {"SEPOLIA", "11155111"}};
+        for (String[] c : chains) {
+            Map<String, Object> config = map("chainId", Long.parseLong(c[1]), "open", true,
+                    "quanolioDexConfig", map("apiEndPoints", b.baseUrl(), "wsEndPoints", b.dexWsUrl(), "publicApiKey", ""),
+                    "extra", map("chainName", c[0].charAt(0) + c[0].substring(1).toLowerCase(), "rpcUrl", b.rpcUrl(),
+                            "show", "1", "isTestChain", 0, "explorer", ""),
+                    "extraConfig", map("eip4337Config", map("bundlerEndpoint", b.bundlerUrl())));
+            networks.put(c[0], StubBackend.GSON.toJson(config));
+        }
+        return new StubBackend.Raw(StubBackend.envelope(0, "SUCCESS", map("etherId", 0,
+                "networkConfigsJsonString", StubBackend.GSON.toJson(networks), "version", "1",
+                "commonConfig", map("infura", ""))));
+    }
+
+    static Object walletBalances(BackendState s, Request r) {
+        String wallet = r.q("wallet");
+        String addresses = r.q("tokenAddresses");
+        List<Object> list = new ArrayList<>();
+        for (TokenInfo t : s.tokens) {
+            if (addresses != null && !addresses.isEmpty() && !addresses.toLowerCase().contains(t.address)) continue;
+            list.add(map("walletAddress", wallet, "tokenSymbol", t.symbol, "network", r.q("network"),
+                    "decimals", t.decimals, "tokenAddress", t.address, "value", s.walletBalance(wallet, t.address).toString()));
+        }
+        return list;
+    }
+
+    /** tokens: comma list of addresses or symbols; prices are kept in USD. */
+    static Object prices(BackendState s, Request r) {
+        String tokens = r.q("tokens");
+        List<Object> list = new ArrayList<>();
+        for (TokenInfo t : s.tokens) {
+            if (tokens != null && !tokens.isEmpty() && !Arrays.asList(tokens.toLowerCase().split(",")).contains(t.address)
+                    && !Arrays.asList(tokens.toLowerCase().split(",")).contains(t.symbol.toLowerCase())) continue;
+            list.add(map("symbol", t.symbol, "token", t.address, "price", t.priceUsd,
+                    "timestamp", System.currentTimeMillis(), "currency", "USD"));
+        }
+        return list;
+    }
+}
