@@ -1,0 +1,17 @@
+package com.walletconnect;
+
+import quanolio.defi.walletsdk.model.request.lightcone.Transfer3d6Request;
+import quanolio.defi.walletsdk.model.response.lightcone.Submit3d6TransferResponse;
+import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
+
+/**
+ * The DEX client the screens create (new DexApiClient()): AddressValidationApi on the host
+ * DomainManager chose.
+ */
+public class DexApiClient extends AddressValidationApi {
+
+    /** Sends a signed transfer with its ECDSA signature (submitTransfer3d6). */
+    public ApiCall<BaseResponseV3<Submit3d6TransferResponse>> submitTransfer(String apiKey, Transfer3d6Request transfer3d6Request) {
+        return submitTransfer3d6(apiKey, transfer3d6Request);
+    }
+}
