@@ -501,4 +501,85 @@ public interface DexApi extends WalletApi {
     default ApiCall<AppSettingResponse> getStaticConfig(String walletOwner, String wallet) {
         return getCustomSettings(walletOwner, wallet);
     }
+
+    default ApiCall<GetActivitiesResponse> getActivityRecords(String apiKey, Map<String, Object> params) {
+        return getActivities(apiKey, params);
+    }
+
+    default ApiCall<EnsAddressResponse> getEnsAddress(String apiKey, String owner) {
+        return resolveName(apiKey, owner);
+    }
+
+    default ApiCall<Hebao2FaGoogleSecurityResponse> getGoogleSecurity(Hebao2FaGoogleSecurityRequest request) {
+        return google2FaSecurity(request);
+    }
+
+    default ApiCall<Hebao2FaWaysResponse> queryVerifyWays(Hebao2FaWaysRequest request) {
+        return twoFaWays(request);
+    }
+
+    default ApiCall<Hebao2FaWaysResponse> requestTwoFactorWays(Hebao2FaWaysRequest request) {
+        return twoFaWays(request);
+    }
+
+    default ApiCall<Hebao2FaCodeResponse> sendVerifyCode(Hebao2FaSendCodeRequest request) {
+        return getCodeForTwoFaWays(request);
+    }
+
+    default ApiCall<Hebao2FaConfigResponse> getTwoFactorConfig() {
+        return twoFaConfig();
+    }
+
+    default ApiCall<Hebao2FaStatusResponse> getTwoFactorStatus(String wallet, String network) {
+        return twoFAStatus(wallet, network);
+    }
+
+    default ApiCall<Hebao2FaStatusResponse> getTwoFactorStatusForWallet(String filename, String wallet, String network) {
+        return twoFAStatusWithFilename(filename, wallet, network);
+    }
+
+    default ApiCall<Hebao2faWalletStatusResponse> getWalletStatus(String wallet, String action, String network) {
+        return getWalletStatusWithTwoFaWays(wallet, action, network);
+    }
+
+    default ApiCall<BaseResponseV3<BalanceWalletNftResponse>> getWalletNftBalances(String apiKey, String wallet, String nftTypes, String offset, String limit, String metadata) {
+        return getBalanceWalletNft(apiKey, wallet, nftTypes, offset, limit, metadata);
+    }
+
+    /** The gas settings of an ENS registration (wallet, ens, network). */
+    default ApiCall<GetGasSettingResponse> queryGasSettingMap(Map<String, Object> params) {
+        return getRegisterEnsGasSettings(params);
+    }
+
+    default ApiCall<GetDexAccountIDResponse> getDexAccountId(GetDexAccountIDRequest request) {
+        return dexOpenAccount(request);
+    }
+
+    default ApiCall<WalletActiviteLockL1L2GasResponse> lockL1L2Gas(WalletActiviteLockL1L2GasRequest request) {
+        return lockActivateL1L2GasSettings(request);
+    }
+
+    default ApiCall<SubmitL1L2CreationResponse> submitL1L2Creation(WalletActiviteSubmitL1L2Request request) {
+        return submitL1L2CreationRequest(request);
+    }
+
+    default ApiCall<SendMetaTxResponse> postUseropTrace(String walletOwner, UseropTraceRequest request) {
+        return traceUserop(walletOwner, request);
+    }
+
+    default ApiCall<CommonResponse> confirmActivable(ActivableConfirmRequest request) {
+        return activableConfirm(request);
+    }
+
+    default ApiCall<LockCreateWalletGasSettingResponse> lockCreateGasSetting(String walletOwner, LockCreateWalletGasSetting request) {
+        return lockCreateWalletGasSettings(walletOwner, request);
+    }
+
+    default ApiCall<LockCreateWalletGasSettingResponse> lockContinueCreateGasSetting(String walletOwner, LockCreateWalletGasSetting request) {
+        return activateCreateWalletGasSettings(walletOwner, request);
+    }
+
+    default ApiCall<LockCreateWalletGasSettingResponse> queryCreateGasSetting(Map<String, Object> params) {
+        return createWalletTask(params);
+    }
 }

@@ -1,6 +1,9 @@
 package com.walletconnect;
 
+import java.util.HashMap;
+
 import quanolio.defi.walletsdk.model.request.lightcone.Transfer3d6Request;
+import quanolio.defi.walletsdk.model.response.lightcone.GetUserNftTransactionsResponse;
 import quanolio.defi.walletsdk.model.response.lightcone.Submit3d6TransferResponse;
 import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 
@@ -9,6 +12,10 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
  * DomainManager chose.
  */
 public class DexApiClient extends AddressValidationApi {
+
+    public ApiCall<BaseResponseV3<GetUserNftTransactionsResponse>> getUserNftTransactions(String apiKey, HashMap<String, Object> params) {
+        return getNftTransactions(apiKey, params);
+    }
 
     /** Sends a signed transfer with its ECDSA signature (submitTransfer3d6). */
     public ApiCall<BaseResponseV3<Submit3d6TransferResponse>> submitTransfer(String apiKey, Transfer3d6Request transfer3d6Request) {
