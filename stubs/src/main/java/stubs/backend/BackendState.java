@@ -78,6 +78,8 @@ public class BackendState {
     /** wallet address -> token address -> amount */
     public final Map<String, Map<String, BigInteger>> walletBalances = new ConcurrentHashMap<>();
     public final Set<String> wsKeys = ConcurrentHashMap.newKeySet();
+    /** wallet address -> the wallet's api key (the wallet socket's "hebao" topic is keyed by it) */
+    public final Map<String, String> walletApiKeys = new ConcurrentHashMap<>();
     public final List<PushListener> listeners = new CopyOnWriteArrayList<>();
     final AtomicInteger nextAccountId = new AtomicInteger(10001);
 
@@ -153,9 +155,31 @@ public class BackendState {
                 .getOrDefault(tokenAddress.toLowerCase(), BigInteger.ZERO);
     }
 
+    /** The api key of a wallet, made on first use. */
+    public String walletApiKey(String wallet) {
+        return walletApiKeys.computeIfAbsent(wallet.toLowerCase(), w -> UUID.randomUUID().toString().replace("-", ""));
+    }
+
+    /**
+     * Adds amount to a wallet's token balance and pushes a token_transfer event to the wallet's
+     * "hebao" subscribers.
+     */
     public BigInteger creditWallet(String wallet, String tokenAddress, BigInteger amount) {
-        return walletBalances.computeIfAbsent(wallet.toLowerCase(), k -> new ConcurrentHashMap<>())
+        BigInteger total = walletBalances.computeIfAbsent(wallet.toLowerCase(), k -> new ConcurrentHashMap<>())
                 .merge(tokenAddress.toLowerCase(), amount, BigInteger::add);
+        Map<String, Object> topic = new LinkedHashMap<>();
+        topic.put("topic", "hebao");
+        topic.put("apiKey", walletApiKey(wallet));
+        Map<String, Object> transfer = new LinkedHashMap<>();
+        transfer.put("to", wallet.toLowerCase());
+        transfer.put("token", tokenAddress.toLowerCase());
+        transfer.put("value", amount.toString());
+        transfer.put("createAt", System.currentTimeMillis());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("actionType", "token_transfer");
+        data.put("data", transfer);
+        push("wallet", topic, data);
+        return total;
     }
 
     /** Sets a token's USD price and pushes it to the wallet socket's tokenprice subscribers. */

@@ -153,7 +153,8 @@ public class PushServer extends WebSocketServer {
 
     /**
      * A subscription matches a pushed topic of its name: account topics by the session's account,
-     * tokenprice by address (a comma list) and currency, others by each field both carry.
+     * hebao by the session's wallet api key, tokenprice by address (a comma list) and currency,
+     * others by each field both carry.
      */
     boolean subscribed(Session session, Map<String, Object> pushed) {
         for (Map<String, Object> sub : session.topics) {
@@ -161,6 +162,10 @@ public class PushServer extends WebSocketServer {
             if ("account".equals(pushed.get("topic"))) {
                 BackendState.AccountInfo account = state.accountByApiKey(session.apiKey);
                 if (account != null && pushed.get("accountId").equals(account.accountId)) return true;
+                continue;
+            }
+            if ("hebao".equals(pushed.get("topic"))) {
+                if (session.apiKey.equals(pushed.get("apiKey"))) return true;
                 continue;
             }
             if ("tokenprice".equals(pushed.get("topic"))) {
