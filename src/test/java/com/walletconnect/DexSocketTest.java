@@ -46,6 +46,7 @@ public class DexSocketTest {
 
     @After
     public void tearDown() {
+        QuanolioApiConfig.saveServerType(context, QuanolioApiConfig.SERVER_PRODUCT);
         backend.stop();
     }
 
