@@ -1,0 +1,42 @@
+package com.walletconnect;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A group of subscriptions that a screen cancels together when it goes away. A subscription
+ * added after the group was cancelled is cancelled at once.
+ */
+public final class qi0 {
+
+    private final List<ah8> subscriptions = new ArrayList<>();
+    private boolean unsubscribed;
+
+    public void a(ah8 subscription) {
+        if (subscription == null) {
+            return;
+        }
+        synchronized (this) {
+            if (!unsubscribed) {
+                subscriptions.add(subscription);
+                return;
+            }
+        }
+        subscription.unsubscribe();
+    }
+
+    public void unsubscribe() {
+        List<ah8> current;
+        synchronized (this) {
+            if (unsubscribed) {
+                return;
+            }
+            unsubscribed = true;
+            current = new ArrayList<>(subscriptions);
+            subscriptions.clear();
+        }
+        for (ah8 subscription : current) {
+            subscription.unsubscribe();
+        }
+    }
+}
