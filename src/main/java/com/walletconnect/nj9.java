@@ -1,0 +1,95 @@
+package com.walletconnect;
+
+import android.app.Application;
+import android.content.Context;
+
+import quanolio.defi.walletsdk.model.request.guardian.ApproveTxUserOpRequest;
+
+/**
+ * The user-operation (ERC-4337) side of the wallet under its short name: entry point, nonces,
+ * sent operations and pending dapp transactions. It is the same object
+ * ActivateStatusChecker.getInstance hands out.
+ */
+public class nj9 extends ActivateStatusChecker {
+
+    /** A pending dapp transaction, as WalletConnect and the dapp browser store it. */
+    public static class c extends PendingDappTx {
+    }
+
+    public nj9(Context context) {
+        super(context);
+    }
+
+    public static nj9 A(Context context) {
+        synchronized (ActivateStatusChecker.class) {
+            if (!(instance instanceof nj9)) {
+                instance = new nj9(context.getApplicationContext());
+            }
+            return (nj9) instance;
+        }
+    }
+
+    public static boolean F(Context context) {
+        return isEntryPointV06(context);
+    }
+
+    /** Starts over for the current wallet: pending polling stops and a fresh instance loads. */
+    public static void h0(Context context) {
+        synchronized (ActivateStatusChecker.class) {
+            if (instance != null) {
+                instance.stopPendingTxPolling();
+            }
+            instance = null;
+        }
+        A(context).refreshNonces();
+    }
+
+    /** Whether the current wallet sends user operations (contract version 3). */
+    public boolean G() {
+        return isV3();
+    }
+
+    public boolean H(String contractVersion) {
+        return isV3Version(contractVersion);
+    }
+
+    public String z() {
+        return getEntryPoint();
+    }
+
+    public String D(String from) {
+        return getNonce(from);
+    }
+
+    public void v(jo callback) {
+        loadEntryPoint(callback, "");
+    }
+
+    public void T(jo callback) {
+        requestNonce(callback);
+    }
+
+    public void S() {
+        refreshNonces();
+    }
+
+    public ApproveTxUserOpRequest E(String hash) {
+        return findRecordByHash(hash);
+    }
+
+    public void V(String hash) {
+        removeByHash(hash);
+    }
+
+    public void a0(int type) {
+        removeRecordsByType(type);
+    }
+
+    public void t() {
+        startPolling();
+    }
+
+    public void e0(Application context) {
+        startPendingTxPolling(context);
+    }
+}
