@@ -1,0 +1,89 @@
+package com.walletconnect;
+
+import android.content.Context;
+
+/**
+ * The DEX websocket (market, depth, trades, candles, AMM pool subscriptions) under its short
+ * name. It is the same object DexWebSocketManager.getInstance hands out.
+ */
+public class qi1 extends DexWebSocketManager {
+
+    /** The market whose order book was last subscribed through H, "" when none is. */
+    public String l = "";
+
+    public qi1(Context context) {
+        super(context);
+    }
+
+    public static qi1 u(Context context) {
+        synchronized (DexWebSocketManager.class) {
+            if (!(instance instanceof qi1)) {
+                instance = new qi1(context.getApplicationContext());
+            }
+            return (qi1) instance;
+        }
+    }
+
+    /** Keeps the connection up: connects once the wallet is DEX-ready and reconnects after drops. */
+    public void B() {
+        startConnectionMonitor();
+    }
+
+    public void c() {
+        disconnect();
+    }
+
+    public void r(String market) {
+        changeMarket(market);
+    }
+
+    public void J(String[] markets, boolean force) {
+        notifyMarkets(markets, force);
+    }
+
+    public SubscriptionQueue t() {
+        return getQueue();
+    }
+
+    // Depth.
+    public void N(int level, String market) {
+        subscribeDepth(level, market);
+    }
+
+    public void L(int level, String market) {
+        unsubscribeDepth(level, market);
+        if (market != null && market.equals(l)) {
+            l = "";
+        }
+    }
+
+    public void H(int level, String market) {
+        subscribeOrderBookLevel(level, market);
+        l = market;
+    }
+
+    public void z(int level, String market) {
+        unsubscribeOrderBook(level, market);
+    }
+
+    // Trades, candles, pools.
+    public void O(String market) {
+        subscribeTrade(market);
+    }
+
+    public void I(String market) {
+        unsubscribeTrade(market);
+    }
+
+    public void K(String interval, String market) {
+        subscribeCandlesticks(interval, market);
+    }
+
+    public void x(String interval, String market) {
+        unsubscribeCandlesticks(interval, market);
+    }
+
+    public void F(String poolAddress) {
+        subscribeAmmPool(poolAddress);
+    }
+}
