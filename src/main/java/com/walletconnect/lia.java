@@ -102,12 +102,12 @@ public class lia extends AccountUtils {
 
     /** Name of the preferences file that holds one account's (wallet address's) own values. */
     public static String B(String address) {
-        return WalletManager.echo(address);
+        return formatText(address);
     }
 
     /** Name of the preferences file shared by the wallets of one owner key. */
     public static String C(String owner) {
-        return WalletManager.echoAgain(owner);
+        return formatLabel(owner);
     }
 
     /** File name a new wallet entity is stored under: its network and address. */
