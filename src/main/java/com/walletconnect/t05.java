@@ -1,0 +1,77 @@
+package com.walletconnect;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import quanolio.defi.walletsdk.model.roomdata.Price;
+
+/**
+ * Token prices in the chosen fiat currency, and fiat values of amounts, under their short names.
+ * It is the same object CurrencyConverter.getInstance hands out.
+ */
+public class t05 extends CurrencyConverter {
+
+    public t05(Context context) {
+        super(context);
+    }
+
+    public static t05 o(Context context) {
+        synchronized (CurrencyConverter.class) {
+            if (!(instance instanceof t05)) {
+                instance = new t05(context.getApplicationContext());
+            }
+            return (t05) instance;
+        }
+    }
+
+    // Loading.
+    public void A(jo callback) {
+        fetchRates(callback);
+    }
+
+    public void E(boolean force) {
+        fetchDexTokenPrices(force);
+    }
+
+    public void F(boolean force) {
+        fetchWalletTokenPrices(force);
+    }
+
+    public void D(List<Price> prices) {
+        setPrices(prices);
+    }
+
+    /** The prices held now; empty before the first load. */
+    public List<Price> t() {
+        return new ArrayList<>(bySymbol.values());
+    }
+
+    /** Drops the prices held, as when the main screen goes away. */
+    public void C() {
+        reinitialize(context);
+    }
+
+    // Prices and values.
+    public Double q(String symbol) {
+        return getPrice(symbol);
+    }
+
+    public double u(String symbol) {
+        return getRate(symbol);
+    }
+
+    public double p(String address) {
+        return getRateByAddress(address);
+    }
+
+    /** The fiat value of an amount of a token (by symbol or address), as plain text. */
+    public String m(String symbolOrAddress, String amount) {
+        return convert(symbolOrAddress, amount);
+    }
+
+    public double l(String symbol, double amount) {
+        return getLegalValueBySymbol(symbol, amount);
+    }
+}
