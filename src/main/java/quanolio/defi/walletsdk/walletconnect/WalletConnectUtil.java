@@ -3,26 +3,23 @@ package quanolio.defi.walletsdk.walletconnect;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.bouncycastle.crypto.modes.ChaCha20Poly1305;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithIV;
+import org.bouncycastle.math.ec.rfc7748.X25519;
 import org.web3j.crypto.Hash;
 import org.web3j.utils.Numeric;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyFactory;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
-import java.security.PrivateKey;
-import java.security.PublicKey;
 import java.security.SecureRandom;
-import java.security.spec.X509EncodedKeySpec;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyAgreement;
 import javax.crypto.Mac;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
@@ -37,8 +34,6 @@ import javax.crypto.spec.SecretKeySpec;
 public class WalletConnectUtil {
 
     private static final SecureRandom RANDOM = new SecureRandom();
-    /** X.509 prefix of a raw 32-byte X25519 public key. */
-    private static final byte[] X25519_PREFIX = Numeric.hexStringToByteArray("302a300506032b656e032100");
 
     /** True for a "wc:" pairing URI with a topic and a version, e.g. "wc:abc@2?relay-protocol=irn&symKey=..". */
     public static boolean isWalletConnectProtocol(String uri) {
@@ -82,31 +77,24 @@ public class WalletConnectUtil {
         return Numeric.toHexStringNoPrefix(Hash.sha256(Numeric.hexStringToByteArray(symKeyHex)));
     }
 
-    public static KeyPair newKeyPair() {
-        try {
-            return KeyPairGenerator.getInstance("X25519").generateKeyPair();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+    /** A new X25519 private key (32 bytes). */
+    public static byte[] newPrivateKey() {
+        byte[] key = new byte[X25519.SCALAR_SIZE];
+        X25519.generatePrivateKey(RANDOM, key);
+        return key;
     }
 
-    public static String publicKeyHex(KeyPair pair) {
-        byte[] encoded = pair.getPublic().getEncoded();
-        return Numeric.toHexStringNoPrefix(Arrays.copyOfRange(encoded, encoded.length - 32, encoded.length));
+    public static String publicKeyHex(byte[] privateKey) {
+        byte[] pub = new byte[X25519.POINT_SIZE];
+        X25519.generatePublicKey(privateKey, 0, pub, 0);
+        return Numeric.toHexStringNoPrefix(pub);
     }
 
     /** The session key shared with the peer: HKDF-SHA256 (no salt, no info) of the X25519 secret. */
-    public static String deriveSymKey(PrivateKey own, String peerPublicHex) {
+    public static String deriveSymKey(byte[] privateKey, String peerPublicHex) {
         try {
-            byte[] raw = Numeric.hexStringToByteArray(peerPublicHex);
-            byte[] encoded = new byte[X25519_PREFIX.length + raw.length];
-            System.arraycopy(X25519_PREFIX, 0, encoded, 0, X25519_PREFIX.length);
-            System.arraycopy(raw, 0, encoded, X25519_PREFIX.length, raw.length);
-            PublicKey peer = KeyFactory.getInstance("X25519").generatePublic(new X509EncodedKeySpec(encoded));
-            KeyAgreement agreement = KeyAgreement.getInstance("X25519");
-            agreement.init(own);
-            agreement.doPhase(peer, true);
-            byte[] secret = agreement.generateSecret();
+            byte[] secret = new byte[X25519.POINT_SIZE];
+            X25519.scalarMult(privateKey, 0, Numeric.hexStringToByteArray(peerPublicHex), 0, secret, 0);
             byte[] prk = hmac(new byte[32], secret);
             return Numeric.toHexStringNoPrefix(hmac(prk, new byte[]{1}));
         } catch (Exception e) {
@@ -119,9 +107,7 @@ public class WalletConnectUtil {
         try {
             byte[] iv = new byte[12];
             RANDOM.nextBytes(iv);
-            Cipher cipher = Cipher.getInstance("ChaCha20-Poly1305");
-            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Numeric.hexStringToByteArray(symKeyHex), "ChaCha20"), new IvParameterSpec(iv));
-            byte[] sealed = cipher.doFinal(message.getBytes(StandardCharsets.UTF_8));
+            byte[] sealed = chacha(true, symKeyHex, iv, message.getBytes(StandardCharsets.UTF_8), 0);
             byte[] envelope = new byte[1 + iv.length + sealed.length];
             System.arraycopy(iv, 0, envelope, 1, iv.length);
             System.arraycopy(sealed, 0, envelope, 1 + iv.length, sealed.length);
@@ -135,9 +121,7 @@ public class WalletConnectUtil {
     public static String decrypt(String symKeyHex, String envelope) throws Exception {
         byte[] bytes = Base64.getDecoder().decode(envelope);
         if (bytes.length < 13 || bytes[0] != 0) throw new IllegalArgumentException("unknown envelope type");
-        Cipher cipher = Cipher.getInstance("ChaCha20-Poly1305");
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Numeric.hexStringToByteArray(symKeyHex), "ChaCha20"), new IvParameterSpec(bytes, 1, 12));
-        return new String(cipher.doFinal(bytes, 13, bytes.length - 13), StandardCharsets.UTF_8);
+        return new String(chacha(false, symKeyHex, Arrays.copyOfRange(bytes, 1, 13), bytes, 13), StandardCharsets.UTF_8);
     }
 
     /** v1: {"data","hmac","iv"} in hex, AES-256-CBC and HMAC-SHA256(key, data || iv). */
@@ -170,6 +154,15 @@ public class WalletConnectUtil {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
         return new String(cipher.doFinal(data), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] chacha(boolean seal, String symKeyHex, byte[] iv, byte[] in, int offset) throws Exception {
+        ChaCha20Poly1305 aead = new ChaCha20Poly1305();
+        aead.init(seal, new ParametersWithIV(new KeyParameter(Numeric.hexStringToByteArray(symKeyHex)), iv));
+        byte[] out = new byte[aead.getOutputSize(in.length - offset)];
+        int n = aead.processBytes(in, offset, in.length - offset, out, 0);
+        n += aead.doFinal(out, n);
+        return n == out.length ? out : Arrays.copyOf(out, n);
     }
 
     private static byte[] hmac(byte[] key, byte[] data) throws Exception {

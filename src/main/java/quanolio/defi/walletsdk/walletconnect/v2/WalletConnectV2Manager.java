@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
-import java.security.KeyPair;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -153,9 +152,9 @@ public class WalletConnectV2Manager {
         if (proposals.isEmpty()) return;
         WalletConnectV2SessionProposal proposal = new ArrayList<>(proposals.values()).get(proposals.size() - 1);
         proposals.remove(proposal.proposerPublicKey);
-        KeyPair keys = WalletConnectUtil.newKeyPair();
+        byte[] keys = WalletConnectUtil.newPrivateKey();
         SessionRecord session = new SessionRecord();
-        session.symKey = WalletConnectUtil.deriveSymKey(keys.getPrivate(), proposal.proposerPublicKey);
+        session.symKey = WalletConnectUtil.deriveSymKey(keys, proposal.proposerPublicKey);
         session.topic = WalletConnectUtil.topicOf(session.symKey);
         session.pairTopic = proposal.pairTopic;
         session.peerName = proposal.name;

@@ -1,0 +1,145 @@
+package com.walletconnect;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Base64;
+
+import org.web3j.crypto.Hash;
+import org.web3j.utils.Numeric;
+
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Encryption of the wallet's secrets. On the device: the mnemonic (or private key) is kept
+ * AES-256-CBC encrypted under the device key with its own 16-byte iv (hex). Under a password (the
+ * cloud backup): AES-256-GCM with the SHA-256 of the password as key, base64 of iv and sealed
+ * text; a wrong password opens nothing (""). Every decrypt answers "" when it fails.
+ */
+public class CryptoHelper {
+    private static final String PREFS = "crypto_helper";
+    private static final String DEVICE_KEY = "device_key";
+    private static CryptoHelper instance;
+
+    private final Context context;
+    private final SecureRandom random = new SecureRandom();
+    private byte[] deviceKey;
+    private String lastIv = "";
+
+    public static synchronized CryptoHelper getInstance(Context context) {
+        if (instance == null) instance = new CryptoHelper(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+        return instance;
+    }
+
+    CryptoHelper(Context context) {
+        this.context = context;
+    }
+
+    /** The device key, made once and kept in the app's private preferences. */
+    private synchronized byte[] deviceKey() {
+        if (deviceKey == null) {
+            SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+            String saved = prefs.getString(DEVICE_KEY, "");
+            if (saved.isEmpty()) {
+                byte[] key = new byte[32];
+                random.nextBytes(key);
+                saved = Numeric.toHexStringNoPrefix(key);
+                prefs.edit().putString(DEVICE_KEY, saved).commit();
+            }
+            deviceKey = Numeric.hexStringToByteArray(saved);
+        }
+        return deviceKey;
+    }
+
+    public boolean isAvailable() {
+        try {
+            return deviceKey().length == 32;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Encrypts under the device key with a new iv; getIv gives that iv afterwards. */
+    public String encrypt(Context context, String text) {
+        byte[] iv = new byte[16];
+        random.nextBytes(iv);
+        lastIv = Numeric.toHexString(iv);
+        return encryptWithIv(lastIv, text);
+    }
+
+    public String getIv(Context context) {
+        return lastIv;
+    }
+
+    /** Forgets the iv of the last encrypt. */
+    public void reset() {
+        lastIv = "";
+    }
+
+    public String decrypt(String data, String iv) {
+        return decryptWithIv(iv, data);
+    }
+
+    public String encryptWithIv(String iv, String text) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(deviceKey(), "AES"), new IvParameterSpec(Numeric.hexStringToByteArray(iv)));
+            return Numeric.toHexStringNoPrefix(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public String decryptWithIv(String iv, String data) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(deviceKey(), "AES"), new IvParameterSpec(Numeric.hexStringToByteArray(iv)));
+            return new String(cipher.doFinal(Numeric.hexStringToByteArray(data)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The stored (device-encrypted) mnemonic opened for the backup body, which encryptData then seals. */
+    public String encryptMnemonic(String data, String iv) {
+        return decrypt(data, iv);
+    }
+
+    /** Seals text under the password (base64 of the 12-byte iv and the AES-GCM box). */
+    public String encryptData(String password, String text) {
+        try {
+            byte[] iv = new byte[12];
+            random.nextBytes(iv);
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.ENCRYPT_MODE, passwordKey(password), new GCMParameterSpec(128, iv));
+            byte[] sealed = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
+            byte[] out = new byte[iv.length + sealed.length];
+            System.arraycopy(iv, 0, out, 0, iv.length);
+            System.arraycopy(sealed, 0, out, iv.length, sealed.length);
+            return Base64.encodeToString(out, Base64.NO_WRAP);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** Opens what encryptData sealed; "" for a wrong password or a changed text. */
+    public String decryptData(String password, String value) {
+        try {
+            byte[] in = Base64.decode(value, Base64.NO_WRAP);
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.DECRYPT_MODE, passwordKey(password), new GCMParameterSpec(128, in, 0, 12));
+            return new String(cipher.doFinal(in, 12, in.length - 12), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    private static SecretKeySpec passwordKey(String password) {
+        return new SecretKeySpec(Hash.sha256(password.getBytes(StandardCharsets.UTF_8)), "AES");
+    }
+}

@@ -1,0 +1,44 @@
+package quanolio.defi.walletsdk.metaTx;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.web3j.abi.FunctionEncoder;
+import org.web3j.abi.datatypes.Address;
+import org.web3j.abi.datatypes.Type;
+import org.web3j.abi.datatypes.generated.Bytes32;
+import org.web3j.crypto.Hash;
+import org.web3j.utils.Numeric;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** EIP-712 domain separator and signing digest, checked against the EIP's own "Mail" example. */
+public class EIP712Test {
+
+    static Bytes32 word(byte[] b) {
+        return new Bytes32(b);
+    }
+
+    static byte[] encode(List<Type> fields) {
+        return Numeric.hexStringToByteArray(FunctionEncoder.encodeConstructor(fields));
+    }
+
+    static Bytes32 person(String name, String wallet) {
+        return word(Hash.sha3(encode(Arrays.asList(word(Hash.sha3("Person(string name,address wallet)".getBytes())),
+                word(Hash.sha3(name.getBytes())), new Address(wallet)))));
+    }
+
+    @Test
+    public void mailExampleDigest() {
+        byte[] domain = EIP712.hash("Ether Mail", "0xCcCCccccCCCCcCCCCCCcCcCccCcCCCcCcccccccC", 1, "1");
+        assertEquals("0xf2cee375fa42b42143804025fc449deafd50cc031ca257e0b194a650a912090f", Numeric.toHexString(domain));
+        byte[] mail = encode(Arrays.asList(
+                word(Hash.sha3("Mail(Person from,Person to,string contents)Person(string name,address wallet)".getBytes())),
+                person("Cow", "0xCD2a3d9F938E13CD947Ec05AbC7FE734Df8DD826"),
+                person("Bob", "0xbBbBBBBbbBBBbbbBbbBbbbbBBbBbbbbBbBbbBBbB"),
+                word(Hash.sha3("Hello, Bob!".getBytes()))));
+        assertEquals("0xbe609aee343fb3c4b28e1df9e632fca64fcfaede20f02e86244efddf30957bd2",
+                Numeric.toHexString(EIP712.hashPacked(domain, mail)));
+    }
+}
