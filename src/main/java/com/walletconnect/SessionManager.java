@@ -1,0 +1,24 @@
+package com.walletconnect;
+
+import android.content.Context;
+
+/**
+ * The red packet user session under the name the red packet screens use: x27's.
+ */
+public class SessionManager {
+    private static SessionManager instance;
+    private final Context context;
+
+    SessionManager(Context context) {
+        this.context = context;
+    }
+
+    public static synchronized SessionManager getInstance(Context context) {
+        if (instance == null) instance = new SessionManager(context);
+        return instance;
+    }
+
+    public void clearSession() {
+        x27.d(context).g();
+    }
+}
