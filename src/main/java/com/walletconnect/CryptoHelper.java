@@ -2,24 +2,21 @@ package com.walletconnect;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.util.Base64;
 
-import org.web3j.crypto.Hash;
 import org.web3j.utils.Numeric;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
-import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Encryption of the wallet's secrets. On the device: the mnemonic (or private key) is kept
  * AES-256-CBC encrypted under the device key with its own 16-byte iv (hex). Under a password (the
- * cloud backup): AES-256-GCM with the SHA-256 of the password as key, base64 of iv and sealed
- * text; a wrong password opens nothing (""). Every decrypt answers "" when it fails.
+ * cloud backup): CipherHelper's sealing; a wrong password opens nothing (""). Every decrypt
+ * answers "" when it fails.
  */
 public class CryptoHelper {
     private static final String PREFS = "crypto_helper";
@@ -110,36 +107,13 @@ public class CryptoHelper {
         return decrypt(data, iv);
     }
 
-    /** Seals text under the password (base64 of the 12-byte iv and the AES-GCM box). */
+    /** Seals text under the password (CipherHelper with no name). */
     public String encryptData(String password, String text) {
-        try {
-            byte[] iv = new byte[12];
-            random.nextBytes(iv);
-            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-            cipher.init(Cipher.ENCRYPT_MODE, passwordKey(password), new GCMParameterSpec(128, iv));
-            byte[] sealed = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
-            byte[] out = new byte[iv.length + sealed.length];
-            System.arraycopy(iv, 0, out, 0, iv.length);
-            System.arraycopy(sealed, 0, out, iv.length, sealed.length);
-            return Base64.encodeToString(out, Base64.NO_WRAP);
-        } catch (Exception e) {
-            return "";
-        }
+        return CipherHelper.encrypt(password, "", text);
     }
 
     /** Opens what encryptData sealed; "" for a wrong password or a changed text. */
     public String decryptData(String password, String value) {
-        try {
-            byte[] in = Base64.decode(value, Base64.NO_WRAP);
-            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-            cipher.init(Cipher.DECRYPT_MODE, passwordKey(password), new GCMParameterSpec(128, in, 0, 12));
-            return new String(cipher.doFinal(in, 12, in.length - 12), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return "";
-        }
-    }
-
-    private static SecretKeySpec passwordKey(String password) {
-        return new SecretKeySpec(Hash.sha256(password.getBytes(StandardCharsets.UTF_8)), "AES");
+        return CipherHelper.decrypt(password, "", value);
     }
 }
