@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import com.walletconnect.HdWalletDeriver;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,12 +57,19 @@ public class WalletConnectV2ManagerTest {
         return msg;
     }
 
-    @Test
-    public void pairingApprovalAndSignedRequest() throws Exception {
+    private final BlockingQueue<Object> events = new LinkedBlockingQueue<>();
+    private final BlockingQueue<String[]> inbox = new LinkedBlockingQueue<>();
+    private WalletConnectV2Manager wallet;
+    private String pairKey;
+    private String pairTopic;
+    private byte[] dappKeys;
+
+    /** The wallet on the stand-in relay, and a dapp that has published its proposal on a new pairing. */
+    @Before
+    public void pairThroughRelay() throws Exception {
         relay = StubRelay.startOnFreePort();
         WalletConnectV2Manager.setRelayUrl(relay.url());
-        BlockingQueue<Object> events = new LinkedBlockingQueue<>();
-        WalletConnectV2Manager wallet = WalletConnectV2Manager.getInstance(RuntimeEnvironment.getApplication());
+        wallet = WalletConnectV2Manager.getInstance(RuntimeEnvironment.getApplication());
         wallet.init(RuntimeEnvironment.getApplication(), "", "Wallet", "test wallet", "https://wallet.example/icon.png");
         wallet.setDelegate(new WalletConnectV2Delegate() {
             public void onSessionSettleResponse(boolean isSuccess) { events.add(isSuccess); }
@@ -73,14 +81,9 @@ public class WalletConnectV2ManagerTest {
             public void onDiss() { }
             public void onError(Throwable error) { events.add(error); }
         });
-        Credentials owner = HdWalletDeriver.deriveCredentials(
-                "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about", "m/44'/60'/0'/0", "");
-
-        // the dapp: a pairing key, its own key pair, and a socket on the relay
-        String pairKey = WalletConnectUtil.randomHex(32);
-        String pairTopic = WalletConnectUtil.topicOf(pairKey);
-        byte[] dappKeys = WalletConnectUtil.newPrivateKey();
-        BlockingQueue<String[]> inbox = new LinkedBlockingQueue<>();
+        pairKey = WalletConnectUtil.randomHex(32);
+        pairTopic = WalletConnectUtil.topicOf(pairKey);
+        dappKeys = WalletConnectUtil.newPrivateKey();
         dapp = new RelayClient(new RelayClient.Listener() {
             public void onOpen() { }
             public void onMessage(String topic, String payload) { inbox.add(new String[]{topic, payload}); }
@@ -108,7 +111,12 @@ public class WalletConnectV2ManagerTest {
         propose.add("proposer", proposer);
         propose.add("requiredNamespaces", required);
         dapp.publish(pairTopic, WalletConnectUtil.encrypt(pairKey, rpc(1, "wc_sessionPropose", propose).toString()));
+    }
 
+    @Test
+    public void pairingApprovalAndSignedRequest() throws Exception {
+        Credentials owner = HdWalletDeriver.deriveCredentials(
+                "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about", "m/44'/60'/0'/0", "");
         wallet.connect("wc:" + pairTopic + "@2?relay-protocol=irn&symKey=" + pairKey);
         WalletConnectV2SessionProposal proposal = (WalletConnectV2SessionProposal) events.poll(10, TimeUnit.SECONDS);
         assertEquals("Example Dapp", proposal.name);
@@ -155,5 +163,18 @@ public class WalletConnectV2ManagerTest {
         BigInteger signer = Sign.signedPrefixedMessageToKey(Numeric.hexStringToByteArray(message), back);
         assertEquals(owner.getAddress(), "0x" + Keys.getAddress(signer));
         assertTrue(wallet.checkLatestActiveSessions(false));
+    }
+
+    @Test
+    public void rejectedProposalAnswersUserRejected() throws Exception {
+        wallet.connect("wc:" + pairTopic + "@2?relay-protocol=irn&symKey=" + pairKey);
+        WalletConnectV2SessionProposal proposal = (WalletConnectV2SessionProposal) events.poll(10, TimeUnit.SECONDS);
+        wallet.rejectSission(proposal.proposerPublicKey);
+        JsonObject answer = JsonParser.parseString(WalletConnectUtil.decrypt(pairKey, inbox.poll(10, TimeUnit.SECONDS)[1])).getAsJsonObject();
+        assertEquals(1, answer.get("id").getAsLong());
+        assertEquals(5000, answer.getAsJsonObject("error").get("code").getAsInt());
+        // nothing is left to approve
+        wallet.approveSession("0x9858effd232b4033e47d90003d41ec34ecaeda94");
+        assertEquals(null, inbox.poll(1, TimeUnit.SECONDS));
     }
 }
