@@ -47,6 +47,11 @@ public class WalletManager extends AccountUtils {
         return toChecksumAddress(address);
     }
 
+    /** The account's nickname as the settings screens save it ("" when none). */
+    public static String getWalletName(Context context) {
+        return (String) SharedPrefsManager.getValue(context, "account:ACCOUNT_NICKNAME", "");
+    }
+
     public static String getApiKey(Context context) {
         return getContractWalletApiKey(context);
     }
