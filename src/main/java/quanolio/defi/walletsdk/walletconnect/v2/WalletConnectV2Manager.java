@@ -27,8 +27,11 @@ import quanolio.defi.walletsdk.walletconnect.WalletConnectUtil;
  */
 public class WalletConnectV2Manager {
 
-    /** The relay the manager talks to; tests point it at the stand-in relay. */
-    public static String relayUrl = "wss://relay.walletconnect.com";
+    /**
+     * The relay the manager talks to: the "walletconnect.relay" system property when set (the
+     * start command and tests point it at the stand-in relay), else the public relay.
+     */
+    public static String relayUrl = System.getProperty("walletconnect.relay", "wss://relay.walletconnect.com");
     /** How long a settled session lives, in seconds (7 days). */
     public static final long SESSION_TTL = 7 * 24 * 3600L;
     public static final int USER_REJECTED = 5000;
