@@ -1,0 +1,23 @@
+package com.walletconnect;
+
+import android.content.Context;
+
+/**
+ * Dark mode under its short name; the state and logic stay in DarkModeManager.
+ */
+public class jv0 extends DarkModeManager {
+
+    /** Whether the app shows its dark theme (DarkModeManager.darkModeEnabled) as of the last jv0 call. */
+    public static boolean a = darkModeEnabled;
+
+    public static boolean c() {
+        a = isDarkMode();
+        return a;
+    }
+
+    /** Applies the resolved day/night mode to the given screen. */
+    public static void d(Context context) {
+        applyResolvedUiMode(context);
+        a = darkModeEnabled;
+    }
+}
