@@ -1,0 +1,61 @@
+package com.walletconnect;
+
+import android.content.Context;
+
+import java.util.List;
+
+import quanolio.defi.walletsdk.model.response.guardian.Guardian;
+
+/**
+ * The guardian and contact store under its short name. It is the same object
+ * GuardianManager.getInstance hands out.
+ */
+public class ia3 extends GuardianManager {
+
+    public ia3(Context context) {
+        super(context);
+    }
+
+    public static ia3 k(Context context) {
+        synchronized (GuardianManager.class) {
+            if (!(instance instanceof ia3)) {
+                instance = new ia3(context.getApplicationContext());
+            }
+            return (ia3) instance;
+        }
+    }
+
+    /** The server's name of an address type code. */
+    public static String p(int typeCode) {
+        return typeCodeToName(typeCode);
+    }
+
+    /** The address type code of a server type name. */
+    public static int q(String typeName) {
+        return nameToTypeCode(typeName);
+    }
+
+    public Guardian j(String address) {
+        return getGuardianByAddress(address);
+    }
+
+    /** Stores a new or changed record, in memory and in the database. */
+    public void s(Guardian guardian) {
+        updateGuardian(guardian);
+    }
+
+    /** Replaces the records with the ones loaded from the database. */
+    public void t(List<Guardian> guardians) {
+        updateFromDb(guardians);
+    }
+
+    /** The saved contacts. */
+    public List<Guardian> i() {
+        return getContacts();
+    }
+
+    /** The trusted guardians, the ones a guardian can be chosen from. */
+    public List<Guardian> f() {
+        return getTrustedGuardians();
+    }
+}
