@@ -1,0 +1,241 @@
+package com.walletconnect;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
+import android.widget.TextView;
+
+import java.util.List;
+
+import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.view.APP;
+import quanolio.defi.walletsdk.model.WalletCreateData;
+import quanolio.defi.walletsdk.model.response.guardian.GetGasSettingResponse;
+import quanolio.defi.walletsdk.model.response.guardian.Guardian;
+import quanolio.defi.walletsdk.model.response.guardian.GuardianServer;
+import quanolio.defi.walletsdk.model.response.guardian.GuardianStatus;
+import quanolio.defi.walletsdk.model.response.guardian.GuardianType;
+import quanolio.defi.walletsdk.model.response.guardian.TrustStatus;
+import quanolio.defi.walletsdk.model.response.lightcone.ResultInfo;
+import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
+
+/**
+ * Shared helpers of the wallet screens: server results, addresses (shown, compared, copied),
+ * guardians, and the gas settings of the transaction being prepared. The guardian texts come
+ * from GuardianHelper.
+ */
+public class gh3 extends GuardianHelper {
+
+    /** The gas settings fetched for the transaction being prepared. */
+    public static GetGasSettingResponse c_3;
+    /** The gas option picked from c_3 (fee token, fee, layer). */
+    public static GetGasSettingResponse.GasSetting d_3;
+    /** Set while a fee estimate is running; the fee screens wait for it. */
+    public static boolean e;
+    /** The result code of the last fee request (109162... pick the text shown). */
+    public static int f;
+
+    static final String ZERO_ADDRESS = "0x0000000000000000000000000000000000000000";
+
+    /** What an activity row shows: icon, colour, title and amounts. */
+    public static class i {
+        public Drawable a;
+        public int b;
+        public String d;
+        public String e;
+        public String f;
+        public String i;
+        public String j;
+    }
+
+    /** Told when a contact refresh ends, and whether the stored data changed. */
+    public interface j {
+        void a(boolean dataUpdated);
+    }
+
+    // Server results.
+
+    /** A result is a success when its code is 0. */
+    public static boolean T0(ResultInfo resultInfo) {
+        return isResultSuccess(resultInfo);
+    }
+
+    public static <T> boolean U0(BaseResponseV3<T> response) {
+        return isResponseSuccess(response);
+    }
+
+    /** Shows the server's message of a failed result, or the fallback when it has none. */
+    public static void o0(ResultInfo resultInfo, String fallback) {
+        if (resultInfo != null && resultInfo.message != null && !resultInfo.message.trim().isEmpty()) {
+            nt8.b(resultInfo.message);
+        } else {
+            nt8.b(fallback);
+        }
+    }
+
+    // Addresses.
+
+    /** Whether an address is the current wallet's own (case ignored). */
+    public static boolean w0(String address) {
+        String own = lia.S(APP.getInstance());
+        return address != null && own != null && !own.isEmpty() && address.equalsIgnoreCase(own);
+    }
+
+    /** The name when there is one, else the shortened address. */
+    public static String U(String name, String address, boolean withName) {
+        return buildDisplayText(name, address, withName);
+    }
+
+    /** The address text of a contact row: the network prefix dropped, then shortened. */
+    public static String i0(Context context, Guardian guardian) {
+        return gu5.i(stripNetworkPrefix(guardian.guardian));
+    }
+
+    /** Whether the address is on the trusted list (trusted contacts and guardians). */
+    public static boolean u0(Context context, String address) {
+        if (address == null) {
+            return false;
+        }
+        List<Guardian> trusted = ia3.k(context).f();
+        if (trusted == null) {
+            return false;
+        }
+        for (Guardian guardian : trusted) {
+            if (address.equalsIgnoreCase(stripNetworkPrefix(guardian.guardian))
+                    && guardian.trustStatus != null && guardian.trustStatus == TrustStatus.isTrusted.ordinal()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the address is one of the official guardians. */
+    public static boolean x0(Context context, String address) {
+        return address != null && ef.r(context).Q(address);
+    }
+
+    /** Copies an address to the clipboard and says so. */
+    public static void C(Context context, String address) {
+        D(context, address);
+    }
+
+    /** Copies a text to the clipboard and says so; empty texts are not copied. */
+    public static void D(Context context, String text) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
+        nt8.i(pd7.K(R.string.copied));
+    }
+
+    // Guardians.
+
+    /** The GuardianType ordinal of a server type name (case ignored); unknown names are user guardians. */
+    public static int y(String guardianType) {
+        for (GuardianType type : GuardianType.values()) {
+            if (type.name().equalsIgnoreCase(guardianType)) {
+                return type.ordinal();
+            }
+        }
+        return GuardianType.userGuardian.ordinal();
+    }
+
+    /** The GuardianStatus ordinal of a server status name (case ignored); unknown ones are not guardians. */
+    public static int x(String status) {
+        for (GuardianStatus value : GuardianStatus.values()) {
+            if (value.name().equalsIgnoreCase(status)) {
+                return value.ordinal();
+            }
+        }
+        return GuardianStatus.notGuardian.ordinal();
+    }
+
+    /** Whether a stored record is an active guardian. */
+    public static boolean z0(Guardian guardian) {
+        return guardian != null && guardian.guardianStatus != null
+                && guardian.guardianStatus == GuardianStatus.isGuardian.ordinal();
+    }
+
+    /** Whether a server record is an active guardian. */
+    public static boolean A0(GuardianServer guardian) {
+        return guardian != null && x(guardian.status) == GuardianStatus.isGuardian.ordinal();
+    }
+
+    /** How many active guardians the wallet has. */
+    public static int b1(Context context) {
+        List<Guardian> active = ia3.k(context).getActiveGuardians();
+        return active == null ? 0 : active.size();
+    }
+
+    public static String Q(Context context, Guardian guardian, boolean fromContract) {
+        return getGuardianStatusText(context, guardian, fromContract);
+    }
+
+    public static void O0(WalletCreateData createData) {
+        saveWalletCreateData(createData);
+    }
+
+    // Amounts and fees.
+
+    /** A percentage text: "0.5" becomes "0.5%". */
+    public static String c0(String percent) {
+        return percent + "%";
+    }
+
+    /** The unit after an NFT count: singular for 1, plural otherwise. */
+    public static String X(String count) {
+        boolean plural;
+        try {
+            plural = new java.math.BigDecimal(count).compareTo(java.math.BigDecimal.ONE) > 0;
+        } catch (RuntimeException e) {
+            plural = false;
+        }
+        return pd7.K(plural ? 2131887765 : 2131887758);
+    }
+
+    /** Colours a price-impact text by its size. */
+    public static void N0(TextView textView, String priceImpact) {
+        setRateColor(textView, priceImpact);
+    }
+
+    /** The USDT fee of the layer-2 options in c_3, "" when there is none. */
+    public static String a0() {
+        if (c_3 == null || c_3.gasSetting == null || c_3.gasSetting.layer2Settings == null) {
+            return "";
+        }
+        for (GetGasSettingResponse.GasSetting setting : c_3.gasSetting.layer2Settings) {
+            if ("USDT".equalsIgnoreCase(setting.symbol)) {
+                return setting.feeInEther == null ? "" : setting.feeInEther.toPlainString();
+            }
+        }
+        return "";
+    }
+
+    /** Ends the fee step: no estimate running, no result code kept. */
+    public static void S0() {
+        resetGasState();
+        e = false;
+        f = 0;
+    }
+
+    static final long TAP_WINDOW_MS = 3000;
+    static final int TAPS = 7;
+    static long[] taps = new long[TAPS];
+    static int tapCount;
+
+    /** Counts taps; true on the seventh within three seconds (then counting starts again). */
+    public static boolean v() {
+        long now = SystemClock.uptimeMillis();
+        System.arraycopy(taps, 1, taps, 0, TAPS - 1);
+        taps[TAPS - 1] = now;
+        tapCount = Math.min(tapCount + 1, TAPS);
+        if (tapCount == TAPS && now - taps[0] <= TAP_WINDOW_MS) {
+            tapCount = 0;
+            return true;
+        }
+        return false;
+    }
+}
