@@ -1,0 +1,47 @@
+package com.walletconnect;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The stack of open screens: each BaseActivity adds itself when created and removes itself when
+ * destroyed, so the app can find the top screen or close them all (restart, logout).
+ */
+public class kf {
+
+    private static final kf INSTANCE = new kf();
+
+    private final List<Activity> activities = new ArrayList<>();
+
+    public static kf d() {
+        return INSTANCE;
+    }
+
+    public synchronized void a(Activity activity) {
+        if (activity != null && !activities.contains(activity)) {
+            activities.add(activity);
+        }
+    }
+
+    public synchronized void f(Activity activity) {
+        activities.remove(activity);
+    }
+
+    /** The screen opened last and still open, or null. */
+    public synchronized Activity b() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+    }
+
+    /** Finishes every open screen and forgets them. */
+    public synchronized void c() {
+        List<Activity> open = new ArrayList<>(activities);
+        activities.clear();
+        for (Activity activity : open) {
+            if (!activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+    }
+}
