@@ -1,0 +1,135 @@
+package com.walletconnect;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import quanolio.defi.wallet.R;
+
+/**
+ * The app's alert dialog under its short name and short setters: AlertDialogBuilder (title,
+ * message, left and right buttons) with a help link and a tick-box line.
+ */
+public class gm1 extends AlertDialogBuilder {
+
+    /** The "help" line under the message; hidden until n(View.VISIBLE). */
+    public final TextView linkView;
+    /** The tick-box line ("don't remind me again"); shown once B sets it. */
+    public final TextView checkView;
+
+    public gm1(Context context) {
+        super(context);
+        ViewGroup root = (ViewGroup) messageView.getParent();
+        int index = root.indexOfChild(messageView) + 1;
+        linkView = new TextView(context);
+        linkView.setGravity(Gravity.CENTER);
+        linkView.setTextColor(pd7.UP_COLOR);
+        linkView.setText(R.string.help);
+        linkView.setVisibility(View.GONE);
+        root.addView(linkView, index);
+        checkView = new TextView(context);
+        checkView.setVisibility(View.GONE);
+        root.addView(checkView, index + 1);
+    }
+
+    /** Title. */
+    public gm1 C(String title) {
+        setTitle(title);
+        return this;
+    }
+
+    public gm1 E(int visibility) {
+        setTitleVisibility(visibility);
+        return this;
+    }
+
+    /** Message. */
+    public gm1 p(CharSequence message) {
+        setMessage(message);
+        return this;
+    }
+
+    /** A message with spans (colours, links). */
+    public gm1 o(CharSequence message) {
+        setSpannedMessage(message);
+        return this;
+    }
+
+    public gm1 r(int gravity) {
+        setMessageGravity(gravity);
+        return this;
+    }
+
+    /** Left button text. */
+    public gm1 u(String text) {
+        setLeftText(text);
+        return this;
+    }
+
+    public gm1 w(int visibility) {
+        setLeftVisibility(visibility);
+        return this;
+    }
+
+    public gm1 z(int color) {
+        setLeftTextColor(color);
+        return this;
+    }
+
+    /** Left button action (after the dialog closes). */
+    public gm1 t(View.OnClickListener listener) {
+        leftListener = listener;
+        return this;
+    }
+
+    /** Right button text. */
+    public gm1 y(String text) {
+        setRightText(text);
+        return this;
+    }
+
+    public gm1 A(int visibility) {
+        rightButton.setVisibility(visibility);
+        return this;
+    }
+
+    public gm1 v(int color) {
+        setRightTextColor(color);
+        return this;
+    }
+
+    /** Right button action (after the dialog closes). */
+    public gm1 x(View.OnClickListener listener) {
+        setRightClickListener(listener);
+        return this;
+    }
+
+    public gm1 n(int visibility) {
+        linkView.setVisibility(visibility);
+        return this;
+    }
+
+    public gm1 m(View.OnClickListener listener) {
+        linkView.setOnClickListener(listener);
+        return this;
+    }
+
+    /** A tick-box line: each tap flips its selected state, then tells the listener. */
+    public gm1 B(String text, View.OnClickListener listener) {
+        checkView.setText(text);
+        checkView.setVisibility(View.VISIBLE);
+        checkView.setOnClickListener(v -> {
+            v.setSelected(!v.isSelected());
+            listener.onClick(v);
+        });
+        return this;
+    }
+
+    /** Whether the dialog stays open when the user taps outside it. */
+    public gm1 l(boolean keepOpen) {
+        setCanceledOnTouchOutside(!keepOpen);
+        return this;
+    }
+}
