@@ -1,0 +1,40 @@
+package com.walletconnect;
+
+import android.content.Context;
+
+/**
+ * Decryption of the stored secrets under its short name: the device key (mnemonics kept in the
+ * wallet list) and password keys (cloud backups). The work is CryptoHelper's.
+ */
+public class de4 {
+
+    private static de4 instance;
+
+    public final CryptoHelper helper;
+
+    private de4(CryptoHelper helper) {
+        this.helper = helper;
+    }
+
+    public static synchronized de4 i(Context context) {
+        if (instance == null) {
+            instance = new de4(CryptoHelper.getInstance(context));
+        }
+        return instance;
+    }
+
+    /** A secret encrypted with the device key and its iv. */
+    public String b(String cipherText, String iv) {
+        return helper.decrypt(cipherText, iv);
+    }
+
+    /** The same as b, for the developer screen. */
+    public String e(String cipherText, String iv) {
+        return b(cipherText, iv);
+    }
+
+    /** Data encrypted with a password key (a cloud backup). */
+    public String d(String key, String data) {
+        return helper.decryptData(key, data);
+    }
+}
