@@ -12,6 +12,7 @@ import java.util.List;
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.WalletCreateData;
+import quanolio.defi.walletsdk.model.response.lightcone.GetActivitiesResponse;
 import quanolio.defi.walletsdk.model.response.guardian.GetGasSettingResponse;
 import quanolio.defi.walletsdk.model.response.guardian.Guardian;
 import quanolio.defi.walletsdk.model.response.guardian.GuardianServer;
@@ -85,6 +86,22 @@ public class gh3 extends GuardianHelper {
 
     /** The name when there is one, else the shortened address. */
     public static String U(String name, String address, boolean withName) {
+        return buildDisplayText(name, address, withName);
+    }
+
+    /**
+     * The name of an activity's counterparty: the saved contact's name, else the activity's ENS
+     * name when the address is its recipient, else the shortened address.
+     */
+    public static String W(GetActivitiesResponse.GetActivitiesResponseData activity, String address, boolean withName) {
+        String name = null;
+        Guardian contact = address == null ? null : ia3.k(APP.getInstance()).j(address);
+        if (contact != null && contact.name != null && !contact.name.isEmpty()) {
+            name = contact.name;
+        } else if (activity != null && activity.ens != null && !activity.ens.isEmpty() && address != null
+                && (address.equalsIgnoreCase(activity.to) || address.equalsIgnoreCase(activity.target))) {
+            name = activity.ens;
+        }
         return buildDisplayText(name, address, withName);
     }
 
