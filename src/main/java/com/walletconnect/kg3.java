@@ -1,19 +1,28 @@
 package com.walletconnect;
 
-/**
- * The fee and permission flows' callback types. a and b are the flow's two outcomes (cancel or
- * failure, and go-ahead), each with the flow's code; c, d and e let the caller refresh the fees
- * and supply the contract version and the call data the fee is estimated for.
- */
-public class kg3 {
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
 
-    public abstract static class j {
+import quanolio.defi.walletsdk.model.response.guardian.GetGasSettingResponse;
+
+/**
+ * The fee, gas and alert dialogs under their short names; they are ActionCallbacks'. Their
+ * callbacks: j (a FeeActionAdapter) and l (a GasLimitCallback).
+ */
+public class kg3 extends ActionCallbacks {
+
+    /**
+     * A flow's two outcomes, a (cancel or failure) and b (go-ahead), each with the flow's code;
+     * c is told when the dialog closes, d gives the contract version and e the call data the fee
+     * is estimated for.
+     */
+    public abstract static class j extends FeeActionAdapter {
 
         public abstract void a(int code);
 
         public abstract void b(int code);
 
-        /** Asked to refresh the fee display; nothing by default. */
         public void c() {
         }
 
@@ -26,10 +35,70 @@ public class kg3 {
         public String e() {
             return "";
         }
+
+        @Override
+        public void onCancel(int flag) {
+            a(flag);
+        }
+
+        @Override
+        public void onConfirm(int flag) {
+            b(flag);
+        }
+
+        @Override
+        public void onClose() {
+            c();
+        }
+
+        @Override
+        public String getTitle() {
+            String version = d();
+            return version == null ? "" : version;
+        }
+
+        @Override
+        public String getContent() {
+            return e();
+        }
     }
 
-    /** Told the gas amount the user set and whether it was confirmed. */
-    public interface l {
+    /** Told the gas amount the user set and whether it is to be kept. */
+    public interface l extends GasLimitCallback {
         void a(String gasAmount, boolean confirm);
+
+        @Override
+        default void onGasLimitChanged(String gasLimit, boolean needSave) {
+            a(gasLimit, needSave);
+        }
+    }
+
+    /** The fee dialog of a flow type, with its texts. */
+    public static void o(Activity activity, int type, String[] args, j callback) {
+        showFeeDialog(activity, type, args, callback);
+    }
+
+    public static void p(Context context, j callback) {
+        showPromptDialog(context, callback);
+    }
+
+    /** The gas option list of a business type; the two listeners are its confirm and manual-gas rows. */
+    public static void r(int bizType, Context context, GetGasSettingResponse response,
+                         View.OnClickListener onConfirm, View.OnClickListener onManual) {
+        showGasSelector(bizType, context, response, onConfirm, onManual);
+    }
+
+    /** The gas option picker of a business type; b runs when an option is picked. */
+    public static void s(int bizType, Context context, GetGasSettingResponse response, j callback) {
+        showGasChooser(bizType, context, response, callback);
+    }
+
+    public static void u(Context context, GetGasSettingResponse.GasSetting gasSetting, l callback) {
+        showGasLimitDialog(context, gasSetting, callback);
+    }
+
+    /** The warning that the transfer needs guardian approval; b goes ahead. */
+    public static void v(Activity activity, j callback) {
+        showWarningDialog(activity, callback);
     }
 }
