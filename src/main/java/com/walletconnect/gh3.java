@@ -148,6 +148,14 @@ public class gh3 extends GuardianHelper {
         nt8.i(pd7.K(R.string.copied));
     }
 
+    /**
+     * Whether the current network is outside the Ethereum family (Ethereum, Goerli, Sepolia), where
+     * the layer-2 DEX does not exist: only layer-1 transfers, no trade or earn tabs.
+     */
+    public static boolean s0() {
+        return !AccountUtils.isEthereumFamilyNetwork(APP.getInstance());
+    }
+
     // Guardians.
 
     /** The GuardianType ordinal of a server type name (case ignored); unknown names are user guardians. */
