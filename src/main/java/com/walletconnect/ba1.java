@@ -1,0 +1,51 @@
+package com.walletconnect;
+
+import android.content.Context;
+
+/**
+ * The layer-2 exchange's addresses and fees under their short names. It is the same object
+ * ContractAddressUtil.getInstance hands out.
+ */
+public class ba1 extends ContractAddressUtil {
+
+    public ba1(Context context) {
+        super(context);
+    }
+
+    public static ba1 k(Context context) {
+        synchronized (ContractAddressUtil.class) {
+            if (!(instance instanceof ba1)) {
+                ba1 created = new ba1(context.getApplicationContext());
+                created.info = instance == null ? null : instance.info;
+                created.init(context.getApplicationContext());
+                instance = created;
+            }
+            return (ba1) instance;
+        }
+    }
+
+    /** The exchange contract (transfers to it are deposits and exchange calls). */
+    public String j() {
+        return getExchangeAddress();
+    }
+
+    /** The deposit contract, which token allowances for deposits are given to. */
+    public String g() {
+        return getVaultAddress();
+    }
+
+    /** Whether the exchange is known, so layer-2 actions can go ahead. */
+    public boolean n() {
+        return isReady();
+    }
+
+    /** Why layer-2 actions can't go ahead yet. */
+    public String h() {
+        return getNotReadyMessage();
+    }
+
+    /** The on-chain fee of a type ("deposit", "create"...) in wei. */
+    public String l(String type) {
+        return getFee(type);
+    }
+}
