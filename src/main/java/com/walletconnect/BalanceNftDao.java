@@ -38,4 +38,13 @@ public interface BalanceNftDao {
 
     @Query("DELETE FROM BalanceNft")
     void deleteAll();
+
+    // Callers read an account's NFTs through query and clear the table through a.
+    default List<BalanceNft> query(Integer accountId, String network) {
+        return queryByAccount(accountId, network);
+    }
+
+    default void a() {
+        deleteAll();
+    }
 }

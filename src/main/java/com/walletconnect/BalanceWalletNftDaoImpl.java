@@ -21,7 +21,7 @@ import quanolio.defi.walletsdk.model.response.relay.BalanceWalletNft;
  * Room DAO for the BalanceWalletNft table. The four columns tokenId, tokenAddress, walletAddress
  * and network identify a row for delete and update.
  */
-public final class BalanceWalletNftDaoImpl implements BalanceWalletNftDao {
+public class BalanceWalletNftDaoImpl implements BalanceWalletNftDao {
     public final EntityDeletionOrUpdateAdapter<BalanceWalletNft> __deletionAdapterOfBalanceWalletNft;
     public final EntityInsertionAdapter<BalanceWalletNft> __insertionAdapterOfBalanceWalletNft;
     public final RoomDatabase __db;

@@ -22,7 +22,7 @@ import quanolio.defi.walletsdk.model.roomdata.Price;
  * Room data access for DappFav. Every query binds its arguments by index, so placeholder order and
  * bind order must stay in step.
  */
-public final class DappFavDaoImpl implements DappFavDao {
+public class DappFavDaoImpl implements DappFavDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<DappFav> __insertionAdapterOfDappFav;

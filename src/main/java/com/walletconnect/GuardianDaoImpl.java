@@ -18,7 +18,7 @@ import java.util.List;
 import quanolio.defi.walletsdk.model.response.guardian.Guardian;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class GuardianDaoImpl implements BalanceWalletNftDao2 {
+public class GuardianDaoImpl implements BalanceWalletNftDao2 {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<Guardian> __insertionAdapterOfGuardian;

@@ -22,7 +22,7 @@ import quanolio.defi.walletsdk.model.response.relay.BalanceNft;
  * Data access for the BalanceNft table. Every write runs in its own transaction, and reads return
  * rows newest first. Delete and update find a row by nftData, accountId and network together.
  */
-public final class NftBalanceDao implements BalanceNftDao {
+public class NftBalanceDao implements BalanceNftDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<BalanceNft> __insertionAdapterOfBalanceNft;
@@ -350,7 +350,7 @@ public final class NftBalanceDao implements BalanceNftDao {
   }
 
   @Override
-  public void insert(List<BalanceNft> nfts) {
+  public void insertAll(List<BalanceNft> nfts) {
     // This throws when called from inside a suspending (coroutine) Room transaction. That blocking
     // call would otherwise deadlock or run outside it.
     this.__db.assertNotSuspendingTransaction();
@@ -392,7 +392,7 @@ public final class NftBalanceDao implements BalanceNftDao {
   }
 
   @Override
-  public void deleteByAccountAndNetwork(Integer accountId, String network) {
+  public void deleteByAccount(Integer accountId, String network) {
     this.__db.assertNotSuspendingTransaction();
     // The shared statement is reused between calls. It must be released in the finally block, or
     // later calls cannot reuse it.
@@ -437,7 +437,7 @@ public final class NftBalanceDao implements BalanceNftDao {
   }
 
   @Override
-  public List<BalanceNft> findByAccountAndNetwork(Integer accountId, String network) {
+  public List<BalanceNft> queryByAccount(Integer accountId, String network) {
     final String _sql = "SELECT * FROM BalanceNft where accountid = ? and network =? order by updatedAt desc";
     // Pooled query object sized for the two arguments. It is released in the finally block once
     // the cursor is closed.

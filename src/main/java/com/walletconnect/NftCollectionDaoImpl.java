@@ -21,7 +21,7 @@ import quanolio.defi.walletsdk.model.nft.NftCollection;
  * Room DAO for NftCollection rows. Update and delete use the key (id, contractAddress, accountId,
  * network). The cached and times objects are flattened into the cached_ and times_ columns.
  */
-public final class NftCollectionDaoImpl implements NftCollectionDao {
+public class NftCollectionDaoImpl implements NftCollectionDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<NftCollection> __insertionAdapterOfNftCollection;

@@ -21,7 +21,7 @@ import quanolio.defi.walletsdk.model.roomdata.Price;
  * Room DAO for the Price table. Inserts replace conflicting rows, while deletes and updates match
  * rows by tokenaddress and network.
  */
-public final class PriceDaoImpl implements PriceDao {
+public class PriceDaoImpl implements PriceDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<Price> __insertionAdapterOfPrice;

@@ -22,7 +22,7 @@ import quanolio.defi.walletsdk.model.response.relay.Token;
  * numbers in the bind methods. Adding or moving a column means changing the query, both bind
  * methods and the cursor reads together.
  */
-public final class RoomTokenDao implements RoomTokenDao2 {
+public class RoomTokenDao implements RoomTokenDao2 {
   public final RoomDatabase database;
 
   public final EntityInsertionAdapter<Token> insertionAdapter;

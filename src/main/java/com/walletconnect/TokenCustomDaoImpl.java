@@ -15,7 +15,7 @@ import quanolio.defi.walletsdk.model.TokenCustom;
 /**
  * Room DAO for TokenCustom rows. Delete and update match a row by symbol and address together.
  */
-public final class TokenCustomDaoImpl implements TokenCustomDao {
+public class TokenCustomDaoImpl implements TokenCustomDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<TokenCustom> __insertionAdapterOfTokenCustom;

@@ -21,7 +21,7 @@ import quanolio.defi.walletsdk.model.response.relay.TransactionW;
  * Room data access for TransactionW rows. Every write runs in its own transaction, and each read
  * returns a new list of fully populated entities.
  */
-public final class TransactionDao implements SettingsDao {
+public class TransactionDao implements SettingsDao {
     public final RoomDatabase __db;
     public final EntityInsertionAdapter<TransactionW> __insertionAdapterOfTransactionW;
     public final EntityDeletionOrUpdateAdapter<TransactionW> __deletionAdapterOfTransactionW;

@@ -877,7 +877,7 @@ public final class LrcDataBase_Impl extends LrcDataBase {
      * Same once-only creation; it builds an nm.
      */
     @Override
-    public mm balanceNftDao() {
+    public mm tokenDao() {
         if (balanceNftDao != null) {
             return balanceNftDao;
         } else {
@@ -928,7 +928,7 @@ public final class LrcDataBase_Impl extends LrcDataBase {
      * Same once-only creation; it builds a gn.
      */
     @Override
-    public fn tokenWalletDao() {
+    public fn balanceDexDao() {
         if (tokenWalletDao != null) {
             return tokenWalletDao;
         } else {

@@ -21,6 +21,7 @@ import lombok.Data;
  * Rows are keyed by id, contractAddress, accountId and network together, so two placeholders from
  * emptyCollection with the same token address, account and network resolve to one row.
  */
+@lombok.NoArgsConstructor
 @Data
 @Entity(primaryKeys = {"id", "contractAddress", "accountId", "network"})
 public class NftCollection {

@@ -13,6 +13,7 @@ import lombok.Data;
  * One row per token address and network pair, so the same token can hold a separate price on each
  * network.
  */
+@lombok.NoArgsConstructor
 @Data
 @Entity(primaryKeys = {"tokenaddress", "network"})
 public class Price {

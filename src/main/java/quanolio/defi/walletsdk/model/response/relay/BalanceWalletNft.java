@@ -8,6 +8,7 @@ import androidx.room.Ignore;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+@lombok.NoArgsConstructor
 @lombok.Data
 @Entity(primaryKeys={"tokenId","tokenAddress","walletAddress","network"})
 public class BalanceWalletNft {

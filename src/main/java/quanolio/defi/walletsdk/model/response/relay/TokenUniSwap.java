@@ -11,6 +11,7 @@ import com.google.gson.annotations.SerializedName;
 import lombok.Data;
 
 @Entity
+@lombok.NoArgsConstructor
 @Data
 public class TokenUniSwap {
 

@@ -11,6 +11,7 @@ import java.io.Serializable;
 import lombok.Data;
 
 @Entity
+@lombok.NoArgsConstructor
 @Data
 public class TransactionW implements Serializable {
     @ColumnInfo(name = "from")

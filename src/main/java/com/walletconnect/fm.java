@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * The DAO type LrcDataBase_Impl returns from nftDao(); its members are those of BalanceDexDao.
+ */
+public interface fm extends BalanceDexDao {
+}

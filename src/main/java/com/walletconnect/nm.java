@@ -1,0 +1,19 @@
+package com.walletconnect;
+
+import androidx.room.RoomDatabase;
+
+import java.util.List;
+
+/**
+ * LrcDataBase_Impl's DAO for tokenDao(): the generated NftBalanceDao bound to the database.
+ */
+public final class nm extends NftBalanceDao implements mm {
+    public nm(RoomDatabase db) {
+        super(db);
+    }
+
+    // The type converters the DAO needs, which LrcDataBase_Impl checks on open.
+    public static List<Class<?>> g() {
+        return getRequiredConverters();
+    }
+}
