@@ -16,14 +16,14 @@ public interface DappFavDao {
      * Does not filter on dappType, unlike countFavorites.
      */
     @Query("SELECT * FROM DAPPFAV  where network = :network and wallet = :wallet and type = :type")
-    List<DappFav> getFavorites(String network, String wallet, int type);
+    List<DappFav> getFavorites(String wallet, String network, int type);
 
     /**
      * A nonzero result means this url is already saved for this wallet, network, type and
      * dappType.
      */
     @Query("SELECT COUNT(*) FROM DAPPFAV  where network = :network and wallet = :wallet and url = :url and type = :type and dappType=:dappType")
-    int countFavorites(String network, String wallet, String url, int type, int dappType);
+    int countFavorites(String wallet, String network, String url, int type, int dappType);
 
     /**
      * If the new row conflicts with an existing one, REPLACE overwrites it instead of failing.
