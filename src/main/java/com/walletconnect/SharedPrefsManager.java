@@ -772,6 +772,37 @@ public class SharedPrefsManager {
         SharedPrefsManager.walletGroupPrefsName = WalletManager.echoAgain(walletGroupKey);
     }
 
+    // The names the rest of the app also calls these by.
+    public static final EditorCompat editorCompat = new EditorCompat();
+
+    public static Object get(Context context, String name, Object defValue) {
+        return getValue(context, name, defValue);
+    }
+
+    public static void put(Context context, String name, Object object) {
+        putValue(context, name, object);
+    }
+
+    public static Object getFromFile(Context context, String fileName, String name, Object defValue) {
+        return getValueFromPrefs(context, fileName, name, defValue);
+    }
+
+    public static void remove(Context context, String name) {
+        removeValue(context, name);
+    }
+
+    public static void deletePrefs(Context context, String fileName) {
+        clearPreferences(context, fileName);
+    }
+
+    public static void clearAll(Context context) {
+        clearShareData(context);
+    }
+
+    public static void initWalletPrefs(Context context, String walletFileName, String walletAddress, String owner, String network) {
+        setCurrentWalletPrefs(context, walletFileName, walletAddress, owner, network);
+    }
+
     /**
      * commitEditor always calls commit, which writes synchronously, so a value is on disk once a
      * setter returns.

@@ -281,7 +281,7 @@ public class WalletBootstrap {
     public static void releaseCurrentWallet() {
         WalletEntity currentWallet = MainPageNoWalletFragment.selectedWallet;
         if (currentWallet != null &&
-                !SharedPrefsManager.walletPrefsName.equalsIgnoreCase(currentWallet.getWalletFileName())) {
+                !SharedPrefsManager.quanolioPrefsName.equalsIgnoreCase(currentWallet.getWalletFileName())) {
             SharedPrefsManager.initWalletPrefs(
                     APP.getInstance(),
                     currentWallet.walletFileName,
@@ -646,7 +646,7 @@ public class WalletBootstrap {
      * is parked in selectedWallet so releaseCurrentWallet can bring it back.
      */
     public static void setupTemporaryWallet() {
-        SharedPrefsManager.walletPrefsName = "quanolio_wallet_temporary";
+        SharedPrefsManager.quanolioPrefsName = "quanolio_wallet_temporary";
         SharedPrefsManager.walletGroupPrefsName = "quanolio_wallet_temporary";
         SharedPrefsManager.accountPrefsName = "quanolio_wallet_temporary";
         SharedPrefsManager.deletePrefs(APP.getInstance(), "quanolio_wallet_temporary");

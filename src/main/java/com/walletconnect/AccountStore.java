@@ -1,0 +1,42 @@
+package com.walletconnect;
+
+import android.content.Context;
+
+import quanolio.defi.walletsdk.model.Account;
+
+/**
+ * The current wallet's DEX (layer-2) account. It is kept in the wallet's own preference file under
+ * "quanolio:currentAccount" and held in memory once read; clear() drops the memory copy, so after
+ * switching wallets the next read comes from the new wallet's file.
+ */
+public class AccountStore {
+    private static final String KEY = "quanolio:currentAccount";
+    private static volatile Account cached;
+
+    public static Account getAccount(Context context) {
+        Account account = cached;
+        if (account == null) {
+            account = SharedPrefsManager.getObject(context, KEY, Account.class);
+            cached = account;
+        }
+        return account;
+    }
+
+    public static Account getCurrentAccount(Context context) {
+        return getAccount(context);
+    }
+
+    public static void saveAccount(Context context, Account account) {
+        cached = account;
+        SharedPrefsManager.putValue(context, KEY, account);
+    }
+
+    public static void clear(Context context) {
+        cached = null;
+    }
+
+    // An account can be used for DEX requests once the exchange has given it an id.
+    public static boolean isValid(Account account) {
+        return account != null && account.accountId != null;
+    }
+}
