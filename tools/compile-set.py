@@ -26,7 +26,7 @@ out = tempfile.mkdtemp()
 dl = out + '/delombok'
 # (and delombok itself leaves them out when given the whole tree, so it gets the Lombok files alone)
 shutil.copytree('src/main/java', dl)
-uses = [f for f in srcs if 'import lombok' in open(f, encoding='utf-8', errors='replace').read()]
+uses = [f for f in srcs if 'lombok.' in open(f, encoding='utf-8', errors='replace').read()]
 subprocess.run(['java', '-jar', lombok[0], 'delombok', '-q', '-n', '-e', 'UTF-8', '-c', cp, '-d', out + '/dl'] + uses,
                capture_output=True)
 for f in uses:  # delombok writes the given files flat, one per name; put each back at its place
