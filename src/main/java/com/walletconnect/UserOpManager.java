@@ -1,0 +1,38 @@
+package com.walletconnect;
+
+import android.content.Context;
+
+import java.util.List;
+
+import quanolio.defi.walletsdk.model.request.guardian.ApproveTxUserOpRequest;
+
+/**
+ * The user-operation (ERC-4337) side of the wallet under the long name its callers use: the
+ * same object ActivateStatusChecker.getInstance (and nj9) hands out, which holds the logic.
+ */
+public class UserOpManager extends nj9 {
+
+    public UserOpManager(Context context) {
+        super(context);
+    }
+
+    public static UserOpManager getInstance(Context context) {
+        synchronized (ActivateStatusChecker.class) {
+            if (!(instance instanceof UserOpManager)) {
+                if (instance != null) {
+                    instance.stopPendingTxPolling();
+                }
+                instance = new UserOpManager(context.getApplicationContext());
+            }
+            return (UserOpManager) instance;
+        }
+    }
+
+    /**
+     * The sent operations not yet settled: a record stays stored until its activity completes
+     * (removeRecord, removeCompletedRecords), so these are all stored records.
+     */
+    public List<ApproveTxUserOpRequest> getPendingRecords() {
+        return getUserOpRecords();
+    }
+}
