@@ -54,4 +54,8 @@ public class FavoriteManager extends sf {
     public int getCurrencyIndex() {
         return p();
     }
+
+    public void setCurrencyIndex(int index) {
+        B(index);
+    }
 }

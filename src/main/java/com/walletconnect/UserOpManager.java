@@ -28,6 +28,11 @@ public class UserOpManager extends nj9 {
         }
     }
 
+    /** Whether the wallet sends user operations (a V3 contract wallet). */
+    public boolean isEnabled() {
+        return isV3();
+    }
+
     /**
      * The sent operations not yet settled: a record stays stored until its activity completes
      * (removeRecord, removeCompletedRecords), so these are all stored records.
