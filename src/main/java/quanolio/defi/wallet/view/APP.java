@@ -66,6 +66,19 @@ public class APP extends Application implements HostApplication {
         return instance;
     }
 
+    // The same instance under the other names its callers use.
+    public static APP e() {
+        return getInstance();
+    }
+
+    public static APP getAppContext() {
+        return getInstance();
+    }
+
+    public static APP getContext() {
+        return getInstance();
+    }
+
     public final ApplicationProvider host = new DefaultApplicationProvider(this) {
 
         @Override

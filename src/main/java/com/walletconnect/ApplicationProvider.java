@@ -1,0 +1,87 @@
+package com.walletconnect;
+
+import android.app.Application;
+
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.ReactPackage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's React Native host: what it loads (main module, packages, developer support), and the
+ * react-android ReactNativeHost built from it on first use, whose instance manager runs the JS.
+ */
+public abstract class ApplicationProvider {
+
+    public final Application application;
+    public ReactNativeHost reactHost;
+
+    protected ApplicationProvider(Application application) {
+        this.application = application;
+    }
+
+    public Application getApplication() {
+        return application;
+    }
+
+    public abstract String getMainModuleName();
+
+    public abstract List<HostPackage> getPackages();
+
+    public abstract boolean getUseDeveloperSupport();
+
+    public InstanceManager getInstanceManager() {
+        return new InstanceManager(getReactHost().getReactInstanceManager());
+    }
+
+    /** The host's ReactInstanceManager, as the app starts it. */
+    public static class InstanceManager {
+        public final ReactInstanceManager manager;
+
+        public InstanceManager(ReactInstanceManager manager) {
+            this.manager = manager;
+        }
+
+        /** Starts loading the JS bundle and building the React context off the main thread. */
+        public void createContextInBackground() {
+            manager.createReactContextInBackground();
+        }
+    }
+
+    public synchronized ReactNativeHost getReactHost() {
+        if (reactHost == null) {
+            reactHost = createReactHost();
+        }
+        return reactHost;
+    }
+
+    /** The packages as react-android takes them. */
+    public List<ReactPackage> getReactPackages() {
+        List<ReactPackage> packages = new ArrayList<>();
+        for (Object p : getPackages()) {
+            packages.add((ReactPackage) p);
+        }
+        return packages;
+    }
+
+    protected ReactNativeHost createReactHost() {
+        return new ReactNativeHost(application) {
+            @Override
+            public boolean getUseDeveloperSupport() {
+                return ApplicationProvider.this.getUseDeveloperSupport();
+            }
+
+            @Override
+            protected List<ReactPackage> getPackages() {
+                return getReactPackages();
+            }
+
+            @Override
+            protected String getJSMainModuleName() {
+                return getMainModuleName();
+            }
+        };
+    }
+}
