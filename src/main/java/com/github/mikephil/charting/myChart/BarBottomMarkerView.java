@@ -3,8 +3,7 @@ package com.github.mikephil.charting.myChart;
 import android.content.Context;
 import android.view.View;
 
-import com.github.mikephil.charting.R$id;
-import com.github.mikephil.charting.R$layout;
+import com.github.mikephil.charting.R;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.walletconnect.gs4;
@@ -37,13 +36,13 @@ public class BarBottomMarkerView extends MarkerView {
 
 
     public BarBottomMarkerView(Context context) {
-        super(context, R$layout.my_markerview);
+        super(context, R.layout.my_markerview);
 
-        markerTv1 = (FontTextView) findViewById(R$id.marker_tv1);
-        markerTv2 = (FontTextView) findViewById(R$id.marker_tv2);
-        markerTv3 = (FontTextView) findViewById(R$id.marker_tv3);
-        markerTv4 = (FontTextView) findViewById(R$id.marker_tv4);
-        markerTv5 = (FontTextView) findViewById(R$id.marker_tv5);
+        markerTv1 = (FontTextView) findViewById(R.id.marker_tv1);
+        markerTv2 = (FontTextView) findViewById(R.id.marker_tv2);
+        markerTv3 = (FontTextView) findViewById(R.id.marker_tv3);
+        markerTv4 = (FontTextView) findViewById(R.id.marker_tv4);
+        markerTv5 = (FontTextView) findViewById(R.id.marker_tv5);
     }
 
     // callbacks everytime the MarkerView is redrawn, can be used to update the

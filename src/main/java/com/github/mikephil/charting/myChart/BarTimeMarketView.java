@@ -5,8 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.Log;
 
-import com.github.mikephil.charting.R$id;
-import com.github.mikephil.charting.R$layout;
+import com.github.mikephil.charting.R;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.walletconnect.gs4;
@@ -19,9 +18,9 @@ public class BarTimeMarketView extends MarkerView {
 
     public BarTimeMarketView(Context context) {
 
-        super(context, R$layout.bottom_markerview);
+        super(context, R.layout.bottom_markerview);
 
-        timeView =  findViewById(R$id.tv_time);
+        timeView =  findViewById(R.id.tv_time);
 
         paint = new Paint();
         paint.setTextSize(rl9.C(context, 12));

@@ -7,7 +7,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.R$styleable;
+import com.github.mikephil.charting.R;
 
 /**
  * 控制字体的TextVeiw
@@ -32,8 +32,8 @@ public class FontTextView extends TextView {
 
 
     public final void applyFontPath(AttributeSet attrs) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R$styleable.FontTextView);
-        String fontPath = typedArray.getString(R$styleable.FontTextView_fontPath);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.FontTextView);
+        String fontPath = typedArray.getString(R.styleable.FontTextView_fontPath);
         // A missing or empty attribute uses the default number font; otherwise "bold" loads
         // fonts/bold.otf. Typeface.createFromAsset throws if that asset does not exist, so a wrong
         // name fails construction.

@@ -5,8 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.R$id;
-import com.github.mikephil.charting.R$layout;
+import com.github.mikephil.charting.R;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.data.Entry;
@@ -25,15 +24,15 @@ public class ValueMarketView extends MarkerView {
 
     public LinearLayout container;
     public ValueMarketView(Context context) {
-        super(context, R$layout.view_matket_view);
+        super(context, R.layout.view_matket_view);
 
         // The field initializer yOffset = 0f runs before this constructor body, so this value is
         // the one kept.
         yOffset=  rl9.f(15);
 
-        contentText = (TextView) findViewById(R$id.tvContent);
-        timeText = (TextView) findViewById(R$id.tv_time);
-        container = (LinearLayout) findViewById(R$id.ll_parent);
+        contentText = (TextView) findViewById(R.id.tvContent);
+        timeText = (TextView) findViewById(R.id.tv_time);
+        container = (LinearLayout) findViewById(R.id.ll_parent);
 
     }
 

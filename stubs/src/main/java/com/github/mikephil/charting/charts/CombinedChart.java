@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the chart library (MPAndroidChart, not served): a chart of candles and lines
+ * together, drawn by its combined renderer (wf0).
+ */
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.walletconnect.wf0;
+
+public class CombinedChart extends LineChart {
+
+    public CombinedChart(Context context) {
+        super(context);
+        w = new wf0(this, z, y);
+    }
+
+    public CombinedChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        w = new wf0(this, z, y);
+    }
+
+    public CombinedChart(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        w = new wf0(this, z, y);
+    }
+}

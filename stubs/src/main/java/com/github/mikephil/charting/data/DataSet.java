@@ -1,0 +1,86 @@
+/*
+ * Stand-in for the chart library (MPAndroidChart, not served): a list of entries with its label,
+ * colour and x/y range; X0 recomputes the range after the entries changed, m1 replaces them.
+ */
+package com.github.mikephil.charting.data;
+
+import android.graphics.Color;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DataSet<T extends Entry> {
+
+    public List<T> entries;
+    public String label;
+    public int color = Color.rgb(140, 234, 255);
+    public boolean drawValues = true;
+    public boolean highlightEnabled = true;
+    public float xMin, xMax, yMin, yMax;
+
+    public DataSet(List<T> entries, String label) {
+        this.entries = entries == null ? new ArrayList<>() : entries;
+        this.label = label;
+        X0();
+    }
+
+    /** Recomputes the x and y range from the entries. */
+    public void X0() {
+        xMin = Float.MAX_VALUE;
+        xMax = -Float.MAX_VALUE;
+        yMin = Float.MAX_VALUE;
+        yMax = -Float.MAX_VALUE;
+        for (T e : entries) {
+            xMin = Math.min(xMin, e.f());
+            xMax = Math.max(xMax, e.f());
+            if (e instanceof CandleEntry) {
+                CandleEntry c = (CandleEntry) e;
+                if (!c.g()) continue;
+                yMin = Math.min(yMin, c.j());
+                yMax = Math.max(yMax, c.i());
+            } else {
+                yMin = Math.min(yMin, e.c());
+                yMax = Math.max(yMax, e.c());
+            }
+        }
+    }
+
+    /** The line's colour. */
+    public void a1(int color) {
+        this.color = color;
+    }
+
+    /** Writes each value over its point or not. */
+    public void b1(boolean drawValues) {
+        this.drawValues = drawValues;
+    }
+
+    /** Lets a touch highlight a value or not. */
+    public void f1(boolean enabled) {
+        this.highlightEnabled = enabled;
+    }
+
+    /** Replaces the entries; X0 then recomputes the range. */
+    public void m1(List<T> entries) {
+        this.entries = entries;
+    }
+
+    /** The lowest y value. */
+    public float n() {
+        return yMin;
+    }
+
+    /** The highest y value. */
+    public float e() {
+        return yMax;
+    }
+
+    /** The entry closest to the x value, or null when there is none. */
+    public T entryForX(float x) {
+        T best = null;
+        for (T e : entries) {
+            if (best == null || Math.abs(e.f() - x) < Math.abs(best.f() - x)) best = e;
+        }
+        return best;
+    }
+}
