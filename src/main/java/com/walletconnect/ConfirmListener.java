@@ -1,0 +1,11 @@
+package com.walletconnect;
+
+/**
+ * Told how the user left a confirm dialog: confirmed, or cancelled.
+ */
+public interface ConfirmListener {
+
+    void onConfirm();
+
+    void cancel();
+}
