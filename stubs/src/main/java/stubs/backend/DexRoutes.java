@@ -1,0 +1,236 @@
+/*
+ * Stand-in for the wallet and DEX backend (not the real service): the DEX trading routes, answered
+ * from the order book (DexBook): placing, listing and cancelling orders, the depth, the trades,
+ * the candles and the tickers of a market.
+ */
+package stubs.backend;
+
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.web3j.crypto.Hash;
+
+import stubs.backend.BackendState.AccountInfo;
+import stubs.backend.BackendState.MarketInfo;
+import stubs.backend.DexBook.Order;
+import stubs.backend.DexBook.Trade;
+import stubs.backend.StubBackend.ApiError;
+import stubs.backend.StubBackend.Request;
+
+import static stubs.backend.StartRoutes.map;
+
+public class DexRoutes {
+
+    static final int CODE_BAD_ORDER = 102001;
+    static final int CODE_NO_BALANCE = 102010;
+    static final int CODE_NO_ORDER = 102117;
+
+    static void register(StubBackend b) {
+        DexBook book = new DexBook(b.state);
+        b.route("POST", "api/v3/order", r -> submit(book, r));
+        b.route("DELETE", "api/v3/order", r -> cancel(book, r));
+        b.route("GET", "api/v3/orders", r -> orders(book, r));
+        b.route("GET", "api/v3/depth", r -> depth(book, r));
+        b.route("GET", "api/v3/mix/depth", r -> depth(book, r));
+        b.route("GET", "api/v3/trade", r -> trades(book, r));
+        b.route("GET", "api/v3/candlestick", r -> candles(book, r));
+        b.route("GET", "api/v3/mix/candlestick", r -> candles(book, r));
+        b.route("GET", "api/v3/mix/ticker", r -> tickers(book, r));
+    }
+
+    static AccountInfo caller(DexBook book, Request r, int accountId) {
+        AccountInfo a = book.state.accountById(accountId);
+        if (a == null || !a.apiKey.equals(r.header("X-API-KEY"))) {
+            throw new ApiError(StartRoutes.CODE_BAD_API_KEY, "invalid apiKey");
+        }
+        return a;
+    }
+
+    static Object submit(DexBook book, Request r) {
+        JsonObject o = r.json().getAsJsonObject();
+        AccountInfo a = caller(book, r, o.get("accountId").getAsInt());
+        JsonObject sell = o.getAsJsonObject("sellToken"), buy = o.getAsJsonObject("buyToken");
+        int sellId = sell.get("tokenId").getAsInt(), buyId = buy.get("tokenId").getAsInt();
+        BigInteger sellVolume = new BigInteger(sell.get("volume").getAsString());
+        BigInteger buyVolume = new BigInteger(buy.get("volume").getAsString());
+        MarketInfo m = book.marketOf(sellId, buyId);
+        if (m == null || sellVolume.signum() <= 0 || buyVolume.signum() <= 0) {
+            throw new ApiError(CODE_BAD_ORDER, "invalid order");
+        }
+        if (book.state.dexBalance(a.accountId, sellId).compareTo(sellVolume) < 0) {
+            throw new ApiError(CODE_NO_BALANCE, "insufficient balance");
+        }
+        Order order = new Order();
+        order.accountId = a.accountId;
+        order.market = m.market;
+        order.buy = buyId == m.baseTokenId;
+        order.baseAmount = order.buy ? buyVolume : sellVolume;
+        order.quoteAmount = order.buy ? sellVolume : buyVolume;
+        order.price = book.price(m, order.baseAmount, order.quoteAmount);
+        order.clientOrderId = str(o, "clientOrderId");
+        order.orderType = str(o, "orderType") == null ? "LIMIT_ORDER" : str(o, "orderType");
+        order.stopPrice = str(o, "stopPrice");
+        order.stopSide = str(o, "stopSide");
+        order.validUntil = o.has("validUntil") ? o.get("validUntil").getAsLong() : 0;
+        order.hash = Hash.sha3String(o.toString() + System.nanoTime());
+        book.place(order);
+        return map("hash", order.hash, "clientOrderId", order.clientOrderId, "status", order.status, "isIdempotent", false);
+    }
+
+    static String str(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
+    }
+
+    static Object cancel(DexBook book, Request r) {
+        AccountInfo a = caller(book, r, Integer.parseInt(r.q("accountId")));
+        String hash = r.q("orderHash"), clientId = r.q("clientOrderId");
+        for (Order o : book.orders) {
+            if (o.accountId != a.accountId) continue;
+            if ((hash != null && hash.equals(o.hash)) || (clientId != null && clientId.equals(o.clientOrderId))) {
+                book.cancel(o);
+                return map("hash", o.hash, "clientOrderId", o.clientOrderId, "status", o.status, "isIdempotent", false);
+            }
+        }
+        throw new ApiError(CODE_NO_ORDER, "order not found");
+    }
+
+    /** The caller's orders, newest first, filtered by market, status, side and order type, then paged. */
+    static Object orders(DexBook book, Request r) {
+        AccountInfo a = caller(book, r, Integer.parseInt(r.q("accountId")));
+        List<String> statuses = blank(r.q("status")) ? null : Arrays.asList(r.q("status").split(","));
+        List<String> markets = blank(r.q("market")) ? null : Arrays.asList(r.q("market").toUpperCase().split(","));
+        boolean stopOnly = !blank(r.q("extraOrderTypes"));
+        List<Object> list = new ArrayList<>();
+        for (int i = book.orders.size() - 1; i >= 0; i--) {
+            Order o = book.orders.get(i);
+            if (o.accountId != a.accountId) continue;
+            if (markets != null && !markets.contains(o.market.toUpperCase())) continue;
+            if (statuses != null && !statuses.contains(o.status)) continue;
+            if (!blank(r.q("side")) && !r.q("side").equalsIgnoreCase(o.buy ? "BUY" : "SELL")) continue;
+            if (stopOnly != o.stopLimit()) continue;
+            list.add(json(o));
+        }
+        int offset = blank(r.q("offset")) ? 0 : Integer.parseInt(r.q("offset"));
+        int limit = blank(r.q("limit")) ? 50 : Integer.parseInt(r.q("limit"));
+        List<Object> page = list.subList(Math.min(offset, list.size()), Math.min(offset + limit, list.size()));
+        return map("totalNum", list.size(), "orders", page);
+    }
+
+    static Object json(Order o) {
+        Object extra = o.stopLimit() ? map("extraOrderType", "STOP_LIMIT", "isTriggered", o.triggered,
+                "stopPrice", o.stopPrice, "stopSide", o.stopSide, "triggeredTime", 0) : null;
+        return map("hash", o.hash, "clientOrderId", o.clientOrderId, "side", o.buy ? "BUY" : "SELL",
+                "market", o.market, "price", o.price.toPlainString(), "status", o.status,
+                "orderType", o.orderType, "tradeChannel", "ORDER_BOOK",
+                "volumes", map("baseAmount", o.baseAmount.toString(), "baseFilled", o.baseFilled.toString(),
+                        "quoteAmount", o.quoteAmount.toString(), "quoteFilled", o.quoteFilled.toString(), "fee", "0"),
+                "validity", map("start", o.created / 1000, "end", o.validUntil),
+                "extraOrderInfo", extra);
+    }
+
+    static boolean blank(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    static MarketInfo market(DexBook book, Request r) {
+        MarketInfo m = book.market(r.q("market") == null ? "" : r.q("market").replace("COMBINE-", ""));
+        if (m == null) throw new ApiError(CODE_BAD_ORDER, "unknown market");
+        return m;
+    }
+
+    static Object depth(DexBook book, Request r) {
+        MarketInfo m = market(book, r);
+        int limit = blank(r.q("limit")) ? 50 : Integer.parseInt(r.q("limit"));
+        return map("version", book.orders.size(), "timestamp", System.currentTimeMillis(), "market", m.market,
+                "bids", book.depth(m.market, true, limit), "asks", book.depth(m.market, false, limit));
+    }
+
+    /** Rows of [timestamp, tradeId, side, size wei, price, market, fee], newest first. */
+    static Object trades(DexBook book, Request r) {
+        MarketInfo m = market(book, r);
+        int limit = blank(r.q("limit")) ? 20 : Integer.parseInt(r.q("limit"));
+        List<Object> rows = new ArrayList<>();
+        for (Trade t : book.trades(m.market)) {
+            if (rows.size() >= limit) break;
+            rows.add(List.of(String.valueOf(t.timestamp), String.valueOf(t.tradeId), t.side, t.size.toString(),
+                    t.price.toPlainString(), t.market, "0"));
+        }
+        return map("totalNum", rows.size(), "trades", rows);
+    }
+
+    static long intervalMillis(String interval) {
+        String unit = interval.replaceAll("[0-9]", "");
+        long n = Long.parseLong(interval.replaceAll("[^0-9]", ""));
+        switch (unit) {
+            case "min": return n * 60_000L;
+            case "hr": return n * 3_600_000L;
+            case "d": return n * 86_400_000L;
+            case "w": return n * 604_800_000L;
+            default: throw new ApiError(CODE_BAD_ORDER, "unknown interval " + interval);
+        }
+    }
+
+    /** Rows of [start, trade count, open, close, high, low, base volume wei], newest first, from the trades. */
+    static Object candles(DexBook book, Request r) {
+        MarketInfo m = market(book, r);
+        long step = intervalMillis(blank(r.q("interval")) ? "1hr" : r.q("interval"));
+        List<Trade> trades = book.trades(m.market);
+        List<Object> rows = new ArrayList<>();
+        int i = trades.size() - 1;
+        List<List<String>> oldestFirst = new ArrayList<>();
+        while (i >= 0) {
+            long start = trades.get(i).timestamp / step * step;
+            BigDecimal open = trades.get(i).price, close = open, high = open, low = open;
+            BigInteger volume = BigInteger.ZERO;
+            int count = 0;
+            while (i >= 0 && trades.get(i).timestamp / step * step == start) {
+                Trade t = trades.get(i--);
+                close = t.price;
+                high = high.max(t.price);
+                low = low.min(t.price);
+                volume = volume.add(t.size);
+                count++;
+            }
+            oldestFirst.add(List.of(String.valueOf(start), String.valueOf(count), open.toPlainString(), close.toPlainString(),
+                    high.toPlainString(), low.toPlainString(), volume.toString()));
+        }
+        for (int k = oldestFirst.size() - 1; k >= 0; k--) rows.add(oldestFirst.get(k));
+        return map("candlesticks", rows);
+    }
+
+    /** Rows of [market, time, base volume wei, quote volume, open, high, low, close, count, bid, ask] over the last day. */
+    static Object tickers(DexBook book, Request r) {
+        String wanted = r.q("market");
+        List<Object> rows = new ArrayList<>();
+        long since = System.currentTimeMillis() - 86_400_000L;
+        for (MarketInfo m : book.state.markets) {
+            if (!blank(wanted) && !Arrays.asList(wanted.toUpperCase().split(",")).contains(m.market.toUpperCase())) continue;
+            BigInteger volume = BigInteger.ZERO, quoteVolume = BigInteger.ZERO;
+            String open = "", high = "", low = "", close = "";
+            int count = 0;
+            List<Trade> trades = book.trades(m.market);
+            for (int i = trades.size() - 1; i >= 0; i--) {
+                Trade t = trades.get(i);
+                if (t.timestamp < since) continue;
+                String p = t.price.toPlainString();
+                if (count == 0) open = high = low = p;
+                close = p;
+                if (t.price.compareTo(new BigDecimal(high)) > 0) high = p;
+                if (t.price.compareTo(new BigDecimal(low)) < 0) low = p;
+                volume = volume.add(t.size);
+                quoteVolume = quoteVolume.add(book.quoteFor(m, t.size, t.price));
+                count++;
+            }
+            List<List<String>> bids = book.depth(m.market, true, 1), asks = book.depth(m.market, false, 1);
+            rows.add(List.of(m.market, String.valueOf(System.currentTimeMillis()), volume.toString(), quoteVolume.toString(),
+                    open, high, low, close, String.valueOf(count), bids.isEmpty() ? "" : bids.get(0).get(0),
+                    asks.isEmpty() ? "" : asks.get(0).get(0)));
+        }
+        return map("tickers", rows);
+    }
+}
