@@ -1,0 +1,16 @@
+package com.walletconnect;
+
+/**
+ * Told when the list is pulled down to refresh. Implementations override one of the two names
+ * (onRefresh, or a as the shrunk code calls it); each forwards to the other.
+ */
+public interface OnRefreshListener {
+
+    default void onRefresh(RefreshLayout refreshLayout) {
+        a(refreshLayout);
+    }
+
+    default void a(RefreshLayout refreshLayout) {
+        onRefresh(refreshLayout);
+    }
+}
