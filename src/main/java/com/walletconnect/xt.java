@@ -1,0 +1,25 @@
+package com.walletconnect;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.widget.ScrollView;
+
+/**
+ * Screenshots of a page to share.
+ */
+public class xt {
+
+    /** The whole content of the scroll view, also the part scrolled out of sight, on white. */
+    public static Bitmap a(ScrollView scrollView) {
+        int height = 0;
+        for (int i = 0; i < scrollView.getChildCount(); i++) {
+            height += scrollView.getChildAt(i).getHeight();
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, scrollView.getWidth()), Math.max(1, height), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        scrollView.draw(canvas);
+        return bitmap;
+    }
+}
