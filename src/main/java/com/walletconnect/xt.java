@@ -19,7 +19,11 @@ public class xt {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, scrollView.getWidth()), Math.max(1, height), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
-        scrollView.draw(canvas);
+        // Children are drawn themselves, as the scroll view would draw them shifted by its scroll.
+        for (int i = 0; i < scrollView.getChildCount(); i++) {
+            scrollView.getChildAt(i).draw(canvas);
+            canvas.translate(0, scrollView.getChildAt(i).getHeight());
+        }
         return bitmap;
     }
 }
