@@ -41,6 +41,40 @@ public class DexRoutes {
         b.route("GET", "api/v3/candlestick", r -> candles(book, r));
         b.route("GET", "api/v3/mix/candlestick", r -> candles(book, r));
         b.route("GET", "api/v3/mix/ticker", r -> tickers(book, r));
+        b.route("GET", "api/v3/datacenter/getSupportTokens", r -> supportTokens(book));
+    }
+
+    /** The tokens with their USD price, and the volume and change of their USDT market's trades over a day and a week. */
+    static Object supportTokens(DexBook book) {
+        List<Object> list = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        int rank = 1;
+        for (BackendState.TokenInfo t : book.state.tokens) {
+            MarketInfo usdt = book.market(t.symbol + "-USDT");
+            BigInteger volume = BigInteger.ZERO;
+            List<Trade> trades = usdt == null ? List.of() : book.trades(usdt.market);
+            for (Trade trade : trades) {
+                if (trade.timestamp >= now - 86_400_000L) volume = volume.add(book.quoteFor(usdt, trade.size, trade.price));
+            }
+            String usdVolume = new BigDecimal(volume).movePointLeft(6).stripTrailingZeros().toPlainString();
+            list.add(map("symbol", t.symbol, "tokenId", t.tokenId, "tokenAddress", t.address, "cmcRank", rank++,
+                    "price", t.priceUsd, "volume24H", usdVolume,
+                    "percentChange24H", change(trades, now - 86_400_000L), "percentChange7D", change(trades, now - 604_800_000L),
+                    "timestamp", now));
+        }
+        return map("data", list);
+    }
+
+    /** The change in percent from the first to the last trade since the time (trades newest first); "0" without trades. */
+    static String change(List<Trade> newestFirst, long since) {
+        BigDecimal first = null, last = null;
+        for (Trade t : newestFirst) {
+            if (t.timestamp < since) break;
+            if (last == null) last = t.price;
+            first = t.price;
+        }
+        if (first == null) return "0";
+        return last.subtract(first).multiply(BigDecimal.valueOf(100)).divide(first, 2, java.math.RoundingMode.HALF_UP).toPlainString();
     }
 
     static AccountInfo caller(DexBook book, Request r, int accountId) {

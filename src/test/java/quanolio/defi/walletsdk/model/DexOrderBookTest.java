@@ -79,6 +79,13 @@ public class DexOrderBookTest {
         assertEquals(LRC.multiply(BigInteger.TEN).toString(), open.getAsJsonObject("volumes").get("baseFilled").getAsString());
         JsonObject buyerDone = call("GET", "api/v3/orders?accountId=" + buyer.accountId + "&status=processed", buyer, null);
         assertEquals(1, buyerDone.getAsJsonObject("data").get("totalNum").getAsInt());
+
+        // the market list's tokens carry the day's volume of their USDT market
+        quanolio.defi.walletsdk.model.response.lightcone.SupportTokensResponse tokens = gson.fromJson(
+                call("GET", "api/v3/datacenter/getSupportTokens", seller, null).get("data"),
+                quanolio.defi.walletsdk.model.response.lightcone.SupportTokensResponse.class);
+        assertEquals("LRC", tokens.data.get(1).symbol);
+        assertEquals("2.5", tokens.data.get(1).volume24H);
     }
 
     @Test
