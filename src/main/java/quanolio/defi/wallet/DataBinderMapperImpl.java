@@ -1,7 +1,569 @@
 package quanolio.defi.wallet;
-import android.util.SparseIntArray;
 
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import quanolio.defi.wallet.databinding.ActAuthWalletsBindingImpl;
+import quanolio.defi.wallet.databinding.ActBlindBoxDetailBindingImpl;
+import quanolio.defi.wallet.databinding.ActBrowserWalletStatusBindingImpl;
+import quanolio.defi.wallet.databinding.ActCexSwapRecordsBindingImpl;
+import quanolio.defi.wallet.databinding.ActCollectionDetailsBindingImpl;
+import quanolio.defi.wallet.databinding.ActContainerBindingImpl;
+import quanolio.defi.wallet.databinding.ActDapp2BindingImpl;
+import quanolio.defi.wallet.databinding.ActDappBindingImpl;
+import quanolio.defi.wallet.databinding.ActDexChangeItem2BindingImpl;
+import quanolio.defi.wallet.databinding.ActDexChangeItemBindingImpl;
+import quanolio.defi.wallet.databinding.ActDexTokenDetailBindingImpl;
+import quanolio.defi.wallet.databinding.ActDualSuccessBindingImpl;
+import quanolio.defi.wallet.databinding.ActExclusiveNotifyDisplayBindingImpl;
+import quanolio.defi.wallet.databinding.ActExclusiveRecipientsBindingImpl;
+import quanolio.defi.wallet.databinding.ActExclusiveRpBindingImpl;
+import quanolio.defi.wallet.databinding.ActForgetAddressBindingImpl;
+import quanolio.defi.wallet.databinding.ActMigrateNoticeBindingImpl;
+import quanolio.defi.wallet.databinding.ActMyDualInvestBindingImpl;
+import quanolio.defi.wallet.databinding.ActMyInvestBindingImpl;
+import quanolio.defi.wallet.databinding.ActNftShowBindingImpl;
+import quanolio.defi.wallet.databinding.ActOpenBlindBoxBindingImpl;
+import quanolio.defi.wallet.databinding.ActOpenTargetRpBindingImpl;
+import quanolio.defi.wallet.databinding.ActRedPacketClaimBindingImpl;
+import quanolio.defi.wallet.databinding.ActRedPacketNftClaimBindingImpl;
+import quanolio.defi.wallet.databinding.ActReferralShareBindingImpl;
+import quanolio.defi.wallet.databinding.ActRiskReminderBindingImpl;
+import quanolio.defi.wallet.databinding.ActSearchMarketBindingImpl;
+import quanolio.defi.wallet.databinding.ActSingleFragmentBindingImpl;
+import quanolio.defi.wallet.databinding.ActTargetsListBindingImpl;
+import quanolio.defi.wallet.databinding.ActTokenDetailBindingImpl;
+import quanolio.defi.wallet.databinding.ActUtilityBindingImpl;
+import quanolio.defi.wallet.databinding.ActivateNftDetailsBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityAboutBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityAccountDetailsBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityAccountManagementBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityActiviteQuanolioAccountBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityAddGuardianBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityAddGuardianFeeBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityAdjustGasBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityAllRewardsBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityAmmBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityAmmInBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityAmmOutBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityAmmPoolBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityAmmRecordDetailsBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityAmmRecordsBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityAutoReinvestBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityCexRecordDetailsBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityChangePwdBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityChoose2faWalletBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityChooseExpiredDaysBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityChooseNftBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityCoinDetailsBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityCommonClaimSuccessBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityCompoundEnterAmountBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityCompoundMainBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityContactListBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityContactListSelectorBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityContactsBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityContainerWithTitleBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityContractVersionBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityCreateMnemonicBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityDailyLimitBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityDappMainBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityDappMoreBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityDappSearchBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityDappSettingBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityDappWebBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityDefalutWebviewBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityDefiApyChartBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityDefiInvestmentBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityDefiRecordDetailsBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityDeveloperModeBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityDexBalanceDetailBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityDexFeeClaimSuccessBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityDexFeeRewardsDetailsBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityDexMarketDetailsEasyBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityDexMarketExchangeBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityDexMarketSearchBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityDexQuotationSearchBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityDexTokenEarnBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityDexTokenTransactionsBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityDialogDefaultBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityDialogFragmentBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityDualInvestmentMainBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityDualInvestmentOldBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityDualInvestmentStep2BindingImpl;
+import quanolio.defi.wallet.databinding.ActivityDualInvestmentStep3BindingImpl;
+import quanolio.defi.wallet.databinding.ActivityDualRecordDetailsBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityDualSettledBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityEditFavoriteBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityEditFavoriteTokenBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityEoaBackupmnemonicBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityEoaBackuptipsBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityEoaOutputWalletBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityEoaWalletNameBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityErrorLogBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityExclusiveRpDetailBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityExclusiveTargetsBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityFeeRewardClaimBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityForceWithdrawBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityGoogleBackupBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityGuardianApprovePendingBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityGuardianDetailActionBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityGuardianDetailActivityListBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityGuardianDetailBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityGuardianFragmentListBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityGuardianManagerBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityGuardianMeprotectBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityGuardianRiskBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityGuardiansPageBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityHebao2faBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityImportLanguageBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityImportWalletNewBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityInvestTransactionBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityInvitePeopleBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityLanguageBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityLidoTradeBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityLiquidityMiningBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityLrcStakingBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityLrcStakingCompleteBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityLrcStakingInvestmentBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityLrcStakingMainpageBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityLrcStakingOperationBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityLrcStakingRecordDetailsBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityLrcStakingSuccessBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityMainBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityMainNotificationBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityMarketDetaiHorizontalBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityMarketDetailBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityMarketRecordsBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityMigrateAccountBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityMigrateAccountOverviewBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityMiningRuleBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityOperationRecordBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityOrderDetailBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityPayListBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityPhoneChooseAreaBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityPointsBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityPointsDetailBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityProfileBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityProtectFragmentListBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityReceivesBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityRecoverWalletBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityRedPacketBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityRedPacketMineBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityRedPacketShareBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityReferalBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityRefereeRefundsBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityReferralMyReferralsBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityRpChoosePublicTypeBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityRpChooseTypeBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityRpDetailsBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityRpNftChooseTypeBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityRpSendBindingImpl;
+import quanolio.defi.wallet.databinding.ActivitySetPasswordBindingImpl;
+import quanolio.defi.wallet.databinding.ActivitySmartContractBindingImpl;
+import quanolio.defi.wallet.databinding.ActivitySplashBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityStopLimitChartBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityStopLimitOrderDetailBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityStopLimitRecordBindingImpl;
+import quanolio.defi.wallet.databinding.ActivitySwapMiningBindingImpl;
+import quanolio.defi.wallet.databinding.ActivitySwapRecordDetailsBindingImpl;
+import quanolio.defi.wallet.databinding.ActivitySwapRecordsBindingImpl;
+import quanolio.defi.wallet.databinding.ActivitySystemSecurityBindingImpl;
+import quanolio.defi.wallet.databinding.ActivitySystemSetBindingImpl;
+import quanolio.defi.wallet.databinding.ActivitySystemWalletSettingBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityTaikoTaskBindWalletBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityTestBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityTextShowBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityTransferBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityTransferChooseTokenBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityUniswapBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityUserAggrementBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityUseropGasupBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityVaultDebtDetailsBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityVaultLoanBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityVaultNoticeBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityVaultOpenPositionBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityVaultOperationsBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityVaultRepayBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityVaultStatusBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityVaultTradeBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityVethStakeMainpageBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityWallet2faBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityWalletAccountGroupOptionsBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityWalletAccountSettingBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityWalletAddChooseBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityWalletBackupSetPwdBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityWalletConnectSignmsgBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityWalletCreateBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityWalletCreateChooseBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityWalletCreatePBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityWalletDetailBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityWalletGetGassettingBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityWalletGoogleOptionsBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityWalletInfoSettingBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityWalletLockBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityWalletManagementBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityWalletRecoverBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityWalletRecoverFromCloudBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityWalletSettingBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityWalletUpgradeContractBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityWalletconnectBindingImpl;
+import quanolio.defi.wallet.databinding.ActivityWithdrawMiningBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterAllRewardsBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterAmmListBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterAmmRecordsBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterDappSearchHistoryBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterDexMarketSearchBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterDexOrderStopLimitBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterDexOrerBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterDexQuotationSearchBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterDualReinvestModifyBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterEditFavoriteBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterEditFavoriteTokenBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterInvestBalanceBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterInvestBalanceDualBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterInvestDefiBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterItemAdjustGasBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterItemMarketDepthBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterLiquidityMiningBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterMainPageNft2BindingImpl;
+import quanolio.defi.wallet.databinding.AdapterMainPageNftBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterOperationRecordBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterPayListBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterPhoneChooseAreaBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterRedPacketBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterRpBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterRpDetailsBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterRpExclusiveBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterRpMineBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterStopLimitRecordBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterSwapItemBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterSwapMiningBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterTargetBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterTransactionTokenRecordBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterVaultMytokenBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterVaultOperationsBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterVaultRepayBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterWalletCreateAddressBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterWalletCreateChooseWalletBindingImpl;
+import quanolio.defi.wallet.databinding.AdapterWalletMytokenBindingImpl;
+import quanolio.defi.wallet.databinding.DefiCompoundMarketItemBindingImpl;
+import quanolio.defi.wallet.databinding.Dialog2faNewNoticeBindingImpl;
+import quanolio.defi.wallet.databinding.Dialog2faOptionBindingImpl;
+import quanolio.defi.wallet.databinding.DialogAccountDeletingBindingImpl;
+import quanolio.defi.wallet.databinding.DialogActivatyDexStepBindingImpl;
+import quanolio.defi.wallet.databinding.DialogActivityDetailsBindingImpl;
+import quanolio.defi.wallet.databinding.DialogAddGuardianSuccessBindingImpl;
+import quanolio.defi.wallet.databinding.DialogAddressOrdginL1ConfirmCexBindingImpl;
+import quanolio.defi.wallet.databinding.DialogAddressOriginBindingImpl;
+import quanolio.defi.wallet.databinding.DialogArbitrumDescriptionBindingImpl;
+import quanolio.defi.wallet.databinding.DialogAuthorizationDetailsBindingImpl;
+import quanolio.defi.wallet.databinding.DialogBlockTradeNoticeBindingImpl;
+import quanolio.defi.wallet.databinding.DialogBottomDefaultBindingImpl;
+import quanolio.defi.wallet.databinding.DialogBrowserMoreBindingImpl;
+import quanolio.defi.wallet.databinding.DialogBuyWithCardChooseBindingImpl;
+import quanolio.defi.wallet.databinding.DialogCheckCreateDexBindingImpl;
+import quanolio.defi.wallet.databinding.DialogChooseLocalWalletImageBindingImpl;
+import quanolio.defi.wallet.databinding.DialogCianRiskNoticeBindingImpl;
+import quanolio.defi.wallet.databinding.DialogCloudNoticeBindingImpl;
+import quanolio.defi.wallet.databinding.DialogConfirmDeleteAccountBindingImpl;
+import quanolio.defi.wallet.databinding.DialogConfirmWalletEnsFeeBindingImpl;
+import quanolio.defi.wallet.databinding.DialogContCaptureTipsBindingImpl;
+import quanolio.defi.wallet.databinding.DialogCreateWalletNoviceGuideBindingImpl;
+import quanolio.defi.wallet.databinding.DialogDappPrivateTips2BindingImpl;
+import quanolio.defi.wallet.databinding.DialogDappPrivateTipsBindingImpl;
+import quanolio.defi.wallet.databinding.DialogDefaultBigBindingImpl;
+import quanolio.defi.wallet.databinding.DialogDexChangeDepthBindingImpl;
+import quanolio.defi.wallet.databinding.DialogDexChangeDepthTypeBindingImpl;
+import quanolio.defi.wallet.databinding.DialogDexChangeItemBindingImpl;
+import quanolio.defi.wallet.databinding.DialogDualFilterBindingImpl;
+import quanolio.defi.wallet.databinding.DialogDualNotice2BindingImpl;
+import quanolio.defi.wallet.databinding.DialogDualNotice3BindingImpl;
+import quanolio.defi.wallet.databinding.DialogDualNoticeBindingImpl;
+import quanolio.defi.wallet.databinding.DialogDualReinvestModifyBindingImpl;
+import quanolio.defi.wallet.databinding.DialogDualReinvestTimeBindingImpl;
+import quanolio.defi.wallet.databinding.DialogEthStakingLidoNoticeBindingImpl;
+import quanolio.defi.wallet.databinding.DialogForceWithdrawBindingImpl;
+import quanolio.defi.wallet.databinding.DialogForgetPwdNoticeBindingImpl;
+import quanolio.defi.wallet.databinding.DialogGoogleCloudNoticeBindingImpl;
+import quanolio.defi.wallet.databinding.DialogGuardianUseBindingImpl;
+import quanolio.defi.wallet.databinding.DialogInputPwdBindingImpl;
+import quanolio.defi.wallet.databinding.DialogLayoutswapNoticeBindingImpl;
+import quanolio.defi.wallet.databinding.DialogManagerWalletBindingImpl;
+import quanolio.defi.wallet.databinding.DialogMarketPriceNoticeBindingImpl;
+import quanolio.defi.wallet.databinding.DialogNftActivityDetailsBindingImpl;
+import quanolio.defi.wallet.databinding.DialogOfficalGuardianBindingImpl;
+import quanolio.defi.wallet.databinding.DialogOperationSelectorBindingImpl;
+import quanolio.defi.wallet.databinding.DialogOrbiterNoticeBindingImpl;
+import quanolio.defi.wallet.databinding.DialogOrderRecordsChooseBindingImpl;
+import quanolio.defi.wallet.databinding.DialogPriceImpactBindingImpl;
+import quanolio.defi.wallet.databinding.DialogPwdLockingBindingImpl;
+import quanolio.defi.wallet.databinding.DialogRecoverNoticeBindingImpl;
+import quanolio.defi.wallet.databinding.DialogRedPackageBindingImpl;
+import quanolio.defi.wallet.databinding.DialogReferralRuleBindingImpl;
+import quanolio.defi.wallet.databinding.DialogRenameWalletBindingImpl;
+import quanolio.defi.wallet.databinding.DialogRpPrivateBindingImpl;
+import quanolio.defi.wallet.databinding.DialogRpPublicBindingImpl;
+import quanolio.defi.wallet.databinding.DialogRpSetNameBindingImpl;
+import quanolio.defi.wallet.databinding.DialogRpWithdrawBindingImpl;
+import quanolio.defi.wallet.databinding.DialogSelectFeeGaslimitBindingImpl;
+import quanolio.defi.wallet.databinding.DialogSelectFeeSlipageBindingImpl;
+import quanolio.defi.wallet.databinding.DialogSelectFeeTokenBindingImpl;
+import quanolio.defi.wallet.databinding.DialogSelectFeeTokenUseropBindingImpl;
+import quanolio.defi.wallet.databinding.DialogSetFeeGasBindingImpl;
+import quanolio.defi.wallet.databinding.DialogSetFeeGasUseropBindingImpl;
+import quanolio.defi.wallet.databinding.DialogSetLimitOpenBindingImpl;
+import quanolio.defi.wallet.databinding.DialogShareBindingImpl;
+import quanolio.defi.wallet.databinding.DialogShowFeeCommonBindingImpl;
+import quanolio.defi.wallet.databinding.DialogStopLimitBindingImpl;
+import quanolio.defi.wallet.databinding.DialogStopLimitDescBindingImpl;
+import quanolio.defi.wallet.databinding.DialogTaikoReceiveBindingImpl;
+import quanolio.defi.wallet.databinding.DialogTaikoSendBindingImpl;
+import quanolio.defi.wallet.databinding.DialogTokenLockBindingImpl;
+import quanolio.defi.wallet.databinding.DialogTradeMarketBindingImpl;
+import quanolio.defi.wallet.databinding.DialogTransactionsBindingImpl;
+import quanolio.defi.wallet.databinding.DialogTransferBindingImpl;
+import quanolio.defi.wallet.databinding.DialogTxSpeedOrCancelBindingImpl;
+import quanolio.defi.wallet.databinding.DialogUnknownCollectionNoticeBindingImpl;
+import quanolio.defi.wallet.databinding.DialogUpdateBindingImpl;
+import quanolio.defi.wallet.databinding.DialogUseropTransactionPendingChooseBindingImpl;
+import quanolio.defi.wallet.databinding.DialogVaultOpenNotice2BindingImpl;
+import quanolio.defi.wallet.databinding.DialogVaultOpenNoticeBindingImpl;
+import quanolio.defi.wallet.databinding.DialogWalletConnectNetworkShowBindingImpl;
+import quanolio.defi.wallet.databinding.DialogWalletContractUpgradeBindingImpl;
+import quanolio.defi.wallet.databinding.DialogWalletCreateNewSuccessBindingImpl;
+import quanolio.defi.wallet.databinding.DialogWalletSupportNetworkBindingImpl;
+import quanolio.defi.wallet.databinding.FootWalletCreateAddressBindingImpl;
+import quanolio.defi.wallet.databinding.Fragment2faRiskNoticeBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentAmmBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentAnnouncementBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentArbitrumCreateBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentCexSwapBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentCheckAddressBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentChooseGuardianWayBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentChooseGuardiansBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentChooseMnemonicBackupBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentChooseNetworkBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentCoinDetailsBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentCreatingMnemonicBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentDappBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentDappBrowserBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentDappPagesBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentDefiBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentDefiLayer2BindingImpl;
+import quanolio.defi.wallet.databinding.FragmentDexChangeItemBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentDexControlChildBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentDexQuanolioChartBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentDexQuotationSearchBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentDexStopLimitBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentDexSwapBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentDexTradeBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentDialogCloudNoticeBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentDualBeginner2BindingImpl;
+import quanolio.defi.wallet.databinding.FragmentDualBeginner3BindingImpl;
+import quanolio.defi.wallet.databinding.FragmentDualBeginner4BindingImpl;
+import quanolio.defi.wallet.databinding.FragmentDualBeginner5BindingImpl;
+import quanolio.defi.wallet.databinding.FragmentDualProductBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentDualProductsBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentDualSuccessBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentDualTradeBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentEoaBackupmnemonicBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentEoaMnemonicConfirmBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentFeeGetgassettiingBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentFiatBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentGuardianApproveBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentHebao1faVerificationBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentHebao2faChooseBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentHebao2faGoogleBackupNoticeBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentHebao2faInputBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentHebao2faVerificationBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentHebao2faVerificationGoogleBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentHebao2faVerificationGoogleNoticeBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentHebao2faVerificationNewoptionBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentImportContactsBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentImportContactsDescBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentImportContactsResultBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentInputInvitationCodeBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentInputPasswordBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentInvestBalanceBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentInvestBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentL1TradeBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentLrcStakingRecordDetailsBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentLrcStakingRedeemBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentLrcStakingRedeemSuccessBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentMainActovotyBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentMainPageCoinBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentMainPageGastankBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentMainPageNewBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentMainPageNewControlBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentMainPageNftBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentMainPageNowalletBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentMainPageRedpacketBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentMainPageRewardBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentMainPageTaikoTaskBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentMainpageActivityControlBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentMarketChildBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentMarketControlChildBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentMarketDepthBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentMarketHistoryBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentMarketRecordsBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentOneTradeBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentOrderRecordsOpenBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentOutputPrivateKeyBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentProfileBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentQrCodeBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentQuotationControlBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentRedPacketBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentRedPacketMineBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentRedPacketMineChildBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentRedPacketNftClaimBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentRiskReminderBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentRpChooseTypeBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentRpExclusiveNotifyBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentRpExclusiveRecipientsBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentRpSelectTypeBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentRpSelectTypeChild2BindingImpl;
+import quanolio.defi.wallet.databinding.FragmentRpSelectTypeChildBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentRpSendBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentSameAddressInfoBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentSecurityOldBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentSettingBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentTradeControlBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentTradeSwapBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentTransferAllowanceBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentTransferChooseFromaccountBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentTransferChooseToBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentTransferChooseTokenBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentTransferConfirmBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentTransferResultBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentTransferSetcountBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentUseropGetGasSettingBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentVaultControlBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentVaultDashboardBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentVaultFaqBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentVaultHomeBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentVaultLoanBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentVaultMarketChildBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentVaultOverviewBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentVaultRepayBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentVaultStatusBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentVaultTrade2BindingImpl;
+import quanolio.defi.wallet.databinding.FragmentVaultTradeBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentWaleltCreateSetPasswordBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentWalletActivateBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentWalletBackupSetPwdBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentWalletBackupingBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentWalletBeforeVerificationBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentWalletChoosePayBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentWalletCreateAddressBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentWalletCreateAmountBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentWalletCreateChooseLayerBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentWalletCreateChooseNewFromBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentWalletCreateChooseOwnerBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentWalletCreateChoosePayLayerBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentWalletCreateChooseRandomBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentWalletCreateChooseWalletBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentWalletCreateConfirmBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentWalletCreateConfirmOrderBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentWalletCreateEnsBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentWalletCreateIknowConfirmBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentWalletCreatePActiviteBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentWalletCreatePAssetsTypeBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentWalletCreatePChooseFeeBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentWalletCreatePConfirmBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentWalletCreatePFeeBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentWalletCreatePIknowBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentWalletCreatePIknowItemBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentWalletCreatePSubmitBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentWalletCreateProgressBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentWalletRecoverCloudBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentWalletSetEnsBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentWalletUpgradeContractNoticeBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentWalletUpgradeContractWaitApproveBindingImpl;
+import quanolio.defi.wallet.databinding.FragmentWalletVerifyBindingImpl;
+import quanolio.defi.wallet.databinding.GuidepageLayer2CreateaccountFragmentBindingImpl;
+import quanolio.defi.wallet.databinding.GuidepageNowalletMainFragmentBindingImpl;
+import quanolio.defi.wallet.databinding.HeadAmmAllAmountBindingImpl;
+import quanolio.defi.wallet.databinding.HeadAmmFragmentBindingImpl;
+import quanolio.defi.wallet.databinding.HeadDappSearchBindingImpl;
+import quanolio.defi.wallet.databinding.HeadDexBalanceDetailsBindingImpl;
+import quanolio.defi.wallet.databinding.HeadDexDetailsDepthBindingImpl;
+import quanolio.defi.wallet.databinding.HeadDexMarketExchangeBindingImpl;
+import quanolio.defi.wallet.databinding.HeadDexMarketSearchBindingImpl;
+import quanolio.defi.wallet.databinding.HeadDexOrderDetailsBindingImpl;
+import quanolio.defi.wallet.databinding.HeadDexStopLimitBindingImpl;
+import quanolio.defi.wallet.databinding.HeadDexStopLimitDetailsBindingImpl;
+import quanolio.defi.wallet.databinding.HeadDexquotationSearchBindingImpl;
+import quanolio.defi.wallet.databinding.HeadGuardianMeprotectBindingImpl;
+import quanolio.defi.wallet.databinding.HeadGuardianapproveFragmentBindingImpl;
+import quanolio.defi.wallet.databinding.HeadInvestOverviewBindingImpl;
+import quanolio.defi.wallet.databinding.HeadRedPacketMainBindingImpl;
+import quanolio.defi.wallet.databinding.HeadTaikoTaskBindingImpl;
+import quanolio.defi.wallet.databinding.HeadWalletCreateAddressBindingImpl;
+import quanolio.defi.wallet.databinding.HeadWalletManagerBindingImpl;
+import quanolio.defi.wallet.databinding.HeadWithdrawMiningBindingImpl;
+import quanolio.defi.wallet.databinding.HeaderVaultDashboardBindingImpl;
+import quanolio.defi.wallet.databinding.ItemAddressOriginBindingImpl;
+import quanolio.defi.wallet.databinding.ItemAnnouncementBindingImpl;
+import quanolio.defi.wallet.databinding.ItemBrowserPageBindingImpl;
+import quanolio.defi.wallet.databinding.ItemChooseNetworkBindingImpl;
+import quanolio.defi.wallet.databinding.ItemChooseWalletBindingImpl;
+import quanolio.defi.wallet.databinding.ItemChooseWalletTypeBindingImpl;
+import quanolio.defi.wallet.databinding.ItemDappBindingImpl;
+import quanolio.defi.wallet.databinding.ItemDappFavBindingImpl;
+import quanolio.defi.wallet.databinding.ItemDappFragmentBindingImpl;
+import quanolio.defi.wallet.databinding.ItemDexList2BindingImpl;
+import quanolio.defi.wallet.databinding.ItemDexListBindingImpl;
+import quanolio.defi.wallet.databinding.ItemEoaMnemonicConfirmBindingImpl;
+import quanolio.defi.wallet.databinding.ItemInvestOverviewBindingImpl;
+import quanolio.defi.wallet.databinding.ItemMainPageBalanceCardBindingImpl;
+import quanolio.defi.wallet.databinding.ItemMainTransferMenuBindingImpl;
+import quanolio.defi.wallet.databinding.ItemManageWalletBindingImpl;
+import quanolio.defi.wallet.databinding.ItemNotificationsBindingImpl;
+import quanolio.defi.wallet.databinding.ItemTokenBlockTradeBindingImpl;
+import quanolio.defi.wallet.databinding.ItemTokenSingleBindingImpl;
+import quanolio.defi.wallet.databinding.ItemVaultTokenCmcBindingImpl;
+import quanolio.defi.wallet.databinding.ItemWalletConnectNetworkShowBindingImpl;
+import quanolio.defi.wallet.databinding.ItemWalletConnectSignmsgBindingImpl;
+import quanolio.defi.wallet.databinding.ItemWalletCreatePShowFeeBindingImpl;
+import quanolio.defi.wallet.databinding.ItemWalletRecoverCloud2BindingImpl;
+import quanolio.defi.wallet.databinding.ItemWalletRecoverCloudBindingImpl;
+import quanolio.defi.wallet.databinding.LayoutButtonConfirmBindingImpl;
+import quanolio.defi.wallet.databinding.LayoutCollectionDetailHeadBindingImpl;
+import quanolio.defi.wallet.databinding.LayoutCountdownBindingImpl;
+import quanolio.defi.wallet.databinding.LayoutEmptyBindingImpl;
+import quanolio.defi.wallet.databinding.LayoutGuardianRiskNoticeBindingImpl;
+import quanolio.defi.wallet.databinding.LayoutMarketDetailsTitleBindingImpl;
+import quanolio.defi.wallet.databinding.LayoutQuanolioTitleViewBindingImpl;
+import quanolio.defi.wallet.databinding.LayoutRcvBindingImpl;
+import quanolio.defi.wallet.databinding.LayoutRcvOnlyBindingImpl;
+import quanolio.defi.wallet.databinding.LayoutTitleSearchBindingImpl;
+import quanolio.defi.wallet.databinding.LayoutTokenIconLpBindingImpl;
+import quanolio.defi.wallet.databinding.LayoutTokenItemBindingImpl;
+import quanolio.defi.wallet.databinding.LayoutUniCustomTokenItemBindingImpl;
+import quanolio.defi.wallet.databinding.LayoutUniImportTokenBindingImpl;
+import quanolio.defi.wallet.databinding.LayoutUniManageTokenBindingImpl;
+import quanolio.defi.wallet.databinding.MainFiatActivityBindingImpl;
+import quanolio.defi.wallet.databinding.PopupWindowOrderBindingImpl;
+import quanolio.defi.wallet.databinding.PopupwindowSwapBindingImpl;
+import quanolio.defi.wallet.databinding.PwQuotationFavoriteBindingImpl;
+import quanolio.defi.wallet.databinding.ShareOpenRedPacketBindingImpl;
+import quanolio.defi.wallet.databinding.ShareReceiveBindingImpl;
+import quanolio.defi.wallet.databinding.TitleViewBindingImpl;
+import quanolio.defi.wallet.databinding.ViewDexBalanceBindingImpl;
+import quanolio.defi.wallet.databinding.ViewDexChangeItemBindingImpl;
+import quanolio.defi.wallet.databinding.ViewFeeLoadingBindingImpl;
+import quanolio.defi.wallet.databinding.ViewFeeShowBindingImpl;
+import quanolio.defi.wallet.databinding.ViewGuideMainBindingImpl;
+import quanolio.defi.wallet.databinding.ViewPasswordBindingImpl;
+import quanolio.defi.wallet.databinding.ViewSelectFeeTokenBindingImpl;
+import quanolio.defi.wallet.databinding.ViewSixnumEdittextBindingImpl;
+import quanolio.defi.wallet.databinding.ViewTransferToShowBindingImpl;
 
 /**
  * Data binding mapper whose layoutIds table turns a layout resource id into a small dense index.
@@ -20,9 +582,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // initialisation are visible to every thread that uses the class afterwards.
     populateLayoutIds();
     // This runs after populateLayoutIds. SparseIntArray.put replaces the value of an existing key,
-    // so if initLayoutIds puts a key that is already in this table, its value wins. Swapping these
+    // so if fillLayoutIds501To555 puts a key that is already in this table, its value wins. Swapping these
     // two calls would reverse which value survives.
-    initLayoutIds();
+    fillLayoutIds501To555();
   }
 
   /**
@@ -555,4 +1117,4524 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(2131493491, 500);
   }
 
+  // Maps layout resource ids to the internal layout indices 501 to 555.
+  public static void fillLayoutIds501To555() {
+    // Local alias for the shared static table; every put below changes the map that all callers
+    // read.
+    SparseIntArray ids = DataBinderMapperImpl.layoutIds;
+    // Resource ids are not contiguous: 2131493493 and 2131493494 are skipped between indices 501
+    // and 502. Looking one of them up gives the default 0, so internalGetViewDataBinding returns
+    // null for it.
+    ids.put(2131493492, 501);
+    ids.put(2131493495, 502);
+    ids.put(2131493496, 503);
+    ids.put(2131493497, 504);
+    ids.put(2131493498, 505);
+    ids.put(2131493501, 506);
+    ids.put(2131493503, 507);
+    ids.put(2131493504, 508);
+    ids.put(2131493507, 509);
+    ids.put(2131493508, 510);
+    ids.put(2131493515, 511);
+    ids.put(2131493518, 512);
+    ids.put(2131493523, 513);
+    ids.put(2131493524, 514);
+    ids.put(2131493525, 515);
+    ids.put(2131493529, 516);
+    ids.put(2131493533, 517);
+    ids.put(2131493534, 518);
+    ids.put(2131493536, 519);
+    ids.put(2131493538, 520);
+    ids.put(2131493539, 521);
+    ids.put(2131493540, 522);
+    ids.put(2131493541, 523);
+    ids.put(2131493542, 524);
+    ids.put(2131493545, 525);
+    ids.put(2131493546, 526);
+    ids.put(2131493548, 527);
+    ids.put(2131493550, 528);
+    ids.put(2131493552, 529);
+    ids.put(2131493554, 530);
+    ids.put(2131493555, 531);
+    ids.put(2131493556, 532);
+    ids.put(2131493557, 533);
+    // The step from 2131493557 to 2131493566 still advances the index by one (533 to 534), because
+    // indices count only mapped layouts, not resource ids.
+    ids.put(2131493566, 534);
+    ids.put(2131493567, 535);
+    ids.put(2131493568, 536);
+    ids.put(2131493569, 537);
+    ids.put(2131493570, 538);
+    ids.put(2131493571, 539);
+    ids.put(2131493579, 540);
+    // The key jumps by 86 here while the index moves from 540 to 541. Indices stay dense even
+    // where resource ids are sparse.
+    ids.put(2131493665, 541);
+    ids.put(2131493668, 542);
+    ids.put(2131493669, 543);
+    ids.put(2131493689, 544);
+    ids.put(2131493690, 545);
+    ids.put(2131493698, 546);
+    ids.put(2131493711, 547);
+    ids.put(2131493712, 548);
+    ids.put(2131493713, 549);
+    ids.put(2131493714, 550);
+    ids.put(2131493715, 551);
+    ids.put(2131493718, 552);
+    ids.put(2131493719, 553);
+    ids.put(2131493720, 554);
+    // 555 is the last index and equals the capacity given to layoutIds.
+    ids.put(2131493722, 555);
+  }
+
+  /**
+   * localizedLayoutId is a value taken from layoutIds, not a raw resource id. tag is the root
+   * view's tag, and each case accepts only the exact "layout/<name>_0" string for its index. Any
+   * index without a case, including 0 for an unmapped id and the indices 51 to 555 this switch
+   * does not list, falls through to the null return, so callers must handle null.
+   */
+  public final ViewDataBinding createBinding1To50(DataBindingComponent component, View view,
+      int localizedLayoutId, Object tag) {
+    switch(localizedLayoutId) {
+      // Indices follow layout names in sorted order, not binding class names. For example,
+      // act_dapp is 7 and act_dapp2 is 8, even though ActDapp2BindingImpl sorts first among the
+      // imports. An index added to layoutIds must name the same layout as the case that handles
+      // it.
+      case  1: {
+        // The literal is the receiver of equals, so a null tag just fails the check and is
+        // reported as "Received: null" instead of raising a NullPointerException.
+        if ("layout/act_auth_wallets_0".equals(tag)) {
+          return new ActAuthWalletsBindingImpl(component, view);
+        }
+        // A tag mismatch means the view was not inflated from the layout this index names.
+        // Throwing here stops a binding from being built over a view tree with the wrong shape.
+        throw new IllegalArgumentException("The tag for act_auth_wallets is invalid. Received: " + tag);
+      }
+      case  2: {
+        if ("layout/act_blind_box_detail_0".equals(tag)) {
+          return new ActBlindBoxDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for act_blind_box_detail is invalid. Received: " + tag);
+      }
+      case  3: {
+        if ("layout/act_browser_wallet_status_0".equals(tag)) {
+          return new ActBrowserWalletStatusBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for act_browser_wallet_status is invalid. Received: " + tag);
+      }
+      case  4: {
+        if ("layout/act_cex_swap_records_0".equals(tag)) {
+          return new ActCexSwapRecordsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for act_cex_swap_records is invalid. Received: " + tag);
+      }
+      case  5: {
+        if ("layout/act_collection_details_0".equals(tag)) {
+          return new ActCollectionDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for act_collection_details is invalid. Received: " + tag);
+      }
+      case  6: {
+        if ("layout/act_container_0".equals(tag)) {
+          return new ActContainerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for act_container is invalid. Received: " + tag);
+      }
+      // The case for act_dapp (7) must stay paired with ActDappBindingImpl, and act_dapp2 (8) with
+      // ActDapp2BindingImpl. Swapping them would pass the tag check only for the wrong layout and
+      // throw for the right one.
+      case  7: {
+        if ("layout/act_dapp_0".equals(tag)) {
+          return new ActDappBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for act_dapp is invalid. Received: " + tag);
+      }
+      case  8: {
+        if ("layout/act_dapp2_0".equals(tag)) {
+          return new ActDapp2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for act_dapp2 is invalid. Received: " + tag);
+      }
+      // act_dex_change_item (9) and act_dex_change_item2 (10) follow the same name-order rule as
+      // the act_dapp pair.
+      case  9: {
+        if ("layout/act_dex_change_item_0".equals(tag)) {
+          return new ActDexChangeItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for act_dex_change_item is invalid. Received: " + tag);
+      }
+      case  10: {
+        if ("layout/act_dex_change_item2_0".equals(tag)) {
+          return new ActDexChangeItem2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for act_dex_change_item2 is invalid. Received: " + tag);
+      }
+      case  11: {
+        if ("layout/act_dex_token_detail_0".equals(tag)) {
+          return new ActDexTokenDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for act_dex_token_detail is invalid. Received: " + tag);
+      }
+      case  12: {
+        if ("layout/act_dual_success_0".equals(tag)) {
+          return new ActDualSuccessBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for act_dual_success is invalid. Received: " + tag);
+      }
+      case  13: {
+        if ("layout/act_exclusive_notify_display_0".equals(tag)) {
+          return new ActExclusiveNotifyDisplayBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for act_exclusive_notify_display is invalid. Received: " + tag);
+      }
+      case  14: {
+        if ("layout/act_exclusive_recipients_0".equals(tag)) {
+          return new ActExclusiveRecipientsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for act_exclusive_recipients is invalid. Received: " + tag);
+      }
+      case  15: {
+        if ("layout/act_exclusive_rp_0".equals(tag)) {
+          return new ActExclusiveRpBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for act_exclusive_rp is invalid. Received: " + tag);
+      }
+      case  16: {
+        if ("layout/act_forget_address_0".equals(tag)) {
+          return new ActForgetAddressBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for act_forget_address is invalid. Received: " + tag);
+      }
+      case  17: {
+        if ("layout/act_migrate_notice_0".equals(tag)) {
+          return new ActMigrateNoticeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for act_migrate_notice is invalid. Received: " + tag);
+      }
+      case  18: {
+        if ("layout/act_my_dual_invest_0".equals(tag)) {
+          return new ActMyDualInvestBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for act_my_dual_invest is invalid. Received: " + tag);
+      }
+      case  19: {
+        if ("layout/act_my_invest_0".equals(tag)) {
+          return new ActMyInvestBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for act_my_invest is invalid. Received: " + tag);
+      }
+      case  20: {
+        if ("layout/act_nft_show_0".equals(tag)) {
+          return new ActNftShowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for act_nft_show is invalid. Received: " + tag);
+      }
+      case  21: {
+        if ("layout/act_open_blind_box_0".equals(tag)) {
+          return new ActOpenBlindBoxBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for act_open_blind_box is invalid. Received: " + tag);
+      }
+      case  22: {
+        if ("layout/act_open_target_rp_0".equals(tag)) {
+          return new ActOpenTargetRpBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for act_open_target_rp is invalid. Received: " + tag);
+      }
+      case  23: {
+        if ("layout/act_red_packet_claim_0".equals(tag)) {
+          return new ActRedPacketClaimBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for act_red_packet_claim is invalid. Received: " + tag);
+      }
+      case  24: {
+        if ("layout/act_red_packet_nft_claim_0".equals(tag)) {
+          return new ActRedPacketNftClaimBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for act_red_packet_nft_claim is invalid. Received: " + tag);
+      }
+      case  25: {
+        if ("layout/act_referral_share_0".equals(tag)) {
+          return new ActReferralShareBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for act_referral_share is invalid. Received: " + tag);
+      }
+      case  26: {
+        if ("layout/act_risk_reminder_0".equals(tag)) {
+          return new ActRiskReminderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for act_risk_reminder is invalid. Received: " + tag);
+      }
+      case  27: {
+        if ("layout/act_search_market_0".equals(tag)) {
+          return new ActSearchMarketBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for act_search_market is invalid. Received: " + tag);
+      }
+      case  28: {
+        if ("layout/act_single_fragment_0".equals(tag)) {
+          return new ActSingleFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for act_single_fragment is invalid. Received: " + tag);
+      }
+      case  29: {
+        if ("layout/act_targets_list_0".equals(tag)) {
+          return new ActTargetsListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for act_targets_list is invalid. Received: " + tag);
+      }
+      case  30: {
+        if ("layout/act_token_detail_0".equals(tag)) {
+          return new ActTokenDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for act_token_detail is invalid. Received: " + tag);
+      }
+      case  31: {
+        if ("layout/act_utility_0".equals(tag)) {
+          return new ActUtilityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for act_utility is invalid. Received: " + tag);
+      }
+      case  32: {
+        if ("layout/activate_nft_details_0".equals(tag)) {
+          return new ActivateNftDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activate_nft_details is invalid. Received: " + tag);
+      }
+      case  33: {
+        if ("layout/activity_about_0".equals(tag)) {
+          return new ActivityAboutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_about is invalid. Received: " + tag);
+      }
+      case  34: {
+        if ("layout/activity_account_details_0".equals(tag)) {
+          return new ActivityAccountDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_account_details is invalid. Received: " + tag);
+      }
+      case  35: {
+        if ("layout/activity_account_management_0".equals(tag)) {
+          return new ActivityAccountManagementBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_account_management is invalid. Received: " + tag);
+      }
+      case  36: {
+        // The tag string and class name keep the layout's own spelling "activite", and the tag
+        // must match the layout name exactly for the check to pass.
+        if ("layout/activity_activite_quanolio_account_0".equals(tag)) {
+          return new ActivityActiviteQuanolioAccountBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_activite_quanolio_account is invalid. Received: " + tag);
+      }
+      case  37: {
+        if ("layout/activity_add_guardian_0".equals(tag)) {
+          return new ActivityAddGuardianBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_add_guardian is invalid. Received: " + tag);
+      }
+      case  38: {
+        if ("layout/activity_add_guardian_fee_0".equals(tag)) {
+          return new ActivityAddGuardianFeeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_add_guardian_fee is invalid. Received: " + tag);
+      }
+      case  39: {
+        if ("layout/activity_adjust_gas_0".equals(tag)) {
+          return new ActivityAdjustGasBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_adjust_gas is invalid. Received: " + tag);
+      }
+      case  40: {
+        if ("layout/activity_all_rewards_0".equals(tag)) {
+          return new ActivityAllRewardsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_all_rewards is invalid. Received: " + tag);
+      }
+      case  41: {
+        if ("layout/activity_amm_0".equals(tag)) {
+          return new ActivityAmmBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_amm is invalid. Received: " + tag);
+      }
+      case  42: {
+        if ("layout/activity_amm_in_0".equals(tag)) {
+          return new ActivityAmmInBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_amm_in is invalid. Received: " + tag);
+      }
+      case  43: {
+        if ("layout/activity_amm_out_0".equals(tag)) {
+          return new ActivityAmmOutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_amm_out is invalid. Received: " + tag);
+      }
+      case  44: {
+        if ("layout/activity_amm_pool_0".equals(tag)) {
+          return new ActivityAmmPoolBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_amm_pool is invalid. Received: " + tag);
+      }
+      case  45: {
+        if ("layout/activity_amm_record_details_0".equals(tag)) {
+          return new ActivityAmmRecordDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_amm_record_details is invalid. Received: " + tag);
+      }
+      case  46: {
+        if ("layout/activity_amm_records_0".equals(tag)) {
+          return new ActivityAmmRecordsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_amm_records is invalid. Received: " + tag);
+      }
+      case  47: {
+        if ("layout/activity_auto_reinvest_0".equals(tag)) {
+          return new ActivityAutoReinvestBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_auto_reinvest is invalid. Received: " + tag);
+      }
+      case  48: {
+        if ("layout/activity_cex_record_details_0".equals(tag)) {
+          return new ActivityCexRecordDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_cex_record_details is invalid. Received: " + tag);
+      }
+      case  49: {
+        if ("layout/activity_change_pwd_0".equals(tag)) {
+          return new ActivityChangePwdBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_change_pwd is invalid. Received: " + tag);
+      }
+      case  50: {
+        // The tag keeps the underscore in "choose_2fa", while the class name folds it into
+        // Choose2fa. Only the tag string is compared.
+        if ("layout/activity_choose_2fa_wallet_0".equals(tag)) {
+          return new ActivityChoose2faWalletBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_choose_2fa_wallet is invalid. Received: " + tag);
+      }
+    }
+    // Reached for any index with no case. Unlike a bad tag, this path does not throw.
+    return null;
+  }
+
+/*
+ * Maps a numeric layout id plus the view's tag to the binding class for that layout. Only ids 51
+ * to 100 are handled here, and each id is tied to exactly one tag string and one binding class.
+ * Changing one of the three without the others breaks that layout's binding.
+ */
+  // Creates the binding for layout ids 51..100 after checking the view's tag;
+  // returns null for ids outside this range.
+  public final ViewDataBinding createBinding51To100(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
+    // Every case either returns or throws inside its own braces, so control never falls through
+    // into the next case. A case added here must end the same way.
+    switch(localizedLayoutId) {
+      // Ids and layout names run in the same alphabetical order in this range, for example 51 is
+      // activity_choose_expired_days and 52 is activity_choose_nft. Inserting a layout into the
+      // middle of the list would mean renumbering every later case to keep that order.
+      case 51: {
+        // The constant is the receiver of equals, so a null tag gives false and reaches the throw
+        // below rather than causing a NullPointerException. The match is exact and case-sensitive,
+        // including the "layout/" prefix and the "_0" suffix.
+        if ("layout/activity_choose_expired_days_0".equals(tag)) {
+          return new ActivityChooseExpiredDaysBindingImpl(component, view);
+        }
+        // A known id with a wrong tag throws, while an unknown id returns null at the bottom. The
+        // caller can therefore tell "not handled here" apart from "view does not belong to this
+        // layout". The message shows the received value, which prints as "null" when no tag is
+        // set.
+        throw new IllegalArgumentException("The tag for activity_choose_expired_days is invalid. Received: " + tag);
+      }
+      case 52: {
+        if ("layout/activity_choose_nft_0".equals(tag)) {
+          return new ActivityChooseNftBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_choose_nft is invalid. Received: " + tag);
+      }
+      case 53: {
+        if ("layout/activity_coin_details_0".equals(tag)) {
+          return new ActivityCoinDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_coin_details is invalid. Received: " + tag);
+      }
+      case 54: {
+        if ("layout/activity_common_claim_success_0".equals(tag)) {
+          return new ActivityCommonClaimSuccessBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_common_claim_success is invalid. Received: " + tag);
+      }
+      case 55: {
+        if ("layout/activity_compound_enter_amount_0".equals(tag)) {
+          return new ActivityCompoundEnterAmountBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_compound_enter_amount is invalid. Received: " + tag);
+      }
+      case 56: {
+        if ("layout/activity_compound_main_0".equals(tag)) {
+          return new ActivityCompoundMainBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_compound_main is invalid. Received: " + tag);
+      }
+      case 57: {
+        // The tag must equal this string exactly, so "layout/activity_contact_list_selector_0"
+        // does not match here even though it starts with the same text. That view goes only to
+        // case 58.
+        if ("layout/activity_contact_list_0".equals(tag)) {
+          return new ActivityContactListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_contact_list is invalid. Received: " + tag);
+      }
+      case 58: {
+        // This tag only extends the one in case 57. Because equals compares the whole string,
+        // neither case can accept the other's view.
+        if ("layout/activity_contact_list_selector_0".equals(tag)) {
+          return new ActivityContactListSelectorBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_contact_list_selector is invalid. Received: " + tag);
+      }
+      case 59: {
+        if ("layout/activity_contacts_0".equals(tag)) {
+          return new ActivityContactsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_contacts is invalid. Received: " + tag);
+      }
+      case 60: {
+        if ("layout/activity_container_with_title_0".equals(tag)) {
+          return new ActivityContainerWithTitleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_container_with_title is invalid. Received: " + tag);
+      }
+      case 61: {
+        if ("layout/activity_contract_version_0".equals(tag)) {
+          return new ActivityContractVersionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_contract_version is invalid. Received: " + tag);
+      }
+      case 62: {
+        if ("layout/activity_create_mnemonic_0".equals(tag)) {
+          return new ActivityCreateMnemonicBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_create_mnemonic is invalid. Received: " + tag);
+      }
+      case 63: {
+        if ("layout/activity_daily_limit_0".equals(tag)) {
+          return new ActivityDailyLimitBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_daily_limit is invalid. Received: " + tag);
+      }
+      case 64: {
+        if ("layout/activity_dapp_main_0".equals(tag)) {
+          return new ActivityDappMainBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_dapp_main is invalid. Received: " + tag);
+      }
+      case 65: {
+        if ("layout/activity_dapp_more_0".equals(tag)) {
+          return new ActivityDappMoreBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_dapp_more is invalid. Received: " + tag);
+      }
+      case 66: {
+        if ("layout/activity_dapp_search_0".equals(tag)) {
+          return new ActivityDappSearchBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_dapp_search is invalid. Received: " + tag);
+      }
+      case 67: {
+        if ("layout/activity_dapp_setting_0".equals(tag)) {
+          return new ActivityDappSettingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_dapp_setting is invalid. Received: " + tag);
+      }
+      case 68: {
+        if ("layout/activity_dapp_web_0".equals(tag)) {
+          return new ActivityDappWebBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_dapp_web is invalid. Received: " + tag);
+      }
+      case 69: {
+        // This tag string and the binding class name use the same spelling. The layout file name,
+        // the tag and the class must stay identical for this case to match.
+        if ("layout/activity_defalut_webview_0".equals(tag)) {
+          return new ActivityDefalutWebviewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_defalut_webview is invalid. Received: " + tag);
+      }
+      case 70: {
+        if ("layout/activity_defi_apy_chart_0".equals(tag)) {
+          return new ActivityDefiApyChartBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_defi_apy_chart is invalid. Received: " + tag);
+      }
+      case 71: {
+        if ("layout/activity_defi_investment_0".equals(tag)) {
+          return new ActivityDefiInvestmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_defi_investment is invalid. Received: " + tag);
+      }
+      case 72: {
+        if ("layout/activity_defi_record_details_0".equals(tag)) {
+          return new ActivityDefiRecordDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_defi_record_details is invalid. Received: " + tag);
+      }
+      case 73: {
+        if ("layout/activity_developer_mode_0".equals(tag)) {
+          return new ActivityDeveloperModeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_developer_mode is invalid. Received: " + tag);
+      }
+      case 74: {
+        if ("layout/activity_dex_balance_detail_0".equals(tag)) {
+          return new ActivityDexBalanceDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_dex_balance_detail is invalid. Received: " + tag);
+      }
+      case 75: {
+        if ("layout/activity_dex_fee_claim_success_0".equals(tag)) {
+          return new ActivityDexFeeClaimSuccessBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_dex_fee_claim_success is invalid. Received: " + tag);
+      }
+      case 76: {
+        if ("layout/activity_dex_fee_rewards_details_0".equals(tag)) {
+          return new ActivityDexFeeRewardsDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_dex_fee_rewards_details is invalid. Received: " + tag);
+      }
+      case 77: {
+        if ("layout/activity_dex_market_details_easy_0".equals(tag)) {
+          return new ActivityDexMarketDetailsEasyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_dex_market_details_easy is invalid. Received: " + tag);
+      }
+      case 78: {
+        if ("layout/activity_dex_market_exchange_0".equals(tag)) {
+          return new ActivityDexMarketExchangeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_dex_market_exchange is invalid. Received: " + tag);
+      }
+      case 79: {
+        if ("layout/activity_dex_market_search_0".equals(tag)) {
+          return new ActivityDexMarketSearchBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_dex_market_search is invalid. Received: " + tag);
+      }
+      case 80: {
+        if ("layout/activity_dex_quotation_search_0".equals(tag)) {
+          return new ActivityDexQuotationSearchBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_dex_quotation_search is invalid. Received: " + tag);
+      }
+      case 81: {
+        if ("layout/activity_dex_token_earn_0".equals(tag)) {
+          return new ActivityDexTokenEarnBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_dex_token_earn is invalid. Received: " + tag);
+      }
+      case 82: {
+        if ("layout/activity_dex_token_transactions_0".equals(tag)) {
+          return new ActivityDexTokenTransactionsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_dex_token_transactions is invalid. Received: " + tag);
+      }
+      case 83: {
+        if ("layout/activity_dialog_default_0".equals(tag)) {
+          return new ActivityDialogDefaultBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_dialog_default is invalid. Received: " + tag);
+      }
+      case 84: {
+        if ("layout/activity_dialog_fragment_0".equals(tag)) {
+          return new ActivityDialogFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_dialog_fragment is invalid. Received: " + tag);
+      }
+      case 85: {
+        // Cases 85 to 88 are four separate dual-investment layouts, each with its own binding
+        // class. A view tagged for one of them throws if it is passed with another's id.
+        if ("layout/activity_dual_investment_main_0".equals(tag)) {
+          return new ActivityDualInvestmentMainBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_dual_investment_main is invalid. Received: " + tag);
+      }
+      case 86: {
+        if ("layout/activity_dual_investment_old_0".equals(tag)) {
+          return new ActivityDualInvestmentOldBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_dual_investment_old is invalid. Received: " + tag);
+      }
+      case 87: {
+        if ("layout/activity_dual_investment_step2_0".equals(tag)) {
+          return new ActivityDualInvestmentStep2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_dual_investment_step2 is invalid. Received: " + tag);
+      }
+      case 88: {
+        if ("layout/activity_dual_investment_step3_0".equals(tag)) {
+          return new ActivityDualInvestmentStep3BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_dual_investment_step3 is invalid. Received: " + tag);
+      }
+      case 89: {
+        if ("layout/activity_dual_record_details_0".equals(tag)) {
+          return new ActivityDualRecordDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_dual_record_details is invalid. Received: " + tag);
+      }
+      case 90: {
+        if ("layout/activity_dual_settled_0".equals(tag)) {
+          return new ActivityDualSettledBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_dual_settled is invalid. Received: " + tag);
+      }
+      case 91: {
+        // As with cases 57 and 58, this tag is a prefix of the one in case 92. Exact equality
+        // keeps activity_edit_favorite and activity_edit_favorite_token from being swapped.
+        if ("layout/activity_edit_favorite_0".equals(tag)) {
+          return new ActivityEditFavoriteBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_edit_favorite is invalid. Received: " + tag);
+      }
+      case 92: {
+        if ("layout/activity_edit_favorite_token_0".equals(tag)) {
+          return new ActivityEditFavoriteTokenBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_edit_favorite_token is invalid. Received: " + tag);
+      }
+      case 93: {
+        if ("layout/activity_eoa_backupmnemonic_0".equals(tag)) {
+          return new ActivityEoaBackupmnemonicBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_eoa_backupmnemonic is invalid. Received: " + tag);
+      }
+      case 94: {
+        if ("layout/activity_eoa_backuptips_0".equals(tag)) {
+          return new ActivityEoaBackuptipsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_eoa_backuptips is invalid. Received: " + tag);
+      }
+      case 95: {
+        if ("layout/activity_eoa_output_wallet_0".equals(tag)) {
+          return new ActivityEoaOutputWalletBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_eoa_output_wallet is invalid. Received: " + tag);
+      }
+      case 96: {
+        if ("layout/activity_eoa_wallet_name_0".equals(tag)) {
+          return new ActivityEoaWalletNameBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_eoa_wallet_name is invalid. Received: " + tag);
+      }
+      case 97: {
+        if ("layout/activity_error_log_0".equals(tag)) {
+          return new ActivityErrorLogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_error_log is invalid. Received: " + tag);
+      }
+      case 98: {
+        if ("layout/activity_exclusive_rp_detail_0".equals(tag)) {
+          return new ActivityExclusiveRpDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_exclusive_rp_detail is invalid. Received: " + tag);
+      }
+      case 99: {
+        if ("layout/activity_exclusive_targets_0".equals(tag)) {
+          return new ActivityExclusiveTargetsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_exclusive_targets is invalid. Received: " + tag);
+      }
+      case 100: {
+        // Case 100 is the upper end of the range covered by this method. Id 101 or above falls to
+        // the default and yields null.
+        if ("layout/activity_fee_reward_claim_0".equals(tag)) {
+          return new ActivityFeeRewardClaimBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_fee_reward_claim is invalid. Received: " + tag);
+      }
+      // Any id outside 51 to 100, including 0 and negative values, ends here. The tag is never
+      // examined in that case, so an unknown id with any tag, or none, returns null instead of
+      // throwing.
+      default:
+        return null;
+    }
+  }
+
+/*
+ * Maps one band of integer layout ids to their binding classes. A view is only handed to a binding
+ * after its tag, of the form "layout/<name>_0", has been checked against the id.
+ */
+
+  // Creates the binding for layout ids 101..150 after checking that the view's tag matches the layout.
+  public final ViewDataBinding createBinding101To150(DataBindingComponent component, View view, int layoutId, Object tag) {
+    // Each int id is tied to exactly one tag string and one binding class. Changing an id, a tag
+    // or a constructor alone breaks that pairing: a view reaching the wrong case is rejected by
+    // its tag check, or an unknown id returns null.
+    switch (layoutId) {
+      // Ids follow the alphabetical order of the layout names. For example, 104 is
+      // activity_guardian_detail and 105 is activity_guardian_detail_action, and
+      // activity_force_withdraw at 101 is the first of the fifty, while
+      // activity_referral_my_referrals is the fiftieth at 150.
+      case 101:
+        // The literal is the receiver of equals, so a null tag or a tag that is not a String fails
+        // the check. It then reaches this exception with "Received: null" or the tag's toString,
+        // rather than a NullPointerException. Every case below uses the same pattern.
+        if (!"layout/activity_force_withdraw_0".equals(tag)) {
+          // The message shows the layout name without the "layout/" prefix and the "_0" suffix,
+          // but the check needs both. A tag of just "activity_force_withdraw", or one ending in
+          // "_1", is rejected here.
+          throw new IllegalArgumentException("The tag for activity_force_withdraw is invalid. Received: " + tag);
+        }
+        // A new binding object is built on every call, and nothing here caches or reuses one for
+        // the same view.
+        return new ActivityForceWithdrawBindingImpl(component, view);
+      case 102:
+        if (!"layout/activity_google_backup_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_google_backup is invalid. Received: " + tag);
+        }
+        return new ActivityGoogleBackupBindingImpl(component, view);
+      case 103:
+        if (!"layout/activity_guardian_approve_pending_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_guardian_approve_pending is invalid. Received: "
+              + tag);
+        }
+        return new ActivityGuardianApprovePendingBindingImpl(component, view);
+      case 104:
+        if (!"layout/activity_guardian_detail_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_guardian_detail is invalid. Received: " + tag);
+        }
+        return new ActivityGuardianDetailBindingImpl(component, view);
+      case 105:
+        if (!"layout/activity_guardian_detail_action_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_guardian_detail_action is invalid. Received: "
+              + tag);
+        }
+        return new ActivityGuardianDetailActionBindingImpl(component, view);
+      case 106:
+        if (!"layout/activity_guardian_detail_activity_list_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_guardian_detail_activity_list is invalid. Received: "
+              + tag);
+        }
+        return new ActivityGuardianDetailActivityListBindingImpl(component, view);
+      case 107:
+        if (!"layout/activity_guardian_fragment_list_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_guardian_fragment_list is invalid. Received: "
+              + tag);
+        }
+        return new ActivityGuardianFragmentListBindingImpl(component, view);
+      case 108:
+        if (!"layout/activity_guardian_manager_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_guardian_manager is invalid. Received: "
+              + tag);
+        }
+        return new ActivityGuardianManagerBindingImpl(component, view);
+      case 109:
+        if (!"layout/activity_guardian_meprotect_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_guardian_meprotect is invalid. Received: "
+              + tag);
+        }
+        return new ActivityGuardianMeprotectBindingImpl(component, view);
+      case 110:
+        if (!"layout/activity_guardian_risk_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_guardian_risk is invalid. Received: " + tag);
+        }
+        return new ActivityGuardianRiskBindingImpl(component, view);
+      case 111:
+        if (!"layout/activity_guardians_page_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_guardians_page is invalid. Received: " + tag);
+        }
+        return new ActivityGuardiansPageBindingImpl(component, view);
+      case 112:
+        if (!"layout/activity_hebao2fa_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_hebao2fa is invalid. Received: " + tag);
+        }
+        return new ActivityHebao2faBindingImpl(component, view);
+      case 113:
+        if (!"layout/activity_import_language_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_import_language is invalid. Received: " + tag);
+        }
+        return new ActivityImportLanguageBindingImpl(component, view);
+      case 114:
+        if (!"layout/activity_import_wallet_new_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_import_wallet_new is invalid. Received: "
+              + tag);
+        }
+        return new ActivityImportWalletNewBindingImpl(component, view);
+      case 115:
+        if (!"layout/activity_invest_transaction_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_invest_transaction is invalid. Received: "
+              + tag);
+        }
+        return new ActivityInvestTransactionBindingImpl(component, view);
+      case 116:
+        if (!"layout/activity_invite_people_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_invite_people is invalid. Received: " + tag);
+        }
+        return new ActivityInvitePeopleBindingImpl(component, view);
+      case 117:
+        if (!"layout/activity_language_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_language is invalid. Received: " + tag);
+        }
+        return new ActivityLanguageBindingImpl(component, view);
+      case 118:
+        if (!"layout/activity_lido_trade_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_lido_trade is invalid. Received: " + tag);
+        }
+        return new ActivityLidoTradeBindingImpl(component, view);
+      case 119:
+        if (!"layout/activity_liquidity_mining_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_liquidity_mining is invalid. Received: "
+              + tag);
+        }
+        return new ActivityLiquidityMiningBindingImpl(component, view);
+      case 120:
+        if (!"layout/activity_lrc_staking_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_lrc_staking is invalid. Received: " + tag);
+        }
+        return new ActivityLrcStakingBindingImpl(component, view);
+      case 121:
+        if (!"layout/activity_lrc_staking_complete_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_lrc_staking_complete is invalid. Received: "
+              + tag);
+        }
+        return new ActivityLrcStakingCompleteBindingImpl(component, view);
+      case 122:
+        if (!"layout/activity_lrc_staking_investment_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_lrc_staking_investment is invalid. Received: "
+              + tag);
+        }
+        return new ActivityLrcStakingInvestmentBindingImpl(component, view);
+      case 123:
+        if (!"layout/activity_lrc_staking_mainpage_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_lrc_staking_mainpage is invalid. Received: "
+              + tag);
+        }
+        return new ActivityLrcStakingMainpageBindingImpl(component, view);
+      case 124:
+        if (!"layout/activity_lrc_staking_operation_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_lrc_staking_operation is invalid. Received: "
+              + tag);
+        }
+        return new ActivityLrcStakingOperationBindingImpl(component, view);
+      case 125:
+        if (!"layout/activity_lrc_staking_record_details_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_lrc_staking_record_details is invalid. Received: "
+              + tag);
+        }
+        return new ActivityLrcStakingRecordDetailsBindingImpl(component, view);
+      case 126:
+        if (!"layout/activity_lrc_staking_success_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_lrc_staking_success is invalid. Received: "
+              + tag);
+        }
+        return new ActivityLrcStakingSuccessBindingImpl(component, view);
+      case 127:
+        if (!"layout/activity_main_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+        }
+        return new ActivityMainBindingImpl(component, view);
+      case 128:
+        if (!"layout/activity_main_notification_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_main_notification is invalid. Received: "
+              + tag);
+        }
+        return new ActivityMainNotificationBindingImpl(component, view);
+      case 129:
+        // The comparison is exact to the character, so the tag string, the message and the binding
+        // class each keep the name exactly as spelled here. Altering the spelling in one place but
+        // not the tag makes every view with the old tag throw.
+        if (!"layout/activity_market_detai_horizontal_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_market_detai_horizontal is invalid. Received: "
+              + tag);
+        }
+        return new ActivityMarketDetaiHorizontalBindingImpl(component, view);
+      case 130:
+        if (!"layout/activity_market_detail_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_market_detail is invalid. Received: " + tag);
+        }
+        return new ActivityMarketDetailBindingImpl(component, view);
+      case 131:
+        if (!"layout/activity_market_records_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_market_records is invalid. Received: " + tag);
+        }
+        return new ActivityMarketRecordsBindingImpl(component, view);
+      case 132:
+        if (!"layout/activity_migrate_account_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_migrate_account is invalid. Received: " + tag);
+        }
+        return new ActivityMigrateAccountBindingImpl(component, view);
+      case 133:
+        if (!"layout/activity_migrate_account_overview_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_migrate_account_overview is invalid. Received: "
+              + tag);
+        }
+        return new ActivityMigrateAccountOverviewBindingImpl(component, view);
+      case 134:
+        if (!"layout/activity_mining_rule_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_mining_rule is invalid. Received: " + tag);
+        }
+        return new ActivityMiningRuleBindingImpl(component, view);
+      case 135:
+        if (!"layout/activity_operation_record_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_operation_record is invalid. Received: "
+              + tag);
+        }
+        return new ActivityOperationRecordBindingImpl(component, view);
+      case 136:
+        if (!"layout/activity_order_detail_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_order_detail is invalid. Received: " + tag);
+        }
+        return new ActivityOrderDetailBindingImpl(component, view);
+      case 137:
+        if (!"layout/activity_pay_list_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_pay_list is invalid. Received: " + tag);
+        }
+        return new ActivityPayListBindingImpl(component, view);
+      case 138:
+        if (!"layout/activity_phone_choose_area_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_phone_choose_area is invalid. Received: "
+              + tag);
+        }
+        return new ActivityPhoneChooseAreaBindingImpl(component, view);
+      case 139:
+        if (!"layout/activity_points_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_points is invalid. Received: " + tag);
+        }
+        return new ActivityPointsBindingImpl(component, view);
+      case 140:
+        if (!"layout/activity_points_detail_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_points_detail is invalid. Received: " + tag);
+        }
+        return new ActivityPointsDetailBindingImpl(component, view);
+      case 141:
+        if (!"layout/activity_profile_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_profile is invalid. Received: " + tag);
+        }
+        return new ActivityProfileBindingImpl(component, view);
+      case 142:
+        if (!"layout/activity_protect_fragment_list_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_protect_fragment_list is invalid. Received: "
+              + tag);
+        }
+        return new ActivityProtectFragmentListBindingImpl(component, view);
+      case 143:
+        if (!"layout/activity_receives_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_receives is invalid. Received: " + tag);
+        }
+        return new ActivityReceivesBindingImpl(component, view);
+      case 144:
+        if (!"layout/activity_recover_wallet_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_recover_wallet is invalid. Received: " + tag);
+        }
+        return new ActivityRecoverWalletBindingImpl(component, view);
+      case 145:
+        if (!"layout/activity_red_packet_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_red_packet is invalid. Received: " + tag);
+        }
+        return new ActivityRedPacketBindingImpl(component, view);
+      case 146:
+        if (!"layout/activity_red_packet_mine_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_red_packet_mine is invalid. Received: " + tag);
+        }
+        return new ActivityRedPacketMineBindingImpl(component, view);
+      case 147:
+        if (!"layout/activity_red_packet_share_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_red_packet_share is invalid. Received: "
+              + tag);
+        }
+        return new ActivityRedPacketShareBindingImpl(component, view);
+      case 148:
+        if (!"layout/activity_referal_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_referal is invalid. Received: " + tag);
+        }
+        return new ActivityReferalBindingImpl(component, view);
+      case 149:
+        if (!"layout/activity_referee_refunds_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_referee_refunds is invalid. Received: " + tag);
+        }
+        return new ActivityRefereeRefundsBindingImpl(component, view);
+      case 150:
+        if (!"layout/activity_referral_my_referrals_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_referral_my_referrals is invalid. Received: "
+              + tag);
+        }
+        return new ActivityReferralMyReferralsBindingImpl(component, view);
+      // Any id outside 101..150 falls through to null instead of throwing. A null result only
+      // means no case here knew the id, while a known id with the wrong tag always throws.
+      default:
+        return null;
+    }
+  }
+
+/*
+ * Handles one contiguous block of layout ids. Every id from 151 to 200 has its own case, so none
+ * of them reaches the default.
+ */
+
+  // Maps internal layout ids 151-200 to their binding implementations after checking
+  // the view's layout tag; returns null for ids outside this range.
+  public final ViewDataBinding createBinding151To200(DataBindingComponent bindingComponent, View view,
+      int layoutId, Object tag) {
+    // Each case pairs one id with one tag string and one binding class, and the three must change
+    // together. An id sent to the wrong case would fail the tag check or put the wrong binding
+    // class over the view. The order of the cases has no effect.
+    switch(layoutId) {
+      // Cases 151 to 200 all have this shape: check the tag, then either build the binding from
+      // the component and the view or throw.
+      case 151: {
+        // The literal is the receiver of equals, so a null tag fails the match and reaches the
+        // throw rather than raising a NullPointerException. The match is exact: the "layout/"
+        // prefix, the layout name and the "_0" suffix must all agree.
+        if ("layout/activity_rp_choose_public_type_0".equals(tag)) {
+          // A new binding instance is built over the given view on every call. Nothing is cached
+          // in this method.
+          return new ActivityRpChoosePublicTypeBindingImpl(bindingComponent, view);
+        }
+        // A known id with a tag that does not match is an error, not a "no binding" result. String
+        // concatenation prints a null tag as "Received: null".
+        throw new IllegalArgumentException("The tag for activity_rp_choose_public_type is invalid. Received: " + tag);
+      }
+      case 152: {
+        if ("layout/activity_rp_choose_type_0".equals(tag)) {
+          return new ActivityRpChooseTypeBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_rp_choose_type is invalid. Received: " + tag);
+      }
+      case 153: {
+        if ("layout/activity_rp_details_0".equals(tag)) {
+          return new ActivityRpDetailsBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_rp_details is invalid. Received: " + tag);
+      }
+      case 154: {
+        if ("layout/activity_rp_nft_choose_type_0".equals(tag)) {
+          return new ActivityRpNftChooseTypeBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_rp_nft_choose_type is invalid. Received: " + tag);
+      }
+      case 155: {
+        if ("layout/activity_rp_send_0".equals(tag)) {
+          return new ActivityRpSendBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_rp_send is invalid. Received: " + tag);
+      }
+      case 156: {
+        if ("layout/activity_set_password_0".equals(tag)) {
+          return new ActivitySetPasswordBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_set_password is invalid. Received: " + tag);
+      }
+      case 157: {
+        if ("layout/activity_smart_contract_0".equals(tag)) {
+          return new ActivitySmartContractBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_smart_contract is invalid. Received: " + tag);
+      }
+      case 158: {
+        if ("layout/activity_splash_0".equals(tag)) {
+          return new ActivitySplashBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
+      }
+      case 159: {
+        if ("layout/activity_stop_limit_chart_0".equals(tag)) {
+          return new ActivityStopLimitChartBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_stop_limit_chart is invalid. Received: " + tag);
+      }
+      case 160: {
+        if ("layout/activity_stop_limit_order_detail_0".equals(tag)) {
+          return new ActivityStopLimitOrderDetailBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_stop_limit_order_detail is invalid. Received: " + tag);
+      }
+      case 161: {
+        if ("layout/activity_stop_limit_record_0".equals(tag)) {
+          return new ActivityStopLimitRecordBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_stop_limit_record is invalid. Received: " + tag);
+      }
+      case 162: {
+        if ("layout/activity_swap_mining_0".equals(tag)) {
+          return new ActivitySwapMiningBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_swap_mining is invalid. Received: " + tag);
+      }
+      case 163: {
+        if ("layout/activity_swap_record_details_0".equals(tag)) {
+          return new ActivitySwapRecordDetailsBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_swap_record_details is invalid. Received: " + tag);
+      }
+      case 164: {
+        if ("layout/activity_swap_records_0".equals(tag)) {
+          return new ActivitySwapRecordsBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_swap_records is invalid. Received: " + tag);
+      }
+      case 165: {
+        if ("layout/activity_system_security_0".equals(tag)) {
+          return new ActivitySystemSecurityBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_system_security is invalid. Received: " + tag);
+      }
+      case 166: {
+        if ("layout/activity_system_set_0".equals(tag)) {
+          return new ActivitySystemSetBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_system_set is invalid. Received: " + tag);
+      }
+      case 167: {
+        if ("layout/activity_system_wallet_setting_0".equals(tag)) {
+          return new ActivitySystemWalletSettingBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_system_wallet_setting is invalid. Received: " + tag);
+      }
+      case 168: {
+        if ("layout/activity_taiko_task_bind_wallet_0".equals(tag)) {
+          return new ActivityTaikoTaskBindWalletBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_taiko_task_bind_wallet is invalid. Received: " + tag);
+      }
+      case 169: {
+        if ("layout/activity_test_0".equals(tag)) {
+          return new ActivityTestBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_test is invalid. Received: " + tag);
+      }
+      case 170: {
+        if ("layout/activity_text_show_0".equals(tag)) {
+          return new ActivityTextShowBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_text_show is invalid. Received: " + tag);
+      }
+      case 171: {
+        if ("layout/activity_transfer_0".equals(tag)) {
+          return new ActivityTransferBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_transfer is invalid. Received: " + tag);
+      }
+      case 172: {
+        if ("layout/activity_transfer_choose_token_0".equals(tag)) {
+          return new ActivityTransferChooseTokenBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_transfer_choose_token is invalid. Received: " + tag);
+      }
+      case 173: {
+        if ("layout/activity_uniswap_0".equals(tag)) {
+          return new ActivityUniswapBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_uniswap is invalid. Received: " + tag);
+      }
+      case 174: {
+        if ("layout/activity_user_aggrement_0".equals(tag)) {
+          return new ActivityUserAggrementBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_user_aggrement is invalid. Received: " + tag);
+      }
+      case 175: {
+        if ("layout/activity_userop_gasup_0".equals(tag)) {
+          return new ActivityUseropGasupBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_userop_gasup is invalid. Received: " + tag);
+      }
+      case 176: {
+        if ("layout/activity_vault_debt_details_0".equals(tag)) {
+          return new ActivityVaultDebtDetailsBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_vault_debt_details is invalid. Received: " + tag);
+      }
+      case 177: {
+        if ("layout/activity_vault_loan_0".equals(tag)) {
+          return new ActivityVaultLoanBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_vault_loan is invalid. Received: " + tag);
+      }
+      case 178: {
+        if ("layout/activity_vault_notice_0".equals(tag)) {
+          return new ActivityVaultNoticeBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_vault_notice is invalid. Received: " + tag);
+      }
+      case 179: {
+        if ("layout/activity_vault_open_position_0".equals(tag)) {
+          return new ActivityVaultOpenPositionBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_vault_open_position is invalid. Received: " + tag);
+      }
+      case 180: {
+        if ("layout/activity_vault_operations_0".equals(tag)) {
+          return new ActivityVaultOperationsBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_vault_operations is invalid. Received: " + tag);
+      }
+      case 181: {
+        if ("layout/activity_vault_repay_0".equals(tag)) {
+          return new ActivityVaultRepayBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_vault_repay is invalid. Received: " + tag);
+      }
+      case 182: {
+        if ("layout/activity_vault_status_0".equals(tag)) {
+          return new ActivityVaultStatusBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_vault_status is invalid. Received: " + tag);
+      }
+      case 183: {
+        if ("layout/activity_vault_trade_0".equals(tag)) {
+          return new ActivityVaultTradeBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_vault_trade is invalid. Received: " + tag);
+      }
+      case 184: {
+        if ("layout/activity_veth_stake_mainpage_0".equals(tag)) {
+          return new ActivityVethStakeMainpageBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_veth_stake_mainpage is invalid. Received: " + tag);
+      }
+      case 185: {
+        if ("layout/activity_wallet_2fa_0".equals(tag)) {
+          return new ActivityWallet2faBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_wallet_2fa is invalid. Received: " + tag);
+      }
+      case 186: {
+        if ("layout/activity_wallet_account_group_options_0".equals(tag)) {
+          return new ActivityWalletAccountGroupOptionsBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_wallet_account_group_options is invalid. Received: " + tag);
+      }
+      case 187: {
+        if ("layout/activity_wallet_account_setting_0".equals(tag)) {
+          return new ActivityWalletAccountSettingBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_wallet_account_setting is invalid. Received: " + tag);
+      }
+      case 188: {
+        if ("layout/activity_wallet_add_choose_0".equals(tag)) {
+          return new ActivityWalletAddChooseBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_wallet_add_choose is invalid. Received: " + tag);
+      }
+      case 189: {
+        if ("layout/activity_wallet_backup_set_pwd_0".equals(tag)) {
+          return new ActivityWalletBackupSetPwdBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_wallet_backup_set_pwd is invalid. Received: " + tag);
+      }
+      case 190: {
+        if ("layout/activity_wallet_connect_signmsg_0".equals(tag)) {
+          return new ActivityWalletConnectSignmsgBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_wallet_connect_signmsg is invalid. Received: " + tag);
+      }
+      case 191: {
+        if ("layout/activity_wallet_create_0".equals(tag)) {
+          return new ActivityWalletCreateBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_wallet_create is invalid. Received: " + tag);
+      }
+      case 192: {
+        if ("layout/activity_wallet_create_choose_0".equals(tag)) {
+          return new ActivityWalletCreateChooseBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_wallet_create_choose is invalid. Received: " + tag);
+      }
+      case 193: {
+        if ("layout/activity_wallet_create_p_0".equals(tag)) {
+          return new ActivityWalletCreatePBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_wallet_create_p is invalid. Received: " + tag);
+      }
+      case 194: {
+        if ("layout/activity_wallet_detail_0".equals(tag)) {
+          return new ActivityWalletDetailBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_wallet_detail is invalid. Received: " + tag);
+      }
+      case 195: {
+        if ("layout/activity_wallet_get_gassetting_0".equals(tag)) {
+          return new ActivityWalletGetGassettingBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_wallet_get_gassetting is invalid. Received: " + tag);
+      }
+      case 196: {
+        if ("layout/activity_wallet_google_options_0".equals(tag)) {
+          return new ActivityWalletGoogleOptionsBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_wallet_google_options is invalid. Received: " + tag);
+      }
+      case 197: {
+        if ("layout/activity_wallet_info_setting_0".equals(tag)) {
+          return new ActivityWalletInfoSettingBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_wallet_info_setting is invalid. Received: " + tag);
+      }
+      case 198: {
+        if ("layout/activity_wallet_lock_0".equals(tag)) {
+          return new ActivityWalletLockBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_wallet_lock is invalid. Received: " + tag);
+      }
+      case 199: {
+        if ("layout/activity_wallet_management_0".equals(tag)) {
+          return new ActivityWalletManagementBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_wallet_management is invalid. Received: " + tag);
+      }
+      // Upper end of the block. Ids above 200, like ids below 151, fall to the default and yield
+      // null.
+      case 200: {
+        if ("layout/activity_wallet_recover_0".equals(tag)) {
+          return new ActivityWalletRecoverBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_wallet_recover is invalid. Received: " + tag);
+      }
+      // Unlike a tag mismatch, an unknown id is not an error here. Null tells the caller that this
+      // mapper has no binding for that id.
+      default:
+        return null;
+    }
+  }
+
+    /**
+     * Builds the binding for local ids 201 to 250 only. getDataBinder routes an id here when (id -
+     * 1) / 50 is 4, so every case label must stay inside 201 to 250 and match the value stored in
+     * layoutIds. If a case is renumbered without the table, the wrong binding
+     * class is built for a view, or the id is never routed here. Each case accepts exactly one tag
+     * string. Any other tag throws, so a view inflated from a different layout or variant fails
+     * loudly instead of being bound to the wrong class.
+     */
+    public final ViewDataBinding createBinding201To250(DataBindingComponent bindingComponent, View view, int localizedLayoutId, Object tag) {
+        switch(localizedLayoutId) {
+            case 201: {
+                // The literal is the receiver of equals, so a tag that is not a String fails the
+                // comparison and reaches the throw below rather than causing a ClassCastException.
+                // getDataBinder has already rejected a null tag.
+                if ("layout/activity_wallet_recover_from_cloud_0".equals(tag)) {
+                    return new ActivityWalletRecoverFromCloudBindingImpl(bindingComponent, view);
+                }
+                // The message names the layout expected for this id and includes the tag actually
+                // found, so a mismatch between the id table and the inflated view can be traced
+                // from the exception alone.
+                throw new IllegalArgumentException("The tag for activity_wallet_recover_from_cloud is invalid. Received: " + tag);
+            }
+            case 202: {
+                if ("layout/activity_wallet_setting_0".equals(tag)) {
+                    return new ActivityWalletSettingBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_wallet_setting is invalid. Received: " + tag);
+            }
+            case 203: {
+                if ("layout/activity_wallet_upgrade_contract_0".equals(tag)) {
+                    return new ActivityWalletUpgradeContractBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_wallet_upgrade_contract is invalid. Received: " + tag);
+            }
+            case 204: {
+                if ("layout/activity_walletconnect_0".equals(tag)) {
+                    return new ActivityWalletconnectBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_walletconnect is invalid. Received: " + tag);
+            }
+            case 205: {
+                if ("layout/activity_withdraw_mining_0".equals(tag)) {
+                    return new ActivityWithdrawMiningBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_withdraw_mining is invalid. Received: " + tag);
+            }
+            case 206: {
+                if ("layout/adapter_all_rewards_0".equals(tag)) {
+                    return new AdapterAllRewardsBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_all_rewards is invalid. Received: " + tag);
+            }
+            case 207: {
+                if ("layout/adapter_amm_list_0".equals(tag)) {
+                    return new AdapterAmmListBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_amm_list is invalid. Received: " + tag);
+            }
+            case 208: {
+                if ("layout/adapter_amm_records_0".equals(tag)) {
+                    return new AdapterAmmRecordsBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_amm_records is invalid. Received: " + tag);
+            }
+            case 209: {
+                if ("layout/adapter_dapp_search_history_0".equals(tag)) {
+                    return new AdapterDappSearchHistoryBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_dapp_search_history is invalid. Received: " + tag);
+            }
+            case 210: {
+                if ("layout/adapter_dex_market_search_0".equals(tag)) {
+                    return new AdapterDexMarketSearchBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_dex_market_search is invalid. Received: " + tag);
+            }
+            case 211: {
+                if ("layout/adapter_dex_order_stop_limit_0".equals(tag)) {
+                    return new AdapterDexOrderStopLimitBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_dex_order_stop_limit is invalid. Received: " + tag);
+            }
+            case 212: {
+                if ("layout/adapter_dex_orer_0".equals(tag)) {
+                    return new AdapterDexOrerBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_dex_orer is invalid. Received: " + tag);
+            }
+            case 213: {
+                if ("layout/adapter_dex_quotation_search_0".equals(tag)) {
+                    return new AdapterDexQuotationSearchBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_dex_quotation_search is invalid. Received: " + tag);
+            }
+            case 214: {
+                if ("layout/adapter_dual_reinvest_modify_0".equals(tag)) {
+                    return new AdapterDualReinvestModifyBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_dual_reinvest_modify is invalid. Received: " + tag);
+            }
+            case 215: {
+                if ("layout/adapter_edit_favorite_0".equals(tag)) {
+                    return new AdapterEditFavoriteBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_edit_favorite is invalid. Received: " + tag);
+            }
+            case 216: {
+                if ("layout/adapter_edit_favorite_token_0".equals(tag)) {
+                    return new AdapterEditFavoriteTokenBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_edit_favorite_token is invalid. Received: " + tag);
+            }
+            case 217: {
+                if ("layout/adapter_invest_balance_0".equals(tag)) {
+                    return new AdapterInvestBalanceBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_invest_balance is invalid. Received: " + tag);
+            }
+            case 218: {
+                if ("layout/adapter_invest_balance_dual_0".equals(tag)) {
+                    return new AdapterInvestBalanceDualBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_invest_balance_dual is invalid. Received: " + tag);
+            }
+            case 219: {
+                if ("layout/adapter_invest_defi_0".equals(tag)) {
+                    return new AdapterInvestDefiBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_invest_defi is invalid. Received: " + tag);
+            }
+            case 220: {
+                if ("layout/adapter_item_adjust_gas_0".equals(tag)) {
+                    return new AdapterItemAdjustGasBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_item_adjust_gas is invalid. Received: " + tag);
+            }
+            case 221: {
+                if ("layout/adapter_item_market_depth_0".equals(tag)) {
+                    return new AdapterItemMarketDepthBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_item_market_depth is invalid. Received: " + tag);
+            }
+            case 222: {
+                if ("layout/adapter_liquidity_mining_0".equals(tag)) {
+                    return new AdapterLiquidityMiningBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_liquidity_mining is invalid. Received: " + tag);
+            }
+            case 223: {
+                if ("layout/adapter_main_page_nft_0".equals(tag)) {
+                    return new AdapterMainPageNftBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_main_page_nft is invalid. Received: " + tag);
+            }
+            case 224: {
+                if ("layout/adapter_main_page_nft2_0".equals(tag)) {
+                    return new AdapterMainPageNft2BindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_main_page_nft2 is invalid. Received: " + tag);
+            }
+            case 225: {
+                if ("layout/adapter_operation_record_0".equals(tag)) {
+                    return new AdapterOperationRecordBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_operation_record is invalid. Received: " + tag);
+            }
+            case 226: {
+                if ("layout/adapter_pay_list_0".equals(tag)) {
+                    return new AdapterPayListBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_pay_list is invalid. Received: " + tag);
+            }
+            case 227: {
+                if ("layout/adapter_phone_choose_area_0".equals(tag)) {
+                    return new AdapterPhoneChooseAreaBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_phone_choose_area is invalid. Received: " + tag);
+            }
+            case 228: {
+                if ("layout/adapter_red_packet_0".equals(tag)) {
+                    return new AdapterRedPacketBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_red_packet is invalid. Received: " + tag);
+            }
+            case 229: {
+                if ("layout/adapter_rp_0".equals(tag)) {
+                    return new AdapterRpBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_rp is invalid. Received: " + tag);
+            }
+            case 230: {
+                if ("layout/adapter_rp_details_0".equals(tag)) {
+                    return new AdapterRpDetailsBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_rp_details is invalid. Received: " + tag);
+            }
+            case 231: {
+                if ("layout/adapter_rp_exclusive_0".equals(tag)) {
+                    return new AdapterRpExclusiveBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_rp_exclusive is invalid. Received: " + tag);
+            }
+            case 232: {
+                if ("layout/adapter_rp_mine_0".equals(tag)) {
+                    return new AdapterRpMineBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_rp_mine is invalid. Received: " + tag);
+            }
+            case 233: {
+                if ("layout/adapter_stop_limit_record_0".equals(tag)) {
+                    return new AdapterStopLimitRecordBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_stop_limit_record is invalid. Received: " + tag);
+            }
+            case 234: {
+                if ("layout/adapter_swap_item_0".equals(tag)) {
+                    return new AdapterSwapItemBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_swap_item is invalid. Received: " + tag);
+            }
+            case 235: {
+                if ("layout/adapter_swap_mining_0".equals(tag)) {
+                    return new AdapterSwapMiningBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_swap_mining is invalid. Received: " + tag);
+            }
+            case 236: {
+                if ("layout/adapter_target_0".equals(tag)) {
+                    return new AdapterTargetBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_target is invalid. Received: " + tag);
+            }
+            case 237: {
+                if ("layout/adapter_transaction_token_record_0".equals(tag)) {
+                    return new AdapterTransactionTokenRecordBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_transaction_token_record is invalid. Received: " + tag);
+            }
+            case 238: {
+                if ("layout/adapter_vault_mytoken_0".equals(tag)) {
+                    return new AdapterVaultMytokenBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_vault_mytoken is invalid. Received: " + tag);
+            }
+            case 239: {
+                if ("layout/adapter_vault_operations_0".equals(tag)) {
+                    return new AdapterVaultOperationsBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_vault_operations is invalid. Received: " + tag);
+            }
+            case 240: {
+                if ("layout/adapter_vault_repay_0".equals(tag)) {
+                    return new AdapterVaultRepayBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_vault_repay is invalid. Received: " + tag);
+            }
+            case 241: {
+                if ("layout/adapter_wallet_create_address_0".equals(tag)) {
+                    return new AdapterWalletCreateAddressBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_wallet_create_address is invalid. Received: " + tag);
+            }
+            case 242: {
+                if ("layout/adapter_wallet_create_choose_wallet_0".equals(tag)) {
+                    return new AdapterWalletCreateChooseWalletBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_wallet_create_choose_wallet is invalid. Received: " + tag);
+            }
+            case 243: {
+                if ("layout/adapter_wallet_mytoken_0".equals(tag)) {
+                    return new AdapterWalletMytokenBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for adapter_wallet_mytoken is invalid. Received: " + tag);
+            }
+            case 244: {
+                if ("layout/defi_compound_market_item_0".equals(tag)) {
+                    return new DefiCompoundMarketItemBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for defi_compound_market_item is invalid. Received: " + tag);
+            }
+            case 245: {
+                if ("layout/dialog_2fa_new_notice_0".equals(tag)) {
+                    return new Dialog2faNewNoticeBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_2fa_new_notice is invalid. Received: " + tag);
+            }
+            case 246: {
+                if ("layout/dialog_2fa_option_0".equals(tag)) {
+                    return new Dialog2faOptionBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_2fa_option is invalid. Received: " + tag);
+            }
+            case 247: {
+                if ("layout/dialog_account_deleting_0".equals(tag)) {
+                    return new DialogAccountDeletingBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_account_deleting is invalid. Received: " + tag);
+            }
+            case 248: {
+                if ("layout/dialog_activaty_dex_step_0".equals(tag)) {
+                    return new DialogActivatyDexStepBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_activaty_dex_step is invalid. Received: " + tag);
+            }
+            case 249: {
+                if ("layout/dialog_activity_details_0".equals(tag)) {
+                    return new DialogActivityDetailsBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_activity_details is invalid. Received: " + tag);
+            }
+            case 250: {
+                if ("layout/dialog_add_guardian_success_0".equals(tag)) {
+                    return new DialogAddGuardianSuccessBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_add_guardian_success is invalid. Received: " + tag);
+            }
+            // A local id outside 201 to 250 lands here and yields null, not an exception. Dispatch
+            // by getDataBinder means this is reached only if the id table and the case labels
+            // disagree.
+            default:
+                return null;
+        }
+    }
+
+/*
+ * Maps internal layout ids to ViewDataBinding instances for the androidx data binding library. The
+ * ids and tags handled in this method all belong to dialog layouts.
+ */
+  // Maps dialog layout ids to their binding implementations, checking each layout tag before
+  // creating the binding.
+  public final ViewDataBinding createBinding251To300(DataBindingComponent component, View view,
+      int internalId, Object tag) {
+    // Each case ties one internal id to one layout tag and one binding class, and all three must
+    // agree. Ids run from 251 to 300 with no gaps and follow the alphabetical order of the layout
+    // names. For example, dialog_address_ordgin_l1_confirm_cex gets 251 and dialog_address_origin
+    // gets 252, because "d" sorts before "i".
+    switch(internalId) {
+      // Braces give each case its own scope. Every case either returns or throws, so no case ever
+      // falls through into the next.
+      case 251: {
+        // The literal is the receiver of equals, so a null tag or a tag that is not a String fails
+        // the match and reaches the throw below instead of causing a NullPointerException. The
+        // "_0" suffix is part of the expected tag. A view tagged
+        // "layout/dialog_address_ordgin_l1_confirm_cex" without it is rejected.
+        if ("layout/dialog_address_ordgin_l1_confirm_cex_0".equals(tag)) {
+          // Each call builds a new binding for the given view. Nothing is cached here, so two
+          // calls for the same view return two distinct binding objects.
+          return new DialogAddressOrdginL1ConfirmCexBindingImpl(component, view);
+        }
+        // When the id matches but the tag does not, the result is an error, not a miss. The
+        // message includes the tag that was received, which prints as "null" if the view had no
+        // tag. Names such as "ordgin" must be spelled exactly as in the layout name. Renaming the
+        // tag string alone breaks this lookup.
+        throw new IllegalArgumentException("The tag for dialog_address_ordgin_l1_confirm_cex is invalid. Received: " + tag);
+      }
+      case 252: {
+        if ("layout/dialog_address_origin_0".equals(tag)) {
+          return new DialogAddressOriginBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_address_origin is invalid. Received: " + tag);
+      }
+      case 253: {
+        if ("layout/dialog_arbitrum_description_0".equals(tag)) {
+          return new DialogArbitrumDescriptionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_arbitrum_description is invalid. Received: " + tag);
+      }
+      case 254: {
+        if ("layout/dialog_authorization_details_0".equals(tag)) {
+          return new DialogAuthorizationDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_authorization_details is invalid. Received: " + tag);
+      }
+      case 255: {
+        if ("layout/dialog_block_trade_notice_0".equals(tag)) {
+          return new DialogBlockTradeNoticeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_block_trade_notice is invalid. Received: " + tag);
+      }
+      case 256: {
+        if ("layout/dialog_bottom_default_0".equals(tag)) {
+          return new DialogBottomDefaultBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_bottom_default is invalid. Received: " + tag);
+      }
+      case 257: {
+        if ("layout/dialog_browser_more_0".equals(tag)) {
+          return new DialogBrowserMoreBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_browser_more is invalid. Received: " + tag);
+      }
+      case 258: {
+        if ("layout/dialog_buy_with_card_choose_0".equals(tag)) {
+          return new DialogBuyWithCardChooseBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_buy_with_card_choose is invalid. Received: " + tag);
+      }
+      case 259: {
+        if ("layout/dialog_check_create_dex_0".equals(tag)) {
+          return new DialogCheckCreateDexBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_check_create_dex is invalid. Received: " + tag);
+      }
+      case 260: {
+        if ("layout/dialog_choose_local_wallet_image_0".equals(tag)) {
+          return new DialogChooseLocalWalletImageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_choose_local_wallet_image is invalid. Received: " + tag);
+      }
+      case 261: {
+        if ("layout/dialog_cian_risk_notice_0".equals(tag)) {
+          return new DialogCianRiskNoticeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_cian_risk_notice is invalid. Received: " + tag);
+      }
+      case 262: {
+        if ("layout/dialog_cloud_notice_0".equals(tag)) {
+          return new DialogCloudNoticeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_cloud_notice is invalid. Received: " + tag);
+      }
+      case 263: {
+        if ("layout/dialog_confirm_delete_account_0".equals(tag)) {
+          return new DialogConfirmDeleteAccountBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_confirm_delete_account is invalid. Received: " + tag);
+      }
+      case 264: {
+        if ("layout/dialog_confirm_wallet_ens_fee_0".equals(tag)) {
+          return new DialogConfirmWalletEnsFeeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_confirm_wallet_ens_fee is invalid. Received: " + tag);
+      }
+      case 265: {
+        if ("layout/dialog_cont_capture_tips_0".equals(tag)) {
+          return new DialogContCaptureTipsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_cont_capture_tips is invalid. Received: " + tag);
+      }
+      case 266: {
+        if ("layout/dialog_create_wallet_novice_guide_0".equals(tag)) {
+          return new DialogCreateWalletNoviceGuideBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_create_wallet_novice_guide is invalid. Received: " + tag);
+      }
+      case 267: {
+        if ("layout/dialog_dapp_private_tips_0".equals(tag)) {
+          return new DialogDappPrivateTipsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_dapp_private_tips is invalid. Received: " + tag);
+      }
+      // dialog_dapp_private_tips2 takes the id right after dialog_dapp_private_tips (267, then
+      // 268). The two tags differ only by the "2", and "layout/dialog_dapp_private_tips" is a
+      // prefix of "layout/dialog_dapp_private_tips2_0". The comparison therefore has to stay an
+      // exact equals; a prefix test would match the wrong layout.
+      case 268: {
+        if ("layout/dialog_dapp_private_tips2_0".equals(tag)) {
+          return new DialogDappPrivateTips2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_dapp_private_tips2 is invalid. Received: " + tag);
+      }
+      case 269: {
+        if ("layout/dialog_default_big_0".equals(tag)) {
+          return new DialogDefaultBigBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_default_big is invalid. Received: " + tag);
+      }
+      case 270: {
+        if ("layout/dialog_dex_change_depth_0".equals(tag)) {
+          return new DialogDexChangeDepthBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_dex_change_depth is invalid. Received: " + tag);
+      }
+      case 271: {
+        if ("layout/dialog_dex_change_depth_type_0".equals(tag)) {
+          return new DialogDexChangeDepthTypeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_dex_change_depth_type is invalid. Received: " + tag);
+      }
+      case 272: {
+        if ("layout/dialog_dex_change_item_0".equals(tag)) {
+          return new DialogDexChangeItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_dex_change_item is invalid. Received: " + tag);
+      }
+      case 273: {
+        if ("layout/dialog_dual_filter_0".equals(tag)) {
+          return new DialogDualFilterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_dual_filter is invalid. Received: " + tag);
+      }
+      // The three dual notice dialogs take 274, 275 and 276 in layout-name order, even though the
+      // imports list Notice2 and Notice3 before Notice. Only the case decides which binding class
+      // is built; import order has no effect.
+      case 274: {
+        if ("layout/dialog_dual_notice_0".equals(tag)) {
+          return new DialogDualNoticeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_dual_notice is invalid. Received: " + tag);
+      }
+      // dialog_dual_notice2 and dialog_dual_notice3 share a prefix with dialog_dual_notice, just
+      // like the dapp tips pair. The exact equals keeps 274 from accepting their tags.
+      case 275: {
+        if ("layout/dialog_dual_notice2_0".equals(tag)) {
+          return new DialogDualNotice2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_dual_notice2 is invalid. Received: " + tag);
+      }
+      case 276: {
+        if ("layout/dialog_dual_notice3_0".equals(tag)) {
+          return new DialogDualNotice3BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_dual_notice3 is invalid. Received: " + tag);
+      }
+      case 277: {
+        if ("layout/dialog_dual_reinvest_modify_0".equals(tag)) {
+          return new DialogDualReinvestModifyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_dual_reinvest_modify is invalid. Received: " + tag);
+      }
+      case 278: {
+        if ("layout/dialog_dual_reinvest_time_0".equals(tag)) {
+          return new DialogDualReinvestTimeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_dual_reinvest_time is invalid. Received: " + tag);
+      }
+      case 279: {
+        if ("layout/dialog_eth_staking_lido_notice_0".equals(tag)) {
+          return new DialogEthStakingLidoNoticeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_eth_staking_lido_notice is invalid. Received: " + tag);
+      }
+      case 280: {
+        if ("layout/dialog_force_withdraw_0".equals(tag)) {
+          return new DialogForceWithdrawBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_force_withdraw is invalid. Received: " + tag);
+      }
+      case 281: {
+        if ("layout/dialog_forget_pwd_notice_0".equals(tag)) {
+          return new DialogForgetPwdNoticeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_forget_pwd_notice is invalid. Received: " + tag);
+      }
+      case 282: {
+        if ("layout/dialog_google_cloud_notice_0".equals(tag)) {
+          return new DialogGoogleCloudNoticeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_google_cloud_notice is invalid. Received: " + tag);
+      }
+      case 283: {
+        if ("layout/dialog_guardian_use_0".equals(tag)) {
+          return new DialogGuardianUseBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_guardian_use is invalid. Received: " + tag);
+      }
+      // Like every other case, this one constructs the binding only after the tag matches. A view
+      // inflated from a different layout but given this id is never passed to
+      // DialogInputPwdBindingImpl.
+      case 284: {
+        if ("layout/dialog_input_pwd_0".equals(tag)) {
+          return new DialogInputPwdBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_input_pwd is invalid. Received: " + tag);
+      }
+      case 285: {
+        if ("layout/dialog_layoutswap_notice_0".equals(tag)) {
+          return new DialogLayoutswapNoticeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_layoutswap_notice is invalid. Received: " + tag);
+      }
+      case 286: {
+        if ("layout/dialog_manager_wallet_0".equals(tag)) {
+          return new DialogManagerWalletBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_manager_wallet is invalid. Received: " + tag);
+      }
+      case 287: {
+        if ("layout/dialog_market_price_notice_0".equals(tag)) {
+          return new DialogMarketPriceNoticeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_market_price_notice is invalid. Received: " + tag);
+      }
+      case 288: {
+        if ("layout/dialog_nft_activity_details_0".equals(tag)) {
+          return new DialogNftActivityDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_nft_activity_details is invalid. Received: " + tag);
+      }
+      case 289: {
+        if ("layout/dialog_offical_guardian_0".equals(tag)) {
+          return new DialogOfficalGuardianBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_offical_guardian is invalid. Received: " + tag);
+      }
+      case 290: {
+        if ("layout/dialog_operation_selector_0".equals(tag)) {
+          return new DialogOperationSelectorBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_operation_selector is invalid. Received: " + tag);
+      }
+      case 291: {
+        if ("layout/dialog_orbiter_notice_0".equals(tag)) {
+          return new DialogOrbiterNoticeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_orbiter_notice is invalid. Received: " + tag);
+      }
+      case 292: {
+        if ("layout/dialog_order_records_choose_0".equals(tag)) {
+          return new DialogOrderRecordsChooseBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_order_records_choose is invalid. Received: " + tag);
+      }
+      case 293: {
+        if ("layout/dialog_price_impact_0".equals(tag)) {
+          return new DialogPriceImpactBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_price_impact is invalid. Received: " + tag);
+      }
+      case 294: {
+        if ("layout/dialog_pwd_locking_0".equals(tag)) {
+          return new DialogPwdLockingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_pwd_locking is invalid. Received: " + tag);
+      }
+      case 295: {
+        if ("layout/dialog_recover_notice_0".equals(tag)) {
+          return new DialogRecoverNoticeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_recover_notice is invalid. Received: " + tag);
+      }
+      case 296: {
+        if ("layout/dialog_red_package_0".equals(tag)) {
+          return new DialogRedPackageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_red_package is invalid. Received: " + tag);
+      }
+      case 297: {
+        if ("layout/dialog_referral_rule_0".equals(tag)) {
+          return new DialogReferralRuleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_referral_rule is invalid. Received: " + tag);
+      }
+      case 298: {
+        if ("layout/dialog_rename_wallet_0".equals(tag)) {
+          return new DialogRenameWalletBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_rename_wallet is invalid. Received: " + tag);
+      }
+      case 299: {
+        if ("layout/dialog_rp_private_0".equals(tag)) {
+          return new DialogRpPrivateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_rp_private is invalid. Received: " + tag);
+      }
+      // 300 is the highest id handled here. Any larger id skips every case and reaches the null
+      // return below.
+      case 300: {
+        if ("layout/dialog_rp_public_0".equals(tag)) {
+          return new DialogRpPublicBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_rp_public is invalid. Received: " + tag);
+      }
+    }
+    // Any id outside 251 to 300 lands here and returns null instead of throwing. A null result
+    // means this method does not handle the id. An IllegalArgumentException means it handles the
+    // id but the view's tag did not match. Callers must check for null before using the result.
+    return null;
+  }
+
+/*
+ * Maps an internal layout id and the tag found on the root view to the binding class for that
+ * layout. This part covers ids 301 to 350. Each id is tied to exactly one tag literal and one
+ * binding class. The three must change together, or a layout that is otherwise correct fails the
+ * lookup with an exception.
+ */
+
+  // Creates the binding for internal layout ids 301 to 350 after checking the view's tag.
+  public final ViewDataBinding createBinding301To350(DataBindingComponent component, View view,
+      int internalId, Object tag) {
+    // The ids here are consecutive. The layout names run in alphabetical order from
+    // dialog_rp_set_name at 301 to fragment_dex_quanolio_chart at 350, so an entry out of place
+    // stands out when the list is read top to bottom.
+    switch (internalId) {
+      // Every case follows the same rule. The tag must equal the "layout/<name>_0" literal
+      // exactly, including case, prefix and suffix. Otherwise an IllegalArgumentException is
+      // thrown with the received tag in the message. A new binding object is built on every call;
+      // nothing is cached or reused between calls.
+      case 301: {
+        // The literal is the receiver of equals, so a null tag causes no NullPointerException. It
+        // fails the check, and the message reads "Received: null". The tag is typed Object, and
+        // String.equals returns false for anything that is not a String. So a tag of another type
+        // with the same text also fails here.
+        if ("layout/dialog_rp_set_name_0".equals(tag)) {
+          return new DialogRpSetNameBindingImpl(component, view);
+        }
+        // A match ends the method with a return, and a mismatch ends it with a throw. No case can
+        // fall through into the next one, and a bad tag never reaches the null return at the end.
+        throw new IllegalArgumentException("The tag for dialog_rp_set_name is invalid. Received: " + tag);
+      }
+      case 302: {
+        if ("layout/dialog_rp_withdraw_0".equals(tag)) {
+          return new DialogRpWithdrawBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_rp_withdraw is invalid. Received: " + tag);
+      }
+      case 303: {
+        if ("layout/dialog_select_fee_gaslimit_0".equals(tag)) {
+          return new DialogSelectFeeGaslimitBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_select_fee_gaslimit is invalid. Received: " + tag);
+      }
+      case 304: {
+        if ("layout/dialog_select_fee_slipage_0".equals(tag)) {
+          return new DialogSelectFeeSlipageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_select_fee_slipage is invalid. Received: " + tag);
+      }
+      case 305: {
+        if ("layout/dialog_select_fee_token_0".equals(tag)) {
+          return new DialogSelectFeeTokenBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_select_fee_token is invalid. Received: " + tag);
+      }
+      case 306: {
+        if ("layout/dialog_select_fee_token_userop_0".equals(tag)) {
+          return new DialogSelectFeeTokenUseropBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_select_fee_token_userop is invalid. Received: " + tag);
+      }
+      case 307: {
+        if ("layout/dialog_set_fee_gas_0".equals(tag)) {
+          return new DialogSetFeeGasBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_set_fee_gas is invalid. Received: " + tag);
+      }
+      case 308: {
+        if ("layout/dialog_set_fee_gas_userop_0".equals(tag)) {
+          return new DialogSetFeeGasUseropBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_set_fee_gas_userop is invalid. Received: " + tag);
+      }
+      case 309: {
+        if ("layout/dialog_set_limit_open_0".equals(tag)) {
+          return new DialogSetLimitOpenBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_set_limit_open is invalid. Received: " + tag);
+      }
+      case 310: {
+        if ("layout/dialog_share_0".equals(tag)) {
+          return new DialogShareBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_share is invalid. Received: " + tag);
+      }
+      case 311: {
+        if ("layout/dialog_show_fee_common_0".equals(tag)) {
+          return new DialogShowFeeCommonBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_show_fee_common is invalid. Received: " + tag);
+      }
+      case 312: {
+        if ("layout/dialog_stop_limit_0".equals(tag)) {
+          return new DialogStopLimitBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_stop_limit is invalid. Received: " + tag);
+      }
+      case 313: {
+        if ("layout/dialog_stop_limit_desc_0".equals(tag)) {
+          return new DialogStopLimitDescBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_stop_limit_desc is invalid. Received: " + tag);
+      }
+      case 314: {
+        if ("layout/dialog_taiko_receive_0".equals(tag)) {
+          return new DialogTaikoReceiveBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_taiko_receive is invalid. Received: " + tag);
+      }
+      case 315: {
+        if ("layout/dialog_taiko_send_0".equals(tag)) {
+          return new DialogTaikoSendBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_taiko_send is invalid. Received: " + tag);
+      }
+      case 316: {
+        if ("layout/dialog_token_lock_0".equals(tag)) {
+          return new DialogTokenLockBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_token_lock is invalid. Received: " + tag);
+      }
+      case 317: {
+        if ("layout/dialog_trade_market_0".equals(tag)) {
+          return new DialogTradeMarketBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_trade_market is invalid. Received: " + tag);
+      }
+      case 318: {
+        if ("layout/dialog_transactions_0".equals(tag)) {
+          return new DialogTransactionsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_transactions is invalid. Received: " + tag);
+      }
+      case 319: {
+        if ("layout/dialog_transfer_0".equals(tag)) {
+          return new DialogTransferBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_transfer is invalid. Received: " + tag);
+      }
+      case 320: {
+        if ("layout/dialog_tx_speed_or_cancel_0".equals(tag)) {
+          return new DialogTxSpeedOrCancelBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_tx_speed_or_cancel is invalid. Received: " + tag);
+      }
+      case 321: {
+        if ("layout/dialog_unknown_collection_notice_0".equals(tag)) {
+          return new DialogUnknownCollectionNoticeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_unknown_collection_notice is invalid. Received: " + tag);
+      }
+      case 322: {
+        if ("layout/dialog_update_0".equals(tag)) {
+          return new DialogUpdateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_update is invalid. Received: " + tag);
+      }
+      case 323: {
+        if ("layout/dialog_userop_transaction_pending_choose_0".equals(tag)) {
+          return new DialogUseropTransactionPendingChooseBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_userop_transaction_pending_choose is invalid. Received: " + tag);
+      }
+      case 324: {
+        if ("layout/dialog_vault_open_notice_0".equals(tag)) {
+          return new DialogVaultOpenNoticeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_vault_open_notice is invalid. Received: " + tag);
+      }
+      // Tags are matched whole, not by prefix. For example, "layout/dialog_vault_open_notice_0"
+      // passed with id 325 throws here instead of building DialogVaultOpenNoticeBindingImpl. The
+      // id alone decides which class is tried, and the tag only confirms it.
+      case 325: {
+        if ("layout/dialog_vault_open_notice2_0".equals(tag)) {
+          return new DialogVaultOpenNotice2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_vault_open_notice2 is invalid. Received: " + tag);
+      }
+      case 326: {
+        if ("layout/dialog_wallet_connect_network_show_0".equals(tag)) {
+          return new DialogWalletConnectNetworkShowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_wallet_connect_network_show is invalid. Received: " + tag);
+      }
+      case 327: {
+        if ("layout/dialog_wallet_contract_upgrade_0".equals(tag)) {
+          return new DialogWalletContractUpgradeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_wallet_contract_upgrade is invalid. Received: " + tag);
+      }
+      case 328: {
+        if ("layout/dialog_wallet_create_new_success_0".equals(tag)) {
+          return new DialogWalletCreateNewSuccessBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_wallet_create_new_success is invalid. Received: " + tag);
+      }
+      case 329: {
+        if ("layout/dialog_wallet_support_network_0".equals(tag)) {
+          return new DialogWalletSupportNetworkBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_wallet_support_network is invalid. Received: " + tag);
+      }
+      case 330: {
+        if ("layout/foot_wallet_create_address_0".equals(tag)) {
+          return new FootWalletCreateAddressBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for foot_wallet_create_address is invalid. Received: " + tag);
+      }
+      // The binding class keeps the digits in place as "2fa", so Fragment2faRiskNoticeBindingImpl
+      // pairs with the layout fragment_2fa_risk_notice and its tag
+      // "layout/fragment_2fa_risk_notice_0".
+      case 331: {
+        if ("layout/fragment_2fa_risk_notice_0".equals(tag)) {
+          return new Fragment2faRiskNoticeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_2fa_risk_notice is invalid. Received: " + tag);
+      }
+      case 332: {
+        if ("layout/fragment_amm_0".equals(tag)) {
+          return new FragmentAmmBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_amm is invalid. Received: " + tag);
+      }
+      case 333: {
+        if ("layout/fragment_announcement_0".equals(tag)) {
+          return new FragmentAnnouncementBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_announcement is invalid. Received: " + tag);
+      }
+      case 334: {
+        if ("layout/fragment_arbitrum_create_0".equals(tag)) {
+          return new FragmentArbitrumCreateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_arbitrum_create is invalid. Received: " + tag);
+      }
+      case 335: {
+        if ("layout/fragment_cex_swap_0".equals(tag)) {
+          return new FragmentCexSwapBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_cex_swap is invalid. Received: " + tag);
+      }
+      case 336: {
+        if ("layout/fragment_check_address_0".equals(tag)) {
+          return new FragmentCheckAddressBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_check_address is invalid. Received: " + tag);
+      }
+      case 337: {
+        if ("layout/fragment_choose_guardian_way_0".equals(tag)) {
+          return new FragmentChooseGuardianWayBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_choose_guardian_way is invalid. Received: " + tag);
+      }
+      case 338: {
+        if ("layout/fragment_choose_guardians_0".equals(tag)) {
+          return new FragmentChooseGuardiansBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_choose_guardians is invalid. Received: " + tag);
+      }
+      case 339: {
+        if ("layout/fragment_choose_mnemonic_backup_0".equals(tag)) {
+          return new FragmentChooseMnemonicBackupBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_choose_mnemonic_backup is invalid. Received: " + tag);
+      }
+      case 340: {
+        if ("layout/fragment_choose_network_0".equals(tag)) {
+          return new FragmentChooseNetworkBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_choose_network is invalid. Received: " + tag);
+      }
+      case 341: {
+        if ("layout/fragment_coin_details_0".equals(tag)) {
+          return new FragmentCoinDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_coin_details is invalid. Received: " + tag);
+      }
+      case 342: {
+        if ("layout/fragment_creating_mnemonic_0".equals(tag)) {
+          return new FragmentCreatingMnemonicBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_creating_mnemonic is invalid. Received: " + tag);
+      }
+      case 343: {
+        if ("layout/fragment_dapp_0".equals(tag)) {
+          return new FragmentDappBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dapp is invalid. Received: " + tag);
+      }
+      case 344: {
+        if ("layout/fragment_dapp_browser_0".equals(tag)) {
+          return new FragmentDappBrowserBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dapp_browser is invalid. Received: " + tag);
+      }
+      case 345: {
+        if ("layout/fragment_dapp_pages_0".equals(tag)) {
+          return new FragmentDappPagesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dapp_pages is invalid. Received: " + tag);
+      }
+      case 346: {
+        if ("layout/fragment_defi_0".equals(tag)) {
+          return new FragmentDefiBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_defi is invalid. Received: " + tag);
+      }
+      case 347: {
+        if ("layout/fragment_defi_layer2_0".equals(tag)) {
+          return new FragmentDefiLayer2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_defi_layer2 is invalid. Received: " + tag);
+      }
+      case 348: {
+        if ("layout/fragment_dex_change_item_0".equals(tag)) {
+          return new FragmentDexChangeItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dex_change_item is invalid. Received: " + tag);
+      }
+      case 349: {
+        if ("layout/fragment_dex_control_child_0".equals(tag)) {
+          return new FragmentDexControlChildBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dex_control_child is invalid. Received: " + tag);
+      }
+      // This is the upper end of the range this method handles. An id of 351 or more gets no case
+      // here and goes straight to the null return below.
+      case 350: {
+        if ("layout/fragment_dex_quanolio_chart_0".equals(tag)) {
+          return new FragmentDexQuanolioChartBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dex_quanolio_chart is invalid. Received: " + tag);
+      }
+    }
+    // An id outside 301 to 350 is not treated as an error. It returns null instead of throwing, so
+    // a caller must read null as "not handled by this range". That outcome differs from a known id
+    // with a wrong tag, which always throws.
+    return null;
+  }
+
+/*
+ * Each case keeps three things in step: the numeric id, the tag string and the binding class built
+ * for it. Changing the id or tag without the others makes the case throw for valid views. Changing
+ * the class alone builds a binding for the wrong layout.
+ */
+
+  // Creates the binding for layout ids 351..400 after checking the view's layout tag.
+  public final ViewDataBinding createBinding351To400(DataBindingComponent component, View view,
+      int layoutId, Object tag) {
+    // Worked example: id 353 with tag "layout/fragment_dex_swap_0" returns a
+    // FragmentDexSwapBindingImpl. Id 353 with "layout/fragment_dex_trade_0" throws, and id 354
+    // with that second tag succeeds. Each id accepts exactly one tag.
+    switch(layoutId) {
+      case  351: {
+        // The constant string is the receiver of equals, so a null tag fails the test and reaches
+        // the throw instead of raising a NullPointerException. The match is exact and
+        // case-sensitive, including the "layout/" prefix and the "_0" suffix. Only the tag
+        // decides; this method never inspects the view argument.
+        if ("layout/fragment_dex_quotation_search_0".equals(tag)) {
+          // Each successful call builds a new binding instance, and nothing is cached here.
+          // component and view are handed to the constructor as received, without any check in
+          // this method.
+          return new FragmentDexQuotationSearchBindingImpl(component, view);
+        }
+        // A known id with a tag that does not match is an error rather than a null result, so a
+        // view inflated from another layout is never bound with this class. The message echoes the
+        // received tag, which prints as "null" when none was given.
+        throw new IllegalArgumentException("The tag for fragment_dex_quotation_search is invalid. Received: " + tag);
+      }
+      case  352: {
+        if ("layout/fragment_dex_stop_limit_0".equals(tag)) {
+          return new FragmentDexStopLimitBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dex_stop_limit is invalid. Received: " + tag);
+      }
+      case  353: {
+        if ("layout/fragment_dex_swap_0".equals(tag)) {
+          return new FragmentDexSwapBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dex_swap is invalid. Received: " + tag);
+      }
+      case  354: {
+        if ("layout/fragment_dex_trade_0".equals(tag)) {
+          return new FragmentDexTradeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dex_trade is invalid. Received: " + tag);
+      }
+      case  355: {
+        if ("layout/fragment_dialog_cloud_notice_0".equals(tag)) {
+          return new FragmentDialogCloudNoticeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dialog_cloud_notice is invalid. Received: " + tag);
+      }
+      case  356: {
+        if ("layout/fragment_dual_beginner2_0".equals(tag)) {
+          return new FragmentDualBeginner2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dual_beginner2 is invalid. Received: " + tag);
+      }
+      case  357: {
+        if ("layout/fragment_dual_beginner3_0".equals(tag)) {
+          return new FragmentDualBeginner3BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dual_beginner3 is invalid. Received: " + tag);
+      }
+      case  358: {
+        if ("layout/fragment_dual_beginner4_0".equals(tag)) {
+          return new FragmentDualBeginner4BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dual_beginner4 is invalid. Received: " + tag);
+      }
+      case  359: {
+        if ("layout/fragment_dual_beginner5_0".equals(tag)) {
+          return new FragmentDualBeginner5BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dual_beginner5 is invalid. Received: " + tag);
+      }
+      case  360: {
+        if ("layout/fragment_dual_product_0".equals(tag)) {
+          return new FragmentDualProductBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dual_product is invalid. Received: " + tag);
+      }
+      case  361: {
+        // "fragment_dual_products" differs from case 360's tag by one letter. Because the
+        // comparison is exact, each tag only ever selects its own binding class.
+        if ("layout/fragment_dual_products_0".equals(tag)) {
+          return new FragmentDualProductsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dual_products is invalid. Received: " + tag);
+      }
+      case  362: {
+        if ("layout/fragment_dual_success_0".equals(tag)) {
+          return new FragmentDualSuccessBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dual_success is invalid. Received: " + tag);
+      }
+      case  363: {
+        if ("layout/fragment_dual_trade_0".equals(tag)) {
+          return new FragmentDualTradeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dual_trade is invalid. Received: " + tag);
+      }
+      case  364: {
+        if ("layout/fragment_eoa_backupmnemonic_0".equals(tag)) {
+          return new FragmentEoaBackupmnemonicBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_eoa_backupmnemonic is invalid. Received: " + tag);
+      }
+      case  365: {
+        if ("layout/fragment_eoa_mnemonic_confirm_0".equals(tag)) {
+          return new FragmentEoaMnemonicConfirmBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_eoa_mnemonic_confirm is invalid. Received: " + tag);
+      }
+      case  366: {
+        // The tag, the class name and the message all use the spelling "getgassettiing". The tag
+        // must stay identical to the layout name, so renaming only one of them makes this case
+        // throw for every view.
+        if ("layout/fragment_fee_getgassettiing_0".equals(tag)) {
+          return new FragmentFeeGetgassettiingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_fee_getgassettiing is invalid. Received: " + tag);
+      }
+      case  367: {
+        if ("layout/fragment_fiat_0".equals(tag)) {
+          return new FragmentFiatBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_fiat is invalid. Received: " + tag);
+      }
+      case  368: {
+        if ("layout/fragment_guardian_approve_0".equals(tag)) {
+          return new FragmentGuardianApproveBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_guardian_approve is invalid. Received: " + tag);
+      }
+      case  369: {
+        if ("layout/fragment_hebao1fa_verification_0".equals(tag)) {
+          return new FragmentHebao1faVerificationBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_hebao1fa_verification is invalid. Received: " + tag);
+      }
+      case  370: {
+        if ("layout/fragment_hebao2fa_choose_0".equals(tag)) {
+          return new FragmentHebao2faChooseBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_hebao2fa_choose is invalid. Received: " + tag);
+      }
+      case  371: {
+        if ("layout/fragment_hebao2fa_google_backup_notice_0".equals(tag)) {
+          return new FragmentHebao2faGoogleBackupNoticeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_hebao2fa_google_backup_notice is invalid. Received: " + tag);
+      }
+      case  372: {
+        if ("layout/fragment_hebao2fa_input_0".equals(tag)) {
+          return new FragmentHebao2faInputBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_hebao2fa_input is invalid. Received: " + tag);
+      }
+      case  373: {
+        if ("layout/fragment_hebao2fa_verification_0".equals(tag)) {
+          return new FragmentHebao2faVerificationBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_hebao2fa_verification is invalid. Received: " + tag);
+      }
+      case  374: {
+        if ("layout/fragment_hebao2fa_verification_google_0".equals(tag)) {
+          return new FragmentHebao2faVerificationGoogleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_hebao2fa_verification_google is invalid. Received: " + tag);
+      }
+      case  375: {
+        // This tag extends the one in case 374 with "_notice". Prefixes never match, so each
+        // variant needs its own case and its own id.
+        if ("layout/fragment_hebao2fa_verification_google_notice_0".equals(tag)) {
+          return new FragmentHebao2faVerificationGoogleNoticeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_hebao2fa_verification_google_notice is invalid. Received: " + tag);
+      }
+      case  376: {
+        if ("layout/fragment_hebao2fa_verification_newoption_0".equals(tag)) {
+          return new FragmentHebao2faVerificationNewoptionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_hebao2fa_verification_newoption is invalid. Received: " + tag);
+      }
+      case  377: {
+        if ("layout/fragment_import_contacts_0".equals(tag)) {
+          return new FragmentImportContactsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_import_contacts is invalid. Received: " + tag);
+      }
+      case  378: {
+        if ("layout/fragment_import_contacts_desc_0".equals(tag)) {
+          return new FragmentImportContactsDescBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_import_contacts_desc is invalid. Received: " + tag);
+      }
+      case  379: {
+        if ("layout/fragment_import_contacts_result_0".equals(tag)) {
+          return new FragmentImportContactsResultBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_import_contacts_result is invalid. Received: " + tag);
+      }
+      case  380: {
+        if ("layout/fragment_input_invitation_code_0".equals(tag)) {
+          return new FragmentInputInvitationCodeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_input_invitation_code is invalid. Received: " + tag);
+      }
+      case  381: {
+        if ("layout/fragment_input_password_0".equals(tag)) {
+          return new FragmentInputPasswordBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_input_password is invalid. Received: " + tag);
+      }
+      case  382: {
+        if ("layout/fragment_invest_0".equals(tag)) {
+          return new FragmentInvestBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_invest is invalid. Received: " + tag);
+      }
+      case  383: {
+        if ("layout/fragment_invest_balance_0".equals(tag)) {
+          return new FragmentInvestBalanceBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_invest_balance is invalid. Received: " + tag);
+      }
+      case  384: {
+        if ("layout/fragment_l1_trade_0".equals(tag)) {
+          return new FragmentL1TradeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_l1_trade is invalid. Received: " + tag);
+      }
+      case  385: {
+        if ("layout/fragment_lrc_staking_record_details_0".equals(tag)) {
+          return new FragmentLrcStakingRecordDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_lrc_staking_record_details is invalid. Received: " + tag);
+      }
+      case  386: {
+        if ("layout/fragment_lrc_staking_redeem_0".equals(tag)) {
+          return new FragmentLrcStakingRedeemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_lrc_staking_redeem is invalid. Received: " + tag);
+      }
+      case  387: {
+        if ("layout/fragment_lrc_staking_redeem_success_0".equals(tag)) {
+          return new FragmentLrcStakingRedeemSuccessBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_lrc_staking_redeem_success is invalid. Received: " + tag);
+      }
+      case  388: {
+        // The same rule applies to "actovoty": the tag string has to follow the layout name
+        // exactly as written, whatever the class is called.
+        if ("layout/fragment_main_actovoty_0".equals(tag)) {
+          return new FragmentMainActovotyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_main_actovoty is invalid. Received: " + tag);
+      }
+      case  389: {
+        if ("layout/fragment_main_page_coin_0".equals(tag)) {
+          return new FragmentMainPageCoinBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_main_page_coin is invalid. Received: " + tag);
+      }
+      case  390: {
+        if ("layout/fragment_main_page_gastank_0".equals(tag)) {
+          return new FragmentMainPageGastankBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_main_page_gastank is invalid. Received: " + tag);
+      }
+      case  391: {
+        if ("layout/fragment_main_page_new_0".equals(tag)) {
+          return new FragmentMainPageNewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_main_page_new is invalid. Received: " + tag);
+      }
+      case  392: {
+        if ("layout/fragment_main_page_new_control_0".equals(tag)) {
+          return new FragmentMainPageNewControlBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_main_page_new_control is invalid. Received: " + tag);
+      }
+      case  393: {
+        if ("layout/fragment_main_page_nft_0".equals(tag)) {
+          return new FragmentMainPageNftBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_main_page_nft is invalid. Received: " + tag);
+      }
+      case  394: {
+        if ("layout/fragment_main_page_nowallet_0".equals(tag)) {
+          return new FragmentMainPageNowalletBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_main_page_nowallet is invalid. Received: " + tag);
+      }
+      case  395: {
+        if ("layout/fragment_main_page_redpacket_0".equals(tag)) {
+          return new FragmentMainPageRedpacketBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_main_page_redpacket is invalid. Received: " + tag);
+      }
+      case  396: {
+        if ("layout/fragment_main_page_reward_0".equals(tag)) {
+          return new FragmentMainPageRewardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_main_page_reward is invalid. Received: " + tag);
+      }
+      case  397: {
+        if ("layout/fragment_main_page_taiko_task_0".equals(tag)) {
+          return new FragmentMainPageTaikoTaskBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_main_page_taiko_task is invalid. Received: " + tag);
+      }
+      case  398: {
+        if ("layout/fragment_mainpage_activity_control_0".equals(tag)) {
+          return new FragmentMainpageActivityControlBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_mainpage_activity_control is invalid. Received: " + tag);
+      }
+      case  399: {
+        if ("layout/fragment_market_child_0".equals(tag)) {
+          return new FragmentMarketChildBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_market_child is invalid. Received: " + tag);
+      }
+      // The ids ascend in the same order as the layout names sort. Here 360 is
+      // fragment_dual_product and 361 is fragment_dual_products. At 398, "mainpage" comes after
+      // every "main_page" name because "_" sorts before "p".
+      case  400: {
+        if ("layout/fragment_market_control_child_0".equals(tag)) {
+          return new FragmentMarketControlChildBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_market_control_child is invalid. Received: " + tag);
+      }
+    }
+    // Every case either returns or throws, so this is reached only when layoutId is outside
+    // 351..400; for example, id 401 or 0 ends here. Null means "not a layout of this group",
+    // unlike the throw inside a case, so callers must check for null before using the result.
+    return null;
+  }
+
+/*
+ * Maps layout indices to their binding classes. Each index is paired with exactly one layout tag
+ * string and one binding class; the three must change together.
+ */
+
+  // Creates the binding for layout indices 401 to 450, checking the view's tag first.
+  public final ViewDataBinding createBinding401To450(DataBindingComponent bindingComponent, View view, int layoutIndex, Object tag) {
+    // Only indices 401 to 450 are handled here. Any other index, including negatives and 0, falls
+    // to the default branch and returns null without looking at the tag.
+    switch(layoutIndex) {
+      // Every case follows the same rule. The view's tag must equal the exact string
+      // "layout/<layout name>_0", or the call throws rather than building a binding on the wrong
+      // view.
+      case 401: {
+        // The literal is the receiver of equals, so a null tag does not throw
+        // NullPointerException. Equality is simply false, and the IllegalArgumentException below
+        // reports "Received: null".
+        if ("layout/fragment_market_depth_0".equals(tag)) {
+          return new FragmentMarketDepthBindingImpl(bindingComponent, view);
+        }
+        // Throwing here, instead of falling through, keeps a mismatched or untagged view from
+        // reaching the next case or the default null.
+        throw new IllegalArgumentException("The tag for fragment_market_depth is invalid. Received: " + tag);
+      }
+      case 402: {
+        if ("layout/fragment_market_history_0".equals(tag)) {
+          return new FragmentMarketHistoryBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_market_history is invalid. Received: " + tag);
+      }
+      case 403: {
+        if ("layout/fragment_market_records_0".equals(tag)) {
+          return new FragmentMarketRecordsBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_market_records is invalid. Received: " + tag);
+      }
+      case 404: {
+        if ("layout/fragment_one_trade_0".equals(tag)) {
+          return new FragmentOneTradeBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_one_trade is invalid. Received: " + tag);
+      }
+      case 405: {
+        if ("layout/fragment_order_records_open_0".equals(tag)) {
+          return new FragmentOrderRecordsOpenBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_order_records_open is invalid. Received: " + tag);
+      }
+      // The tag is compared as a whole string, so a tag for a layout whose name only shares a
+      // prefix with this one never matches this index.
+      case 406: {
+        if ("layout/fragment_output_private_key_0".equals(tag)) {
+          return new FragmentOutputPrivateKeyBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_output_private_key is invalid. Received: " + tag);
+      }
+      case 407: {
+        if ("layout/fragment_profile_0".equals(tag)) {
+          return new FragmentProfileBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
+      }
+      case 408: {
+        if ("layout/fragment_qr_code_0".equals(tag)) {
+          return new FragmentQrCodeBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_qr_code is invalid. Received: " + tag);
+      }
+      case 409: {
+        if ("layout/fragment_quotation_control_0".equals(tag)) {
+          return new FragmentQuotationControlBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_quotation_control is invalid. Received: " + tag);
+      }
+      case 410: {
+        if ("layout/fragment_red_packet_0".equals(tag)) {
+          return new FragmentRedPacketBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_red_packet is invalid. Received: " + tag);
+      }
+      case 411: {
+        if ("layout/fragment_red_packet_mine_0".equals(tag)) {
+          return new FragmentRedPacketMineBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_red_packet_mine is invalid. Received: " + tag);
+      }
+      // Index 412 is separate from 411. A "fragment_red_packet_mine_child_0" tag arriving with
+      // index 411 throws, because the comparison is whole-string and not a prefix match.
+      case 412: {
+        if ("layout/fragment_red_packet_mine_child_0".equals(tag)) {
+          return new FragmentRedPacketMineChildBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_red_packet_mine_child is invalid. Received: " + tag);
+      }
+      case 413: {
+        if ("layout/fragment_red_packet_nft_claim_0".equals(tag)) {
+          return new FragmentRedPacketNftClaimBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_red_packet_nft_claim is invalid. Received: " + tag);
+      }
+      case 414: {
+        if ("layout/fragment_risk_reminder_0".equals(tag)) {
+          return new FragmentRiskReminderBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_risk_reminder is invalid. Received: " + tag);
+      }
+      case 415: {
+        if ("layout/fragment_rp_choose_type_0".equals(tag)) {
+          return new FragmentRpChooseTypeBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_rp_choose_type is invalid. Received: " + tag);
+      }
+      case 416: {
+        if ("layout/fragment_rp_exclusive_notify_0".equals(tag)) {
+          return new FragmentRpExclusiveNotifyBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_rp_exclusive_notify is invalid. Received: " + tag);
+      }
+      case 417: {
+        if ("layout/fragment_rp_exclusive_recipients_0".equals(tag)) {
+          return new FragmentRpExclusiveRecipientsBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_rp_exclusive_recipients is invalid. Received: " + tag);
+      }
+      // Indices 418, 419 and 420 share the "fragment_rp_select_type" prefix. Each accepts only its
+      // own full tag, so swapping two index values would make both layouts throw on bind.
+      case 418: {
+        if ("layout/fragment_rp_select_type_0".equals(tag)) {
+          return new FragmentRpSelectTypeBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_rp_select_type is invalid. Received: " + tag);
+      }
+      case 419: {
+        if ("layout/fragment_rp_select_type_child_0".equals(tag)) {
+          return new FragmentRpSelectTypeChildBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_rp_select_type_child is invalid. Received: " + tag);
+      }
+      // The "child2" layout gets its own index, binding class and tag. Its tag string ends in
+      // "child2_0", not "child_0" followed by a 2.
+      case 420: {
+        if ("layout/fragment_rp_select_type_child2_0".equals(tag)) {
+          return new FragmentRpSelectTypeChild2BindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_rp_select_type_child2 is invalid. Received: " + tag);
+      }
+      case 421: {
+        if ("layout/fragment_rp_send_0".equals(tag)) {
+          return new FragmentRpSendBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_rp_send is invalid. Received: " + tag);
+      }
+      case 422: {
+        if ("layout/fragment_same_address_info_0".equals(tag)) {
+          return new FragmentSameAddressInfoBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_same_address_info is invalid. Received: " + tag);
+      }
+      case 423: {
+        if ("layout/fragment_security_old_0".equals(tag)) {
+          return new FragmentSecurityOldBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_security_old is invalid. Received: " + tag);
+      }
+      case 424: {
+        if ("layout/fragment_setting_0".equals(tag)) {
+          return new FragmentSettingBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_setting is invalid. Received: " + tag);
+      }
+      case 425: {
+        if ("layout/fragment_trade_control_0".equals(tag)) {
+          return new FragmentTradeControlBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_trade_control is invalid. Received: " + tag);
+      }
+      case 426: {
+        if ("layout/fragment_trade_swap_0".equals(tag)) {
+          return new FragmentTradeSwapBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_trade_swap is invalid. Received: " + tag);
+      }
+      case 427: {
+        if ("layout/fragment_transfer_allowance_0".equals(tag)) {
+          return new FragmentTransferAllowanceBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_transfer_allowance is invalid. Received: " + tag);
+      }
+      case 428: {
+        if ("layout/fragment_transfer_choose_fromaccount_0".equals(tag)) {
+          return new FragmentTransferChooseFromaccountBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_transfer_choose_fromaccount is invalid. Received: " + tag);
+      }
+      case 429: {
+        if ("layout/fragment_transfer_choose_to_0".equals(tag)) {
+          return new FragmentTransferChooseToBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_transfer_choose_to is invalid. Received: " + tag);
+      }
+      case 430: {
+        if ("layout/fragment_transfer_choose_token_0".equals(tag)) {
+          return new FragmentTransferChooseTokenBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_transfer_choose_token is invalid. Received: " + tag);
+      }
+      case 431: {
+        if ("layout/fragment_transfer_confirm_0".equals(tag)) {
+          return new FragmentTransferConfirmBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_transfer_confirm is invalid. Received: " + tag);
+      }
+      case 432: {
+        if ("layout/fragment_transfer_result_0".equals(tag)) {
+          return new FragmentTransferResultBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_transfer_result is invalid. Received: " + tag);
+      }
+      case 433: {
+        if ("layout/fragment_transfer_setcount_0".equals(tag)) {
+          return new FragmentTransferSetcountBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_transfer_setcount is invalid. Received: " + tag);
+      }
+      // The tag string and the error message use the same layout name. If a layout is renamed,
+      // both must be updated together with the binding class import.
+      case 434: {
+        if ("layout/fragment_userop_get_gas_setting_0".equals(tag)) {
+          return new FragmentUseropGetGasSettingBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_userop_get_gas_setting is invalid. Received: " + tag);
+      }
+      case 435: {
+        if ("layout/fragment_vault_control_0".equals(tag)) {
+          return new FragmentVaultControlBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_vault_control is invalid. Received: " + tag);
+      }
+      case 436: {
+        if ("layout/fragment_vault_dashboard_0".equals(tag)) {
+          return new FragmentVaultDashboardBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_vault_dashboard is invalid. Received: " + tag);
+      }
+      case 437: {
+        if ("layout/fragment_vault_faq_0".equals(tag)) {
+          return new FragmentVaultFaqBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_vault_faq is invalid. Received: " + tag);
+      }
+      case 438: {
+        if ("layout/fragment_vault_home_0".equals(tag)) {
+          return new FragmentVaultHomeBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_vault_home is invalid. Received: " + tag);
+      }
+      case 439: {
+        if ("layout/fragment_vault_loan_0".equals(tag)) {
+          return new FragmentVaultLoanBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_vault_loan is invalid. Received: " + tag);
+      }
+      case 440: {
+        if ("layout/fragment_vault_market_child_0".equals(tag)) {
+          return new FragmentVaultMarketChildBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_vault_market_child is invalid. Received: " + tag);
+      }
+      case 441: {
+        if ("layout/fragment_vault_overview_0".equals(tag)) {
+          return new FragmentVaultOverviewBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_vault_overview is invalid. Received: " + tag);
+      }
+      case 442: {
+        if ("layout/fragment_vault_repay_0".equals(tag)) {
+          return new FragmentVaultRepayBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_vault_repay is invalid. Received: " + tag);
+      }
+      case 443: {
+        if ("layout/fragment_vault_status_0".equals(tag)) {
+          return new FragmentVaultStatusBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_vault_status is invalid. Received: " + tag);
+      }
+      case 444: {
+        if ("layout/fragment_vault_trade_0".equals(tag)) {
+          return new FragmentVaultTradeBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_vault_trade is invalid. Received: " + tag);
+      }
+      // Index 445 is the "trade2" variant, paired with FragmentVaultTrade2BindingImpl. Index 444
+      // stays with FragmentVaultTradeBindingImpl, and the two are not interchangeable.
+      case 445: {
+        if ("layout/fragment_vault_trade2_0".equals(tag)) {
+          return new FragmentVaultTrade2BindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_vault_trade2 is invalid. Received: " + tag);
+      }
+      // The tag must keep the spelling "walelt" used by the layout name and the binding class.
+      // Changing only this literal would make every bind at index 446 throw.
+      case 446: {
+        if ("layout/fragment_walelt_create_set_password_0".equals(tag)) {
+          return new FragmentWaleltCreateSetPasswordBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_walelt_create_set_password is invalid. Received: " + tag);
+      }
+      case 447: {
+        if ("layout/fragment_wallet_activate_0".equals(tag)) {
+          return new FragmentWalletActivateBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_wallet_activate is invalid. Received: " + tag);
+      }
+      case 448: {
+        if ("layout/fragment_wallet_backup_set_pwd_0".equals(tag)) {
+          return new FragmentWalletBackupSetPwdBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_wallet_backup_set_pwd is invalid. Received: " + tag);
+      }
+      case 449: {
+        if ("layout/fragment_wallet_backuping_0".equals(tag)) {
+          return new FragmentWalletBackupingBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_wallet_backuping is invalid. Received: " + tag);
+      }
+      // This is the upper bound of the range. Index 451 and above are not matched here and reach
+      // the default branch.
+      case 450: {
+        if ("layout/fragment_wallet_before_verification_0".equals(tag)) {
+          return new FragmentWalletBeforeVerificationBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_wallet_before_verification is invalid. Received: " + tag);
+      }
+      // Example: index 401 with tag "layout/fragment_market_depth_0" returns a
+      // FragmentMarketDepthBindingImpl. Index 401 with any other tag throws. Index 451 returns
+      // null whatever the tag.
+      default:
+        return null;
+    }
+  }
+
+/*
+ * Resolves a binding class from a layout id and the tag on the layout's root view. There are two
+ * paths: createBindingForTag takes a single view and an id from 451 to 500, and getDataBinder
+ * takes an array of views and goes through layoutIds first. Both return null for ids they do not
+ * handle and throw when the id is known but the tag does not match the expected string.
+ */
+
+  /**
+   * Builds the binding for one root view. bindingComponent and view are handed to the binding
+   * constructor as they are, with no check on either.
+   */
+  public final ViewDataBinding createBinding451To500(DataBindingComponent bindingComponent, View view,
+      int internalId, Object tag) {
+    // internalId is switched on directly, with no lookup through layoutIds. Only 451 to 500 are
+    // handled here; every other value, including the 525 to 536 range used in getDataBinder, falls
+    // out of the switch and returns null.
+    switch (internalId) {
+      case 451: {
+        // The literal is the receiver of equals, so a null tag gives false instead of a
+        // NullPointerException and ends in the IllegalArgumentException below, with "Received:
+        // null" in its message. Unlike getDataBinder, this method has no separate null-tag check.
+        // The match is exact, including the "layout/" prefix and the "_0" suffix.
+        if ("layout/fragment_wallet_choose_pay_0".equals(tag)) {
+          return new FragmentWalletChoosePayBindingImpl(bindingComponent, view);
+        }
+        // Each case either returns a binding or throws, so no case falls through into the next.
+        // The message names the layout expected for this id, which shows whether the id or the
+        // view's tag is the one that does not fit.
+        throw new IllegalArgumentException("The tag for fragment_wallet_choose_pay is invalid. Received: " + tag);
+      }
+      case 452: {
+        if ("layout/fragment_wallet_create_address_0".equals(tag)) {
+          return new FragmentWalletCreateAddressBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_wallet_create_address is invalid. Received: " + tag);
+      }
+      case 453: {
+        if ("layout/fragment_wallet_create_amount_0".equals(tag)) {
+          return new FragmentWalletCreateAmountBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_wallet_create_amount is invalid. Received: " + tag);
+      }
+      case 454: {
+        if ("layout/fragment_wallet_create_choose_layer_0".equals(tag)) {
+          return new FragmentWalletCreateChooseLayerBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_wallet_create_choose_layer is invalid. Received: " + tag);
+      }
+      case 455: {
+        if ("layout/fragment_wallet_create_choose_new_from_0".equals(tag)) {
+          return new FragmentWalletCreateChooseNewFromBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_wallet_create_choose_new_from is invalid. Received: " + tag);
+      }
+      case 456: {
+        if ("layout/fragment_wallet_create_choose_owner_0".equals(tag)) {
+          return new FragmentWalletCreateChooseOwnerBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_wallet_create_choose_owner is invalid. Received: " + tag);
+      }
+      case 457: {
+        if ("layout/fragment_wallet_create_choose_pay_layer_0".equals(tag)) {
+          return new FragmentWalletCreateChoosePayLayerBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_wallet_create_choose_pay_layer is invalid. Received: " + tag);
+      }
+      case 458: {
+        if ("layout/fragment_wallet_create_choose_random_0".equals(tag)) {
+          return new FragmentWalletCreateChooseRandomBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_wallet_create_choose_random is invalid. Received: " + tag);
+      }
+      case 459: {
+        if ("layout/fragment_wallet_create_choose_wallet_0".equals(tag)) {
+          return new FragmentWalletCreateChooseWalletBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_wallet_create_choose_wallet is invalid. Received: " + tag);
+      }
+      case 460: {
+        if ("layout/fragment_wallet_create_confirm_0".equals(tag)) {
+          return new FragmentWalletCreateConfirmBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_wallet_create_confirm is invalid. Received: " + tag);
+      }
+      case 461: {
+        if ("layout/fragment_wallet_create_confirm_order_0".equals(tag)) {
+          return new FragmentWalletCreateConfirmOrderBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_wallet_create_confirm_order is invalid. Received: " + tag);
+      }
+      case 462: {
+        if ("layout/fragment_wallet_create_ens_0".equals(tag)) {
+          return new FragmentWalletCreateEnsBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_wallet_create_ens is invalid. Received: " + tag);
+      }
+      case 463: {
+        if ("layout/fragment_wallet_create_iknow_confirm_0".equals(tag)) {
+          return new FragmentWalletCreateIknowConfirmBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_wallet_create_iknow_confirm is invalid. Received: " + tag);
+      }
+      case 464: {
+        if ("layout/fragment_wallet_create_p_activite_0".equals(tag)) {
+          return new FragmentWalletCreatePActiviteBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_wallet_create_p_activite is invalid. Received: " + tag);
+      }
+      case 465: {
+        if ("layout/fragment_wallet_create_p_assets_type_0".equals(tag)) {
+          return new FragmentWalletCreatePAssetsTypeBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_wallet_create_p_assets_type is invalid. Received: " + tag);
+      }
+      case 466: {
+        if ("layout/fragment_wallet_create_p_choose_fee_0".equals(tag)) {
+          return new FragmentWalletCreatePChooseFeeBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_wallet_create_p_choose_fee is invalid. Received: " + tag);
+      }
+      case 467: {
+        if ("layout/fragment_wallet_create_p_confirm_0".equals(tag)) {
+          return new FragmentWalletCreatePConfirmBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_wallet_create_p_confirm is invalid. Received: " + tag);
+      }
+      case 468: {
+        if ("layout/fragment_wallet_create_p_fee_0".equals(tag)) {
+          return new FragmentWalletCreatePFeeBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_wallet_create_p_fee is invalid. Received: " + tag);
+      }
+      case 469: {
+        if ("layout/fragment_wallet_create_p_iknow_0".equals(tag)) {
+          return new FragmentWalletCreatePIknowBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_wallet_create_p_iknow is invalid. Received: " + tag);
+      }
+      case 470: {
+        if ("layout/fragment_wallet_create_p_iknow_item_0".equals(tag)) {
+          return new FragmentWalletCreatePIknowItemBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_wallet_create_p_iknow_item is invalid. Received: " + tag);
+      }
+      case 471: {
+        if ("layout/fragment_wallet_create_p_submit_0".equals(tag)) {
+          return new FragmentWalletCreatePSubmitBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_wallet_create_p_submit is invalid. Received: " + tag);
+      }
+      case 472: {
+        if ("layout/fragment_wallet_create_progress_0".equals(tag)) {
+          return new FragmentWalletCreateProgressBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_wallet_create_progress is invalid. Received: " + tag);
+      }
+      case 473: {
+        if ("layout/fragment_wallet_recover_cloud_0".equals(tag)) {
+          return new FragmentWalletRecoverCloudBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_wallet_recover_cloud is invalid. Received: " + tag);
+      }
+      case 474: {
+        if ("layout/fragment_wallet_set_ens_0".equals(tag)) {
+          return new FragmentWalletSetEnsBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_wallet_set_ens is invalid. Received: " + tag);
+      }
+      case 475: {
+        if ("layout/fragment_wallet_upgrade_contract_notice_0".equals(tag)) {
+          return new FragmentWalletUpgradeContractNoticeBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_wallet_upgrade_contract_notice is invalid. Received: " + tag);
+      }
+      case 476: {
+        if ("layout/fragment_wallet_upgrade_contract_wait_approve_0".equals(tag)) {
+          return new FragmentWalletUpgradeContractWaitApproveBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_wallet_upgrade_contract_wait_approve is invalid. Received: " + tag);
+      }
+      case 477: {
+        if ("layout/fragment_wallet_verify_0".equals(tag)) {
+          return new FragmentWalletVerifyBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_wallet_verify is invalid. Received: " + tag);
+      }
+      case 478: {
+        if ("layout/guidepage_layer2_createaccount_fragment_0".equals(tag)) {
+          return new GuidepageLayer2CreateaccountFragmentBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for guidepage_layer2_createaccount_fragment is invalid. Received: " + tag);
+      }
+      case 479: {
+        if ("layout/guidepage_nowallet_main_fragment_0".equals(tag)) {
+          return new GuidepageNowalletMainFragmentBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for guidepage_nowallet_main_fragment is invalid. Received: " + tag);
+      }
+      case 480: {
+        if ("layout/head_amm_all_amount_0".equals(tag)) {
+          return new HeadAmmAllAmountBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for head_amm_all_amount is invalid. Received: " + tag);
+      }
+      case 481: {
+        if ("layout/head_amm_fragment_0".equals(tag)) {
+          return new HeadAmmFragmentBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for head_amm_fragment is invalid. Received: " + tag);
+      }
+      case 482: {
+        if ("layout/head_dapp_search_0".equals(tag)) {
+          return new HeadDappSearchBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for head_dapp_search is invalid. Received: " + tag);
+      }
+      case 483: {
+        if ("layout/head_dex_balance_details_0".equals(tag)) {
+          return new HeadDexBalanceDetailsBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for head_dex_balance_details is invalid. Received: " + tag);
+      }
+      case 484: {
+        if ("layout/head_dex_details_depth_0".equals(tag)) {
+          return new HeadDexDetailsDepthBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for head_dex_details_depth is invalid. Received: " + tag);
+      }
+      case 485: {
+        if ("layout/head_dex_market_exchange_0".equals(tag)) {
+          return new HeadDexMarketExchangeBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for head_dex_market_exchange is invalid. Received: " + tag);
+      }
+      case 486: {
+        if ("layout/head_dex_market_search_0".equals(tag)) {
+          return new HeadDexMarketSearchBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for head_dex_market_search is invalid. Received: " + tag);
+      }
+      case 487: {
+        if ("layout/head_dex_order_details_0".equals(tag)) {
+          return new HeadDexOrderDetailsBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for head_dex_order_details is invalid. Received: " + tag);
+      }
+      case 488: {
+        if ("layout/head_dex_stop_limit_0".equals(tag)) {
+          return new HeadDexStopLimitBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for head_dex_stop_limit is invalid. Received: " + tag);
+      }
+      case 489: {
+        if ("layout/head_dex_stop_limit_details_0".equals(tag)) {
+          return new HeadDexStopLimitDetailsBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for head_dex_stop_limit_details is invalid. Received: " + tag);
+      }
+      case 490: {
+        if ("layout/head_dexquotation_search_0".equals(tag)) {
+          return new HeadDexquotationSearchBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for head_dexquotation_search is invalid. Received: " + tag);
+      }
+      case 491: {
+        if ("layout/head_guardian_meprotect_0".equals(tag)) {
+          return new HeadGuardianMeprotectBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for head_guardian_meprotect is invalid. Received: " + tag);
+      }
+      case 492: {
+        if ("layout/head_guardianapprove_fragment_0".equals(tag)) {
+          return new HeadGuardianapproveFragmentBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for head_guardianapprove_fragment is invalid. Received: " + tag);
+      }
+      case 493: {
+        if ("layout/head_invest_overview_0".equals(tag)) {
+          return new HeadInvestOverviewBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for head_invest_overview is invalid. Received: " + tag);
+      }
+      case 494: {
+        if ("layout/head_red_packet_main_0".equals(tag)) {
+          return new HeadRedPacketMainBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for head_red_packet_main is invalid. Received: " + tag);
+      }
+      case 495: {
+        if ("layout/head_taiko_task_0".equals(tag)) {
+          return new HeadTaikoTaskBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for head_taiko_task is invalid. Received: " + tag);
+      }
+      case 496: {
+        if ("layout/head_wallet_create_address_0".equals(tag)) {
+          return new HeadWalletCreateAddressBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for head_wallet_create_address is invalid. Received: " + tag);
+      }
+      case 497: {
+        if ("layout/head_wallet_manager_0".equals(tag)) {
+          return new HeadWalletManagerBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for head_wallet_manager is invalid. Received: " + tag);
+      }
+      case 498: {
+        if ("layout/head_withdraw_mining_0".equals(tag)) {
+          return new HeadWithdrawMiningBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for head_withdraw_mining is invalid. Received: " + tag);
+      }
+      case 499: {
+        if ("layout/header_vault_dashboard_0".equals(tag)) {
+          return new HeaderVaultDashboardBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for header_vault_dashboard is invalid. Received: " + tag);
+      }
+      case 500: {
+        if ("layout/item_address_origin_0".equals(tag)) {
+          return new ItemAddressOriginBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_address_origin is invalid. Received: " + tag);
+      }
+    }
+    // Reached only for an id with no case. Null here means the id is not handled by this method,
+    // not that a tag was wrong.
+    return null;
+  }
+
+/*
+ * Maps layout ids 501..555 to their binding classes. Every case follows one rule: the root view's
+ * tag must equal the literal for that id, or the call throws instead of building a binding over
+ * the wrong view tree. The library mappers this one depends on are listed in collectDependencies.
+ */
+
+  // Creates the binding for layout ids 501..550 after checking the root view's tag.
+  public final ViewDataBinding createBinding501To550(DataBindingComponent component, View view, int layoutId, Object tag) {
+    // The ids run contiguously from 501 to 550, one per layout name. Moving an id, or reusing it
+    // for another layout, also requires changing the tag literal and the binding class in the same
+    // case. Otherwise valid views are rejected with IllegalArgumentException.
+    switch (layoutId) {
+      // Id 501 pairs with the tag "layout/item_announcement_0". Each following case raises the id
+      // by one and uses its own layout tag, for example 502 with "layout/item_browser_page_0".
+      case 501: {
+        // The literal is compared against the tag, not the tag against the literal. A null tag
+        // therefore makes equals return false and falls through to the exception, rather than
+        // causing a NullPointerException. Only the "_0" suffix is accepted; any other suffix on
+        // the same layout name is rejected as invalid.
+        if ("layout/item_announcement_0".equals(tag)) {
+          return new ItemAnnouncementBindingImpl(component, view);
+        }
+        // The message carries the received tag, so a view whose tag does not match this id can be
+        // traced from the log. Each case must throw, never return null. A null return here would
+        // be indistinguishable from an id outside the range.
+        throw new IllegalArgumentException("The tag for item_announcement is invalid. Received: " + tag);
+      }case 502: {
+        if ("layout/item_browser_page_0".equals(tag)) {
+          return new ItemBrowserPageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_browser_page is invalid. Received: " + tag);
+      }case 503: {
+        if ("layout/item_choose_network_0".equals(tag)) {
+          return new ItemChooseNetworkBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_choose_network is invalid. Received: " + tag);
+      }case 504: {
+        if ("layout/item_choose_wallet_0".equals(tag)) {
+          return new ItemChooseWalletBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_choose_wallet is invalid. Received: " + tag);
+      }case 505: {
+        if ("layout/item_choose_wallet_type_0".equals(tag)) {
+          return new ItemChooseWalletTypeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_choose_wallet_type is invalid. Received: " + tag);
+      }case 506: {
+        if ("layout/item_dapp_0".equals(tag)) {
+          return new ItemDappBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_dapp is invalid. Received: " + tag);
+      }case 507: {
+        if ("layout/item_dapp_fav_0".equals(tag)) {
+          return new ItemDappFavBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_dapp_fav is invalid. Received: " + tag);
+      }case 508: {
+        if ("layout/item_dapp_fragment_0".equals(tag)) {
+          return new ItemDappFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_dapp_fragment is invalid. Received: " + tag);
+      }case 509: {
+        if ("layout/item_dex_list_0".equals(tag)) {
+          return new ItemDexListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_dex_list is invalid. Received: " + tag);
+      }case 510: {
+        if ("layout/item_dex_list2_0".equals(tag)) {
+          return new ItemDexList2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_dex_list2 is invalid. Received: " + tag);
+      }case 511: {
+        if ("layout/item_eoa_mnemonic_confirm_0".equals(tag)) {
+          return new ItemEoaMnemonicConfirmBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_eoa_mnemonic_confirm is invalid. Received: " + tag);
+      }case 512: {
+        if ("layout/item_invest_overview_0".equals(tag)) {
+          return new ItemInvestOverviewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_invest_overview is invalid. Received: " + tag);
+      }case 513: {
+        if ("layout/item_main_page_balance_card_0".equals(tag)) {
+          return new ItemMainPageBalanceCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_main_page_balance_card is invalid. Received: " + tag);
+      }case 514: {
+        if ("layout/item_main_transfer_menu_0".equals(tag)) {
+          return new ItemMainTransferMenuBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_main_transfer_menu is invalid. Received: " + tag);
+      }case 515: {
+        if ("layout/item_manage_wallet_0".equals(tag)) {
+          return new ItemManageWalletBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_manage_wallet is invalid. Received: " + tag);
+      }case 516: {
+        if ("layout/item_notifications_0".equals(tag)) {
+          return new ItemNotificationsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_notifications is invalid. Received: " + tag);
+      }case 517: {
+        if ("layout/item_token_block_trade_0".equals(tag)) {
+          return new ItemTokenBlockTradeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_token_block_trade is invalid. Received: " + tag);
+      }case 518: {
+        if ("layout/item_token_single_0".equals(tag)) {
+          return new ItemTokenSingleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_token_single is invalid. Received: " + tag);
+      }case 519: {
+        if ("layout/item_vault_token_cmc_0".equals(tag)) {
+          return new ItemVaultTokenCmcBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_vault_token_cmc is invalid. Received: " + tag);
+      }case 520: {
+        if ("layout/item_wallet_connect_network_show_0".equals(tag)) {
+          return new ItemWalletConnectNetworkShowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_wallet_connect_network_show is invalid. Received: " + tag);
+      }case 521: {
+        if ("layout/item_wallet_connect_signmsg_0".equals(tag)) {
+          return new ItemWalletConnectSignmsgBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_wallet_connect_signmsg is invalid. Received: " + tag);
+      }case 522: {
+        if ("layout/item_wallet_create_p_show_fee_0".equals(tag)) {
+          return new ItemWalletCreatePShowFeeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_wallet_create_p_show_fee is invalid. Received: " + tag);
+      }case 523: {
+        if ("layout/item_wallet_recover_cloud_0".equals(tag)) {
+          return new ItemWalletRecoverCloudBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_wallet_recover_cloud is invalid. Received: " + tag);
+      }case 524: {
+        if ("layout/item_wallet_recover_cloud2_0".equals(tag)) {
+          return new ItemWalletRecoverCloud2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_wallet_recover_cloud2 is invalid. Received: " + tag);
+      }case 525: {
+        if ("layout/layout_button_confirm_0".equals(tag)) {
+          // This binding class is built from a one-element array of root views, not from the view
+          // itself. The same holds for 527, 531 and 536. If a case is edited or copied, the
+          // constructor form must match the binding class's own constructor.
+          return new LayoutButtonConfirmBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for layout_button_confirm is invalid. Received: " + tag);
+      }case 526: {
+        if ("layout/layout_collection_detail_head_0".equals(tag)) {
+          return new LayoutCollectionDetailHeadBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_collection_detail_head is invalid. Received: " + tag);
+      }case 527: {
+        if ("layout/layout_countdown_0".equals(tag)) {
+          // This is another array-form constructor, with the single inflated root wrapped as a
+          // one-element View array.
+          return new LayoutCountdownBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for layout_countdown is invalid. Received: " + tag);
+      }case 528: {
+        if ("layout/layout_empty_0".equals(tag)) {
+          return new LayoutEmptyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_empty is invalid. Received: " + tag);
+      }case 529: {
+        if ("layout/layout_guardian_risk_notice_0".equals(tag)) {
+          return new LayoutGuardianRiskNoticeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_guardian_risk_notice is invalid. Received: " + tag);
+      }case 530: {
+        if ("layout/layout_quanolio_title_view_0".equals(tag)) {
+          return new LayoutQuanolioTitleViewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_quanolio_title_view is invalid. Received: " + tag);
+      }case 531: {
+        if ("layout/layout_market_details_title_0".equals(tag)) {
+          // This is an array-form constructor like 194. Passing the bare view would not match this
+          // binding's constructor.
+          return new LayoutMarketDetailsTitleBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for layout_market_details_title is invalid. Received: " + tag);
+      }case 532: {
+        if ("layout/layout_rcv_0".equals(tag)) {
+          return new LayoutRcvBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_rcv is invalid. Received: " + tag);
+      }case 533: {
+        if ("layout/layout_rcv_only_0".equals(tag)) {
+          return new LayoutRcvOnlyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_rcv_only is invalid. Received: " + tag);
+      }case 534: {
+        if ("layout/layout_title_search_0".equals(tag)) {
+          return new LayoutTitleSearchBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_title_search is invalid. Received: " + tag);
+      }case 535: {
+        if ("layout/layout_token_icon_lp_0".equals(tag)) {
+          return new LayoutTokenIconLpBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_token_icon_lp is invalid. Received: " + tag);
+      }case 536: {
+        if ("layout/layout_token_item_0".equals(tag)) {
+          // This is an array-form constructor like 194. The array always holds exactly the one
+          // view passed in.
+          return new LayoutTokenItemBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for layout_token_item is invalid. Received: " + tag);
+      }case 537: {
+        if ("layout/layout_uni_custom_token_item_0".equals(tag)) {
+          return new LayoutUniCustomTokenItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_uni_custom_token_item is invalid. Received: " + tag);
+      }case 538: {
+        if ("layout/layout_uni_import_token_0".equals(tag)) {
+          return new LayoutUniImportTokenBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_uni_import_token is invalid. Received: " + tag);
+      }case 539: {
+        if ("layout/layout_uni_manage_token_0".equals(tag)) {
+          return new LayoutUniManageTokenBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_uni_manage_token is invalid. Received: " + tag);
+      }case 540: {
+        if ("layout/main_fiat_activity_0".equals(tag)) {
+          return new MainFiatActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for main_fiat_activity is invalid. Received: " + tag);
+      }case 541: {
+        if ("layout/popup_window_order_0".equals(tag)) {
+          return new PopupWindowOrderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for popup_window_order is invalid. Received: " + tag);
+      }case 542: {
+        if ("layout/popupwindow_swap_0".equals(tag)) {
+          return new PopupwindowSwapBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for popupwindow_swap is invalid. Received: " + tag);
+      }case 543: {
+        if ("layout/pw_quotation_favorite_0".equals(tag)) {
+          return new PwQuotationFavoriteBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for pw_quotation_favorite is invalid. Received: " + tag);
+      }case 544: {
+        if ("layout/share_open_red_packet_0".equals(tag)) {
+          return new ShareOpenRedPacketBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for share_open_red_packet is invalid. Received: " + tag);
+      }case 545: {
+        if ("layout/share_receive_0".equals(tag)) {
+          return new ShareReceiveBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for share_receive is invalid. Received: " + tag);
+      }case 546: {
+        if ("layout/title_view_0".equals(tag)) {
+          return new TitleViewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for title_view is invalid. Received: " + tag);
+      }case 547: {
+        if ("layout/view_dex_balance_0".equals(tag)) {
+          return new ViewDexBalanceBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_dex_balance is invalid. Received: " + tag);
+      }case 548: {
+        if ("layout/view_dex_change_item_0".equals(tag)) {
+          return new ViewDexChangeItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_dex_change_item is invalid. Received: " + tag);
+      }case 549: {
+        if ("layout/view_fee_loading_0".equals(tag)) {
+          return new ViewFeeLoadingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_fee_loading is invalid. Received: " + tag);
+      }case 550: {
+        if ("layout/view_fee_show_0".equals(tag)) {
+          return new ViewFeeShowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_fee_show is invalid. Received: " + tag);
+      }
+    }
+    // Only ids outside 501..550 reach this line, so they yield null rather than an exception. That
+    // includes 551..555, which createBinding551To600 handles. A caller must treat null as
+    // "not this range", not as a failed tag check.
+    return null;
+  }
+
+  // Creates the binding for layout ids 551..555 after checking the root view's tag.
+  public final ViewDataBinding createBinding551To600(DataBindingComponent component, View view, int layoutId, Object tag) {
+    // Ids 551..555 continue the sequence from the first method. A new id beyond 555 belongs here,
+    // or in a further method, not in the 501..550 switch.
+    switch (layoutId) {
+      // The rule is the same as in the first method: the tag must match the "_0" literal exactly,
+      // or IllegalArgumentException is thrown naming the layout and the received tag.
+      case 551: {
+        if ("layout/view_guide_main_0".equals(tag)) {
+          return new ViewGuideMainBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_guide_main is invalid. Received: " + tag);
+      }case 552: {
+        if ("layout/view_password_0".equals(tag)) {
+          return new ViewPasswordBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_password is invalid. Received: " + tag);
+      }case 553: {
+        if ("layout/view_select_fee_token_0".equals(tag)) {
+          return new ViewSelectFeeTokenBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_select_fee_token is invalid. Received: " + tag);
+      }case 554: {
+        if ("layout/view_sixnum_edittext_0".equals(tag)) {
+          return new ViewSixnumEdittextBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_sixnum_edittext is invalid. Received: " + tag);
+      }case 555: {
+        if ("layout/view_transfer_to_show_0".equals(tag)) {
+          return new ViewTransferToShowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_transfer_to_show is invalid. Received: " + tag);
+      }
+    }
+    // Any id outside 551..555 returns null here, including 501..550, which are handled by
+    // createBinding501To550.
+    return null;
+  }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        // Callers pass the layout resource id. The factory methods work only with the smaller
+        // local id it maps to, which decides which block of 50 handles it.
+        int localizedLayoutId = layoutIds.get(layoutId);
+        // Only positive local ids are dispatched. 0, meaning the layout id is absent from
+        // layoutIds, and any negative value both skip to the final null, so this
+        // mapper builds nothing for them.
+        if(localizedLayoutId > 0) {
+            // The tag is read once and passed to every factory method, because each factory method
+            // checks it against the expected layout string before constructing anything.
+            final Object tag = view.getTag();
+            // A null tag is rejected here, before dispatch, with a RuntimeException. This check
+            // comes before the range test, so a known layout whose view carries no tag never
+            // reaches a factory method and never returns null.
+            if(tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+            // Each factory method handles a block of 50 localized layout ids.
+            switch((localizedLayoutId - 1) / 50) {
+                // Worked example for the existing comment: local id 201 gives (201 - 1) / 50 = 4,
+                // so case 4 calls createBinding201To250. Local id 250 gives 249 / 50 = 4 and stays
+                // in the same block. Local id 251 gives 250 / 50 = 5. Subtracting 1 first keeps
+                // each boundary id, such as 50 or 250, in the block whose name ends with it.
+                case 0:
+                    return createBinding1To50(bindingComponent, view, localizedLayoutId, tag);
+                case 1:
+                    return createBinding51To100(bindingComponent, view, localizedLayoutId, tag);
+                case 2:
+                    return createBinding101To150(bindingComponent, view, localizedLayoutId, tag);
+                case 3:
+                    return createBinding151To200(bindingComponent, view, localizedLayoutId, tag);
+                case 4:
+                    return createBinding201To250(bindingComponent, view, localizedLayoutId, tag);
+                case 5:
+                    return createBinding251To300(bindingComponent, view, localizedLayoutId, tag);
+                case 6:
+                    return createBinding301To350(bindingComponent, view, localizedLayoutId, tag);
+                case 7:
+                    return createBinding351To400(bindingComponent, view, localizedLayoutId, tag);
+                case 8:
+                    return createBinding401To450(bindingComponent, view, localizedLayoutId, tag);
+                case 9:
+                    return createBinding451To500(bindingComponent, view, localizedLayoutId, tag);
+                case 10:
+                    return createBinding501To550(bindingComponent, view, localizedLayoutId, tag);
+                case 11:
+                    return createBinding551To600(bindingComponent, view, localizedLayoutId, tag);
+                // A quotient of 12 or more, meaning a local id above 600, has no factory method
+                // and falls through to the null return.
+                default:
+                    break;
+            }
+        }
+        // null is returned both for layouts missing from the table and for local ids beyond the
+        // dispatched range. Neither case throws, unlike a tag mismatch inside a factory method.
+        return null;
+    }
+
+    /**
+     * Reverse lookup from a layout tag string to its layout id. 0 is the "not found" answer,
+     * matching the 0 that SparseIntArray uses for a missing key above.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        // A null tag returns 0, the same as an unknown tag, so callers need only one check for
+        // "not found".
+        if (tag == null) {
+            return 0;
+        }
+        // The map returns null for a tag it does not contain.
+        Integer tmpVal = LayoutIdLookup.INSTANCE.get(tag);
+        // The Integer is tested before being unboxed to int. Unboxing a null Integer would throw
+        // NullPointerException, so an unknown tag yields 0 instead.
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
+      int layoutId) {
+    // This guard comes first so that views[0] below cannot throw a NullPointerException or an
+    // ArrayIndexOutOfBoundsException. A null or empty array returns null even when layoutId is
+    // mapped.
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    // The switch below runs on the value stored for layoutId, not on layoutId itself, which is
+    // only the key. The cases 525, 527, 531 and 536 are such stored values.
+    int localizedLayoutId = layoutIds.get(layoutId);
+    // SparseIntArray.get returns 0 for a key that was never put, so any layoutId without an entry
+    // in layoutIds skips the tag check and yields null rather than throwing. Stored values must
+    // therefore be positive; a mapping to 0 would look the same as no mapping at all.
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      // Only views[0] is checked here; the tags of the other views in the array are never read. A
+      // null tag raises a plain RuntimeException, while a non-null tag that matches no case string
+      // raises IllegalArgumentException, so a caller catching only the latter will not see the
+      // null case.
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      // Every case passes the whole views array to the constructor, not just views[0], even though
+      // only views[0] decided which case matched.
+      switch(localizedLayoutId) {
+        case  525: {
+          if ("layout/layout_button_confirm_0".equals(tag)) {
+            return new LayoutButtonConfirmBindingImpl(bindingComponent, views);
+          }
+          throw new IllegalArgumentException("The tag for layout_button_confirm is invalid. Received: " + tag);
+        }
+        case  527: {
+          if ("layout/layout_countdown_0".equals(tag)) {
+            return new LayoutCountdownBindingImpl(bindingComponent, views);
+          }
+          throw new IllegalArgumentException("The tag for layout_countdown is invalid. Received: " + tag);
+        }
+        case  531: {
+          if ("layout/layout_market_details_title_0".equals(tag)) {
+            return new LayoutMarketDetailsTitleBindingImpl(bindingComponent, views);
+          }
+          throw new IllegalArgumentException("The tag for layout_market_details_title is invalid. Received: " + tag);
+        }
+        case  536: {
+          if ("layout/layout_token_item_0".equals(tag)) {
+            return new LayoutTokenItemBindingImpl(bindingComponent, views);
+          }
+          throw new IllegalArgumentException("The tag for layout_token_item is invalid. Received: " + tag);
+        }
+      }
+    }
+    // Also reached when localizedLayoutId is positive but is none of the four cases above, so a
+    // stored value with no case gives null rather than an exception.
+    return null;
+  }
+
+  /**
+   * Returns the mappers of the libraries whose bound layouts and binding ids this app also uses. A
+   * library module that brings its own bound layouts needs its mapper added to this list.
+   * Otherwise its layouts cannot be resolved through this mapper's dependencies.
+   */
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    // The initial capacity of 2 matches the two mappers added below. Adding a mapper only grows
+    // the list past that size; it does not fail.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    // This is the base adapters mapper from the androidx data binding library. It is listed before
+    // the adapter library's mapper.
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    // This is the mapper shipped with the com.chad.library adapter library. A new instance is
+    // created on every call, so callers do not share one list or one mapper object.
+    result.add(new com.chad.library.DataBinderMapperImpl());
+    return result;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // Maps a binding id to its name through the VariableIdMap.variableNames table. The result for an id
+    // that the table lacks depends on that table's own lookup, not on this method.
+    return VariableIdMap.variableNames.get(localId);
+  }
+
+  // Maps layout tag keys to layout ids. Every instance of this mapper shares one table, because the
+  // nested lookup keeps all of its state in a static map.
+  public static class LayoutIdLookup {
+    /**
+     * This field is declared above the static block, and Java runs static initializers in textual
+     * order, so INSTANCE is already constructed when registerLayouts and fillLayoutIds run. With
+     * the declaration moved below the block, reads made from those calls would see null. With the
+     * default load factor, a requested capacity of 555 rounds up to a table of 1024 buckets, which
+     * holds up to 768 entries before the first resize.
+     */
+    public static final HashMap<String, Integer> INSTANCE = new HashMap<String, Integer>(555);
+
+    static {
+      // registerLayouts is called before fillLayoutIds. Both run exactly once, when LayoutIdLookup
+      // itself is first initialized; loading DataBinderMapperImpl alone does not run this block.
+      registerLayouts();
+      fillLayoutIds();
+    }
+
+    /**
+     * Fills INSTANCE with 500 fixed tag-to-id pairs, one put per line. Running it again puts the
+     * same pairs, and put replaces the value for an equal key, so the size stays 500. HashMap
+     * gives no guarantee when one thread writes while another reads, so this must finish before
+     * other threads query the map.
+     */
+    public static void registerLayouts() {
+      // A key must equal the tag string exactly, including the "layout/" prefix and the "_0"
+      // suffix. get returns null for any other string, and unboxing that null into an int throws
+      // NullPointerException. The keys are listed in alphabetical order and the ids rise with
+      // them, which makes a misplaced or dropped line easy to spot. The HashMap itself keeps no
+      // insertion order, so this ordering only helps the reader.
+      INSTANCE.put("layout/act_auth_wallets_0", 2131492892);
+      INSTANCE.put("layout/act_blind_box_detail_0", 2131492893);
+      INSTANCE.put("layout/act_browser_wallet_status_0", 2131492894);
+      INSTANCE.put("layout/act_cex_swap_records_0", 2131492895);
+      INSTANCE.put("layout/act_collection_details_0", 2131492896);
+      INSTANCE.put("layout/act_container_0", 2131492897);
+      INSTANCE.put("layout/act_dapp_0", 2131492898);
+      INSTANCE.put("layout/act_dapp2_0", 2131492899);
+      INSTANCE.put("layout/act_dex_change_item_0", 2131492900);
+      INSTANCE.put("layout/act_dex_change_item2_0", 2131492901);
+      INSTANCE.put("layout/act_dex_token_detail_0", 2131492902);
+      INSTANCE.put("layout/act_dual_success_0", 2131492903);
+      INSTANCE.put("layout/act_exclusive_notify_display_0", 2131492904);
+      INSTANCE.put("layout/act_exclusive_recipients_0", 2131492905);
+      INSTANCE.put("layout/act_exclusive_rp_0", 2131492906);
+      INSTANCE.put("layout/act_forget_address_0", 2131492907);
+      INSTANCE.put("layout/act_migrate_notice_0", 2131492908);
+      INSTANCE.put("layout/act_my_dual_invest_0", 2131492909);
+      INSTANCE.put("layout/act_my_invest_0", 2131492910);
+      INSTANCE.put("layout/act_nft_show_0", 2131492911);
+      INSTANCE.put("layout/act_open_blind_box_0", 2131492912);
+      INSTANCE.put("layout/act_open_target_rp_0", 2131492913);
+      INSTANCE.put("layout/act_red_packet_claim_0", 2131492914);
+      INSTANCE.put("layout/act_red_packet_nft_claim_0", 2131492915);
+      INSTANCE.put("layout/act_referral_share_0", 2131492916);
+      INSTANCE.put("layout/act_risk_reminder_0", 2131492917);
+      INSTANCE.put("layout/act_search_market_0", 2131492918);
+      INSTANCE.put("layout/act_single_fragment_0", 2131492919);
+      INSTANCE.put("layout/act_targets_list_0", 2131492920);
+      // The ids are not contiguous. act_targets_list maps to 2131492920 and this key to
+      // 2131492922, with 2131492921 absent. No id can be worked out by adding to a neighbour's;
+      // each line carries its own value.
+      INSTANCE.put("layout/act_token_detail_0", 2131492922);
+      INSTANCE.put("layout/act_utility_0", 2131492923);
+      INSTANCE.put("layout/activate_nft_details_0", 2131492924);
+      INSTANCE.put("layout/activity_about_0", 2131492925);
+      INSTANCE.put("layout/activity_account_details_0", 2131492926);
+      INSTANCE.put("layout/activity_account_management_0", 2131492927);
+      INSTANCE.put("layout/activity_activite_quanolio_account_0", 2131492928);
+      INSTANCE.put("layout/activity_add_guardian_0", 2131492929);
+      INSTANCE.put("layout/activity_add_guardian_fee_0", 2131492930);
+      INSTANCE.put("layout/activity_adjust_gas_0", 2131492931);
+      INSTANCE.put("layout/activity_all_rewards_0", 2131492932);
+      INSTANCE.put("layout/activity_amm_0", 2131492933);
+      INSTANCE.put("layout/activity_amm_in_0", 2131492934);
+      INSTANCE.put("layout/activity_amm_out_0", 2131492935);
+      INSTANCE.put("layout/activity_amm_pool_0", 2131492936);
+      INSTANCE.put("layout/activity_amm_record_details_0", 2131492937);
+      INSTANCE.put("layout/activity_amm_records_0", 2131492938);
+      INSTANCE.put("layout/activity_auto_reinvest_0", 2131492939);
+      INSTANCE.put("layout/activity_cex_record_details_0", 2131492941);
+      INSTANCE.put("layout/activity_change_pwd_0", 2131492942);
+      INSTANCE.put("layout/activity_choose_2fa_wallet_0", 2131492943);
+      INSTANCE.put("layout/activity_choose_expired_days_0", 2131492944);
+      INSTANCE.put("layout/activity_choose_nft_0", 2131492945);
+      INSTANCE.put("layout/activity_coin_details_0", 2131492947);
+      INSTANCE.put("layout/activity_common_claim_success_0", 2131492948);
+      INSTANCE.put("layout/activity_compound_enter_amount_0", 2131492949);
+      INSTANCE.put("layout/activity_compound_main_0", 2131492950);
+      INSTANCE.put("layout/activity_contact_list_0", 2131492951);
+      INSTANCE.put("layout/activity_contact_list_selector_0", 2131492952);
+      INSTANCE.put("layout/activity_contacts_0", 2131492953);
+      INSTANCE.put("layout/activity_container_with_title_0", 2131492954);
+      INSTANCE.put("layout/activity_contract_version_0", 2131492955);
+      INSTANCE.put("layout/activity_create_mnemonic_0", 2131492956);
+      INSTANCE.put("layout/activity_daily_limit_0", 2131492957);
+      INSTANCE.put("layout/activity_dapp_main_0", 2131492958);
+      INSTANCE.put("layout/activity_dapp_more_0", 2131492959);
+      INSTANCE.put("layout/activity_dapp_search_0", 2131492960);
+      INSTANCE.put("layout/activity_dapp_setting_0", 2131492961);
+      INSTANCE.put("layout/activity_dapp_web_0", 2131492962);
+      // Keys reproduce each layout name exactly as it stands, for example activity_defalut_webview
+      // here. Changing the spelling in this line alone makes the lookup miss, because the tag
+      // string would no longer match the key.
+      INSTANCE.put("layout/activity_defalut_webview_0", 2131492963);
+      INSTANCE.put("layout/activity_defi_apy_chart_0", 2131492964);
+      INSTANCE.put("layout/activity_defi_investment_0", 2131492965);
+      INSTANCE.put("layout/activity_defi_record_details_0", 2131492966);
+      INSTANCE.put("layout/activity_developer_mode_0", 2131492967);
+      INSTANCE.put("layout/activity_dex_balance_detail_0", 2131492968);
+      INSTANCE.put("layout/activity_dex_fee_claim_success_0", 2131492969);
+      INSTANCE.put("layout/activity_dex_fee_rewards_details_0", 2131492970);
+      INSTANCE.put("layout/activity_dex_market_details_easy_0", 2131492971);
+      INSTANCE.put("layout/activity_dex_market_exchange_0", 2131492972);
+      INSTANCE.put("layout/activity_dex_market_search_0", 2131492973);
+      INSTANCE.put("layout/activity_dex_quotation_search_0", 2131492974);
+      INSTANCE.put("layout/activity_dex_token_earn_0", 2131492975);
+      INSTANCE.put("layout/activity_dex_token_transactions_0", 2131492976);
+      INSTANCE.put("layout/activity_dialog_default_0", 2131492977);
+      INSTANCE.put("layout/activity_dialog_fragment_0", 2131492978);
+      INSTANCE.put("layout/activity_dual_investment_main_0", 2131492979);
+      INSTANCE.put("layout/activity_dual_investment_old_0", 2131492980);
+      INSTANCE.put("layout/activity_dual_investment_step2_0", 2131492981);
+      INSTANCE.put("layout/activity_dual_investment_step3_0", 2131492982);
+      INSTANCE.put("layout/activity_dual_record_details_0", 2131492983);
+      INSTANCE.put("layout/activity_dual_settled_0", 2131492984);
+      INSTANCE.put("layout/activity_edit_favorite_0", 2131492985);
+      INSTANCE.put("layout/activity_edit_favorite_token_0", 2131492986);
+      INSTANCE.put("layout/activity_eoa_backupmnemonic_0", 2131492987);
+      INSTANCE.put("layout/activity_eoa_backuptips_0", 2131492988);
+      INSTANCE.put("layout/activity_eoa_output_wallet_0", 2131492990);
+      INSTANCE.put("layout/activity_eoa_wallet_name_0", 2131492991);
+      INSTANCE.put("layout/activity_error_log_0", 2131492992);
+      INSTANCE.put("layout/activity_exclusive_rp_detail_0", 2131492993);
+      INSTANCE.put("layout/activity_exclusive_targets_0", 2131492994);
+      INSTANCE.put("layout/activity_fee_reward_claim_0", 2131492995);
+      INSTANCE.put("layout/activity_force_withdraw_0", 2131492996);
+      INSTANCE.put("layout/activity_google_backup_0", 2131492997);
+      INSTANCE.put("layout/activity_guardian_approve_pending_0", 2131492998);
+      INSTANCE.put("layout/activity_guardian_detail_0", 2131492999);
+      INSTANCE.put("layout/activity_guardian_detail_action_0", 2131493000);
+      INSTANCE.put("layout/activity_guardian_detail_activity_list_0", 2131493001);
+      INSTANCE.put("layout/activity_guardian_fragment_list_0", 2131493002);
+      INSTANCE.put("layout/activity_guardian_manager_0", 2131493003);
+      INSTANCE.put("layout/activity_guardian_meprotect_0", 2131493004);
+      INSTANCE.put("layout/activity_guardian_risk_0", 2131493005);
+      INSTANCE.put("layout/activity_guardians_page_0", 2131493006);
+      INSTANCE.put("layout/activity_hebao2fa_0", 2131493007);
+      INSTANCE.put("layout/activity_import_language_0", 2131493008);
+      INSTANCE.put("layout/activity_import_wallet_new_0", 2131493009);
+      INSTANCE.put("layout/activity_invest_transaction_0", 2131493010);
+      INSTANCE.put("layout/activity_invite_people_0", 2131493011);
+      INSTANCE.put("layout/activity_language_0", 2131493012);
+      INSTANCE.put("layout/activity_lido_trade_0", 2131493013);
+      INSTANCE.put("layout/activity_liquidity_mining_0", 2131493014);
+      INSTANCE.put("layout/activity_lrc_staking_0", 2131493016);
+      INSTANCE.put("layout/activity_lrc_staking_complete_0", 2131493017);
+      INSTANCE.put("layout/activity_lrc_staking_investment_0", 2131493018);
+      INSTANCE.put("layout/activity_lrc_staking_mainpage_0", 2131493019);
+      INSTANCE.put("layout/activity_lrc_staking_operation_0", 2131493020);
+      INSTANCE.put("layout/activity_lrc_staking_record_details_0", 2131493021);
+      INSTANCE.put("layout/activity_lrc_staking_success_0", 2131493022);
+      INSTANCE.put("layout/activity_main_0", 2131493023);
+      INSTANCE.put("layout/activity_main_notification_0", 2131493024);
+      INSTANCE.put("layout/activity_market_detai_horizontal_0", 2131493026);
+      INSTANCE.put("layout/activity_market_detail_0", 2131493027);
+      INSTANCE.put("layout/activity_market_records_0", 2131493028);
+      INSTANCE.put("layout/activity_migrate_account_0", 2131493029);
+      INSTANCE.put("layout/activity_migrate_account_overview_0", 2131493030);
+      INSTANCE.put("layout/activity_mining_rule_0", 2131493032);
+      INSTANCE.put("layout/activity_operation_record_0", 2131493034);
+      INSTANCE.put("layout/activity_order_detail_0", 2131493035);
+      INSTANCE.put("layout/activity_pay_list_0", 2131493036);
+      INSTANCE.put("layout/activity_phone_choose_area_0", 2131493037);
+      INSTANCE.put("layout/activity_points_0", 2131493038);
+      INSTANCE.put("layout/activity_points_detail_0", 2131493039);
+      INSTANCE.put("layout/activity_profile_0", 2131493040);
+      INSTANCE.put("layout/activity_protect_fragment_list_0", 2131493041);
+      INSTANCE.put("layout/activity_receives_0", 2131493042);
+      INSTANCE.put("layout/activity_recover_wallet_0", 2131493043);
+      INSTANCE.put("layout/activity_red_packet_0", 2131493044);
+      INSTANCE.put("layout/activity_red_packet_mine_0", 2131493045);
+      INSTANCE.put("layout/activity_red_packet_share_0", 2131493046);
+      INSTANCE.put("layout/activity_referal_0", 2131493047);
+      INSTANCE.put("layout/activity_referee_refunds_0", 2131493048);
+      INSTANCE.put("layout/activity_referral_my_referrals_0", 2131493049);
+      INSTANCE.put("layout/activity_rp_choose_public_type_0", 2131493050);
+      INSTANCE.put("layout/activity_rp_choose_type_0", 2131493051);
+      INSTANCE.put("layout/activity_rp_details_0", 2131493052);
+      INSTANCE.put("layout/activity_rp_nft_choose_type_0", 2131493053);
+      INSTANCE.put("layout/activity_rp_send_0", 2131493054);
+      INSTANCE.put("layout/activity_set_password_0", 2131493058);
+      INSTANCE.put("layout/activity_smart_contract_0", 2131493059);
+      INSTANCE.put("layout/activity_splash_0", 2131493060);
+      INSTANCE.put("layout/activity_stop_limit_chart_0", 2131493062);
+      INSTANCE.put("layout/activity_stop_limit_order_detail_0", 2131493063);
+      INSTANCE.put("layout/activity_stop_limit_record_0", 2131493064);
+      INSTANCE.put("layout/activity_swap_mining_0", 2131493065);
+      INSTANCE.put("layout/activity_swap_record_details_0", 2131493066);
+      INSTANCE.put("layout/activity_swap_records_0", 2131493067);
+      INSTANCE.put("layout/activity_system_security_0", 2131493068);
+      INSTANCE.put("layout/activity_system_set_0", 2131493069);
+      INSTANCE.put("layout/activity_system_wallet_setting_0", 2131493070);
+      INSTANCE.put("layout/activity_taiko_task_bind_wallet_0", 2131493071);
+      INSTANCE.put("layout/activity_test_0", 2131493072);
+      INSTANCE.put("layout/activity_text_show_0", 2131493073);
+      INSTANCE.put("layout/activity_transfer_0", 2131493074);
+      INSTANCE.put("layout/activity_transfer_choose_token_0", 2131493075);
+      INSTANCE.put("layout/activity_uniswap_0", 2131493076);
+      INSTANCE.put("layout/activity_user_aggrement_0", 2131493077);
+      INSTANCE.put("layout/activity_userop_gasup_0", 2131493078);
+      INSTANCE.put("layout/activity_vault_debt_details_0", 2131493079);
+      INSTANCE.put("layout/activity_vault_loan_0", 2131493080);
+      INSTANCE.put("layout/activity_vault_notice_0", 2131493081);
+      INSTANCE.put("layout/activity_vault_open_position_0", 2131493082);
+      INSTANCE.put("layout/activity_vault_operations_0", 2131493083);
+      INSTANCE.put("layout/activity_vault_repay_0", 2131493084);
+      INSTANCE.put("layout/activity_vault_status_0", 2131493085);
+      INSTANCE.put("layout/activity_vault_trade_0", 2131493086);
+      INSTANCE.put("layout/activity_veth_stake_mainpage_0", 2131493087);
+      INSTANCE.put("layout/activity_wallet_2fa_0", 2131493088);
+      INSTANCE.put("layout/activity_wallet_account_group_options_0", 2131493089);
+      INSTANCE.put("layout/activity_wallet_account_setting_0", 2131493090);
+      INSTANCE.put("layout/activity_wallet_add_choose_0", 2131493092);
+      INSTANCE.put("layout/activity_wallet_backup_set_pwd_0", 2131493093);
+      INSTANCE.put("layout/activity_wallet_connect_signmsg_0", 2131493094);
+      INSTANCE.put("layout/activity_wallet_create_0", 2131493095);
+      INSTANCE.put("layout/activity_wallet_create_choose_0", 2131493096);
+      INSTANCE.put("layout/activity_wallet_create_p_0", 2131493097);
+      INSTANCE.put("layout/activity_wallet_detail_0", 2131493098);
+      INSTANCE.put("layout/activity_wallet_get_gassetting_0", 2131493099);
+      INSTANCE.put("layout/activity_wallet_google_options_0", 2131493100);
+      INSTANCE.put("layout/activity_wallet_info_setting_0", 2131493101);
+      INSTANCE.put("layout/activity_wallet_lock_0", 2131493102);
+      INSTANCE.put("layout/activity_wallet_management_0", 2131493103);
+      INSTANCE.put("layout/activity_wallet_recover_0", 2131493104);
+      INSTANCE.put("layout/activity_wallet_recover_from_cloud_0", 2131493105);
+      INSTANCE.put("layout/activity_wallet_setting_0", 2131493107);
+      INSTANCE.put("layout/activity_wallet_upgrade_contract_0", 2131493108);
+      INSTANCE.put("layout/activity_walletconnect_0", 2131493109);
+      INSTANCE.put("layout/activity_withdraw_mining_0", 2131493111);
+      INSTANCE.put("layout/adapter_all_rewards_0", 2131493112);
+      INSTANCE.put("layout/adapter_amm_list_0", 2131493113);
+      INSTANCE.put("layout/adapter_amm_records_0", 2131493114);
+      INSTANCE.put("layout/adapter_dapp_search_history_0", 2131493115);
+      INSTANCE.put("layout/adapter_dex_market_search_0", 2131493118);
+      INSTANCE.put("layout/adapter_dex_order_stop_limit_0", 2131493119);
+      INSTANCE.put("layout/adapter_dex_orer_0", 2131493120);
+      INSTANCE.put("layout/adapter_dex_quotation_search_0", 2131493121);
+      INSTANCE.put("layout/adapter_dual_reinvest_modify_0", 2131493122);
+      INSTANCE.put("layout/adapter_edit_favorite_0", 2131493123);
+      INSTANCE.put("layout/adapter_edit_favorite_token_0", 2131493124);
+      INSTANCE.put("layout/adapter_invest_balance_0", 2131493126);
+      INSTANCE.put("layout/adapter_invest_balance_dual_0", 2131493127);
+      INSTANCE.put("layout/adapter_invest_defi_0", 2131493128);
+      INSTANCE.put("layout/adapter_item_adjust_gas_0", 2131493129);
+      INSTANCE.put("layout/adapter_item_market_depth_0", 2131493131);
+      INSTANCE.put("layout/adapter_liquidity_mining_0", 2131493136);
+      INSTANCE.put("layout/adapter_main_page_nft_0", 2131493139);
+      INSTANCE.put("layout/adapter_main_page_nft2_0", 2131493140);
+      INSTANCE.put("layout/adapter_operation_record_0", 2131493142);
+      INSTANCE.put("layout/adapter_pay_list_0", 2131493144);
+      INSTANCE.put("layout/adapter_phone_choose_area_0", 2131493145);
+      INSTANCE.put("layout/adapter_red_packet_0", 2131493147);
+      INSTANCE.put("layout/adapter_rp_0", 2131493148);
+      INSTANCE.put("layout/adapter_rp_details_0", 2131493149);
+      INSTANCE.put("layout/adapter_rp_exclusive_0", 2131493150);
+      INSTANCE.put("layout/adapter_rp_mine_0", 2131493151);
+      INSTANCE.put("layout/adapter_stop_limit_record_0", 2131493152);
+      INSTANCE.put("layout/adapter_swap_item_0", 2131493153);
+      INSTANCE.put("layout/adapter_swap_mining_0", 2131493154);
+      INSTANCE.put("layout/adapter_target_0", 2131493155);
+      INSTANCE.put("layout/adapter_transaction_token_record_0", 2131493157);
+      INSTANCE.put("layout/adapter_vault_mytoken_0", 2131493158);
+      INSTANCE.put("layout/adapter_vault_operations_0", 2131493159);
+      INSTANCE.put("layout/adapter_vault_repay_0", 2131493160);
+      INSTANCE.put("layout/adapter_wallet_create_address_0", 2131493161);
+      INSTANCE.put("layout/adapter_wallet_create_choose_wallet_0", 2131493162);
+      INSTANCE.put("layout/adapter_wallet_mytoken_0", 2131493163);
+      // Between adapter_wallet_mytoken at 2131493163 and this key at 2131493179, fifteen ids are
+      // not in the table. A gap of any size is normal here and says nothing about a missing line.
+      INSTANCE.put("layout/defi_compound_market_item_0", 2131493179);
+      INSTANCE.put("layout/dialog_2fa_new_notice_0", 2131493197);
+      INSTANCE.put("layout/dialog_2fa_option_0", 2131493198);
+      INSTANCE.put("layout/dialog_account_deleting_0", 2131493199);
+      INSTANCE.put("layout/dialog_activaty_dex_step_0", 2131493201);
+      INSTANCE.put("layout/dialog_activity_details_0", 2131493202);
+      INSTANCE.put("layout/dialog_add_guardian_success_0", 2131493203);
+      INSTANCE.put("layout/dialog_address_ordgin_l1_confirm_cex_0", 2131493204);
+      INSTANCE.put("layout/dialog_address_origin_0", 2131493205);
+      INSTANCE.put("layout/dialog_arbitrum_description_0", 2131493208);
+      INSTANCE.put("layout/dialog_authorization_details_0", 2131493209);
+      INSTANCE.put("layout/dialog_block_trade_notice_0", 2131493210);
+      INSTANCE.put("layout/dialog_bottom_default_0", 2131493211);
+      INSTANCE.put("layout/dialog_browser_more_0", 2131493213);
+      INSTANCE.put("layout/dialog_buy_with_card_choose_0", 2131493214);
+      INSTANCE.put("layout/dialog_check_create_dex_0", 2131493216);
+      INSTANCE.put("layout/dialog_choose_local_wallet_image_0", 2131493217);
+      INSTANCE.put("layout/dialog_cian_risk_notice_0", 2131493218);
+      INSTANCE.put("layout/dialog_cloud_notice_0", 2131493219);
+      INSTANCE.put("layout/dialog_confirm_delete_account_0", 2131493220);
+      INSTANCE.put("layout/dialog_confirm_wallet_ens_fee_0", 2131493221);
+      INSTANCE.put("layout/dialog_cont_capture_tips_0", 2131493222);
+      INSTANCE.put("layout/dialog_create_wallet_novice_guide_0", 2131493223);
+      INSTANCE.put("layout/dialog_dapp_private_tips_0", 2131493224);
+      INSTANCE.put("layout/dialog_dapp_private_tips2_0", 2131493225);
+      INSTANCE.put("layout/dialog_default_big_0", 2131493228);
+      INSTANCE.put("layout/dialog_dex_change_depth_0", 2131493229);
+      INSTANCE.put("layout/dialog_dex_change_depth_type_0", 2131493230);
+      INSTANCE.put("layout/dialog_dex_change_item_0", 2131493231);
+      INSTANCE.put("layout/dialog_dual_filter_0", 2131493232);
+      INSTANCE.put("layout/dialog_dual_notice_0", 2131493233);
+      INSTANCE.put("layout/dialog_dual_notice2_0", 2131493234);
+      INSTANCE.put("layout/dialog_dual_notice3_0", 2131493235);
+      INSTANCE.put("layout/dialog_dual_reinvest_modify_0", 2131493236);
+      INSTANCE.put("layout/dialog_dual_reinvest_time_0", 2131493237);
+      INSTANCE.put("layout/dialog_eth_staking_lido_notice_0", 2131493239);
+      INSTANCE.put("layout/dialog_force_withdraw_0", 2131493240);
+      INSTANCE.put("layout/dialog_forget_pwd_notice_0", 2131493241);
+      INSTANCE.put("layout/dialog_google_cloud_notice_0", 2131493242);
+      INSTANCE.put("layout/dialog_guardian_use_0", 2131493244);
+      INSTANCE.put("layout/dialog_input_pwd_0", 2131493246);
+      INSTANCE.put("layout/dialog_layoutswap_notice_0", 2131493247);
+      INSTANCE.put("layout/dialog_manager_wallet_0", 2131493251);
+      INSTANCE.put("layout/dialog_market_price_notice_0", 2131493252);
+      INSTANCE.put("layout/dialog_nft_activity_details_0", 2131493253);
+      INSTANCE.put("layout/dialog_offical_guardian_0", 2131493255);
+      INSTANCE.put("layout/dialog_operation_selector_0", 2131493256);
+      INSTANCE.put("layout/dialog_orbiter_notice_0", 2131493257);
+      INSTANCE.put("layout/dialog_order_records_choose_0", 2131493258);
+      INSTANCE.put("layout/dialog_price_impact_0", 2131493260);
+      INSTANCE.put("layout/dialog_pwd_locking_0", 2131493261);
+      INSTANCE.put("layout/dialog_recover_notice_0", 2131493262);
+      INSTANCE.put("layout/dialog_red_package_0", 2131493263);
+      INSTANCE.put("layout/dialog_referral_rule_0", 2131493264);
+      INSTANCE.put("layout/dialog_rename_wallet_0", 2131493266);
+      INSTANCE.put("layout/dialog_rp_private_0", 2131493267);
+      INSTANCE.put("layout/dialog_rp_public_0", 2131493268);
+      INSTANCE.put("layout/dialog_rp_set_name_0", 2131493269);
+      INSTANCE.put("layout/dialog_rp_withdraw_0", 2131493270);
+      INSTANCE.put("layout/dialog_select_fee_gaslimit_0", 2131493272);
+      INSTANCE.put("layout/dialog_select_fee_slipage_0", 2131493273);
+      INSTANCE.put("layout/dialog_select_fee_token_0", 2131493274);
+      INSTANCE.put("layout/dialog_select_fee_token_userop_0", 2131493275);
+      INSTANCE.put("layout/dialog_set_fee_gas_0", 2131493276);
+      INSTANCE.put("layout/dialog_set_fee_gas_userop_0", 2131493277);
+      INSTANCE.put("layout/dialog_set_limit_open_0", 2131493278);
+      INSTANCE.put("layout/dialog_share_0", 2131493281);
+      INSTANCE.put("layout/dialog_show_fee_common_0", 2131493282);
+      INSTANCE.put("layout/dialog_stop_limit_0", 2131493284);
+      INSTANCE.put("layout/dialog_stop_limit_desc_0", 2131493285);
+      INSTANCE.put("layout/dialog_taiko_receive_0", 2131493288);
+      INSTANCE.put("layout/dialog_taiko_send_0", 2131493289);
+      INSTANCE.put("layout/dialog_token_lock_0", 2131493291);
+      INSTANCE.put("layout/dialog_trade_market_0", 2131493292);
+      INSTANCE.put("layout/dialog_transactions_0", 2131493293);
+      INSTANCE.put("layout/dialog_transfer_0", 2131493294);
+      INSTANCE.put("layout/dialog_tx_speed_or_cancel_0", 2131493297);
+      INSTANCE.put("layout/dialog_unknown_collection_notice_0", 2131493298);
+      INSTANCE.put("layout/dialog_update_0", 2131493299);
+      INSTANCE.put("layout/dialog_userop_transaction_pending_choose_0", 2131493300);
+      INSTANCE.put("layout/dialog_vault_open_notice_0", 2131493301);
+      INSTANCE.put("layout/dialog_vault_open_notice2_0", 2131493302);
+      INSTANCE.put("layout/dialog_wallet_connect_network_show_0", 2131493303);
+      INSTANCE.put("layout/dialog_wallet_contract_upgrade_0", 2131493304);
+      INSTANCE.put("layout/dialog_wallet_create_new_success_0", 2131493305);
+      INSTANCE.put("layout/dialog_wallet_support_network_0", 2131493306);
+      INSTANCE.put("layout/foot_wallet_create_address_0", 2131493309);
+      INSTANCE.put("layout/fragment_2fa_risk_notice_0", 2131493311);
+      INSTANCE.put("layout/fragment_amm_0", 2131493312);
+      INSTANCE.put("layout/fragment_announcement_0", 2131493313);
+      INSTANCE.put("layout/fragment_arbitrum_create_0", 2131493314);
+      INSTANCE.put("layout/fragment_cex_swap_0", 2131493316);
+      INSTANCE.put("layout/fragment_check_address_0", 2131493317);
+      INSTANCE.put("layout/fragment_choose_guardian_way_0", 2131493318);
+      INSTANCE.put("layout/fragment_choose_guardians_0", 2131493319);
+      INSTANCE.put("layout/fragment_choose_mnemonic_backup_0", 2131493320);
+      INSTANCE.put("layout/fragment_choose_network_0", 2131493321);
+      INSTANCE.put("layout/fragment_coin_details_0", 2131493322);
+      INSTANCE.put("layout/fragment_creating_mnemonic_0", 2131493323);
+      INSTANCE.put("layout/fragment_dapp_0", 2131493324);
+      INSTANCE.put("layout/fragment_dapp_browser_0", 2131493325);
+      INSTANCE.put("layout/fragment_dapp_pages_0", 2131493326);
+      INSTANCE.put("layout/fragment_defi_0", 2131493328);
+      INSTANCE.put("layout/fragment_defi_layer2_0", 2131493329);
+      INSTANCE.put("layout/fragment_dex_change_item_0", 2131493330);
+      INSTANCE.put("layout/fragment_dex_control_child_0", 2131493331);
+      INSTANCE.put("layout/fragment_dex_quanolio_chart_0", 2131493332);
+      INSTANCE.put("layout/fragment_dex_quotation_search_0", 2131493333);
+      INSTANCE.put("layout/fragment_dex_stop_limit_0", 2131493334);
+      INSTANCE.put("layout/fragment_dex_swap_0", 2131493335);
+      INSTANCE.put("layout/fragment_dex_trade_0", 2131493336);
+      INSTANCE.put("layout/fragment_dialog_cloud_notice_0", 2131493337);
+      INSTANCE.put("layout/fragment_dual_beginner2_0", 2131493338);
+      INSTANCE.put("layout/fragment_dual_beginner3_0", 2131493339);
+      INSTANCE.put("layout/fragment_dual_beginner4_0", 2131493340);
+      INSTANCE.put("layout/fragment_dual_beginner5_0", 2131493341);
+      INSTANCE.put("layout/fragment_dual_product_0", 2131493342);
+      INSTANCE.put("layout/fragment_dual_products_0", 2131493343);
+      INSTANCE.put("layout/fragment_dual_success_0", 2131493344);
+      INSTANCE.put("layout/fragment_dual_trade_0", 2131493345);
+      INSTANCE.put("layout/fragment_eoa_backupmnemonic_0", 2131493346);
+      INSTANCE.put("layout/fragment_eoa_mnemonic_confirm_0", 2131493347);
+      INSTANCE.put("layout/fragment_fee_getgassettiing_0", 2131493348);
+      INSTANCE.put("layout/fragment_fiat_0", 2131493349);
+      INSTANCE.put("layout/fragment_guardian_approve_0", 2131493350);
+      INSTANCE.put("layout/fragment_hebao1fa_verification_0", 2131493351);
+      INSTANCE.put("layout/fragment_hebao2fa_choose_0", 2131493352);
+      INSTANCE.put("layout/fragment_hebao2fa_google_backup_notice_0", 2131493353);
+      INSTANCE.put("layout/fragment_hebao2fa_input_0", 2131493354);
+      INSTANCE.put("layout/fragment_hebao2fa_verification_0", 2131493355);
+      INSTANCE.put("layout/fragment_hebao2fa_verification_google_0", 2131493356);
+      INSTANCE.put("layout/fragment_hebao2fa_verification_google_notice_0", 2131493357);
+      INSTANCE.put("layout/fragment_hebao2fa_verification_newoption_0", 2131493358);
+      INSTANCE.put("layout/fragment_import_contacts_0", 2131493359);
+      INSTANCE.put("layout/fragment_import_contacts_desc_0", 2131493360);
+      INSTANCE.put("layout/fragment_import_contacts_result_0", 2131493361);
+      INSTANCE.put("layout/fragment_input_invitation_code_0", 2131493362);
+      INSTANCE.put("layout/fragment_input_password_0", 2131493363);
+      INSTANCE.put("layout/fragment_invest_0", 2131493364);
+      INSTANCE.put("layout/fragment_invest_balance_0", 2131493365);
+      INSTANCE.put("layout/fragment_l1_trade_0", 2131493366);
+      INSTANCE.put("layout/fragment_lrc_staking_record_details_0", 2131493367);
+      INSTANCE.put("layout/fragment_lrc_staking_redeem_0", 2131493368);
+      INSTANCE.put("layout/fragment_lrc_staking_redeem_success_0", 2131493369);
+      INSTANCE.put("layout/fragment_main_actovoty_0", 2131493370);
+      INSTANCE.put("layout/fragment_main_page_coin_0", 2131493371);
+      INSTANCE.put("layout/fragment_main_page_gastank_0", 2131493372);
+      INSTANCE.put("layout/fragment_main_page_new_0", 2131493373);
+      INSTANCE.put("layout/fragment_main_page_new_control_0", 2131493374);
+      INSTANCE.put("layout/fragment_main_page_nft_0", 2131493375);
+      INSTANCE.put("layout/fragment_main_page_nowallet_0", 2131493376);
+      INSTANCE.put("layout/fragment_main_page_redpacket_0", 2131493377);
+      INSTANCE.put("layout/fragment_main_page_reward_0", 2131493378);
+      INSTANCE.put("layout/fragment_main_page_taiko_task_0", 2131493379);
+      INSTANCE.put("layout/fragment_mainpage_activity_control_0", 2131493380);
+      INSTANCE.put("layout/fragment_market_child_0", 2131493381);
+      INSTANCE.put("layout/fragment_market_control_child_0", 2131493382);
+      INSTANCE.put("layout/fragment_market_depth_0", 2131493383);
+      INSTANCE.put("layout/fragment_market_history_0", 2131493384);
+      INSTANCE.put("layout/fragment_market_records_0", 2131493385);
+      INSTANCE.put("layout/fragment_one_trade_0", 2131493386);
+      INSTANCE.put("layout/fragment_order_records_open_0", 2131493387);
+      INSTANCE.put("layout/fragment_output_private_key_0", 2131493388);
+      INSTANCE.put("layout/fragment_profile_0", 2131493389);
+      INSTANCE.put("layout/fragment_qr_code_0", 2131493390);
+      INSTANCE.put("layout/fragment_quotation_control_0", 2131493391);
+      INSTANCE.put("layout/fragment_red_packet_0", 2131493392);
+      INSTANCE.put("layout/fragment_red_packet_mine_0", 2131493393);
+      INSTANCE.put("layout/fragment_red_packet_mine_child_0", 2131493394);
+      INSTANCE.put("layout/fragment_red_packet_nft_claim_0", 2131493395);
+      INSTANCE.put("layout/fragment_risk_reminder_0", 2131493396);
+      INSTANCE.put("layout/fragment_rp_choose_type_0", 2131493397);
+      INSTANCE.put("layout/fragment_rp_exclusive_notify_0", 2131493398);
+      INSTANCE.put("layout/fragment_rp_exclusive_recipients_0", 2131493399);
+      INSTANCE.put("layout/fragment_rp_select_type_0", 2131493400);
+      INSTANCE.put("layout/fragment_rp_select_type_child_0", 2131493401);
+      INSTANCE.put("layout/fragment_rp_select_type_child2_0", 2131493402);
+      INSTANCE.put("layout/fragment_rp_send_0", 2131493403);
+      INSTANCE.put("layout/fragment_same_address_info_0", 2131493404);
+      INSTANCE.put("layout/fragment_security_old_0", 2131493405);
+      INSTANCE.put("layout/fragment_setting_0", 2131493406);
+      INSTANCE.put("layout/fragment_trade_control_0", 2131493408);
+      INSTANCE.put("layout/fragment_trade_swap_0", 2131493409);
+      INSTANCE.put("layout/fragment_transfer_allowance_0", 2131493410);
+      INSTANCE.put("layout/fragment_transfer_choose_fromaccount_0", 2131493411);
+      INSTANCE.put("layout/fragment_transfer_choose_to_0", 2131493412);
+      INSTANCE.put("layout/fragment_transfer_choose_token_0", 2131493413);
+      INSTANCE.put("layout/fragment_transfer_confirm_0", 2131493414);
+      INSTANCE.put("layout/fragment_transfer_result_0", 2131493415);
+      INSTANCE.put("layout/fragment_transfer_setcount_0", 2131493416);
+      INSTANCE.put("layout/fragment_userop_get_gas_setting_0", 2131493417);
+      INSTANCE.put("layout/fragment_vault_control_0", 2131493418);
+      INSTANCE.put("layout/fragment_vault_dashboard_0", 2131493419);
+      INSTANCE.put("layout/fragment_vault_faq_0", 2131493420);
+      INSTANCE.put("layout/fragment_vault_home_0", 2131493421);
+      INSTANCE.put("layout/fragment_vault_loan_0", 2131493422);
+      INSTANCE.put("layout/fragment_vault_market_child_0", 2131493423);
+      INSTANCE.put("layout/fragment_vault_overview_0", 2131493424);
+      INSTANCE.put("layout/fragment_vault_repay_0", 2131493425);
+      INSTANCE.put("layout/fragment_vault_status_0", 2131493426);
+      INSTANCE.put("layout/fragment_vault_trade_0", 2131493427);
+      INSTANCE.put("layout/fragment_vault_trade2_0", 2131493428);
+      INSTANCE.put("layout/fragment_walelt_create_set_password_0", 2131493429);
+      INSTANCE.put("layout/fragment_wallet_activate_0", 2131493430);
+      INSTANCE.put("layout/fragment_wallet_backup_set_pwd_0", 2131493431);
+      INSTANCE.put("layout/fragment_wallet_backuping_0", 2131493432);
+      INSTANCE.put("layout/fragment_wallet_before_verification_0", 2131493433);
+      INSTANCE.put("layout/fragment_wallet_choose_pay_0", 2131493434);
+      INSTANCE.put("layout/fragment_wallet_create_address_0", 2131493435);
+      INSTANCE.put("layout/fragment_wallet_create_amount_0", 2131493436);
+      INSTANCE.put("layout/fragment_wallet_create_choose_layer_0", 2131493437);
+      INSTANCE.put("layout/fragment_wallet_create_choose_new_from_0", 2131493438);
+      INSTANCE.put("layout/fragment_wallet_create_choose_owner_0", 2131493439);
+      INSTANCE.put("layout/fragment_wallet_create_choose_pay_layer_0", 2131493440);
+      INSTANCE.put("layout/fragment_wallet_create_choose_random_0", 2131493441);
+      INSTANCE.put("layout/fragment_wallet_create_choose_wallet_0", 2131493442);
+      INSTANCE.put("layout/fragment_wallet_create_confirm_0", 2131493443);
+      INSTANCE.put("layout/fragment_wallet_create_confirm_order_0", 2131493444);
+      INSTANCE.put("layout/fragment_wallet_create_ens_0", 2131493445);
+      INSTANCE.put("layout/fragment_wallet_create_iknow_confirm_0", 2131493446);
+      INSTANCE.put("layout/fragment_wallet_create_p_activite_0", 2131493447);
+      INSTANCE.put("layout/fragment_wallet_create_p_assets_type_0", 2131493448);
+      INSTANCE.put("layout/fragment_wallet_create_p_choose_fee_0", 2131493449);
+      INSTANCE.put("layout/fragment_wallet_create_p_confirm_0", 2131493450);
+      INSTANCE.put("layout/fragment_wallet_create_p_fee_0", 2131493451);
+      INSTANCE.put("layout/fragment_wallet_create_p_iknow_0", 2131493452);
+      INSTANCE.put("layout/fragment_wallet_create_p_iknow_item_0", 2131493453);
+      INSTANCE.put("layout/fragment_wallet_create_p_submit_0", 2131493454);
+      INSTANCE.put("layout/fragment_wallet_create_progress_0", 2131493455);
+      INSTANCE.put("layout/fragment_wallet_recover_cloud_0", 2131493456);
+      INSTANCE.put("layout/fragment_wallet_set_ens_0", 2131493457);
+      INSTANCE.put("layout/fragment_wallet_upgrade_contract_notice_0", 2131493458);
+      INSTANCE.put("layout/fragment_wallet_upgrade_contract_wait_approve_0", 2131493459);
+      INSTANCE.put("layout/fragment_wallet_verify_0", 2131493460);
+      INSTANCE.put("layout/guidepage_layer2_createaccount_fragment_0", 2131493462);
+      INSTANCE.put("layout/guidepage_nowallet_main_fragment_0", 2131493463);
+      INSTANCE.put("layout/head_amm_all_amount_0", 2131493464);
+      INSTANCE.put("layout/head_amm_fragment_0", 2131493465);
+      INSTANCE.put("layout/head_dapp_search_0", 2131493466);
+      INSTANCE.put("layout/head_dex_balance_details_0", 2131493467);
+      INSTANCE.put("layout/head_dex_details_depth_0", 2131493468);
+      INSTANCE.put("layout/head_dex_market_exchange_0", 2131493469);
+      INSTANCE.put("layout/head_dex_market_search_0", 2131493470);
+      INSTANCE.put("layout/head_dex_order_details_0", 2131493471);
+      INSTANCE.put("layout/head_dex_stop_limit_0", 2131493472);
+      INSTANCE.put("layout/head_dex_stop_limit_details_0", 2131493473);
+      INSTANCE.put("layout/head_dexquotation_search_0", 2131493474);
+      INSTANCE.put("layout/head_guardian_meprotect_0", 2131493475);
+      INSTANCE.put("layout/head_guardianapprove_fragment_0", 2131493476);
+      INSTANCE.put("layout/head_invest_overview_0", 2131493477);
+      INSTANCE.put("layout/head_red_packet_main_0", 2131493478);
+      INSTANCE.put("layout/head_taiko_task_0", 2131493479);
+      INSTANCE.put("layout/head_wallet_create_address_0", 2131493480);
+      INSTANCE.put("layout/head_wallet_manager_0", 2131493481);
+      INSTANCE.put("layout/head_withdraw_mining_0", 2131493482);
+      INSTANCE.put("layout/header_vault_dashboard_0", 2131493485);
+      // The table spans ids 2131492892 to 2131493491: 600 possible values, of which 500 are used,
+      // each exactly once. A new pair goes in its alphabetical place as a single put. A second put
+      // for an existing key silently replaces the earlier id and leaves the size unchanged.
+      // Growing past 768 entries triggers one rehash to a larger table; lookups stay correct.
+      INSTANCE.put("layout/item_address_origin_0", 2131493491);
+    }
+
+    /**
+     * Runs from the static block above, after registerLayouts. Calling it again puts the same
+     * keys with the same values, so the map does not grow and no entry is duplicated.
+     */
+    public static void fillLayoutIds() {
+      // Every key is "layout/" plus the layout name plus "_0". For example,
+      // "layout/item_announcement_0" resolves to R.layout.item_announcement. A name looked up
+      // without that exact prefix and suffix is not found.
+      INSTANCE.put("layout/item_announcement_0", quanolio.defi.wallet.R.layout.item_announcement);
+      INSTANCE.put("layout/item_browser_page_0", quanolio.defi.wallet.R.layout.item_browser_page);
+      INSTANCE.put("layout/item_choose_network_0", quanolio.defi.wallet.R.layout.item_choose_network);
+      INSTANCE.put("layout/item_choose_wallet_0", quanolio.defi.wallet.R.layout.item_choose_wallet);
+      INSTANCE.put("layout/item_choose_wallet_type_0", quanolio.defi.wallet.R.layout.item_choose_wallet_type);
+      INSTANCE.put("layout/item_dapp_0", quanolio.defi.wallet.R.layout.item_dapp);
+      INSTANCE.put("layout/item_dapp_fav_0", quanolio.defi.wallet.R.layout.item_dapp_fav);
+      INSTANCE.put("layout/item_dapp_fragment_0", quanolio.defi.wallet.R.layout.item_dapp_fragment);
+      INSTANCE.put("layout/item_dex_list_0", quanolio.defi.wallet.R.layout.item_dex_list);
+      INSTANCE.put("layout/item_dex_list2_0", quanolio.defi.wallet.R.layout.item_dex_list2);
+      INSTANCE.put("layout/item_eoa_mnemonic_confirm_0", quanolio.defi.wallet.R.layout.item_eoa_mnemonic_confirm);
+      INSTANCE.put("layout/item_invest_overview_0", quanolio.defi.wallet.R.layout.item_invest_overview);
+      INSTANCE.put("layout/item_main_page_balance_card_0", quanolio.defi.wallet.R.layout.item_main_page_balance_card);
+      INSTANCE.put("layout/item_main_transfer_menu_0", quanolio.defi.wallet.R.layout.item_main_transfer_menu);
+      INSTANCE.put("layout/item_manage_wallet_0", quanolio.defi.wallet.R.layout.item_manage_wallet);
+      INSTANCE.put("layout/item_notifications_0", quanolio.defi.wallet.R.layout.item_notifications);
+      INSTANCE.put("layout/item_token_block_trade_0", quanolio.defi.wallet.R.layout.item_token_block_trade);
+      INSTANCE.put("layout/item_token_single_0", quanolio.defi.wallet.R.layout.item_token_single);
+      INSTANCE.put("layout/item_vault_token_cmc_0", quanolio.defi.wallet.R.layout.item_vault_token_cmc);
+      INSTANCE.put("layout/item_wallet_connect_network_show_0", quanolio.defi.wallet.R.layout.item_wallet_connect_network_show);
+      INSTANCE.put("layout/item_wallet_connect_signmsg_0", quanolio.defi.wallet.R.layout.item_wallet_connect_signmsg);
+      INSTANCE.put("layout/item_wallet_create_p_show_fee_0", quanolio.defi.wallet.R.layout.item_wallet_create_p_show_fee);
+      INSTANCE.put("layout/item_wallet_recover_cloud_0", quanolio.defi.wallet.R.layout.item_wallet_recover_cloud);
+      INSTANCE.put("layout/item_wallet_recover_cloud2_0", quanolio.defi.wallet.R.layout.item_wallet_recover_cloud2);
+      INSTANCE.put("layout/layout_button_confirm_0", quanolio.defi.wallet.R.layout.layout_button_confirm);
+      INSTANCE.put("layout/layout_collection_detail_head_0", quanolio.defi.wallet.R.layout.layout_collection_detail_head);
+      INSTANCE.put("layout/layout_countdown_0", quanolio.defi.wallet.R.layout.layout_countdown);
+      INSTANCE.put("layout/layout_empty_0", quanolio.defi.wallet.R.layout.layout_empty);
+      INSTANCE.put("layout/layout_guardian_risk_notice_0", quanolio.defi.wallet.R.layout.layout_guardian_risk_notice);
+      INSTANCE.put("layout/layout_quanolio_title_view_0", quanolio.defi.wallet.R.layout.layout_quanolio_title_view);
+      INSTANCE.put("layout/layout_market_details_title_0", quanolio.defi.wallet.R.layout.layout_market_details_title);
+      INSTANCE.put("layout/layout_rcv_0", quanolio.defi.wallet.R.layout.layout_rcv);
+      INSTANCE.put("layout/layout_rcv_only_0", quanolio.defi.wallet.R.layout.layout_rcv_only);
+      INSTANCE.put("layout/layout_title_search_0", quanolio.defi.wallet.R.layout.layout_title_search);
+      INSTANCE.put("layout/layout_token_icon_lp_0", quanolio.defi.wallet.R.layout.layout_token_icon_lp);
+      INSTANCE.put("layout/layout_token_item_0", quanolio.defi.wallet.R.layout.layout_token_item);
+      INSTANCE.put("layout/layout_uni_custom_token_item_0", quanolio.defi.wallet.R.layout.layout_uni_custom_token_item);
+      INSTANCE.put("layout/layout_uni_import_token_0", quanolio.defi.wallet.R.layout.layout_uni_import_token);
+      INSTANCE.put("layout/layout_uni_manage_token_0", quanolio.defi.wallet.R.layout.layout_uni_manage_token);
+      INSTANCE.put("layout/main_fiat_activity_0", quanolio.defi.wallet.R.layout.main_fiat_activity);
+      INSTANCE.put("layout/popup_window_order_0", quanolio.defi.wallet.R.layout.popup_window_order);
+      INSTANCE.put("layout/popupwindow_swap_0", quanolio.defi.wallet.R.layout.popupwindow_swap);
+      INSTANCE.put("layout/pw_quotation_favorite_0", quanolio.defi.wallet.R.layout.pw_quotation_favorite);
+      INSTANCE.put("layout/share_open_red_packet_0", quanolio.defi.wallet.R.layout.share_open_red_packet);
+      INSTANCE.put("layout/share_receive_0", quanolio.defi.wallet.R.layout.share_receive);
+      INSTANCE.put("layout/title_view_0", quanolio.defi.wallet.R.layout.title_view);
+      INSTANCE.put("layout/view_dex_balance_0", quanolio.defi.wallet.R.layout.view_dex_balance);
+      INSTANCE.put("layout/view_dex_change_item_0", quanolio.defi.wallet.R.layout.view_dex_change_item);
+      INSTANCE.put("layout/view_fee_loading_0", quanolio.defi.wallet.R.layout.view_fee_loading);
+      INSTANCE.put("layout/view_fee_show_0", quanolio.defi.wallet.R.layout.view_fee_show);
+      INSTANCE.put("layout/view_guide_main_0", quanolio.defi.wallet.R.layout.view_guide_main);
+      INSTANCE.put("layout/view_password_0", quanolio.defi.wallet.R.layout.view_password);
+      INSTANCE.put("layout/view_select_fee_token_0", quanolio.defi.wallet.R.layout.view_select_fee_token);
+      INSTANCE.put("layout/view_sixnum_edittext_0", quanolio.defi.wallet.R.layout.view_sixnum_edittext);
+      INSTANCE.put("layout/view_transfer_to_show_0", quanolio.defi.wallet.R.layout.view_transfer_to_show);
+    }
+  }
+
+  /**
+   * Maps binding variable ids to their names. It is filled once when the class is initialized, so
+   * the table is ready before its first access.
+   */
+  public static class VariableIdMap {
+    /**
+     * The initial capacity of 2 matches the two entries added below. A get for any id other than 0
+     * or 1 returns null.
+     */
+    public static final SparseArray<String> variableNames = new SparseArray<String>(2);
+
+    static {
+      // Ids 0 and 1 are the keys; the names "_all" and "viewModel" are the values returned for
+      // them.
+      variableNames.put(0, "_all");
+      variableNames.put(1, "viewModel");
+    }
+  }
 }
