@@ -72,7 +72,7 @@ public class DialogOrderRecordsChooseBindingImpl extends DialogOrderRecordsChoos
         );
         // The root view's tag is cleared before setRootTag links this binding to the inflated
         // root.
-        this.recordRootView.setTag(null);
+        this.layoutThird.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

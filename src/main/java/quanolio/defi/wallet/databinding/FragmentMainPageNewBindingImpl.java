@@ -163,7 +163,7 @@ public class FragmentMainPageNewBindingImpl extends FragmentMainPageNewBinding {
             );
         // The root's tag is cleared once mapBindings has read it. setRootTag then links the root
         // view back to this binding.
-        this.rootLayout.setTag(null);
+        this.relativeLayoutR.setTag(null);
         setRootTag(root);
         // Starts dirty, so the first pending-bindings pass runs once.
         invalidateAll();

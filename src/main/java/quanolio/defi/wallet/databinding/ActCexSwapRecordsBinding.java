@@ -1,0 +1,37 @@
+package quanolio.defi.wallet.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
+import quanolio.defi.wallet.views.smartRefresh.SmartLrcRefreshLayout;
+
+public abstract class ActCexSwapRecordsBinding extends ViewDataBinding {
+  @NonNull
+  public final LayoutEmptyBinding emptyLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SmartLrcRefreshLayout refreshLayout;
+
+  @NonNull
+  public final QuanolioTitleView titleView;
+
+  public ActCexSwapRecordsBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , LayoutEmptyBinding emptyLayout
+      , RecyclerView recyclerView
+      , SmartLrcRefreshLayout refreshLayout
+      , QuanolioTitleView titleView
+  ) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.emptyLayout = emptyLayout;
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
+    this.titleView = titleView;
+  }
+}

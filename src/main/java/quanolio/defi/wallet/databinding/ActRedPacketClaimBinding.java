@@ -1,0 +1,100 @@
+package quanolio.defi.wallet.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import quanolio.defi.wallet.views.clipview.RadiusImageView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
+
+public abstract class ActRedPacketClaimBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView amountText;
+
+  @NonNull
+  public final TextView contactNameText;
+
+  @NonNull
+  public final TextView contentView;
+
+  @NonNull
+  public final LinearLayout feeContainer;
+
+  @NonNull
+  public final TextView feeHint;
+
+  @NonNull
+  public final ViewFeeShowBinding feeShow;
+
+  @NonNull
+  public final RelativeLayout listLayout;
+
+  @NonNull
+  public final RadiusImageView loadingView;
+
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final TextView nftIdText;
+
+  @NonNull
+  public final TextView nftImage;
+
+  @NonNull
+  public final TextView textView14;
+
+  @NonNull
+  public final RelativeLayout titleBar;
+
+  @NonNull
+  public final QuanolioTitleView titleView;
+
+  @NonNull
+  public final FrameLayout viewC782;
+
+  @NonNull
+  public final TextView withdrawButton;
+
+  public ActRedPacketClaimBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , RadiusImageView loadingView
+      , ViewFeeShowBinding feeShow
+      , TextView withdrawButton
+      , TextView amountText
+      , TextView nameText
+      , TextView nftIdText
+      , TextView feeHint
+      , TextView contentView
+      , TextView nftImage
+      , TextView contactNameText
+      , TextView textView14
+      , LinearLayout feeContainer
+      , FrameLayout viewC782
+      , RelativeLayout titleBar
+      , QuanolioTitleView titleView
+      , RelativeLayout listLayout
+  ) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.loadingView = loadingView;
+    this.feeShow = feeShow;
+    this.withdrawButton = withdrawButton;
+    this.amountText = amountText;
+    this.nameText = nameText;
+    this.nftIdText = nftIdText;
+    this.feeHint = feeHint;
+    this.contentView = contentView;
+    this.nftImage = nftImage;
+    this.contactNameText = contactNameText;
+    this.textView14 = textView14;
+    this.feeContainer = feeContainer;
+    this.viewC782 = viewC782;
+    this.titleBar = titleBar;
+    this.titleView = titleView;
+    this.listLayout = listLayout;
+  }
+}

@@ -1,0 +1,115 @@
+package quanolio.defi.wallet.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import quanolio.defi.wallet.BR;
+import quanolio.defi.wallet.R;
+
+public class ActivityFeeRewardClaimBindingImpl extends ActivityFeeRewardClaimBinding {
+
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(6);
+    sIncludes.setIncludes(0
+        , new String[]{"activity_add_guardian_fee"}
+        , new int[]{3}
+        , new int[]{R.layout.activity_add_guardian_fee});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.amount_text, 1);
+    sViewsWithIds.put(R.id.claim_button, 2);
+    sViewsWithIds.put(R.id.legal_value_text, 4);
+    sViewsWithIds.put(R.id.title_bar, 5);
+  }
+
+  // views
+  @NonNull
+  public final LinearLayout mboundView0;
+
+  public ActivityFeeRewardClaimBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  }
+
+  public ActivityFeeRewardClaimBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 1
+        , (TextView) bindings[1]
+        , (TextView) bindings[2]
+        , (ActivityAddGuardianFeeBinding) bindings[3]
+        , (TextView) bindings[4]
+        , (LinearLayout) bindings[5]
+    );
+    setContainedBinding(this.feeLayout);
+    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x2L;
+    }
+    feeLayout.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    if (feeLayout.hasPendingBindings()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    feeLayout.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // every local field is an included binding; any change of one marks its bit dirty
+    if (localFieldId >= 0 && localFieldId < 1 && fieldId == BR._all) {
+      synchronized (this) {
+        mDirtyFlags |= 1L << localFieldId;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+    executeBindingsOn(feeLayout);
+  }
+  // dirty flag
+  public long mDirtyFlags = 0xffffffffffffffffL;
+}

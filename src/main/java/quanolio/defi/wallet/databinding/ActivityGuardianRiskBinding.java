@@ -1,0 +1,31 @@
+package quanolio.defi.wallet.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ActivityGuardianRiskBinding extends ViewDataBinding {
+  @NonNull
+  public final AppCompatImageView closeButton;
+
+  @NonNull
+  public final TextView guardiansButton;
+
+  @NonNull
+  public final LinearLayout titleBar;
+
+  public ActivityGuardianRiskBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , AppCompatImageView closeButton
+      , TextView guardiansButton
+      , LinearLayout titleBar
+  ) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.closeButton = closeButton;
+    this.guardiansButton = guardiansButton;
+    this.titleBar = titleBar;
+  }
+}

@@ -1,0 +1,97 @@
+package quanolio.defi.wallet.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import quanolio.defi.wallet.R;
+
+public class ActivityImportWalletNewBindingImpl extends ActivityImportWalletNewBinding {
+
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.close_button, 1);
+    sViewsWithIds.put(R.id.help_button, 2);
+    sViewsWithIds.put(R.id.import_button, 3);
+    sViewsWithIds.put(R.id.input_title, 4);
+    sViewsWithIds.put(R.id.mnemonic_input, 5);
+    sViewsWithIds.put(R.id.private_key_input, 6);
+    sViewsWithIds.put(R.id.switch_mode_text, 7);
+  }
+
+  // views
+  @NonNull
+  public final LinearLayout mboundView0;
+
+  public ActivityImportWalletNewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+  }
+
+  public ActivityImportWalletNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (AppCompatImageView) bindings[1]
+        , (AppCompatImageView) bindings[2]
+        , (TextView) bindings[3]
+        , (TextView) bindings[4]
+        , (EditText) bindings[5]
+        , (EditText) bindings[6]
+        , (TextView) bindings[7]
+    );
+    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,104 @@
+package quanolio.defi.wallet.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
+
+public class ActivityInvitePeopleBindingImpl extends ActivityInvitePeopleBinding {
+
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.code_layout, 1);
+    sViewsWithIds.put(R.id.code_text1, 2);
+    sViewsWithIds.put(R.id.code_text2, 3);
+    sViewsWithIds.put(R.id.code_text3, 4);
+    sViewsWithIds.put(R.id.code_text4, 5);
+    sViewsWithIds.put(R.id.code_text5, 6);
+    sViewsWithIds.put(R.id.code_text6, 7);
+    sViewsWithIds.put(R.id.content_text, 8);
+    sViewsWithIds.put(R.id.invite_button, 9);
+    sViewsWithIds.put(R.id.status_bar_view, 10);
+    sViewsWithIds.put(R.id.title_view, 11);
+  }
+
+  // views
+  @NonNull
+  public final LinearLayout mboundView0;
+
+  public ActivityInvitePeopleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+  }
+
+  public ActivityInvitePeopleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (LinearLayout) bindings[1]
+        , (TextView) bindings[2]
+        , (TextView) bindings[3]
+        , (TextView) bindings[4]
+        , (TextView) bindings[5]
+        , (TextView) bindings[6]
+        , (TextView) bindings[7]
+        , (TextView) bindings[8]
+        , (TextView) bindings[9]
+        , (View) bindings[10]
+        , (QuanolioTitleView) bindings[11]
+    );
+    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,43 @@
+package quanolio.defi.wallet.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import quanolio.defi.wallet.views.StickHeaderListView;
+import quanolio.defi.wallet.views.TitleView;
+import quanolio.defi.wallet.views.smartRefresh.SmartLrcRefreshLayout;
+
+public abstract class ActivityOperationRecordBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView emptyLayout;
+
+  @NonNull
+  public final TextView emptyText;
+
+  @NonNull
+  public final StickHeaderListView recordList;
+
+  @NonNull
+  public final SmartLrcRefreshLayout refreshLayout;
+
+  @NonNull
+  public final TitleView titleBar;
+
+  public ActivityOperationRecordBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , TextView emptyLayout
+      , TextView emptyText
+      , StickHeaderListView recordList
+      , SmartLrcRefreshLayout refreshLayout
+      , TitleView titleBar
+  ) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.emptyLayout = emptyLayout;
+    this.emptyText = emptyText;
+    this.recordList = recordList;
+    this.refreshLayout = refreshLayout;
+    this.titleBar = titleBar;
+  }
+}

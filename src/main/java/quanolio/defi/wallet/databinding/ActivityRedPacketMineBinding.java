@@ -1,0 +1,43 @@
+package quanolio.defi.wallet.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+public abstract class ActivityRedPacketMineBinding extends ViewDataBinding {
+  @NonNull
+  public final AppCompatImageView backButton;
+
+  @NonNull
+  public final TabLayout firstTab;
+
+  @NonNull
+  public final TabLayout secondTab;
+
+  @NonNull
+  public final LinearLayout typeHeader;
+
+  @NonNull
+  public final ViewPager viewPager;
+
+  public ActivityRedPacketMineBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , AppCompatImageView backButton
+      , TabLayout firstTab
+      , TabLayout secondTab
+      , LinearLayout typeHeader
+      , ViewPager viewPager
+  ) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.backButton = backButton;
+    this.firstTab = firstTab;
+    this.secondTab = secondTab;
+    this.typeHeader = typeHeader;
+    this.viewPager = viewPager;
+  }
+}

@@ -1,0 +1,91 @@
+package quanolio.defi.wallet.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
+import quanolio.defi.wallet.views.smartRefresh.SmartLrcRefreshLayout;
+
+public class ActivityReferralMyReferralsBindingImpl extends ActivityReferralMyReferralsBinding {
+
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.content_layout, 1);
+    sViewsWithIds.put(R.id.referrals_list, 2);
+    sViewsWithIds.put(R.id.refresh_layout, 3);
+    sViewsWithIds.put(R.id.title_view, 4);
+  }
+
+  // views
+  @NonNull
+  public final LinearLayout mboundView0;
+
+  public ActivityReferralMyReferralsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  }
+
+  public ActivityReferralMyReferralsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (LinearLayout) bindings[1]
+        , (RecyclerView) bindings[2]
+        , (SmartLrcRefreshLayout) bindings[3]
+        , (QuanolioTitleView) bindings[4]
+    );
+    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  public long mDirtyFlags = 0xffffffffffffffffL;
+}

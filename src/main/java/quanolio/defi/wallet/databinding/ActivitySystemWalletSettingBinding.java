@@ -1,0 +1,46 @@
+package quanolio.defi.wallet.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.kyleduo.switchbutton.SwitchButton;
+
+public abstract class ActivitySystemWalletSettingBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout dappItem;
+
+  @NonNull
+  public final LinearLayout migrateItem;
+
+  @NonNull
+  public final LinearLayout payListItem;
+
+  @NonNull
+  public final LinearLayout securityItem;
+
+  @NonNull
+  public final SwitchButton swapConfirmSwitch;
+
+  @NonNull
+  public final LinearLayout titleBar;
+
+  public ActivitySystemWalletSettingBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , LinearLayout dappItem
+      , LinearLayout migrateItem
+      , LinearLayout payListItem
+      , LinearLayout securityItem
+      , SwitchButton swapConfirmSwitch
+      , LinearLayout titleBar
+  ) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.dappItem = dappItem;
+    this.migrateItem = migrateItem;
+    this.payListItem = payListItem;
+    this.securityItem = securityItem;
+    this.swapConfirmSwitch = swapConfirmSwitch;
+    this.titleBar = titleBar;
+  }
+}

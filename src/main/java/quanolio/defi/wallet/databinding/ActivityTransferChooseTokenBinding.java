@@ -1,0 +1,54 @@
+package quanolio.defi.wallet.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import quanolio.defi.wallet.views.TitleView;
+
+public abstract class ActivityTransferChooseTokenBinding extends ViewDataBinding {
+  @NonNull
+  public final View nftIndicator;
+
+  @NonNull
+  public final TabLayout nftTab;
+
+  @NonNull
+  public final LinearLayout tabContainer;
+
+  @NonNull
+  public final TitleView titleBar;
+
+  @NonNull
+  public final View tokenIndicator;
+
+  @NonNull
+  public final TabLayout tokenTab;
+
+  @NonNull
+  public final ViewPager viewPager;
+
+  public ActivityTransferChooseTokenBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , View nftIndicator
+      , TabLayout nftTab
+      , LinearLayout tabContainer
+      , TitleView titleBar
+      , View tokenIndicator
+      , TabLayout tokenTab
+      , ViewPager viewPager
+  ) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.nftIndicator = nftIndicator;
+    this.nftTab = nftTab;
+    this.tabContainer = tabContainer;
+    this.titleBar = titleBar;
+    this.tokenIndicator = tokenIndicator;
+    this.tokenTab = tokenTab;
+    this.viewPager = viewPager;
+  }
+}

@@ -1,0 +1,68 @@
+package quanolio.defi.wallet.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import quanolio.defi.wallet.views.FontTextView;
+import quanolio.defi.wallet.views.clipview.RadiusTextView;
+
+public abstract class AdapterStopLimitRecordBinding extends ViewDataBinding {
+  @NonNull
+  public final FontTextView actionView;
+
+  @NonNull
+  public final FontTextView amountView;
+
+  @NonNull
+  public final LinearLayout dateView;
+
+  @NonNull
+  public final FontTextView feeView;
+
+  @NonNull
+  public final TextView priceView;
+
+  @NonNull
+  public final RadiusTextView rootLayout;
+
+  @NonNull
+  public final TextView sideView;
+
+  @NonNull
+  public final TextView statusView;
+
+  @NonNull
+  public final FontTextView timeView;
+
+  @NonNull
+  public final FontTextView titleView;
+
+  public AdapterStopLimitRecordBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , LinearLayout dateView
+      , FontTextView timeView
+      , FontTextView feeView
+      , FontTextView amountView
+      , TextView statusView
+      , TextView priceView
+      , FontTextView titleView
+      , RadiusTextView rootLayout
+      , FontTextView actionView
+      , TextView sideView
+  ) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.dateView = dateView;
+    this.timeView = timeView;
+    this.feeView = feeView;
+    this.amountView = amountView;
+    this.statusView = statusView;
+    this.priceView = priceView;
+    this.titleView = titleView;
+    this.rootLayout = rootLayout;
+    this.actionView = actionView;
+    this.sideView = sideView;
+  }
+}

@@ -1,0 +1,13 @@
+package quanolio.defi.wallet.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class DialogSetLimitOpenBinding extends ViewDataBinding {
+  public DialogSetLimitOpenBinding(Object _bindingComponent, View _root, int _localFieldCount
+  ) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,115 @@
+package quanolio.defi.wallet.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import quanolio.defi.wallet.BR;
+import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
+import quanolio.defi.wallet.views.smartRefresh.SmartLrcRefreshLayout;
+
+public class FragmentAnnouncementBindingImpl extends FragmentAnnouncementBinding {
+
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(5);
+    sIncludes.setIncludes(0
+        , new String[]{"layout_empty"}
+        , new int[]{2}
+        , new int[]{R.layout.layout_empty});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.announcement_list, 1);
+    sViewsWithIds.put(R.id.refresh_layout, 3);
+    sViewsWithIds.put(R.id.title_view, 4);
+  }
+
+  // views
+  @NonNull
+  public final LinearLayout mboundView0;
+
+  public FragmentAnnouncementBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  }
+
+  public FragmentAnnouncementBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 1
+        , (RecyclerView) bindings[1]
+        , (LayoutEmptyBinding) bindings[2]
+        , (SmartLrcRefreshLayout) bindings[3]
+        , (QuanolioTitleView) bindings[4]
+    );
+    setContainedBinding(this.emptyLayout);
+    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x2L;
+    }
+    emptyLayout.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    if (emptyLayout.hasPendingBindings()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    emptyLayout.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // every local field is an included binding; any change of one marks its bit dirty
+    if (localFieldId >= 0 && localFieldId < 1 && fieldId == BR._all) {
+      synchronized (this) {
+        mDirtyFlags |= 1L << localFieldId;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+    executeBindingsOn(emptyLayout);
+  }
+  // dirty flag
+  public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,100 @@
+package quanolio.defi.wallet.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import quanolio.defi.wallet.R;
+
+public class FragmentDefiBindingImpl extends FragmentDefiBinding {
+
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.amm_layout, 1);
+    sViewsWithIds.put(R.id.compound_layout, 2);
+    sViewsWithIds.put(R.id.dapp_layout, 3);
+    sViewsWithIds.put(R.id.feature_layout, 4);
+    sViewsWithIds.put(R.id.info_layout, 5);
+    sViewsWithIds.put(R.id.lrc_staking_layout, 6);
+    sViewsWithIds.put(R.id.red_packet_layout, 7);
+    sViewsWithIds.put(R.id.title_bar, 8);
+    sViewsWithIds.put(R.id.uniswap_layout, 9);
+    sViewsWithIds.put(R.id.veth_layout, 10);
+  }
+
+  // views
+  @NonNull
+  public final LinearLayout mboundView0;
+
+  public FragmentDefiBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+  }
+
+  public FragmentDefiBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (LinearLayout) bindings[1]
+        , (LinearLayout) bindings[2]
+        , (LinearLayout) bindings[3]
+        , (LinearLayout) bindings[4]
+        , (LinearLayout) bindings[5]
+        , (LinearLayout) bindings[6]
+        , (LinearLayout) bindings[7]
+        , (LinearLayout) bindings[8]
+        , (LinearLayout) bindings[9]
+        , (LinearLayout) bindings[10]
+    );
+    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,29 @@
+package quanolio.defi.wallet.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FragmentDefiLayer2Binding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout dappLayout;
+
+  @NonNull
+  public final LinearLayout redPacketLayout;
+
+  @NonNull
+  public final LinearLayout titleBar;
+
+  public FragmentDefiLayer2Binding(Object _bindingComponent, View _root, int _localFieldCount
+      , LinearLayout dappLayout
+      , LinearLayout redPacketLayout
+      , LinearLayout titleBar
+  ) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.dappLayout = dappLayout;
+    this.redPacketLayout = redPacketLayout;
+    this.titleBar = titleBar;
+  }
+}

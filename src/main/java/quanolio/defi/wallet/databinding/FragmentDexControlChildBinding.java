@@ -1,0 +1,31 @@
+package quanolio.defi.wallet.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import quanolio.defi.wallet.views.other.SlidingTabFixLayout;
+
+public abstract class FragmentDexControlChildBinding extends ViewDataBinding {
+  @NonNull
+  public final View dividerView;
+
+  @NonNull
+  public final SlidingTabFixLayout tabLayout;
+
+  @NonNull
+  public final ViewPager viewPager;
+
+  public FragmentDexControlChildBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , View dividerView
+      , SlidingTabFixLayout tabLayout
+      , ViewPager viewPager
+  ) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.dividerView = dividerView;
+    this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
+  }
+}

@@ -1,0 +1,29 @@
+package quanolio.defi.wallet.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FragmentDexTradeBinding extends ViewDataBinding {
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final TextView firstText;
+
+  @NonNull
+  public final TextView secondText;
+
+  public FragmentDexTradeBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , View divider
+      , TextView firstText
+      , TextView secondText
+  ) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.divider = divider;
+    this.firstText = firstText;
+    this.secondText = secondText;
+  }
+}

@@ -1,0 +1,38 @@
+package quanolio.defi.wallet.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
+
+public abstract class ItemChooseWalletBinding extends ViewDataBinding {
+  @NonNull
+  public final RelativeLayout container;
+
+  @NonNull
+  public final AppCompatImageView icon;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final QuanolioTitleView title;
+
+  public ItemChooseWalletBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , RelativeLayout container
+      , AppCompatImageView icon
+      , TextView subtitle
+      , QuanolioTitleView title
+  ) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.container = container;
+    this.icon = icon;
+    this.subtitle = subtitle;
+    this.title = title;
+  }
+}

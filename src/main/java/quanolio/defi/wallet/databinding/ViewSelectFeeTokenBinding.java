@@ -1,0 +1,69 @@
+package quanolio.defi.wallet.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+import quanolio.defi.wallet.views.CircleImageView;
+
+public abstract class ViewSelectFeeTokenBinding extends ViewDataBinding {
+  @NonNull
+  public final CircleImageView avatarImage;
+
+  @NonNull
+  public final TextView balanceText;
+
+  @NonNull
+  public final View disabledMask;
+
+  @NonNull
+  public final AppCompatImageView ivTokenIcon;
+
+  @NonNull
+  public final RelativeLayout rootLayout;
+
+  @NonNull
+  public final LinearLayout rowLayout;
+
+  @NonNull
+  public final TextView tokenSymbol;
+
+  @NonNull
+  public final View topDivider;
+
+  @NonNull
+  public final TextView tvFeeInfo;
+
+  @NonNull
+  public final TextView tvSymbol;
+
+  public ViewSelectFeeTokenBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , AppCompatImageView ivTokenIcon
+      , TextView tvSymbol
+      , TextView tvFeeInfo
+      , CircleImageView avatarImage
+      , RelativeLayout rootLayout
+      , LinearLayout rowLayout
+      , TextView balanceText
+      , TextView tokenSymbol
+      , View disabledMask
+      , View topDivider
+  ) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivTokenIcon = ivTokenIcon;
+    this.tvSymbol = tvSymbol;
+    this.tvFeeInfo = tvFeeInfo;
+    this.avatarImage = avatarImage;
+    this.rootLayout = rootLayout;
+    this.rowLayout = rowLayout;
+    this.balanceText = balanceText;
+    this.tokenSymbol = tokenSymbol;
+    this.disabledMask = disabledMask;
+    this.topDivider = topDivider;
+  }
+}
