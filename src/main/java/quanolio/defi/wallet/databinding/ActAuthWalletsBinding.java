@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import quanolio.defi.wallet.views.TitleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class ActAuthWalletsBinding extends ViewDataBinding {
   @NonNull
@@ -20,13 +20,13 @@ public abstract class ActAuthWalletsBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TitleView titleBar;
+  public final QuanolioTitleView titleBar;
 
   public ActAuthWalletsBinding(Object _bindingComponent, View _root, int _localFieldCount
       , TextView copyButton
       , LayoutEmptyBinding emptyLayout
       , RecyclerView recyclerView
-      , TitleView titleBar
+      , QuanolioTitleView titleBar
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.copyButton = copyButton;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import quanolio.defi.wallet.BR;
 import quanolio.defi.wallet.R;
-import quanolio.defi.wallet.views.TitleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class ActAuthWalletsBindingImpl extends ActAuthWalletsBinding {
 
@@ -48,7 +48,7 @@ public class ActAuthWalletsBindingImpl extends ActAuthWalletsBinding {
         , (TextView) bindings[1]
         , (LayoutEmptyBinding) bindings[2]
         , (RecyclerView) bindings[3]
-        , (TitleView) bindings[4]
+        , (QuanolioTitleView) bindings[4]
     );
     setContainedBinding(this.emptyLayout);
     this.mboundView0 = (LinearLayout) bindings[0];

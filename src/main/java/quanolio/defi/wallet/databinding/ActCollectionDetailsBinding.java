@@ -1,13 +1,13 @@
 package quanolio.defi.wallet.databinding;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 import quanolio.defi.wallet.views.smartRefresh.SmartLrcRefreshLayout;
 
 public abstract class ActCollectionDetailsBinding extends ViewDataBinding {
@@ -21,13 +21,13 @@ public abstract class ActCollectionDetailsBinding extends ViewDataBinding {
   public final SmartLrcRefreshLayout refreshLayout;
 
   @NonNull
-  public final LinearLayout titleBar;
+  public final QuanolioTitleView titleBar;
 
   public ActCollectionDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount
       , AppCompatImageView ivBack
       , RecyclerView recyclerView
       , SmartLrcRefreshLayout refreshLayout
-      , LinearLayout titleBar
+      , QuanolioTitleView titleBar
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBack = ivBack;

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 import quanolio.defi.wallet.views.smartRefresh.SmartLrcRefreshLayout;
 
 public class ActCollectionDetailsBindingImpl extends ActCollectionDetailsBinding {
@@ -43,7 +44,7 @@ public class ActCollectionDetailsBindingImpl extends ActCollectionDetailsBinding
         , (AppCompatImageView) bindings[1]
         , (RecyclerView) bindings[2]
         , (SmartLrcRefreshLayout) bindings[3]
-        , (LinearLayout) bindings[4]
+        , (QuanolioTitleView) bindings[4]
     );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class ActDapp2BindingImpl extends ActDapp2Binding {
 
@@ -37,7 +38,7 @@ public class ActDapp2BindingImpl extends ActDapp2Binding {
   public ActDapp2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (RecyclerView) bindings[1]
-        , (LinearLayout) bindings[2]
+        , (QuanolioTitleView) bindings[2]
     );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

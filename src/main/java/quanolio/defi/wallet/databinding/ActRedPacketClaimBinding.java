@@ -50,13 +50,13 @@ public abstract class ActRedPacketClaimBinding extends ViewDataBinding {
   public final TextView textView14;
 
   @NonNull
-  public final RelativeLayout titleBar;
-
-  @NonNull
-  public final QuanolioTitleView titleView;
+  public final QuanolioTitleView titleBar;
 
   @NonNull
   public final FrameLayout viewC782;
+
+  @NonNull
+  public final RelativeLayout viewC8a2;
 
   @NonNull
   public final TextView withdrawButton;
@@ -75,8 +75,8 @@ public abstract class ActRedPacketClaimBinding extends ViewDataBinding {
       , TextView textView14
       , LinearLayout feeContainer
       , FrameLayout viewC782
-      , RelativeLayout titleBar
-      , QuanolioTitleView titleView
+      , RelativeLayout viewC8a2
+      , QuanolioTitleView titleBar
       , RelativeLayout listLayout
   ) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -93,8 +93,8 @@ public abstract class ActRedPacketClaimBinding extends ViewDataBinding {
     this.textView14 = textView14;
     this.feeContainer = feeContainer;
     this.viewC782 = viewC782;
+    this.viewC8a2 = viewC8a2;
     this.titleBar = titleBar;
-    this.titleView = titleView;
     this.listLayout = listLayout;
   }
 }

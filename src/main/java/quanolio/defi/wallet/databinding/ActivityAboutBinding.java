@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
+
 public abstract class ActivityAboutBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout contractsLayout;
@@ -27,7 +29,7 @@ public abstract class ActivityAboutBinding extends ViewDataBinding {
   public final LinearLayout placeholderItem;
 
   @NonNull
-  public final LinearLayout titleBar;
+  public final QuanolioTitleView titleBar;
 
   @NonNull
   public final LinearLayout updateLayout;
@@ -57,7 +59,7 @@ public abstract class ActivityAboutBinding extends ViewDataBinding {
       , LinearLayout dexUpdateLayout
       , TextView newVersionBadge
       , LinearLayout placeholderItem
-      , LinearLayout titleBar
+      , QuanolioTitleView titleBar
       , LinearLayout updateLayout
       , TextView updateText
       , LinearLayout userAgreementLayout

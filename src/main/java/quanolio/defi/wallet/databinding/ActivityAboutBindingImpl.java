@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class ActivityAboutBindingImpl extends ActivityAboutBinding {
 
@@ -54,7 +55,7 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding {
         , (LinearLayout) bindings[4]
         , (TextView) bindings[5]
         , (LinearLayout) bindings[6]
-        , (LinearLayout) bindings[7]
+        , (QuanolioTitleView) bindings[7]
         , (LinearLayout) bindings[8]
         , (TextView) bindings[9]
         , (LinearLayout) bindings[10]

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import quanolio.defi.wallet.views.smartRefresh.BallPulseFooter;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class ActivityAccountDetailsBinding extends ViewDataBinding {
   @NonNull
@@ -23,14 +23,14 @@ public abstract class ActivityAccountDetailsBinding extends ViewDataBinding {
   public final LinearLayout securityLayout;
 
   @NonNull
-  public final BallPulseFooter titleBar;
+  public final QuanolioTitleView titleBar;
 
   public ActivityAccountDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount
       , TextView emailText
       , TextView googleAuthText
       , TextView phoneText
       , LinearLayout securityLayout
-      , BallPulseFooter titleBar
+      , QuanolioTitleView titleBar
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emailText = emailText;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
-import quanolio.defi.wallet.views.smartRefresh.BallPulseFooter;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class ActivityAccountDetailsBindingImpl extends ActivityAccountDetailsBinding {
 
@@ -44,7 +44,7 @@ public class ActivityAccountDetailsBindingImpl extends ActivityAccountDetailsBin
         , (TextView) bindings[2]
         , (TextView) bindings[3]
         , (LinearLayout) bindings[4]
-        , (BallPulseFooter) bindings[5]
+        , (QuanolioTitleView) bindings[5]
     );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
+
 public abstract class ActivityAccountManagementBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout accountDetailsLayout;
@@ -17,13 +19,13 @@ public abstract class ActivityAccountManagementBinding extends ViewDataBinding {
   public final LinearLayout migrateLayout;
 
   @NonNull
-  public final LinearLayout titleBar;
+  public final QuanolioTitleView titleBar;
 
   public ActivityAccountManagementBinding(Object _bindingComponent, View _root, int _localFieldCount
       , LinearLayout accountDetailsLayout
       , LinearLayout deleteLayout
       , LinearLayout migrateLayout
-      , LinearLayout titleBar
+      , QuanolioTitleView titleBar
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.accountDetailsLayout = accountDetailsLayout;

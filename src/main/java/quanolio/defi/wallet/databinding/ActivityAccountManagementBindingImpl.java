@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class ActivityAccountManagementBindingImpl extends ActivityAccountManagementBinding {
 
@@ -40,7 +41,7 @@ public class ActivityAccountManagementBindingImpl extends ActivityAccountManagem
         , (LinearLayout) bindings[1]
         , (LinearLayout) bindings[2]
         , (LinearLayout) bindings[3]
-        , (LinearLayout) bindings[4]
+        , (QuanolioTitleView) bindings[4]
     );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.view.ButtonConfirm;
-import quanolio.defi.wallet.views.FragmentTItleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 import quanolio.defi.wallet.views.smartRefresh.SmartLrcRefreshLayout;
 
 public abstract class ActivityAddGuardianFeeBinding extends ViewDataBinding {
@@ -116,7 +116,7 @@ public abstract class ActivityAddGuardianFeeBinding extends ViewDataBinding {
   public final View progressView;
 
   @NonNull
-  public final FragmentTItleView titleBar;
+  public final QuanolioTitleView titleBar;
 
   @NonNull
   public final TextView tvChecking;
@@ -183,7 +183,7 @@ public abstract class ActivityAddGuardianFeeBinding extends ViewDataBinding {
       , TextView loadingStatus
       , TextView progressGas
       , View progressView
-      , FragmentTItleView titleBar
+      , QuanolioTitleView titleBar
       , TextView tvChecking
       , TextView tvFee
       , TextView tvFeeAmount

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.view.ButtonConfirm;
-import quanolio.defi.wallet.views.FragmentTItleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 import quanolio.defi.wallet.views.smartRefresh.SmartLrcRefreshLayout;
 
 public class ActivityAddGuardianFeeBindingImpl extends ActivityAddGuardianFeeBinding {
@@ -118,7 +118,7 @@ public class ActivityAddGuardianFeeBindingImpl extends ActivityAddGuardianFeeBin
         , (TextView) bindings[32]
         , (TextView) bindings[33]
         , (View) bindings[34]
-        , (FragmentTItleView) bindings[35]
+        , (QuanolioTitleView) bindings[35]
         , (TextView) bindings[36]
         , (TextView) bindings[37]
         , (TextView) bindings[38]

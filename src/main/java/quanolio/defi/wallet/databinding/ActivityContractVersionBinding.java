@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import quanolio.defi.wallet.views.TitleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class ActivityContractVersionBinding extends ViewDataBinding {
   @NonNull
@@ -17,7 +17,7 @@ public abstract class ActivityContractVersionBinding extends ViewDataBinding {
   public final TextView spenderAddressText;
 
   @NonNull
-  public final TitleView titleBar;
+  public final QuanolioTitleView titleBar;
 
   @NonNull
   public final LinearLayout walletAddressLayout;
@@ -28,7 +28,7 @@ public abstract class ActivityContractVersionBinding extends ViewDataBinding {
   public ActivityContractVersionBinding(Object _bindingComponent, View _root, int _localFieldCount
       , LinearLayout spenderAddressLayout
       , TextView spenderAddressText
-      , TitleView titleBar
+      , QuanolioTitleView titleBar
       , LinearLayout walletAddressLayout
       , TextView walletAddressText
   ) {

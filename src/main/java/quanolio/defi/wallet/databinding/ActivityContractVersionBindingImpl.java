@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
-import quanolio.defi.wallet.views.TitleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class ActivityContractVersionBindingImpl extends ActivityContractVersionBinding {
 
@@ -42,7 +42,7 @@ public class ActivityContractVersionBindingImpl extends ActivityContractVersionB
     super(bindingComponent, root, 0
         , (LinearLayout) bindings[1]
         , (TextView) bindings[2]
-        , (TitleView) bindings[3]
+        , (QuanolioTitleView) bindings[3]
         , (LinearLayout) bindings[4]
         , (TextView) bindings[5]
     );

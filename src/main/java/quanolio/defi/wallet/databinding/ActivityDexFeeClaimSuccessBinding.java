@@ -18,6 +18,9 @@ public abstract class ActivityDexFeeClaimSuccessBinding extends ViewDataBinding 
   public final AppCompatImageView appCompatImageView;
 
   @NonNull
+  public final ButtonConfirm buttonConfirm3;
+
+  @NonNull
   public final TextView doneButton;
 
   @NonNull
@@ -27,24 +30,21 @@ public abstract class ActivityDexFeeClaimSuccessBinding extends ViewDataBinding 
   public final TextView timeText;
 
   @NonNull
-  public final QuanolioTitleView title;
-
-  @NonNull
-  public final ButtonConfirm titleBar;
+  public final QuanolioTitleView titleBar;
 
   public ActivityDexFeeClaimSuccessBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , ButtonConfirm titleBar
+      , ButtonConfirm buttonConfirm3
       , AppCompatImageView appCompatImageView
-      , QuanolioTitleView title
+      , QuanolioTitleView titleBar
       , TextView amountText
       , TextView feeText
       , TextView timeText
       , TextView doneButton
   ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleBar = titleBar;
+    this.buttonConfirm3 = buttonConfirm3;
     this.appCompatImageView = appCompatImageView;
-    this.title = title;
+    this.titleBar = titleBar;
     this.amountText = amountText;
     this.feeText = feeText;
     this.timeText = timeText;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import quanolio.defi.wallet.views.TitleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class ActivityErrorLogBinding extends ViewDataBinding {
   @NonNull
@@ -22,7 +22,7 @@ public abstract class ActivityErrorLogBinding extends ViewDataBinding {
   public final TextView btnShare;
 
   @NonNull
-  public final TitleView titleBar;
+  public final QuanolioTitleView titleBar;
 
   @NonNull
   public final TextView tvErrorLog;
@@ -38,7 +38,7 @@ public abstract class ActivityErrorLogBinding extends ViewDataBinding {
       , TextView btnClearUserOp
       , TextView btnResetWalletStatus
       , TextView btnShare
-      , TitleView titleBar
+      , QuanolioTitleView titleBar
       , TextView tvErrorLog
       , TextView tvLog
       , TextView tvNetLog

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
-import quanolio.defi.wallet.views.TitleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class ActivityErrorLogBindingImpl extends ActivityErrorLogBinding {
 
@@ -47,7 +47,7 @@ public class ActivityErrorLogBindingImpl extends ActivityErrorLogBinding {
         , (TextView) bindings[2]
         , (TextView) bindings[3]
         , (TextView) bindings[4]
-        , (TitleView) bindings[5]
+        , (QuanolioTitleView) bindings[5]
         , (TextView) bindings[6]
         , (TextView) bindings[7]
         , (TextView) bindings[8]

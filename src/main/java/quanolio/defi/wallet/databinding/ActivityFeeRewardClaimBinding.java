@@ -1,11 +1,12 @@
 package quanolio.defi.wallet.databinding;
 
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class ActivityFeeRewardClaimBinding extends ViewDataBinding {
   @NonNull
@@ -21,14 +22,14 @@ public abstract class ActivityFeeRewardClaimBinding extends ViewDataBinding {
   public final TextView legalValueText;
 
   @NonNull
-  public final LinearLayout titleBar;
+  public final QuanolioTitleView titleBar;
 
   public ActivityFeeRewardClaimBinding(Object _bindingComponent, View _root, int _localFieldCount
       , TextView amountText
       , TextView claimButton
       , ActivityAddGuardianFeeBinding feeLayout
       , TextView legalValueText
-      , LinearLayout titleBar
+      , QuanolioTitleView titleBar
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.amountText = amountText;

@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import quanolio.defi.wallet.BR;
 import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class ActivityFeeRewardClaimBindingImpl extends ActivityFeeRewardClaimBinding {
 
@@ -48,7 +49,7 @@ public class ActivityFeeRewardClaimBindingImpl extends ActivityFeeRewardClaimBin
         , (TextView) bindings[2]
         , (ActivityAddGuardianFeeBinding) bindings[3]
         , (TextView) bindings[4]
-        , (LinearLayout) bindings[5]
+        , (QuanolioTitleView) bindings[5]
     );
     setContainedBinding(this.feeLayout);
     this.mboundView0 = (LinearLayout) bindings[0];

@@ -1,12 +1,13 @@
 package quanolio.defi.wallet.databinding;
 
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
+
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class ActivityForceWithdrawBinding extends ViewDataBinding {
   @NonNull
@@ -34,7 +35,7 @@ public abstract class ActivityForceWithdrawBinding extends ViewDataBinding {
   public final TextView layoutToken;
 
   @NonNull
-  public final LinearLayout titleBar;
+  public final QuanolioTitleView titleBar;
 
   @NonNull
   public final TextView tvError;
@@ -54,7 +55,7 @@ public abstract class ActivityForceWithdrawBinding extends ViewDataBinding {
       , AppCompatImageView ivTokenIconB
       , TextView layoutChooseToken
       , TextView layoutToken
-      , LinearLayout titleBar
+      , QuanolioTitleView titleBar
       , TextView tvError
       , TextView tvTokenBalance
       , TextView tvTokenSymbol

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class ActivityForceWithdrawBindingImpl extends ActivityForceWithdrawBinding {
 
@@ -55,7 +56,7 @@ public class ActivityForceWithdrawBindingImpl extends ActivityForceWithdrawBindi
         , (AppCompatImageView) bindings[6]
         , (TextView) bindings[7]
         , (TextView) bindings[8]
-        , (LinearLayout) bindings[9]
+        , (QuanolioTitleView) bindings[9]
         , (TextView) bindings[10]
         , (TextView) bindings[11]
         , (TextView) bindings[12]

@@ -1,12 +1,12 @@
 package quanolio.defi.wallet.databinding;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 import quanolio.defi.wallet.views.smartRefresh.SmartLrcRefreshLayout;
 
 public abstract class ActivityGuardianApprovePendingBinding extends ViewDataBinding {
@@ -20,13 +20,13 @@ public abstract class ActivityGuardianApprovePendingBinding extends ViewDataBind
   public final SmartLrcRefreshLayout refreshLayout;
 
   @NonNull
-  public final LinearLayout titleBar;
+  public final QuanolioTitleView titleBar;
 
   public ActivityGuardianApprovePendingBinding(Object _bindingComponent, View _root, int _localFieldCount
       , LayoutEmptyBinding emptyView
       , RecyclerView recyclerView
       , SmartLrcRefreshLayout refreshLayout
-      , LinearLayout titleBar
+      , QuanolioTitleView titleBar
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emptyView = emptyView;

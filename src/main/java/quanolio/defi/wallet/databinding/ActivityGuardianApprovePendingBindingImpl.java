@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import quanolio.defi.wallet.BR;
 import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 import quanolio.defi.wallet.views.smartRefresh.SmartLrcRefreshLayout;
 
 public class ActivityGuardianApprovePendingBindingImpl extends ActivityGuardianApprovePendingBinding {
@@ -47,7 +48,7 @@ public class ActivityGuardianApprovePendingBindingImpl extends ActivityGuardianA
         , (LayoutEmptyBinding) bindings[1]
         , (RecyclerView) bindings[2]
         , (SmartLrcRefreshLayout) bindings[3]
-        , (LinearLayout) bindings[4]
+        , (QuanolioTitleView) bindings[4]
     );
     setContainedBinding(this.emptyView);
     this.mboundView0 = (LinearLayout) bindings[0];

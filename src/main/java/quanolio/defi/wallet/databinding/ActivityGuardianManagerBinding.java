@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import quanolio.defi.wallet.views.TitleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class ActivityGuardianManagerBinding extends ViewDataBinding {
   @NonNull
@@ -32,7 +32,7 @@ public abstract class ActivityGuardianManagerBinding extends ViewDataBinding {
   public final LinearLayout protectItem;
 
   @NonNull
-  public final TitleView titleBar;
+  public final QuanolioTitleView titleBar;
 
   public ActivityGuardianManagerBinding(Object _bindingComponent, View _root, int _localFieldCount
       , LinearLayout approvePendingItem
@@ -42,7 +42,7 @@ public abstract class ActivityGuardianManagerBinding extends ViewDataBinding {
       , TextView pendingGuardianBadge
       , TextView pendingProtectBadge
       , LinearLayout protectItem
-      , TitleView titleBar
+      , QuanolioTitleView titleBar
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.approvePendingItem = approvePendingItem;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
-import quanolio.defi.wallet.views.TitleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class ActivityGuardianManagerBindingImpl extends ActivityGuardianManagerBinding {
 
@@ -50,7 +50,7 @@ public class ActivityGuardianManagerBindingImpl extends ActivityGuardianManagerB
         , (TextView) bindings[5]
         , (TextView) bindings[6]
         , (LinearLayout) bindings[7]
-        , (TitleView) bindings[8]
+        , (QuanolioTitleView) bindings[8]
     );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

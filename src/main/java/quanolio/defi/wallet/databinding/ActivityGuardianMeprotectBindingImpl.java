@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
-import quanolio.defi.wallet.views.TitleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class ActivityGuardianMeprotectBindingImpl extends ActivityGuardianMeprotectBinding {
 
@@ -35,7 +35,7 @@ public class ActivityGuardianMeprotectBindingImpl extends ActivityGuardianMeprot
 
   public ActivityGuardianMeprotectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (TitleView) bindings[1]
+        , (QuanolioTitleView) bindings[1]
     );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

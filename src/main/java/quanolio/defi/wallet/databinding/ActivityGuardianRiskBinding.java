@@ -1,12 +1,13 @@
 package quanolio.defi.wallet.databinding;
 
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
+
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class ActivityGuardianRiskBinding extends ViewDataBinding {
   @NonNull
@@ -16,12 +17,12 @@ public abstract class ActivityGuardianRiskBinding extends ViewDataBinding {
   public final TextView guardiansButton;
 
   @NonNull
-  public final LinearLayout titleBar;
+  public final QuanolioTitleView titleBar;
 
   public ActivityGuardianRiskBinding(Object _bindingComponent, View _root, int _localFieldCount
       , AppCompatImageView closeButton
       , TextView guardiansButton
-      , LinearLayout titleBar
+      , QuanolioTitleView titleBar
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.closeButton = closeButton;

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class ActivityGuardianRiskBindingImpl extends ActivityGuardianRiskBinding {
 
@@ -40,7 +41,7 @@ public class ActivityGuardianRiskBindingImpl extends ActivityGuardianRiskBinding
     super(bindingComponent, root, 0
         , (AppCompatImageView) bindings[1]
         , (TextView) bindings[2]
-        , (LinearLayout) bindings[3]
+        , (QuanolioTitleView) bindings[3]
     );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

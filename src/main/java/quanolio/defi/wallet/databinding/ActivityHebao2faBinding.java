@@ -5,18 +5,17 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import quanolio.defi.wallet.views.TitleView;
 import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class ActivityHebao2faBinding extends ViewDataBinding {
   @NonNull
-  public final TitleView titleBar;
+  public final QuanolioTitleView titleBar;
 
   @NonNull
   public final QuanolioTitleView titleView;
 
   public ActivityHebao2faBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , TitleView titleBar
+      , QuanolioTitleView titleBar
       , QuanolioTitleView titleView
   ) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
-import quanolio.defi.wallet.views.TitleView;
 import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class ActivityHebao2faBindingImpl extends ActivityHebao2faBinding {
@@ -37,7 +36,7 @@ public class ActivityHebao2faBindingImpl extends ActivityHebao2faBinding {
 
   public ActivityHebao2faBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (TitleView) bindings[1]
+        , (QuanolioTitleView) bindings[1]
         , (QuanolioTitleView) bindings[2]
     );
     this.mboundView0 = (LinearLayout) bindings[0];

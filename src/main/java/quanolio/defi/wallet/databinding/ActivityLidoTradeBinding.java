@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.views.FontEditView;
 import quanolio.defi.wallet.views.FontTextView;
-import quanolio.defi.wallet.views.TitleView;
 import quanolio.defi.wallet.views.clipview.RadiusTextView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class ActivityLidoTradeBinding extends ViewDataBinding {
   @NonNull
@@ -66,7 +66,7 @@ public abstract class ActivityLidoTradeBinding extends ViewDataBinding {
   public final RadiusTextView submitButton;
 
   @NonNull
-  public final TitleView titleBar;
+  public final QuanolioTitleView titleBar;
 
   @NonNull
   public final TextView warningText;
@@ -89,7 +89,7 @@ public abstract class ActivityLidoTradeBinding extends ViewDataBinding {
       , AppCompatImageView outputTokenIcon
       , FontTextView rateText
       , RadiusTextView submitButton
-      , TitleView titleBar
+      , QuanolioTitleView titleBar
       , TextView warningText
   ) {
     super(_bindingComponent, _root, _localFieldCount);

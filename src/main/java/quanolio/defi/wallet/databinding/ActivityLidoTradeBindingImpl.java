@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.views.FontEditView;
 import quanolio.defi.wallet.views.FontTextView;
-import quanolio.defi.wallet.views.TitleView;
 import quanolio.defi.wallet.views.clipview.RadiusTextView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class ActivityLidoTradeBindingImpl extends ActivityLidoTradeBinding {
 
@@ -75,7 +75,7 @@ public class ActivityLidoTradeBindingImpl extends ActivityLidoTradeBinding {
         , (AppCompatImageView) bindings[15]
         , (FontTextView) bindings[16]
         , (RadiusTextView) bindings[17]
-        , (TitleView) bindings[18]
+        , (QuanolioTitleView) bindings[18]
         , (TextView) bindings[19]
     );
     this.mboundView0 = (LinearLayout) bindings[0];

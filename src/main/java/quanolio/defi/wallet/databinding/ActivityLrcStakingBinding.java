@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
-import quanolio.defi.wallet.views.TitleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class ActivityLrcStakingBinding extends ViewDataBinding {
   @NonNull
@@ -33,7 +33,7 @@ public abstract class ActivityLrcStakingBinding extends ViewDataBinding {
   public final EditText llInput;
 
   @NonNull
-  public final TitleView titleBar;
+  public final QuanolioTitleView titleBar;
 
   @NonNull
   public final TextView tvApr;
@@ -64,7 +64,7 @@ public abstract class ActivityLrcStakingBinding extends ViewDataBinding {
       , TextView ivMinInfo
       , AppCompatImageView ivTokenIcon
       , EditText llInput
-      , TitleView titleBar
+      , QuanolioTitleView titleBar
       , TextView tvApr
       , TextView tvBalance
       , TextView tvDays

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
-import quanolio.defi.wallet.views.TitleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class ActivityLrcStakingBindingImpl extends ActivityLrcStakingBinding {
 
@@ -59,7 +59,7 @@ public class ActivityLrcStakingBindingImpl extends ActivityLrcStakingBinding {
         , (TextView) bindings[5]
         , (AppCompatImageView) bindings[6]
         , (EditText) bindings[7]
-        , (TitleView) bindings[8]
+        , (QuanolioTitleView) bindings[8]
         , (TextView) bindings[9]
         , (TextView) bindings[10]
         , (TextView) bindings[11]

@@ -1,12 +1,13 @@
 package quanolio.defi.wallet.databinding;
 
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
+
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class ActivityLrcStakingCompleteBinding extends ViewDataBinding {
   @NonNull
@@ -16,7 +17,7 @@ public abstract class ActivityLrcStakingCompleteBinding extends ViewDataBinding 
   public final AppCompatImageView ivResult;
 
   @NonNull
-  public final LinearLayout titleBar;
+  public final QuanolioTitleView titleBar;
 
   @NonNull
   public final TextView tvContent;
@@ -24,7 +25,7 @@ public abstract class ActivityLrcStakingCompleteBinding extends ViewDataBinding 
   public ActivityLrcStakingCompleteBinding(Object _bindingComponent, View _root, int _localFieldCount
       , TextView btnDone
       , AppCompatImageView ivResult
-      , LinearLayout titleBar
+      , QuanolioTitleView titleBar
       , TextView tvContent
   ) {
     super(_bindingComponent, _root, _localFieldCount);

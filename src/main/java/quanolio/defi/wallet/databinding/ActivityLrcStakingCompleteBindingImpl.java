@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class ActivityLrcStakingCompleteBindingImpl extends ActivityLrcStakingCompleteBinding {
 
@@ -41,7 +42,7 @@ public class ActivityLrcStakingCompleteBindingImpl extends ActivityLrcStakingCom
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
         , (AppCompatImageView) bindings[2]
-        , (LinearLayout) bindings[3]
+        , (QuanolioTitleView) bindings[3]
         , (TextView) bindings[4]
     );
     this.mboundView0 = (LinearLayout) bindings[0];

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
+
 public abstract class ActivityMigrateAccountBinding extends ViewDataBinding {
   @NonNull
   public final TextView activateButton;
@@ -31,7 +33,7 @@ public abstract class ActivityMigrateAccountBinding extends ViewDataBinding {
   public final LinearLayout qrCodeLayout;
 
   @NonNull
-  public final LinearLayout titleBar;
+  public final QuanolioTitleView titleBar;
 
   public ActivityMigrateAccountBinding(Object _bindingComponent, View _root, int _localFieldCount
       , TextView activateButton
@@ -41,7 +43,7 @@ public abstract class ActivityMigrateAccountBinding extends ViewDataBinding {
       , TextView migrateText
       , AppCompatImageView qrCodeImage
       , LinearLayout qrCodeLayout
-      , LinearLayout titleBar
+      , QuanolioTitleView titleBar
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.activateButton = activateButton;

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class ActivityMigrateAccountBindingImpl extends ActivityMigrateAccountBinding {
 
@@ -50,7 +51,7 @@ public class ActivityMigrateAccountBindingImpl extends ActivityMigrateAccountBin
         , (TextView) bindings[5]
         , (AppCompatImageView) bindings[6]
         , (LinearLayout) bindings[7]
-        , (LinearLayout) bindings[8]
+        , (QuanolioTitleView) bindings[8]
     );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

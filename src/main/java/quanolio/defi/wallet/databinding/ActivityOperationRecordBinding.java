@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.views.StickHeaderListView;
-import quanolio.defi.wallet.views.TitleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 import quanolio.defi.wallet.views.smartRefresh.SmartLrcRefreshLayout;
 
 public abstract class ActivityOperationRecordBinding extends ViewDataBinding {
@@ -24,14 +24,14 @@ public abstract class ActivityOperationRecordBinding extends ViewDataBinding {
   public final SmartLrcRefreshLayout refreshLayout;
 
   @NonNull
-  public final TitleView titleBar;
+  public final QuanolioTitleView titleBar;
 
   public ActivityOperationRecordBinding(Object _bindingComponent, View _root, int _localFieldCount
       , TextView emptyLayout
       , TextView emptyText
       , StickHeaderListView recordList
       , SmartLrcRefreshLayout refreshLayout
-      , TitleView titleBar
+      , QuanolioTitleView titleBar
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emptyLayout = emptyLayout;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.views.StickHeaderListView;
-import quanolio.defi.wallet.views.TitleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 import quanolio.defi.wallet.views.smartRefresh.SmartLrcRefreshLayout;
 
 public class ActivityOperationRecordBindingImpl extends ActivityOperationRecordBinding {
@@ -46,7 +46,7 @@ public class ActivityOperationRecordBindingImpl extends ActivityOperationRecordB
         , (TextView) bindings[2]
         , (StickHeaderListView) bindings[3]
         , (SmartLrcRefreshLayout) bindings[4]
-        , (TitleView) bindings[5]
+        , (QuanolioTitleView) bindings[5]
     );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

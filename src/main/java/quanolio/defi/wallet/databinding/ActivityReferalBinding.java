@@ -1,11 +1,12 @@
 package quanolio.defi.wallet.databinding;
 
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class ActivityReferalBinding extends ViewDataBinding {
   @NonNull
@@ -24,7 +25,7 @@ public abstract class ActivityReferalBinding extends ViewDataBinding {
   public final TextView layoutRefereeRefunds;
 
   @NonNull
-  public final LinearLayout titleBar;
+  public final QuanolioTitleView titleBar;
 
   @NonNull
   public final TextView tvClaimableReferralRewards;
@@ -53,7 +54,7 @@ public abstract class ActivityReferalBinding extends ViewDataBinding {
       , TextView btnShare
       , TextView layoutMyReferrals
       , TextView layoutRefereeRefunds
-      , LinearLayout titleBar
+      , QuanolioTitleView titleBar
       , TextView tvClaimableReferralRewards
       , TextView tvClaimableTradeRewards
       , TextView tvReferralCode

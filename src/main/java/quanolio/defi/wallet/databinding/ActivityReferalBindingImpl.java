@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class ActivityReferalBindingImpl extends ActivityReferalBinding {
 
@@ -52,7 +53,7 @@ public class ActivityReferalBindingImpl extends ActivityReferalBinding {
         , (TextView) bindings[3]
         , (TextView) bindings[4]
         , (TextView) bindings[5]
-        , (LinearLayout) bindings[6]
+        , (QuanolioTitleView) bindings[6]
         , (TextView) bindings[7]
         , (TextView) bindings[8]
         , (TextView) bindings[9]

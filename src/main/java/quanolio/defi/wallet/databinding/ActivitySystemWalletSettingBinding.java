@@ -8,6 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.kyleduo.switchbutton.SwitchButton;
 
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
+
 public abstract class ActivitySystemWalletSettingBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout dappItem;
@@ -25,7 +27,7 @@ public abstract class ActivitySystemWalletSettingBinding extends ViewDataBinding
   public final SwitchButton swapConfirmSwitch;
 
   @NonNull
-  public final LinearLayout titleBar;
+  public final QuanolioTitleView titleBar;
 
   public ActivitySystemWalletSettingBinding(Object _bindingComponent, View _root, int _localFieldCount
       , LinearLayout dappItem
@@ -33,7 +35,7 @@ public abstract class ActivitySystemWalletSettingBinding extends ViewDataBinding
       , LinearLayout payListItem
       , LinearLayout securityItem
       , SwitchButton swapConfirmSwitch
-      , LinearLayout titleBar
+      , QuanolioTitleView titleBar
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dappItem = dappItem;

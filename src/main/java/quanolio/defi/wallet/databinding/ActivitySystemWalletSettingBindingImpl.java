@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class ActivitySystemWalletSettingBindingImpl extends ActivitySystemWalletSettingBinding {
 
@@ -46,7 +47,7 @@ public class ActivitySystemWalletSettingBindingImpl extends ActivitySystemWallet
         , (LinearLayout) bindings[3]
         , (LinearLayout) bindings[4]
         , (SwitchButton) bindings[5]
-        , (LinearLayout) bindings[6]
+        , (QuanolioTitleView) bindings[6]
     );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.view.ButtonConfirm;
-import quanolio.defi.wallet.views.TitleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class ActivityTaikoTaskBindWalletBinding extends ViewDataBinding {
   @NonNull
@@ -62,7 +62,7 @@ public abstract class ActivityTaikoTaskBindWalletBinding extends ViewDataBinding
   public final TextView shortNameHint;
 
   @NonNull
-  public final TitleView titleBar;
+  public final QuanolioTitleView titleBar;
 
   public ActivityTaikoTaskBindWalletBinding(Object _bindingComponent, View _root, int _localFieldCount
       , TextView addressErrorText
@@ -80,7 +80,7 @@ public abstract class ActivityTaikoTaskBindWalletBinding extends ViewDataBinding
       , LinearLayout inputLayout
       , ScrollView scrollView
       , TextView shortNameHint
-      , TitleView titleBar
+      , QuanolioTitleView titleBar
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addressErrorText = addressErrorText;

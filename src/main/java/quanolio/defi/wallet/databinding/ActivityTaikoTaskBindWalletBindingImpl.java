@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.view.ButtonConfirm;
-import quanolio.defi.wallet.views.TitleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class ActivityTaikoTaskBindWalletBindingImpl extends ActivityTaikoTaskBindWalletBinding {
 
@@ -72,7 +72,7 @@ public class ActivityTaikoTaskBindWalletBindingImpl extends ActivityTaikoTaskBin
         , (LinearLayout) bindings[13]
         , (ScrollView) bindings[14]
         , (TextView) bindings[15]
-        , (TitleView) bindings[16]
+        , (QuanolioTitleView) bindings[16]
     );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

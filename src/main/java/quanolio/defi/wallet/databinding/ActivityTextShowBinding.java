@@ -6,18 +6,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import quanolio.defi.wallet.views.TitleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class ActivityTextShowBinding extends ViewDataBinding {
   @NonNull
   public final TextView contentText;
 
   @NonNull
-  public final TitleView titleBar;
+  public final QuanolioTitleView titleBar;
 
   public ActivityTextShowBinding(Object _bindingComponent, View _root, int _localFieldCount
       , TextView contentText
-      , TitleView titleBar
+      , QuanolioTitleView titleBar
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentText = contentText;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
-import quanolio.defi.wallet.views.TitleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class ActivityTextShowBindingImpl extends ActivityTextShowBinding {
 
@@ -38,7 +38,7 @@ public class ActivityTextShowBindingImpl extends ActivityTextShowBinding {
   public ActivityTextShowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
-        , (TitleView) bindings[2]
+        , (QuanolioTitleView) bindings[2]
     );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
-import quanolio.defi.wallet.views.TitleView;
 import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class ActivityTransferBinding extends ViewDataBinding {
@@ -34,7 +33,7 @@ public abstract class ActivityTransferBinding extends ViewDataBinding {
   public final TextView secondTextView;
 
   @NonNull
-  public final TitleView titleBar;
+  public final QuanolioTitleView titleBar;
 
   @NonNull
   public final TextView titleText;
@@ -50,7 +49,7 @@ public abstract class ActivityTransferBinding extends ViewDataBinding {
       , TextView layoutTitle
       , LinearLayout linearLayout
       , TextView secondTextView
-      , TitleView titleBar
+      , QuanolioTitleView titleBar
       , TextView titleText
       , QuanolioTitleView titleView
   ) {

@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
-import quanolio.defi.wallet.views.TitleView;
 import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class ActivityTransferBindingImpl extends ActivityTransferBinding {
@@ -54,7 +53,7 @@ public class ActivityTransferBindingImpl extends ActivityTransferBinding {
         , (TextView) bindings[5]
         , (LinearLayout) bindings[6]
         , (TextView) bindings[7]
-        , (TitleView) bindings[8]
+        , (QuanolioTitleView) bindings[8]
         , (TextView) bindings[9]
         , (QuanolioTitleView) bindings[10]
     );

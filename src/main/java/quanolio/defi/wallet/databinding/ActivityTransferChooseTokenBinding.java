@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import quanolio.defi.wallet.views.TitleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class ActivityTransferChooseTokenBinding extends ViewDataBinding {
   @NonNull
@@ -22,7 +22,7 @@ public abstract class ActivityTransferChooseTokenBinding extends ViewDataBinding
   public final LinearLayout tabContainer;
 
   @NonNull
-  public final TitleView titleBar;
+  public final QuanolioTitleView titleBar;
 
   @NonNull
   public final View tokenIndicator;
@@ -37,7 +37,7 @@ public abstract class ActivityTransferChooseTokenBinding extends ViewDataBinding
       , View nftIndicator
       , TabLayout nftTab
       , LinearLayout tabContainer
-      , TitleView titleBar
+      , QuanolioTitleView titleBar
       , View tokenIndicator
       , TabLayout tokenTab
       , ViewPager viewPager

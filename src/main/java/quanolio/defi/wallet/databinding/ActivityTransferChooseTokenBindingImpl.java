@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import quanolio.defi.wallet.R;
-import quanolio.defi.wallet.views.TitleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class ActivityTransferChooseTokenBindingImpl extends ActivityTransferChooseTokenBinding {
 
@@ -47,7 +47,7 @@ public class ActivityTransferChooseTokenBindingImpl extends ActivityTransferChoo
         , (View) bindings[1]
         , (TabLayout) bindings[2]
         , (LinearLayout) bindings[3]
-        , (TitleView) bindings[4]
+        , (QuanolioTitleView) bindings[4]
         , (View) bindings[5]
         , (TabLayout) bindings[6]
         , (ViewPager) bindings[7]

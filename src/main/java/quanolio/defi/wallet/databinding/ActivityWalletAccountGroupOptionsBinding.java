@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.utils.RowItem;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class ActivityWalletAccountGroupOptionsBinding extends ViewDataBinding {
   @NonNull
@@ -25,7 +26,7 @@ public abstract class ActivityWalletAccountGroupOptionsBinding extends ViewDataB
   public final RowItem renameItem;
 
   @NonNull
-  public final LinearLayout titleBar;
+  public final QuanolioTitleView titleBar;
 
   public ActivityWalletAccountGroupOptionsBinding(Object _bindingComponent, View _root, int _localFieldCount
       , RowItem backupSeedPhraseItem
@@ -33,7 +34,7 @@ public abstract class ActivityWalletAccountGroupOptionsBinding extends ViewDataB
       , LinearLayout googleOptionsItem
       , LinearLayout qrCodeItem
       , RowItem renameItem
-      , LinearLayout titleBar
+      , QuanolioTitleView titleBar
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backupSeedPhraseItem = backupSeedPhraseItem;

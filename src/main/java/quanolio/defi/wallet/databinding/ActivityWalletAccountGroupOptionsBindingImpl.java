@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.utils.RowItem;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class ActivityWalletAccountGroupOptionsBindingImpl extends ActivityWalletAccountGroupOptionsBinding {
 
@@ -45,7 +46,7 @@ public class ActivityWalletAccountGroupOptionsBindingImpl extends ActivityWallet
         , (LinearLayout) bindings[3]
         , (LinearLayout) bindings[4]
         , (RowItem) bindings[5]
-        , (LinearLayout) bindings[6]
+        , (QuanolioTitleView) bindings[6]
     );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

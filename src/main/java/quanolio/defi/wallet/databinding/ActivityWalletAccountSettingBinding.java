@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.utils.RowItem;
 import quanolio.defi.wallet.views.CircleImageView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class ActivityWalletAccountSettingBinding extends ViewDataBinding {
   @NonNull
@@ -42,7 +43,7 @@ public abstract class ActivityWalletAccountSettingBinding extends ViewDataBindin
   public final LinearLayout removeWalletItem;
 
   @NonNull
-  public final LinearLayout titleBar;
+  public final QuanolioTitleView titleBar;
 
   @NonNull
   public final RowItem twoFactorItem;
@@ -61,7 +62,7 @@ public abstract class ActivityWalletAccountSettingBinding extends ViewDataBindin
       , TextView nicknameText
       , LinearLayout receiveItem
       , LinearLayout removeWalletItem
-      , LinearLayout titleBar
+      , QuanolioTitleView titleBar
       , RowItem twoFactorItem
       , LinearLayout walletSettingItem
   ) {

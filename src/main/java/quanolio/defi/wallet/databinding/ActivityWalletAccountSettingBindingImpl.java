@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.utils.RowItem;
 import quanolio.defi.wallet.views.CircleImageView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class ActivityWalletAccountSettingBindingImpl extends ActivityWalletAccountSettingBinding {
 
@@ -59,7 +60,7 @@ public class ActivityWalletAccountSettingBindingImpl extends ActivityWalletAccou
         , (TextView) bindings[8]
         , (LinearLayout) bindings[9]
         , (LinearLayout) bindings[10]
-        , (LinearLayout) bindings[11]
+        , (QuanolioTitleView) bindings[11]
         , (RowItem) bindings[12]
         , (LinearLayout) bindings[13]
     );

@@ -57,13 +57,13 @@ public abstract class ActivityWithdrawMiningBinding extends ViewDataBinding {
   public final TextView ruleButton;
 
   @NonNull
-  public final LinearLayout titleBar;
+  public final RelativeLayout titleBar;
 
   @NonNull
   public final View titleDivider;
 
   @NonNull
-  public final RelativeLayout view3be2;
+  public final LinearLayout view47d2;
 
   @NonNull
   public final RelativeLayout view6192;
@@ -75,10 +75,10 @@ public abstract class ActivityWithdrawMiningBinding extends ViewDataBinding {
       , ImageView iconImage
       , AppCompatImageView backButton
       , TextView withdrawButton
-      , RelativeLayout view3be2
+      , RelativeLayout titleBar
       , LinearLayout rewardLayout
-      , LinearLayout titleBar
       , LinearLayout headerLayout
+      , LinearLayout view47d2
       , RelativeLayout interceptLayout
       , RecyclerView recyclerView
       , SmartLrcRefreshLayout refreshLayout
@@ -96,10 +96,10 @@ public abstract class ActivityWithdrawMiningBinding extends ViewDataBinding {
     this.iconImage = iconImage;
     this.backButton = backButton;
     this.withdrawButton = withdrawButton;
-    this.view3be2 = view3be2;
-    this.rewardLayout = rewardLayout;
     this.titleBar = titleBar;
+    this.rewardLayout = rewardLayout;
     this.headerLayout = headerLayout;
+    this.view47d2 = view47d2;
     this.interceptLayout = interceptLayout;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;

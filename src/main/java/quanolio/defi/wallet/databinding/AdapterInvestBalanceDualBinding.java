@@ -1,6 +1,7 @@
 package quanolio.defi.wallet.databinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -29,16 +30,16 @@ public abstract class AdapterInvestBalanceDualBinding extends ViewDataBinding {
   public final TextView layoutRowThree;
 
   @NonNull
-  public final TextView layoutSection2;
+  public final LinearLayout layoutSection2;
 
   @NonNull
-  public final TextView layoutSection3;
+  public final LinearLayout layoutSection3;
 
   @NonNull
-  public final TextView layoutSection4;
+  public final LinearLayout layoutSection4;
 
   @NonNull
-  public final TextView layoutSection5;
+  public final LinearLayout layoutSection5;
 
   @NonNull
   public final SwitchButton switchToggle;
@@ -80,10 +81,10 @@ public abstract class AdapterInvestBalanceDualBinding extends ViewDataBinding {
       , TextView labelAmount
       , TextView layoutRelative
       , TextView layoutRowThree
-      , TextView layoutSection2
-      , TextView layoutSection3
-      , TextView layoutSection4
-      , TextView layoutSection5
+      , LinearLayout layoutSection2
+      , LinearLayout layoutSection3
+      , LinearLayout layoutSection4
+      , LinearLayout layoutSection5
       , SwitchButton switchToggle
       , TextView valueAmount
       , TextView valueApy

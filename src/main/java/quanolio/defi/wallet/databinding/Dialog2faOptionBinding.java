@@ -13,7 +13,7 @@ import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class Dialog2faOptionBinding extends ViewDataBinding {
   @NonNull
-  public final QuanolioTitleView changeLayout;
+  public final LinearLayout changeLayout;
 
   @NonNull
   public final TextView changeText;
@@ -34,31 +34,31 @@ public abstract class Dialog2faOptionBinding extends ViewDataBinding {
   public final TextView removeText;
 
   @NonNull
-  public final LinearLayout titleBar;
+  public final QuanolioTitleView titleBar;
 
   @NonNull
   public final TextView titleText;
 
   public Dialog2faOptionBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , LinearLayout titleBar
       , LinearLayout removeLayout
+      , LinearLayout changeLayout
       , SwitchButton optionSwitch
       , TextView optionValue
       , TextView titleText
       , TextView optionName
       , TextView removeText
       , TextView changeText
-      , QuanolioTitleView changeLayout
+      , QuanolioTitleView titleBar
   ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleBar = titleBar;
     this.removeLayout = removeLayout;
+    this.changeLayout = changeLayout;
     this.optionSwitch = optionSwitch;
     this.optionValue = optionValue;
     this.titleText = titleText;
     this.optionName = optionName;
     this.removeText = removeText;
     this.changeText = changeText;
-    this.changeLayout = changeLayout;
+    this.titleBar = titleBar;
   }
 }

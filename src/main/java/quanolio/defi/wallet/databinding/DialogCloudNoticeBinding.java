@@ -21,7 +21,7 @@ public abstract class DialogCloudNoticeBinding extends ViewDataBinding {
   public final View divider2;
 
   @NonNull
-  public final TextView divider3;
+  public final View divider3;
 
   @NonNull
   public final TextView firstButton;
@@ -39,7 +39,7 @@ public abstract class DialogCloudNoticeBinding extends ViewDataBinding {
       , RelativeLayout bottomLayout
       , View divider1
       , View divider2
-      , TextView divider3
+      , View divider3
       , TextView firstButton
       , ViewPager pager
       , TextView secondButton

@@ -48,7 +48,7 @@ public class DialogCloudNoticeBindingImpl extends DialogCloudNoticeBinding {
         , (RelativeLayout) bindings[1]
         , (View) bindings[2]
         , (View) bindings[3]
-        , (TextView) bindings[4]
+        , (View) bindings[4]
         , (TextView) bindings[5]
         , (ViewPager) bindings[6]
         , (TextView) bindings[7]

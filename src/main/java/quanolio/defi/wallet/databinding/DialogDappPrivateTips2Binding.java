@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.view.ButtonConfirm;
-import quanolio.defi.wallet.views.TitleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class DialogDappPrivateTips2Binding extends ViewDataBinding {
   @NonNull
@@ -34,7 +34,7 @@ public abstract class DialogDappPrivateTips2Binding extends ViewDataBinding {
   public final TextView subtitleText;
 
   @NonNull
-  public final TitleView titleBar;
+  public final QuanolioTitleView titleBar;
 
   @NonNull
   public final TextView titleText;
@@ -47,7 +47,7 @@ public abstract class DialogDappPrivateTips2Binding extends ViewDataBinding {
       , TextView signLabel1
       , TextView signLabel2
       , TextView subtitleText
-      , TitleView titleBar
+      , QuanolioTitleView titleBar
       , TextView titleText
   ) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.view.ButtonConfirm;
-import quanolio.defi.wallet.views.TitleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class DialogDappPrivateTips2BindingImpl extends DialogDappPrivateTips2Binding {
 
@@ -53,7 +53,7 @@ public class DialogDappPrivateTips2BindingImpl extends DialogDappPrivateTips2Bin
         , (TextView) bindings[5]
         , (TextView) bindings[6]
         , (TextView) bindings[7]
-        , (TitleView) bindings[8]
+        , (QuanolioTitleView) bindings[8]
         , (TextView) bindings[9]
     );
     this.mboundView0 = (LinearLayout) bindings[0];

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
-import quanolio.defi.wallet.views.TitleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class DialogInputPwdBinding extends ViewDataBinding {
   @NonNull
@@ -17,7 +17,7 @@ public abstract class DialogInputPwdBinding extends ViewDataBinding {
   public final View pwdView;
 
   @NonNull
-  public final TitleView titleBar;
+  public final QuanolioTitleView titleBar;
 
   @NonNull
   public final TextView tvConfirm;
@@ -43,7 +43,7 @@ public abstract class DialogInputPwdBinding extends ViewDataBinding {
   public DialogInputPwdBinding(Object _bindingComponent, View _root, int _localFieldCount
       , AppCompatImageView ivFingerprint
       , View pwdView
-      , TitleView titleBar
+      , QuanolioTitleView titleBar
       , TextView tvConfirm
       , TextView tvError
       , TextView tvFingerprintHint

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
-import quanolio.defi.wallet.views.TitleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class DialogInputPwdBindingImpl extends DialogInputPwdBinding {
 
@@ -48,7 +48,7 @@ public class DialogInputPwdBindingImpl extends DialogInputPwdBinding {
     super(bindingComponent, root, 0
         , (AppCompatImageView) bindings[1]
         , (View) bindings[2]
-        , (TitleView) bindings[3]
+        , (QuanolioTitleView) bindings[3]
         , (TextView) bindings[4]
         , (TextView) bindings[5]
         , (TextView) bindings[6]

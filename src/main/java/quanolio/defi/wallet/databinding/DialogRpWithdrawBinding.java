@@ -1,13 +1,13 @@
 package quanolio.defi.wallet.databinding;
 
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.view.ButtonConfirm;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class DialogRpWithdrawBinding extends ViewDataBinding {
   @NonNull
@@ -26,7 +26,7 @@ public abstract class DialogRpWithdrawBinding extends ViewDataBinding {
   public final TextView feeTipText;
 
   @NonNull
-  public final LinearLayout titleBar;
+  public final QuanolioTitleView titleBar;
 
   public DialogRpWithdrawBinding(Object _bindingComponent, View _root, int _localFieldCount
       , TextView amountLegalText
@@ -34,7 +34,7 @@ public abstract class DialogRpWithdrawBinding extends ViewDataBinding {
       , ButtonConfirm confirmButton
       , ActivityAddGuardianFeeBinding feeLayout
       , TextView feeTipText
-      , LinearLayout titleBar
+      , QuanolioTitleView titleBar
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.amountLegalText = amountLegalText;

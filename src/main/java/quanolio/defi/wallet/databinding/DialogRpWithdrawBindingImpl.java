@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import quanolio.defi.wallet.BR;
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.view.ButtonConfirm;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class DialogRpWithdrawBindingImpl extends DialogRpWithdrawBinding {
 
@@ -51,7 +52,7 @@ public class DialogRpWithdrawBindingImpl extends DialogRpWithdrawBinding {
         , (ButtonConfirm) bindings[3]
         , (ActivityAddGuardianFeeBinding) bindings[4]
         , (TextView) bindings[5]
-        , (LinearLayout) bindings[6]
+        , (QuanolioTitleView) bindings[6]
     );
     setContainedBinding(this.feeLayout);
     this.mboundView0 = (LinearLayout) bindings[0];

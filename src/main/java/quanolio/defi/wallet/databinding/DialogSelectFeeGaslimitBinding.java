@@ -1,12 +1,13 @@
 package quanolio.defi.wallet.databinding;
 
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class DialogSelectFeeGaslimitBinding extends ViewDataBinding {
   @NonNull
@@ -16,7 +17,7 @@ public abstract class DialogSelectFeeGaslimitBinding extends ViewDataBinding {
   public final SeekBar seekBar;
 
   @NonNull
-  public final LinearLayout titleBar;
+  public final QuanolioTitleView titleBar;
 
   @NonNull
   public final TextView tvFee;
@@ -36,7 +37,7 @@ public abstract class DialogSelectFeeGaslimitBinding extends ViewDataBinding {
   public DialogSelectFeeGaslimitBinding(Object _bindingComponent, View _root, int _localFieldCount
       , TextView btnConfirm
       , SeekBar seekBar
-      , LinearLayout titleBar
+      , QuanolioTitleView titleBar
       , TextView tvFee
       , TextView tvGasLimit
       , TextView tvInsufficient

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class DialogSelectFeeGaslimitBindingImpl extends DialogSelectFeeGaslimitBinding {
 
@@ -45,7 +46,7 @@ public class DialogSelectFeeGaslimitBindingImpl extends DialogSelectFeeGaslimitB
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
         , (SeekBar) bindings[2]
-        , (LinearLayout) bindings[3]
+        , (QuanolioTitleView) bindings[3]
         , (TextView) bindings[4]
         , (TextView) bindings[5]
         , (TextView) bindings[6]

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.views.FontTextView;
-import quanolio.defi.wallet.views.TitleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class DialogTokenLockBinding extends ViewDataBinding {
   @NonNull
@@ -75,7 +75,7 @@ public abstract class DialogTokenLockBinding extends ViewDataBinding {
   public final TextView stopLimitText;
 
   @NonNull
-  public final TitleView titleBar;
+  public final QuanolioTitleView titleBar;
 
   @NonNull
   public final LinearLayout vaultLockRow;
@@ -108,7 +108,7 @@ public abstract class DialogTokenLockBinding extends ViewDataBinding {
       , LinearLayout stopLimitLockRow
       , TextView stopLimitLockText
       , TextView stopLimitText
-      , TitleView titleBar
+      , QuanolioTitleView titleBar
       , LinearLayout vaultLockRow
       , TextView vaultLockText
       , TextView withdrawText

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.views.FontTextView;
-import quanolio.defi.wallet.views.TitleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class DialogTokenLockBindingImpl extends DialogTokenLockBinding {
 
@@ -82,7 +82,7 @@ public class DialogTokenLockBindingImpl extends DialogTokenLockBinding {
         , (LinearLayout) bindings[19]
         , (TextView) bindings[20]
         , (TextView) bindings[21]
-        , (TitleView) bindings[22]
+        , (QuanolioTitleView) bindings[22]
         , (LinearLayout) bindings[23]
         , (TextView) bindings[24]
         , (TextView) bindings[25]

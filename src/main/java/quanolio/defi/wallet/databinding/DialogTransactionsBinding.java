@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.views.FontTextView;
-import quanolio.defi.wallet.views.TitleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class DialogTransactionsBinding extends ViewDataBinding {
   @NonNull
@@ -77,7 +77,7 @@ public abstract class DialogTransactionsBinding extends ViewDataBinding {
   public final TextView statusText;
 
   @NonNull
-  public final TitleView titleBar;
+  public final QuanolioTitleView titleBar;
 
   @NonNull
   public final TextView titleText;
@@ -128,7 +128,7 @@ public abstract class DialogTransactionsBinding extends ViewDataBinding {
       , TextView sellText
       , TextView speedUpButton
       , TextView statusText
-      , TitleView titleBar
+      , QuanolioTitleView titleBar
       , TextView titleText
       , TextView topText
       , LinearLayout tradeLayout

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.views.FontTextView;
-import quanolio.defi.wallet.views.TitleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class DialogTransactionsBindingImpl extends DialogTransactionsBinding {
 
@@ -90,7 +90,7 @@ public class DialogTransactionsBindingImpl extends DialogTransactionsBinding {
         , (TextView) bindings[19]
         , (TextView) bindings[20]
         , (TextView) bindings[21]
-        , (TitleView) bindings[22]
+        , (QuanolioTitleView) bindings[22]
         , (TextView) bindings[23]
         , (TextView) bindings[24]
         , (LinearLayout) bindings[25]

@@ -1,12 +1,13 @@
 package quanolio.defi.wallet.databinding;
 
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
+
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class DialogWalletContractUpgradeBinding extends ViewDataBinding {
   @NonNull
@@ -16,7 +17,7 @@ public abstract class DialogWalletContractUpgradeBinding extends ViewDataBinding
   public final TextView layoutSuccess;
 
   @NonNull
-  public final LinearLayout titleBar;
+  public final QuanolioTitleView titleBar;
 
   @NonNull
   public final TextView tvConfirm;
@@ -42,7 +43,7 @@ public abstract class DialogWalletContractUpgradeBinding extends ViewDataBinding
   public DialogWalletContractUpgradeBinding(Object _bindingComponent, View _root, int _localFieldCount
       , AppCompatImageView ivIcon
       , TextView layoutSuccess
-      , LinearLayout titleBar
+      , QuanolioTitleView titleBar
       , TextView tvConfirm
       , TextView tvInstruction
       , TextView tvInstructionTitle

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class DialogWalletContractUpgradeBindingImpl extends DialogWalletContractUpgradeBinding {
 
@@ -47,7 +48,7 @@ public class DialogWalletContractUpgradeBindingImpl extends DialogWalletContract
     super(bindingComponent, root, 0
         , (AppCompatImageView) bindings[1]
         , (TextView) bindings[2]
-        , (LinearLayout) bindings[3]
+        , (QuanolioTitleView) bindings[3]
         , (TextView) bindings[4]
         , (TextView) bindings[5]
         , (TextView) bindings[6]

@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
+
 public abstract class FragmentDefiBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout ammLayout;
@@ -29,7 +31,7 @@ public abstract class FragmentDefiBinding extends ViewDataBinding {
   public final LinearLayout redPacketLayout;
 
   @NonNull
-  public final LinearLayout titleBar;
+  public final QuanolioTitleView titleBar;
 
   @NonNull
   public final LinearLayout uniswapLayout;
@@ -45,7 +47,7 @@ public abstract class FragmentDefiBinding extends ViewDataBinding {
       , LinearLayout infoLayout
       , LinearLayout lrcStakingLayout
       , LinearLayout redPacketLayout
-      , LinearLayout titleBar
+      , QuanolioTitleView titleBar
       , LinearLayout uniswapLayout
       , LinearLayout vethLayout
   ) {

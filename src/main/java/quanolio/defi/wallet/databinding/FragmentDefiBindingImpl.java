@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class FragmentDefiBindingImpl extends FragmentDefiBinding {
 
@@ -50,7 +51,7 @@ public class FragmentDefiBindingImpl extends FragmentDefiBinding {
         , (LinearLayout) bindings[5]
         , (LinearLayout) bindings[6]
         , (LinearLayout) bindings[7]
-        , (LinearLayout) bindings[8]
+        , (QuanolioTitleView) bindings[8]
         , (LinearLayout) bindings[9]
         , (LinearLayout) bindings[10]
     );

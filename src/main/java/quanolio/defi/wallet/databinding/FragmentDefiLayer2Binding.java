@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
+
 public abstract class FragmentDefiLayer2Binding extends ViewDataBinding {
   @NonNull
   public final LinearLayout dappLayout;
@@ -14,12 +16,12 @@ public abstract class FragmentDefiLayer2Binding extends ViewDataBinding {
   public final LinearLayout redPacketLayout;
 
   @NonNull
-  public final LinearLayout titleBar;
+  public final QuanolioTitleView titleBar;
 
   public FragmentDefiLayer2Binding(Object _bindingComponent, View _root, int _localFieldCount
       , LinearLayout dappLayout
       , LinearLayout redPacketLayout
-      , LinearLayout titleBar
+      , QuanolioTitleView titleBar
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dappLayout = dappLayout;

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class FragmentDefiLayer2BindingImpl extends FragmentDefiLayer2Binding {
 
@@ -38,7 +39,7 @@ public class FragmentDefiLayer2BindingImpl extends FragmentDefiLayer2Binding {
     super(bindingComponent, root, 0
         , (LinearLayout) bindings[1]
         , (LinearLayout) bindings[2]
-        , (LinearLayout) bindings[3]
+        , (QuanolioTitleView) bindings[3]
     );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

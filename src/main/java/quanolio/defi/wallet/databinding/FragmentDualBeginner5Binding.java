@@ -23,7 +23,7 @@ public abstract class FragmentDualBeginner5Binding extends ViewDataBinding {
   public final TextView binderPrice;
 
   @NonNull
-  public final ButtonConfirm btnBack;
+  public final RadiusTextView btnBack;
 
   @NonNull
   public final TextView btnSubmit;
@@ -32,16 +32,16 @@ public abstract class FragmentDualBeginner5Binding extends ViewDataBinding {
   public final AppCompatImageView conditionIcon;
 
   @NonNull
-  public final TextView conditionOption1;
+  public final LinearLayout conditionOption1;
 
   @NonNull
-  public final TextView conditionOption2;
+  public final ButtonConfirm conditionOption2;
 
   @NonNull
-  public final LinearLayout dualIndexLayout;
+  public final TextView dualIndexLayout;
 
   @NonNull
-  public final RadiusTextView dualIndexTitle;
+  public final TextView dualIndexTitle;
 
   @NonNull
   public final TextView investAmount;
@@ -59,37 +59,37 @@ public abstract class FragmentDualBeginner5Binding extends ViewDataBinding {
   public final RelativeLayout viewC382;
 
   public FragmentDualBeginner5Binding(Object _bindingComponent, View _root, int _localFieldCount
-      , ButtonConfirm btnBack
+      , ButtonConfirm conditionOption2
       , AppCompatImageView conditionIcon
       , TextView binderPrice
-      , TextView conditionOption1
-      , TextView conditionOption2
       , TextView btnSubmit
       , TextView investAmount
       , TextView reinvest
-      , RadiusTextView dualIndexTitle
       , TextView layoutReinvest
       , TextView tvStepValues
+      , RadiusTextView btnBack
       , TextView amountBase
       , TextView amountStable
+      , TextView dualIndexTitle
+      , TextView dualIndexLayout
       , RelativeLayout viewC382
-      , LinearLayout dualIndexLayout
+      , LinearLayout conditionOption1
   ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnBack = btnBack;
+    this.conditionOption2 = conditionOption2;
     this.conditionIcon = conditionIcon;
     this.binderPrice = binderPrice;
-    this.conditionOption1 = conditionOption1;
-    this.conditionOption2 = conditionOption2;
     this.btnSubmit = btnSubmit;
     this.investAmount = investAmount;
     this.reinvest = reinvest;
-    this.dualIndexTitle = dualIndexTitle;
     this.layoutReinvest = layoutReinvest;
     this.tvStepValues = tvStepValues;
+    this.btnBack = btnBack;
     this.amountBase = amountBase;
     this.amountStable = amountStable;
-    this.viewC382 = viewC382;
+    this.dualIndexTitle = dualIndexTitle;
     this.dualIndexLayout = dualIndexLayout;
+    this.viewC382 = viewC382;
+    this.conditionOption1 = conditionOption1;
   }
 }

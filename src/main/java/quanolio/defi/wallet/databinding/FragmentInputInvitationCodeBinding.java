@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import quanolio.defi.wallet.views.FragmentTItleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class FragmentInputInvitationCodeBinding extends ViewDataBinding {
   @NonNull
@@ -20,7 +20,7 @@ public abstract class FragmentInputInvitationCodeBinding extends ViewDataBinding
   public final EditText layoutInput;
 
   @NonNull
-  public final FragmentTItleView titleBar;
+  public final QuanolioTitleView titleBar;
 
   @NonNull
   public final TextView tvSkip;
@@ -32,7 +32,7 @@ public abstract class FragmentInputInvitationCodeBinding extends ViewDataBinding
       , TextView btnNext
       , EditText etInviteCode
       , EditText layoutInput
-      , FragmentTItleView titleBar
+      , QuanolioTitleView titleBar
       , TextView tvSkip
       , View viewKeyboardSpace
   ) {

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
-import quanolio.defi.wallet.views.FragmentTItleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class FragmentInputInvitationCodeBindingImpl extends FragmentInputInvitationCodeBinding {
 
@@ -45,7 +45,7 @@ public class FragmentInputInvitationCodeBindingImpl extends FragmentInputInvitat
         , (TextView) bindings[1]
         , (EditText) bindings[2]
         , (EditText) bindings[3]
-        , (FragmentTItleView) bindings[4]
+        , (QuanolioTitleView) bindings[4]
         , (TextView) bindings[5]
         , (View) bindings[6]
     );

@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
+
 public abstract class FragmentL1TradeBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout moonPayOffItem;
@@ -32,7 +34,7 @@ public abstract class FragmentL1TradeBinding extends ViewDataBinding {
   public final View statusBarView;
 
   @NonNull
-  public final LinearLayout titleBar;
+  public final QuanolioTitleView titleBar;
 
   public FragmentL1TradeBinding(Object _bindingComponent, View _root, int _localFieldCount
       , LinearLayout moonPayOffItem
@@ -43,7 +45,7 @@ public abstract class FragmentL1TradeBinding extends ViewDataBinding {
       , View offRampLine
       , LinearLayout rampOffItem
       , View statusBarView
-      , LinearLayout titleBar
+      , QuanolioTitleView titleBar
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.moonPayOffItem = moonPayOffItem;

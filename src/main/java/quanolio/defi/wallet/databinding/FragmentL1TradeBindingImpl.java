@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class FragmentL1TradeBindingImpl extends FragmentL1TradeBinding {
 
@@ -50,7 +51,7 @@ public class FragmentL1TradeBindingImpl extends FragmentL1TradeBinding {
         , (View) bindings[6]
         , (LinearLayout) bindings[7]
         , (View) bindings[8]
-        , (LinearLayout) bindings[9]
+        , (QuanolioTitleView) bindings[9]
     );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

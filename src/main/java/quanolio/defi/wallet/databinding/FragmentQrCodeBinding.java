@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
-import quanolio.defi.wallet.views.FragmentTItleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class FragmentQrCodeBinding extends ViewDataBinding {
   @NonNull
@@ -26,7 +26,7 @@ public abstract class FragmentQrCodeBinding extends ViewDataBinding {
   public final TextView tipText;
 
   @NonNull
-  public final FragmentTItleView titleBar;
+  public final QuanolioTitleView titleBar;
 
   public FragmentQrCodeBinding(Object _bindingComponent, View _root, int _localFieldCount
       , TextView addressText
@@ -34,7 +34,7 @@ public abstract class FragmentQrCodeBinding extends ViewDataBinding {
       , AppCompatImageView qrImage
       , AppCompatImageView shareButton
       , TextView tipText
-      , FragmentTItleView titleBar
+      , QuanolioTitleView titleBar
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addressText = addressText;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
-import quanolio.defi.wallet.views.FragmentTItleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class FragmentQrCodeBindingImpl extends FragmentQrCodeBinding {
 
@@ -47,7 +47,7 @@ public class FragmentQrCodeBindingImpl extends FragmentQrCodeBinding {
         , (AppCompatImageView) bindings[3]
         , (AppCompatImageView) bindings[4]
         , (TextView) bindings[5]
-        , (FragmentTItleView) bindings[6]
+        , (QuanolioTitleView) bindings[6]
     );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import quanolio.defi.wallet.views.TitleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class FragmentRiskReminderBinding extends ViewDataBinding {
   @NonNull
@@ -37,7 +37,7 @@ public abstract class FragmentRiskReminderBinding extends ViewDataBinding {
   public final View systemNoticeView;
 
   @NonNull
-  public final TitleView toolbar;
+  public final QuanolioTitleView toolbar;
 
   public FragmentRiskReminderBinding(Object _bindingComponent, View _root, int _localFieldCount
       , View contactNoticeView
@@ -49,7 +49,7 @@ public abstract class FragmentRiskReminderBinding extends ViewDataBinding {
       , View mainPageNoticeView
       , TextView mainPageText
       , View systemNoticeView
-      , TitleView toolbar
+      , QuanolioTitleView toolbar
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contactNoticeView = contactNoticeView;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
-import quanolio.defi.wallet.views.TitleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class FragmentRiskReminderBindingImpl extends FragmentRiskReminderBinding {
 
@@ -54,7 +54,7 @@ public class FragmentRiskReminderBindingImpl extends FragmentRiskReminderBinding
         , (View) bindings[7]
         , (TextView) bindings[8]
         , (View) bindings[9]
-        , (TitleView) bindings[10]
+        , (QuanolioTitleView) bindings[10]
     );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

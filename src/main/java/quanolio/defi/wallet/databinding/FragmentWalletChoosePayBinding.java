@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
+
 public abstract class FragmentWalletChoosePayBinding extends ViewDataBinding {
   @NonNull
   public final TextView btnConfirm;
@@ -27,7 +29,7 @@ public abstract class FragmentWalletChoosePayBinding extends ViewDataBinding {
   public final LinearLayout layerTabContainer;
 
   @NonNull
-  public final LinearLayout titleBar;
+  public final QuanolioTitleView titleBar;
 
   @NonNull
   public final LinearLayout topLayout;
@@ -60,7 +62,7 @@ public abstract class FragmentWalletChoosePayBinding extends ViewDataBinding {
       , View layer1Indicator
       , View layer2Indicator
       , LinearLayout layerTabContainer
-      , LinearLayout titleBar
+      , QuanolioTitleView titleBar
       , LinearLayout topLayout
       , TextView tvCantPayTip
       , TextView tvCountDown

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class FragmentWalletChoosePayBindingImpl extends FragmentWalletChoosePayBinding {
 
@@ -55,7 +56,7 @@ public class FragmentWalletChoosePayBindingImpl extends FragmentWalletChoosePayB
         , (View) bindings[4]
         , (View) bindings[5]
         , (LinearLayout) bindings[6]
-        , (LinearLayout) bindings[7]
+        , (QuanolioTitleView) bindings[7]
         , (LinearLayout) bindings[8]
         , (TextView) bindings[9]
         , (TextView) bindings[10]

@@ -1,13 +1,14 @@
 package quanolio.defi.wallet.databinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
-import quanolio.defi.wallet.views.TitleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class FragmentWalletCreateIknowConfirmBinding extends ViewDataBinding {
   @NonNull
@@ -26,19 +27,19 @@ public abstract class FragmentWalletCreateIknowConfirmBinding extends ViewDataBi
   public final AppCompatImageView ivCheck4;
 
   @NonNull
-  public final TextView llItem1;
+  public final LinearLayout llItem1;
 
   @NonNull
-  public final TextView llItem2;
+  public final LinearLayout llItem2;
 
   @NonNull
-  public final TextView llItem3;
+  public final LinearLayout llItem3;
 
   @NonNull
-  public final TextView llItem4;
+  public final LinearLayout llItem4;
 
   @NonNull
-  public final TitleView titleBar;
+  public final QuanolioTitleView titleBar;
 
   @NonNull
   public final TextView tvLayer2Paragraph2;
@@ -58,11 +59,11 @@ public abstract class FragmentWalletCreateIknowConfirmBinding extends ViewDataBi
       , AppCompatImageView ivCheck2
       , AppCompatImageView ivCheck3
       , AppCompatImageView ivCheck4
-      , TextView llItem1
-      , TextView llItem2
-      , TextView llItem3
-      , TextView llItem4
-      , TitleView titleBar
+      , LinearLayout llItem1
+      , LinearLayout llItem2
+      , LinearLayout llItem3
+      , LinearLayout llItem4
+      , QuanolioTitleView titleBar
       , TextView tvLayer2Paragraph2
       , TextView tvParagraph1
       , TextView tvParagraph2

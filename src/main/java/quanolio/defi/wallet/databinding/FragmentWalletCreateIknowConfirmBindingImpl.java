@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
-import quanolio.defi.wallet.views.TitleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class FragmentWalletCreateIknowConfirmBindingImpl extends FragmentWalletCreateIknowConfirmBinding {
 
@@ -55,11 +55,11 @@ public class FragmentWalletCreateIknowConfirmBindingImpl extends FragmentWalletC
         , (AppCompatImageView) bindings[3]
         , (AppCompatImageView) bindings[4]
         , (AppCompatImageView) bindings[5]
-        , (TextView) bindings[6]
-        , (TextView) bindings[7]
-        , (TextView) bindings[8]
-        , (TextView) bindings[9]
-        , (TitleView) bindings[10]
+        , (LinearLayout) bindings[6]
+        , (LinearLayout) bindings[7]
+        , (LinearLayout) bindings[8]
+        , (LinearLayout) bindings[9]
+        , (QuanolioTitleView) bindings[10]
         , (TextView) bindings[11]
         , (TextView) bindings[12]
         , (TextView) bindings[13]

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import quanolio.defi.wallet.view.ButtonConfirm;
-import quanolio.defi.wallet.views.TitleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class FragmentWalletCreatePIknowBinding extends ViewDataBinding {
   @NonNull
@@ -40,7 +40,7 @@ public abstract class FragmentWalletCreatePIknowBinding extends ViewDataBinding 
   public final View thirdDivider;
 
   @NonNull
-  public final TitleView titleBar;
+  public final QuanolioTitleView titleBar;
 
   @NonNull
   public final LinearLayout titleBarLayout;
@@ -58,7 +58,7 @@ public abstract class FragmentWalletCreatePIknowBinding extends ViewDataBinding 
       , View secondDivider
       , View secondDot
       , View thirdDivider
-      , TitleView titleBar
+      , QuanolioTitleView titleBar
       , LinearLayout titleBarLayout
       , ViewPager viewPager
   ) {

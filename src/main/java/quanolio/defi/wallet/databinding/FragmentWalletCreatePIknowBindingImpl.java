@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.view.ButtonConfirm;
-import quanolio.defi.wallet.views.TitleView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class FragmentWalletCreatePIknowBindingImpl extends FragmentWalletCreatePIknowBinding {
 
@@ -58,7 +58,7 @@ public class FragmentWalletCreatePIknowBindingImpl extends FragmentWalletCreateP
         , (View) bindings[7]
         , (View) bindings[8]
         , (View) bindings[9]
-        , (TitleView) bindings[10]
+        , (QuanolioTitleView) bindings[10]
         , (LinearLayout) bindings[11]
         , (ViewPager) bindings[12]
     );

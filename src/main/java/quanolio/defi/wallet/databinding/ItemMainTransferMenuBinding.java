@@ -29,16 +29,16 @@ public abstract class ItemMainTransferMenuBinding extends ViewDataBinding {
   public final TextView tvTitle;
 
   public ItemMainTransferMenuBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , AppCompatImageView ivExtraIcon
       , AppCompatImageView ivIcon
+      , AppCompatImageView ivExtraIcon
       , ImageView ivBadge
       , LinearLayout menuLayout
       , TextView tvTitle
       , TextView llBackground
   ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivExtraIcon = ivExtraIcon;
     this.ivIcon = ivIcon;
+    this.ivExtraIcon = ivExtraIcon;
     this.ivBadge = ivBadge;
     this.menuLayout = menuLayout;
     this.tvTitle = tvTitle;

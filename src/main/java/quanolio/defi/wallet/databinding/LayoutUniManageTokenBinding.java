@@ -2,12 +2,13 @@ package quanolio.defi.wallet.databinding;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class LayoutUniManageTokenBinding extends ViewDataBinding {
   @NonNull
@@ -20,7 +21,7 @@ public abstract class LayoutUniManageTokenBinding extends ViewDataBinding {
   public final RecyclerView rvTokens;
 
   @NonNull
-  public final LinearLayout titleBar;
+  public final QuanolioTitleView titleBar;
 
   @NonNull
   public final TextView tvTokenCount;
@@ -29,7 +30,7 @@ public abstract class LayoutUniManageTokenBinding extends ViewDataBinding {
       , TextView clearAll
       , EditText etSearch
       , RecyclerView rvTokens
-      , LinearLayout titleBar
+      , QuanolioTitleView titleBar
       , TextView tvTokenCount
   ) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class LayoutUniManageTokenBindingImpl extends LayoutUniManageTokenBinding {
 
@@ -44,7 +45,7 @@ public class LayoutUniManageTokenBindingImpl extends LayoutUniManageTokenBinding
         , (TextView) bindings[1]
         , (EditText) bindings[2]
         , (RecyclerView) bindings[3]
-        , (LinearLayout) bindings[4]
+        , (QuanolioTitleView) bindings[4]
         , (TextView) bindings[5]
     );
     this.mboundView0 = (LinearLayout) bindings[0];
