@@ -24,13 +24,13 @@ public abstract class ActivityCommonClaimSuccessBinding extends ViewDataBinding 
   public final TextView hintText2;
 
   @NonNull
-  public final TextView priceText;
-
-  @NonNull
   public final TextView textView5;
 
   @NonNull
   public final QuanolioTitleView title;
+
+  @NonNull
+  public final TextView tvTime;
 
   public ActivityCommonClaimSuccessBinding(Object _bindingComponent, View _root, int _localFieldCount
       , ButtonConfirm buttonConfirm3
@@ -39,7 +39,7 @@ public abstract class ActivityCommonClaimSuccessBinding extends ViewDataBinding 
       , TextView hintText2
       , TextView textView5
       , TextView feeText
-      , TextView priceText
+      , TextView tvTime
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonConfirm3 = buttonConfirm3;
@@ -48,6 +48,6 @@ public abstract class ActivityCommonClaimSuccessBinding extends ViewDataBinding 
     this.hintText2 = hintText2;
     this.textView5 = textView5;
     this.feeText = feeText;
-    this.priceText = priceText;
+    this.tvTime = tvTime;
   }
 }

@@ -31,9 +31,6 @@ public abstract class ActivityMainNotificationBinding extends ViewDataBinding {
   public final TextView closePushNotice;
 
   @NonNull
-  public final RelativeLayout headerContainer;
-
-  @NonNull
   public final AppCompatImageView notificationLayout;
 
   @NonNull
@@ -53,6 +50,9 @@ public abstract class ActivityMainNotificationBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView rewardText;
+
+  @NonNull
+  public final RelativeLayout rlTitle;
 
   @NonNull
   public final ProgressBar signInLoading;
@@ -96,7 +96,7 @@ public abstract class ActivityMainNotificationBinding extends ViewDataBinding {
       , LinearLayout pushNoticeLayout
       , ProgressBar signInLoading
       , RadiusRelativeLayout announcementLayout
-      , RelativeLayout headerContainer
+      , RelativeLayout rlTitle
       , TextView announcementText
       , TextView notificationText
       , TextView unreadBadge
@@ -122,7 +122,7 @@ public abstract class ActivityMainNotificationBinding extends ViewDataBinding {
     this.pushNoticeLayout = pushNoticeLayout;
     this.signInLoading = signInLoading;
     this.announcementLayout = announcementLayout;
-    this.headerContainer = headerContainer;
+    this.rlTitle = rlTitle;
     this.announcementText = announcementText;
     this.notificationText = notificationText;
     this.unreadBadge = unreadBadge;

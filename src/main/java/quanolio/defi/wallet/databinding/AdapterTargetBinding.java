@@ -19,9 +19,6 @@ public abstract class AdapterTargetBinding extends ViewDataBinding {
   public final CircleImageView circleAvatar;
 
   @NonNull
-  public final TextView priceText;
-
-  @NonNull
   public final RadiusImageView radiusImage;
 
   @NonNull
@@ -34,6 +31,9 @@ public abstract class AdapterTargetBinding extends ViewDataBinding {
   public final FrameLayout titleView;
 
   @NonNull
+  public final TextView tvTime;
+
+  @NonNull
   public final TextView viewB6c2;
 
   @NonNull
@@ -44,7 +44,7 @@ public abstract class AdapterTargetBinding extends ViewDataBinding {
       , RadiusImageView radiusImage
       , RadiusTextView actionButton
       , TextView timeText
-      , TextView priceText
+      , TextView tvTime
       , TextView secondaryText
       , TextView viewB6c2
       , FrameLayout viewC762
@@ -55,7 +55,7 @@ public abstract class AdapterTargetBinding extends ViewDataBinding {
     this.radiusImage = radiusImage;
     this.actionButton = actionButton;
     this.timeText = timeText;
-    this.priceText = priceText;
+    this.tvTime = tvTime;
     this.secondaryText = secondaryText;
     this.viewB6c2 = viewB6c2;
     this.viewC762 = viewC762;

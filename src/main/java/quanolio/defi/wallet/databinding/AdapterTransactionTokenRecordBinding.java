@@ -14,9 +14,6 @@ public abstract class AdapterTransactionTokenRecordBinding extends ViewDataBindi
   public final RelativeLayout overlayLayout;
 
   @NonNull
-  public final TextView priceText;
-
-  @NonNull
   public final TextView rateText;
 
   @NonNull
@@ -30,6 +27,9 @@ public abstract class AdapterTransactionTokenRecordBinding extends ViewDataBindi
 
   @NonNull
   public final TextView timeText;
+
+  @NonNull
+  public final TextView tvTime;
 
   @NonNull
   public final TextView valueText;
@@ -48,7 +48,7 @@ public abstract class AdapterTransactionTokenRecordBinding extends ViewDataBindi
       , TextView rateText
       , TextView timeText
       , TextView valueText
-      , TextView priceText
+      , TextView tvTime
       , TextView secondaryText
       , RelativeLayout overlayLayout
   ) {
@@ -60,7 +60,7 @@ public abstract class AdapterTransactionTokenRecordBinding extends ViewDataBindi
     this.rateText = rateText;
     this.timeText = timeText;
     this.valueText = valueText;
-    this.priceText = priceText;
+    this.tvTime = tvTime;
     this.secondaryText = secondaryText;
     this.overlayLayout = overlayLayout;
   }
