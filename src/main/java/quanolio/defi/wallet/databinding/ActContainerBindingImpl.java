@@ -2,6 +2,7 @@ package quanolio.defi.wallet.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -20,7 +21,8 @@ public class ActContainerBindingImpl extends ActContainerBinding {
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.container, 1);
   }
 
   // views
@@ -28,11 +30,12 @@ public class ActContainerBindingImpl extends ActContainerBinding {
   public final LinearLayout mboundView0;
 
   public ActContainerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   public ActContainerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (FrameLayout) bindings[1]
     );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -2,6 +2,7 @@ package quanolio.defi.wallet.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -24,10 +25,12 @@ public class ActivityCreateMnemonicBindingImpl extends ActivityCreateMnemonicBin
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.first_text, 1);
-    sViewsWithIds.put(R.id.root_layout, 2);
-    sViewsWithIds.put(R.id.second_text, 3);
-    sViewsWithIds.put(R.id.title_view, 4);
+    sViewsWithIds.put(R.id.card_fragment_container, 1);
+    sViewsWithIds.put(R.id.first_text, 2);
+    sViewsWithIds.put(R.id.liFl, 3);
+    sViewsWithIds.put(R.id.root_layout, 4);
+    sViewsWithIds.put(R.id.second_text, 5);
+    sViewsWithIds.put(R.id.title_view, 6);
   }
 
   // views
@@ -35,15 +38,17 @@ public class ActivityCreateMnemonicBindingImpl extends ActivityCreateMnemonicBin
   public final LinearLayout mboundView0;
 
   public ActivityCreateMnemonicBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   public ActivityCreateMnemonicBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (TextView) bindings[1]
-        , (RelativeLayout) bindings[2]
-        , (TextView) bindings[3]
-        , (QuanolioTitleView) bindings[4]
+        , (FrameLayout) bindings[1]
+        , (TextView) bindings[2]
+        , (FrameLayout) bindings[3]
+        , (RelativeLayout) bindings[4]
+        , (TextView) bindings[5]
+        , (QuanolioTitleView) bindings[6]
     );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

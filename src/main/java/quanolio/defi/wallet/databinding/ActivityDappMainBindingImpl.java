@@ -2,6 +2,7 @@ package quanolio.defi.wallet.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -20,7 +21,8 @@ public class ActivityDappMainBindingImpl extends ActivityDappMainBinding {
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.dapp_container, 1);
   }
 
   // views
@@ -28,11 +30,12 @@ public class ActivityDappMainBindingImpl extends ActivityDappMainBinding {
   public final LinearLayout mboundView0;
 
   public ActivityDappMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   public ActivityDappMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (FrameLayout) bindings[1]
     );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

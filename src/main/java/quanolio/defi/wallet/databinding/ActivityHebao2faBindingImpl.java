@@ -2,6 +2,7 @@ package quanolio.defi.wallet.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -22,8 +23,10 @@ public class ActivityHebao2faBindingImpl extends ActivityHebao2faBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.title_bar, 1);
-    sViewsWithIds.put(R.id.title_view, 2);
+    sViewsWithIds.put(R.id.content_container, 1);
+    sViewsWithIds.put(R.id.fragment_container, 2);
+    sViewsWithIds.put(R.id.title_bar, 3);
+    sViewsWithIds.put(R.id.title_view, 4);
   }
 
   // views
@@ -31,13 +34,15 @@ public class ActivityHebao2faBindingImpl extends ActivityHebao2faBinding {
   public final LinearLayout mboundView0;
 
   public ActivityHebao2faBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   public ActivityHebao2faBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (QuanolioTitleView) bindings[1]
-        , (QuanolioTitleView) bindings[2]
+        , (FrameLayout) bindings[1]
+        , (FrameLayout) bindings[2]
+        , (QuanolioTitleView) bindings[3]
+        , (QuanolioTitleView) bindings[4]
     );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

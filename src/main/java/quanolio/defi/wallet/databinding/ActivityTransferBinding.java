@@ -1,6 +1,7 @@
 package quanolio.defi.wallet.databinding;
 
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,13 +16,25 @@ public abstract class ActivityTransferBinding extends ViewDataBinding {
   public final TextView TvMaxGuardians;
 
   @NonNull
+  public final FrameLayout content;
+
+  @NonNull
   public final TextView firstTextView;
+
+  @NonNull
+  public final FrameLayout fragmentContainer;
+
+  @NonNull
+  public final FrameLayout fyContainer;
 
   @NonNull
   public final QuanolioTitleView headerView2;
 
   @NonNull
   public final AppCompatImageView helpButton;
+
+  @NonNull
+  public final FrameLayout layoutFrame;
 
   @NonNull
   public final TextView layoutTitle;
@@ -43,9 +56,13 @@ public abstract class ActivityTransferBinding extends ViewDataBinding {
 
   public ActivityTransferBinding(Object _bindingComponent, View _root, int _localFieldCount
       , TextView TvMaxGuardians
+      , FrameLayout content
       , TextView firstTextView
+      , FrameLayout fragmentContainer
+      , FrameLayout fyContainer
       , QuanolioTitleView headerView2
       , AppCompatImageView helpButton
+      , FrameLayout layoutFrame
       , TextView layoutTitle
       , LinearLayout linearLayout
       , TextView secondTextView
@@ -55,9 +72,13 @@ public abstract class ActivityTransferBinding extends ViewDataBinding {
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.TvMaxGuardians = TvMaxGuardians;
+    this.content = content;
     this.firstTextView = firstTextView;
+    this.fragmentContainer = fragmentContainer;
+    this.fyContainer = fyContainer;
     this.headerView2 = headerView2;
     this.helpButton = helpButton;
+    this.layoutFrame = layoutFrame;
     this.layoutTitle = layoutTitle;
     this.linearLayout = linearLayout;
     this.secondTextView = secondTextView;

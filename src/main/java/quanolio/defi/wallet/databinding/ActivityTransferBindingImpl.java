@@ -2,6 +2,7 @@ package quanolio.defi.wallet.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -25,15 +26,19 @@ public class ActivityTransferBindingImpl extends ActivityTransferBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.tv_max_guardians, 1);
-    sViewsWithIds.put(R.id.first_text_view, 2);
-    sViewsWithIds.put(R.id.header_view2, 3);
-    sViewsWithIds.put(R.id.help_button, 4);
-    sViewsWithIds.put(R.id.layout_title, 5);
-    sViewsWithIds.put(R.id.linear_layout, 6);
-    sViewsWithIds.put(R.id.second_text_view, 7);
-    sViewsWithIds.put(R.id.title_bar, 8);
-    sViewsWithIds.put(R.id.title_text, 9);
-    sViewsWithIds.put(R.id.title_view, 10);
+    sViewsWithIds.put(R.id.content, 2);
+    sViewsWithIds.put(R.id.first_text_view, 3);
+    sViewsWithIds.put(R.id.fragment_container, 4);
+    sViewsWithIds.put(R.id.fy_container, 5);
+    sViewsWithIds.put(R.id.header_view2, 6);
+    sViewsWithIds.put(R.id.help_button, 7);
+    sViewsWithIds.put(R.id.layoutFrame, 8);
+    sViewsWithIds.put(R.id.layout_title, 9);
+    sViewsWithIds.put(R.id.linear_layout, 10);
+    sViewsWithIds.put(R.id.second_text_view, 11);
+    sViewsWithIds.put(R.id.title_bar, 12);
+    sViewsWithIds.put(R.id.title_text, 13);
+    sViewsWithIds.put(R.id.title_view, 14);
   }
 
   // views
@@ -41,21 +46,25 @@ public class ActivityTransferBindingImpl extends ActivityTransferBinding {
   public final LinearLayout mboundView0;
 
   public ActivityTransferBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
 
   public ActivityTransferBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
-        , (TextView) bindings[2]
-        , (QuanolioTitleView) bindings[3]
-        , (AppCompatImageView) bindings[4]
-        , (TextView) bindings[5]
-        , (LinearLayout) bindings[6]
-        , (TextView) bindings[7]
-        , (QuanolioTitleView) bindings[8]
+        , (FrameLayout) bindings[2]
+        , (TextView) bindings[3]
+        , (FrameLayout) bindings[4]
+        , (FrameLayout) bindings[5]
+        , (QuanolioTitleView) bindings[6]
+        , (AppCompatImageView) bindings[7]
+        , (FrameLayout) bindings[8]
         , (TextView) bindings[9]
-        , (QuanolioTitleView) bindings[10]
+        , (LinearLayout) bindings[10]
+        , (TextView) bindings[11]
+        , (QuanolioTitleView) bindings[12]
+        , (TextView) bindings[13]
+        , (QuanolioTitleView) bindings[14]
     );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -2,6 +2,7 @@ package quanolio.defi.wallet.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,9 +23,10 @@ public class FragmentDexTradeBindingImpl extends FragmentDexTradeBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.divider, 1);
-    sViewsWithIds.put(R.id.first_text, 2);
-    sViewsWithIds.put(R.id.second_text, 3);
+    sViewsWithIds.put(R.id.container, 1);
+    sViewsWithIds.put(R.id.divider, 2);
+    sViewsWithIds.put(R.id.first_text, 3);
+    sViewsWithIds.put(R.id.second_text, 4);
   }
 
   // views
@@ -32,14 +34,15 @@ public class FragmentDexTradeBindingImpl extends FragmentDexTradeBinding {
   public final LinearLayout mboundView0;
 
   public FragmentDexTradeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   public FragmentDexTradeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (View) bindings[1]
-        , (TextView) bindings[2]
+        , (FrameLayout) bindings[1]
+        , (View) bindings[2]
         , (TextView) bindings[3]
+        , (TextView) bindings[4]
     );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -2,6 +2,7 @@ package quanolio.defi.wallet.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ public class FragmentInvestBindingImpl extends FragmentInvestBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.b, 1);
     sViewsWithIds.put(R.id.c, 2);
+    sViewsWithIds.put(R.id.container, 3);
   }
 
   // views
@@ -31,13 +33,14 @@ public class FragmentInvestBindingImpl extends FragmentInvestBinding {
   public final LinearLayout mboundView0;
 
   public FragmentInvestBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   public FragmentInvestBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
         , (TextView) bindings[2]
+        , (FrameLayout) bindings[3]
     );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -2,6 +2,7 @@ package quanolio.defi.wallet.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -22,7 +23,8 @@ public class MainFiatActivityBindingImpl extends MainFiatActivityBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.title_view, 1);
+    sViewsWithIds.put(R.id.main_fiat, 1);
+    sViewsWithIds.put(R.id.title_view, 2);
   }
 
   // views
@@ -30,12 +32,13 @@ public class MainFiatActivityBindingImpl extends MainFiatActivityBinding {
   public final LinearLayout mboundView0;
 
   public MainFiatActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   public MainFiatActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (QuanolioTitleView) bindings[1]
+        , (FrameLayout) bindings[1]
+        , (QuanolioTitleView) bindings[2]
     );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
