@@ -25,53 +25,53 @@ import quanolio.defi.wallet.views.clipview.RadiusTextView;
 public abstract class ActDexTokenDetailBinding extends ViewDataBinding {
   // views
   @NonNull
-  public final LinearLayout linearLayout1;
+  public final LinearLayout priceLayout;
   @NonNull
-  public final ButtonConfirm buttonConfirm;
+  public final ButtonConfirm infoLayout;
   @NonNull
-  public final LinearLayout linearLayout2;
+  public final LinearLayout chartLayout;
   @NonNull
-  public final LinearLayout linearLayout3;
+  public final LinearLayout headerLayout;
   @NonNull
-  public final LinearLayout linearLayout4;
+  public final LinearLayout topLayout;
   @NonNull
-  public final LinearLayout linearLayout5;
+  public final LinearLayout detailsLayout;
   @NonNull
-  public final LinearLayout linearLayout6;
+  public final LinearLayout actionLayout;
   @NonNull
-  public final LinearLayout linearLayout7;
+  public final LinearLayout tabLayoutQ;
   @NonNull
-  public final LinearLayout linearLayout8;
+  public final LinearLayout loadingView;
   @NonNull
   public final LineChart lineChart;
   @NonNull
-  public final AppCompatImageView imageView1;
+  public final AppCompatImageView backImage;
   @NonNull
-  public final AppCompatImageView imageView2;
+  public final AppCompatImageView closeImage;
   @NonNull
-  public final AppCompatImageView imageView3;
+  public final AppCompatImageView starImage;
   @NonNull
-  public final AppCompatImageView imageView4;
+  public final AppCompatImageView badgeImage;
   @NonNull
-  public final AppCompatImageView imageView5;
+  public final AppCompatImageView copyImage;
   @NonNull
-  public final AppCompatImageView imageView6;
+  public final AppCompatImageView iconImage;
   /**
    * Numeric suffixes count within each type in parameter order, so fields of one type are not
    * contiguous. For example, circleImageView4 sits at the very end, after every layout.
    */
   @NonNull
-  public final CircleImageView circleImageView1;
+  public final CircleImageView avatarImage;
   @NonNull
-  public final CircleImageView circleImageView2;
+  public final CircleImageView logoImage;
   @NonNull
-  public final CircleImageView circleImageView3;
+  public final CircleImageView logoBadge;
   @NonNull
-  public final AppCompatImageView imageView7;
+  public final AppCompatImageView emptyView;
   @NonNull
-  public final AppCompatImageView imageView8;
+  public final AppCompatImageView searchImage;
   @NonNull
-  public final AppCompatImageView imageView9;
+  public final AppCompatImageView tokenImage;
   @NonNull
   public final AppCompatImageView imageView10;
   @NonNull
@@ -79,11 +79,11 @@ public abstract class ActDexTokenDetailBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatImageView imageView12;
   @NonNull
-  public final LinearLayout linearLayout9;
+  public final LinearLayout spotMarketLayout;
   @NonNull
-  public final LinearLayout linearLayout10;
+  public final LinearLayout tabLayoutM;
   @NonNull
-  public final LinearLayout linearLayout11;
+  public final LinearLayout balanceLayout;
   @NonNull
   public final LinearLayout linearLayout12;
   @NonNull
@@ -97,109 +97,109 @@ public abstract class ActDexTokenDetailBinding extends ViewDataBinding {
   @NonNull
   public final ScrollView scrollView;
   @NonNull
-  public final RadiusTextView radiusTextView1;
+  public final RadiusTextView githubText;
   @NonNull
-  public final RadiusTextView radiusTextView2;
+  public final RadiusTextView addressText;
   @NonNull
-  public final RadiusTextView radiusTextView3;
+  public final RadiusTextView symbolValue;
   @NonNull
-  public final RadiusTextView radiusTextView4;
+  public final RadiusTextView emailLabel;
   @NonNull
-  public final TextView textView1;
+  public final TextView closeText;
   @NonNull
-  public final TextView textView2;
+  public final TextView timeValue;
   @NonNull
-  public final FontTextView fontTextView1;
+  public final FontTextView websiteText;
   @NonNull
-  public final TextView textView3;
+  public final TextView highText;
   @NonNull
-  public final TextView textView4;
+  public final TextView websiteLabel;
   @NonNull
-  public final FontTextView fontTextView2;
+  public final FontTextView totalLabel;
   @NonNull
-  public final RadiusTextView radiusTextView5;
+  public final RadiusTextView nameValue;
   @NonNull
-  public final TextView textView5;
+  public final TextView marketCapText;
   @NonNull
-  public final FontTextView fontTextView3;
+  public final FontTextView balanceText;
   @NonNull
-  public final TextView textView6;
+  public final TextView holdersText;
   @NonNull
-  public final FontTextView fontTextView4;
+  public final FontTextView rateValue;
   @NonNull
-  public final TextView textView7;
+  public final TextView twitterText;
   @NonNull
-  public final TextView textView8;
+  public final TextView openPositionButton;
   @NonNull
-  public final FontTextView fontTextView5;
+  public final FontTextView githubLabel;
   @NonNull
-  public final RadiusTextView radiusTextView6;
+  public final RadiusTextView valueText;
   @NonNull
-  public final TextView textView9;
+  public final TextView lowText;
   @NonNull
-  public final FontTextView fontTextView6;
+  public final FontTextView periodValue;
   @NonNull
-  public final RadiusTextView radiusTextView7;
+  public final RadiusTextView nameText;
   @NonNull
-  public final TextView textView10;
+  public final TextView symbolText;
   @NonNull
-  public final TextView textView11;
+  public final TextView rangeHourButton;
   @NonNull
-  public final TextView textView12;
+  public final TextView rangeWeekButton;
   @NonNull
-  public final FontTextView fontTextView7;
+  public final FontTextView changeText;
   @NonNull
-  public final FontTextView fontTextView8;
+  public final FontTextView priceText;
   @NonNull
-  public final FontTextView fontTextView9;
+  public final FontTextView tabLayoutL;
   @NonNull
-  public final TextView textView13;
+  public final TextView rowLayoutI;
   @NonNull
-  public final TextView textView14;
+  public final TextView rowLayoutH;
   @NonNull
-  public final TextView textView15;
+  public final TextView rowLayoutG;
   @NonNull
-  public final TextView textView16;
+  public final TextView tabLayoutS;
   @NonNull
-  public final TextView textView17;
+  public final TextView footerLayoutW;
   @NonNull
-  public final FontTextView fontTextView10;
+  public final FontTextView footerLayoutV;
   @NonNull
-  public final TextView textView18;
+  public final TextView tabHeaderR;
   @NonNull
-  public final FontTextView fontTextView11;
+  public final FontTextView tabHeaderN;
   @NonNull
-  public final RadiusTextView radiusTextView8;
+  public final RadiusTextView tagButton;
   @NonNull
-  public final FontTextView fontTextView12;
+  public final FontTextView balanceButton;
   @NonNull
-  public final FontTextView fontTextView13;
+  public final FontTextView tabLayoutU;
   @NonNull
-  public final TextView textView19;
+  public final TextView rangeDayButton;
   @NonNull
-  public final TextView textView20;
+  public final TextView amountValue;
   @NonNull
-  public final FontTextView fontTextView14;
+  public final FontTextView tabLayoutO;
   @NonNull
-  public final TextView textView21;
+  public final TextView periodButton;
   @NonNull
-  public final TextView textView22;
+  public final TextView timeLabel;
   @NonNull
-  public final TextView textView23;
+  public final TextView introText;
   @NonNull
-  public final TextView textView24;
+  public final TextView twitterLabel;
   @NonNull
-  public final TextView textView25;
+  public final TextView rangeMonthButton;
   @NonNull
-  public final TextView textView26;
+  public final TextView rowLayoutF;
   @NonNull
-  public final FontTextView fontTextView15;
+  public final FontTextView rateButton;
   @NonNull
   public final TextView textView27;
   @NonNull
   public final TextView textView28;
   @NonNull
-  public final RelativeLayout relativeLayout1;
+  public final RelativeLayout bottomLayout;
   @NonNull
   public final LinearLayout linearLayout16;
   @NonNull
@@ -236,92 +236,92 @@ public abstract class ActDexTokenDetailBinding extends ViewDataBinding {
    * the assignment and every caller together.
    */
   public ActDexTokenDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , LinearLayout linearLayout1
-      , ButtonConfirm buttonConfirm
-      , LinearLayout linearLayout2
-      , LinearLayout linearLayout3
-      , LinearLayout linearLayout4
-      , LinearLayout linearLayout5
-      , LinearLayout linearLayout6
-      , LinearLayout linearLayout7
-      , LinearLayout linearLayout8
+      , LinearLayout priceLayout
+      , ButtonConfirm infoLayout
+      , LinearLayout chartLayout
+      , LinearLayout headerLayout
+      , LinearLayout topLayout
+      , LinearLayout detailsLayout
+      , LinearLayout actionLayout
+      , LinearLayout tabLayoutQ
+      , LinearLayout loadingView
       , LineChart lineChart
-      , AppCompatImageView imageView1
-      , AppCompatImageView imageView2
-      , AppCompatImageView imageView3
-      , AppCompatImageView imageView4
-      , AppCompatImageView imageView5
-      , AppCompatImageView imageView6
-      , CircleImageView circleImageView1
-      , CircleImageView circleImageView2
-      , CircleImageView circleImageView3
-      , AppCompatImageView imageView7
-      , AppCompatImageView imageView8
-      , AppCompatImageView imageView9
+      , AppCompatImageView backImage
+      , AppCompatImageView closeImage
+      , AppCompatImageView starImage
+      , AppCompatImageView badgeImage
+      , AppCompatImageView copyImage
+      , AppCompatImageView iconImage
+      , CircleImageView avatarImage
+      , CircleImageView logoImage
+      , CircleImageView logoBadge
+      , AppCompatImageView emptyView
+      , AppCompatImageView searchImage
+      , AppCompatImageView tokenImage
       , AppCompatImageView imageView10
       , AppCompatImageView imageView11
       , AppCompatImageView imageView12
-      , LinearLayout linearLayout9
-      , LinearLayout linearLayout10
-      , LinearLayout linearLayout11
+      , LinearLayout spotMarketLayout
+      , LinearLayout tabLayoutM
+      , LinearLayout balanceLayout
       , LinearLayout linearLayout12
       , LinearLayout linearLayout13
       , LinearLayout linearLayout14
       , LinearLayout linearLayout15
       , ProgressBar progressBar
       , ScrollView scrollView
-      , RadiusTextView radiusTextView1
-      , RadiusTextView radiusTextView2
-      , RadiusTextView radiusTextView3
-      , RadiusTextView radiusTextView4
-      , TextView textView1
-      , TextView textView2
-      , FontTextView fontTextView1
-      , TextView textView3
-      , TextView textView4
-      , FontTextView fontTextView2
-      , RadiusTextView radiusTextView5
-      , TextView textView5
-      , FontTextView fontTextView3
-      , TextView textView6
-      , FontTextView fontTextView4
-      , TextView textView7
-      , TextView textView8
-      , FontTextView fontTextView5
-      , RadiusTextView radiusTextView6
-      , TextView textView9
-      , FontTextView fontTextView6
-      , RadiusTextView radiusTextView7
-      , TextView textView10
-      , TextView textView11
-      , TextView textView12
-      , FontTextView fontTextView7
-      , FontTextView fontTextView8
-      , FontTextView fontTextView9
-      , TextView textView13
-      , TextView textView14
-      , TextView textView15
-      , TextView textView16
-      , TextView textView17
-      , FontTextView fontTextView10
-      , TextView textView18
-      , FontTextView fontTextView11
-      , RadiusTextView radiusTextView8
-      , FontTextView fontTextView12
-      , FontTextView fontTextView13
-      , TextView textView19
-      , TextView textView20
-      , FontTextView fontTextView14
-      , TextView textView21
-      , TextView textView22
-      , TextView textView23
-      , TextView textView24
-      , TextView textView25
-      , TextView textView26
-      , FontTextView fontTextView15
+      , RadiusTextView githubText
+      , RadiusTextView addressText
+      , RadiusTextView symbolValue
+      , RadiusTextView emailLabel
+      , TextView closeText
+      , TextView timeValue
+      , FontTextView websiteText
+      , TextView highText
+      , TextView websiteLabel
+      , FontTextView totalLabel
+      , RadiusTextView nameValue
+      , TextView marketCapText
+      , FontTextView balanceText
+      , TextView holdersText
+      , FontTextView rateValue
+      , TextView twitterText
+      , TextView openPositionButton
+      , FontTextView githubLabel
+      , RadiusTextView valueText
+      , TextView lowText
+      , FontTextView periodValue
+      , RadiusTextView nameText
+      , TextView symbolText
+      , TextView rangeHourButton
+      , TextView rangeWeekButton
+      , FontTextView changeText
+      , FontTextView priceText
+      , FontTextView tabLayoutL
+      , TextView rowLayoutI
+      , TextView rowLayoutH
+      , TextView rowLayoutG
+      , TextView tabLayoutS
+      , TextView footerLayoutW
+      , FontTextView footerLayoutV
+      , TextView tabHeaderR
+      , FontTextView tabHeaderN
+      , RadiusTextView tagButton
+      , FontTextView balanceButton
+      , FontTextView tabLayoutU
+      , TextView rangeDayButton
+      , TextView amountValue
+      , FontTextView tabLayoutO
+      , TextView periodButton
+      , TextView timeLabel
+      , TextView introText
+      , TextView twitterLabel
+      , TextView rangeMonthButton
+      , TextView rowLayoutF
+      , FontTextView rateButton
       , TextView textView27
       , TextView textView28
-      , RelativeLayout relativeLayout1
+      , RelativeLayout bottomLayout
       , LinearLayout linearLayout16
       , LinearLayout linearLayout17
       , RelativeLayout relativeLayout2
@@ -342,92 +342,92 @@ public abstract class ActDexTokenDetailBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     // Each field is assigned exactly once from the parameter of the same name. The fields are
     // final, so these are the only writes, and the references never change after construction.
-    this.linearLayout1 = linearLayout1;
-    this.buttonConfirm = buttonConfirm;
-    this.linearLayout2 = linearLayout2;
-    this.linearLayout3 = linearLayout3;
-    this.linearLayout4 = linearLayout4;
-    this.linearLayout5 = linearLayout5;
-    this.linearLayout6 = linearLayout6;
-    this.linearLayout7 = linearLayout7;
-    this.linearLayout8 = linearLayout8;
+    this.priceLayout = priceLayout;
+    this.infoLayout = infoLayout;
+    this.chartLayout = chartLayout;
+    this.headerLayout = headerLayout;
+    this.topLayout = topLayout;
+    this.detailsLayout = detailsLayout;
+    this.actionLayout = actionLayout;
+    this.tabLayoutQ = tabLayoutQ;
+    this.loadingView = loadingView;
     this.lineChart = lineChart;
-    this.imageView1 = imageView1;
-    this.imageView2 = imageView2;
-    this.imageView3 = imageView3;
-    this.imageView4 = imageView4;
-    this.imageView5 = imageView5;
-    this.imageView6 = imageView6;
-    this.circleImageView1 = circleImageView1;
-    this.circleImageView2 = circleImageView2;
-    this.circleImageView3 = circleImageView3;
-    this.imageView7 = imageView7;
-    this.imageView8 = imageView8;
-    this.imageView9 = imageView9;
+    this.backImage = backImage;
+    this.closeImage = closeImage;
+    this.starImage = starImage;
+    this.badgeImage = badgeImage;
+    this.copyImage = copyImage;
+    this.iconImage = iconImage;
+    this.avatarImage = avatarImage;
+    this.logoImage = logoImage;
+    this.logoBadge = logoBadge;
+    this.emptyView = emptyView;
+    this.searchImage = searchImage;
+    this.tokenImage = tokenImage;
     this.imageView10 = imageView10;
     this.imageView11 = imageView11;
     this.imageView12 = imageView12;
-    this.linearLayout9 = linearLayout9;
-    this.linearLayout10 = linearLayout10;
-    this.linearLayout11 = linearLayout11;
+    this.spotMarketLayout = spotMarketLayout;
+    this.tabLayoutM = tabLayoutM;
+    this.balanceLayout = balanceLayout;
     this.linearLayout12 = linearLayout12;
     this.linearLayout13 = linearLayout13;
     this.linearLayout14 = linearLayout14;
     this.linearLayout15 = linearLayout15;
     this.progressBar = progressBar;
     this.scrollView = scrollView;
-    this.radiusTextView1 = radiusTextView1;
-    this.radiusTextView2 = radiusTextView2;
-    this.radiusTextView3 = radiusTextView3;
-    this.radiusTextView4 = radiusTextView4;
-    this.textView1 = textView1;
-    this.textView2 = textView2;
-    this.fontTextView1 = fontTextView1;
-    this.textView3 = textView3;
-    this.textView4 = textView4;
-    this.fontTextView2 = fontTextView2;
-    this.radiusTextView5 = radiusTextView5;
-    this.textView5 = textView5;
-    this.fontTextView3 = fontTextView3;
-    this.textView6 = textView6;
-    this.fontTextView4 = fontTextView4;
-    this.textView7 = textView7;
-    this.textView8 = textView8;
-    this.fontTextView5 = fontTextView5;
-    this.radiusTextView6 = radiusTextView6;
-    this.textView9 = textView9;
-    this.fontTextView6 = fontTextView6;
-    this.radiusTextView7 = radiusTextView7;
-    this.textView10 = textView10;
-    this.textView11 = textView11;
-    this.textView12 = textView12;
-    this.fontTextView7 = fontTextView7;
-    this.fontTextView8 = fontTextView8;
-    this.fontTextView9 = fontTextView9;
-    this.textView13 = textView13;
-    this.textView14 = textView14;
-    this.textView15 = textView15;
-    this.textView16 = textView16;
-    this.textView17 = textView17;
-    this.fontTextView10 = fontTextView10;
-    this.textView18 = textView18;
-    this.fontTextView11 = fontTextView11;
-    this.radiusTextView8 = radiusTextView8;
-    this.fontTextView12 = fontTextView12;
-    this.fontTextView13 = fontTextView13;
-    this.textView19 = textView19;
-    this.textView20 = textView20;
-    this.fontTextView14 = fontTextView14;
-    this.textView21 = textView21;
-    this.textView22 = textView22;
-    this.textView23 = textView23;
-    this.textView24 = textView24;
-    this.textView25 = textView25;
-    this.textView26 = textView26;
-    this.fontTextView15 = fontTextView15;
+    this.githubText = githubText;
+    this.addressText = addressText;
+    this.symbolValue = symbolValue;
+    this.emailLabel = emailLabel;
+    this.closeText = closeText;
+    this.timeValue = timeValue;
+    this.websiteText = websiteText;
+    this.highText = highText;
+    this.websiteLabel = websiteLabel;
+    this.totalLabel = totalLabel;
+    this.nameValue = nameValue;
+    this.marketCapText = marketCapText;
+    this.balanceText = balanceText;
+    this.holdersText = holdersText;
+    this.rateValue = rateValue;
+    this.twitterText = twitterText;
+    this.openPositionButton = openPositionButton;
+    this.githubLabel = githubLabel;
+    this.valueText = valueText;
+    this.lowText = lowText;
+    this.periodValue = periodValue;
+    this.nameText = nameText;
+    this.symbolText = symbolText;
+    this.rangeHourButton = rangeHourButton;
+    this.rangeWeekButton = rangeWeekButton;
+    this.changeText = changeText;
+    this.priceText = priceText;
+    this.tabLayoutL = tabLayoutL;
+    this.rowLayoutI = rowLayoutI;
+    this.rowLayoutH = rowLayoutH;
+    this.rowLayoutG = rowLayoutG;
+    this.tabLayoutS = tabLayoutS;
+    this.footerLayoutW = footerLayoutW;
+    this.footerLayoutV = footerLayoutV;
+    this.tabHeaderR = tabHeaderR;
+    this.tabHeaderN = tabHeaderN;
+    this.tagButton = tagButton;
+    this.balanceButton = balanceButton;
+    this.tabLayoutU = tabLayoutU;
+    this.rangeDayButton = rangeDayButton;
+    this.amountValue = amountValue;
+    this.tabLayoutO = tabLayoutO;
+    this.periodButton = periodButton;
+    this.timeLabel = timeLabel;
+    this.introText = introText;
+    this.twitterLabel = twitterLabel;
+    this.rangeMonthButton = rangeMonthButton;
+    this.rowLayoutF = rowLayoutF;
+    this.rateButton = rateButton;
     this.textView27 = textView27;
     this.textView28 = textView28;
-    this.relativeLayout1 = relativeLayout1;
+    this.bottomLayout = bottomLayout;
     this.linearLayout16 = linearLayout16;
     this.linearLayout17 = linearLayout17;
     this.relativeLayout2 = relativeLayout2;

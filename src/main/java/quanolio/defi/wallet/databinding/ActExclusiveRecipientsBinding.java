@@ -19,34 +19,34 @@ import quanolio.defi.wallet.views.module.QuanolioTitleView;
      */
     public abstract class ActExclusiveRecipientsBinding extends ViewDataBinding {
   @NonNull
-  public final ButtonConfirm buttonConfirm;
+  public final ButtonConfirm nextButton;
   @NonNull
-  public final EditText editText;
+  public final EditText addressInput;
   @NonNull
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView clearButton;
   @NonNull
-  public final RadiusTextView actionTextView;
+  public final RadiusTextView titleText;
   @NonNull
-  public final TextView labelView;
+  public final TextView maxCountText;
   @NonNull
-  public final TextView valueView;
+  public final TextView inputModeIndicator;
   @NonNull
-  public final RadiusRelativeLayout radiusLayout;
+  public final RadiusRelativeLayout selectButton;
   @NonNull
   public final QuanolioTitleView titleView;
 
   public ActExclusiveRecipientsBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ButtonConfirm buttonConfirm, EditText editText,
-      AppCompatImageView imageView, RadiusTextView actionTextView, TextView labelView,
-      TextView valueView, RadiusRelativeLayout radiusLayout, QuanolioTitleView titleView) {
+      int _localFieldCount, ButtonConfirm nextButton, EditText addressInput,
+      AppCompatImageView clearButton, RadiusTextView titleText, TextView maxCountText,
+      TextView inputModeIndicator, RadiusRelativeLayout selectButton, QuanolioTitleView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.buttonConfirm = buttonConfirm;
-    this.editText = editText;
-    this.imageView = imageView;
-    this.actionTextView = actionTextView;
-    this.labelView = labelView;
-    this.valueView = valueView;
-    this.radiusLayout = radiusLayout;
+    this.nextButton = nextButton;
+    this.addressInput = addressInput;
+    this.clearButton = clearButton;
+    this.titleText = titleText;
+    this.maxCountText = maxCountText;
+    this.inputModeIndicator = inputModeIndicator;
+    this.selectButton = selectButton;
     this.titleView = titleView;
   }
 }

@@ -24,13 +24,13 @@ public abstract class ActReferralShareBinding extends ViewDataBinding {
   public final View divider;
 
   @NonNull
-  public final AppCompatImageView leftIcon;
+  public final AppCompatImageView ivClose;
 
   @NonNull
   public final AppCompatImageView rightIcon;
 
   @NonNull
-  public final RadiusTextView actionButton;
+  public final RadiusTextView btnSave;
 
   @NonNull
   public final TextView textView;
@@ -43,15 +43,15 @@ public abstract class ActReferralShareBinding extends ViewDataBinding {
    * the same type would compile and then bind the wrong view.
    */
   public ActReferralShareBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      BannerView bannerView, View divider, AppCompatImageView leftIcon,
-      AppCompatImageView rightIcon, RadiusTextView actionButton, TextView textView,
+      BannerView bannerView, View divider, AppCompatImageView ivClose,
+      AppCompatImageView rightIcon, RadiusTextView btnSave, TextView textView,
       RelativeLayout contentLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bannerView = bannerView;
     this.divider = divider;
-    this.leftIcon = leftIcon;
+    this.ivClose = ivClose;
     this.rightIcon = rightIcon;
-    this.actionButton = actionButton;
+    this.btnSave = btnSave;
     this.textView = textView;
     this.contentLayout = contentLayout;
   }

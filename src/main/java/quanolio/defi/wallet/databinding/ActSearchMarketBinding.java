@@ -32,7 +32,7 @@ public abstract class ActSearchMarketBinding extends ViewDataBinding {
   public final ImageView searchIcon;
 
   @NonNull
-  public final RecyclerView listView;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final LinearLayout emptyContainer;
@@ -46,14 +46,14 @@ public abstract class ActSearchMarketBinding extends ViewDataBinding {
    */
   public ActSearchMarketBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RelativeLayout searchBar, EditText searchInput, AppCompatImageView clearButton,
-      ImageView searchIcon, RecyclerView listView, LinearLayout emptyContainer,
+      ImageView searchIcon, RecyclerView recyclerView, LinearLayout emptyContainer,
       QuanolioTitleView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.searchBar = searchBar;
     this.searchInput = searchInput;
     this.clearButton = clearButton;
     this.searchIcon = searchIcon;
-    this.listView = listView;
+    this.recyclerView = recyclerView;
     this.emptyContainer = emptyContainer;
     this.titleView = titleView;
   }

@@ -37,9 +37,9 @@ public abstract class ActTokenDetailBinding extends ViewDataBinding {
     @NonNull
     public final ScrollView scrollView;
     @NonNull
-    public final quanolio.defi.wallet.views.clipview.RadiusTextView radiusTextK;
+    public final quanolio.defi.wallet.views.clipview.RadiusTextView fontTextLowerQ;
     @NonNull
-    public final quanolio.defi.wallet.views.clipview.RadiusTextView radiusTextL;
+    public final quanolio.defi.wallet.views.clipview.RadiusTextView titleText;
     @NonNull
     public final quanolio.defi.wallet.views.clipview.RadiusTextView radiusTextM;
     @NonNull
@@ -145,8 +145,8 @@ public abstract class ActTokenDetailBinding extends ViewDataBinding {
         , LinearLayout linearLayoutH
         , ProgressBar progressBar
         , ScrollView scrollView
-        , quanolio.defi.wallet.views.clipview.RadiusTextView radiusTextK
-        , quanolio.defi.wallet.views.clipview.RadiusTextView radiusTextL
+        , quanolio.defi.wallet.views.clipview.RadiusTextView fontTextLowerQ
+        , quanolio.defi.wallet.views.clipview.RadiusTextView titleText
         , quanolio.defi.wallet.views.clipview.RadiusTextView radiusTextM
         , quanolio.defi.wallet.views.clipview.RadiusTextView radiusTextN
         , TextView textO
@@ -201,8 +201,8 @@ public abstract class ActTokenDetailBinding extends ViewDataBinding {
         this.linearLayoutH = linearLayoutH;
         this.progressBar = progressBar;
         this.scrollView = scrollView;
-        this.radiusTextK = radiusTextK;
-        this.radiusTextL = radiusTextL;
+        this.fontTextLowerQ = fontTextLowerQ;
+        this.titleText = titleText;
         this.radiusTextM = radiusTextM;
         this.radiusTextN = radiusTextN;
         this.textO = textO;

@@ -16,9 +16,9 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ActivateNftDetailsBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView imageA;
+    public final androidx.appcompat.widget.AppCompatImageView refreshImage;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView imageB;
+    public final androidx.appcompat.widget.AppCompatImageView imageLoadingView;
     /**
      * imageView is a plain ImageView while its neighbours are AppCompatImageView. Each declared
      * type must match the class of the view in the layout, since the object is cast to this type
@@ -27,13 +27,13 @@ public abstract class ActivateNftDetailsBinding extends ViewDataBinding {
     @NonNull
     public final ImageView imageView;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView imageD;
+    public final androidx.appcompat.widget.AppCompatImageView backButton;
     @NonNull
-    public final quanolio.defi.wallet.views.clipview.RadiusImageView radiusImage;
+    public final quanolio.defi.wallet.views.clipview.RadiusImageView shareButton;
     @NonNull
-    public final quanolio.defi.wallet.views.NftImageView nftImageF;
+    public final quanolio.defi.wallet.views.NftImageView nftImage;
     @NonNull
-    public final quanolio.defi.wallet.views.NftImageView nftImageG;
+    public final quanolio.defi.wallet.views.NftImageView collectionAvatar;
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView imageH;
     @NonNull
@@ -43,49 +43,49 @@ public abstract class ActivateNftDetailsBinding extends ViewDataBinding {
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView imageK;
     @NonNull
-    public final LinearLayout linearLayout;
+    public final LinearLayout refreshTipLayout;
     @NonNull
-    public final quanolio.defi.wallet.views.NoScrollRecyclerView recyclerView;
+    public final quanolio.defi.wallet.views.NoScrollRecyclerView propertiesRecycler;
     @NonNull
     public final ScrollView scrollView;
     @NonNull
-    public final RelativeLayout relativeLayout;
+    public final RelativeLayout titleBar;
     @NonNull
-    public final View viewP;
+    public final View blurBackground;
     @NonNull
-    public final TextView textQ;
+    public final TextView descriptionText;
     @NonNull
-    public final TextView textS;
+    public final TextView expandText;
     @NonNull
-    public final TextView textT;
+    public final TextView refreshTipTitle;
     @NonNull
-    public final TextView textW;
+    public final TextView refreshTipContent;
     @NonNull
-    public final TextView textX;
+    public final TextView nftNameText;
     @NonNull
-    public final TextView textY;
+    public final TextView minterText;
     @NonNull
-    public final TextView textZ;
+    public final TextView tokenAddressText;
     @NonNull
-    public final TextView textA;
+    public final TextView amountText;
     @NonNull
-    public final TextView textB;
+    public final TextView nftTypeText;
     @NonNull
-    public final TextView textC;
+    public final TextView nftIdText;
     @NonNull
-    public final TextView textD;
+    public final TextView sendButton;
     @NonNull
-    public final TextView textE;
+    public final TextView collectionName;
     @NonNull
-    public final TextView textF;
+    public final TextView transferButton;
     /**
      * ButtonConfirm comes from the view package, not views like the other custom widgets here. The
      * two packages are distinct.
      */
     @NonNull
-    public final quanolio.defi.wallet.view.ButtonConfirm buttonConfirm;
+    public final quanolio.defi.wallet.view.ButtonConfirm collectionLayout;
     @NonNull
-    public final TextView textH;
+    public final TextView redPacketButton;
     @NonNull
     public final TextView textI;
     @NonNull
@@ -95,102 +95,102 @@ public abstract class ActivateNftDetailsBinding extends ViewDataBinding {
     @NonNull
     public final quanolio.defi.wallet.views.clipview.RadiusFrameLayout radiusFrameLayout;
     @NonNull
-    public final LinearLayout linearLayoutM;
+    public final LinearLayout propertiesLayout;
     @NonNull
-    public final quanolio.defi.wallet.views.clipview.RadiusLinearLayout radiusLinearLayout;
+    public final quanolio.defi.wallet.views.clipview.RadiusLinearLayout headerLayout;
     @NonNull
     public final quanolio.defi.wallet.views.QuanolioVideoPlayer videoPlayer;
     @NonNull
-    public final quanolio.defi.wallet.views.TouchyWebView webView;
+    public final quanolio.defi.wallet.views.TouchyWebView modelWebView;
 
     /**
-     * Arguments are positional with long same-typed runs: thirteen TextViews from textQ to textF,
-     * then four more from textH to textK. Swapping two of them still compiles but wires each field
+     * Arguments are positional with long same-typed runs: thirteen TextViews from descriptionText to transferButton,
+     * then four more from redPacketButton to textK. Swapping two of them still compiles but wires each field
      * to the other view, so the caller's order must follow this list exactly.
      */
     public ActivateNftDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView imageA
-        , androidx.appcompat.widget.AppCompatImageView imageB
+        , androidx.appcompat.widget.AppCompatImageView refreshImage
+        , androidx.appcompat.widget.AppCompatImageView imageLoadingView
         , ImageView imageView
-        , androidx.appcompat.widget.AppCompatImageView imageD
-        , quanolio.defi.wallet.views.clipview.RadiusImageView radiusImage
-        , quanolio.defi.wallet.views.NftImageView nftImageF
-        , quanolio.defi.wallet.views.NftImageView nftImageG
+        , androidx.appcompat.widget.AppCompatImageView backButton
+        , quanolio.defi.wallet.views.clipview.RadiusImageView shareButton
+        , quanolio.defi.wallet.views.NftImageView nftImage
+        , quanolio.defi.wallet.views.NftImageView collectionAvatar
         , androidx.appcompat.widget.AppCompatImageView imageH
         , androidx.appcompat.widget.AppCompatImageView imageI
         , androidx.appcompat.widget.AppCompatImageView imageJ
         , androidx.appcompat.widget.AppCompatImageView imageK
-        , LinearLayout linearLayout
-        , quanolio.defi.wallet.views.NoScrollRecyclerView recyclerView
+        , LinearLayout refreshTipLayout
+        , quanolio.defi.wallet.views.NoScrollRecyclerView propertiesRecycler
         , ScrollView scrollView
-        , RelativeLayout relativeLayout
-        , View viewP
-        , TextView textQ
-        , TextView textS
-        , TextView textT
-        , TextView textW
-        , TextView textX
-        , TextView textY
-        , TextView textZ
-        , TextView textA
-        , TextView textB
-        , TextView textC
-        , TextView textD
-        , TextView textE
-        , TextView textF
-        , quanolio.defi.wallet.view.ButtonConfirm buttonConfirm
-        , TextView textH
+        , RelativeLayout titleBar
+        , View blurBackground
+        , TextView descriptionText
+        , TextView expandText
+        , TextView refreshTipTitle
+        , TextView refreshTipContent
+        , TextView nftNameText
+        , TextView minterText
+        , TextView tokenAddressText
+        , TextView amountText
+        , TextView nftTypeText
+        , TextView nftIdText
+        , TextView sendButton
+        , TextView collectionName
+        , TextView transferButton
+        , quanolio.defi.wallet.view.ButtonConfirm collectionLayout
+        , TextView redPacketButton
         , TextView textI
         , TextView textJ
         , TextView textK
         , quanolio.defi.wallet.views.clipview.RadiusFrameLayout radiusFrameLayout
-        , LinearLayout linearLayoutM
-        , quanolio.defi.wallet.views.clipview.RadiusLinearLayout radiusLinearLayout
+        , LinearLayout propertiesLayout
+        , quanolio.defi.wallet.views.clipview.RadiusLinearLayout headerLayout
         , quanolio.defi.wallet.views.QuanolioVideoPlayer videoPlayer
-        , quanolio.defi.wallet.views.TouchyWebView webView
+        , quanolio.defi.wallet.views.TouchyWebView modelWebView
     ) {
         // The base class must be set up before any field is assigned. _localFieldCount comes from
         // the caller and is not checked here.
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageA = imageA;
-        this.imageB = imageB;
+        this.refreshImage = refreshImage;
+        this.imageLoadingView = imageLoadingView;
         this.imageView = imageView;
-        this.imageD = imageD;
-        this.radiusImage = radiusImage;
-        this.nftImageF = nftImageF;
-        this.nftImageG = nftImageG;
+        this.backButton = backButton;
+        this.shareButton = shareButton;
+        this.nftImage = nftImage;
+        this.collectionAvatar = collectionAvatar;
         this.imageH = imageH;
         this.imageI = imageI;
         this.imageJ = imageJ;
         this.imageK = imageK;
-        this.linearLayout = linearLayout;
-        this.recyclerView = recyclerView;
+        this.refreshTipLayout = refreshTipLayout;
+        this.propertiesRecycler = propertiesRecycler;
         this.scrollView = scrollView;
-        this.relativeLayout = relativeLayout;
-        this.viewP = viewP;
-        this.textQ = textQ;
-        this.textS = textS;
-        this.textT = textT;
-        this.textW = textW;
-        this.textX = textX;
-        this.textY = textY;
-        this.textZ = textZ;
-        this.textA = textA;
-        this.textB = textB;
-        this.textC = textC;
-        this.textD = textD;
-        this.textE = textE;
-        this.textF = textF;
-        this.buttonConfirm = buttonConfirm;
-        this.textH = textH;
+        this.titleBar = titleBar;
+        this.blurBackground = blurBackground;
+        this.descriptionText = descriptionText;
+        this.expandText = expandText;
+        this.refreshTipTitle = refreshTipTitle;
+        this.refreshTipContent = refreshTipContent;
+        this.nftNameText = nftNameText;
+        this.minterText = minterText;
+        this.tokenAddressText = tokenAddressText;
+        this.amountText = amountText;
+        this.nftTypeText = nftTypeText;
+        this.nftIdText = nftIdText;
+        this.sendButton = sendButton;
+        this.collectionName = collectionName;
+        this.transferButton = transferButton;
+        this.collectionLayout = collectionLayout;
+        this.redPacketButton = redPacketButton;
         this.textI = textI;
         this.textJ = textJ;
         this.textK = textK;
         this.radiusFrameLayout = radiusFrameLayout;
-        this.linearLayoutM = linearLayoutM;
-        this.radiusLinearLayout = radiusLinearLayout;
+        this.propertiesLayout = propertiesLayout;
+        this.headerLayout = headerLayout;
         this.videoPlayer = videoPlayer;
-        this.webView = webView;
+        this.modelWebView = modelWebView;
     }
 
 }

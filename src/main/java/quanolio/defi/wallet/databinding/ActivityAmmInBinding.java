@@ -21,26 +21,26 @@ import quanolio.defi.wallet.views.smartRefresh.SmartLrcRefreshLayout;
  */
 public abstract class ActivityAmmInBinding extends ViewDataBinding {
   /**
-   * amountInput and quoteInput share a type. Only their position in the constructor tells them
+   * baseAmountEdit and quoteAmountEdit share a type. Only their position in the constructor tells them
    * apart.
    */
   @NonNull
-  public final FontEditView amountInput;
+  public final FontEditView baseAmountEdit;
 
   @NonNull
-  public final FontEditView quoteInput;
+  public final FontEditView quoteAmountEdit;
 
   @NonNull
-  public final AppCompatImageView token1Icon;
+  public final AppCompatImageView baseTokenIcon;
 
   @NonNull
-  public final AppCompatImageView token2Icon;
+  public final AppCompatImageView quoteTokenIcon;
 
   @NonNull
-  public final AppCompatImageView switchIcon;
+  public final AppCompatImageView apyInfoIcon;
 
   @NonNull
-  public final CircleImageView token1Avatar;
+  public final CircleImageView priceSwitchIcon;
 
   @NonNull
   public final AppCompatImageView backIcon;
@@ -49,16 +49,16 @@ public abstract class ActivityAmmInBinding extends ViewDataBinding {
   public final CircleImageView token2Avatar;
 
   @NonNull
-  public final LinearLayout actionLayout;
+  public final LinearLayout activityIconsLayout;
 
   @NonNull
-  public final ButtonConfirm confirmButton;
+  public final ButtonConfirm baseInputLayout;
 
   @NonNull
   public final SmartLrcRefreshLayout refreshLayout;
 
   @NonNull
-  public final RelativeLayout token1Layout;
+  public final RelativeLayout quoteInputLayout;
 
   @NonNull
   public final RelativeLayout token2Layout;
@@ -76,37 +76,37 @@ public abstract class ActivityAmmInBinding extends ViewDataBinding {
   public final RelativeLayout balanceLayout;
 
   @NonNull
-  public final TextView rateLabel;
+  public final TextView quoteTokenText;
 
   @NonNull
-  public final FontTextView rateValue;
+  public final FontTextView baseTokenText;
 
   @NonNull
-  public final TextView feeLabel;
+  public final TextView apyText;
 
   @NonNull
-  public final TextView slippageLabel;
+  public final TextView baseErrorText;
 
   @NonNull
-  public final FontTextView slippageValue;
+  public final FontTextView quoteErrorText;
 
   @NonNull
-  public final TextView balanceLabel;
+  public final TextView priceText;
 
   @NonNull
-  public final TextView balanceText;
+  public final TextView quoteAvailableText;
 
   @NonNull
-  public final TextView token1Balance;
+  public final TextView slippageText;
 
   @NonNull
-  public final TextView token2Balance;
+  public final TextView baseAvailableText;
 
   @NonNull
-  public final TextView minReceiveText;
+  public final TextView feeText;
 
   @NonNull
-  public final TextView priceImpactText;
+  public final TextView baseTokenSelector;
 
   @NonNull
   public final QuanolioTitleView titleView;
@@ -117,45 +117,45 @@ public abstract class ActivityAmmInBinding extends ViewDataBinding {
    * the wrong view in a field.
    */
   public ActivityAmmInBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FontEditView amountInput, FontEditView quoteInput, AppCompatImageView token1Icon,
-      AppCompatImageView token2Icon, AppCompatImageView switchIcon, CircleImageView token1Avatar,
-      AppCompatImageView backIcon, CircleImageView token2Avatar, LinearLayout actionLayout,
-      ButtonConfirm confirmButton, SmartLrcRefreshLayout refreshLayout, RelativeLayout token1Layout,
+      FontEditView baseAmountEdit, FontEditView quoteAmountEdit, AppCompatImageView baseTokenIcon,
+      AppCompatImageView quoteTokenIcon, AppCompatImageView apyInfoIcon, CircleImageView priceSwitchIcon,
+      AppCompatImageView backIcon, CircleImageView token2Avatar, LinearLayout activityIconsLayout,
+      ButtonConfirm baseInputLayout, SmartLrcRefreshLayout refreshLayout, RelativeLayout quoteInputLayout,
       RelativeLayout token2Layout, RelativeLayout rateLayout, RelativeLayout feeLayout,
-      RelativeLayout slippageLayout, RelativeLayout balanceLayout, TextView rateLabel,
-      FontTextView rateValue, TextView feeLabel, TextView slippageLabel, FontTextView slippageValue,
-      TextView balanceLabel, TextView balanceText, TextView token1Balance, TextView token2Balance,
-      TextView minReceiveText, TextView priceImpactText, QuanolioTitleView titleView) {
+      RelativeLayout slippageLayout, RelativeLayout balanceLayout, TextView quoteTokenText,
+      FontTextView baseTokenText, TextView apyText, TextView baseErrorText, FontTextView quoteErrorText,
+      TextView priceText, TextView quoteAvailableText, TextView slippageText, TextView baseAvailableText,
+      TextView feeText, TextView baseTokenSelector, QuanolioTitleView titleView) {
     // The superclass is set up before the fields. The observed-field count passed here is 0.
     super(_bindingComponent, _root, _localFieldCount);
-    this.amountInput = amountInput;
-    this.quoteInput = quoteInput;
-    this.token1Icon = token1Icon;
-    this.token2Icon = token2Icon;
-    this.switchIcon = switchIcon;
-    this.token1Avatar = token1Avatar;
+    this.baseAmountEdit = baseAmountEdit;
+    this.quoteAmountEdit = quoteAmountEdit;
+    this.baseTokenIcon = baseTokenIcon;
+    this.quoteTokenIcon = quoteTokenIcon;
+    this.apyInfoIcon = apyInfoIcon;
+    this.priceSwitchIcon = priceSwitchIcon;
     this.backIcon = backIcon;
     this.token2Avatar = token2Avatar;
-    this.actionLayout = actionLayout;
-    this.confirmButton = confirmButton;
+    this.activityIconsLayout = activityIconsLayout;
+    this.baseInputLayout = baseInputLayout;
     this.refreshLayout = refreshLayout;
-    this.token1Layout = token1Layout;
+    this.quoteInputLayout = quoteInputLayout;
     this.token2Layout = token2Layout;
     this.rateLayout = rateLayout;
     this.feeLayout = feeLayout;
     this.slippageLayout = slippageLayout;
     this.balanceLayout = balanceLayout;
-    this.rateLabel = rateLabel;
-    this.rateValue = rateValue;
-    this.feeLabel = feeLabel;
-    this.slippageLabel = slippageLabel;
-    this.slippageValue = slippageValue;
-    this.balanceLabel = balanceLabel;
-    this.balanceText = balanceText;
-    this.token1Balance = token1Balance;
-    this.token2Balance = token2Balance;
-    this.minReceiveText = minReceiveText;
-    this.priceImpactText = priceImpactText;
+    this.quoteTokenText = quoteTokenText;
+    this.baseTokenText = baseTokenText;
+    this.apyText = apyText;
+    this.baseErrorText = baseErrorText;
+    this.quoteErrorText = quoteErrorText;
+    this.priceText = priceText;
+    this.quoteAvailableText = quoteAvailableText;
+    this.slippageText = slippageText;
+    this.baseAvailableText = baseAvailableText;
+    this.feeText = feeText;
+    this.baseTokenSelector = baseTokenSelector;
     this.titleView = titleView;
   }
 }

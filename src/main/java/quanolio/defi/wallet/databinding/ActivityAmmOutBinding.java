@@ -22,7 +22,7 @@ import quanolio.defi.wallet.views.smartRefresh.SmartLrcRefreshLayout;
  */
 public abstract class ActivityAmmOutBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatImageView backImage;
+  public final AppCompatImageView ivBaseTokenOutput;
 
   @NonNull
   public final ButtonConfirm confirmButton;
@@ -34,10 +34,10 @@ public abstract class ActivityAmmOutBinding extends ViewDataBinding {
   public final LinearLayout bottomLayout;
 
   @NonNull
-  public final FontTextView amountText;
+  public final FontTextView tvSlippage;
 
   @NonNull
-  public final FontTextView feeText;
+  public final FontTextView tvBaseOutputLabel;
 
   @NonNull
   public final RelativeLayout headerLayout;
@@ -49,88 +49,88 @@ public abstract class ActivityAmmOutBinding extends ViewDataBinding {
   public final RelativeLayout sliderLayout;
 
   @NonNull
-  public final FontTextView firstAmountText;
+  public final FontTextView tvBaseSymbol;
 
   @NonNull
-  public final FontTextView firstSymbolText;
+  public final FontTextView tvRate;
 
   @NonNull
-  public final CircleImageView firstTokenIcon;
+  public final CircleImageView ivBaseToken;
 
   @NonNull
-  public final TextView hintText;
+  public final TextView tvFee;
 
   @NonNull
   public final LinearLayout middleLayout;
 
   @NonNull
-  public final FontTextView percentLabelText;
+  public final FontTextView tvBasePooled;
 
   @NonNull
-  public final SeekBar percentSeekBar;
+  public final SeekBar seekBar;
 
   @NonNull
   public final QuanolioTitleView titleView;
 
   @NonNull
-  public final TextView balanceText;
+  public final TextView tvPoolShare;
 
   @NonNull
-  public final FontTextView poolShareText;
+  public final FontTextView tvBaseAmount;
 
   @NonNull
-  public final TextView percentText;
+  public final TextView tvMinWarning;
 
   @NonNull
-  public final TextView poolNameText;
+  public final TextView tvLpAmount;
 
   @NonNull
-  public final TextView minReceiveText;
+  public final TextView tvPercent50;
 
   @NonNull
-  public final FontTextView secondAmountText;
+  public final FontTextView tvPercent100;
 
   @NonNull
-  public final FontTextView secondSymbolText;
+  public final FontTextView tvPercent25;
 
   @NonNull
-  public final CircleImageView secondTokenIcon;
+  public final CircleImageView ivQuoteTokenOutput;
 
   @NonNull
-  public final FontTextView labelText;
+  public final FontTextView tvPercent75;
 
   @NonNull
-  public final TextView priceText;
+  public final TextView tvPair;
 
   @NonNull
-  public final FontTextView rateText;
+  public final FontTextView tvQuoteSymbol;
 
   @NonNull
-  public final FontTextView titleText;
+  public final FontTextView tvQuotePooled;
 
   @NonNull
   public final LinearLayout topLayout;
 
   @NonNull
-  public final FontTextView maxText;
+  public final FontTextView tvPercent;
 
   @NonNull
-  public final CircleImageView thirdTokenIcon;
+  public final CircleImageView ivQuoteToken;
 
   @NonNull
-  public final CircleImageView fourthTokenIcon;
+  public final CircleImageView ivRateSwitch;
 
   @NonNull
-  public final FontTextView unitText;
+  public final FontTextView tvQuoteAmount;
 
   @NonNull
-  public final FontTextView valueText;
+  public final FontTextView tvQuoteOutputLabel;
 
   @NonNull
   public final SmartLrcRefreshLayout refreshLayout;
 
   @NonNull
-  public final TextView slippageText;
+  public final TextView tvLpBalance;
 
   /**
    * The parameter order differs from the field order, and subclasses pass views by position. Many
@@ -138,58 +138,58 @@ public abstract class ActivityAmmOutBinding extends ViewDataBinding {
    * still compiles but wires the wrong view into a field.
    */
   public ActivityAmmOutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView backImage, CircleImageView firstTokenIcon,
-      CircleImageView secondTokenIcon, CircleImageView thirdTokenIcon,
-      CircleImageView fourthTokenIcon, LinearLayout topLayout, LinearLayout middleLayout,
+      AppCompatImageView ivBaseTokenOutput, CircleImageView ivBaseToken,
+      CircleImageView ivQuoteTokenOutput, CircleImageView ivQuoteToken,
+      CircleImageView ivRateSwitch, LinearLayout topLayout, LinearLayout middleLayout,
       LinearLayout bottomLayout, ButtonConfirm confirmButton, SmartLrcRefreshLayout refreshLayout,
       RelativeLayout headerLayout, LinearLayout contentLayout, RelativeLayout sliderLayout,
-      RelativeLayout percentLayout, SeekBar percentSeekBar, FontTextView titleText,
-      TextView balanceText, FontTextView amountText, FontTextView rateText, FontTextView feeText,
-      TextView minReceiveText, TextView priceText, TextView slippageText,
-      FontTextView poolShareText, TextView poolNameText, FontTextView firstAmountText,
-      FontTextView secondAmountText, FontTextView firstSymbolText, FontTextView secondSymbolText,
-      FontTextView maxText, TextView percentText, FontTextView percentLabelText,
-      TextView hintText, FontTextView valueText, FontTextView unitText, FontTextView labelText,
+      RelativeLayout percentLayout, SeekBar seekBar, FontTextView tvQuotePooled,
+      TextView tvPoolShare, FontTextView tvSlippage, FontTextView tvQuoteSymbol, FontTextView tvBaseOutputLabel,
+      TextView tvPercent50, TextView tvPair, TextView tvLpBalance,
+      FontTextView tvBaseAmount, TextView tvLpAmount, FontTextView tvBaseSymbol,
+      FontTextView tvPercent100, FontTextView tvRate, FontTextView tvPercent25,
+      FontTextView tvPercent, TextView tvMinWarning, FontTextView tvBasePooled,
+      TextView tvFee, FontTextView tvQuoteOutputLabel, FontTextView tvQuoteAmount, FontTextView tvPercent75,
       QuanolioTitleView titleView) {
     // The ViewDataBinding base must be set up first. The local field count passed here is how many
     // observable fields it tracks.
     super(_bindingComponent, _root, _localFieldCount);
-    this.backImage = backImage;
+    this.ivBaseTokenOutput = ivBaseTokenOutput;
     this.confirmButton = confirmButton;
     this.contentLayout = contentLayout;
     this.bottomLayout = bottomLayout;
-    this.amountText = amountText;
-    this.feeText = feeText;
+    this.tvSlippage = tvSlippage;
+    this.tvBaseOutputLabel = tvBaseOutputLabel;
     this.headerLayout = headerLayout;
     this.percentLayout = percentLayout;
     this.sliderLayout = sliderLayout;
-    this.firstAmountText = firstAmountText;
-    this.firstSymbolText = firstSymbolText;
-    this.firstTokenIcon = firstTokenIcon;
-    this.hintText = hintText;
+    this.tvBaseSymbol = tvBaseSymbol;
+    this.tvRate = tvRate;
+    this.ivBaseToken = ivBaseToken;
+    this.tvFee = tvFee;
     this.middleLayout = middleLayout;
-    this.percentLabelText = percentLabelText;
-    this.percentSeekBar = percentSeekBar;
+    this.tvBasePooled = tvBasePooled;
+    this.seekBar = seekBar;
     this.titleView = titleView;
-    this.balanceText = balanceText;
-    this.poolShareText = poolShareText;
-    this.percentText = percentText;
-    this.poolNameText = poolNameText;
-    this.minReceiveText = minReceiveText;
-    this.secondAmountText = secondAmountText;
-    this.secondSymbolText = secondSymbolText;
-    this.secondTokenIcon = secondTokenIcon;
-    this.labelText = labelText;
-    this.priceText = priceText;
-    this.rateText = rateText;
-    this.titleText = titleText;
+    this.tvPoolShare = tvPoolShare;
+    this.tvBaseAmount = tvBaseAmount;
+    this.tvMinWarning = tvMinWarning;
+    this.tvLpAmount = tvLpAmount;
+    this.tvPercent50 = tvPercent50;
+    this.tvPercent100 = tvPercent100;
+    this.tvPercent25 = tvPercent25;
+    this.ivQuoteTokenOutput = ivQuoteTokenOutput;
+    this.tvPercent75 = tvPercent75;
+    this.tvPair = tvPair;
+    this.tvQuoteSymbol = tvQuoteSymbol;
+    this.tvQuotePooled = tvQuotePooled;
     this.topLayout = topLayout;
-    this.maxText = maxText;
-    this.thirdTokenIcon = thirdTokenIcon;
-    this.fourthTokenIcon = fourthTokenIcon;
-    this.unitText = unitText;
-    this.valueText = valueText;
+    this.tvPercent = tvPercent;
+    this.ivQuoteToken = ivQuoteToken;
+    this.ivRateSwitch = ivRateSwitch;
+    this.tvQuoteAmount = tvQuoteAmount;
+    this.tvQuoteOutputLabel = tvQuoteOutputLabel;
     this.refreshLayout = refreshLayout;
-    this.slippageText = slippageText;
+    this.tvLpBalance = tvLpBalance;
   }
 }

@@ -15,10 +15,10 @@ import quanolio.defi.wallet.views.module.QuanolioTitleView;
  */
 public abstract class ActivityAmmRecordDetailsBinding extends ViewDataBinding {
   @NonNull
-  public final FontTextView addressText;
+  public final FontTextView fourthLabelText;
 
   @NonNull
-  public final FontTextView amountText;
+  public final FontTextView secondValueText;
 
   @NonNull
   public final FontTextView feeText;
@@ -55,13 +55,13 @@ public abstract class ActivityAmmRecordDetailsBinding extends ViewDataBinding {
    * parameters are FontTextView or TextView, so a swap compiles silently.
    */
   public ActivityAmmRecordDetailsBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, RelativeLayout rootLayout, FontTextView addressText,
-      FontTextView amountText, FontTextView feeText, FontTextView hashText,
+      int _localFieldCount, RelativeLayout rootLayout, FontTextView fourthLabelText,
+      FontTextView secondValueText, FontTextView feeText, FontTextView hashText,
       TextView noteText, TextView timeText, TextView labelText, FontTextView priceText,
       FontTextView statusText, FontTextView typeText, QuanolioTitleView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.addressText = addressText;
-    this.amountText = amountText;
+    this.fourthLabelText = fourthLabelText;
+    this.secondValueText = secondValueText;
     this.feeText = feeText;
     this.labelText = labelText;
     this.noteText = noteText;

@@ -21,17 +21,17 @@ public abstract class ActivityChangePwdBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout formContainer;
     @NonNull
-    public final ButtonConfirm confirmButton;
+    public final ButtonConfirm nextButton;
     @NonNull
     public final PasswordView passwordInput;
     @NonNull
-    public final TextView hintText;
+    public final TextView promptText;
     @NonNull
     public final ImageView logoImage;
     @NonNull
-    public final TextView titleText;
+    public final TextView forgotButton;
     @NonNull
-    public final TextView labelText1;
+    public final TextView errorText;
     @NonNull
     public final TextView labelText2;
     @NonNull
@@ -41,16 +41,16 @@ public abstract class ActivityChangePwdBinding extends ViewDataBinding {
      * Parameter order differs from field declaration order. The subclass passes its casts in this
      * parameter order, so any reorder here must be matched there.
      */
-    public ActivityChangePwdBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backIcon, TextView titleText, ImageView logoImage, LinearLayout formContainer, PasswordView passwordInput, TextView hintText, ButtonConfirm confirmButton, TextView labelText1, TextView labelText2, TextView labelText3) {
+    public ActivityChangePwdBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backIcon, TextView forgotButton, ImageView logoImage, LinearLayout formContainer, PasswordView passwordInput, TextView promptText, ButtonConfirm nextButton, TextView errorText, TextView labelText2, TextView labelText3) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backIcon = backIcon;
-        this.titleText = titleText;
+        this.forgotButton = forgotButton;
         this.logoImage = logoImage;
         this.formContainer = formContainer;
         this.passwordInput = passwordInput;
-        this.hintText = hintText;
-        this.confirmButton = confirmButton;
-        this.labelText1 = labelText1;
+        this.promptText = promptText;
+        this.nextButton = nextButton;
+        this.errorText = errorText;
         this.labelText2 = labelText2;
         this.labelText3 = labelText3;
     }

@@ -35,7 +35,7 @@ public class ActivityChangePwdBindingImpl extends ActivityChangePwdBinding  {
     }
     public ActivityChangePwdBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the superclass parameter order, not slot order. For example, slot 9
-        // goes to backIcon and slot 10 to titleText.
+        // goes to backIcon and slot 10 to forgotButton.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[9]
             , (android.widget.TextView) bindings[10]

@@ -23,7 +23,7 @@ public abstract class ActivityChooseNftBinding extends ViewDataBinding {
     @NonNull
     public final InterceptRelativeLayout nftContainer;
     @NonNull
-    public final RecyclerView nftList;
+    public final RecyclerView recyclerView;
     @NonNull
     public final QuanolioTitleView titleView;
 
@@ -31,11 +31,11 @@ public abstract class ActivityChooseNftBinding extends ViewDataBinding {
      * Parameter order differs from field order. The subclass passes its casts in this parameter
      * order.
      */
-    public ActivityChooseNftBinding(Object _bindingComponent, View _root, int _localFieldCount, ButtonConfirm confirmButton, InterceptRelativeLayout nftContainer, RecyclerView nftList, TextView emptyText, QuanolioTitleView titleView) {
+    public ActivityChooseNftBinding(Object _bindingComponent, View _root, int _localFieldCount, ButtonConfirm confirmButton, InterceptRelativeLayout nftContainer, RecyclerView recyclerView, TextView emptyText, QuanolioTitleView titleView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.confirmButton = confirmButton;
         this.nftContainer = nftContainer;
-        this.nftList = nftList;
+        this.recyclerView = recyclerView;
         this.emptyText = emptyText;
         this.titleView = titleView;
     }

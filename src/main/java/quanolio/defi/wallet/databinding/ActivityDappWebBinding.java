@@ -15,38 +15,38 @@ public abstract class ActivityDappWebBinding extends ViewDataBinding {
     public final android.widget.ImageView backBtn;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView historyBtn;
+    public final androidx.appcompat.widget.AppCompatImageView rightIconView;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView settingBtn;
+    public final androidx.appcompat.widget.AppCompatImageView imageView;
 
     @NonNull
-    public final android.widget.LinearLayout titleBar;
+    public final android.widget.LinearLayout contentLayout;
 
     @NonNull
-    public final android.widget.TextView tvTitile;
+    public final android.widget.TextView titleText;
 
     @NonNull
     public final android.webkit.WebView webView;
 
     /**
-     * Views arrive by position. historyBtn and settingBtn share a type, so swapping them in a
+     * Views arrive by position. rightIconView and imageView share a type, so swapping them in a
      * subclass call still compiles.
      */
     public ActivityDappWebBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView backBtn
-        , androidx.appcompat.widget.AppCompatImageView historyBtn
-        , androidx.appcompat.widget.AppCompatImageView settingBtn
-        , android.widget.LinearLayout titleBar
-        , android.widget.TextView tvTitile
+        , androidx.appcompat.widget.AppCompatImageView rightIconView
+        , androidx.appcompat.widget.AppCompatImageView imageView
+        , android.widget.LinearLayout contentLayout
+        , android.widget.TextView titleText
         , android.webkit.WebView webView
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backBtn = backBtn;
-        this.historyBtn = historyBtn;
-        this.settingBtn = settingBtn;
-        this.titleBar = titleBar;
-        this.tvTitile = tvTitile;
+        this.rightIconView = rightIconView;
+        this.imageView = imageView;
+        this.contentLayout = contentLayout;
+        this.titleText = titleText;
         this.webView = webView;
     }
 }

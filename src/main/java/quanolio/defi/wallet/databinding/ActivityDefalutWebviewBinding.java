@@ -15,19 +15,19 @@ public abstract class ActivityDefalutWebviewBinding extends ViewDataBinding {
     public final android.widget.ImageView reloadBtn;
 
     @NonNull
-    public final quanolio.defi.wallet.views.TitleView title;
+    public final quanolio.defi.wallet.views.TitleView imageView;
 
     @NonNull
-    public final android.widget.LinearLayout titleBar;
+    public final android.widget.LinearLayout contentLayout;
 
     public ActivityDefalutWebviewBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView reloadBtn
-        , quanolio.defi.wallet.views.TitleView title
-        , android.widget.LinearLayout titleBar
+        , quanolio.defi.wallet.views.TitleView imageView
+        , android.widget.LinearLayout contentLayout
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.reloadBtn = reloadBtn;
-        this.title = title;
-        this.titleBar = titleBar;
+        this.imageView = imageView;
+        this.contentLayout = contentLayout;
     }
 }

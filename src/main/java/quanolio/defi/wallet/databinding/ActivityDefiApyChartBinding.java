@@ -15,7 +15,7 @@ public abstract class ActivityDefiApyChartBinding extends ViewDataBinding {
     public final com.github.mikephil.charting.charts.LineChart chart;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView icBack;
+    public final androidx.appcompat.widget.AppCompatImageView iconView;
 
     @NonNull
     public final android.widget.ProgressBar pb;
@@ -24,7 +24,7 @@ public abstract class ActivityDefiApyChartBinding extends ViewDataBinding {
     public final android.widget.LinearLayout rootView;
 
     @NonNull
-    public final quanolio.defi.wallet.views.FontTextView tv12h;
+    public final quanolio.defi.wallet.views.FontTextView secondaryValueText;
 
     @NonNull
     public final android.widget.TextView tv7d;
@@ -41,20 +41,20 @@ public abstract class ActivityDefiApyChartBinding extends ViewDataBinding {
      */
     public ActivityDefiApyChartBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.github.mikephil.charting.charts.LineChart chart
-        , androidx.appcompat.widget.AppCompatImageView icBack
+        , androidx.appcompat.widget.AppCompatImageView iconView
         , android.widget.ProgressBar pb
         , android.widget.LinearLayout rootView
-        , quanolio.defi.wallet.views.FontTextView tv12h
+        , quanolio.defi.wallet.views.FontTextView secondaryValueText
         , android.widget.TextView tv7d
         , android.widget.TextView tvApy
         , quanolio.defi.wallet.views.FontTextView tvWeekApr
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.chart = chart;
-        this.icBack = icBack;
+        this.iconView = iconView;
         this.pb = pb;
         this.rootView = rootView;
-        this.tv12h = tv12h;
+        this.secondaryValueText = secondaryValueText;
         this.tv7d = tv7d;
         this.tvApy = tvApy;
         this.tvWeekApr = tvWeekApr;

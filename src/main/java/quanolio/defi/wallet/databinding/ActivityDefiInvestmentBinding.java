@@ -21,13 +21,13 @@ public abstract class ActivityDefiInvestmentBinding extends ViewDataBinding {
     public final android.widget.ImageView icBack;
 
     @NonNull
-    public final android.widget.LinearLayout rootView;
+    public final android.widget.LinearLayout topLayout;
 
     @NonNull
-    public final quanolio.defi.wallet.views.FontTextView title;
+    public final quanolio.defi.wallet.views.FontTextView primaryValueText;
 
     @NonNull
-    public final quanolio.defi.wallet.views.FontTextView titleValue;
+    public final quanolio.defi.wallet.views.FontTextView secondaryValueText;
 
     @NonNull
     public final android.widget.TextView tvAPR;
@@ -39,7 +39,7 @@ public abstract class ActivityDefiInvestmentBinding extends ViewDataBinding {
     public final android.widget.TextView tvDevotAmount;
 
     @NonNull
-    public final android.widget.RelativeLayout tvId;
+    public final android.widget.RelativeLayout bottomLayout;
 
     @NonNull
     public final android.widget.LinearLayout tvIlLayout;
@@ -51,7 +51,7 @@ public abstract class ActivityDefiInvestmentBinding extends ViewDataBinding {
     public final android.widget.RelativeLayout tvTv;
 
     @NonNull
-    public final quanolio.defi.wallet.views.module.QuanolioTitleView tvTvth;
+    public final quanolio.defi.wallet.views.module.QuanolioTitleView titleView;
 
     @NonNull
     public final quanolio.defi.wallet.views.CircleImageView tvTvtthBack;
@@ -65,34 +65,34 @@ public abstract class ActivityDefiInvestmentBinding extends ViewDataBinding {
         , android.widget.ImageView barBack
         , quanolio.defi.wallet.views.CircleImageView headImg
         , android.widget.ImageView icBack
-        , android.widget.LinearLayout rootView
-        , quanolio.defi.wallet.views.FontTextView title
-        , quanolio.defi.wallet.views.FontTextView titleValue
+        , android.widget.LinearLayout topLayout
+        , quanolio.defi.wallet.views.FontTextView primaryValueText
+        , quanolio.defi.wallet.views.FontTextView secondaryValueText
         , android.widget.TextView tvAPR
         , android.widget.TextView tvDaiAPY
         , android.widget.TextView tvDevotAmount
-        , android.widget.RelativeLayout tvId
+        , android.widget.RelativeLayout bottomLayout
         , android.widget.LinearLayout tvIlLayout
         , android.widget.LinearLayout tvLrcLayout
         , android.widget.RelativeLayout tvTv
-        , quanolio.defi.wallet.views.module.QuanolioTitleView tvTvth
+        , quanolio.defi.wallet.views.module.QuanolioTitleView titleView
         , quanolio.defi.wallet.views.CircleImageView tvTvtthBack
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.barBack = barBack;
         this.headImg = headImg;
         this.icBack = icBack;
-        this.rootView = rootView;
-        this.title = title;
-        this.titleValue = titleValue;
+        this.topLayout = topLayout;
+        this.primaryValueText = primaryValueText;
+        this.secondaryValueText = secondaryValueText;
         this.tvAPR = tvAPR;
         this.tvDaiAPY = tvDaiAPY;
         this.tvDevotAmount = tvDevotAmount;
-        this.tvId = tvId;
+        this.bottomLayout = bottomLayout;
         this.tvIlLayout = tvIlLayout;
         this.tvLrcLayout = tvLrcLayout;
         this.tvTv = tvTv;
-        this.tvTvth = tvTvth;
+        this.titleView = titleView;
         this.tvTvtthBack = tvTvtthBack;
     }
 }

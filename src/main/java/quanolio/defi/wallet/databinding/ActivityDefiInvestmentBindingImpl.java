@@ -61,7 +61,7 @@ public class ActivityDefiInvestmentBindingImpl extends ActivityDefiInvestmentBin
             , (quanolio.defi.wallet.views.CircleImageView) bindings[9]
             );
         // Clears that layout tag through rootView, since this class holds no mboundView0.
-        this.rootView.setTag(null);
+        this.topLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -15,28 +15,28 @@ public abstract class ActivityDefiRecordDetailsBinding extends ViewDataBinding {
     public final android.widget.RelativeLayout bottomLayout;
 
     @NonNull
-    public final android.widget.TextView tvBigTag;
+    public final android.widget.TextView fourthLabelText;
 
     @NonNull
-    public final quanolio.defi.wallet.views.FontTextView tvBondCoinCost;
+    public final quanolio.defi.wallet.views.FontTextView firstValueText;
 
     @NonNull
-    public final quanolio.defi.wallet.views.FontTextView tvCoinCost;
+    public final quanolio.defi.wallet.views.FontTextView fifthValueText;
 
     @NonNull
-    public final quanolio.defi.wallet.views.FontTextView tvCombobox;
+    public final quanolio.defi.wallet.views.FontTextView thirdValueText;
 
     @NonNull
-    public final android.widget.TextView tvExchangeMg;
+    public final android.widget.TextView sixthValueText;
 
     @NonNull
-    public final quanolio.defi.wallet.views.FontTextView tvExchangePrice1;
+    public final quanolio.defi.wallet.views.FontTextView seventhValueText;
 
     @NonNull
-    public final quanolio.defi.wallet.views.FontTextView tvExchangePrice2;
+    public final quanolio.defi.wallet.views.FontTextView labelText;
 
     @NonNull
-    public final quanolio.defi.wallet.views.FontTextView tvExchangeTime;
+    public final quanolio.defi.wallet.views.FontTextView secondValueText;
 
     @NonNull
     public final quanolio.defi.wallet.views.module.QuanolioTitleView wallet;
@@ -47,26 +47,26 @@ public abstract class ActivityDefiRecordDetailsBinding extends ViewDataBinding {
      */
     public ActivityDefiRecordDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.RelativeLayout bottomLayout
-        , android.widget.TextView tvBigTag
-        , quanolio.defi.wallet.views.FontTextView tvBondCoinCost
-        , quanolio.defi.wallet.views.FontTextView tvCoinCost
-        , quanolio.defi.wallet.views.FontTextView tvCombobox
-        , android.widget.TextView tvExchangeMg
-        , quanolio.defi.wallet.views.FontTextView tvExchangePrice1
-        , quanolio.defi.wallet.views.FontTextView tvExchangePrice2
-        , quanolio.defi.wallet.views.FontTextView tvExchangeTime
+        , android.widget.TextView fourthLabelText
+        , quanolio.defi.wallet.views.FontTextView firstValueText
+        , quanolio.defi.wallet.views.FontTextView fifthValueText
+        , quanolio.defi.wallet.views.FontTextView thirdValueText
+        , android.widget.TextView sixthValueText
+        , quanolio.defi.wallet.views.FontTextView seventhValueText
+        , quanolio.defi.wallet.views.FontTextView labelText
+        , quanolio.defi.wallet.views.FontTextView secondValueText
         , quanolio.defi.wallet.views.module.QuanolioTitleView wallet
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bottomLayout = bottomLayout;
-        this.tvBigTag = tvBigTag;
-        this.tvBondCoinCost = tvBondCoinCost;
-        this.tvCoinCost = tvCoinCost;
-        this.tvCombobox = tvCombobox;
-        this.tvExchangeMg = tvExchangeMg;
-        this.tvExchangePrice1 = tvExchangePrice1;
-        this.tvExchangePrice2 = tvExchangePrice2;
-        this.tvExchangeTime = tvExchangeTime;
+        this.fourthLabelText = fourthLabelText;
+        this.firstValueText = firstValueText;
+        this.fifthValueText = fifthValueText;
+        this.thirdValueText = thirdValueText;
+        this.sixthValueText = sixthValueText;
+        this.seventhValueText = seventhValueText;
+        this.labelText = labelText;
+        this.secondValueText = secondValueText;
         this.wallet = wallet;
     }
 }

@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivityDeveloperModeBinding extends ViewDataBinding {
 
     @NonNull
-    public final android.widget.RelativeLayout changeRpcRl;
+    public final android.widget.RelativeLayout thirdLayout;
 
     @NonNull
-    public final android.widget.RelativeLayout editRpcRl;
+    public final android.widget.RelativeLayout firstLayout;
 
     @NonNull
-    public final android.widget.RelativeLayout syncIpfsDataRl;
+    public final android.widget.RelativeLayout secondLayout;
 
     @NonNull
     public final quanolio.defi.wallet.views.module.QuanolioTitleView wallet;
@@ -27,15 +27,15 @@ public abstract class ActivityDeveloperModeBinding extends ViewDataBinding {
      * hand.
      */
     public ActivityDeveloperModeBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.RelativeLayout changeRpcRl
-        , android.widget.RelativeLayout editRpcRl
-        , android.widget.RelativeLayout syncIpfsDataRl
+        , android.widget.RelativeLayout thirdLayout
+        , android.widget.RelativeLayout firstLayout
+        , android.widget.RelativeLayout secondLayout
         , quanolio.defi.wallet.views.module.QuanolioTitleView wallet
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.changeRpcRl = changeRpcRl;
-        this.editRpcRl = editRpcRl;
-        this.syncIpfsDataRl = syncIpfsDataRl;
+        this.thirdLayout = thirdLayout;
+        this.firstLayout = firstLayout;
+        this.secondLayout = secondLayout;
         this.wallet = wallet;
     }
 }

@@ -116,7 +116,7 @@ public abstract class ActivityDexBalanceDetailBinding extends ViewDataBinding {
     public final FontTextView frozenText;
 
     @NonNull
-    public final FontTextView valueText;
+    public final FontTextView titleText;
 
     @NonNull
     public final TextView priceText;
@@ -182,7 +182,7 @@ public abstract class ActivityDexBalanceDetailBinding extends ViewDataBinding {
                                               LinearLayout emptyLayout, LinearLayout footerLayout,
                                               RelativeLayout titleLayout, TextView totalAmountText,
                                               FontTextView availableText, FontTextView frozenText,
-                                              FontTextView valueText, TextView priceText,
+                                              FontTextView titleText, TextView priceText,
                                               TextView changeText, TextView highText, TextView lowText,
                                               FontTextView dayAmountText, FontTextView dayRateText,
                                               FontTextView weekAmountText, FontTextView weekRateText,
@@ -220,7 +220,7 @@ public abstract class ActivityDexBalanceDetailBinding extends ViewDataBinding {
         this.totalAmountText = totalAmountText;
         this.availableText = availableText;
         this.frozenText = frozenText;
-        this.valueText = valueText;
+        this.titleText = titleText;
         this.priceText = priceText;
         this.changeText = changeText;
         this.highText = highText;

@@ -29,22 +29,22 @@ public abstract class ActivityDexFeeRewardsDetailsBinding extends ViewDataBindin
     public final ImageView closeImage;
 
     @NonNull
-    public final RecyclerView listView;
+    public final RecyclerView rewardList;
 
     @NonNull
     public final RelativeLayout contentLayout;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView amountText;
 
     @NonNull
     public final ButtonConfirm confirmButton;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView symbolText;
 
     @NonNull
-    public final FontTextView detailText;
+    public final FontTextView claimButton;
 
     /**
      * Argument order must match the subclass's super call slot for slot. backImage and closeImage
@@ -53,19 +53,19 @@ public abstract class ActivityDexFeeRewardsDetailsBinding extends ViewDataBindin
     public ActivityDexFeeRewardsDetailsBinding(Object _bindingComponent, View _root,
                                                   int _localFieldCount, LayoutEmptyBinding emptyLayout,
                                                   ImageView backImage, ImageView closeImage,
-                                                  RecyclerView listView, RelativeLayout contentLayout,
-                                                  TextView titleText, ButtonConfirm confirmButton,
-                                                  TextView subtitleText, FontTextView detailText) {
+                                                  RecyclerView rewardList, RelativeLayout contentLayout,
+                                                  TextView amountText, ButtonConfirm confirmButton,
+                                                  TextView symbolText, FontTextView claimButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.emptyLayout = emptyLayout;
         this.backImage = backImage;
         this.closeImage = closeImage;
-        this.listView = listView;
+        this.rewardList = rewardList;
         this.contentLayout = contentLayout;
-        this.titleText = titleText;
+        this.amountText = amountText;
         this.confirmButton = confirmButton;
-        this.subtitleText = subtitleText;
-        this.detailText = detailText;
+        this.symbolText = symbolText;
+        this.claimButton = claimButton;
     }
 
 }

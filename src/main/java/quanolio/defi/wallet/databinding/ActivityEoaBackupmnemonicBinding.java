@@ -15,10 +15,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ActivityEoaBackupmnemonicBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout containerLayout;
+  public final FrameLayout helpButton;
 
   @NonNull
-  public final AppCompatImageView backImage;
+  public final AppCompatImageView closeButton;
 
   @NonNull
   public final ImageView logoImage;
@@ -34,11 +34,11 @@ public abstract class ActivityEoaBackupmnemonicBinding extends ViewDataBinding {
    * cast fails.
    */
   public ActivityEoaBackupmnemonicBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, FrameLayout containerLayout, AppCompatImageView backImage,
+      int _localFieldCount, FrameLayout helpButton, AppCompatImageView closeButton,
       ImageView logoImage, TextView titleText, TextView descriptionText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.containerLayout = containerLayout;
-    this.backImage = backImage;
+    this.helpButton = helpButton;
+    this.closeButton = closeButton;
     this.logoImage = logoImage;
     this.titleText = titleText;
     this.descriptionText = descriptionText;

@@ -19,7 +19,7 @@ public abstract class ActivityEoaWalletNameBinding extends ViewDataBinding {
   public final EditText nameInput;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView backImage;
 
   @NonNull
   public final ImageView clearImage;
@@ -41,11 +41,11 @@ public abstract class ActivityEoaWalletNameBinding extends ViewDataBinding {
    * the wrong fields, or fails at a cast.
    */
   public ActivityEoaWalletNameBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText nameInput, TextView titleText, ImageView clearImage, ImageView helpImage,
+      EditText nameInput, TextView backImage, ImageView clearImage, ImageView helpImage,
       ButtonConfirm confirmButton, TextView errorText, View dividerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.nameInput = nameInput;
-    this.titleText = titleText;
+    this.backImage = backImage;
     this.clearImage = clearImage;
     this.helpImage = helpImage;
     this.confirmButton = confirmButton;

@@ -24,7 +24,7 @@ import quanolio.defi.wallet.views.FontTextView;
 public abstract class ActivityMarketDetailBinding extends ViewDataBinding {
 
     @NonNull
-    public final AppBarLayout appBarLayout;
+    public final AppBarLayout indicatorPanel;
     /**
      * klineChart, depthChart and candleChart share the MyCombinedChart type, so a swapped argument
      * compiles and wires the wrong chart.
@@ -32,47 +32,47 @@ public abstract class ActivityMarketDetailBinding extends ViewDataBinding {
     @NonNull
     public final MyCombinedChart klineChart;
     @NonNull
-    public final FontTextView priceText;
+    public final FontTextView tvMore;
     @NonNull
-    public final FontTextView changeText;
+    public final FontTextView goDepth;
     @NonNull
-    public final FontTextView highText;
+    public final FontTextView goIndicators;
     @NonNull
-    public final TextView lowText;
+    public final TextView tabDepth;
     @NonNull
-    public final TextView openText;
+    public final TextView tabDetails;
     @NonNull
-    public final TextView closeText;
+    public final TextView tabHistory;
     @NonNull
-    public final TextView volumeText;
+    public final TextView kLineChart;
     @NonNull
-    public final FontTextView turnoverText;
+    public final FontTextView vol;
     @NonNull
-    public final TextView bidText;
+    public final TextView macd;
     @NonNull
-    public final TextView askText;
+    public final TextView btnH1;
     @NonNull
-    public final TextView amountText;
+    public final TextView btnDay;
     @NonNull
-    public final TextView totalText;
+    public final TextView subChart;
     @NonNull
-    public final TextView spreadText;
+    public final TextView depthChartInfo;
     @NonNull
-    public final TextView rangeText;
+    public final TextView btn1;
     @NonNull
-    public final TextView periodText;
+    public final TextView btnWeek;
     @NonNull
-    public final FontTextView backText;
+    public final FontTextView btnH4;
     @NonNull
-    public final TextView headerText;
+    public final TextView btn15;
     @NonNull
-    public final TextView tabOne;
+    public final TextView ma;
     @NonNull
-    public final TextView tabTwo;
+    public final TextView bollinger;
     @NonNull
-    public final TextView tabThree;
+    public final TextView none;
     @NonNull
-    public final LinearLayout tabContainer;
+    public final LinearLayout shareLayout;
     /**
      * This field is a binding object, not a view. The title part's views are reached through
      * titleBinding's own fields.
@@ -80,23 +80,23 @@ public abstract class ActivityMarketDetailBinding extends ViewDataBinding {
     @NonNull
     public final LayoutMarketDetailsTitleBinding titleBinding;
     @NonNull
-    public final AppCompatImageView shareIcon;
+    public final AppCompatImageView lightconeInfo;
     @NonNull
-    public final FontTextView favoriteText;
+    public final FontTextView lightconeIndicators;
     @NonNull
     public final MyCombinedChart depthChart;
     @NonNull
     public final MyCombinedChart candleChart;
     @NonNull
-    public final LinearLayout infoLayout;
+    public final LinearLayout morePanel;
     @NonNull
-    public final LinearLayout chartLayout;
+    public final LinearLayout mainLayout;
     @NonNull
-    public final LinearLayout bottomLayout;
+    public final LinearLayout fullScreen;
     @NonNull
-    public final RelativeLayout topPanel;
+    public final RelativeLayout rsi;
     @NonNull
-    public final LinearLayout listLayout;
+    public final LinearLayout btnH2;
     @NonNull
     public final RelativeLayout firstRowLayout;
     @NonNull
@@ -112,56 +112,56 @@ public abstract class ActivityMarketDetailBinding extends ViewDataBinding {
     @NonNull
     public final CollapsingToolbarLayout toolbarLayout;
     @NonNull
-    public final TextView titleLabel;
+    public final TextView kdj;
     @NonNull
-    public final TextView subtitleLabel;
+    public final TextView sixMonths;
     @NonNull
-    public final TextView footerLabel;
+    public final TextView btn5;
     @NonNull
-    public final View dividerOne;
+    public final View panelMask;
     @NonNull
     public final View dividerTwo;
     @NonNull
-    public final ViewPager pager;
+    public final ViewPager viewPager;
     /**
      * Callers must pass arguments in exactly this order. The types alternate between FontTextView
-     * and TextView (highText is a FontTextView, lowText a TextView), so a mismatched cast in a
+     * and TextView (goIndicators is a FontTextView, tabDepth a TextView), so a mismatched cast in a
      * caller fails at runtime. Swapping two views of the same type only misplaces them.
      */
     public ActivityMarketDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , AppBarLayout appBarLayout
+        , AppBarLayout indicatorPanel
         , MyCombinedChart klineChart
-        , FontTextView priceText
-        , FontTextView changeText
-        , FontTextView highText
-        , TextView lowText
-        , TextView openText
-        , TextView closeText
-        , TextView volumeText
-        , FontTextView turnoverText
-        , TextView bidText
-        , TextView askText
-        , TextView amountText
-        , TextView totalText
-        , TextView spreadText
-        , TextView rangeText
-        , TextView periodText
-        , FontTextView backText
-        , TextView headerText
-        , TextView tabOne
-        , TextView tabTwo
-        , TextView tabThree
-        , LinearLayout tabContainer
+        , FontTextView tvMore
+        , FontTextView goDepth
+        , FontTextView goIndicators
+        , TextView tabDepth
+        , TextView tabDetails
+        , TextView tabHistory
+        , TextView kLineChart
+        , FontTextView vol
+        , TextView macd
+        , TextView btnH1
+        , TextView btnDay
+        , TextView subChart
+        , TextView depthChartInfo
+        , TextView btn1
+        , TextView btnWeek
+        , FontTextView btnH4
+        , TextView btn15
+        , TextView ma
+        , TextView bollinger
+        , TextView none
+        , LinearLayout shareLayout
         , LayoutMarketDetailsTitleBinding titleBinding
-        , AppCompatImageView shareIcon
-        , FontTextView favoriteText
+        , AppCompatImageView lightconeInfo
+        , FontTextView lightconeIndicators
         , MyCombinedChart depthChart
         , MyCombinedChart candleChart
-        , LinearLayout infoLayout
-        , LinearLayout chartLayout
-        , LinearLayout bottomLayout
-        , RelativeLayout topPanel
-        , LinearLayout listLayout
+        , LinearLayout morePanel
+        , LinearLayout mainLayout
+        , LinearLayout fullScreen
+        , RelativeLayout rsi
+        , LinearLayout btnH2
         , RelativeLayout firstRowLayout
         , RelativeLayout secondRowLayout
         , RelativeLayout thirdRowLayout
@@ -169,50 +169,50 @@ public abstract class ActivityMarketDetailBinding extends ViewDataBinding {
         , RelativeLayout fifthRowLayout
         , CoordinatorLayout coordinatorLayout
         , CollapsingToolbarLayout toolbarLayout
-        , TextView titleLabel
-        , TextView subtitleLabel
-        , TextView footerLabel
-        , View dividerOne
+        , TextView kdj
+        , TextView sixMonths
+        , TextView btn5
+        , View panelMask
         , View dividerTwo
-        , ViewPager pager
+        , ViewPager viewPager
     ) {
         // _localFieldCount is passed to ViewDataBinding unchanged, before any field here is
         // assigned.
         super(_bindingComponent, _root, _localFieldCount);
-        this.appBarLayout = appBarLayout;
+        this.indicatorPanel = indicatorPanel;
         this.klineChart = klineChart;
-        this.priceText = priceText;
-        this.changeText = changeText;
-        this.highText = highText;
-        this.lowText = lowText;
-        this.openText = openText;
-        this.closeText = closeText;
-        this.volumeText = volumeText;
-        this.turnoverText = turnoverText;
-        this.bidText = bidText;
-        this.askText = askText;
-        this.amountText = amountText;
-        this.totalText = totalText;
-        this.spreadText = spreadText;
-        this.rangeText = rangeText;
-        this.periodText = periodText;
-        this.backText = backText;
-        this.headerText = headerText;
-        this.tabOne = tabOne;
-        this.tabTwo = tabTwo;
-        this.tabThree = tabThree;
-        this.tabContainer = tabContainer;
+        this.tvMore = tvMore;
+        this.goDepth = goDepth;
+        this.goIndicators = goIndicators;
+        this.tabDepth = tabDepth;
+        this.tabDetails = tabDetails;
+        this.tabHistory = tabHistory;
+        this.kLineChart = kLineChart;
+        this.vol = vol;
+        this.macd = macd;
+        this.btnH1 = btnH1;
+        this.btnDay = btnDay;
+        this.subChart = subChart;
+        this.depthChartInfo = depthChartInfo;
+        this.btn1 = btn1;
+        this.btnWeek = btnWeek;
+        this.btnH4 = btnH4;
+        this.btn15 = btn15;
+        this.ma = ma;
+        this.bollinger = bollinger;
+        this.none = none;
+        this.shareLayout = shareLayout;
         // The nested binding is stored as passed. This constructor does not bind it to anything.
         this.titleBinding = titleBinding;
-        this.shareIcon = shareIcon;
-        this.favoriteText = favoriteText;
+        this.lightconeInfo = lightconeInfo;
+        this.lightconeIndicators = lightconeIndicators;
         this.depthChart = depthChart;
         this.candleChart = candleChart;
-        this.infoLayout = infoLayout;
-        this.chartLayout = chartLayout;
-        this.bottomLayout = bottomLayout;
-        this.topPanel = topPanel;
-        this.listLayout = listLayout;
+        this.morePanel = morePanel;
+        this.mainLayout = mainLayout;
+        this.fullScreen = fullScreen;
+        this.rsi = rsi;
+        this.btnH2 = btnH2;
         this.firstRowLayout = firstRowLayout;
         this.secondRowLayout = secondRowLayout;
         this.thirdRowLayout = thirdRowLayout;
@@ -220,14 +220,14 @@ public abstract class ActivityMarketDetailBinding extends ViewDataBinding {
         this.fifthRowLayout = fifthRowLayout;
         this.coordinatorLayout = coordinatorLayout;
         this.toolbarLayout = toolbarLayout;
-        this.titleLabel = titleLabel;
-        this.subtitleLabel = subtitleLabel;
-        this.footerLabel = footerLabel;
-        this.dividerOne = dividerOne;
+        this.kdj = kdj;
+        this.sixMonths = sixMonths;
+        this.btn5 = btn5;
+        this.panelMask = panelMask;
         this.dividerTwo = dividerTwo;
-        // pager is assigned last, matching its place as the final parameter. All 46 fields are set
+        // viewPager is assigned last, matching its place as the final parameter. All 46 fields are set
         // once and never change after this.
-        this.pager = pager;
+        this.viewPager = viewPager;
     }
 
 }

@@ -69,7 +69,7 @@ public abstract class ActivityPointsBinding extends ViewDataBinding {
   public final TextViewLineBreakOk firstBreakText;
 
   @NonNull
-  public final TextView secondTitle;
+  public final TextView createWalletStatusText;
 
   @NonNull
   public final TextView thirdTitle;
@@ -134,7 +134,7 @@ public abstract class ActivityPointsBinding extends ViewDataBinding {
       LinearLayout firstRow, LinearLayout secondRow, LinearLayout thirdRow,
       LinearLayout fourthRow, RelativeLayout firstCard, RelativeLayout secondCard,
       RelativeLayout thirdCard, RelativeLayout fourthCard, TextView firstTitle,
-      TextViewLineBreakOk firstBreakText, TextView secondTitle, TextView thirdTitle,
+      TextViewLineBreakOk firstBreakText, TextView createWalletStatusText, TextView thirdTitle,
       TextView fourthTitle, TextView fifthTitle, TextViewLineBreakOk secondBreakText,
       TextView firstValue, TextView secondValue, TextView thirdValue, TextView fourthValue,
       TextView fifthValue, TextView sixthValue, TextView firstCaption, TextView secondCaption,
@@ -159,7 +159,7 @@ public abstract class ActivityPointsBinding extends ViewDataBinding {
     this.fourthCard = fourthCard;
     this.firstTitle = firstTitle;
     this.firstBreakText = firstBreakText;
-    this.secondTitle = secondTitle;
+    this.createWalletStatusText = createWalletStatusText;
     this.thirdTitle = thirdTitle;
     this.fourthTitle = fourthTitle;
     this.fifthTitle = fifthTitle;

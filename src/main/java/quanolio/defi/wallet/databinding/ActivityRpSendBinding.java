@@ -85,7 +85,7 @@ public abstract class ActivityRpSendBinding extends ViewDataBinding {
   public final RelativeLayout confirmLayout;
 
   @NonNull
-  public final TextView tokenNameText;
+  public final TextView tokenSymbolText;
 
   @NonNull
   public final FontTextView balanceText;
@@ -100,7 +100,7 @@ public abstract class ActivityRpSendBinding extends ViewDataBinding {
   public final TextView maxText;
 
   @NonNull
-  public final TextView gasText;
+  public final TextView memoInput;
 
   @NonNull
   public final FontTextView contactNameText;
@@ -112,7 +112,7 @@ public abstract class ActivityRpSendBinding extends ViewDataBinding {
   public final TextView unitText;
 
   @NonNull
-  public final TextView rateText;
+  public final TextView totalCountInput;
 
   @NonNull
   public final TextView hintText;
@@ -124,7 +124,7 @@ public abstract class ActivityRpSendBinding extends ViewDataBinding {
   public final TextView symbolText;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView countInput;
 
   @NonNull
   public final RelativeLayout divider;
@@ -150,10 +150,10 @@ public abstract class ActivityRpSendBinding extends ViewDataBinding {
       LinearLayout addressLayout, RelativeLayout amountLayout, RelativeLayout memoLayout,
       ViewFeeShowBinding feeShow, LinearLayout balanceLayout, LinearLayout gasLayout,
       LinearLayout contactLayout, RelativeLayout feeLayout, RelativeLayout maxLayout,
-      RelativeLayout confirmLayout, TextView tokenNameText, FontTextView balanceText,
-      TextView addressText, TextView feeText, TextView maxText, TextView gasText,
-      FontTextView contactNameText, TextView totalText, TextView unitText, TextView rateText,
-      TextView hintText, TextView labelText, TextView symbolText, TextView valueText,
+      RelativeLayout confirmLayout, TextView tokenSymbolText, FontTextView balanceText,
+      TextView addressText, TextView feeText, TextView maxText, TextView memoInput,
+      FontTextView contactNameText, TextView totalText, TextView unitText, TextView totalCountInput,
+      TextView hintText, TextView labelText, TextView symbolText, TextView countInput,
       RelativeLayout divider, View separatorView, LinearLayout footerLayout,
       QuanolioTitleView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -176,20 +176,20 @@ public abstract class ActivityRpSendBinding extends ViewDataBinding {
     this.feeLayout = feeLayout;
     this.maxLayout = maxLayout;
     this.confirmLayout = confirmLayout;
-    this.tokenNameText = tokenNameText;
+    this.tokenSymbolText = tokenSymbolText;
     this.balanceText = balanceText;
     this.addressText = addressText;
     this.feeText = feeText;
     this.maxText = maxText;
-    this.gasText = gasText;
+    this.memoInput = memoInput;
     this.contactNameText = contactNameText;
     this.totalText = totalText;
     this.unitText = unitText;
-    this.rateText = rateText;
+    this.totalCountInput = totalCountInput;
     this.hintText = hintText;
     this.labelText = labelText;
     this.symbolText = symbolText;
-    this.valueText = valueText;
+    this.countInput = countInput;
     this.divider = divider;
     this.separatorView = separatorView;
     this.footerLayout = footerLayout;

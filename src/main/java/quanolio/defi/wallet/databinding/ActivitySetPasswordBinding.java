@@ -18,16 +18,16 @@ public abstract class ActivitySetPasswordBinding extends ViewDataBinding {
   public final FrameLayout frameContainer;
 
   @NonNull
-  public final TitleView titleView;
+  public final TitleView titleBar;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView titleText;
 
   public ActivitySetPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout frameContainer, TitleView titleView, TextView descriptionText) {
+      FrameLayout frameContainer, TitleView titleBar, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.frameContainer = frameContainer;
-    this.titleView = titleView;
-    this.descriptionText = descriptionText;
+    this.titleBar = titleBar;
+    this.titleText = titleText;
   }
 }

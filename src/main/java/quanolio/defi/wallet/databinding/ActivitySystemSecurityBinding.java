@@ -18,56 +18,56 @@ import quanolio.defi.wallet.views.module.QuanolioTitleView;
  */
 public abstract class ActivitySystemSecurityBinding extends ViewDataBinding {
     @NonNull
-    public final SettingItem settingItem;
+    public final SettingItem appPwdLayout;
     @NonNull
-    public final RelativeLayout firstLayout;
+    public final RelativeLayout twoFaLayout;
     @NonNull
-    public final RelativeLayout secondLayout;
+    public final RelativeLayout touchIdLayout;
     @NonNull
-    public final RelativeLayout thirdLayout;
+    public final RelativeLayout tipLayout;
     @NonNull
-    public final RelativeLayout fourthLayout;
+    public final RelativeLayout changePwdLayout;
     @NonNull
-    public final SwitchButton firstSwitch;
+    public final SwitchButton touchIdSwitch;
     @NonNull
-    public final SwitchButton secondSwitch;
+    public final SwitchButton appPwdSwitch;
     @NonNull
-    public final TextView firstTextView;
+    public final TextView pwdTypeText;
     @NonNull
-    public final TextView secondTextView;
+    public final TextView tipText;
     @NonNull
-    public final TextView thirdTextView;
+    public final TextView pwdTypeLayout;
     @NonNull
-    public final QuanolioTitleView titleView;
+    public final QuanolioTitleView titleBar;
     /**
      * Parameters are positional and most repeat a type, so this order must match the subclass call
      * exactly. Every view is expected to be non-null.
      */
     public ActivitySystemSecurityBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , SettingItem settingItem
-        , RelativeLayout firstLayout
-        , RelativeLayout secondLayout
-        , RelativeLayout thirdLayout
-        , RelativeLayout fourthLayout
-        , SwitchButton firstSwitch
-        , SwitchButton secondSwitch
-        , TextView firstTextView
-        , TextView secondTextView
-        , TextView thirdTextView
-        , QuanolioTitleView titleView
+        , SettingItem appPwdLayout
+        , RelativeLayout twoFaLayout
+        , RelativeLayout touchIdLayout
+        , RelativeLayout tipLayout
+        , RelativeLayout changePwdLayout
+        , SwitchButton touchIdSwitch
+        , SwitchButton appPwdSwitch
+        , TextView pwdTypeText
+        , TextView tipText
+        , TextView pwdTypeLayout
+        , QuanolioTitleView titleBar
     ) {
         // Base state is set up before any field is assigned.
         super(_bindingComponent, _root, _localFieldCount);
-        this.settingItem = settingItem;
-        this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
-        this.thirdLayout = thirdLayout;
-        this.fourthLayout = fourthLayout;
-        this.firstSwitch = firstSwitch;
-        this.secondSwitch = secondSwitch;
-        this.firstTextView = firstTextView;
-        this.secondTextView = secondTextView;
-        this.thirdTextView = thirdTextView;
-        this.titleView = titleView;
+        this.appPwdLayout = appPwdLayout;
+        this.twoFaLayout = twoFaLayout;
+        this.touchIdLayout = touchIdLayout;
+        this.tipLayout = tipLayout;
+        this.changePwdLayout = changePwdLayout;
+        this.touchIdSwitch = touchIdSwitch;
+        this.appPwdSwitch = appPwdSwitch;
+        this.pwdTypeText = pwdTypeText;
+        this.tipText = tipText;
+        this.pwdTypeLayout = pwdTypeLayout;
+        this.titleBar = titleBar;
     }
 }

@@ -19,19 +19,19 @@ import quanolio.defi.wallet.views.module.QuanolioTitleView;
  */
 public abstract class ActivitySystemSetBinding extends ViewDataBinding {
     @NonNull
-    public final SettingItem firstSettingItem;
+    public final SettingItem colorItem;
     @NonNull
-    public final SettingItem secondSettingItem;
+    public final SettingItem currencyItem;
     @NonNull
     public final RelativeLayout layout;
     @NonNull
-    public final SettingItem thirdSettingItem;
+    public final SettingItem payListItem;
     @NonNull
-    public final SettingItem fourthSettingItem;
+    public final SettingItem securityItem;
     @NonNull
-    public final SettingItem fifthSettingItem;
+    public final SettingItem dappItem;
     @NonNull
-    public final SettingItem sixthSettingItem;
+    public final SettingItem analyticsItem;
     @NonNull
     public final SettingItem seventhSettingItem;
     @NonNull
@@ -47,7 +47,7 @@ public abstract class ActivitySystemSetBinding extends ViewDataBinding {
     @NonNull
     public final SettingItem twelfthSettingItem;
     @NonNull
-    public final SwitchButton switchButton;
+    public final SwitchButton analyticsCheckBox;
     @NonNull
     public final QuanolioTitleView titleView;
     /**
@@ -56,13 +56,13 @@ public abstract class ActivitySystemSetBinding extends ViewDataBinding {
      * wrong rows.
      */
     public ActivitySystemSetBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , SettingItem firstSettingItem
-        , SettingItem secondSettingItem
+        , SettingItem colorItem
+        , SettingItem currencyItem
         , RelativeLayout layout
-        , SettingItem thirdSettingItem
-        , SettingItem fourthSettingItem
-        , SettingItem fifthSettingItem
-        , SettingItem sixthSettingItem
+        , SettingItem payListItem
+        , SettingItem securityItem
+        , SettingItem dappItem
+        , SettingItem analyticsItem
         , SettingItem seventhSettingItem
         , RowItem rowItem
         , SettingItem eighthSettingItem
@@ -70,19 +70,19 @@ public abstract class ActivitySystemSetBinding extends ViewDataBinding {
         , SettingItem tenthSettingItem
         , SettingItem eleventhSettingItem
         , SettingItem twelfthSettingItem
-        , SwitchButton switchButton
+        , SwitchButton analyticsCheckBox
         , QuanolioTitleView titleView
     ) {
         // The base class receives the local field count first; the view fields are assigned only
         // after it returns.
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstSettingItem = firstSettingItem;
-        this.secondSettingItem = secondSettingItem;
+        this.colorItem = colorItem;
+        this.currencyItem = currencyItem;
         this.layout = layout;
-        this.thirdSettingItem = thirdSettingItem;
-        this.fourthSettingItem = fourthSettingItem;
-        this.fifthSettingItem = fifthSettingItem;
-        this.sixthSettingItem = sixthSettingItem;
+        this.payListItem = payListItem;
+        this.securityItem = securityItem;
+        this.dappItem = dappItem;
+        this.analyticsItem = analyticsItem;
         this.seventhSettingItem = seventhSettingItem;
         this.rowItem = rowItem;
         this.eighthSettingItem = eighthSettingItem;
@@ -90,7 +90,7 @@ public abstract class ActivitySystemSetBinding extends ViewDataBinding {
         this.tenthSettingItem = tenthSettingItem;
         this.eleventhSettingItem = eleventhSettingItem;
         this.twelfthSettingItem = twelfthSettingItem;
-        this.switchButton = switchButton;
+        this.analyticsCheckBox = analyticsCheckBox;
         this.titleView = titleView;
     }
 }

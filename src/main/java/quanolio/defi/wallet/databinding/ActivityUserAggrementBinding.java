@@ -14,20 +14,20 @@ import quanolio.defi.wallet.views.module.QuanolioTitleView;
  */
 public abstract class ActivityUserAggrementBinding extends ViewDataBinding {
     @NonNull
-    public final RelativeLayout topLayout;
+    public final RelativeLayout termsItem;
     @NonNull
-    public final RelativeLayout middleLayout;
+    public final RelativeLayout risksItem;
     @NonNull
-    public final RelativeLayout bottomLayout;
+    public final RelativeLayout privacyItem;
     @NonNull
     public final QuanolioTitleView titleView;
 
     public ActivityUserAggrementBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        RelativeLayout topLayout, RelativeLayout middleLayout, RelativeLayout bottomLayout, QuanolioTitleView titleView) {
+        RelativeLayout termsItem, RelativeLayout risksItem, RelativeLayout privacyItem, QuanolioTitleView titleView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.topLayout = topLayout;
-        this.middleLayout = middleLayout;
-        this.bottomLayout = bottomLayout;
+        this.termsItem = termsItem;
+        this.risksItem = risksItem;
+        this.privacyItem = privacyItem;
         this.titleView = titleView;
     }
 

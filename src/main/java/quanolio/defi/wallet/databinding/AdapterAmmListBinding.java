@@ -25,7 +25,7 @@ public abstract class AdapterAmmListBinding extends ViewDataBinding {
   public final androidx.appcompat.widget.AppCompatImageView iconSecondary;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatImageView iconArrow;
+  public final androidx.appcompat.widget.AppCompatImageView tipView;
 
   /**
    * This is a nested binding for the included token icon layout, not a view. Its views and pending
@@ -123,7 +123,7 @@ public abstract class AdapterAmmListBinding extends ViewDataBinding {
    * the TextView slots, so a swap compiles and binds the wrong view without any error.
    */
   public AdapterAmmListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView iconPrimary, AppCompatImageView iconSecondary, AppCompatImageView iconArrow,
+      AppCompatImageView iconPrimary, AppCompatImageView iconSecondary, AppCompatImageView tipView,
       LayoutTokenIconLpBinding tokenIconLayout, AppCompatImageView iconFavorite,
       RelativeLayout rowContainer, LinearLayout leftColumn, LinearLayout rightColumn,
       LinearLayout footerRow, LinearLayout detailRow, LinearLayout buttonRow,
@@ -138,7 +138,7 @@ public abstract class AdapterAmmListBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconPrimary = iconPrimary;
     this.iconSecondary = iconSecondary;
-    this.iconArrow = iconArrow;
+    this.tipView = tipView;
     this.tokenIconLayout = tokenIconLayout;
     this.iconFavorite = iconFavorite;
     this.rowContainer = rowContainer;

@@ -15,32 +15,32 @@ import quanolio.defi.wallet.views.FontTextView;
  */
 public abstract class AdapterAmmRecordsBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.RelativeLayout itemContainer;
+  public final android.widget.RelativeLayout itemLayout;
 
   @NonNull
-  public final quanolio.defi.wallet.views.FontTextView titleText;
+  public final quanolio.defi.wallet.views.FontTextView typeText;
 
   @NonNull
   public final android.widget.TextView amountText;
 
   @NonNull
-  public final android.widget.TextView valueText;
+  public final android.widget.TextView timeText;
 
   @NonNull
   public final android.widget.TextView subtitleText;
 
   @NonNull
-  public final android.view.View divider;
+  public final android.view.View exitView;
 
   public AdapterAmmRecordsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout itemContainer, FontTextView titleText, TextView amountText,
-      TextView valueText, TextView subtitleText, View divider) {
+      RelativeLayout itemLayout, FontTextView typeText, TextView amountText,
+      TextView timeText, TextView subtitleText, View exitView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.itemContainer = itemContainer;
-    this.titleText = titleText;
+    this.itemLayout = itemLayout;
+    this.typeText = typeText;
     this.amountText = amountText;
-    this.valueText = valueText;
+    this.timeText = timeText;
     this.subtitleText = subtitleText;
-    this.divider = divider;
+    this.exitView = exitView;
   }
 }

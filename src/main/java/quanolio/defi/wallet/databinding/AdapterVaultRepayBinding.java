@@ -17,29 +17,29 @@ public abstract class AdapterVaultRepayBinding extends ViewDataBinding {
   public final TextView amountText;
 
   @NonNull
-  public final CircleImageView iconImage;
+  public final CircleImageView ivIcon;
 
   @NonNull
   public final RelativeLayout itemLayout;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView tvAmount;
 
   @NonNull
   public final TextView tokenText;
 
   /**
-   * The subclass passes slots 2, 4, 5, 3, 1. So iconImage is slot 2, tokenText slot 4, amountText
-   * slot 5, statusText slot 3 and itemLayout slot 1.
+   * The subclass passes slots 2, 4, 5, 3, 1. So ivIcon is slot 2, tokenText slot 4, amountText
+   * slot 5, tvAmount slot 3 and itemLayout slot 1.
    */
   public AdapterVaultRepayBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CircleImageView iconImage, TextView tokenText, TextView amountText, TextView statusText,
+      CircleImageView ivIcon, TextView tokenText, TextView amountText, TextView tvAmount,
       RelativeLayout itemLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.iconImage = iconImage;
+    this.ivIcon = ivIcon;
     this.tokenText = tokenText;
     this.amountText = amountText;
-    this.statusText = statusText;
+    this.tvAmount = tvAmount;
     this.itemLayout = itemLayout;
   }
 }

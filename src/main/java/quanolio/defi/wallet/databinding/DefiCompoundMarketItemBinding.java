@@ -14,16 +14,16 @@ import quanolio.defi.wallet.views.CircleImageView;
  */
 public abstract class DefiCompoundMarketItemBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout rootLayout;
+  public final LinearLayout itemLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView rateText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView symbolText;
 
   @NonNull
-  public final CircleImageView avatarImage;
+  public final CircleImageView iconImage;
 
   @NonNull
   public final TextView amountText;
@@ -36,14 +36,14 @@ public abstract class DefiCompoundMarketItemBinding extends ViewDataBinding {
    * is one of them.
    */
   public DefiCompoundMarketItemBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, LinearLayout rootLayout, TextView titleText, TextView subtitleText,
-      CircleImageView avatarImage, TextView amountText,
+      int _localFieldCount, LinearLayout itemLayout, TextView rateText, TextView symbolText,
+      CircleImageView iconImage, TextView amountText,
       TextView valueText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.avatarImage = avatarImage;
+    this.itemLayout = itemLayout;
+    this.rateText = rateText;
+    this.symbolText = symbolText;
+    this.iconImage = iconImage;
     this.amountText = amountText;
     this.valueText = valueText;
   }

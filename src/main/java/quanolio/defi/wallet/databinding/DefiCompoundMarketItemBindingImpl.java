@@ -49,7 +49,7 @@ public class DefiCompoundMarketItemBindingImpl extends DefiCompoundMarketItemBin
                 , (TextView) bindings[3]);
         // The superclass constructor already set rootLayout from slot 0, so it is not assigned
         // again here.
-        this.rootLayout.setTag(null);
+        this.itemLayout.setTag(null);
         setRootTag(root);
         // Replaces the all-ones initial flags with 0x1.
         invalidateAll();

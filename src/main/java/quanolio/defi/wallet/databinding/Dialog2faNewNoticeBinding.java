@@ -15,13 +15,13 @@ import quanolio.defi.wallet.views.module.QuanolioTitleView;
  */
 public abstract class Dialog2faNewNoticeBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatImageView closeIcon;
+  public final AppCompatImageView image;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView tipText;
 
   @NonNull
   public final ButtonConfirm confirmButton;
@@ -33,12 +33,12 @@ public abstract class Dialog2faNewNoticeBinding extends ViewDataBinding {
    * Each field is assigned once. titleText is filled from the view with id noticeTitleText.
    */
   public Dialog2faNewNoticeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView closeIcon, TextView titleText, TextView messageText,
+      AppCompatImageView image, TextView titleText, TextView tipText,
       ButtonConfirm confirmButton, QuanolioTitleView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.closeIcon = closeIcon;
+    this.image = image;
     this.titleText = titleText;
-    this.messageText = messageText;
+    this.tipText = tipText;
     this.confirmButton = confirmButton;
     this.titleView = titleView;
   }

@@ -79,7 +79,7 @@ public abstract class DialogActivityDetailsBinding extends ViewDataBinding {
   public final TextView amountText;
 
   @NonNull
-  public final TextViewLineBreakOk addressText;
+  public final TextViewLineBreakOk actionText;
 
   @NonNull
   public final TextView feeText;
@@ -147,7 +147,7 @@ public abstract class DialogActivityDetailsBinding extends ViewDataBinding {
       RelativeLayout firstRow, RelativeLayout secondRow, RelativeLayout thirdRow,
       RelativeLayout fourthRow, RelativeLayout fifthRow, RelativeLayout sixthRow,
       RelativeLayout seventhRow, RelativeLayout eighthRow, RelativeLayout ninthRow,
-      TextView titleText, TextView amountText, TextViewLineBreakOk addressText, TextView feeText,
+      TextView titleText, TextView amountText, TextViewLineBreakOk actionText, TextView feeText,
       TextViewLineBreakOk noteText, TextViewLineBreakOk hintText, ButtonConfirm confirmButton,
       TextView labelText, TextView valueText, TextView detailText, TextView statusText,
       ButtonConfirm cancelButton, TextView timeText, TextView hashText, TextView fromText,
@@ -176,7 +176,7 @@ public abstract class DialogActivityDetailsBinding extends ViewDataBinding {
     this.ninthRow = ninthRow;
     this.titleText = titleText;
     this.amountText = amountText;
-    this.addressText = addressText;
+    this.actionText = actionText;
     this.feeText = feeText;
     this.noteText = noteText;
     this.hintText = hintText;

@@ -91,13 +91,13 @@ public abstract class DialogNftActivityDetailsBinding extends ViewDataBinding {
   public final TextView labelFirst;
 
   @NonNull
-  public final TextViewLineBreakOk valueFirst;
+  public final TextViewLineBreakOk tokenTypeText;
 
   @NonNull
   public final TextView labelSecond;
 
   @NonNull
-  public final TextViewLineBreakOk valueSecond;
+  public final TextViewLineBreakOk statusHintText;
 
   /**
    * confirmButton and secondaryButton are both ButtonConfirm. Only the constructor order decides
@@ -107,19 +107,19 @@ public abstract class DialogNftActivityDetailsBinding extends ViewDataBinding {
   public final ButtonConfirm confirmButton;
 
   @NonNull
-  public final TextView labelThird;
+  public final TextView contractAddressText;
 
   @NonNull
-  public final TextViewLineBreakOk valueThird;
+  public final TextViewLineBreakOk fromNoteText;
 
   @NonNull
-  public final TextViewLineBreakOk valueFourth;
+  public final TextViewLineBreakOk toNoteText;
 
   @NonNull
   public final TextView detailFirst;
 
   @NonNull
-  public final TextView detailSecond;
+  public final TextView rowAmount;
 
   @NonNull
   public final TextView detailThird;
@@ -193,10 +193,10 @@ public abstract class DialogNftActivityDetailsBinding extends ViewDataBinding {
       RelativeLayout rowFourth, RelativeLayout rowFifth, RelativeLayout rowSixth,
       RelativeLayout rowSeventh, RelativeLayout rowEighth, RelativeLayout rowNinth,
       RelativeLayout rowTenth, RelativeLayout rowEleventh, RelativeLayout rowTwelfth,
-      RelativeLayout rowThirteenth, TextView labelFirst, TextViewLineBreakOk valueFirst,
-      TextView labelSecond, TextViewLineBreakOk valueSecond, ButtonConfirm confirmButton,
-      TextView labelThird, TextViewLineBreakOk valueThird, TextViewLineBreakOk valueFourth,
-      TextView detailFirst, TextView detailSecond, TextView detailThird, TextView detailFourth,
+      RelativeLayout rowThirteenth, TextView labelFirst, TextViewLineBreakOk tokenTypeText,
+      TextView labelSecond, TextViewLineBreakOk statusHintText, ButtonConfirm confirmButton,
+      TextView contractAddressText, TextViewLineBreakOk fromNoteText, TextViewLineBreakOk toNoteText,
+      TextView detailFirst, TextView rowAmount, TextView detailThird, TextView detailFourth,
       TextView detailFifth, TextView detailSixth, TextView detailSeventh, TextView detailEighth,
       TextView detailNinth, ButtonConfirm secondaryButton, TextView detailTenth,
       TextView detailEleventh, TextView detailTwelfth, TextView detailThirteenth,
@@ -227,15 +227,15 @@ public abstract class DialogNftActivityDetailsBinding extends ViewDataBinding {
     this.rowTwelfth = rowTwelfth;
     this.rowThirteenth = rowThirteenth;
     this.labelFirst = labelFirst;
-    this.valueFirst = valueFirst;
+    this.tokenTypeText = tokenTypeText;
     this.labelSecond = labelSecond;
-    this.valueSecond = valueSecond;
+    this.statusHintText = statusHintText;
     this.confirmButton = confirmButton;
-    this.labelThird = labelThird;
-    this.valueThird = valueThird;
-    this.valueFourth = valueFourth;
+    this.contractAddressText = contractAddressText;
+    this.fromNoteText = fromNoteText;
+    this.toNoteText = toNoteText;
     this.detailFirst = detailFirst;
-    this.detailSecond = detailSecond;
+    this.rowAmount = rowAmount;
     this.detailThird = detailThird;
     this.detailFourth = detailFourth;
     this.detailFifth = detailFifth;

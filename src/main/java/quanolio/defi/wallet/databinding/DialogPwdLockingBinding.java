@@ -12,20 +12,20 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DialogPwdLockingBinding extends ViewDataBinding {
   @NonNull
-  public final TextView titleText;
+  public final TextView tipText;
 
   @NonNull
-  public final TextView contentText;
+  public final TextView closeButton;
 
   @NonNull
   public final TextView confirmText;
 
   public DialogPwdLockingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleText, TextView contentText, TextView confirmText) {
+      TextView tipText, TextView closeButton, TextView confirmText) {
     // The local field count passes through unchanged. The subclass gives 0.
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
-    this.contentText = contentText;
+    this.tipText = tipText;
+    this.closeButton = closeButton;
     this.confirmText = confirmText;
   }
 }

@@ -29,17 +29,17 @@ public abstract class DialogRenameWalletBinding extends ViewDataBinding {
   public final ButtonConfirm confirmButton;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView nicknameInput;
 
   public DialogRenameWalletBinding(Object _bindingComponent, View _root, int _localFieldCount,
       EditText nameInput, ImageView clearIcon, AppCompatImageView statusIcon,
-      ButtonConfirm confirmButton, TextView titleText) {
+      ButtonConfirm confirmButton, TextView nicknameInput) {
     // The local field count passes through unchanged. The subclass gives 0.
     super(_bindingComponent, _root, _localFieldCount);
     this.nameInput = nameInput;
     this.clearIcon = clearIcon;
     this.statusIcon = statusIcon;
     this.confirmButton = confirmButton;
-    this.titleText = titleText;
+    this.nicknameInput = nicknameInput;
   }
 }

@@ -15,7 +15,7 @@ import quanolio.defi.wallet.views.TitleView;
  */
 public abstract class FragmentCreatingMnemonicBinding extends ViewDataBinding {
   @NonNull
-  public final TextView actionText;
+  public final TextView loadingText;
 
   @NonNull
   public final TextView descriptionText;
@@ -27,15 +27,15 @@ public abstract class FragmentCreatingMnemonicBinding extends ViewDataBinding {
   public final TitleView titleView;
 
   /**
-   * Keep this order. descriptionText and actionText share a type and would swap unnoticed.
+   * Keep this order. descriptionText and loadingText share a type and would swap unnoticed.
    */
   public FragmentCreatingMnemonicBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ProgressBar progressBar, TitleView titleView,
-      TextView descriptionText, TextView actionText) {
+      TextView descriptionText, TextView loadingText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.progressBar = progressBar;
     this.titleView = titleView;
     this.descriptionText = descriptionText;
-    this.actionText = actionText;
+    this.loadingText = loadingText;
   }
 }

@@ -75,13 +75,13 @@ public abstract class FragmentDualBeginner4Binding extends ViewDataBinding {
     public final TextView textTitle;
 
     @NonNull
-    public final TextView textLabelOne;
+    public final TextView textInfo;
 
     @NonNull
-    public final TextView textLabelTwo;
+    public final TextView textError;
 
     @NonNull
-    public final TextView textValueOne;
+    public final TextView layoutSwitchCurrency;
 
     @NonNull
     public final TextView textValueTwo;
@@ -172,8 +172,8 @@ public abstract class FragmentDualBeginner4Binding extends ViewDataBinding {
                                  , LinearLayout layoutContent, RelativeLayout layoutFrom
                                  , RelativeLayout layoutTo, RelativeLayout layoutFee
                                  , RelativeLayout layoutSlippage, SwitchButton switchToggle
-                                 , TextView textTitle, TextView textLabelOne
-                                 , TextView textLabelTwo, TextView textValueOne
+                                 , TextView textTitle, TextView textInfo
+                                 , TextView textError, TextView layoutSwitchCurrency
                                  , TextView textValueTwo, TextView textHint
                                  , TextView textSymbol, TextView textBalance
                                  , RadiusTextView tagRadius, TextView textPercent
@@ -207,9 +207,9 @@ public abstract class FragmentDualBeginner4Binding extends ViewDataBinding {
         this.layoutSlippage = layoutSlippage;
         this.switchToggle = switchToggle;
         this.textTitle = textTitle;
-        this.textLabelOne = textLabelOne;
-        this.textLabelTwo = textLabelTwo;
-        this.textValueOne = textValueOne;
+        this.textInfo = textInfo;
+        this.textError = textError;
+        this.layoutSwitchCurrency = layoutSwitchCurrency;
         this.textValueTwo = textValueTwo;
         this.textHint = textHint;
         this.textSymbol = textSymbol;

@@ -61,7 +61,7 @@ public abstract class FragmentDualTradeBinding extends ViewDataBinding {
     @NonNull
     public final TextView textView1;
     @NonNull
-    public final TextView textView2;
+    public final TextView currencyText;
     @NonNull
     public final TextView textView3;
     @NonNull
@@ -132,7 +132,7 @@ public abstract class FragmentDualTradeBinding extends ViewDataBinding {
         , AppCompatImageView imageView7, AppCompatImageView imageView8, LinearLayout linearLayout1
         , RelativeLayout relativeLayout1, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3
         , RelativeLayout relativeLayout4, SwitchButton switchButton, TextView textView1
-        , TextView textView2, TextView textView3, TextView textView4, TextView textView5
+        , TextView currencyText, TextView textView3, TextView textView4, TextView textView5
         , TextView textView6, TextView textView7, TextView textView8, TextView textView9
         , TextView textView10, TextView textView11, TextView textView12
         , RadiusTextView radiusTextView, TextView textView13, TextView textView14, TextView textView15
@@ -164,7 +164,7 @@ public abstract class FragmentDualTradeBinding extends ViewDataBinding {
         this.relativeLayout4 = relativeLayout4;
         this.switchButton = switchButton;
         this.textView1 = textView1;
-        this.textView2 = textView2;
+        this.currencyText = currencyText;
         this.textView3 = textView3;
         this.textView4 = textView4;
         this.textView5 = textView5;

@@ -13,7 +13,7 @@ import quanolio.defi.wallet.view.ButtonConfirm;
  */
 public abstract class FragmentHebao2faGoogleBackupNoticeBinding extends ViewDataBinding {
   @NonNull
-  public final TextView textViewOne;
+  public final TextView b;
 
   @NonNull
   public final ButtonConfirm buttonConfirm;
@@ -22,11 +22,11 @@ public abstract class FragmentHebao2faGoogleBackupNoticeBinding extends ViewData
   public final TextView textViewTwo;
 
   public FragmentHebao2faGoogleBackupNoticeBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView textViewOne, ButtonConfirm buttonConfirm,
+      int _localFieldCount, TextView b, ButtonConfirm buttonConfirm,
       TextView textViewTwo) {
     // Views are stored as given. The annotations require them to be non-null.
     super(_bindingComponent, _root, _localFieldCount);
-    this.textViewOne = textViewOne;
+    this.b = b;
     this.buttonConfirm = buttonConfirm;
     this.textViewTwo = textViewTwo;
   }

@@ -20,30 +20,30 @@ public abstract class FragmentHebao2faInputBinding extends ViewDataBinding {
   public final EditText editText;
 
   @NonNull
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView b;
 
   @NonNull
   public final LinearLayout linearLayout;
 
   @NonNull
-  public final TextView textViewOne;
+  public final TextView d;
 
   @NonNull
-  public final ButtonConfirm buttonConfirm;
+  public final ButtonConfirm f;
 
   @NonNull
-  public final TextView textViewTwo;
+  public final TextView e;
 
   public FragmentHebao2faInputBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText editText, AppCompatImageView imageView, LinearLayout linearLayout,
-      TextView textViewOne, ButtonConfirm buttonConfirm, TextView textViewTwo) {
+      EditText editText, AppCompatImageView b, LinearLayout linearLayout,
+      TextView d, ButtonConfirm f, TextView e) {
     // Each field is set only here from the passed views. The annotations forbid null.
     super(_bindingComponent, _root, _localFieldCount);
     this.editText = editText;
-    this.imageView = imageView;
+    this.b = b;
     this.linearLayout = linearLayout;
-    this.textViewOne = textViewOne;
-    this.buttonConfirm = buttonConfirm;
-    this.textViewTwo = textViewTwo;
+    this.d = d;
+    this.f = f;
+    this.e = e;
   }
 }

@@ -19,19 +19,19 @@ public abstract class FragmentHebao2faVerificationGoogleBinding extends ViewData
     @NonNull
     public final EditText editText;
     @NonNull
-    public final AppCompatImageView imageView;
+    public final AppCompatImageView iconView;
     @NonNull
     public final ScrollView scrollView;
     @NonNull
-    public final TextView firstTextView;
+    public final TextView valueView;
     @NonNull
-    public final TextView secondTextView;
+    public final TextView titleView;
     @NonNull
-    public final TextView thirdTextView;
+    public final TextView dividerView;
     @NonNull
     public final ButtonConfirm confirmButton;
     @NonNull
-    public final TextView fourthTextView;
+    public final TextView subtitleView;
     @NonNull
     public final View view;
 
@@ -42,13 +42,13 @@ public abstract class FragmentHebao2faVerificationGoogleBinding extends ViewData
     public FragmentHebao2faVerificationGoogleBinding(Object o, View view, int i, EditText editText, AppCompatImageView appCompatImageView, ScrollView scrollView, TextView textView, TextView textView2, TextView textView3, ButtonConfirm buttonConfirm, TextView textView4, View view2) {
         super(o, view, i);
         this.editText = editText;
-        this.imageView = appCompatImageView;
+        this.iconView = appCompatImageView;
         this.scrollView = scrollView;
-        this.firstTextView = textView;
-        this.secondTextView = textView2;
-        this.thirdTextView = textView3;
+        this.valueView = textView;
+        this.titleView = textView2;
+        this.dividerView = textView3;
         this.confirmButton = buttonConfirm;
-        this.fourthTextView = textView4;
+        this.subtitleView = textView4;
         this.view = view2;
     }
 }

@@ -16,7 +16,7 @@ public abstract class FragmentHebao2faVerificationGoogleNoticeBinding extends Vi
     @NonNull
     public final AppCompatImageView imageView;
     @NonNull
-    public final TextView firstTextView;
+    public final TextView c;
     @NonNull
     public final ButtonConfirm confirmButton;
     @NonNull
@@ -28,7 +28,7 @@ public abstract class FragmentHebao2faVerificationGoogleNoticeBinding extends Vi
     public FragmentHebao2faVerificationGoogleNoticeBinding(Object o, View view, int i, AppCompatImageView appCompatImageView, TextView textView, ButtonConfirm buttonConfirm, TextView textView2) {
         super(o, view, i);
         this.imageView = appCompatImageView;
-        this.firstTextView = textView;
+        this.c = textView;
         this.confirmButton = buttonConfirm;
         this.secondTextView = textView2;
     }

@@ -14,17 +14,17 @@ public abstract class FragmentImportContactsBinding extends ViewDataBinding {
     @NonNull
     public final LayoutEmptyBinding layoutEmpty;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rv;
     @NonNull
     public final LinearLayout rootLayout;
 
     /**
      * Argument order must match the casts in the subclass constructor.
      */
-    public FragmentImportContactsBinding(Object o, View view, int i, LayoutEmptyBinding layoutEmptyBinding, RecyclerView recyclerView, LinearLayout linearLayout) {
+    public FragmentImportContactsBinding(Object o, View view, int i, LayoutEmptyBinding layoutEmptyBinding, RecyclerView rv, LinearLayout linearLayout) {
         super(o, view, i);
         this.layoutEmpty = layoutEmptyBinding;
-        this.recyclerView = recyclerView;
+        this.rv = rv;
         this.rootLayout = linearLayout;
     }
 }

@@ -16,11 +16,11 @@ public abstract class FragmentImportContactsDescBinding extends ViewDataBinding 
     @NonNull
     public final ButtonConfirm confirmButton;
     @NonNull
-    public final AppCompatImageView imageView;
+    public final AppCompatImageView icon;
     @NonNull
-    public final TextView firstTextView;
+    public final TextView walletName;
     @NonNull
-    public final TextView secondTextView;
+    public final TextView selectBtn;
 
     /**
      * Argument order must match the casts in the subclass constructor.
@@ -28,8 +28,8 @@ public abstract class FragmentImportContactsDescBinding extends ViewDataBinding 
     public FragmentImportContactsDescBinding(Object o, View view, int i, ButtonConfirm buttonConfirm, AppCompatImageView appCompatImageView, TextView textView, TextView textView2) {
         super(o, view, i);
         this.confirmButton = buttonConfirm;
-        this.imageView = appCompatImageView;
-        this.firstTextView = textView;
-        this.secondTextView = textView2;
+        this.icon = appCompatImageView;
+        this.walletName = textView;
+        this.selectBtn = textView2;
     }
 }

@@ -14,22 +14,22 @@ import quanolio.defi.wallet.view.ButtonConfirm;
  */
 public abstract class FragmentImportContactsResultBinding extends ViewDataBinding {
     @NonNull
-    public final ButtonConfirm confirmButton;
+    public final ButtonConfirm title;
     @NonNull
     public final AppCompatImageView imageView;
     @NonNull
-    public final TextView firstTextView;
+    public final TextView desc;
     @NonNull
-    public final TextView secondTextView;
+    public final TextView selectBtn;
 
     /**
      * Argument order must match the casts in the subclass constructor.
      */
     public FragmentImportContactsResultBinding(Object o, View view, int i, ButtonConfirm buttonConfirm, AppCompatImageView appCompatImageView, TextView textView, TextView textView2) {
         super(o, view, i);
-        this.confirmButton = buttonConfirm;
+        this.title = buttonConfirm;
         this.imageView = appCompatImageView;
-        this.firstTextView = textView;
-        this.secondTextView = textView2;
+        this.desc = textView;
+        this.selectBtn = textView2;
     }
 }

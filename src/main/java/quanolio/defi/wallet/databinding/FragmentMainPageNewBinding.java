@@ -25,13 +25,13 @@ import quanolio.defi.wallet.views.smartRefresh.MainLrcRefreshLayout;
  */
 public abstract class FragmentMainPageNewBinding extends ViewDataBinding {
     @NonNull
-    public final YChangeLayout yChangeLayout;
+    public final YChangeLayout slideLayout;
     @NonNull
-    public final AppCompatImageView imageViewB;
+    public final AppCompatImageView walletStatusIcon;
     @NonNull
-    public final AppCompatImageView imageViewC;
+    public final AppCompatImageView scanButton;
     @NonNull
-    public final AppCompatImageView imageViewD;
+    public final AppCompatImageView settingsButton;
     @NonNull
     public final AppCompatImageView imageViewE;
     @NonNull
@@ -45,33 +45,33 @@ public abstract class FragmentMainPageNewBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView imageViewJ;
     @NonNull
-    public final CircleImageView circleAvatar;
+    public final CircleImageView avatarImage;
     @NonNull
     public final AppCompatImageView imageViewL;
     @NonNull
     public final AppCompatImageView imageViewM;
     @NonNull
-    public final LinearLayout linearLayoutN;
+    public final LinearLayout cardContainer;
     @NonNull
-    public final LoopLunbo lunboBanner;
+    public final LoopLunbo bannerLunbo;
     @NonNull
-    public final LinearLayout linearLayoutP;
+    public final LinearLayout networkWarningLayout;
     @NonNull
     public final MainHorizontalScrollView horizontalScrollView;
     @NonNull
-    public final LinearLayout linearLayoutS;
+    public final LinearLayout walletStatusLayout;
     @NonNull
-    public final LinearLayout linearLayoutT;
+    public final LinearLayout headerLayout;
     @NonNull
     public final RelativeLayout relativeLayoutW;
     @NonNull
     public final RelativeLayout relativeLayoutX;
     @NonNull
-    public final LinearLayout linearLayoutY;
+    public final LinearLayout noticeLayout;
     @NonNull
-    public final LinearLayout linearLayoutZ;
+    public final LinearLayout networkLayout;
     @NonNull
-    public final LinearLayout linearLayoutA;
+    public final LinearLayout functionLayout;
     @NonNull
     public final LinearLayout linearLayoutB;
     @NonNull
@@ -89,19 +89,19 @@ public abstract class FragmentMainPageNewBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout linearLayoutI;
     /**
-     * Same type as lunboBanner, so the two can be swapped in a call without a compile error.
+     * Same type as bannerLunbo, so the two can be swapped in a call without a compile error.
      */
     @NonNull
-    public final LoopLunbo lunboSecond;
+    public final LoopLunbo announcementLunbo;
     /**
      * Typed only as View, so any view type is accepted here without a cast failure.
      */
     @NonNull
-    public final View viewK;
+    public final View accountTypeView;
     @NonNull
-    public final View viewL;
+    public final View headerMask;
     @NonNull
-    public final View viewM;
+    public final View notificationDot;
     @NonNull
     public final MainLrcRefreshLayout refreshLayout;
     @NonNull
@@ -119,48 +119,48 @@ public abstract class FragmentMainPageNewBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout relativeLayoutU;
     @NonNull
-    public final TextView textViewV;
+    public final TextView walletNameText;
     @NonNull
-    public final TextView textViewW;
+    public final TextView headerBalanceText;
     @NonNull
-    public final TextView textViewX;
+    public final TextView walletStatusText;
     @NonNull
-    public final TextView textViewY;
+    public final TextView layerTitleText;
     @NonNull
-    public final TextView textViewZ;
+    public final TextView testnetTag;
     @NonNull
-    public final TextView textViewA0;
+    public final TextView bannerPlaceholder;
     @NonNull
-    public final TextView textViewB0;
+    public final TextView fiatButton;
     @NonNull
-    public final TextView textViewC0;
+    public final TextView receiveButton;
     @NonNull
-    public final TextView textViewD0;
+    public final TextView networkSelectButton;
     @NonNull
-    public final TextView textViewE0;
+    public final TextView sendButton;
     /**
      * FontTextView, not TextView: these two cannot take a plain TextView.
      */
     @NonNull
-    public final FontTextView fontTextViewF0;
+    public final FontTextView utilityButton;
     @NonNull
-    public final FontTextView fontTextViewG0;
+    public final FontTextView transactionButton;
     @NonNull
-    public final TextView textViewH0;
+    public final TextView pendingTip;
     @NonNull
-    public final TextView textViewI0;
+    public final TextView notificationButton;
     @NonNull
-    public final TextView textViewJ0;
+    public final TextView networkWarningButton;
     @NonNull
     public final CardView cardView;
     /**
-     * LoopLunbo2, a different type from lunboBanner and lunboSecond, so it cannot be swapped with
+     * LoopLunbo2, a different type from bannerLunbo and announcementLunbo, so it cannot be swapped with
      * them.
      */
     @NonNull
-    public final LoopLunbo2 lunboSecondary;
+    public final LoopLunbo2 noticeLunbo;
     @NonNull
-    public final View viewM0;
+    public final View statusBarSpace;
     @NonNull
     public final View viewN0;
 
@@ -169,34 +169,34 @@ public abstract class FragmentMainPageNewBinding extends ViewDataBinding {
      * RelativeLayout, TextView, AppCompatImageView), so a swapped argument still compiles and
      * binds the wrong view to a field.
      */
-    public FragmentMainPageNewBinding(Object _bindingComponent, View _root, int _localFieldCount, YChangeLayout yChangeLayout, AppCompatImageView imageViewB, AppCompatImageView imageViewC, AppCompatImageView imageViewD, AppCompatImageView imageViewE, AppCompatImageView imageViewF, AppCompatImageView imageViewG, AppCompatImageView imageViewH, AppCompatImageView imageViewI, AppCompatImageView imageViewJ, CircleImageView circleAvatar, AppCompatImageView imageViewL, AppCompatImageView imageViewM, LinearLayout linearLayoutN, LoopLunbo lunboBanner, LinearLayout linearLayoutP, MainHorizontalScrollView horizontalScrollView, LinearLayout linearLayoutS, LinearLayout linearLayoutT, RelativeLayout relativeLayoutW, RelativeLayout relativeLayoutX, LinearLayout linearLayoutY, LinearLayout linearLayoutZ, LinearLayout linearLayoutA, LinearLayout linearLayoutB, LinearLayout linearLayoutC, LinearLayout linearLayoutD, LinearLayout linearLayoutE, LinearLayout linearLayoutF, LinearLayout linearLayoutG, LinearLayout linearLayoutH, LinearLayout linearLayoutI, LoopLunbo lunboSecond, View viewK, View viewL, View viewM, MainLrcRefreshLayout refreshLayout, RelativeLayout relativeLayoutO, RelativeLayout relativeLayoutP, RelativeLayout relativeLayoutQ, RelativeLayout relativeLayoutR, RelativeLayout relativeLayoutS, RelativeLayout relativeLayoutT, RelativeLayout relativeLayoutU, TextView textViewV, TextView textViewW, TextView textViewX, TextView textViewY, TextView textViewZ, TextView textViewA0, TextView textViewB0, TextView textViewC0, TextView textViewD0, TextView textViewE0, FontTextView fontTextViewF0, FontTextView fontTextViewG0, TextView textViewH0, TextView textViewI0, TextView textViewJ0, CardView cardView, LoopLunbo2 lunboSecondary, View viewM0, View viewN0) {
+    public FragmentMainPageNewBinding(Object _bindingComponent, View _root, int _localFieldCount, YChangeLayout slideLayout, AppCompatImageView walletStatusIcon, AppCompatImageView scanButton, AppCompatImageView settingsButton, AppCompatImageView imageViewE, AppCompatImageView imageViewF, AppCompatImageView imageViewG, AppCompatImageView imageViewH, AppCompatImageView imageViewI, AppCompatImageView imageViewJ, CircleImageView avatarImage, AppCompatImageView imageViewL, AppCompatImageView imageViewM, LinearLayout cardContainer, LoopLunbo bannerLunbo, LinearLayout networkWarningLayout, MainHorizontalScrollView horizontalScrollView, LinearLayout walletStatusLayout, LinearLayout headerLayout, RelativeLayout relativeLayoutW, RelativeLayout relativeLayoutX, LinearLayout noticeLayout, LinearLayout networkLayout, LinearLayout functionLayout, LinearLayout linearLayoutB, LinearLayout linearLayoutC, LinearLayout linearLayoutD, LinearLayout linearLayoutE, LinearLayout linearLayoutF, LinearLayout linearLayoutG, LinearLayout linearLayoutH, LinearLayout linearLayoutI, LoopLunbo announcementLunbo, View accountTypeView, View headerMask, View notificationDot, MainLrcRefreshLayout refreshLayout, RelativeLayout relativeLayoutO, RelativeLayout relativeLayoutP, RelativeLayout relativeLayoutQ, RelativeLayout relativeLayoutR, RelativeLayout relativeLayoutS, RelativeLayout relativeLayoutT, RelativeLayout relativeLayoutU, TextView walletNameText, TextView headerBalanceText, TextView walletStatusText, TextView layerTitleText, TextView testnetTag, TextView bannerPlaceholder, TextView fiatButton, TextView receiveButton, TextView networkSelectButton, TextView sendButton, FontTextView utilityButton, FontTextView transactionButton, TextView pendingTip, TextView notificationButton, TextView networkWarningButton, CardView cardView, LoopLunbo2 noticeLunbo, View statusBarSpace, View viewN0) {
         // _localFieldCount goes to the base class. The other parameters are only stored, never
         // checked.
         super(_bindingComponent, _root, _localFieldCount);
-        this.yChangeLayout = yChangeLayout;
-        this.imageViewB = imageViewB;
-        this.imageViewC = imageViewC;
-        this.imageViewD = imageViewD;
+        this.slideLayout = slideLayout;
+        this.walletStatusIcon = walletStatusIcon;
+        this.scanButton = scanButton;
+        this.settingsButton = settingsButton;
         this.imageViewE = imageViewE;
         this.imageViewF = imageViewF;
         this.imageViewG = imageViewG;
         this.imageViewH = imageViewH;
         this.imageViewI = imageViewI;
         this.imageViewJ = imageViewJ;
-        this.circleAvatar = circleAvatar;
+        this.avatarImage = avatarImage;
         this.imageViewL = imageViewL;
         this.imageViewM = imageViewM;
-        this.linearLayoutN = linearLayoutN;
-        this.lunboBanner = lunboBanner;
-        this.linearLayoutP = linearLayoutP;
+        this.cardContainer = cardContainer;
+        this.bannerLunbo = bannerLunbo;
+        this.networkWarningLayout = networkWarningLayout;
         this.horizontalScrollView = horizontalScrollView;
-        this.linearLayoutS = linearLayoutS;
-        this.linearLayoutT = linearLayoutT;
+        this.walletStatusLayout = walletStatusLayout;
+        this.headerLayout = headerLayout;
         this.relativeLayoutW = relativeLayoutW;
         this.relativeLayoutX = relativeLayoutX;
-        this.linearLayoutY = linearLayoutY;
-        this.linearLayoutZ = linearLayoutZ;
-        this.linearLayoutA = linearLayoutA;
+        this.noticeLayout = noticeLayout;
+        this.networkLayout = networkLayout;
+        this.functionLayout = functionLayout;
         this.linearLayoutB = linearLayoutB;
         this.linearLayoutC = linearLayoutC;
         this.linearLayoutD = linearLayoutD;
@@ -205,10 +205,10 @@ public abstract class FragmentMainPageNewBinding extends ViewDataBinding {
         this.linearLayoutG = linearLayoutG;
         this.linearLayoutH = linearLayoutH;
         this.linearLayoutI = linearLayoutI;
-        this.lunboSecond = lunboSecond;
-        this.viewK = viewK;
-        this.viewL = viewL;
-        this.viewM = viewM;
+        this.announcementLunbo = announcementLunbo;
+        this.accountTypeView = accountTypeView;
+        this.headerMask = headerMask;
+        this.notificationDot = notificationDot;
         this.refreshLayout = refreshLayout;
         this.relativeLayoutO = relativeLayoutO;
         this.relativeLayoutP = relativeLayoutP;
@@ -217,24 +217,24 @@ public abstract class FragmentMainPageNewBinding extends ViewDataBinding {
         this.relativeLayoutS = relativeLayoutS;
         this.relativeLayoutT = relativeLayoutT;
         this.relativeLayoutU = relativeLayoutU;
-        this.textViewV = textViewV;
-        this.textViewW = textViewW;
-        this.textViewX = textViewX;
-        this.textViewY = textViewY;
-        this.textViewZ = textViewZ;
-        this.textViewA0 = textViewA0;
-        this.textViewB0 = textViewB0;
-        this.textViewC0 = textViewC0;
-        this.textViewD0 = textViewD0;
-        this.textViewE0 = textViewE0;
-        this.fontTextViewF0 = fontTextViewF0;
-        this.fontTextViewG0 = fontTextViewG0;
-        this.textViewH0 = textViewH0;
-        this.textViewI0 = textViewI0;
-        this.textViewJ0 = textViewJ0;
+        this.walletNameText = walletNameText;
+        this.headerBalanceText = headerBalanceText;
+        this.walletStatusText = walletStatusText;
+        this.layerTitleText = layerTitleText;
+        this.testnetTag = testnetTag;
+        this.bannerPlaceholder = bannerPlaceholder;
+        this.fiatButton = fiatButton;
+        this.receiveButton = receiveButton;
+        this.networkSelectButton = networkSelectButton;
+        this.sendButton = sendButton;
+        this.utilityButton = utilityButton;
+        this.transactionButton = transactionButton;
+        this.pendingTip = pendingTip;
+        this.notificationButton = notificationButton;
+        this.networkWarningButton = networkWarningButton;
         this.cardView = cardView;
-        this.lunboSecondary = lunboSecondary;
-        this.viewM0 = viewM0;
+        this.noticeLunbo = noticeLunbo;
+        this.statusBarSpace = statusBarSpace;
         this.viewN0 = viewN0;
     }
 

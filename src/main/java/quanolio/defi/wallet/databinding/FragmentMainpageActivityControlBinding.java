@@ -19,9 +19,9 @@ public abstract class FragmentMainpageActivityControlBinding extends ViewDataBin
     @NonNull
     public final TextView titleText;
     @NonNull
-    public final QuanolioTitleView titleView;
+    public final QuanolioTitleView toolbar;
     @NonNull
-    public final InterceptViewPager viewPager;
+    public final InterceptViewPager vpMainContainer;
     /**
      * Parameter order must match the casts in the subclass constructor. A slot given the wrong
      * view type fails with ClassCastException.
@@ -29,14 +29,14 @@ public abstract class FragmentMainpageActivityControlBinding extends ViewDataBin
     public FragmentMainpageActivityControlBinding(Object _bindingComponent, View _root, int _localFieldCount
         , SlidingTabFixLayout slidingTabLayout
         , TextView titleText
-        , QuanolioTitleView titleView
-        , InterceptViewPager viewPager
+        , QuanolioTitleView toolbar
+        , InterceptViewPager vpMainContainer
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.slidingTabLayout = slidingTabLayout;
         this.titleText = titleText;
-        this.titleView = titleView;
-        this.viewPager = viewPager;
+        this.toolbar = toolbar;
+        this.vpMainContainer = vpMainContainer;
     }
 
 }

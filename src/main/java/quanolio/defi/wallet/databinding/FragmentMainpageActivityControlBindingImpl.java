@@ -30,7 +30,7 @@ public class FragmentMainpageActivityControlBindingImpl extends FragmentMainpage
         sViewsWithIds.put(2131298366, 2);
         sViewsWithIds.put(2131298131, 3);
         // Keys map to slots 1 to 4: slot 1 becomes titleView, 2 titleText, 3 slidingTabLayout, 4
-        // viewPager.
+        // vpMainContainer.
         sViewsWithIds.put(2131299588, 4);
     }
     // views

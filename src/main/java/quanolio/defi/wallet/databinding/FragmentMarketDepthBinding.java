@@ -7,16 +7,16 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holds only depthList, the single keyed view under the root.
+ * Holds only recyclerView, the single keyed view under the root.
  */
 public abstract class FragmentMarketDepthBinding extends ViewDataBinding {
     @NonNull
-    public final RecyclerView depthList;
+    public final RecyclerView recyclerView;
     public FragmentMarketDepthBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , RecyclerView depthList
+        , RecyclerView recyclerView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.depthList = depthList;
+        this.recyclerView = recyclerView;
     }
 
 }

@@ -7,16 +7,16 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holds only historyList, the single keyed view under the root.
+ * Holds only recyclerView, the single keyed view under the root.
  */
 public abstract class FragmentMarketHistoryBinding extends ViewDataBinding {
     @NonNull
-    public final RecyclerView historyList;
+    public final RecyclerView recyclerView;
     public FragmentMarketHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , RecyclerView historyList
+        , RecyclerView recyclerView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.historyList = historyList;
+        this.recyclerView = recyclerView;
     }
 
 }

@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FragmentSameAddressInfoBinding extends ViewDataBinding {
   @NonNull
-  public final TextView addressText;
+  public final TextView confirmButton;
 
   public FragmentSameAddressInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView addressText) {
+      TextView confirmButton) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.addressText = addressText;
+    this.confirmButton = confirmButton;
   }
 }

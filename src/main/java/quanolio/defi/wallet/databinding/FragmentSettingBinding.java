@@ -34,7 +34,7 @@ public abstract class FragmentSettingBinding extends ViewDataBinding {
   public final SettingItem languageItem;
 
   @NonNull
-  public final SettingItem currencyItem;
+  public final SettingItem securityItem;
 
   @NonNull
   public final SettingItem notificationItem;
@@ -43,7 +43,7 @@ public abstract class FragmentSettingBinding extends ViewDataBinding {
   public final LinearLayout accountSection;
 
   @NonNull
-  public final LinearLayout securitySection;
+  public final LinearLayout pendingLayout;
 
   @NonNull
   public final LinearLayout generalSection;
@@ -100,8 +100,8 @@ public abstract class FragmentSettingBinding extends ViewDataBinding {
    */
   public FragmentSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView backIcon, ProgressBar loadingBar, TextView titleText, SettingItem languageItem,
-      SettingItem currencyItem, SettingItem notificationItem, LinearLayout accountSection,
-      LinearLayout securitySection, LinearLayout generalSection, SettingItem aboutItem,
+      SettingItem securityItem, SettingItem notificationItem, LinearLayout accountSection,
+      LinearLayout pendingLayout, LinearLayout generalSection, SettingItem aboutItem,
       SettingItem helpItem, SettingItem feedbackItem, SettingItem versionItem,
       LinearLayout footerSection, SettingItem logoutItem, SettingItem exportItem,
       SettingItem backupItem, SettingItem importItem, RelativeLayout headerLayout,
@@ -113,10 +113,10 @@ public abstract class FragmentSettingBinding extends ViewDataBinding {
     this.loadingBar = loadingBar;
     this.titleText = titleText;
     this.languageItem = languageItem;
-    this.currencyItem = currencyItem;
+    this.securityItem = securityItem;
     this.notificationItem = notificationItem;
     this.accountSection = accountSection;
-    this.securitySection = securitySection;
+    this.pendingLayout = pendingLayout;
     this.generalSection = generalSection;
     this.aboutItem = aboutItem;
     this.helpItem = helpItem;

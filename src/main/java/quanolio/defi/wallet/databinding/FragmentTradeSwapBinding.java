@@ -34,13 +34,13 @@ public abstract class FragmentTradeSwapBinding extends ViewDataBinding {
   public final FontEditView secondAmountInput;
 
   @NonNull
-  public final AppCompatImageView firstTokenArrow;
+  public final AppCompatImageView quoteHintIcon;
 
   @NonNull
-  public final AppCompatImageView swapArrow;
+  public final AppCompatImageView secondaryHintIcon;
 
   @NonNull
-  public final AppCompatImageView firstTokenIconButton;
+  public final AppCompatImageView tertiaryHintIcon;
 
   /**
    * firstTokenAvatar is a CircleImageView but secondTokenAvatar is a plain ImageView. The casts in
@@ -53,7 +53,7 @@ public abstract class FragmentTradeSwapBinding extends ViewDataBinding {
   public final ImageView secondTokenAvatar;
 
   @NonNull
-  public final AppCompatImageView secondTokenArrow;
+  public final AppCompatImageView reverseIcon;
 
   @NonNull
   public final CircleImageView secondTokenIconView;
@@ -96,31 +96,31 @@ public abstract class FragmentTradeSwapBinding extends ViewDataBinding {
   public final RelativeLayout rootLayout;
 
   @NonNull
-  public final LinearLayout topLayout;
+  public final LinearLayout noticeContainer;
 
   @NonNull
   public final TImerCountdown countdownTimer;
 
   @NonNull
-  public final LinearLayout infoLayout;
+  public final LinearLayout expandLayout;
 
   @NonNull
-  public final LinearLayout detailLayout;
+  public final LinearLayout depositLayout;
 
   @NonNull
-  public final LinearLayout inputLayout;
+  public final LinearLayout miningLayout;
 
   @NonNull
-  public final LinearLayout headerLayout;
+  public final LinearLayout pillLayout;
 
   @NonNull
-  public final LinearLayout firstTokenLayout;
+  public final LinearLayout firstInputLayout;
 
   @NonNull
-  public final LinearLayout secondTokenLayout;
+  public final LinearLayout tipLayout;
 
   @NonNull
-  public final LinearLayout summaryLayout;
+  public final LinearLayout baseTokenLayout;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -132,7 +132,7 @@ public abstract class FragmentTradeSwapBinding extends ViewDataBinding {
   public final RelativeLayout inputContainer;
 
   @NonNull
-  public final LinearLayout routeLayout;
+  public final LinearLayout progressLayout;
 
   @NonNull
   public final RelativeLayout orderContainer;
@@ -141,65 +141,65 @@ public abstract class FragmentTradeSwapBinding extends ViewDataBinding {
   public final RelativeLayout outputContainer;
 
   @NonNull
-  public final LinearLayout historyLayout;
+  public final LinearLayout secondInputLayout;
 
   @NonNull
-  public final LinearLayout balanceLayout;
+  public final LinearLayout quoteTokenLayout;
 
   @NonNull
-  public final LinearLayout rateLayout;
+  public final LinearLayout coinDetailLayout;
 
   @NonNull
   public final RelativeLayout contentLayout;
 
   @NonNull
-  public final TextView firstTokenLabel;
+  public final TextView baseSymbolText;
 
   @NonNull
-  public final TextView secondTokenLabel;
+  public final TextView firstBalanceText;
 
   @NonNull
-  public final TextView thirdLabel;
+  public final TextView quoteSymbolText;
 
   /**
    * Some labels are FontTextView and others plain TextView. A slot cast to the wrong one of these
    * fails at construction, not at compile time.
    */
   @NonNull
-  public final FontTextView fourthLabel;
+  public final FontTextView marketQuoteText;
 
   @NonNull
-  public final TextView fifthLabel;
+  public final TextView takerRateText;
 
   @NonNull
-  public final TextView sixthLabel;
+  public final TextView swapButton;
 
   @NonNull
-  public final TextView seventhLabel;
+  public final TextView inputBackground;
 
   @NonNull
-  public final FontTextView eighthLabel;
+  public final FontTextView maxButton;
 
   @NonNull
-  public final FontTextView ninthLabel;
+  public final FontTextView fourHourButton;
 
   @NonNull
-  public final FontTextView tenthLabel;
+  public final FontTextView feeInfoButton;
 
   @NonNull
-  public final TextView balanceText;
+  public final TextView recordsButton;
 
   @NonNull
   public final TextView priceText;
 
   @NonNull
-  public final FontTextView rateText;
+  public final FontTextView secondaryHintLabel;
 
   @NonNull
   public final TextView feeText;
 
   @NonNull
-  public final TextView minReceiveText;
+  public final TextView helpLabel;
 
   /**
    * Declared as TextViewLineBreakOk, so the view at its slot must be that class and not a plain
@@ -212,13 +212,13 @@ public abstract class FragmentTradeSwapBinding extends ViewDataBinding {
   public final TextView slippageText;
 
   @NonNull
-  public final TextView maxText;
+  public final TextView oneDayButton;
 
   @NonNull
   public final TextView minText;
 
   @NonNull
-  public final TextView volumeText;
+  public final TextView quoteHintLabel;
 
   @NonNull
   public final TextView highText;
@@ -264,10 +264,10 @@ public abstract class FragmentTradeSwapBinding extends ViewDataBinding {
   public FragmentTradeSwapBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                      LineChart lineChart,
                                      FontEditView firstAmountInput, FontEditView secondAmountInput,
-                                     AppCompatImageView firstTokenArrow, AppCompatImageView swapArrow,
-                                     AppCompatImageView firstTokenIconButton,
+                                     AppCompatImageView quoteHintIcon, AppCompatImageView secondaryHintIcon,
+                                     AppCompatImageView tertiaryHintIcon,
                                      CircleImageView firstTokenAvatar, ImageView secondTokenAvatar,
-                                     AppCompatImageView secondTokenArrow,
+                                     AppCompatImageView reverseIcon,
                                      CircleImageView secondTokenIconView,
                                      AppCompatImageView refreshIcon,
                                      AppCompatImageView settingsIcon,
@@ -279,19 +279,19 @@ public abstract class FragmentTradeSwapBinding extends ViewDataBinding {
                                      SwapLoadingView swapLoadingView,
                                      AppCompatImageView backIcon,
                                      LayoutTokenIconLpBinding tokenIconLayout, RelativeLayout rootLayout,
-                                     LinearLayout topLayout, TImerCountdown countdownTimer, LinearLayout infoLayout,
-                                     LinearLayout detailLayout, LinearLayout inputLayout, LinearLayout headerLayout,
-                                     LinearLayout firstTokenLayout, LinearLayout secondTokenLayout, LinearLayout summaryLayout, ProgressBar progressBar,
+                                     LinearLayout noticeContainer, TImerCountdown countdownTimer, LinearLayout expandLayout,
+                                     LinearLayout depositLayout, LinearLayout miningLayout, LinearLayout pillLayout,
+                                     LinearLayout firstInputLayout, LinearLayout tipLayout, LinearLayout baseTokenLayout, ProgressBar progressBar,
                                      SmartLrcRefreshLayout refreshLayout,
-                                     RelativeLayout inputContainer, LinearLayout routeLayout, RelativeLayout orderContainer,
-                                     RelativeLayout outputContainer, LinearLayout historyLayout, LinearLayout balanceLayout,
-                                     LinearLayout rateLayout, RelativeLayout contentLayout, TextView firstTokenLabel,
-                                     TextView secondTokenLabel, TextView thirdLabel, FontTextView fourthLabel,
-                                     TextView fifthLabel, TextView sixthLabel, TextView seventhLabel,
-                                     FontTextView eighthLabel, FontTextView ninthLabel, FontTextView tenthLabel,
-                                     TextView balanceText, TextView priceText, FontTextView rateText, TextView feeText, TextView minReceiveText,
+                                     RelativeLayout inputContainer, LinearLayout progressLayout, RelativeLayout orderContainer,
+                                     RelativeLayout outputContainer, LinearLayout secondInputLayout, LinearLayout quoteTokenLayout,
+                                     LinearLayout coinDetailLayout, RelativeLayout contentLayout, TextView baseSymbolText,
+                                     TextView firstBalanceText, TextView quoteSymbolText, FontTextView marketQuoteText,
+                                     TextView takerRateText, TextView swapButton, TextView inputBackground,
+                                     FontTextView maxButton, FontTextView fourHourButton, FontTextView feeInfoButton,
+                                     TextView recordsButton, TextView priceText, FontTextView secondaryHintLabel, TextView feeText, TextView helpLabel,
                                      TextViewLineBreakOk descriptionText,
-                                     TextView slippageText, TextView maxText, TextView minText, TextView volumeText,
+                                     TextView slippageText, TextView oneDayButton, TextView minText, TextView quoteHintLabel,
                                      TextView highText, TextView lowText, TextView changeText,
                                      LinearLayout warningLayout, TextView warningText, ProgressBar loadingBar, TextView hintText,
                                      TextView statusText, TextView titleText, TextView subtitleText, TextView captionText,
@@ -303,12 +303,12 @@ public abstract class FragmentTradeSwapBinding extends ViewDataBinding {
     this.lineChart = lineChart;
     this.firstAmountInput = firstAmountInput;
     this.secondAmountInput = secondAmountInput;
-    this.firstTokenArrow = firstTokenArrow;
-    this.swapArrow = swapArrow;
-    this.firstTokenIconButton = firstTokenIconButton;
+    this.quoteHintIcon = quoteHintIcon;
+    this.secondaryHintIcon = secondaryHintIcon;
+    this.tertiaryHintIcon = tertiaryHintIcon;
     this.firstTokenAvatar = firstTokenAvatar;
     this.secondTokenAvatar = secondTokenAvatar;
-    this.secondTokenArrow = secondTokenArrow;
+    this.reverseIcon = reverseIcon;
     this.secondTokenIconView = secondTokenIconView;
     this.refreshIcon = refreshIcon;
     this.settingsIcon = settingsIcon;
@@ -321,45 +321,45 @@ public abstract class FragmentTradeSwapBinding extends ViewDataBinding {
     this.backIcon = backIcon;
     this.tokenIconLayout = tokenIconLayout;
     this.rootLayout = rootLayout;
-    this.topLayout = topLayout;
+    this.noticeContainer = noticeContainer;
     this.countdownTimer = countdownTimer;
-    this.infoLayout = infoLayout;
-    this.detailLayout = detailLayout;
-    this.inputLayout = inputLayout;
-    this.headerLayout = headerLayout;
-    this.firstTokenLayout = firstTokenLayout;
-    this.secondTokenLayout = secondTokenLayout;
-    this.summaryLayout = summaryLayout;
+    this.expandLayout = expandLayout;
+    this.depositLayout = depositLayout;
+    this.miningLayout = miningLayout;
+    this.pillLayout = pillLayout;
+    this.firstInputLayout = firstInputLayout;
+    this.tipLayout = tipLayout;
+    this.baseTokenLayout = baseTokenLayout;
     this.progressBar = progressBar;
     this.refreshLayout = refreshLayout;
     this.inputContainer = inputContainer;
-    this.routeLayout = routeLayout;
+    this.progressLayout = progressLayout;
     this.orderContainer = orderContainer;
     this.outputContainer = outputContainer;
-    this.historyLayout = historyLayout;
-    this.balanceLayout = balanceLayout;
-    this.rateLayout = rateLayout;
+    this.secondInputLayout = secondInputLayout;
+    this.quoteTokenLayout = quoteTokenLayout;
+    this.coinDetailLayout = coinDetailLayout;
     this.contentLayout = contentLayout;
-    this.firstTokenLabel = firstTokenLabel;
-    this.secondTokenLabel = secondTokenLabel;
-    this.thirdLabel = thirdLabel;
-    this.fourthLabel = fourthLabel;
-    this.fifthLabel = fifthLabel;
-    this.sixthLabel = sixthLabel;
-    this.seventhLabel = seventhLabel;
-    this.eighthLabel = eighthLabel;
-    this.ninthLabel = ninthLabel;
-    this.tenthLabel = tenthLabel;
-    this.balanceText = balanceText;
+    this.baseSymbolText = baseSymbolText;
+    this.firstBalanceText = firstBalanceText;
+    this.quoteSymbolText = quoteSymbolText;
+    this.marketQuoteText = marketQuoteText;
+    this.takerRateText = takerRateText;
+    this.swapButton = swapButton;
+    this.inputBackground = inputBackground;
+    this.maxButton = maxButton;
+    this.fourHourButton = fourHourButton;
+    this.feeInfoButton = feeInfoButton;
+    this.recordsButton = recordsButton;
     this.priceText = priceText;
-    this.rateText = rateText;
+    this.secondaryHintLabel = secondaryHintLabel;
     this.feeText = feeText;
-    this.minReceiveText = minReceiveText;
+    this.helpLabel = helpLabel;
     this.descriptionText = descriptionText;
     this.slippageText = slippageText;
-    this.maxText = maxText;
+    this.oneDayButton = oneDayButton;
     this.minText = minText;
-    this.volumeText = volumeText;
+    this.quoteHintLabel = quoteHintLabel;
     this.highText = highText;
     this.lowText = lowText;
     this.changeText = changeText;

@@ -18,11 +18,11 @@ import quanolio.defi.wallet.views.TextViewLineBreakOk;
  */
 public abstract class FragmentTransferChooseFromaccountBinding extends ViewDataBinding {
     @NonNull
-    public final AppCompatImageView backIcon;
+    public final AppCompatImageView l1Check;
     @NonNull
-    public final AppCompatImageView closeIcon;
+    public final AppCompatImageView l2Check;
     @NonNull
-    public final LinearLayout accountContainer;
+    public final LinearLayout transferHeader;
     /**
      * This holds the binding of an included layout, not a view. The included views are reached
      * through it.
@@ -30,47 +30,47 @@ public abstract class FragmentTransferChooseFromaccountBinding extends ViewDataB
     @NonNull
     public final ViewTransferToShowBinding transferToShow;
     @NonNull
-    public final LinearLayout tokenContainer;
+    public final LinearLayout l1Option;
     @NonNull
-    public final LinearLayout walletContainer;
+    public final LinearLayout l2Option;
     @NonNull
     public final RelativeLayout headerLayout;
     @NonNull
     public final LinearLayout contentLayout;
     @NonNull
-    public final TextViewLineBreakOk confirmText;
+    public final TextViewLineBreakOk l1NameText;
     @NonNull
-    public final TextView titleText;
+    public final TextView l1HintText;
     @NonNull
     public final TextView subtitleText;
     @NonNull
     public final TextView balanceText;
     @NonNull
-    public final ButtonConfirm confirmButton;
+    public final ButtonConfirm nextButton;
 
     /**
      * Views are taken by position. Several share a type (four LinearLayouts, three TextViews), so
      * a swapped argument still compiles and binds the wrong view.
      */
     public FragmentTransferChooseFromaccountBinding(Object _bindingComponent, View _root,
-            int _localFieldCount, AppCompatImageView backIcon, AppCompatImageView closeIcon, LinearLayout accountContainer,
-            ViewTransferToShowBinding transferToShow, LinearLayout tokenContainer,
-            LinearLayout walletContainer, RelativeLayout headerLayout, LinearLayout contentLayout,
-            TextViewLineBreakOk confirmText, TextView titleText, TextView subtitleText,
-            TextView balanceText, ButtonConfirm confirmButton) {
+            int _localFieldCount, AppCompatImageView l1Check, AppCompatImageView l2Check, LinearLayout transferHeader,
+            ViewTransferToShowBinding transferToShow, LinearLayout l1Option,
+            LinearLayout l2Option, RelativeLayout headerLayout, LinearLayout contentLayout,
+            TextViewLineBreakOk l1NameText, TextView l1HintText, TextView subtitleText,
+            TextView balanceText, ButtonConfirm nextButton) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backIcon = backIcon;
-        this.closeIcon = closeIcon;
-        this.accountContainer = accountContainer;
+        this.l1Check = l1Check;
+        this.l2Check = l2Check;
+        this.transferHeader = transferHeader;
         this.transferToShow = transferToShow;
-        this.tokenContainer = tokenContainer;
-        this.walletContainer = walletContainer;
+        this.l1Option = l1Option;
+        this.l2Option = l2Option;
         this.headerLayout = headerLayout;
         this.contentLayout = contentLayout;
-        this.confirmText = confirmText;
-        this.titleText = titleText;
+        this.l1NameText = l1NameText;
+        this.l1HintText = l1HintText;
         this.subtitleText = subtitleText;
         this.balanceText = balanceText;
-        this.confirmButton = confirmButton;
+        this.nextButton = nextButton;
     }
 }

@@ -23,7 +23,7 @@ public abstract class FragmentTransferSetcountBinding extends ViewDataBinding {
     public final android.widget.EditText inputField;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView backIcon;
+    public final androidx.appcompat.widget.AppCompatImageView approveCheckImage;
 
     @NonNull
     public final android.widget.ImageView avatarImage;
@@ -41,7 +41,7 @@ public abstract class FragmentTransferSetcountBinding extends ViewDataBinding {
     public final android.widget.LinearLayout feeLayout;
 
     @NonNull
-    public final android.widget.LinearLayout balanceLayout;
+    public final android.widget.LinearLayout tipLayout;
 
     @NonNull
     public final android.widget.LinearLayout tokenLayout;
@@ -84,19 +84,19 @@ public abstract class FragmentTransferSetcountBinding extends ViewDataBinding {
     public final android.widget.TextView priceText;
 
     @NonNull
-    public final android.widget.TextView rateText52;
+    public final android.widget.TextView errorText;
 
     @NonNull
-    public final android.widget.TextView rateText2;
+    public final android.widget.TextView valueText;
 
     @NonNull
-    public final android.widget.TextView rateText3;
+    public final android.widget.TextView rateText;
 
     @NonNull
-    public final android.widget.TextView balanceText;
+    public final android.widget.TextView approveTitleText;
 
     @NonNull
-    public final android.widget.TextView balanceText2;
+    public final android.widget.TextView tokenSymbolText;
 
     @NonNull
     public final quanolio.defi.wallet.view.ButtonConfirm addTokenButton;
@@ -174,13 +174,13 @@ public abstract class FragmentTransferSetcountBinding extends ViewDataBinding {
             ,
             quanolio.defi.wallet.views.FontEditView amountInput,
             android.widget.EditText inputField,
-            androidx.appcompat.widget.AppCompatImageView backIcon,
+            androidx.appcompat.widget.AppCompatImageView approveCheckImage,
             android.widget.ImageView avatarImage,
             android.widget.ImageView arrowImage,
             quanolio.defi.wallet.views.CircleImageView tokenAvatar,
             androidx.appcompat.widget.AppCompatImageView closeIcon,
             android.widget.LinearLayout feeLayout,
-            android.widget.LinearLayout balanceLayout,
+            android.widget.LinearLayout tipLayout,
             android.widget.LinearLayout tokenLayout,
             quanolio.defi.wallet.databinding.ViewTransferToShowBinding transferToShow,
             android.widget.LinearLayout maxLayout,
@@ -193,11 +193,11 @@ public abstract class FragmentTransferSetcountBinding extends ViewDataBinding {
             android.widget.LinearLayout detailLayout,
             android.widget.ScrollView scrollView,
             android.widget.TextView priceText,
-            android.widget.TextView rateText52,
-            android.widget.TextView rateText2,
-            android.widget.TextView rateText3,
-            android.widget.TextView balanceText,
-            android.widget.TextView balanceText2,
+            android.widget.TextView errorText,
+            android.widget.TextView valueText,
+            android.widget.TextView rateText,
+            android.widget.TextView approveTitleText,
+            android.widget.TextView tokenSymbolText,
             quanolio.defi.wallet.view.ButtonConfirm addTokenButton,
             android.widget.TextView feeText,
             android.widget.TextView feeTokenText,
@@ -225,13 +225,13 @@ public abstract class FragmentTransferSetcountBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.amountInput = amountInput;
         this.inputField = inputField;
-        this.backIcon = backIcon;
+        this.approveCheckImage = approveCheckImage;
         this.avatarImage = avatarImage;
         this.arrowImage = arrowImage;
         this.tokenAvatar = tokenAvatar;
         this.closeIcon = closeIcon;
         this.feeLayout = feeLayout;
-        this.balanceLayout = balanceLayout;
+        this.tipLayout = tipLayout;
         this.tokenLayout = tokenLayout;
         this.transferToShow = transferToShow;
         this.maxLayout = maxLayout;
@@ -244,11 +244,11 @@ public abstract class FragmentTransferSetcountBinding extends ViewDataBinding {
         this.detailLayout = detailLayout;
         this.scrollView = scrollView;
         this.priceText = priceText;
-        this.rateText52 = rateText52;
-        this.rateText2 = rateText2;
-        this.rateText3 = rateText3;
-        this.balanceText = balanceText;
-        this.balanceText2 = balanceText2;
+        this.errorText = errorText;
+        this.valueText = valueText;
+        this.rateText = rateText;
+        this.approveTitleText = approveTitleText;
+        this.tokenSymbolText = tokenSymbolText;
         this.addTokenButton = addTokenButton;
         this.feeText = feeText;
         this.feeTokenText = feeTokenText;

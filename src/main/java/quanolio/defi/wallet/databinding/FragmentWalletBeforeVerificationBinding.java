@@ -17,22 +17,22 @@ import quanolio.defi.wallet.views.TitleView;
 public abstract class FragmentWalletBeforeVerificationBinding extends ViewDataBinding {
 
   @NonNull
-  public final EditText editText;
+  public final EditText inputEdit;
 
   @NonNull
-  public final LinearLayout firstLinearLayout;
+  public final LinearLayout selectOptionLayout;
 
   @NonNull
-  public final LinearLayout secondLinearLayout;
+  public final LinearLayout topLayout;
 
   @NonNull
-  public final TitleView titleView;
+  public final TitleView titleBar;
 
   @NonNull
-  public final TextView firstTextView;
+  public final TextView optionText;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView hintText;
 
   @NonNull
   public final ButtonConfirm confirmButton;
@@ -48,17 +48,17 @@ public abstract class FragmentWalletBeforeVerificationBinding extends ViewDataBi
    * reordered call still compiles but binds the wrong views.
    */
   public FragmentWalletBeforeVerificationBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, EditText editText, LinearLayout firstLinearLayout,
-      LinearLayout secondLinearLayout, TitleView titleView, TextView firstTextView,
-      TextView secondTextView, ButtonConfirm confirmButton, TextView thirdTextView,
+      int _localFieldCount, EditText inputEdit, LinearLayout selectOptionLayout,
+      LinearLayout topLayout, TitleView titleBar, TextView optionText,
+      TextView hintText, ButtonConfirm confirmButton, TextView thirdTextView,
       TextView fourthTextView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.editText = editText;
-    this.firstLinearLayout = firstLinearLayout;
-    this.secondLinearLayout = secondLinearLayout;
-    this.titleView = titleView;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
+    this.inputEdit = inputEdit;
+    this.selectOptionLayout = selectOptionLayout;
+    this.topLayout = topLayout;
+    this.titleBar = titleBar;
+    this.optionText = optionText;
+    this.hintText = hintText;
     this.confirmButton = confirmButton;
     this.thirdTextView = thirdTextView;
     this.fourthTextView = fourthTextView;

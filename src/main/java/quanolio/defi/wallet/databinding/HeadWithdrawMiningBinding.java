@@ -9,23 +9,23 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class HeadWithdrawMiningBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout emptyView;
 
   @NonNull
   public final TextView amountText;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView topSpace;
 
   /**
-   * Parameter order is container, amountText, labelText. The two TextViews share a type, so a
+   * Parameter order is emptyView, amountText, topSpace. The two TextViews share a type, so a
    * swapped call still compiles.
    */
   public HeadWithdrawMiningBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout container, TextView amountText, TextView labelText) {
+      LinearLayout emptyView, TextView amountText, TextView topSpace) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.container = container;
+    this.emptyView = emptyView;
     this.amountText = amountText;
-    this.labelText = labelText;
+    this.topSpace = topSpace;
   }
 }

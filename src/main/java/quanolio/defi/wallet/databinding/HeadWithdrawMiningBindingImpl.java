@@ -44,7 +44,7 @@ public class HeadWithdrawMiningBindingImpl extends HeadWithdrawMiningBinding {
         , (TextView) bindings[1]
     );
     // Clears the root's plain tag before setRootTag attaches this binding.
-    this.container.setTag(null);
+    this.emptyView.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

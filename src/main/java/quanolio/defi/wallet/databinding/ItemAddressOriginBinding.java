@@ -10,27 +10,27 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemAddressOriginBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatImageView icon;
+  public final AppCompatImageView iconImage;
 
   @NonNull
-  public final RelativeLayout container;
+  public final RelativeLayout backgroundView;
 
   @NonNull
-  public final TextView addressText;
+  public final TextView rightLayout;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView leftLayout;
 
   /**
-   * Arguments go icon, container, addressText, labelText. The two TextViews share a type, so
+   * Arguments go iconImage, backgroundView, rightLayout, leftLayout. The two TextViews share a type, so
    * swapping them compiles but puts each field on the other view.
    */
   public ItemAddressOriginBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView icon, RelativeLayout container, TextView addressText, TextView labelText) {
+      AppCompatImageView iconImage, RelativeLayout backgroundView, TextView rightLayout, TextView leftLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.icon = icon;
-    this.container = container;
-    this.addressText = addressText;
-    this.labelText = labelText;
+    this.iconImage = iconImage;
+    this.backgroundView = backgroundView;
+    this.rightLayout = rightLayout;
+    this.leftLayout = leftLayout;
   }
 }

@@ -52,7 +52,7 @@ public class ItemAddressOriginBindingImpl extends ItemAddressOriginBinding {
     );
     // container is the root, so this clears the root's plain tag before setRootTag links this
     // binding.
-    this.container.setTag(null);
+    this.backgroundView.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -8,19 +8,19 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemEoaMnemonicConfirmBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView icon;
+    public final androidx.appcompat.widget.AppCompatImageView resultImage;
     @NonNull
-    public final android.widget.RelativeLayout container;
+    public final android.widget.RelativeLayout optionLayout;
     @NonNull
-    public final TextView title;
+    public final TextView wordText;
   public ItemEoaMnemonicConfirmBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView icon
-        , android.widget.RelativeLayout container
-        , TextView title
+        , androidx.appcompat.widget.AppCompatImageView resultImage
+        , android.widget.RelativeLayout optionLayout
+        , TextView wordText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.icon = icon;
-        this.container = container;
-        this.title = title;
+        this.resultImage = resultImage;
+        this.optionLayout = optionLayout;
+        this.wordText = wordText;
     }
 }

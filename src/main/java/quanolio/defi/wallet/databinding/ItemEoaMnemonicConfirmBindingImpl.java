@@ -31,7 +31,7 @@ public class ItemEoaMnemonicConfirmBindingImpl extends ItemEoaMnemonicConfirmBin
             , (android.widget.RelativeLayout) bindings[0]
             , (android.widget.TextView) bindings[1]
             );
-        this.container.setTag(null);
+        this.optionLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -47,7 +47,7 @@ public abstract class ItemManageWalletBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout layoutFooter;
     @NonNull
-    public final TextView labelFirst;
+    public final TextView currentTag;
     @NonNull
     public final TextView labelSecond;
     @NonNull
@@ -82,7 +82,7 @@ public abstract class ItemManageWalletBinding extends ViewDataBinding {
         , RelativeLayout rowSecond
         , RelativeLayout rowThird
         , LinearLayout layoutFooter
-        , TextView labelFirst
+        , TextView currentTag
         , TextView labelSecond
         , TextView labelThird
         , TextView labelFourth
@@ -107,7 +107,7 @@ public abstract class ItemManageWalletBinding extends ViewDataBinding {
         this.rowSecond = rowSecond;
         this.rowThird = rowThird;
         this.layoutFooter = layoutFooter;
-        this.labelFirst = labelFirst;
+        this.currentTag = currentTag;
         this.labelSecond = labelSecond;
         this.labelThird = labelThird;
         this.labelFourth = labelFourth;

@@ -9,32 +9,32 @@ import androidx.databinding.ViewDataBinding;
 import quanolio.defi.wallet.views.CircleImageView;
 
 /**
- * Holds a container and four round icon views. All of them are non-null and are set once.
+ * Holds a container and four round singleTokenIcon views. All of them are non-null and are set once.
  */
 public abstract class LayoutTokenIconLpBinding extends ViewDataBinding {
   @NonNull
-  public final CircleImageView icon;
+  public final CircleImageView singleTokenIcon;
 
   @NonNull
   public final RelativeLayout container;
 
   @NonNull
-  public final CircleImageView secondIcon;
+  public final CircleImageView secondTokenIcon;
 
   @NonNull
-  public final CircleImageView thirdIcon;
+  public final CircleImageView firstTokenIcon;
 
   @NonNull
-  public final CircleImageView fourthIcon;
+  public final CircleImageView pairFirstIcon;
 
   public LayoutTokenIconLpBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CircleImageView icon, RelativeLayout container, CircleImageView secondIcon,
-      CircleImageView thirdIcon, CircleImageView fourthIcon) {
+      CircleImageView singleTokenIcon, RelativeLayout container, CircleImageView secondTokenIcon,
+      CircleImageView firstTokenIcon, CircleImageView pairFirstIcon) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.icon = icon;
+    this.singleTokenIcon = singleTokenIcon;
     this.container = container;
-    this.secondIcon = secondIcon;
-    this.thirdIcon = thirdIcon;
-    this.fourthIcon = fourthIcon;
+    this.secondTokenIcon = secondTokenIcon;
+    this.firstTokenIcon = firstTokenIcon;
+    this.pairFirstIcon = pairFirstIcon;
   }
 }

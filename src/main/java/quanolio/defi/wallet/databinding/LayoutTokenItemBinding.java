@@ -21,31 +21,31 @@ public abstract class LayoutTokenItemBinding extends ViewDataBinding {
   public final LayoutTokenIconLpBinding tokenIconLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tokenItemSecondaryAmount;
 
   @NonNull
-  public final FontTextView symbolText;
+  public final FontTextView tokenItemSubtitle;
 
   @NonNull
-  public final FontTextView amountText;
+  public final FontTextView tokenItemTitle;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView tokenItemAmount;
 
   @NonNull
   public final FontTextView changeText;
 
   public LayoutTokenItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout container, LayoutTokenIconLpBinding tokenIconLayout, TextView titleText,
-      FontTextView symbolText, FontTextView amountText, TextView valueText,
+      RelativeLayout container, LayoutTokenIconLpBinding tokenIconLayout, TextView tokenItemSecondaryAmount,
+      FontTextView tokenItemSubtitle, FontTextView tokenItemTitle, TextView tokenItemAmount,
       FontTextView changeText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.tokenIconLayout = tokenIconLayout;
-    this.titleText = titleText;
-    this.symbolText = symbolText;
-    this.amountText = amountText;
-    this.valueText = valueText;
+    this.tokenItemSecondaryAmount = tokenItemSecondaryAmount;
+    this.tokenItemSubtitle = tokenItemSubtitle;
+    this.tokenItemTitle = tokenItemTitle;
+    this.tokenItemAmount = tokenItemAmount;
     this.changeText = changeText;
   }
 }

@@ -15,7 +15,7 @@ import quanolio.defi.wallet.views.FontTextView;
  */
 public abstract class LayoutUniCustomTokenItemBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatImageView leftIcon;
+  public final AppCompatImageView ivIcon;
 
   @NonNull
   public final AppCompatImageView rightIcon;
@@ -27,10 +27,10 @@ public abstract class LayoutUniCustomTokenItemBinding extends ViewDataBinding {
   public final FontTextView nameText;
 
   public LayoutUniCustomTokenItemBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, AppCompatImageView leftIcon, AppCompatImageView rightIcon,
+      int _localFieldCount, AppCompatImageView ivIcon, AppCompatImageView rightIcon,
       CircleImageView avatar, FontTextView nameText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.leftIcon = leftIcon;
+    this.ivIcon = ivIcon;
     this.rightIcon = rightIcon;
     this.avatar = avatar;
     this.nameText = nameText;
