@@ -29,7 +29,7 @@ public abstract class ActRedPacketClaimBinding extends ViewDataBinding {
   public final TextView feeHint;
 
   @NonNull
-  public final ViewFeeShowBinding feeShow;
+  public final ViewFeeShowBinding feeLayout;
 
   @NonNull
   public final RelativeLayout listLayout;
@@ -63,7 +63,7 @@ public abstract class ActRedPacketClaimBinding extends ViewDataBinding {
 
   public ActRedPacketClaimBinding(Object _bindingComponent, View _root, int _localFieldCount
       , RadiusImageView loadingView
-      , ViewFeeShowBinding feeShow
+      , ViewFeeShowBinding feeLayout
       , TextView withdrawButton
       , TextView amountText
       , TextView nameText
@@ -81,7 +81,7 @@ public abstract class ActRedPacketClaimBinding extends ViewDataBinding {
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loadingView = loadingView;
-    this.feeShow = feeShow;
+    this.feeLayout = feeLayout;
     this.withdrawButton = withdrawButton;
     this.amountText = amountText;
     this.nameText = nameText;

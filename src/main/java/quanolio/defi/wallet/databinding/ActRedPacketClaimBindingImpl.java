@@ -85,8 +85,8 @@ public class ActRedPacketClaimBindingImpl extends ActRedPacketClaimBinding {
             ,(QuanolioTitleView) bindings[3]
             ,(RelativeLayout) bindings[5]
     );
-    // Links feeShow as a child of this binding, so it is rebound along with it.
-    setContainedBinding(feeShow);
+    // Links feeLayout as a child of this binding, so it is rebound along with it.
+    setContainedBinding(feeLayout);
     // Slot 0 is the root frame, kept here because the parent has no field for it.
     rootFrame = (FrameLayout) bindings[0];
     rootFrame.setTag(null);
@@ -116,7 +116,7 @@ public class ActRedPacketClaimBindingImpl extends ActRedPacketClaimBinding {
     }
     // Runs after this binding's flags are cleared, so changes to the fee layout reach its views in
     // the same pass.
-    ViewDataBinding.executeBindingsOn(feeShow);
+    ViewDataBinding.executeBindingsOn(feeLayout);
   }
 
   @Override
@@ -130,7 +130,7 @@ public class ActRedPacketClaimBindingImpl extends ActRedPacketClaimBinding {
       // Sets only the full-rebind bit. The child binding is invalidated on its own just below.
       dirtyFlags = 2L;
     }
-    feeShow.invalidateAll();
+    feeLayout.invalidateAll();
     requestRebind();
   }
 
@@ -142,7 +142,7 @@ public class ActRedPacketClaimBindingImpl extends ActRedPacketClaimBinding {
       }
     }
     // Pending work in the included fee layout also counts as pending here.
-    if (feeShow.hasPendingBindings()) {
+    if (feeLayout.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -161,6 +161,6 @@ public class ActRedPacketClaimBindingImpl extends ActRedPacketClaimBinding {
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // Passes the owner down so the included layout observes under the same lifecycle.
-    feeShow.setLifecycleOwner(lifecycleOwner);
+    feeLayout.setLifecycleOwner(lifecycleOwner);
   }
 }

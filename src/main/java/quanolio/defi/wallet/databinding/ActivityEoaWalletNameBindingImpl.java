@@ -26,7 +26,7 @@ public class ActivityEoaWalletNameBindingImpl extends ActivityEoaWalletNameBindi
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.name_input, 1);
-    sViewsWithIds.put(R.id.title_text, 2);
+    sViewsWithIds.put(R.id.back_image, 2);
     sViewsWithIds.put(R.id.clear_image, 3);
     sViewsWithIds.put(R.id.help_image, 4);
     sViewsWithIds.put(R.id.confirm_button, 5);

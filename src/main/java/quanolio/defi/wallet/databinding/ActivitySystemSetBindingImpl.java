@@ -27,13 +27,13 @@ public class ActivitySystemSetBindingImpl extends ActivitySystemSetBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.first_setting_item, 1);
-    sViewsWithIds.put(R.id.second_setting_item, 2);
+    sViewsWithIds.put(R.id.color_item, 1);
+    sViewsWithIds.put(R.id.currency_item, 2);
     sViewsWithIds.put(R.id.layout, 3);
-    sViewsWithIds.put(R.id.third_setting_item, 4);
-    sViewsWithIds.put(R.id.fourth_setting_item, 5);
-    sViewsWithIds.put(R.id.fifth_setting_item, 6);
-    sViewsWithIds.put(R.id.sixth_setting_item, 7);
+    sViewsWithIds.put(R.id.pay_list_item, 4);
+    sViewsWithIds.put(R.id.security_item, 5);
+    sViewsWithIds.put(R.id.dapp_item, 6);
+    sViewsWithIds.put(R.id.analytics_item, 7);
     sViewsWithIds.put(R.id.seventh_setting_item, 8);
     sViewsWithIds.put(R.id.row_item, 9);
     sViewsWithIds.put(R.id.eighth_setting_item, 10);
@@ -41,7 +41,7 @@ public class ActivitySystemSetBindingImpl extends ActivitySystemSetBinding {
     sViewsWithIds.put(R.id.tenth_setting_item, 12);
     sViewsWithIds.put(R.id.eleventh_setting_item, 13);
     sViewsWithIds.put(R.id.twelfth_setting_item, 14);
-    sViewsWithIds.put(R.id.switch_button, 15);
+    sViewsWithIds.put(R.id.analytics_check_box, 15);
     sViewsWithIds.put(R.id.title_view, 16);
   }
 

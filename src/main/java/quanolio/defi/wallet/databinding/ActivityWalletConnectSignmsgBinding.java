@@ -70,7 +70,7 @@ public abstract class ActivityWalletConnectSignmsgBinding extends ViewDataBindin
   public final TextView dataText;
 
   @NonNull
-  public final ViewFeeShowBinding feeShow;
+  public final ViewFeeShowBinding feeLayout;
 
   @NonNull
   public final LinearLayout feeShowLayout;
@@ -132,7 +132,7 @@ public abstract class ActivityWalletConnectSignmsgBinding extends ViewDataBindin
       , LinearLayout agreeLayout
       , RelativeLayout fromTokenLayout
       , LinearLayout gasSettingLayout
-      , ViewFeeShowBinding feeShow
+      , ViewFeeShowBinding feeLayout
       , LinearLayout feeShowLayout
       , LinearLayout countdownLayout
       , LinearLayout transactionLayout
@@ -171,7 +171,7 @@ public abstract class ActivityWalletConnectSignmsgBinding extends ViewDataBindin
     this.agreeLayout = agreeLayout;
     this.fromTokenLayout = fromTokenLayout;
     this.gasSettingLayout = gasSettingLayout;
-    this.feeShow = feeShow;
+    this.feeLayout = feeLayout;
     this.feeShowLayout = feeShowLayout;
     this.countdownLayout = countdownLayout;
     this.transactionLayout = transactionLayout;

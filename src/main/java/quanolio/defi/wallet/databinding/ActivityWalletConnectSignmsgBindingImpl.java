@@ -107,9 +107,9 @@ public class ActivityWalletConnectSignmsgBindingImpl extends ActivityWalletConne
         , (android.widget.TextView) bindings[8]
         , (android.widget.TextView) bindings[10]
         );
-    // Registering feeShow routes its changes to onFieldChange and ties its rebinds to this
+    // Registering feeLayout routes its changes to onFieldChange and ties its rebinds to this
     // binding.
-    setContainedBinding(this.feeShow);
+    setContainedBinding(this.feeLayout);
     this.feeShowLayout.setTag(null);
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -120,12 +120,12 @@ public class ActivityWalletConnectSignmsgBindingImpl extends ActivityWalletConne
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        // Bit 0x2 marks a full refresh because bit 0x1 is already used for changes in feeShow.
+        // Bit 0x2 marks a full refresh because bit 0x1 is already used for changes in feeLayout.
         // Giving both the same bit would merge the two signals.
         mDirtyFlags = 0x2L;
     }
     // Invalidates the child as well, so a full refresh reaches the fee view.
-    feeShow.invalidateAll();
+    feeLayout.invalidateAll();
     requestRebind();
   }
 
@@ -138,7 +138,7 @@ public class ActivityWalletConnectSignmsgBindingImpl extends ActivityWalletConne
     }
     // Pending work in the child counts as pending here, even when this binding's own flags are
     // clear.
-    if (feeShow.hasPendingBindings()) {
+    if (feeLayout.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -154,7 +154,7 @@ public class ActivityWalletConnectSignmsgBindingImpl extends ActivityWalletConne
   public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // Passes the owner down so the child's observers follow the same lifecycle.
-    feeShow.setLifecycleOwner(lifecycleOwner);
+    feeLayout.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -191,7 +191,7 @@ public class ActivityWalletConnectSignmsgBindingImpl extends ActivityWalletConne
       mDirtyFlags = 0;
     }
     // The child's bindings are executed after this binding's own, which are none here.
-    executeBindingsOn(feeShow);
+    executeBindingsOn(feeLayout);
   }
   // dirty flag
   public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -46,9 +46,6 @@ public abstract class FragmentRpSendBinding extends ViewDataBinding {
   public final RelativeLayout feeLayout2;
 
   @NonNull
-  public final ViewFeeShowBinding feeShow;
-
-  @NonNull
   public final LinearLayout footerLayout;
 
   @NonNull
@@ -74,6 +71,9 @@ public abstract class FragmentRpSendBinding extends ViewDataBinding {
 
   @NonNull
   public final LinearLayout layoutCount;
+
+  @NonNull
+  public final ViewFeeShowBinding layoutFee;
 
   @NonNull
   public final TextView layoutMemo;
@@ -154,7 +154,7 @@ public abstract class FragmentRpSendBinding extends ViewDataBinding {
       , LinearLayout tvNftCountTitle
       , RelativeLayout tvAvailable
       , RelativeLayout layoutWarning
-      , ViewFeeShowBinding feeShow
+      , ViewFeeShowBinding layoutFee
       , LinearLayout tvWarning
       , LinearLayout layoutAmount
       , LinearLayout layoutCount
@@ -197,7 +197,7 @@ public abstract class FragmentRpSendBinding extends ViewDataBinding {
     this.tvNftCountTitle = tvNftCountTitle;
     this.tvAvailable = tvAvailable;
     this.layoutWarning = layoutWarning;
-    this.feeShow = feeShow;
+    this.layoutFee = layoutFee;
     this.tvWarning = tvWarning;
     this.layoutAmount = layoutAmount;
     this.layoutCount = layoutCount;

@@ -23,7 +23,7 @@ import quanolio.defi.wallet.views.clipview.RadiusTextView;
 
 /**
  * Binding for a layout with one included fee view. It tracks a single local field, the included
- * feeShow binding, and keeps that binding's dirty state, lifecycle and execution in step with its
+ * layoutFee binding, and keeps that binding's dirty state, lifecycle and execution in step with its
  * own.
  */
 public class FragmentRpSendBindingImpl extends FragmentRpSendBinding {
@@ -98,7 +98,7 @@ public class FragmentRpSendBindingImpl extends FragmentRpSendBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 43, sIncludes, sViewsWithIds));
     }
     public FragmentRpSendBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // A local field count of 1 reserves field id 0 for feeShow, which is the only case
+        // A local field count of 1 reserves field id 0 for layoutFee, which is the only case
         // onFieldChange handles.
         super(bindingComponent, root, 1
             , (FontEditView) bindings[13]
@@ -144,7 +144,7 @@ public class FragmentRpSendBindingImpl extends FragmentRpSendBinding {
             , (LinearLayout) bindings[4]
             );
         // Links the included binding to this one so that it is executed along with it.
-        setContainedBinding(feeShow);
+        setContainedBinding(layoutFee);
         this.rootLinear = (LinearLayout) bindings[0];
         // Clears the marker tag left on the view while mapping, so the view's tag is free for
         // other use.
@@ -161,12 +161,12 @@ public class FragmentRpSendBindingImpl extends FragmentRpSendBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Bit 0x2 stands for a full rebind of this layout, and bit 0x1 is kept for feeShow
+                // Bit 0x2 stands for a full rebind of this layout, and bit 0x1 is kept for layoutFee
                 // changes. The included binding keeps its own flags, so it is invalidated
                 // separately below.
                 mDirtyFlags = 0x2L;
         }
-        feeShow.invalidateAll();
+        layoutFee.invalidateAll();
         requestRebind();
     }
 
@@ -179,7 +179,7 @@ public class FragmentRpSendBindingImpl extends FragmentRpSendBinding {
                 return true;
             }
         }
-        if (feeShow.hasPendingBindings()) {
+        if (layoutFee.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -196,13 +196,13 @@ public class FragmentRpSendBindingImpl extends FragmentRpSendBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same owner so that it follows the same lifecycle as this
         // one.
-        feeShow.setLifecycleOwner(lifecycleOwner);
+        layoutFee.setLifecycleOwner(lifecycleOwner);
     }
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // Field id 0 is feeShow, as reserved by the local field count of 1 passed to the
+                // Field id 0 is layoutFee, as reserved by the local field count of 1 passed to the
                 // superclass.
                 return markFeeShowDirty((ViewFeeShowBinding) object, fieldId);
         }
@@ -231,7 +231,7 @@ public class FragmentRpSendBindingImpl extends FragmentRpSendBinding {
         }
         // This layout has no expressions of its own, so executing means running only the included
         // binding.
-        executeBindingsOn(feeShow);
+        executeBindingsOn(layoutFee);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -31,6 +31,9 @@ public abstract class FragmentTransferAllowanceBinding extends ViewDataBinding {
   public final TextView ivStatus;
 
   @NonNull
+  public final ViewFeeShowBinding layoutFee;
+
+  @NonNull
   public final AppCompatImageView llCheckbox;
 
   @NonNull
@@ -72,16 +75,13 @@ public abstract class FragmentTransferAllowanceBinding extends ViewDataBinding {
   @NonNull
   public final ProgressBar view9552;
 
-  @NonNull
-  public final ViewFeeShowBinding viewFeeShowBinding;
-
   public FragmentTransferAllowanceBinding(Object _bindingComponent, View _root, int _localFieldCount
       , EditText etAmount
       , AppCompatImageView ivCheckbox
       , AppCompatImageView llCheckbox
       , AppCompatImageView tvLearnMore
       , AppCompatImageView tvSpender
-      , ViewFeeShowBinding viewFeeShowBinding
+      , ViewFeeShowBinding layoutFee
       , LinearLayout tvAmountError
       , RelativeLayout view60e2
       , RelativeLayout view64c2
@@ -103,7 +103,7 @@ public abstract class FragmentTransferAllowanceBinding extends ViewDataBinding {
     this.llCheckbox = llCheckbox;
     this.tvLearnMore = tvLearnMore;
     this.tvSpender = tvSpender;
-    this.viewFeeShowBinding = viewFeeShowBinding;
+    this.layoutFee = layoutFee;
     this.tvAmountError = tvAmountError;
     this.view60e2 = view60e2;
     this.view64c2 = view64c2;

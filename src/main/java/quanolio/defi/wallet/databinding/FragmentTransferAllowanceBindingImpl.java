@@ -94,9 +94,9 @@ public class FragmentTransferAllowanceBindingImpl extends FragmentTransferAllowa
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
         // Ties the fee include to this binding, so its rebinds run from here.
-        setContainedBinding(this.viewFeeShowBinding);
+        setContainedBinding(this.layoutFee);
         setRootTag(root);
-        // Runs after viewFeeShowBinding is assigned, since invalidateAll dereferences it.
+        // Runs after layoutFee is assigned, since invalidateAll dereferences it.
         invalidateAll();
     }
 
@@ -107,7 +107,7 @@ public class FragmentTransferAllowanceBindingImpl extends FragmentTransferAllowa
                 mDirtyFlags = 0x2L;
         }
         // The include keeps its own flags, so it needs its own invalidation.
-        viewFeeShowBinding.invalidateAll();
+        layoutFee.invalidateAll();
         requestRebind();
     }
 
@@ -119,7 +119,7 @@ public class FragmentTransferAllowanceBindingImpl extends FragmentTransferAllowa
             }
         }
         // Pending work in the include counts as pending here.
-        if (viewFeeShowBinding.hasPendingBindings()) {
+        if (layoutFee.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -134,7 +134,7 @@ public class FragmentTransferAllowanceBindingImpl extends FragmentTransferAllowa
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        viewFeeShowBinding.setLifecycleOwner(lifecycleOwner);
+        layoutFee.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class FragmentTransferAllowanceBindingImpl extends FragmentTransferAllowa
             // lost.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(viewFeeShowBinding);
+        executeBindingsOn(layoutFee);
     }
     // dirty flag: bit 0 marks a change in the included fee binding, bit 1 a full invalidation
     public long mDirtyFlags = 0xffffffffffffffffL;

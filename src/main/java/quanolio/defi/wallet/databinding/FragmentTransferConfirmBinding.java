@@ -60,13 +60,13 @@ public abstract class FragmentTransferConfirmBinding extends ViewDataBinding {
   public final LinearLayout feeExtraRow;
 
   @NonNull
+  public final ViewFeeShowBinding feeLayout;
+
+  @NonNull
   public final TextView feeSelectButton;
 
   @NonNull
   public final LinearLayout feeSelectorRow;
-
-  @NonNull
-  public final ViewFeeShowBinding feeShow;
 
   @NonNull
   public final TextView fromLayerText;
@@ -150,7 +150,7 @@ public abstract class FragmentTransferConfirmBinding extends ViewDataBinding {
       , AppCompatImageView messageDivider
       , ViewTransferToShowBinding transferToShow
       , LinearLayout agreeContainer
-      , ViewFeeShowBinding feeShow
+      , ViewFeeShowBinding feeLayout
       , LinearLayout feeSelectorRow
       , FeeLoading tokenSection
       , View needApproveView
@@ -195,7 +195,7 @@ public abstract class FragmentTransferConfirmBinding extends ViewDataBinding {
     this.messageDivider = messageDivider;
     this.transferToShow = transferToShow;
     this.agreeContainer = agreeContainer;
-    this.feeShow = feeShow;
+    this.feeLayout = feeLayout;
     this.feeSelectorRow = feeSelectorRow;
     this.tokenSection = tokenSection;
     this.needApproveView = needApproveView;

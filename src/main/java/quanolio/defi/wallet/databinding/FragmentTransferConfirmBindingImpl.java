@@ -90,7 +90,7 @@ public class FragmentTransferConfirmBindingImpl extends FragmentTransferConfirmB
         this(bindingComponent, root, mapBindings(bindingComponent, root, 45, sIncludes, sViewsWithIds));
     }
     public FragmentTransferConfirmBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Two local fields are observed. Field 0 is feeShow and field 1 is transferToShow, which
+        // Two local fields are observed. Field 0 is feeLayout and field 1 is transferToShow, which
         // is the reverse of their slot order. The switch in onFieldChange and the flag mapping
         // must keep this pairing.
         super(bindingComponent, root, 2
@@ -141,7 +141,7 @@ public class FragmentTransferConfirmBindingImpl extends FragmentTransferConfirmB
         // Both included bindings become children, and each runs its own bind when this one
         // executes.
         setContainedBinding(this.transferToShow);
-        setContainedBinding(this.feeShow);
+        setContainedBinding(this.feeLayout);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         // The footer is kept as a field of this class rather than passed to the parent
@@ -161,7 +161,7 @@ public class FragmentTransferConfirmBindingImpl extends FragmentTransferConfirmB
                 mDirtyFlags = 0x4L;
         }
         transferToShow.invalidateAll();
-        feeShow.invalidateAll();
+        feeLayout.invalidateAll();
         requestRebind();
     }
 
@@ -176,7 +176,7 @@ public class FragmentTransferConfirmBindingImpl extends FragmentTransferConfirmB
         if (transferToShow.hasPendingBindings()) {
             return true;
         }
-        if (feeShow.hasPendingBindings()) {
+        if (feeLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -193,12 +193,12 @@ public class FragmentTransferConfirmBindingImpl extends FragmentTransferConfirmB
         // Both included layouts receive the same lifecycle owner as this screen.
         super.setLifecycleOwner(lifecycleOwner);
         transferToShow.setLifecycleOwner(lifecycleOwner);
-        feeShow.setLifecycleOwner(lifecycleOwner);
+        feeLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Field ids map to flags one to one: field 0 (feeShow) sets 0x1, and field 1
+        // Field ids map to flags one to one: field 0 (feeLayout) sets 0x1, and field 1
         // (transferToShow) sets 0x2.
         switch (localFieldId) {
             case 0 :
@@ -237,7 +237,7 @@ public class FragmentTransferConfirmBindingImpl extends FragmentTransferConfirmB
             mDirtyFlags = 0;
         }
         executeBindingsOn(transferToShow);
-        executeBindingsOn(feeShow);
+        executeBindingsOn(feeLayout);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -25,12 +25,12 @@ public class FragmentWalletBeforeVerificationBindingImpl extends FragmentWalletB
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.edit_text, 1);
-    sViewsWithIds.put(R.id.first_linear_layout, 2);
-    sViewsWithIds.put(R.id.second_linear_layout, 3);
-    sViewsWithIds.put(R.id.title_view, 4);
-    sViewsWithIds.put(R.id.first_text_view, 5);
-    sViewsWithIds.put(R.id.second_text_view, 6);
+    sViewsWithIds.put(R.id.input_edit, 1);
+    sViewsWithIds.put(R.id.select_option_layout, 2);
+    sViewsWithIds.put(R.id.top_layout, 3);
+    sViewsWithIds.put(R.id.title_bar, 4);
+    sViewsWithIds.put(R.id.option_text, 5);
+    sViewsWithIds.put(R.id.hint_text, 6);
     sViewsWithIds.put(R.id.confirm_button, 7);
     sViewsWithIds.put(R.id.third_text_view, 8);
     sViewsWithIds.put(R.id.fourth_text_view, 9);

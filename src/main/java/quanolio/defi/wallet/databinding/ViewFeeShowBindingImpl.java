@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -13,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.views.FeeLoading;
 import quanolio.defi.wallet.views.FontTextView;
 
 public class ViewFeeShowBindingImpl extends ViewFeeShowBinding {
@@ -34,19 +36,46 @@ public class ViewFeeShowBindingImpl extends ViewFeeShowBinding {
     sViewsWithIds.put(R.id.fee_content_layout, 7);
     sViewsWithIds.put(R.id.fee_currency, 8);
     sViewsWithIds.put(R.id.fee_currency_text, 9);
-    sViewsWithIds.put(R.id.fee_icon, 10);
-    sViewsWithIds.put(R.id.fee_select_layout, 11);
-    sViewsWithIds.put(R.id.fee_text, 12);
-    sViewsWithIds.put(R.id.fee_title, 13);
-    sViewsWithIds.put(R.id.fee_type_text, 14);
-    sViewsWithIds.put(R.id.fee_value, 15);
-    sViewsWithIds.put(R.id.fee_value_text, 16);
-    sViewsWithIds.put(R.id.gas_limit_text, 17);
-    sViewsWithIds.put(R.id.hint_view, 18);
-    sViewsWithIds.put(R.id.insufficient_hint, 19);
-    sViewsWithIds.put(R.id.loading_view, 20);
-    sViewsWithIds.put(R.id.need_pay_view, 21);
-    sViewsWithIds.put(R.id.progress_view, 22);
+    sViewsWithIds.put(R.id.fee_details_button, 10);
+    sViewsWithIds.put(R.id.fee_error_icon, 11);
+    sViewsWithIds.put(R.id.fee_error_text, 12);
+    sViewsWithIds.put(R.id.fee_icon, 13);
+    sViewsWithIds.put(R.id.fee_info_icon, 14);
+    sViewsWithIds.put(R.id.fee_label_text, 15);
+    sViewsWithIds.put(R.id.fee_loading_indicator, 16);
+    sViewsWithIds.put(R.id.fee_notice_view, 17);
+    sViewsWithIds.put(R.id.fee_refresh_view, 18);
+    sViewsWithIds.put(R.id.fee_row, 19);
+    sViewsWithIds.put(R.id.fee_select_layout, 20);
+    sViewsWithIds.put(R.id.fee_shown_layer_text, 21);
+    sViewsWithIds.put(R.id.fee_spinner, 22);
+    sViewsWithIds.put(R.id.fee_symbol_text, 23);
+    sViewsWithIds.put(R.id.fee_text, 24);
+    sViewsWithIds.put(R.id.fee_time_text, 25);
+    sViewsWithIds.put(R.id.fee_title, 26);
+    sViewsWithIds.put(R.id.fee_type_text, 27);
+    sViewsWithIds.put(R.id.fee_value, 28);
+    sViewsWithIds.put(R.id.fee_value_text, 29);
+    sViewsWithIds.put(R.id.gas_estimate_tag, 30);
+    sViewsWithIds.put(R.id.gas_limit_text, 31);
+    sViewsWithIds.put(R.id.hint_view, 32);
+    sViewsWithIds.put(R.id.insufficient_hint, 33);
+    sViewsWithIds.put(R.id.iv_fee_arrow, 34);
+    sViewsWithIds.put(R.id.ll_fee, 35);
+    sViewsWithIds.put(R.id.ll_fee_hint, 36);
+    sViewsWithIds.put(R.id.ll_fee_select, 37);
+    sViewsWithIds.put(R.id.loading_fee, 38);
+    sViewsWithIds.put(R.id.loading_status, 39);
+    sViewsWithIds.put(R.id.loading_view, 40);
+    sViewsWithIds.put(R.id.need_pay_view, 41);
+    sViewsWithIds.put(R.id.progress_view, 42);
+    sViewsWithIds.put(R.id.tv_fee, 43);
+    sViewsWithIds.put(R.id.tv_fee_amount, 44);
+    sViewsWithIds.put(R.id.tv_fee_fiat, 45);
+    sViewsWithIds.put(R.id.tv_fee_layer, 46);
+    sViewsWithIds.put(R.id.tv_fee_type, 47);
+    sViewsWithIds.put(R.id.tv_fee_value, 48);
+    sViewsWithIds.put(R.id.tv_insufficient, 49);
   }
 
   // views
@@ -54,7 +83,7 @@ public class ViewFeeShowBindingImpl extends ViewFeeShowBinding {
   public final LinearLayout mboundView0;
 
   public ViewFeeShowBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 50, sIncludes, sViewsWithIds));
   }
 
   public ViewFeeShowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -63,24 +92,51 @@ public class ViewFeeShowBindingImpl extends ViewFeeShowBinding {
         , (View) bindings[2]
         , (EditText) bindings[3]
         , (TextView) bindings[4]
-        , (LinearLayout) bindings[5]
+        , (TextView) bindings[5]
         , (LinearLayout) bindings[6]
-        , (LinearLayout) bindings[7]
+        , (TextView) bindings[7]
         , (TextView) bindings[8]
         , (TextView) bindings[9]
-        , (AppCompatImageView) bindings[10]
-        , (LinearLayout) bindings[11]
+        , (TextView) bindings[10]
+        , (AppCompatImageView) bindings[11]
         , (TextView) bindings[12]
-        , (TextView) bindings[13]
-        , (TextView) bindings[14]
-        , (FontTextView) bindings[15]
-        , (TextView) bindings[16]
-        , (TextView) bindings[17]
+        , (AppCompatImageView) bindings[13]
+        , (AppCompatImageView) bindings[14]
+        , (TextView) bindings[15]
+        , (View) bindings[16]
+        , (View) bindings[17]
         , (View) bindings[18]
-        , (TextView) bindings[19]
-        , (View) bindings[20]
-        , (View) bindings[21]
+        , (RelativeLayout) bindings[19]
+        , (LinearLayout) bindings[20]
+        , (TextView) bindings[21]
         , (View) bindings[22]
+        , (TextView) bindings[23]
+        , (TextView) bindings[24]
+        , (TextView) bindings[25]
+        , (TextView) bindings[26]
+        , (TextView) bindings[27]
+        , (FontTextView) bindings[28]
+        , (TextView) bindings[29]
+        , (TextView) bindings[30]
+        , (TextView) bindings[31]
+        , (View) bindings[32]
+        , (TextView) bindings[33]
+        , (AppCompatImageView) bindings[34]
+        , (LinearLayout) bindings[35]
+        , (LinearLayout) bindings[36]
+        , (LinearLayout) bindings[37]
+        , (FeeLoading) bindings[38]
+        , (FeeLoading) bindings[39]
+        , (TextView) bindings[40]
+        , (View) bindings[41]
+        , (View) bindings[42]
+        , (TextView) bindings[43]
+        , (TextView) bindings[44]
+        , (TextView) bindings[45]
+        , (TextView) bindings[46]
+        , (TextView) bindings[47]
+        , (TextView) bindings[48]
+        , (TextView) bindings[49]
     );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -29,7 +29,7 @@ public class IncludedBindingTest {
     Context context = LayoutBindingTest.themed();
     ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), layoutId, null, false);
     ViewDataBinding recipient = included(binding, "transferToShow");
-    ViewDataBinding fee = included(binding, "feeShow");
+    ViewDataBinding fee = included(binding, "feeLayout");
 
     LifecycleOwner owner = new LifecycleOwner() {
       final LifecycleRegistry registry = new LifecycleRegistry(this);
