@@ -195,9 +195,9 @@ public abstract class ActDexTokenDetailBinding extends ViewDataBinding {
   @NonNull
   public final FontTextView rateButton;
   @NonNull
-  public final TextView textView27;
+  public final TextView availableText;
   @NonNull
-  public final TextView textView28;
+  public final TextView rowLayoutE;
   @NonNull
   public final RelativeLayout bottomLayout;
   @NonNull
@@ -319,8 +319,8 @@ public abstract class ActDexTokenDetailBinding extends ViewDataBinding {
       , TextView rangeMonthButton
       , TextView rowLayoutF
       , FontTextView rateButton
-      , TextView textView27
-      , TextView textView28
+      , TextView availableText
+      , TextView rowLayoutE
       , RelativeLayout bottomLayout
       , LinearLayout linearLayout16
       , LinearLayout linearLayout17
@@ -425,8 +425,8 @@ public abstract class ActDexTokenDetailBinding extends ViewDataBinding {
     this.rangeMonthButton = rangeMonthButton;
     this.rowLayoutF = rowLayoutF;
     this.rateButton = rateButton;
-    this.textView27 = textView27;
-    this.textView28 = textView28;
+    this.availableText = availableText;
+    this.rowLayoutE = rowLayoutE;
     this.bottomLayout = bottomLayout;
     this.linearLayout16 = linearLayout16;
     this.linearLayout17 = linearLayout17;

@@ -43,7 +43,7 @@ public abstract class ActivityAmmInBinding extends ViewDataBinding {
   public final CircleImageView priceSwitchIcon;
 
   @NonNull
-  public final AppCompatImageView backIcon;
+  public final AppCompatImageView quoteTokenSelector;
 
   @NonNull
   public final CircleImageView token2Avatar;
@@ -119,7 +119,7 @@ public abstract class ActivityAmmInBinding extends ViewDataBinding {
   public ActivityAmmInBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FontEditView baseAmountEdit, FontEditView quoteAmountEdit, AppCompatImageView baseTokenIcon,
       AppCompatImageView quoteTokenIcon, AppCompatImageView apyInfoIcon, CircleImageView priceSwitchIcon,
-      AppCompatImageView backIcon, CircleImageView token2Avatar, LinearLayout activityIconsLayout,
+      AppCompatImageView quoteTokenSelector, CircleImageView token2Avatar, LinearLayout activityIconsLayout,
       ButtonConfirm baseInputLayout, SmartLrcRefreshLayout refreshLayout, RelativeLayout quoteInputLayout,
       RelativeLayout token2Layout, RelativeLayout rateLayout, RelativeLayout feeLayout,
       RelativeLayout slippageLayout, RelativeLayout balanceLayout, TextView quoteTokenText,
@@ -134,7 +134,7 @@ public abstract class ActivityAmmInBinding extends ViewDataBinding {
     this.quoteTokenIcon = quoteTokenIcon;
     this.apyInfoIcon = apyInfoIcon;
     this.priceSwitchIcon = priceSwitchIcon;
-    this.backIcon = backIcon;
+    this.quoteTokenSelector = quoteTokenSelector;
     this.token2Avatar = token2Avatar;
     this.activityIconsLayout = activityIconsLayout;
     this.baseInputLayout = baseInputLayout;

@@ -18,7 +18,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import quanolio.defi.wallet.views.FontTextView;
 
 /**
- * Holds 46 final references for the market detail layout. Forty-five are views, and titleBinding
+ * Holds 46 final references for the market detail layout. Forty-five are views, and titleBar
  * is a nested binding.
  */
 public abstract class ActivityMarketDetailBinding extends ViewDataBinding {
@@ -75,10 +75,10 @@ public abstract class ActivityMarketDetailBinding extends ViewDataBinding {
     public final LinearLayout shareLayout;
     /**
      * This field is a binding object, not a view. The title part's views are reached through
-     * titleBinding's own fields.
+     * titleBar's own fields.
      */
     @NonNull
-    public final LayoutMarketDetailsTitleBinding titleBinding;
+    public final LayoutMarketDetailsTitleBinding titleBar;
     @NonNull
     public final AppCompatImageView lightconeInfo;
     @NonNull
@@ -98,7 +98,7 @@ public abstract class ActivityMarketDetailBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout btnH2;
     @NonNull
-    public final RelativeLayout firstRowLayout;
+    public final RelativeLayout btn30;
     @NonNull
     public final RelativeLayout secondRowLayout;
     @NonNull
@@ -152,7 +152,7 @@ public abstract class ActivityMarketDetailBinding extends ViewDataBinding {
         , TextView bollinger
         , TextView none
         , LinearLayout shareLayout
-        , LayoutMarketDetailsTitleBinding titleBinding
+        , LayoutMarketDetailsTitleBinding titleBar
         , AppCompatImageView lightconeInfo
         , FontTextView lightconeIndicators
         , MyCombinedChart depthChart
@@ -162,7 +162,7 @@ public abstract class ActivityMarketDetailBinding extends ViewDataBinding {
         , LinearLayout fullScreen
         , RelativeLayout rsi
         , LinearLayout btnH2
-        , RelativeLayout firstRowLayout
+        , RelativeLayout btn30
         , RelativeLayout secondRowLayout
         , RelativeLayout thirdRowLayout
         , RelativeLayout fourthRowLayout
@@ -203,7 +203,7 @@ public abstract class ActivityMarketDetailBinding extends ViewDataBinding {
         this.none = none;
         this.shareLayout = shareLayout;
         // The nested binding is stored as passed. This constructor does not bind it to anything.
-        this.titleBinding = titleBinding;
+        this.titleBar = titleBar;
         this.lightconeInfo = lightconeInfo;
         this.lightconeIndicators = lightconeIndicators;
         this.depthChart = depthChart;
@@ -213,7 +213,7 @@ public abstract class ActivityMarketDetailBinding extends ViewDataBinding {
         this.fullScreen = fullScreen;
         this.rsi = rsi;
         this.btnH2 = btnH2;
-        this.firstRowLayout = firstRowLayout;
+        this.btn30 = btn30;
         this.secondRowLayout = secondRowLayout;
         this.thirdRowLayout = thirdRowLayout;
         this.fourthRowLayout = fourthRowLayout;

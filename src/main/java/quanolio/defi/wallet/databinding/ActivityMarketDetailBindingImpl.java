@@ -69,7 +69,7 @@ public class ActivityMarketDetailBindingImpl extends ActivityMarketDetailBinding
     sViewsWithIds.put(R.id.full_screen, 31);
     sViewsWithIds.put(R.id.rsi, 32);
     sViewsWithIds.put(R.id.btn_h2, 33);
-    sViewsWithIds.put(R.id.first_row_layout, 34);
+    sViewsWithIds.put(R.id.btn30, 34);
     sViewsWithIds.put(R.id.second_row_layout, 35);
     sViewsWithIds.put(R.id.third_row_layout, 36);
     sViewsWithIds.put(R.id.fourth_row_layout, 37);
@@ -141,7 +141,7 @@ public class ActivityMarketDetailBindingImpl extends ActivityMarketDetailBinding
         , (View) bindings[45]
         , (ViewPager) bindings[46]
     );
-    setContainedBinding(this.titleBinding);
+    setContainedBinding(this.titleBar);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -153,7 +153,7 @@ public class ActivityMarketDetailBindingImpl extends ActivityMarketDetailBinding
     synchronized (this) {
       mDirtyFlags = 0x2L;
     }
-    titleBinding.invalidateAll();
+    titleBar.invalidateAll();
     requestRebind();
   }
 
@@ -164,7 +164,7 @@ public class ActivityMarketDetailBindingImpl extends ActivityMarketDetailBinding
         return true;
       }
     }
-    if (titleBinding.hasPendingBindings()) {
+    if (titleBar.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -179,7 +179,7 @@ public class ActivityMarketDetailBindingImpl extends ActivityMarketDetailBinding
   @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    titleBinding.setLifecycleOwner(lifecycleOwner);
+    titleBar.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -199,7 +199,7 @@ public class ActivityMarketDetailBindingImpl extends ActivityMarketDetailBinding
     synchronized (this) {
       mDirtyFlags = 0;
     }
-    executeBindingsOn(titleBinding);
+    executeBindingsOn(titleBar);
   }
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;

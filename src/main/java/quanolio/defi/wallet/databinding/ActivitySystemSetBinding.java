@@ -33,19 +33,19 @@ public abstract class ActivitySystemSetBinding extends ViewDataBinding {
     @NonNull
     public final SettingItem analyticsItem;
     @NonNull
-    public final SettingItem seventhSettingItem;
+    public final SettingItem lowerMoneySwitch;
     @NonNull
     public final RowItem rowItem;
     @NonNull
-    public final SettingItem eighthSettingItem;
+    public final SettingItem showMoneySwitch;
     @NonNull
-    public final SettingItem ninthSettingItem;
+    public final SettingItem notificationSwitch;
     @NonNull
-    public final SettingItem tenthSettingItem;
+    public final SettingItem swapConfirmSwitch;
     @NonNull
-    public final SettingItem eleventhSettingItem;
+    public final SettingItem tradeVersionSwitch;
     @NonNull
-    public final SettingItem twelfthSettingItem;
+    public final SettingItem darkModeSwitch;
     @NonNull
     public final SwitchButton analyticsCheckBox;
     @NonNull
@@ -63,13 +63,13 @@ public abstract class ActivitySystemSetBinding extends ViewDataBinding {
         , SettingItem securityItem
         , SettingItem dappItem
         , SettingItem analyticsItem
-        , SettingItem seventhSettingItem
+        , SettingItem lowerMoneySwitch
         , RowItem rowItem
-        , SettingItem eighthSettingItem
-        , SettingItem ninthSettingItem
-        , SettingItem tenthSettingItem
-        , SettingItem eleventhSettingItem
-        , SettingItem twelfthSettingItem
+        , SettingItem showMoneySwitch
+        , SettingItem notificationSwitch
+        , SettingItem swapConfirmSwitch
+        , SettingItem tradeVersionSwitch
+        , SettingItem darkModeSwitch
         , SwitchButton analyticsCheckBox
         , QuanolioTitleView titleView
     ) {
@@ -83,13 +83,13 @@ public abstract class ActivitySystemSetBinding extends ViewDataBinding {
         this.securityItem = securityItem;
         this.dappItem = dappItem;
         this.analyticsItem = analyticsItem;
-        this.seventhSettingItem = seventhSettingItem;
+        this.lowerMoneySwitch = lowerMoneySwitch;
         this.rowItem = rowItem;
-        this.eighthSettingItem = eighthSettingItem;
-        this.ninthSettingItem = ninthSettingItem;
-        this.tenthSettingItem = tenthSettingItem;
-        this.eleventhSettingItem = eleventhSettingItem;
-        this.twelfthSettingItem = twelfthSettingItem;
+        this.showMoneySwitch = showMoneySwitch;
+        this.notificationSwitch = notificationSwitch;
+        this.swapConfirmSwitch = swapConfirmSwitch;
+        this.tradeVersionSwitch = tradeVersionSwitch;
+        this.darkModeSwitch = darkModeSwitch;
         this.analyticsCheckBox = analyticsCheckBox;
         this.titleView = titleView;
     }

@@ -34,13 +34,13 @@ public class ActivitySystemSetBindingImpl extends ActivitySystemSetBinding {
     sViewsWithIds.put(R.id.security_item, 5);
     sViewsWithIds.put(R.id.dapp_item, 6);
     sViewsWithIds.put(R.id.analytics_item, 7);
-    sViewsWithIds.put(R.id.seventh_setting_item, 8);
+    sViewsWithIds.put(R.id.lower_money_switch, 8);
     sViewsWithIds.put(R.id.row_item, 9);
-    sViewsWithIds.put(R.id.eighth_setting_item, 10);
-    sViewsWithIds.put(R.id.ninth_setting_item, 11);
-    sViewsWithIds.put(R.id.tenth_setting_item, 12);
-    sViewsWithIds.put(R.id.eleventh_setting_item, 13);
-    sViewsWithIds.put(R.id.twelfth_setting_item, 14);
+    sViewsWithIds.put(R.id.show_money_switch, 10);
+    sViewsWithIds.put(R.id.notification_switch, 11);
+    sViewsWithIds.put(R.id.swap_confirm_switch, 12);
+    sViewsWithIds.put(R.id.trade_version_switch, 13);
+    sViewsWithIds.put(R.id.dark_mode_switch, 14);
     sViewsWithIds.put(R.id.analytics_check_box, 15);
     sViewsWithIds.put(R.id.title_view, 16);
   }

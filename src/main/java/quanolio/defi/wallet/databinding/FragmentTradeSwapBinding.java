@@ -221,7 +221,7 @@ public abstract class FragmentTradeSwapBinding extends ViewDataBinding {
   public final TextView quoteHintLabel;
 
   @NonNull
-  public final TextView highText;
+  public final TextView tertiaryHintLabel;
 
   @NonNull
   public final TextView lowText;
@@ -292,7 +292,7 @@ public abstract class FragmentTradeSwapBinding extends ViewDataBinding {
                                      TextView recordsButton, TextView priceText, FontTextView secondaryHintLabel, TextView feeText, TextView helpLabel,
                                      TextViewLineBreakOk descriptionText,
                                      TextView slippageText, TextView oneDayButton, TextView minText, TextView quoteHintLabel,
-                                     TextView highText, TextView lowText, TextView changeText,
+                                     TextView tertiaryHintLabel, TextView lowText, TextView changeText,
                                      LinearLayout warningLayout, TextView warningText, ProgressBar loadingBar, TextView hintText,
                                      TextView statusText, TextView titleText, TextView subtitleText, TextView captionText,
                                      RadiusLinearLayout cardLayout) {
@@ -360,7 +360,7 @@ public abstract class FragmentTradeSwapBinding extends ViewDataBinding {
     this.oneDayButton = oneDayButton;
     this.minText = minText;
     this.quoteHintLabel = quoteHintLabel;
-    this.highText = highText;
+    this.tertiaryHintLabel = tertiaryHintLabel;
     this.lowText = lowText;
     this.changeText = changeText;
     this.warningLayout = warningLayout;
