@@ -55,9 +55,9 @@ public class ActivityEditFavoriteBindingImpl extends ActivityEditFavoriteBinding
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[2]
             );
-        // Registers layoutEmpty as a child. This must come after the super call, which assigns it
+        // Registers emptyLayout as a child. This must come after the super call, which assigns it
         // from slot 1.
-        setContainedBinding(layoutEmpty);
+        setContainedBinding(emptyLayout);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -67,11 +67,11 @@ public class ActivityEditFavoriteBindingImpl extends ActivityEditFavoriteBinding
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x2 means full rebind, and 0x1 is kept for layoutEmpty changes. The child is
+                // 0x2 means full rebind, and 0x1 is kept for emptyLayout changes. The child is
                 // invalidated too so a full rebind reaches it.
                 mDirtyFlags = 0x2L;
         }
-        layoutEmpty.invalidateAll();
+        emptyLayout.invalidateAll();
         requestRebind();
     }
 
@@ -83,7 +83,7 @@ public class ActivityEditFavoriteBindingImpl extends ActivityEditFavoriteBinding
             }
         }
         // Pending work in the included binding counts as pending here.
-        if (layoutEmpty.hasPendingBindings()) {
+        if (emptyLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -99,12 +99,12 @@ public class ActivityEditFavoriteBindingImpl extends ActivityEditFavoriteBinding
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the include observes with the same lifecycle owner as this binding.
-        layoutEmpty.setLifecycleOwner(lifecycleOwner);
+        emptyLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Only local field 0, layoutEmpty, is observed. Any other id returns false and schedules
+        // Only local field 0, emptyLayout, is observed. Any other id returns false and schedules
         // nothing.
         switch (localFieldId) {
             case 0 :
@@ -134,12 +134,12 @@ public class ActivityEditFavoriteBindingImpl extends ActivityEditFavoriteBinding
             // sets a bit again instead of being wiped.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(layoutEmpty);
+        executeBindingsOn(emptyLayout);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): layoutEmpty
+        flag 0 (0x1L): emptyLayout
         flag 1 (0x2L): null
     flag mapping end*/
 }

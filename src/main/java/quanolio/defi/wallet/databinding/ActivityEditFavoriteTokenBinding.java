@@ -17,10 +17,10 @@ public abstract class ActivityEditFavoriteTokenBinding extends ViewDataBinding {
   public final TextView deleteButton;
 
   @NonNull
-  public final TextView firstLabel;
+  public final LayoutEmptyBinding emptyLayout;
 
   @NonNull
-  public final LayoutEmptyBinding layoutEmpty;
+  public final TextView firstLabel;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -38,7 +38,7 @@ public abstract class ActivityEditFavoriteTokenBinding extends ViewDataBinding {
   public final TextView view8f22;
 
   public ActivityEditFavoriteTokenBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , LayoutEmptyBinding layoutEmpty
+      , LayoutEmptyBinding emptyLayout
       , AppCompatImageView selectAllIcon
       , RecyclerView recyclerView
       , RelativeLayout selectAllLayout
@@ -49,7 +49,7 @@ public abstract class ActivityEditFavoriteTokenBinding extends ViewDataBinding {
       , TextView secondaryText
   ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.layoutEmpty = layoutEmpty;
+    this.emptyLayout = emptyLayout;
     this.selectAllIcon = selectAllIcon;
     this.recyclerView = recyclerView;
     this.selectAllLayout = selectAllLayout;

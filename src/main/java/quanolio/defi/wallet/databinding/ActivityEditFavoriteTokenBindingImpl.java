@@ -55,9 +55,9 @@ public class ActivityEditFavoriteTokenBindingImpl extends ActivityEditFavoriteTo
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[2]
             );
-        // Adds the included binding as a child. It relies on layoutEmpty already being set by the
+        // Adds the included binding as a child. It relies on emptyLayout already being set by the
         // super call.
-        setContainedBinding(layoutEmpty);
+        setContainedBinding(emptyLayout);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -67,11 +67,11 @@ public class ActivityEditFavoriteTokenBindingImpl extends ActivityEditFavoriteTo
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x2 is the full-rebind bit and 0x1 tracks layoutEmpty. Invalidating the child as
+                // 0x2 is the full-rebind bit and 0x1 tracks emptyLayout. Invalidating the child as
                 // well makes the full pass cover it.
                 mDirtyFlags = 0x2L;
         }
-        layoutEmpty.invalidateAll();
+        emptyLayout.invalidateAll();
         requestRebind();
     }
 
@@ -83,7 +83,7 @@ public class ActivityEditFavoriteTokenBindingImpl extends ActivityEditFavoriteTo
             }
         }
         // A rebind pending in the include also makes this binding report pending work.
-        if (layoutEmpty.hasPendingBindings()) {
+        if (emptyLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -99,7 +99,7 @@ public class ActivityEditFavoriteTokenBindingImpl extends ActivityEditFavoriteTo
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The include gets the same lifecycle owner so both observe on the same lifecycle.
-        layoutEmpty.setLifecycleOwner(lifecycleOwner);
+        emptyLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -132,12 +132,12 @@ public class ActivityEditFavoriteTokenBindingImpl extends ActivityEditFavoriteTo
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(layoutEmpty);
+        executeBindingsOn(emptyLayout);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): layoutEmpty
+        flag 0 (0x1L): emptyLayout
         flag 1 (0x2L): null
     flag mapping end*/
 }

@@ -13,6 +13,9 @@ public abstract class AdapterSwapMiningBinding extends ViewDataBinding {
   public final TextView address;
 
   @NonNull
+  public final LinearLayout itemLayout;
+
+  @NonNull
   public final AppCompatImageView rankImage;
 
   @NonNull
@@ -22,14 +25,11 @@ public abstract class AdapterSwapMiningBinding extends ViewDataBinding {
   public final TextView reward;
 
   @NonNull
-  public final LinearLayout rootLayout;
-
-  @NonNull
   public final TextView volume;
 
   public AdapterSwapMiningBinding(Object _bindingComponent, View _root, int _localFieldCount
       , AppCompatImageView rankImage
-      , LinearLayout rootLayout
+      , LinearLayout itemLayout
       , TextView rankText
       , TextView address
       , TextView volume
@@ -37,7 +37,7 @@ public abstract class AdapterSwapMiningBinding extends ViewDataBinding {
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rankImage = rankImage;
-    this.rootLayout = rootLayout;
+    this.itemLayout = itemLayout;
     this.rankText = rankText;
     this.address = address;
     this.volume = volume;

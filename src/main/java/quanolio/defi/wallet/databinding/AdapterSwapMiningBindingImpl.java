@@ -48,8 +48,8 @@ public class AdapterSwapMiningBindingImpl extends AdapterSwapMiningBinding {
         , (android.widget.TextView) bindings[5]
         , (android.widget.TextView) bindings[4]
         );
-    // rootLayout is declared in the superclass. It is read here only after super() has run.
-    this.rootLayout.setTag(null);
+    // itemLayout is declared in the superclass. It is read here only after super() has run.
+    this.itemLayout.setTag(null);
     setRootTag(root);
     // Last step, so the first rebind happens with all views assigned.
     invalidateAll();
