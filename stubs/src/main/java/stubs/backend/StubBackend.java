@@ -87,6 +87,7 @@ public class StubBackend {
 
     public final BackendState state;
     public final Map<String, Route> routes = new ConcurrentHashMap<>();
+    public TransferRoutes transfers;
     HttpServer http;
     PushServer ws;
 
@@ -94,6 +95,7 @@ public class StubBackend {
         this.state = state;
         StartRoutes.register(this);
         JsonRpcRoutes.register(this);
+        transfers = TransferRoutes.register(this);
     }
 
     /** Adds a route: method "GET"/"POST", path without the leading "/", e.g. "api/v3/exchange/info". */

@@ -1,0 +1,210 @@
+/*
+ * Stand-in for the wallet and DEX backend (not the real service): the REST routes of sending on
+ * L2: the next storage id, the transfer fee, the transfer itself (it moves the DEX balance from
+ * payer to payee and charges the fee) and the account's transaction history that lists it.
+ */
+package stubs.backend;
+
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
+import stubs.backend.BackendState.AccountInfo;
+import stubs.backend.BackendState.TokenInfo;
+import stubs.backend.StubBackend.ApiError;
+import stubs.backend.StubBackend.Request;
+
+import static stubs.backend.StartRoutes.map;
+
+public class TransferRoutes {
+
+    static final int CODE_BAD_REQUEST = 100001;
+    static final int CODE_BALANCE_NOT_ENOUGH = 114002;
+    static final int CODE_FEE_TOO_LOW = 114003;
+    static final int CODE_BAD_STORAGE_ID = 114004;
+
+    /** What one L2 transfer costs, in USD; each token's fee is this at the token's price. */
+    static final BigDecimal TRANSFER_FEE_USD = new BigDecimal("0.30");
+
+    /** One transfer as the history lists it. */
+    public static class Transfer {
+        public final long id;
+        public final String hash;
+        public final int payerId;
+        public final int payeeId;
+        public final String payerAddr;
+        public final String payeeAddr;
+        public final TokenInfo token;
+        public final BigInteger amount;
+        public final TokenInfo feeToken;
+        public final BigInteger fee;
+        public final long storageId;
+        public final String memo;
+        public final long timestamp = System.currentTimeMillis();
+
+        Transfer(long id, String hash, AccountInfo payer, AccountInfo payee, TokenInfo token, BigInteger amount,
+                 TokenInfo feeToken, BigInteger fee, long storageId, String memo) {
+            this.id = id;
+            this.hash = hash;
+            this.payerId = payer.accountId;
+            this.payeeId = payee.accountId;
+            this.payerAddr = payer.owner;
+            this.payeeAddr = payee.owner;
+            this.token = token;
+            this.amount = amount;
+            this.feeToken = feeToken;
+            this.fee = fee;
+            this.storageId = storageId;
+            this.memo = memo;
+        }
+    }
+
+    final BackendState s;
+    public final List<Transfer> transfers = new CopyOnWriteArrayList<>();
+    /** "accountId/tokenId" -> the next storage id (odd: the off-chain ids of transfers and withdrawals) */
+    final Map<String, Long> nextStorageIds = new ConcurrentHashMap<>();
+    final AtomicLong nextId = new AtomicLong(1);
+
+    TransferRoutes(BackendState s) {
+        this.s = s;
+    }
+
+    static TransferRoutes register(StubBackend b) {
+        TransferRoutes t = new TransferRoutes(b.state);
+        b.route("GET", "api/v3/storageId", t::storageId);
+        b.route("GET", "api/v3/user/offchainFee", t::offchainFee);
+        b.route("POST", "api/v3/transfer", t::transfer);
+        b.route("GET", "api/v3/user/transactions", t::transactions);
+        return t;
+    }
+
+    AccountInfo keyedAccount(Request r, long accountId) {
+        AccountInfo a = s.accountById((int) accountId);
+        if (a == null || !a.apiKey.equals(r.header("X-API-KEY"))) {
+            throw new ApiError(StartRoutes.CODE_BAD_API_KEY, "invalid apiKey");
+        }
+        return a;
+    }
+
+    TokenInfo token(long tokenId) {
+        TokenInfo t = s.token((int) tokenId);
+        if (t == null) throw new ApiError(CODE_BAD_REQUEST, "unknown token " + tokenId);
+        return t;
+    }
+
+    long nextStorageId(int accountId, int tokenId) {
+        return nextStorageIds.getOrDefault(accountId + "/" + tokenId, 1L);
+    }
+
+    Object storageId(Request r) {
+        AccountInfo a = keyedAccount(r, Long.parseLong(r.q("accountId")));
+        int tokenId = Integer.parseInt(r.q("sellTokenId"));
+        long next = nextStorageId(a.accountId, tokenId);
+        return map("orderId", next - 1, "offchainId", next);
+    }
+
+    /** The transfer fee in a token's smallest unit: TRANSFER_FEE_USD at the token's price. */
+    public BigInteger fee(TokenInfo t) {
+        BigDecimal price = new BigDecimal(t.priceUsd);
+        if (price.signum() <= 0) return BigInteger.ZERO;
+        return TRANSFER_FEE_USD.divide(price, 18, RoundingMode.UP).movePointRight(t.decimals)
+                .setScale(0, RoundingMode.UP).toBigInteger();
+    }
+
+    Object offchainFee(Request r) {
+        keyedAccount(r, Long.parseLong(r.q("accountId")));
+        List<Object> fees = new ArrayList<>();
+        for (TokenInfo t : s.tokens) {
+            fees.add(map("token", t.symbol, "fee", fee(t).toString(), "discount", "1"));
+        }
+        return map("gasPrice", "0", "fees", fees);
+    }
+
+    /**
+     * Checks, in order: the payer's key, the storage id (the next one of the payer and token), the
+     * fee (maxFee must cover it), the balance (amount plus the fee where both are one token); then
+     * moves the amount to the payee (opening the payee's account when it has none) and charges the fee.
+     */
+    Object transfer(Request r) {
+        JsonObject body = r.json().getAsJsonObject();
+        AccountInfo payer = keyedAccount(r, body.get("payerId").getAsLong());
+        AccountInfo payee = null;
+        if (body.has("payeeId") && body.get("payeeId").getAsLong() > 0) {
+            payee = s.accountById(body.get("payeeId").getAsInt());
+        }
+        if (payee == null) {
+            if (!body.has("payeeAddr") || body.get("payeeAddr").isJsonNull()
+                    || !body.get("payeeAddr").getAsString().matches("0x[0-9a-fA-F]{40}")) {
+                throw new ApiError(CODE_BAD_REQUEST, "bad payee");
+            }
+            payee = s.openAccount(body.get("payeeAddr").getAsString());
+        }
+        JsonObject tokenJson = body.getAsJsonObject("token");
+        JsonObject maxFeeJson = body.getAsJsonObject("maxFee");
+        TokenInfo token = token(tokenJson.get("tokenId").getAsLong());
+        BigInteger amount = new BigInteger(tokenJson.get("volume").getAsString());
+        if (amount.signum() <= 0) throw new ApiError(CODE_BAD_REQUEST, "amount must be positive");
+        TokenInfo feeToken = token(maxFeeJson.get("tokenId").getAsLong());
+        BigInteger maxFee = new BigInteger(maxFeeJson.get("volume").getAsString());
+        long storageId = body.get("storageId").getAsLong();
+        synchronized (this) {
+            if (storageId != nextStorageId(payer.accountId, token.tokenId)) {
+                throw new ApiError(CODE_BAD_STORAGE_ID, "invalid storageId");
+            }
+            BigInteger fee = fee(feeToken);
+            if (maxFee.compareTo(fee) < 0) {
+                throw new ApiError(CODE_FEE_TOO_LOW, "maxFee lower than the fee " + fee);
+            }
+            BigInteger needed = feeToken == token ? amount.add(fee) : amount;
+            if (s.dexBalance(payer.accountId, token.tokenId).compareTo(needed) < 0
+                    || s.dexBalance(payer.accountId, feeToken.tokenId).compareTo(feeToken == token ? needed : fee) < 0) {
+                throw new ApiError(CODE_BALANCE_NOT_ENOUGH, "balance not enough");
+            }
+            nextStorageIds.put(payer.accountId + "/" + token.tokenId, storageId + 2);
+            s.creditDex(payer.accountId, token.tokenId, amount.negate());
+            s.creditDex(payee.accountId, token.tokenId, amount);
+            if (fee.signum() > 0) s.creditDex(payer.accountId, feeToken.tokenId, fee.negate());
+            long id = nextId.getAndIncrement();
+            String hash = String.format("0x%064x", BigInteger.valueOf(id).shiftLeft(32).add(BigInteger.valueOf(storageId)));
+            String memo = body.has("memo") && !body.get("memo").isJsonNull() ? body.get("memo").getAsString() : "";
+            transfers.add(new Transfer(id, hash, payer, payee, token, amount, feeToken, fee, storageId, memo));
+            return map("hash", hash, "status", "processed", "isIdempotent", false);
+        }
+    }
+
+    /** The transfers the account sent or received, newest first; limit, offset, tokenSymbol and types filter. */
+    Object transactions(Request r) {
+        AccountInfo a = keyedAccount(r, Long.parseLong(r.q("accountId")));
+        String types = r.q("types");
+        if (types != null && !types.isEmpty() && !Arrays.asList(types.toLowerCase().split(",")).contains("transfer")) {
+            return map("totalNum", 0, "transactions", List.of());
+        }
+        String symbol = r.q("tokenSymbol");
+        List<Object> list = new ArrayList<>();
+        for (int i = transfers.size() - 1; i >= 0; i--) {
+            Transfer t = transfers.get(i);
+            if (t.payerId != a.accountId && t.payeeId != a.accountId) continue;
+            if (symbol != null && !symbol.isEmpty() && !symbol.equalsIgnoreCase(t.token.symbol)) continue;
+            list.add(map("id", t.id, "hash", t.hash, "txHash", t.hash, "txType", "TRANSFER", "symbol", t.token.symbol,
+                    "amount", t.amount.toString(), "senderAddress", t.payerAddr, "receiverAddress", t.payeeAddr,
+                    "receiver", t.payeeId, "feeTokenSymbol", t.feeToken.symbol, "feeAmount", t.fee.toString(),
+                    "status", "processed", "progress", "100%", "memo", t.memo, "timestamp", t.timestamp,
+                    "updatedAt", t.timestamp, "storageInfo", map("accountId", t.payerId, "tokenId", t.token.tokenId,
+                            "storageId", t.storageId)));
+        }
+        int total = list.size();
+        int offset = r.q("offset") == null ? 0 : Integer.parseInt(r.q("offset"));
+        int limit = r.q("limit") == null ? 50 : Integer.parseInt(r.q("limit"));
+        List<Object> page = list.subList(Math.min(offset, total), Math.min(total, offset + limit));
+        return map("totalNum", total, "transactions", new ArrayList<>(page));
+    }
+}
