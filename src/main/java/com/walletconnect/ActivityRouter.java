@@ -19,7 +19,8 @@ import quanolio.defi.wallet.R;
 public class ActivityRouter {
 
     public final Activity activity;
-    public Bundle extras = new Bundle();
+    /** The intent the next start sends: the put calls (and callers, directly) put its extras. */
+    public Intent intent = new Intent();
 
     public ActivityRouter(Activity activity) {
         this.activity = activity;
@@ -27,8 +28,10 @@ public class ActivityRouter {
 
     /** Puts a value under its own type, so the screen reads it back with the matching getter. */
     public ActivityRouter put(String key, Object value) {
+        Bundle extras = new Bundle();
         if (value == null) {
-            extras.remove(key);
+            intent.removeExtra(key);
+            return this;
         } else if (value instanceof String) {
             extras.putString(key, (String) value);
         } else if (value instanceof Integer) {
@@ -48,6 +51,7 @@ public class ActivityRouter {
         } else {
             throw new IllegalArgumentException("extra " + key + " can't be put: " + value.getClass().getName());
         }
+        intent.putExtras(extras);
         return this;
     }
 
@@ -112,7 +116,7 @@ public class ActivityRouter {
     }
 
     public ActivityRouter putStringList(String key, ArrayList<String> value) {
-        extras.putStringArrayList(key, value);
+        intent.putStringArrayListExtra(key, value);
         return this;
     }
 
@@ -126,10 +130,9 @@ public class ActivityRouter {
 
     /** The intent for target with the gathered extras; the next start gathers anew. */
     public Intent intentFor(Class<?> target) {
-        Intent intent = new Intent(activity, target);
-        intent.putExtras(extras);
-        extras = new Bundle();
-        return intent;
+        Intent next = intent.setClass(activity, target);
+        intent = new Intent();
+        return next;
     }
 
     public void startActivity(Class<?> target) {
