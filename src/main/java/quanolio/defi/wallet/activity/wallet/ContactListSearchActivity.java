@@ -158,6 +158,31 @@ public class ContactListSearchActivity extends BaseActivity {
         router.start(ContactListSearchActivity.class);
     }
 
+    // The callers' other names for the starters above.
+    public static void launchFromContact(ActivityRouter router) {
+        startForContact(router);
+    }
+
+    public static void launchFromGuardian(ActivityRouter router) {
+        startForGuardian(router);
+    }
+
+    public static void start(ActivityRouter router) {
+        startForSend(router, null);
+    }
+
+    public static void start(ActivityRouter router, TransferData data) {
+        startForSend(router, data);
+    }
+
+    public static void launchForSend(ActivityRouter router, TransferData data) {
+        startForSend(router, data);
+    }
+
+    public static void startForTransfer(ActivityRouter router, TransferData data) {
+        startForSend(router, data);
+    }
+
     /**
      * A failed name lookup adds nothing in any mode. It passes an empty address, and
      * onLookupResult only adds a card when the address is well formed.
