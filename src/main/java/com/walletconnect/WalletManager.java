@@ -175,4 +175,61 @@ public class WalletManager extends AccountUtils {
     public static boolean createWalletFromMnemonic(Context context, String mnemonic, WalletInfo walletInfo) throws Exception {
         return verifyAndSaveWallet(context, mnemonic, walletInfo);
     }
+
+    // Names worked out from their callers.
+
+    /** An EOA has the same address on every network, so any network may be chosen. */
+    public static boolean canUseAllNetworks(Context context) {
+        return !resolveSmartWallet(context);
+    }
+
+    /** A V1 contract wallet, which cannot move to another network. */
+    public static boolean isLegacyWallet(Context context) {
+        return isV1Wallet(context);
+    }
+
+    /** While the wallet is being created on its network it cannot switch to another one. */
+    public static boolean isNetworkSwitchLocked(Context context) {
+        return isCreatingWallet(context) || isWalletCounterFactualCreating(context);
+    }
+
+    /** The wallet was created with its layer-2 account in one packet. */
+    public static boolean isPacketCreateEnabled(Context context) {
+        return lia.h(context);
+    }
+
+    /** A wallet the backend has switched off: protected actions only show the notice. */
+    public static boolean isRestrictedWallet(Context context) {
+        return isWalletDisabled(context);
+    }
+
+    /** Whether a DEX wallet must have an ENS name before it acts (a remote switch). */
+    public static boolean isEnsCheckEnabled(Context context) {
+        return WalletManager2.getInstance(context).isFeatureEnabled("ens_check");
+    }
+
+    /** A wallet whose contract version sends user operations (ERC-4337) instead of meta-transactions. */
+    public static boolean isUserOpWallet(Context context) {
+        return ContractRegistry.getInstance(context).isUserOpVersionSupported(AccountManager.getInstance(context).getContractVersion());
+    }
+
+    /** V2 and later wallets lock through themselves; V1 wallets through the transfer module. */
+    public static boolean locksViaWallet(Context context) {
+        return isV2OrLaterWallet(context);
+    }
+
+    /** New wallets come from the network's latest factory, except V1 ones on the Ethereum family. */
+    public static boolean usesLatestWalletFactory(WalletNetWorkType walletNetWorkType, Context context) {
+        return isV2Supported(walletNetWorkType, context);
+    }
+
+    /** The current wallet shows under its ENS name when it has one; any other address checksummed. */
+    public static String getDisplayAddress(Context context, String address) {
+        String ens = getContractWalletEns(context);
+        if (StringUtils2.isNotEmpty(ens) && isCurrentWalletAddress(context, address)) {
+            return ens;
+        }
+        if (address == null) return "";
+        return address.matches("(?i)^0x[0-9a-f]{40}$") ? toChecksumAddress(address) : address;
+    }
 }
