@@ -96,7 +96,7 @@ public class AccountManager {
 
     public GetWalletResponse.UserData getWalletInfo() {
         GetWalletResponse.UserData data = record().m();
-        return data == null ? new GetWalletResponse.UserData() : data;
+        return data == null ? GetWalletResponse.UserData.builder().build() : data;
     }
 
     public void fetchWallet(boolean sync, final ApiCallback callback) {

@@ -1523,6 +1523,87 @@ public class AccountUtils {
         SharedPrefsManager.putValue(a, DEX_3D6_HASH, hash);
     }
 
+    // The other names callers give these members.
+
+    public static String echo(String name) {
+        return formatText(name);
+    }
+
+    public static String getApiKey(Context context) {
+        return getContractWalletApiKey(context);
+    }
+
+    public static String getNetwork(Context context) {
+        return getNetworkTypeName(context);
+    }
+
+    public static String getWalletNetwork(Context context, WalletEntity wallet) {
+        return getWalletNetworkName(context, wallet);
+    }
+
+    public static List<WalletEntity> getWalletList(Context context) {
+        return getValidWallets(context);
+    }
+
+    public static boolean isNotDexReady(Context context) {
+        return !isDexWalletReady(context);
+    }
+
+    public static void saveEns(Context context, String ens) {
+        setContractWalletEns(context, ens);
+    }
+
+    public static void saveSalt(Context context, String salt) {
+        setWalletSalt(context, salt);
+    }
+
+    public static void saveWalletFactory(Context context, String walletFactory) {
+        setWalletFactory(context, walletFactory);
+    }
+
+    public static void setContractVersion(Context context, String contractVersion) {
+        setWalletContractVersion(context, contractVersion);
+    }
+
+    /** The preference file name of a wallet: its address, network and the network's tag. */
+    public static String buildWalletFileName(Context context, String address, String network) {
+        return buildWalletKey(context, address, network);
+    }
+
+    public static void saveContractAddress(Context context, String address) {
+        setContractWallet(context, address);
+    }
+
+    /**
+     * Whether layer-2 tokens may pay the fee of an action (the pay list's layer-2 switch, the fee
+     * choices of an action): only once the wallet's DEX account is ready.
+     */
+    public static boolean isRetryableCode(int code) {
+        return isDexWalletReady(quanolio.defi.wallet.view.APP.getInstance());
+    }
+
+    // The current wallet's DEX account (kept by AccountStore).
+
+    public static Account getAccount(Context context) {
+        return AccountStore.getAccount(context);
+    }
+
+    public static Account getCurrentAccount(Context context) {
+        return AccountStore.getCurrentAccount(context);
+    }
+
+    public static void saveAccount(Context context, Account account) {
+        AccountStore.saveAccount(context, account);
+    }
+
+    public static void clearAccount(Context context) {
+        AccountStore.clear(context);
+    }
+
+    public static boolean isValid(Account account) {
+        return AccountStore.isValid(account);
+    }
+
     public enum CreateWalletSource {
         EMPTY,
         CREATE,            // 创建钱包

@@ -849,4 +849,67 @@ public class ContractRegistry {
         return networkConfigData;
     }
 
+    // What AccountUtils asks of the config.
+
+    private GetAppConfigResponse.GetAppConfigResponseData backupConfig;
+    private final List<String> supportedVersions = new ArrayList<>();
+
+    /** Reads the contract versions the config registers (its supportContracts names). */
+    public void loadSupportedVersions() {
+        supportedVersions.clear();
+        if (getConfig() != null && config.supportContracts != null) {
+            for (GetAppConfigResponse.AppConfigSupportContract contract : config.supportContracts) {
+                if (!StringUtils2.isEmpty(contract.contractName)) {
+                    supportedVersions.add(contract.contractName);
+                }
+            }
+        }
+    }
+
+    public List<String> getSupportedVersions() {
+        return supportedVersions;
+    }
+
+    public boolean isVersionSupported(String version) {
+        loadSupportedVersions();
+        for (String supported : supportedVersions) {
+            if (supported.equalsIgnoreCase(version)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The newest contract version the config names, "V2_1_0" without one. */
+    public String getLatestVersion() {
+        if (getConfig() != null && !StringUtils2.isEmpty(config.version)) {
+            return config.version;
+        }
+        return "V2_1_0";
+    }
+
+    /** Keeps the config in memory while the stored data is wiped (AccountUtils.backupState). */
+    public void backup() {
+        backupConfig = getConfig();
+    }
+
+    /** Puts the kept config back, and into storage when save is true. */
+    public void restore(boolean save) {
+        if (backupConfig != null) {
+            config = backupConfig;
+            if (save) {
+                JsonStorage.putValue(context, configKey, config);
+            }
+        }
+        backupConfig = null;
+    }
+
+    /**
+     * A short fixed tag of the network for the wallet's file names: the first eight hex digits
+     * of the name's Keccak-256, so a name gives the same files whatever the config holds.
+     */
+    public String getHash(String network) {
+        String name = network == null ? "" : network.toLowerCase(Locale.ROOT);
+        return org.web3j.crypto.Hash.sha3String(name).substring(2, 10);
+    }
 }

@@ -17,10 +17,6 @@ import quanolio.defi.walletsdk.model.WalletNetWorkType;
  */
 public class WalletManager extends AccountUtils {
 
-    public static String echo(String name) {
-        return formatText(name);
-    }
-
     public static String echoAgain(String name) {
         return formatLabel(name);
     }
@@ -52,10 +48,6 @@ public class WalletManager extends AccountUtils {
         return (String) SharedPrefsManager.getValue(context, "account:ACCOUNT_NICKNAME", "");
     }
 
-    public static String getApiKey(Context context) {
-        return getContractWalletApiKey(context);
-    }
-
     public static int getCreateSource(Context context) {
         return getCreateWalletSource(context);
     }
@@ -68,10 +60,6 @@ public class WalletManager extends AccountUtils {
         return getCreateWalletStep(context);
     }
 
-    public static String getNetwork(Context context) {
-        return getNetworkTypeName(context);
-    }
-
     public static String getCurrentNetwork(Context context) {
         return getNetworkTypeName(context);
     }
@@ -82,10 +70,6 @@ public class WalletManager extends AccountUtils {
 
     public static WalletEntity getCurrentWalletEntity(Context context) {
         return getCurrentWallet(context);
-    }
-
-    public static List<WalletEntity> getWalletList(Context context) {
-        return getValidWallets(context);
     }
 
     public static List<WalletEntity> getWalletEntities(Context context) {
@@ -117,10 +101,6 @@ public class WalletManager extends AccountUtils {
 
     public static boolean isDexActivated(Context context) {
         return isDexWalletReady(context);
-    }
-
-    public static boolean isNotDexReady(Context context) {
-        return !isDexWalletReady(context);
     }
 
     public static boolean isSecurityCenterPending(Context context) {
