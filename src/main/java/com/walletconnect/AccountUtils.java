@@ -1579,7 +1579,7 @@ public class AccountUtils {
      * choices of an action): only once the wallet's DEX account is ready.
      */
     public static boolean isRetryableCode(int code) {
-        return isDexWalletReady(quanolio.defi.wallet.view.APP.getInstance());
+        return isDexWalletReady(quanolio.defi.wallet.walletconnect.ZeroApplication.getInstance());
     }
 
     // The current wallet's DEX account (kept by AccountStore).

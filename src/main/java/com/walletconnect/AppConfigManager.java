@@ -1,0 +1,38 @@
+package com.walletconnect;
+
+import android.content.Context;
+
+import quanolio.defi.walletsdk.model.response.lightcone.GetAppConfigResponse;
+
+/**
+ * The app config under the name most callers use. It is the one ContractRegistry object
+ * (ContractRegistry.getInstance and this getInstance hand out the same instance).
+ */
+public class AppConfigManager extends ContractRegistry {
+
+    public AppConfigManager(Context context) {
+        super(context);
+    }
+
+    public static AppConfigManager getInstance(Context context) {
+        synchronized (ContractRegistry.class) {
+            if (!(instance instanceof AppConfigManager)) {
+                instance = new AppConfigManager(context);
+            }
+            return (AppConfigManager) instance;
+        }
+    }
+
+    public long getChainId(String network) {
+        return getChainIdByNetwork(network);
+    }
+
+    /** The config held (the stored copy when none came yet), or null. */
+    public GetAppConfigResponse.GetAppConfigResponseData getDefaultConfig() {
+        return getConfig();
+    }
+
+    public boolean syncConfig(boolean sync) {
+        return fetchConfig(sync);
+    }
+}
