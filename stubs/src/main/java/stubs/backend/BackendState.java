@@ -80,6 +80,8 @@ public class BackendState {
     public final Set<String> wsKeys = ConcurrentHashMap.newKeySet();
     /** wallet address -> the wallet's api key (the wallet socket's "hebao" topic is keyed by it) */
     public final Map<String, String> walletApiKeys = new ConcurrentHashMap<>();
+    /** The static configs (JSON text) by "name" or "name@NETWORK" (api/wallet/staticconfig). */
+    public final Map<String, String> staticConfigs = new ConcurrentHashMap<>();
     public final List<PushListener> listeners = new CopyOnWriteArrayList<>();
     final AtomicInteger nextAccountId = new AtomicInteger(10001);
 

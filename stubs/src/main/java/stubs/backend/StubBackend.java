@@ -94,6 +94,7 @@ public class StubBackend {
         this.state = state;
         StartRoutes.register(this);
         JsonRpcRoutes.register(this);
+        ConfigRoutes.register(this);
     }
 
     /** Adds a route: method "GET"/"POST", path without the leading "/", e.g. "api/v3/exchange/info". */

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the wallet backend's static config (not the real service): api/wallet/staticconfig
+ * answers the JSON text kept in BackendState.staticConfigs under "name@NETWORK", or under "name"
+ * for every network; a name with nothing kept answers code 404.
+ */
+package stubs.backend;
+
+import java.util.Locale;
+
+import stubs.backend.StubBackend.ApiError;
+
+public class ConfigRoutes {
+
+    static void register(StubBackend b) {
+        BackendState s = b.state;
+        b.route("GET", "api/wallet/staticconfig", r -> {
+            String name = r.q("name") == null ? "" : r.q("name");
+            String network = r.q("network");
+            String config = network == null ? null : s.staticConfigs.get(name + "@" + network.toUpperCase(Locale.ROOT));
+            if (config == null) {
+                config = s.staticConfigs.get(name);
+            }
+            if (config == null) {
+                throw new ApiError(404, "no static config " + name);
+            }
+            return config;
+        });
+    }
+}
