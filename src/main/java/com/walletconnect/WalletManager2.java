@@ -28,8 +28,10 @@ import quanolio.defi.walletsdk.model.response.lightcone.NotificationResponse;
  */
 public class WalletManager2 {
 
-    static final String DAPP_CONFIG = "quanolio:DAPP_CONFIG";
-    static final String COMMON_CONFIG = "quanolio:NETWORK_COMMON_CONFIG";
+    // Kept in the app's shared preferences per network ("DAPP_CONFIG_Ethereum"), so they hold
+    // before any wallet exists too.
+    static final String DAPP_CONFIG = "DAPP_CONFIG_";
+    static final String COMMON_CONFIG = "NETWORK_COMMON_CONFIG_";
 
     /** Appended to the document pages' routes so they open in the app's theme. */
     public static String markdownSuffix = "?theme=light";
@@ -66,24 +68,26 @@ public class WalletManager2 {
 
     /** Fetches the current network's dapp directory; DappConfigRefresh is posted when it came. */
     public void fetchDappConfig() {
-        fetch("dapp", DAPP_CONFIG, () -> {
-            dappConfig = null;
+        fetch("dapp", DAPP_CONFIG, json -> {
+            dappConfig = parseDappConfig(json);
             EventBus.getDefault().post(new EventBusBase(EventBusType.DappConfigRefresh));
         });
     }
 
     public GetDappconifgResponse getDappConfig() {
         if (dappConfig == null) {
-            String json = (String) SharedPrefsManager.getValue(context, DAPP_CONFIG, "");
-            if (StringUtils2.isNotEmpty(json)) {
-                try {
-                    dappConfig = gson.fromJson(json, GetDappconifgResponse.class);
-                } catch (RuntimeException e) {
-                    dappConfig = null;
-                }
-            }
+            dappConfig = parseDappConfig((String) SharedPrefsManager.getValue(context, DAPP_CONFIG + network(), ""));
         }
         return dappConfig;
+    }
+
+    private GetDappconifgResponse parseDappConfig(String json) {
+        if (StringUtils2.isEmpty(json)) return null;
+        try {
+            return gson.fromJson(json, GetDappconifgResponse.class);
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     /** The comma list of tag keys the directory groups its dapps by ("" when none). */
@@ -133,15 +137,16 @@ public class WalletManager2 {
         return false;
     }
 
+    /** Drops the copies held, so the next reads come from the (new) network's stored configs. */
     public void clearCachedDappConfigs() {
         dappConfig = null;
-        SharedPrefsManager.removeValue(context, DAPP_CONFIG);
+        commonConfig = null;
     }
 
     // The network's common config.
 
     public void fetchNetworkCommonConfig() {
-        fetch("common", COMMON_CONFIG, () -> commonConfig = null);
+        fetch("common", COMMON_CONFIG, json -> commonConfig = parseObject(json));
     }
 
     /** A feature named by the config is on only when its switch says "true" or "on". */
@@ -268,33 +273,40 @@ public class WalletManager2 {
 
     // Fetching and reading.
 
-    private void fetch(String name, final String key, final Runnable changed) {
+    private String network() {
+        return AccountUtils.getNetworkTypeName(context);
+    }
+
+    private void fetch(String name, final String key, final java.util.function.Consumer<String> received) {
+        final String network = network();
         ApiClient.getInstance(context).getApi().getApi()
-                .getStaticConfigForNetwork(name, AccountUtils.getNetworkTypeName(context))
+                .getStaticConfigForNetwork(name, network)
                 .subscribeOn(IoScheduler.io())
                 .subscribe(response -> {
                     if (response == null || response.resultInfo == null || !response.resultInfo.isSuccessful()
                             || response.data == null) {
                         return;
                     }
-                    SharedPrefsManager.putValue(context, key, response.data);
-                    changed.run();
+                    SharedPrefsManager.putValue(context, key + network, response.data);
+                    received.accept(response.data);
                 }, e -> { });
     }
 
     private JsonObject getConfig() {
         if (commonConfig == null) {
-            String json = (String) SharedPrefsManager.getValue(context, COMMON_CONFIG, "");
-            JsonObject config = new JsonObject();
-            if (StringUtils2.isNotEmpty(json)) {
-                try {
-                    config = JsonParser.parseString(json).getAsJsonObject();
-                } catch (RuntimeException ignored) {
-                }
-            }
-            commonConfig = config;
+            commonConfig = parseObject((String) SharedPrefsManager.getValue(context, COMMON_CONFIG + network(), ""));
         }
         return commonConfig;
+    }
+
+    private static JsonObject parseObject(String json) {
+        if (StringUtils2.isNotEmpty(json)) {
+            try {
+                return JsonParser.parseString(json).getAsJsonObject();
+            } catch (RuntimeException ignored) {
+            }
+        }
+        return new JsonObject();
     }
 
     /** A string of the config, at group.name, or at name when group is empty; "" when absent. */
