@@ -97,6 +97,7 @@ public class StubBackend {
         JsonRpcRoutes.register(this);
         DexRoutes.register(this);
         transfers = TransferRoutes.register(this);
+        ConfigRoutes.register(this);
     }
 
     /** Adds a route: method "GET"/"POST", path without the leading "/", e.g. "api/v3/exchange/info". */
