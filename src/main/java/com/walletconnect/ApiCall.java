@@ -15,6 +15,13 @@ public class ApiCall<T> extends yu5<T> {
 
     /** Runs the call for one subscriber. */
     public interface OnSubscribe<T> extends yu5.a<T> {
+        /** The app's calls under this name take the subscriber as a {@link Subscriber2}. */
+        void call(Subscriber2<? super T> subscriber);
+
+        @Override
+        default void call(yg8<? super T> subscriber) {
+            call((Subscriber2<? super T>) subscriber);
+        }
     }
 
     /** Turns a downstream subscriber into the subscriber of the upstream call. */
