@@ -26,6 +26,11 @@ public abstract class BaseCardFragment<T> extends BaseFragment {
         return true;
     }
 
+    /** Whether back may leave this card; WalletCreateActivity asks it under this name. */
+    public boolean canGoBack() {
+        return isCardEnabled();
+    }
+
     public void onCardDataSet(T data) {
 
     }
