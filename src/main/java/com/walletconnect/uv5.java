@@ -1,0 +1,71 @@
+package com.walletconnect;
+
+import android.content.Context;
+
+import quanolio.defi.wallet.activity.BaseActivity;
+import quanolio.defi.walletsdk.model.WalletCreateData;
+import quanolio.defi.walletsdk.model.response.guardian.SendMetaTxResponse;
+
+/**
+ * Locking and unlocking the wallet under their short names. It is the same object
+ * WalletLockManager.getInstance hands out. a gets the outcome: c(response) on an answer, a() on
+ * failure, and b() names the screen that opens the 2FA step when one is needed.
+ */
+public class uv5 extends WalletLockManager {
+
+    public abstract static class a implements LockCallback {
+        public abstract BaseActivity b();
+
+        public abstract void c(SendMetaTxResponse response);
+
+        public abstract void a();
+
+        @Override
+        public BaseActivity getActivity() {
+            return b();
+        }
+
+        @Override
+        public void onSuccess(SendMetaTxResponse response) {
+            c(response);
+        }
+
+        @Override
+        public void onFailure() {
+            a();
+        }
+    }
+
+    public uv5(Context context) {
+        super(context);
+    }
+
+    public static uv5 c(Context context) {
+        synchronized (WalletLockManager.class) {
+            if (!(instance instanceof uv5)) {
+                uv5 manager = new uv5(context.getApplicationContext());
+                if (instance != null) {
+                    manager.lockRequest = instance.lockRequest;
+                    manager.twoFaData = instance.twoFaData;
+                }
+                instance = manager;
+            }
+            return (uv5) instance;
+        }
+    }
+
+    /** Forgets the request of the last attempt, so the next e builds a new one. */
+    public void i() {
+        reset();
+    }
+
+    /** Builds (first time) and sends the lock (true) or unlock (false) request. */
+    public void e(WalletCreateData data, boolean lock, a callback) {
+        requestLock(data, lock, callback);
+    }
+
+    /** The request went through: it is done with and forgotten. */
+    public void d() {
+        reset();
+    }
+}
