@@ -83,14 +83,41 @@ public abstract class BaseCardFragment<T> extends BaseFragment {
     }
 
 
+    /**
+     * Hosts name the three events two other ways too: onDataChanged (or onItemAdded), onNextPage
+     * or onCompleted (or onItemChanged), onBackPage or onCancel (or onItemRemoved). A host
+     * implements one name of each; the others pass the event on to it.
+     */
     public interface PageChangeListener<T> {
         void onReset();
 
-        void onItemAdded(T item);
+        default void onItemAdded(T item) {
+            onDataChanged(item);
+        }
 
-        void onItemRemoved(T item);
+        default void onItemRemoved(T item) {
+            onBackPage(item);
+        }
 
-        void onItemChanged(T item);
+        default void onItemChanged(T item) {
+            onNextPage(item);
+        }
 
+        default void onDataChanged(T item) {
+        }
+
+        default void onNextPage(T item) {
+            onCompleted(item);
+        }
+
+        default void onCompleted(T item) {
+        }
+
+        default void onBackPage(T item) {
+            onCancel(item);
+        }
+
+        default void onCancel(T item) {
+        }
     }
 }
