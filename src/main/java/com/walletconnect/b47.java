@@ -1,0 +1,53 @@
+package com.walletconnect;
+
+import quanolio.defi.wallet.R;
+import quanolio.defi.walletsdk.model.response.lightcone.redpacket.LuckyTokenModeType;
+import quanolio.defi.walletsdk.model.response.lightcone.redpacket.LuckyTokenPartitionType;
+import quanolio.defi.walletsdk.model.response.lightcone.redpacket.LuckyTokenScopeType;
+import quanolio.defi.walletsdk.model.response.lightcone.redpacket.RedPacketType;
+
+/**
+ * Red packet kinds read from a RedPacketType (scope, partition, mode), as the send screen builds
+ * them: relay (mode 0), lucky (common, random split), average (common, equal split), blind box
+ * (mode 2); exclusive packets have the target scope. A null type is none of them.
+ */
+public class b47 {
+
+    /** The exclusive packet's title for its kind ("" for a kind without one). */
+    public static String a(RedPacketType type) {
+        if (c(type)) return pd7.K(R.string.redpacket_equal_title);
+        if (d(type)) return pd7.K(R.string.redpacket_jingqiang_title);
+        if (b(type)) return pd7.K(R.string.redpacket_liwu_title);
+        return "";
+    }
+
+    /** Blind box (gift) packet. */
+    public static boolean b(RedPacketType type) {
+        return type != null && type.mode == LuckyTokenModeType.BLIND_BOX;
+    }
+
+    /** Relay packet. */
+    public static boolean c(RedPacketType type) {
+        return type != null && type.mode == LuckyTokenModeType.RELAY;
+    }
+
+    /** Common packet split in equal amounts (no luckiest claimer). */
+    public static boolean d(RedPacketType type) {
+        return type != null && type.mode == LuckyTokenModeType.COMMON && type.partition == LuckyTokenPartitionType.AVERAGE;
+    }
+
+    /** Random split, whatever the mode. */
+    public static boolean e(RedPacketType type) {
+        return type != null && type.partition == LuckyTokenPartitionType.RANDOM;
+    }
+
+    /** Common packet split at random (the lucky packet). */
+    public static boolean f(RedPacketType type) {
+        return type != null && type.mode == LuckyTokenModeType.COMMON && type.partition == LuckyTokenPartitionType.RANDOM;
+    }
+
+    /** Exclusive packet: only its targets may claim it. */
+    public static boolean g(RedPacketType type) {
+        return type != null && type.scope == LuckyTokenScopeType.TARGET;
+    }
+}
