@@ -103,7 +103,7 @@ public class DualBeginner3Fragment extends BaseFragment {
         long availableDuration = 3600000L;
         // 9 × 24 × 3,600,000 = 777,600,000 ms. The L suffix keeps the product in long arithmetic.
         long maxDuration = 9 * 24 * 3600000L;
-        String configs = i22.e(base, quote, "", currency, current + availableDuration, maxDuration, type);
+        java.util.Map<String, Object> configs = i22.e(base, quote, "", currency, current + availableDuration, maxDuration, type);
         ah8 subscription = new sj4()
                 .h(configs)
                 .c(vk7.i())
