@@ -1,0 +1,108 @@
+package com.walletconnect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import quanolio.defi.wallet.walletconnect.ZeroApplication;
+import quanolio.defi.walletsdk.model.response.lightcone.redpacket.GetRpUserInfo;
+import quanolio.defi.walletsdk.model.response.lightcone.redpacket.RedPacketType;
+
+/** The rules the red packet and dual-investment screens rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class DefiRulesTest {
+
+    @Before
+    public void setUp() {
+        ZeroApplication.setInstance(RuntimeEnvironment.getApplication());
+    }
+
+    private static RedPacketType type(int scope, int partition, int mode) {
+        RedPacketType type = new RedPacketType();
+        type.scope = scope;
+        type.partition = partition;
+        type.mode = mode;
+        return type;
+    }
+
+    // The kinds as the send screen builds them: relay (0,0), lucky (random, common), average
+    // (average, common), blind box (mode 2); the target scope makes a packet exclusive.
+    @Test
+    public void redPacketKindsFollowPartitionModeAndScope() {
+        RedPacketType relay = type(0, 0, 0);
+        RedPacketType lucky = type(0, 0, 1);
+        RedPacketType average = type(1, 1, 1);
+        RedPacketType blindBox = type(0, 0, 2);
+        RedPacketType exclusive = type(2, 1, 1);
+
+        assertTrue(b47.c(relay) && !b47.f(relay) && !b47.d(relay) && !b47.b(relay));
+        assertTrue(b47.f(lucky) && b47.e(lucky) && !b47.c(lucky) && !b47.d(lucky));
+        assertTrue(b47.d(average) && !b47.e(average) && !b47.f(average));
+        assertTrue(b47.b(blindBox) && !b47.c(blindBox) && !b47.f(blindBox));
+        assertTrue(b47.g(exclusive) && !b47.g(average) && !b47.g(lucky));
+        assertFalse(b47.b(null) || b47.c(null) || b47.d(null) || b47.e(null) || b47.f(null) || b47.g(null));
+
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals(context.getString(quanolio.defi.wallet.R.string.redpacket_equal_title), b47.a(relay));
+        assertEquals(context.getString(quanolio.defi.wallet.R.string.redpacket_jingqiang_title), b47.a(exclusive));
+        assertEquals(context.getString(quanolio.defi.wallet.R.string.redpacket_liwu_title), b47.a(blindBox));
+        assertEquals("", b47.a(lucky));
+    }
+
+    // The saved red packet user info is found by wallet address in any case, and is gone once the
+    // red packet session is cleared.
+    @Test
+    public void redPacketUserInfoIsPerAddressAndClearedWithTheSession() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(x27.PREFS, Context.MODE_PRIVATE).edit()
+                .putString("0xabc", "{\"owner\":\"0xsigner\",\"infos\":[\"Alice\",\"alice@example.org\"]}")
+                .commit();
+
+        GetRpUserInfo info = x27.d(context).c("0xABC");
+        assertEquals("0xsigner", info.owner);
+        assertEquals(Arrays.asList("Alice", "alice@example.org"), info.infos);
+        assertNull(x27.d(context).c("0xdef"));
+        assertNull(x27.d(context).c(""));
+
+        x27.d(context).g();
+        assertNull(x27.d(context).c("0xabc"));
+    }
+
+    // Picking a row of the dual coin picker tells the listener that row's text; the picked row
+    // is marked.
+    @Test
+    public void coinPickerReportsThePickedText() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+        CurrencyPicker picker = new CurrencyPicker(activity);
+        picker.build();
+        picker.setData(Arrays.asList("ETH", "USDT", "LRC"));
+        picker.setSelection(2);
+        List<String> picked = new ArrayList<>();
+        picker.setOnItemClickListener((CurrencyPicker.OnItemClickListener) picked::add);
+        picker.show();
+
+        LinearLayout rows = (LinearLayout) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(rows.getChildAt(2).isSelected());
+        rows.getChildAt(1).performClick();
+
+        assertEquals(Arrays.asList("USDT"), picked);
+        assertTrue(rows.getChildAt(1).isSelected());
+    }
+}
