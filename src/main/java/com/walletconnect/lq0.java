@@ -1,0 +1,44 @@
+package com.walletconnect;
+
+import android.content.Context;
+
+import java.util.List;
+
+import quanolio.defi.walletsdk.model.response.guardian.GetCountryCodeResponse;
+
+/** The phone country codes under their short names; the list and its fetch live in CountryCodeManager. */
+public class lq0 {
+    private static lq0 instance;
+
+    private final CountryCodeManager manager;
+
+    public lq0(CountryCodeManager manager) {
+        this.manager = manager;
+    }
+
+    public static synchronized lq0 f(Context context) {
+        if (instance == null) {
+            instance = new lq0(CountryCodeManager.getInstance(context.getApplicationContext()));
+        }
+        return instance;
+    }
+
+    /** The code of the SIM's country when it is listed and available, else "". */
+    public String d() {
+        return manager.getSimCountryCode();
+    }
+
+    /** The listed countries; null before the first fetch. */
+    public List<GetCountryCodeResponse.CountryCodeInfo> e() {
+        return manager.getCountryCodeInfos();
+    }
+
+    public boolean g() {
+        return manager.hasCountryCodes();
+    }
+
+    /** Fetches the list; with sync the call waits and callback gets 0 (answered) or 1 (failed). */
+    public void k(boolean sync, final sha.a callback) {
+        manager.fetchCountryCodes(sync, callback == null ? null : callback::a);
+    }
+}
