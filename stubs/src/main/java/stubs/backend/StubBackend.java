@@ -87,6 +87,7 @@ public class StubBackend {
 
     public final BackendState state;
     public final Map<String, Route> routes = new ConcurrentHashMap<>();
+    public TransferRoutes transfers;
     HttpServer http;
     PushServer ws;
 
@@ -94,6 +95,9 @@ public class StubBackend {
         this.state = state;
         StartRoutes.register(this);
         JsonRpcRoutes.register(this);
+        DexRoutes.register(this);
+        transfers = TransferRoutes.register(this);
+        ConfigRoutes.register(this);
     }
 
     /** Adds a route: method "GET"/"POST", path without the leading "/", e.g. "api/v3/exchange/info". */

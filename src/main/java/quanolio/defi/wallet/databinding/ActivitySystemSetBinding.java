@@ -19,35 +19,35 @@ import quanolio.defi.wallet.views.module.QuanolioTitleView;
  */
 public abstract class ActivitySystemSetBinding extends ViewDataBinding {
     @NonNull
-    public final SettingItem firstSettingItem;
+    public final SettingItem colorItem;
     @NonNull
-    public final SettingItem secondSettingItem;
+    public final SettingItem currencyItem;
     @NonNull
     public final RelativeLayout layout;
     @NonNull
-    public final SettingItem thirdSettingItem;
+    public final SettingItem payListItem;
     @NonNull
-    public final SettingItem fourthSettingItem;
+    public final SettingItem securityItem;
     @NonNull
-    public final SettingItem fifthSettingItem;
+    public final SettingItem dappItem;
     @NonNull
-    public final SettingItem sixthSettingItem;
+    public final SettingItem analyticsItem;
     @NonNull
-    public final SettingItem seventhSettingItem;
+    public final SettingItem lowerMoneySwitch;
     @NonNull
     public final RowItem rowItem;
     @NonNull
-    public final SettingItem eighthSettingItem;
+    public final SettingItem showMoneySwitch;
     @NonNull
-    public final SettingItem ninthSettingItem;
+    public final SettingItem notificationSwitch;
     @NonNull
-    public final SettingItem tenthSettingItem;
+    public final SettingItem swapConfirmSwitch;
     @NonNull
-    public final SettingItem eleventhSettingItem;
+    public final SettingItem tradeVersionSwitch;
     @NonNull
-    public final SettingItem twelfthSettingItem;
+    public final SettingItem darkModeSwitch;
     @NonNull
-    public final SwitchButton switchButton;
+    public final SwitchButton analyticsCheckBox;
     @NonNull
     public final QuanolioTitleView titleView;
     /**
@@ -56,41 +56,41 @@ public abstract class ActivitySystemSetBinding extends ViewDataBinding {
      * wrong rows.
      */
     public ActivitySystemSetBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , SettingItem firstSettingItem
-        , SettingItem secondSettingItem
+        , SettingItem colorItem
+        , SettingItem currencyItem
         , RelativeLayout layout
-        , SettingItem thirdSettingItem
-        , SettingItem fourthSettingItem
-        , SettingItem fifthSettingItem
-        , SettingItem sixthSettingItem
-        , SettingItem seventhSettingItem
+        , SettingItem payListItem
+        , SettingItem securityItem
+        , SettingItem dappItem
+        , SettingItem analyticsItem
+        , SettingItem lowerMoneySwitch
         , RowItem rowItem
-        , SettingItem eighthSettingItem
-        , SettingItem ninthSettingItem
-        , SettingItem tenthSettingItem
-        , SettingItem eleventhSettingItem
-        , SettingItem twelfthSettingItem
-        , SwitchButton switchButton
+        , SettingItem showMoneySwitch
+        , SettingItem notificationSwitch
+        , SettingItem swapConfirmSwitch
+        , SettingItem tradeVersionSwitch
+        , SettingItem darkModeSwitch
+        , SwitchButton analyticsCheckBox
         , QuanolioTitleView titleView
     ) {
         // The base class receives the local field count first; the view fields are assigned only
         // after it returns.
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstSettingItem = firstSettingItem;
-        this.secondSettingItem = secondSettingItem;
+        this.colorItem = colorItem;
+        this.currencyItem = currencyItem;
         this.layout = layout;
-        this.thirdSettingItem = thirdSettingItem;
-        this.fourthSettingItem = fourthSettingItem;
-        this.fifthSettingItem = fifthSettingItem;
-        this.sixthSettingItem = sixthSettingItem;
-        this.seventhSettingItem = seventhSettingItem;
+        this.payListItem = payListItem;
+        this.securityItem = securityItem;
+        this.dappItem = dappItem;
+        this.analyticsItem = analyticsItem;
+        this.lowerMoneySwitch = lowerMoneySwitch;
         this.rowItem = rowItem;
-        this.eighthSettingItem = eighthSettingItem;
-        this.ninthSettingItem = ninthSettingItem;
-        this.tenthSettingItem = tenthSettingItem;
-        this.eleventhSettingItem = eleventhSettingItem;
-        this.twelfthSettingItem = twelfthSettingItem;
-        this.switchButton = switchButton;
+        this.showMoneySwitch = showMoneySwitch;
+        this.notificationSwitch = notificationSwitch;
+        this.swapConfirmSwitch = swapConfirmSwitch;
+        this.tradeVersionSwitch = tradeVersionSwitch;
+        this.darkModeSwitch = darkModeSwitch;
+        this.analyticsCheckBox = analyticsCheckBox;
         this.titleView = titleView;
     }
 }
