@@ -4,7 +4,12 @@ package com.walletconnect;
  * Told when the list is pulled up past its end. Implementations override one of the two names
  * (onLoadMore, or a as the shrunk code calls it); each forwards to the other.
  */
-public interface OnLoadMoreListener {
+public interface OnLoadMoreListener extends px5 {
+
+    @Override
+    default void a(fa7 refreshLayout) {
+        onLoadMore(refreshLayout);
+    }
 
     default void onLoadMore(RefreshLayout refreshLayout) {
         a(refreshLayout);

@@ -4,7 +4,12 @@ package com.walletconnect;
  * Told when the list is pulled down to refresh. Implementations override one of the two names
  * (onRefresh, or a as the shrunk code calls it); each forwards to the other.
  */
-public interface OnRefreshListener {
+public interface OnRefreshListener extends tx5 {
+
+    @Override
+    default void a(fa7 refreshLayout) {
+        onRefresh(refreshLayout);
+    }
 
     default void onRefresh(RefreshLayout refreshLayout) {
         a(refreshLayout);

@@ -43,7 +43,7 @@ public class MainLrcRefreshLayout extends SmartLrcRefreshLayout {
         break;
       }
       case MotionEvent.ACTION_MOVE: {
-        if (YChangeLayout.k) {
+        if (YChangeLayout.open) {
           Log.i("ychange", "MainLrcRefreshLayout - dispatchTouchEvent ----2");
         }
         break;

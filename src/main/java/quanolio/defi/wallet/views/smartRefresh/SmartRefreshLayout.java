@@ -149,6 +149,10 @@ public class SmartRefreshLayout extends ViewGroup implements fa7 {
         return this;
     }
 
+    public SmartRefreshLayout setOnRefreshListener(tx5 listener) {
+        return S(listener);
+    }
+
     /**
      * The load-more listener; it turns load-more on unless e() chose already.
      */
@@ -158,6 +162,10 @@ public class SmartRefreshLayout extends ViewGroup implements fa7 {
             enableLoadMore = listener != null;
         }
         return this;
+    }
+
+    public SmartRefreshLayout setOnLoadMoreListener(px5 listener) {
+        return R(listener);
     }
 
     /**

@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * An animation, as its listeners (uc) are handed it.
+ */
+public abstract class tc {
+}
