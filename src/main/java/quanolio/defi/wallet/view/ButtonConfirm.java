@@ -92,6 +92,14 @@ public class ButtonConfirm extends LinearLayout {
         super.setOnClickListener(null); // No clicking if the loading spinner is in place
     }
 
+    public void startLoading() {
+        showLoading();
+    }
+
+    public void stopLoading() {
+        showContent();
+    }
+
     public void showDisabled() {
         customBackground = true;
         // The disabled look is button_passive at 0.6 alpha with 8-pixel corners. The spinner and

@@ -63,4 +63,15 @@ public class FeeLoading extends LinearLayout {
             binding.messageText.setTextColor(pd7.i(R.color.main_line_2));
         }
     }
+
+    public void startLoading() {
+        showLoadingState();
+    }
+
+    /**
+     * Loading is over without a value: the placeholder shows.
+     */
+    public void stopLoading() {
+        showEmptyState();
+    }
 }

@@ -168,6 +168,45 @@ public class QuanolioTitleView extends RelativeLayout {
         e(listener);
     }
 
+    public QuanolioTitleView h(View.OnClickListener listener) {
+        return e(listener);
+    }
+
+    public void setBackClickListener(View.OnClickListener listener) {
+        e(listener);
+    }
+
+    public void setLeftClickListener(View.OnClickListener listener) {
+        e(listener);
+    }
+
+    public void setLeftButton(View.OnClickListener listener) {
+        e(listener);
+    }
+
+    public void setOnleftClick(View.OnClickListener listener) {
+        e(listener);
+    }
+
+    public void setOnBackClick(View.OnClickListener listener) {
+        e(listener);
+    }
+
+    public void setOnLeftButtonClick(View.OnClickListener listener) {
+        e(listener);
+    }
+
+    public void setBackButtonVisibility(int visibility) {
+        setBackVisibility(visibility);
+    }
+
+    /**
+     * The back control's background (0 for none).
+     */
+    public void setLeftButtonBg(int backgroundRes) {
+        backImage.setBackgroundResource(backgroundRes);
+    }
+
     /**
      * Back finishes this activity, instead of the host one, unless a back listener is set.
      */
@@ -223,6 +262,14 @@ public class QuanolioTitleView extends RelativeLayout {
 
     public void setTitleText(String title) {
         setTitle(title);
+    }
+
+    public void setText(String title) {
+        setTitle(title);
+    }
+
+    public void setCenterVisibility(int visibility) {
+        titleLayout.setVisibility(visibility);
     }
 
     public String getTitle() {
@@ -317,5 +364,84 @@ public class QuanolioTitleView extends RelativeLayout {
     public void setOnCloseClickListener(View.OnClickListener listener) {
         closeImage.setOnClickListener(listener);
         closeImage.setVisibility(VISIBLE);
+    }
+
+    public void setRightMenuVisibility(int visibility) {
+        setRightVisibility(visibility);
+    }
+
+    public void setRightViewVisibility(int visibility) {
+        setRightVisibility(visibility);
+    }
+
+    public void setActionVisibility(int visibility) {
+        setRightVisibility(visibility);
+    }
+
+    public void setRightButtonVisibility(int visibility) {
+        setRightIconVisibility(visibility);
+    }
+
+    public void setRightButton(int iconRes, View.OnClickListener listener) {
+        setRightIcon(iconRes, listener);
+    }
+
+    public void setRightImage(int iconRes, View.OnClickListener listener) {
+        setRightIcon(iconRes, listener);
+    }
+
+    /**
+     * A click anywhere in the right area that no action of its own takes.
+     */
+    public void setOnRightClickListener(View.OnClickListener listener) {
+        rightLayout.setOnClickListener(listener);
+    }
+
+    public void setOnRightClick(View.OnClickListener listener) {
+        setOnRightClickListener(listener);
+    }
+
+    public void setOnRightButtonClick(View.OnClickListener listener) {
+        setOnRightClickListener(listener);
+    }
+
+    public void setRightClickListener(View.OnClickListener listener) {
+        setOnRightClickListener(listener);
+    }
+
+    /**
+     * The text action in the right area, keeping its colour and listener.
+     */
+    public void setRightText(String text) {
+        rightText.setText(text);
+        rightText.setVisibility(VISIBLE);
+    }
+
+    public void setRightText(String text, View.OnClickListener listener) {
+        r(text, rightText.getCurrentTextColor(), listener);
+    }
+
+    public void setRightTextClickListener(View.OnClickListener listener) {
+        rightText.setOnClickListener(listener);
+    }
+
+    public void setRightTextVisibility(int visibility) {
+        rightText.setVisibility(visibility);
+    }
+
+    public void setOnCloseListener(View.OnClickListener listener) {
+        setOnCloseClickListener(listener);
+    }
+
+    public void setCloseClickListener(View.OnClickListener listener) {
+        setOnCloseClickListener(listener);
+    }
+
+    /**
+     * The close control with the given icon.
+     */
+    public void setCloseButton(int iconRes, View.OnClickListener listener) {
+        closeImage.setImageResource(iconRes);
+        setOnCloseClickListener(listener);
     }
 }
