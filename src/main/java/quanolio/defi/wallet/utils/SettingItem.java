@@ -123,6 +123,14 @@ public class SettingItem extends LinearLayout {
         return switchButton.isChecked();
     }
 
+    public boolean c() {
+        return isSwitchChecked();
+    }
+
+    public boolean isSwitchButtonChecked() {
+        return isSwitchChecked();
+    }
+
     public void hideLeftIcon() {
         leftIconView.setVisibility(View.GONE);
     }
