@@ -89,7 +89,7 @@ public class APP extends Application implements HostApplication {
 
         @Override
         public List<HostPackage> getPackages() {
-            List<HostPackage> loadPackage = new ReactPackageList(this).getPackages();
+            List<HostPackage> loadPackage = new java.util.ArrayList<>(new ReactPackageList(this).getPackages());
             loadPackage.add(new CustomHostPackage());
             loadPackage.add(new ExtraHostPackage());
             loadPackage.add(new AdditionalHostPackage());
