@@ -1,0 +1,30 @@
+package com.walletconnect
+
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.res.Resources
+
+/**
+ * Resources whose texts come from the string repository for the current locale when it holds
+ * the string's name, and from the app's own resources otherwise.
+ */
+public class LocalizedResources(
+    private val base: Resources,
+    private val repository: StringRepository,
+) : Resources(base.assets, base.displayMetrics, base.configuration) {
+
+    override fun getText(id: Int): CharSequence =
+        repository.getString(LocaleManager.getLocale(), base.getResourceEntryName(id)) ?: base.getText(id)
+}
+
+/** A context whose resources are LocalizedResources over its base's. */
+public class LocaleContextWrapper(base: Context, repository: StringRepository) : ContextWrapper(base) {
+    private val localized = LocalizedResources(base.resources, repository)
+
+    override fun getResources(): Resources = localized
+
+    public companion object {
+        @JvmStatic
+        public fun wrap(base: Context, repository: StringRepository): Context = LocaleContextWrapper(base, repository)
+    }
+}
