@@ -36,12 +36,16 @@ public abstract class ApplicationProvider {
         return new InstanceManager(getReactHost().getReactInstanceManager());
     }
 
+    /** The instance the React screens run in (RNContainerActivity's name for getInstanceManager). */
+    public mw6 l() {
+        return getInstanceManager();
+    }
+
     /** The host's ReactInstanceManager, as the app starts it. */
-    public static class InstanceManager {
-        public final ReactInstanceManager manager;
+    public static class InstanceManager extends mw6 {
 
         public InstanceManager(ReactInstanceManager manager) {
-            this.manager = manager;
+            super(manager);
         }
 
         /** Starts loading the JS bundle and building the React context off the main thread. */

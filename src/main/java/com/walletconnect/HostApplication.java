@@ -2,8 +2,13 @@ package com.walletconnect;
 
 /**
  * An application that hosts the React runtime: it hands out the one ApplicationProvider its
- * React screens run in.
+ * React screens run in (also as hv6.a, the name RNContainerActivity uses).
  */
-public interface HostApplication {
+public interface HostApplication extends hv6 {
     ApplicationProvider getHost();
+
+    @Override
+    default ApplicationProvider a() {
+        return getHost();
+    }
 }

@@ -194,7 +194,7 @@ public class RNContainerActivity extends BaseActivity implements xy0, e76 {
 
         Bundle arguments = getIntent().getExtras();
         // The launch extras bundle is passed here together with the module name "Quanolio".
-        reactRootView.w(rnHost, "Quanolio",
+        reactRootView.startReactApplication(rnHost.manager, "Quanolio",
                 arguments);
         setContentView(reactRootView);
         Window window = getWindow();
@@ -214,7 +214,7 @@ public class RNContainerActivity extends BaseActivity implements xy0, e76 {
             rnHost.U(this);
         }
         if (reactRootView != null) {
-            reactRootView.y();
+            reactRootView.unmountReactApplication();
         }
     }
 
