@@ -1,0 +1,14 @@
+package com.walletconnect;
+
+/**
+ * An application that hosts the React runtime: it hands out the one ApplicationProvider its
+ * React screens run in (also as hv6.a, the name RNContainerActivity uses).
+ */
+public interface HostApplication extends hv6 {
+    ApplicationProvider getHost();
+
+    @Override
+    default ApplicationProvider a() {
+        return getHost();
+    }
+}
