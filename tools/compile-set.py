@@ -17,9 +17,10 @@ for d, _, fs in os.walk('src/main/java'):
     for f in fs:
         if f.endswith('.java') and f.count('.') == 1 and '$' not in f:
             srcs.append(os.path.join(d, f))
-gen = []
-for d, _, fs in os.walk('target/generated-sources/r'):
-    gen += [os.path.join(d, f) for f in fs if f.endswith('.java')]
+gen = []  # always compiled with the set: the R classes and the stand-ins
+for root in ('target/generated-sources/r', 'stubs/src/main/java'):
+    for d, _, fs in os.walk(root):
+        gen += [os.path.join(d, f) for f in fs if f.endswith('.java')]
 lombok = [p for p in cp.split(':') if 'lombok' in p]
 # javac leaves Lombok's members out when the set has many errors, so the search runs on a delomboked copy
 out = tempfile.mkdtemp()
