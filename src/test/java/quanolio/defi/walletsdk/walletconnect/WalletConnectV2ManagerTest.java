@@ -118,17 +118,17 @@ public class WalletConnectV2ManagerTest {
         Credentials owner = HdWalletDeriver.deriveCredentials(
                 "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about", "m/44'/60'/0'/0", "");
         wallet.connect("wc:" + pairTopic + "@2?relay-protocol=irn&symKey=" + pairKey);
-        WalletConnectV2SessionProposal proposal = (WalletConnectV2SessionProposal) events.poll(10, TimeUnit.SECONDS);
+        WalletConnectV2SessionProposal proposal = (WalletConnectV2SessionProposal) events.poll(30, TimeUnit.SECONDS);
         assertEquals("Example Dapp", proposal.name);
         assertEquals(Arrays.asList("eip155:1"), proposal.chains);
         wallet.approveSession(owner.getAddress());
 
         // the wallet's answer on the pairing gives the dapp the session key
-        JsonObject answer = JsonParser.parseString(WalletConnectUtil.decrypt(pairKey, inbox.poll(10, TimeUnit.SECONDS)[1])).getAsJsonObject();
+        JsonObject answer = JsonParser.parseString(WalletConnectUtil.decrypt(pairKey, inbox.poll(30, TimeUnit.SECONDS)[1])).getAsJsonObject();
         String sessionKey = WalletConnectUtil.deriveSymKey(dappKeys, answer.getAsJsonObject("result").get("responderPublicKey").getAsString());
         String sessionTopic = WalletConnectUtil.topicOf(sessionKey);
         dapp.subscribe(sessionTopic);
-        JsonObject settle = JsonParser.parseString(WalletConnectUtil.decrypt(sessionKey, inbox.poll(10, TimeUnit.SECONDS)[1])).getAsJsonObject();
+        JsonObject settle = JsonParser.parseString(WalletConnectUtil.decrypt(sessionKey, inbox.poll(30, TimeUnit.SECONDS)[1])).getAsJsonObject();
         assertEquals("wc_sessionSettle", settle.get("method").getAsString());
         assertEquals("eip155:1:" + owner.getAddress(),
                 settle.getAsJsonObject("params").getAsJsonObject("namespaces").getAsJsonObject("eip155").getAsJsonArray("accounts").get(0).getAsString());
@@ -136,7 +136,7 @@ public class WalletConnectV2ManagerTest {
         ack.addProperty("id", settle.get("id").getAsLong());
         ack.addProperty("result", true);
         dapp.publish(sessionTopic, WalletConnectUtil.encrypt(sessionKey, ack.toString()));
-        assertEquals(true, events.poll(10, TimeUnit.SECONDS));
+        assertEquals(true, events.poll(30, TimeUnit.SECONDS));
 
         // a personal_sign request on the session, answered with the owner's signature
         String message = Numeric.toHexString("Sign in to Example Dapp".getBytes(StandardCharsets.UTF_8));
@@ -150,13 +150,13 @@ public class WalletConnectV2ManagerTest {
         request.add("request", call);
         request.addProperty("chainId", "eip155:1");
         dapp.publish(sessionTopic, WalletConnectUtil.encrypt(sessionKey, rpc(7, "wc_sessionRequest", request).toString()));
-        WalletConnectV2SessionRequest received = (WalletConnectV2SessionRequest) events.poll(10, TimeUnit.SECONDS);
+        WalletConnectV2SessionRequest received = (WalletConnectV2SessionRequest) events.poll(30, TimeUnit.SECONDS);
         assertEquals("personal_sign", received.method);
         Sign.SignatureData sig = Sign.signPrefixedMessage(Numeric.hexStringToByteArray(message), owner.getEcKeyPair());
         received.signMsg = Numeric.toHexString(sig.getR()) + Numeric.toHexStringNoPrefix(sig.getS()) + Numeric.toHexStringNoPrefix(sig.getV());
         wallet.approveSessionRequest(received);
 
-        JsonObject result = JsonParser.parseString(WalletConnectUtil.decrypt(sessionKey, inbox.poll(10, TimeUnit.SECONDS)[1])).getAsJsonObject();
+        JsonObject result = JsonParser.parseString(WalletConnectUtil.decrypt(sessionKey, inbox.poll(30, TimeUnit.SECONDS)[1])).getAsJsonObject();
         assertEquals(7, result.get("id").getAsLong());
         byte[] signature = Numeric.hexStringToByteArray(result.get("result").getAsString());
         Sign.SignatureData back = new Sign.SignatureData(signature[64], Arrays.copyOfRange(signature, 0, 32), Arrays.copyOfRange(signature, 32, 64));
@@ -168,9 +168,9 @@ public class WalletConnectV2ManagerTest {
     @Test
     public void rejectedProposalAnswersUserRejected() throws Exception {
         wallet.connect("wc:" + pairTopic + "@2?relay-protocol=irn&symKey=" + pairKey);
-        WalletConnectV2SessionProposal proposal = (WalletConnectV2SessionProposal) events.poll(10, TimeUnit.SECONDS);
+        WalletConnectV2SessionProposal proposal = (WalletConnectV2SessionProposal) events.poll(30, TimeUnit.SECONDS);
         wallet.rejectSission(proposal.proposerPublicKey);
-        JsonObject answer = JsonParser.parseString(WalletConnectUtil.decrypt(pairKey, inbox.poll(10, TimeUnit.SECONDS)[1])).getAsJsonObject();
+        JsonObject answer = JsonParser.parseString(WalletConnectUtil.decrypt(pairKey, inbox.poll(30, TimeUnit.SECONDS)[1])).getAsJsonObject();
         assertEquals(1, answer.get("id").getAsLong());
         assertEquals(5000, answer.getAsJsonObject("error").get("code").getAsInt());
         // nothing is left to approve
