@@ -26,6 +26,8 @@ public class ResourcesTest {
         assertTrue(String.format(res.getString(2131888108), "42").endsWith(" 42"));
         // two arguments: pd7.O(2131888764, symbol, symbol)
         assertTrue(res.getString(2131888764, "LRC", "ETH").contains("LRC ETH"));
+        // every R$string piece keeps its names at its values: R$string.2's search_nodata, held by the code as a number
+        assertEquals("search_nodata", res.getResourceEntryName(2131888290));
     }
 
     @Test
