@@ -518,7 +518,7 @@ public class ContractHelper {
     }
     metaTxRequest.feeCost = buildFeeCostJson(metaTxRequest.feeCostType, metaTxRequest.userGasPrice, metaTxRequest.layer2Transfer);
 
-    pendingSync = true;
+    pendingSync = vg3.E = true;
     return api.sendMetaTx(WalletManager.getApiKey(context), metaTxRequest);
   }
 
@@ -618,12 +618,12 @@ public class ContractHelper {
    */
   public void loadNetworkConfig() {
     if (configStore.getConfig() != null) {
-      chainId = configStore.getConfig().etherid;
+      chainId = vg3.A = configStore.getConfig().etherid;
 
       if (StringUtils.isNotEmpty(WalletManager.getNetwork(context))) {
         NetworkConfigData networkConfigData = configStore.getNetworkConfig(WalletManager.getNetwork(context).toString());
         if (networkConfigData != null) {
-          chainId = networkConfigData.chainId;
+          chainId = vg3.A = networkConfigData.chainId;
           UserOpManager.setChainId(chainId);
         }
       }
@@ -1390,7 +1390,7 @@ public class ContractHelper {
     approveTxRequest.feeCost = buildFeeCostJson(approveTxRequest.feeCostType, approveTxRequest.userGasPrice, approveTxRequest.layer2Transfer);
 
 
-    pendingSync = true;
+    pendingSync = vg3.E = true;
     return submitApproveTx(approveTxRequest);
 
   }
@@ -1557,7 +1557,7 @@ public class ContractHelper {
       }
       return finalSignature;
     } catch (Exception e) {
-      lastError = e.getLocalizedMessage();
+      lastError = vg3.B = e.getLocalizedMessage();
       return "";
     }
   }
