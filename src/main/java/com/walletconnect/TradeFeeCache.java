@@ -84,13 +84,26 @@ public class TradeFeeCache {
     public static int calculateTakerRate(String market, int volume, TradeFeeData tradeFeeData, String minAmount, String baseMinAmount) {
         if (tradeFeeData == null || StringUtils2.isEmpty(market) || volume == 0)
             return 0;
+        String orderAmount = null;
+        try {
+            orderAmount = String.valueOf(volume);
+        } catch (Exception ignoring) {
+        }
+        return takerRateForAmount(orderAmount, tradeFeeData, minAmount, baseMinAmount);
+    }
+
+    /**
+     * The interpolation of calculateTakerRate for an order amount already in smallest units.
+     * A missing or unparsable amount yields the base taker rate.
+     */
+    public static int takerRateForAmount(String amount, TradeFeeData tradeFeeData, String minAmount, String baseMinAmount) {
         try {
             if (StringUtils2.isEmpty(minAmount))
                 minAmount = tradeFeeData.getBaseOrderInfo().minAmount;
             if (StringUtils2.isEmpty(baseMinAmount))
                 baseMinAmount = tradeFeeData.getUserOrderInfo().minAmount;
             // Any parse failure below falls to the catch and yields the base taker rate.
-            BigDecimal orderAmount = new BigDecimal(TokenManager.getOrderAmount(volume, market));
+            BigDecimal orderAmount = new BigDecimal(amount);
             if (orderAmount.compareTo(new BigDecimal(minAmount)) <= 0) {
                 return tradeFeeData.getBaseOrderInfo().takerRate;
             } else if (orderAmount.compareTo(new BigDecimal(baseMinAmount)) >= 0) {
@@ -127,6 +140,14 @@ public class TradeFeeCache {
         } catch (Exception ignoring) {
         }
         return null;
+    }
+
+    public static TradeFeeData findFeeData(GetTradeFeeResponse feeResponse, String tokenSymbol) {
+        return findTokenAmount(feeResponse, tokenSymbol);
+    }
+
+    public void refresh(String marketPair, TradeFeeCallback callback) {
+        getFee(marketPair, callback);
     }
 
     /**
