@@ -1,0 +1,69 @@
+package com.walletconnect;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import quanolio.defi.wallet.fragment.BaseFragment;
+import quanolio.defi.walletsdk.model.TradingPair;
+import quanolio.defi.walletsdk.model.response.lightcone.GetOrderDetailResponse;
+
+/**
+ * The open limit orders of the spot screen, on OrderListPresenter: B sets the pair, F whether the
+ * other pairs' orders are hidden, E the callback, D loads a page, x cancels one order, v cancels
+ * each order of a list (the cancel-all loop).
+ */
+public class ow8 extends OrderListPresenter {
+
+    public static final String[] OPEN_STATUS = {"waiting", "processing"};
+    public static final String ORDER_TYPES = "LIMIT_ORDER,MAKER_ONLY,TAKER_ONLY";
+
+    public TradingPair pair;
+    public boolean hideOther;
+
+    public ow8(BaseFragment view, Context context) {
+        super(view, context, null);
+    }
+
+    public void B(TradingPair pair) {
+        this.pair = pair;
+    }
+
+    public void E(fe1 callback) {
+        view2 = callback.poller();
+    }
+
+    public void F(boolean hideOther) {
+        this.hideOther = hideOther;
+    }
+
+    /**
+     * Loads a page of open orders: of the set pair only while the other pairs are hidden, else of
+     * every pair.
+     */
+    public void D(int pageIndex) {
+        if (hideOther && pair != null) {
+            loadOrdersByStatus(pageIndex, pair.getBaseSymbol(), pair.getQuoteSymbol(), OPEN_STATUS, ORDER_TYPES);
+        } else {
+            loadOrdersByStatus(pageIndex, "", "", OPEN_STATUS, ORDER_TYPES);
+        }
+    }
+
+    public int z() {
+        return getPageIndex();
+    }
+
+    public void x(GetOrderDetailResponse order) {
+        cancelOrderFromDetail(order);
+    }
+
+    public void v(List<GetOrderDetailResponse> orders) {
+        if (orders == null) {
+            return;
+        }
+        for (GetOrderDetailResponse order : new ArrayList<>(orders)) {
+            cancelOrderFromDetail(order);
+        }
+    }
+}
