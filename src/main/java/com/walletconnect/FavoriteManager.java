@@ -40,15 +40,15 @@ public class FavoriteManager extends sf {
     }
 
     public List<TradingPair> getFavorites() {
-        return SharedPrefsManager.getObjectList(context, "quanolio:FAVORITE_PAIRS", TradingPair.class);
+        return q();
     }
 
     public List<String> getFavoriteAddresses() {
-        return SharedPrefsManager.getObjectList(context, "quanolio:FAVORITE_TOKENS", String.class);
+        return w();
     }
 
     public List<Integer> getFavoriteIds() {
-        return SharedPrefsManager.getObjectList(context, "quanolio:FAVORITE_VAULT_TOKENS", Integer.class);
+        return x();
     }
 
     public int getCurrencyIndex() {

@@ -45,7 +45,7 @@ public class sf {
     }
 
     // Trading pairs, matched by their description (BASE/QUOTE) ignoring case.
-    private List<TradingPair> q() {
+    protected List<TradingPair> q() {
         return SharedPrefsManager.getObjectList(context, PAIRS, TradingPair.class);
     }
 
@@ -101,7 +101,7 @@ public class sf {
     }
 
     // Tokens, by address or market id text.
-    private List<String> w() {
+    protected List<String> w() {
         return SharedPrefsManager.getObjectList(context, TOKENS, String.class);
     }
 
@@ -157,7 +157,7 @@ public class sf {
     }
 
     // Vault tokens, by id.
-    private List<Integer> x() {
+    protected List<Integer> x() {
         return SharedPrefsManager.getObjectList(context, VAULT_TOKENS, Integer.class);
     }
 
