@@ -125,7 +125,7 @@ public class ActivateStatusChecker {
             instance.stopPendingTxPolling();
         instance = null;
         getInstance(ctx);
-        getInstance(ctx).refresh();
+        getInstance(ctx).refreshNonces();
     }
 
     public static void setChainId(long cid) {
@@ -173,7 +173,7 @@ public class ActivateStatusChecker {
             userOperation.entryPoint = getInstance(ctx).getEntryPoint();
             request.params = params;
             UserOpSender.client
-                    .sendRequest(request)
+                    .sendMetaTx(request)
                     .doOnNext(ActivateStatusChecker::onSendSuccess)
                     .subscribeOn(IoScheduler.getScheduler())
                     .observeOn(SchedulerProvider.getScheduler())
@@ -792,13 +792,7 @@ public class ActivateStatusChecker {
                                             Numeric.toBigInt(eachRec.userOpApproval.userOp.nonce)) <= 0
                                     ) {
                                         new UserOpSender(getContext(ActivateStatusChecker.this))
-                                                .sendUseropTrace(eachRec.userOpApproval.userOp)
-                                                .subscribeOn(IoScheduler.getScheduler())
-                                                .observeOn(SchedulerProvider.getScheduler())
-                                                .subscribe(result -> {
-                                                        },
-                                                        throwable -> {
-                                                        });
+                                                .sendUseropTrace(eachRec.userOpApproval.userOp);
                                     }
                                 }
 
@@ -881,6 +875,12 @@ public class ActivateStatusChecker {
 
     public static void submitPendingTx(ActivateStatusChecker instance, Context ctx, String hash, PendingDappTx pendingDappTx) {
         instance.submitPending(ctx, hash, pendingDappTx);
+    }
+
+    /** Asks the bundler for the pending user operation; once it is mined, onTxHashReceived reports its hash. */
+    public void submitPending(Context ctx, String hash, PendingDappTx pendingDappTx) {
+        new UserOpSender(ctx).fetchUserOperation(Collections.singletonList(hash))
+                .E(response -> onTxHashReceived(pendingDappTx, ctx, response), ActivateStatusChecker::handleError);
     }
 
     public void stopPolling() {

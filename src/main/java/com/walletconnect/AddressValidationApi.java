@@ -189,7 +189,7 @@ public class AddressValidationApi {
                         request = requestBuilder.b();
                     }
 
-                    client.a(request).w(new Callback2() {
+                    client.a(request).w(new gz() {
                         @Override
                         public void onFailure(az call, IOException e) {
                             // Only the message is carried over; the IOException is not attached as
@@ -199,7 +199,7 @@ public class AddressValidationApi {
                         }
 
                         @Override
-                        public void onResponse(az call, Response2 response2) throws IOException {
+                        public void onResponse(az call, ud7 response2) throws IOException {
                             String result = response2.a().string();
                             // Exactly one string is emitted, followed by onCompleted.
                             subscriber.onNext(result);

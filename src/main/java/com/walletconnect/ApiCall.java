@@ -24,6 +24,10 @@ public class ApiCall<T> extends yu5<T> {
         }
     }
 
+    /** OnSubscribe under the short name the network layer uses. */
+    public interface a<T> extends OnSubscribe<T> {
+    }
+
     /** Turns a downstream subscriber into the subscriber of the upstream call. */
     public interface Operator<R, T> extends yu5.b<R, T> {
     }
@@ -131,6 +135,25 @@ public class ApiCall<T> extends yu5<T> {
                 subscriber.onCompleted();
             }
         })));
+    }
+
+    @Override
+    public ApiCall<T> I(GasEstimate scheduler) {
+        return from(super.I(scheduler));
+    }
+
+    @Override
+    public ApiCall<T> v(GasEstimate scheduler) {
+        return from(super.v(scheduler));
+    }
+
+    @Override
+    public ApiCall<T> g(s4<? super T> action) {
+        return from(super.g(action));
+    }
+
+    public ApiCall<T> doOnNext(s4<? super T> action) {
+        return g(action);
     }
 
     public ApiCall<T> subscribeOn(GasEstimate scheduler) {

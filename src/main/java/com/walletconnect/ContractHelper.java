@@ -1813,7 +1813,7 @@ public class ContractHelper {
     try {
       Account currentAccount = AccountUtils.getCurrentAccount(context);
       if (StringUtils.isNotEmpty(walletId)) {
-        currentAccount = SharedPrefsManager.getObject(context, walletId, "quanolio:currentAccount", Account.class);
+        currentAccount = SharedPrefsManager.getObjectFromPrefs(context, walletId, "quanolio:currentAccount", Account.class);
       }
 
       if (currentAccount == null) {

@@ -39,6 +39,7 @@ public class QuanolioApiConfig {
     static String apiUrlOverride = "";
     static String customWsUrl = "";
     static OkHttpClient httpClient;
+    static String apiKey = "";
 
     /**
      * Registers (or replaces) the base URLs of a server type.
@@ -131,6 +132,11 @@ public class QuanolioApiConfig {
             result = scheme + result;
         }
         return result.endsWith("/") ? result : result + "/";
+    }
+
+    /** The default public key of the DEX API; a network's own config may give another. */
+    public static String getApiKey() {
+        return apiKey;
     }
 
     public static String getStableCoinAddress() {

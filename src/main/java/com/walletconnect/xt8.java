@@ -15,7 +15,7 @@ import quanolio.defi.walletsdk.model.response.TokenWallet;
  */
 public class xt8 {
 
-    private static xt8 instance;
+    static xt8 instance;
 
     public final Context context;
     private List<TokenWallet> tokens = new ArrayList<>();
@@ -63,7 +63,7 @@ public class xt8 {
         return null;
     }
 
-    private TokenWallet bySymbol(String symbol) {
+    TokenWallet bySymbol(String symbol) {
         for (TokenWallet token : tokens) {
             if (token.symbol != null && token.symbol.equalsIgnoreCase(symbol)) {
                 return token;
@@ -82,7 +82,7 @@ public class xt8 {
         return token == null ? "" : token.address;
     }
 
-    private static int decimals(TokenWallet token) {
+    static int decimals(TokenWallet token) {
         return token == null || token.decimals == null ? 18 : token.decimals;
     }
 

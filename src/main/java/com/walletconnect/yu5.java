@@ -197,7 +197,7 @@ public class yu5<T> {
     }
 
     /** Starts the source on a worker of scheduler. */
-    public final yu5<T> I(final GasEstimate scheduler) {
+    public yu5<T> I(final GasEstimate scheduler) {
         return f(subscriber -> {
             GasEstimate.Worker worker = scheduler.createWorker();
             subscriber.add(worker);
@@ -206,7 +206,7 @@ public class yu5<T> {
     }
 
     /** Delivers every event on scheduler, one at a time, in the order they came. */
-    public final yu5<T> v(final GasEstimate scheduler) {
+    public yu5<T> v(final GasEstimate scheduler) {
         return f(subscriber -> {
             final GasEstimate.Worker worker = scheduler.createWorker();
             subscriber.add(worker);
@@ -243,6 +243,14 @@ public class yu5<T> {
                     post(subscriber::onCompleted);
                 }
             }));
+        });
+    }
+
+    /** Runs action on each item before it goes on; an action that throws ends the call with that error. */
+    public yu5<T> g(final s4<? super T> action) {
+        return r(t -> {
+            action.call(t);
+            return t;
         });
     }
 

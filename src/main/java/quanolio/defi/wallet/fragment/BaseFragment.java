@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.walletconnect.lp;
 import com.walletconnect.ms8;
-import com.walletconnect.sz5;
+import com.walletconnect.ActivityRouter;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -24,13 +24,13 @@ import java.util.TimerTask;
 public abstract class BaseFragment extends LazyFragment {
 
     public View rootView;
-    public sz5 toaster = null;
+    public ActivityRouter toaster = null;
     public ProgressDialog progressDialog;
     public View loadingView;
 
     public lp disposable;
 
-    public sz5 getToaster() {
+    public ActivityRouter getToaster() {
         return toaster;
     }
 
@@ -49,7 +49,7 @@ public abstract class BaseFragment extends LazyFragment {
         super.onActivityCreated(savedInstanceState);
         // The toaster is built before the hooks so they can use it; getToaster returns null until
         // then. The hooks always run in this order.
-        toaster = new sz5(getActivity());
+        toaster = new ActivityRouter(getActivity());
         initView();
         initListener();
         initData();

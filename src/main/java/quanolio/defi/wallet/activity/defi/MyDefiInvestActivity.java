@@ -19,7 +19,7 @@ import com.walletconnect.pd7;
 import com.walletconnect.qi0;
 import com.walletconnect.qw1;
 import com.walletconnect.sj4;
-import com.walletconnect.sz5;
+import com.walletconnect.ActivityRouter;
 import com.walletconnect.tf6;
 import com.walletconnect.tk4;
 import com.walletconnect.wb;
@@ -70,7 +70,7 @@ public class MyDefiInvestActivity extends BaseActivity {
     public Map<String, InvestBalanceMultiAdapter.ApyInfo> priceInfos;
     public qi0 subscriptions = new qi0();
 
-    public static void launch(sz5 router, int type) {
+    public static void launch(ActivityRouter router, int type) {
         router.a("type", type);
         router.i(MyDefiInvestActivity.class);
     }

@@ -26,7 +26,7 @@ import com.walletconnect.qf8;
 import com.walletconnect.qi0;
 import com.walletconnect.qw1;
 import com.walletconnect.sj4;
-import com.walletconnect.sz5;
+import com.walletconnect.ActivityRouter;
 import com.walletconnect.t05;
 import com.walletconnect.ut8;
 import com.walletconnect.vk7;
@@ -131,7 +131,7 @@ public class MyDualInvestActivity extends BaseActivity {
         myDualInvestActivity.reload();
     }
 
-    public static void launch(sz5 router, int type) {
+    public static void launch(ActivityRouter router, int type) {
         router.a("type", type);
         router.i(MyDualInvestActivity.class);
     }

@@ -30,7 +30,7 @@ import com.walletconnect.qf8;
 import com.walletconnect.qi0;
 import com.walletconnect.qw1;
 import com.walletconnect.sj4;
-import com.walletconnect.sz5;
+import com.walletconnect.ActivityRouter;
 import com.walletconnect.t05;
 import com.walletconnect.tz4;
 import com.walletconnect.ut8;
@@ -608,7 +608,7 @@ public class MyInvestActivity extends BaseActivity {
     /**
      * type must be 0 to 3 for a populated screen.
      */
-    public static void launch(sz5 router, int type) {
+    public static void launch(ActivityRouter router, int type) {
         router.a("type", type);
         router.i(MyInvestActivity.class);
     }
