@@ -10,43 +10,66 @@ import com.google.gson.JsonParser;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import quanolio.defi.walletsdk.model.WalletNetWorkType;
 import quanolio.defi.walletsdk.model.eventbusData.EventBusBase;
 import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
+import quanolio.defi.walletsdk.model.response.lightcone.GetCommonConfigResponse;
 import quanolio.defi.walletsdk.model.response.lightcone.GetDappconifgResponse;
 import quanolio.defi.walletsdk.model.response.lightcone.GetStaticConfigResponse;
 import quanolio.defi.walletsdk.model.response.lightcone.NotificationResponse;
 
 /**
- * The app's remote settings: the dapp directory and the network's common config (feature
- * switches, links, fee addresses, notices), both fetched from the backend's static config
- * (api/wallet/staticconfig) for the current network and kept in the preferences, so the last
- * answer holds until the next fetch.
+ * The app's remote settings, each fetched from the backend's static config
+ * (api/wallet/staticconfig) by name for the current network and kept in the preferences, so the
+ * last answer holds until the next fetch: the layer-1 and layer-2 dapp directories ("dapp",
+ * "l2dapp"), the network's common config ("common": feature switches, links, fee addresses),
+ * the static config ("static": announcements and trading activities) and the campaign
+ * notifications ("notification": banners and the campaign tags of markets and pools).
+ * The one instance is an mb8, the name most screens ask for.
  */
 public class WalletManager2 {
 
     // Kept in the app's shared preferences per network ("DAPP_CONFIG_Ethereum"), so they hold
     // before any wallet exists too.
     static final String DAPP_CONFIG = "DAPP_CONFIG_";
+    static final String L2_DAPP_CONFIG = "L2_DAPP_CONFIG_";
     static final String COMMON_CONFIG = "NETWORK_COMMON_CONFIG_";
+    static final String STATIC_CONFIG = "STATIC_CONFIG_";
+    static final String NOTIFICATION_CONFIG = "NOTIFICATION_CONFIG_";
 
     /** Appended to the document pages' routes so they open in the app's theme. */
     public static String markdownSuffix = "?theme=light";
 
-    private static WalletManager2 instance;
+    static WalletManager2 instance;
 
     private final Context context;
     private final Gson gson = new Gson();
-    private GetDappconifgResponse dappConfig;
+    private final Map<Integer, GetDappconifgResponse> dappConfigs = new HashMap<>();
     private JsonObject commonConfig;
+    private GetCommonConfigResponse.CommonConfigData commonData;
+    private GetStaticConfigResponse.StaticConfigData staticConfig;
+    private NotificationResponse notificationConfig;
 
-    /** A trading market's mining activity: the period it runs and whether it has ended. */
-    public static class ActivityStatus {
+    /**
+     * A trading market's mining activity: the period it runs and whether it has ended (mb8.a
+     * holds the same under the short names a and d, with c for started).
+     */
+    public static class ActivityStatus extends mb8.a {
         public String activityPeriod;
         public boolean ended;
+
+        public ActivityStatus(String period, boolean started, boolean ended) {
+            this.a = period;
+            this.c = started;
+            this.d = ended;
+            this.activityPeriod = period;
+            this.ended = ended;
+        }
     }
 
     public WalletManager2(Context context) {
@@ -55,30 +78,44 @@ public class WalletManager2 {
 
     public static synchronized WalletManager2 getInstance(Context context) {
         if (instance == null) {
-            instance = new WalletManager2(context.getApplicationContext());
+            instance = new mb8(context.getApplicationContext());
         }
         return instance;
     }
 
     public static void setDarkTheme(boolean dark) {
         markdownSuffix = dark ? "?theme=dark" : "?theme=light";
+        mb8.B = markdownSuffix;
     }
 
     // The dapp directory.
 
     /** Fetches the current network's dapp directory; DappConfigRefresh is posted when it came. */
     public void fetchDappConfig() {
-        fetch("dapp", DAPP_CONFIG, json -> {
-            dappConfig = parseDappConfig(json);
-            EventBus.getDefault().post(new EventBusBase(EventBusType.DappConfigRefresh));
+        fetchDappConfig(1);
+    }
+
+    /**
+     * Fetches the layer-1 (type 1) or layer-2 (type 2) dapp directory; DappConfigRefresh or
+     * DappConfigRefresh2 is posted when it came.
+     */
+    public void fetchDappConfig(final int type) {
+        fetch(type == 2 ? "l2dapp" : "dapp", type == 2 ? L2_DAPP_CONFIG : DAPP_CONFIG, json -> {
+            dappConfigs.put(type == 2 ? 2 : 1, parseDappConfig(json));
+            EventBus.getDefault().post(new EventBusBase(type == 2 ? EventBusType.DappConfigRefresh2 : EventBusType.DappConfigRefresh));
         });
     }
 
     public GetDappconifgResponse getDappConfig() {
-        if (dappConfig == null) {
-            dappConfig = parseDappConfig((String) SharedPrefsManager.getValue(context, DAPP_CONFIG + network(), ""));
+        return getDappConfig(1);
+    }
+
+    public GetDappconifgResponse getDappConfig(int type) {
+        int t = type == 2 ? 2 : 1;
+        if (dappConfigs.get(t) == null) {
+            dappConfigs.put(t, parseDappConfig(stored(t == 2 ? L2_DAPP_CONFIG : DAPP_CONFIG)));
         }
-        return dappConfig;
+        return dappConfigs.get(t);
     }
 
     private GetDappconifgResponse parseDappConfig(String json) {
@@ -96,10 +133,10 @@ public class WalletManager2 {
         return config == null || config.tag == null ? "" : config.tag;
     }
 
-    /** All dapps of the directory, as entries of the given type with their icon URLs. */
+    /** All dapps of the type's directory (2: layer 2, else layer 1), with their icon URLs. */
     public List<GetDappconifgResponse.DappData> getDappList(int dappType) {
         List<GetDappconifgResponse.DappData> list = new ArrayList<>();
-        GetDappconifgResponse config = getDappConfig();
+        GetDappconifgResponse config = getDappConfig(dappType);
         if (config == null || config.dapps == null) return list;
         for (GetDappconifgResponse.DappData dapp : config.dapps) {
             if (dapp.tag == null) dapp.tag = "";
@@ -139,25 +176,52 @@ public class WalletManager2 {
 
     /** Drops the copies held, so the next reads come from the (new) network's stored configs. */
     public void clearCachedDappConfigs() {
-        dappConfig = null;
+        dappConfigs.clear();
         commonConfig = null;
+        commonData = null;
+        staticConfig = null;
+        notificationConfig = null;
     }
 
     // The network's common config.
 
+    /** StaticConfigRefresh is posted when it came, as its switches decide what screens offer. */
     public void fetchNetworkCommonConfig() {
-        fetch("common", COMMON_CONFIG, json -> commonConfig = parseObject(json));
+        fetch("common", COMMON_CONFIG, json -> {
+            commonConfig = parseObject(json);
+            commonData = null;
+            EventBus.getDefault().post(new EventBusBase(EventBusType.StaticConfigRefresh));
+        });
     }
 
-    /** A feature named by the config is on only when its switch says "true" or "on". */
+    /** Fetches the announcements and activities; StaticConfigRefresh is posted when they came. */
+    public void fetchStaticConfig() {
+        fetch("static", STATIC_CONFIG, json -> {
+            staticConfig = null;
+            EventBus.getDefault().post(new EventBusBase(EventBusType.StaticConfigRefresh));
+        });
+    }
+
+    /** Fetches the banners and campaign tags; NotificationJsonUpdate is posted when they came. */
+    public void fetchNotificationConfig() {
+        fetch("notification", NOTIFICATION_CONFIG, json -> {
+            notificationConfig = null;
+            EventBus.getDefault().post(new EventBusBase(EventBusType.NotificationJsonUpdate));
+        });
+    }
+
+    /**
+     * A feature named by the config's switch_config (a JSON object of name to value) is on only
+     * when its switch says "true" or "on".
+     */
     public boolean isFeatureEnabled(String name) {
-        String value = getString("switches", name);
+        String value = getSwitch(name);
         return "true".equalsIgnoreCase(value) || "on".equalsIgnoreCase(value);
     }
 
     /** A switch is off only when the config says so, so everything runs before the first fetch. */
     public boolean isSwitchOff(String name) {
-        String value = getString("switches", name);
+        String value = getSwitch(name);
         return "false".equalsIgnoreCase(value) || "off".equalsIgnoreCase(value);
     }
 
@@ -195,38 +259,36 @@ public class WalletManager2 {
         return isFeatureEnabled("layerswap");
     }
 
+    /** The new gas estimate runs when new_gas_estimate_mode gives Android mode 1. */
     public boolean isNewGasEstimateEnabled() {
-        return isFeatureEnabled("new_gas_estimate");
+        GetCommonConfigResponse.CommonConfigDataChild2 mode = getCommonConfig().gasEstimateMode;
+        return mode != null && mode.android == 1;
     }
 
-    /** Whether the address is one of the network's fee collectors. */
+    /** Whether the address is one of the network's fee collectors (fee_address, a comma list). */
     public boolean isFeeAddress(String address) {
-        JsonElement list = getConfig().get("feeAddresses");
-        if (address == null || list == null || !list.isJsonArray()) return false;
-        for (JsonElement e : list.getAsJsonArray()) {
-            if (e.isJsonPrimitive() && address.equalsIgnoreCase(e.getAsString())) return true;
-        }
-        return false;
+        return isListed(getCommonConfig().feeAddress, address);
     }
 
     public String getOfficialLink() {
-        return getString("links", "official");
+        return getString("", "officialLink");
     }
 
+    /** The FAQ pages. */
     public String getHelpUrl() {
-        return getString("links", "help");
+        return getString("", "faqUrl");
     }
 
     public String getFeedbackUrl() {
-        return getString("links", "feedback");
+        return getString("", "feedbackUrl");
     }
 
     public String getRampUrl() {
-        return getString("links", "ramp");
+        return getString("", "rampUrl");
     }
 
     public String getBridgeUrl() {
-        return getString("links", "bridge");
+        return getString("", "bridgeUrlA6");
     }
 
     public String getContractUpgradeInstruction() {
@@ -236,7 +298,9 @@ public class WalletManager2 {
 
     /** The chain's display name the config gives the network ("" when none). */
     public String getChainName(String network) {
-        return network == null ? "" : getString("chainNames", network);
+        Map<String, String> names = getCommonConfig().networkAndChainName;
+        String name = network == null || names == null ? null : names.get(network);
+        return name == null ? "" : name;
     }
 
     /** The current wallet's address, as the receive and contact screens show it. */
@@ -250,25 +314,67 @@ public class WalletManager2 {
         return amount.isEmpty() ? "0" : amount;
     }
 
+    /** The static config: the announcements and trading activities (null before any fetch). */
     public GetStaticConfigResponse.StaticConfigData getPublicNotification() {
-        JsonElement notice = getConfig().get("publicNotification");
-        if (notice == null || !notice.isJsonObject()) return null;
-        return gson.fromJson(notice, GetStaticConfigResponse.StaticConfigData.class);
+        if (staticConfig == null) {
+            staticConfig = parse(stored(STATIC_CONFIG), GetStaticConfigResponse.StaticConfigData.class);
+        }
+        return staticConfig;
+    }
+
+    /** The banners and campaign tags (null before any fetch). */
+    public NotificationResponse getNotificationConfig() {
+        if (notificationConfig == null) {
+            notificationConfig = parse(stored(NOTIFICATION_CONFIG), NotificationResponse.class);
+        }
+        return notificationConfig;
+    }
+
+    /**
+     * The running campaigns of an area (type: orderbook, amm, market, swap or fiat) whose symbols
+     * hold the name (a market, token or provider), any case.
+     */
+    public List<NotificationResponse.NotificationData> getCampaignNotifications(String name, String type) {
+        List<NotificationResponse.NotificationData> found = new ArrayList<>();
+        NotificationResponse config = getNotificationConfig();
+        if (name == null || type == null || config == null || config.enData == null || config.enData.campaignTagConfig == null) {
+            return found;
+        }
+        NotificationResponse.NotificationCampaignTagData tags = config.enData.campaignTagConfig;
+        List<NotificationResponse.NotificationData> area = "orderbook".equalsIgnoreCase(type) ? tags.orderbook
+                : "amm".equalsIgnoreCase(type) ? tags.amm
+                : "market".equalsIgnoreCase(type) ? tags.market
+                : "swap".equalsIgnoreCase(type) ? tags.swap
+                : "fiat".equalsIgnoreCase(type) ? tags.fiat : null;
+        for (NotificationResponse.NotificationData data : showing(area)) {
+            if (data.symbol == null) continue;
+            for (String symbol : data.symbol) {
+                if (name.equalsIgnoreCase(symbol)) {
+                    found.add(data);
+                    break;
+                }
+            }
+        }
+        return found;
     }
 
     /** The running campaign of the provider (name) in the area (type), or null. */
     public NotificationResponse.NotificationData getCampaignNotification(String name, String type) {
-        JsonElement campaigns = getConfig().get("campaigns");
-        if (campaigns == null || !campaigns.isJsonArray()) return null;
+        List<NotificationResponse.NotificationData> found = getCampaignNotifications(name, type);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The entries whose show window (startShow to endShow, millis; 0 is open) holds now. */
+    static List<NotificationResponse.NotificationData> showing(List<NotificationResponse.NotificationData> list) {
+        List<NotificationResponse.NotificationData> found = new ArrayList<>();
+        if (list == null) return found;
         long now = System.currentTimeMillis();
-        for (JsonElement e : campaigns.getAsJsonArray()) {
-            NotificationResponse.NotificationData data = gson.fromJson(e, NotificationResponse.NotificationData.class);
-            if (name.equalsIgnoreCase(data.name) && type.equalsIgnoreCase(data.type)
-                    && (data.startShow == 0 || data.startShow <= now) && (data.endShow == 0 || now < data.endShow)) {
-                return data;
+        for (NotificationResponse.NotificationData data : list) {
+            if (data != null && (data.startShow == 0 || data.startShow <= now) && (data.endShow == 0 || now < data.endShow)) {
+                found.add(data);
             }
         }
-        return null;
+        return found;
     }
 
     // Fetching and reading.
@@ -277,7 +383,7 @@ public class WalletManager2 {
         return AccountUtils.getNetworkTypeName(context);
     }
 
-    private void fetch(String name, final String key, final java.util.function.Consumer<String> received) {
+    void fetch(String name, final String key, final java.util.function.Consumer<String> received) {
         final String network = network();
         ApiClient.getInstance(context).getApi().getApi()
                 .getStaticConfigForNetwork(name, network)
@@ -292,11 +398,51 @@ public class WalletManager2 {
                 }, e -> { });
     }
 
-    private JsonObject getConfig() {
+    private String stored(String key) {
+        return (String) SharedPrefsManager.getValue(context, key + network(), "");
+    }
+
+    private <T> T parse(String json, Class<T> type) {
+        if (StringUtils2.isEmpty(json)) return null;
+        try {
+            return gson.fromJson(json, type);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    JsonObject getConfig() {
         if (commonConfig == null) {
-            commonConfig = parseObject((String) SharedPrefsManager.getValue(context, COMMON_CONFIG + network(), ""));
+            commonConfig = parseObject(stored(COMMON_CONFIG));
         }
         return commonConfig;
+    }
+
+    /** The common config read into its model (every field null before any fetch). */
+    GetCommonConfigResponse.CommonConfigData getCommonConfig() {
+        if (commonData == null) {
+            try {
+                commonData = gson.fromJson(getConfig(), GetCommonConfigResponse.CommonConfigData.class);
+            } catch (RuntimeException e) {
+                commonData = gson.fromJson("{}", GetCommonConfigResponse.CommonConfigData.class);
+            }
+        }
+        return commonData;
+    }
+
+    private String getSwitch(String name) {
+        JsonObject switches = parseObject(getString("", "switch_config"));
+        JsonElement value = switches.get(name);
+        return value == null || !value.isJsonPrimitive() ? "" : value.getAsString();
+    }
+
+    /** Whether the address is one of a comma list of addresses, any case. */
+    static boolean isListed(String list, String address) {
+        if (StringUtils2.isEmpty(list) || StringUtils2.isEmpty(address)) return false;
+        for (String entry : list.split(",")) {
+            if (address.trim().equalsIgnoreCase(entry.trim())) return true;
+        }
+        return false;
     }
 
     private static JsonObject parseObject(String json) {
@@ -321,7 +467,7 @@ public class WalletManager2 {
         return value == null || !value.isJsonPrimitive() ? "" : value.getAsString();
     }
 
-    private static String hostOf(String url) {
+    static String hostOf(String url) {
         if (url == null) return "";
         String host = url.replaceFirst("^[a-zA-Z]+://", "");
         int end = host.indexOf('/');

@@ -82,6 +82,8 @@ public class BackendState {
     public final Map<String, String> walletApiKeys = new ConcurrentHashMap<>();
     /** The static configs (JSON text) by "name" or "name@NETWORK" (api/wallet/staticconfig). */
     public final Map<String, String> staticConfigs = new ConcurrentHashMap<>();
+    /** The services restricted to the app's users: name -> {enable, show, reason} (api/v3/spi/getAccountServices). */
+    public final Map<String, Map<String, Object>> accountServices = new ConcurrentHashMap<>();
     public final List<PushListener> listeners = new CopyOnWriteArrayList<>();
     final AtomicInteger nextAccountId = new AtomicInteger(10001);
 

@@ -1,7 +1,9 @@
 /*
  * Stand-in for the wallet backend's static config (not the real service): api/wallet/staticconfig
  * answers the JSON text kept in BackendState.staticConfigs under "name@NETWORK", or under "name"
- * for every network; a name with nothing kept answers code 404.
+ * for every network; a name with nothing kept answers code 404. api/v3/spi/getAccountServices
+ * answers the services BackendState.accountServices restricts (service -> enable, show, reason);
+ * the app treats every other service as enabled and shown.
  */
 package stubs.backend;
 
@@ -25,5 +27,6 @@ public class ConfigRoutes {
             }
             return config;
         });
+        b.route("GET", "api/v3/spi/getAccountServices", r -> new java.util.LinkedHashMap<>(s.accountServices));
     }
 }
