@@ -155,7 +155,7 @@ public class AddressValidationApi {
 
         // Each invocation of call builds a new client and request, so nothing is shared between
         // fetches.
-        return ApiCall.f(new ApiCall.a<String>() {
+        return ApiCall.f(new ApiCall.OnSubscribe<String>() {
             @Override
             public void call(Subscriber2<? super String> subscriber) {
 
@@ -189,7 +189,7 @@ public class AddressValidationApi {
                         request = requestBuilder.b();
                     }
 
-                    client.a(request).w(new Callback2() {
+                    client.a(request).w(new gz() {
                         @Override
                         public void onFailure(az call, IOException e) {
                             // Only the message is carried over; the IOException is not attached as
@@ -199,7 +199,7 @@ public class AddressValidationApi {
                         }
 
                         @Override
-                        public void onResponse(az call, Response2 response2) throws IOException {
+                        public void onResponse(az call, ud7 response2) throws IOException {
                             String result = response2.a().string();
                             // Exactly one string is emitted, followed by onCompleted.
                             subscriber.onNext(result);
@@ -502,7 +502,7 @@ public class AddressValidationApi {
 
     // Emits an error right away; used when no dex url is configured.
     public final <T> ApiCall<T> emptyUrlError() {
-        return ApiCall.f(new ApiCall.a<T>() {
+        return ApiCall.f(new ApiCall.OnSubscribe<T>() {
             @Override
             public void call(Subscriber2<? super T> subscriber) {
                 // A new Throwable is created on every invocation, so each subscriber gets its own
