@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.walletconnect.ImageManagerFactory;
+
 import java.util.Collections;
 import java.util.Set;
 
@@ -12,7 +14,8 @@ import quanolio.defi.wallet.env.QuanolioGlideModule;
 /**
  * The glue Glide's annotation processor writes for an app's AppGlideModule (that processor is not
  * in the build): Glide looks this class up by name on first use and so applies the app's module,
- * QuanolioGlideModule. Manifest modules are not parsed.
+ * QuanolioGlideModule, and Glide's request managers are made by ImageManagerFactory. Manifest
+ * modules are not parsed.
  */
 @SuppressWarnings("unused")
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
@@ -41,5 +44,11 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
     @Override
     public Set<Class<?>> getExcludedModuleClasses() {
         return Collections.emptySet();
+    }
+
+    @NonNull
+    @Override
+    ImageManagerFactory getRequestManagerFactory() {
+        return new ImageManagerFactory();
     }
 }

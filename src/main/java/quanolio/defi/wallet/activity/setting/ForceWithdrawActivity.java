@@ -283,7 +283,7 @@ public class ForceWithdrawActivity extends BaseActivity {
             // The default icon stays when the token is unknown. Otherwise resource id 0 means
             // loading by token address.
             if (null != t) {
-                ((kb7) ((kb7) ((kb7) Glide.with(this).u(resIdA == 0 ? pd7.m(t.getAddress()) : resIdA)
+                ((kb7) ((kb7) ((kb7) ((kb7) Glide.with(this).load(resIdA == 0 ? pd7.m(t.getAddress()) : resIdA))
                         .Y(R.drawable.default_token_icon))
                         .h(R.drawable.default_token_icon))
                         .f()).A0(binding.ivTokenIconA);
@@ -293,7 +293,7 @@ public class ForceWithdrawActivity extends BaseActivity {
             Token t1 = ut8.o(this).w(tokenB);
             binding.ivTokenIconB.setImageResource(R.drawable.default_token_icon);
             if (null != t1) {
-                ((kb7) ((kb7) ((kb7) Glide.with(this).u(resIdB == 0 ? pd7.m(t1.getAddress()) : resIdB)
+                ((kb7) ((kb7) ((kb7) ((kb7) Glide.with(this).load(resIdB == 0 ? pd7.m(t1.getAddress()) : resIdB))
                         .Y(R.drawable.default_token_icon))
                         .h(R.drawable.default_token_icon))
                         .f()).A0(binding.ivTokenIconB);
@@ -306,7 +306,7 @@ public class ForceWithdrawActivity extends BaseActivity {
 
             int resId = pd7.r(selectedBalance.getSymbol());
             binding.ivTokenIcon.setImageResource(R.drawable.default_token_icon);
-            ((kb7) ((kb7) ((kb7) Glide.with(this).u(resId == 0 ? pd7.m(selectedBalance.tokenAddress) : resId)
+            ((kb7) ((kb7) ((kb7) ((kb7) Glide.with(this).load(resId == 0 ? pd7.m(selectedBalance.tokenAddress) : resId))
                     .Y(R.drawable.default_token_icon))
                     .h(R.drawable.default_token_icon))
                     .f()).A0(binding.ivTokenIcon);

@@ -83,7 +83,7 @@ public class NftCollectionDetailsActivity extends BaseActivity {
     public static boolean loadImageWithCache(Context context, String cacheKey, String uri, ImageView imageView, Drawable placeholder, boolean cacheBypass) {
 
         if (StringUtils2.isNotEmpty("")) {
-            kb7 requestBuilder = (kb7) ((kb7) Glide.with(context).v("").i(placeholder)).Z(placeholder);
+            kb7 requestBuilder = (kb7) ((kb7) ((kb7) Glide.with(context).load("")).i(placeholder)).Z(placeholder);
 
             if (cacheBypass) {
                 requestBuilder.f();
@@ -96,7 +96,7 @@ public class NftCollectionDetailsActivity extends BaseActivity {
 
         if (StringUtils2.isNotEmpty(uri) && uri.startsWith("ipfs")) {
             String url = ResourceUtils.resolveIpfsUrl(uri);
-            kb7 requestBuilder = (kb7) ((kb7) Glide.with(context).v(url).i(placeholder)).Z(placeholder);
+            kb7 requestBuilder = (kb7) ((kb7) ((kb7) Glide.with(context).load(url)).i(placeholder)).Z(placeholder);
 
             if (cacheBypass) {
                 requestBuilder.f();

@@ -86,8 +86,8 @@ public class TradeMainAdapter extends BaseQuickAdapter<GetTickersResponse.Ticker
                 helper.setVisible(R.id.icon_one, false);
             } else {
                 helper.setVisible(R.id.icon_one, true);
-                ((kb7) ((kb7) ((kb7) Glide.with(getContext())
-                        .v(pd7.c(dataList.get(0).iconSource)).Z(pd7.n(R.drawable.icon_quanolio_logo_gray)))
+                ((kb7) ((kb7) ((kb7) ((kb7) Glide.with(getContext())
+                        .load(pd7.c(dataList.get(0).iconSource))).Z(pd7.n(R.drawable.icon_quanolio_logo_gray)))
                         .i(pd7.n(R.drawable.icon_quanolio_logo_gray))).f())
                         .A0((AppCompatImageView) helper.findView(R.id.icon_one));
             }
@@ -97,8 +97,8 @@ public class TradeMainAdapter extends BaseQuickAdapter<GetTickersResponse.Ticker
                 helper.setVisible(R.id.icon_two, false);
             } else {
                 helper.setVisible(R.id.icon_two, true);
-                ((kb7) ((kb7) ((kb7) Glide.with(getContext())
-                        .v(pd7.c(dataList.get(1).iconSource)).Z(pd7.n(R.drawable.icon_quanolio_logo_gray)))
+                ((kb7) ((kb7) ((kb7) ((kb7) Glide.with(getContext())
+                        .load(pd7.c(dataList.get(1).iconSource))).Z(pd7.n(R.drawable.icon_quanolio_logo_gray)))
                         .i(pd7.n(R.drawable.icon_quanolio_logo_gray))).f())
                         .A0((AppCompatImageView) helper.findView(R.id.icon_two));
             }

@@ -328,7 +328,7 @@ public class TransferResultFragment extends BaseCardFragment<BaseData> {
                     binding.gasLimitText.setText(nftMetaData.base.getNameShow());
                 }
                 String url = an.H(nftMetaData, 332);
-                ((kb7) ((kb7) ((kb7) ((kb7) Glide.with(this).v(pd7.s(url)).f())
+                ((kb7) ((kb7) ((kb7) ((kb7) ((kb7) Glide.with(this).load(pd7.s(url))).f())
                         .i(pd7.n(R.drawable.nft_default_icon)))
                         .Z(pd7.n(R.drawable.nft_default_icon))).k())
                         .A0(binding.statusIcon);

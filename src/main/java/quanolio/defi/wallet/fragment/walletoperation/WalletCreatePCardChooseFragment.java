@@ -47,8 +47,8 @@ public class WalletCreatePCardChooseFragment extends BaseCardFragment<WalletCrea
       NotificationResponse.NotificationData notificationData = mb8.T(APP.getInstance()).w("RAMP", "fiat");
       if (notificationData != null) {
          binding.backIcon.setVisibility(View.VISIBLE);
-         ((kb7) ((kb7) ((kb7) Glide.with(getContext())
-               .v(pd7.c(notificationData.iconSource))
+         ((kb7) ((kb7) ((kb7) ((kb7) Glide.with(getContext())
+               .load(pd7.c(notificationData.iconSource)))
                .Z(pd7.n(2131231400)))
                .i(pd7.n(2131231400)))
                .f())
@@ -59,8 +59,8 @@ public class WalletCreatePCardChooseFragment extends BaseCardFragment<WalletCrea
       notificationData = mb8.T(APP.getInstance()).w("BANXA", "fiat");
       if (notificationData != null) {
          binding.closeIcon.setVisibility(View.VISIBLE);
-         ((kb7) ((kb7) ((kb7) Glide.with(getContext())
-               .v(pd7.c(notificationData.iconSource))
+         ((kb7) ((kb7) ((kb7) ((kb7) Glide.with(getContext())
+               .load(pd7.c(notificationData.iconSource)))
                .Y(2131689528))
                .h(2131689528))
                .f())

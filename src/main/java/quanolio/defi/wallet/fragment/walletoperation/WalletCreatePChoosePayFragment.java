@@ -309,8 +309,8 @@ public class WalletCreatePChoosePayFragment extends BaseCardFragment<WalletCreat
          if (qf8.c(address)) {
             binding.avatarImage.setImageResource(2131689528);
          } else {
-            ((kb7) ((kb7) ((kb7) Glide.with(getContext())
-                  .v(pd7.m(lia.T1(address)))
+            ((kb7) ((kb7) ((kb7) ((kb7) Glide.with(getContext())
+                  .load(pd7.m(lia.T1(address))))
                   .f())
                   .Y(2131689528))
                   .h(2131689528))

@@ -141,9 +141,9 @@ public class RedPacketClaimActivity extends BaseActivity {
             // The image is requested at size 240 and is only loaded when a URL exists.
             String imageUrl = NftCache.getImageUrl(nftTokenInfo.metadata, 240);
             if (StringUtils2.isNotEmpty(imageUrl)) {
-                ((ImageRequestBuilder) Glide
+                ((ImageRequestBuilder) ((ImageRequestBuilder) Glide
                         .with(this)
-                        .v(ResourceUtils.toImageUri(imageUrl))
+                        .load(ResourceUtils.toImageUri(imageUrl)))
                         .f())
                         .into(binding.nftImage);
             }

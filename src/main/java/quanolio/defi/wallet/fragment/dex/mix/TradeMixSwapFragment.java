@@ -774,7 +774,7 @@ public class TradeMixSwapFragment extends BaseFragment {
             final int presetDrawableId = pd7.r(baseSymbol);
 
 
-            Glide.with(getActivity()).l(binding.firstTokenAvatar);
+            Glide.with(getActivity()).clear(binding.firstTokenAvatar);
             if (presetDrawableId != 0) {
 
                 binding.firstTokenAvatar.setTag(binding.firstTokenAvatar.getId(), "0");
@@ -784,8 +784,8 @@ public class TradeMixSwapFragment extends BaseFragment {
 
                 binding.firstTokenAvatar.setImageResource(2131689528);
                 if (t != null && qf8.d(t.getAddress())) {
-                    ((kb7) ((kb7) Glide.with(getActivity())
-                                    .v(pd7.m(t.getAddress()))
+                    ((kb7) ((kb7) ((kb7) Glide.with(getActivity())
+                                    .load(pd7.m(t.getAddress())))
                                     .Y(2131689528))
                                     .h(2131689528))
                                     .A0(binding.firstTokenAvatar);
@@ -811,15 +811,15 @@ public class TradeMixSwapFragment extends BaseFragment {
                 quotePrecision=6;
             }
             int presetDrawableId = pd7.r(quoteSymbol);
-            Glide.with(getActivity()).l(binding.secondTokenIconView);
+            Glide.with(getActivity()).clear(binding.secondTokenIconView);
             if (presetDrawableId != 0) {
                 binding.secondTokenIconView.setTag(binding.secondTokenIconView.getId(), "0");
                 binding.secondTokenIconView.setImageResource(presetDrawableId);
             } else {
                 binding.secondTokenIconView.setImageResource(2131689528);
                 if (t != null && qf8.d(t.getAddress())) {
-                    ((kb7) ((kb7) ((kb7) Glide.with(APP.getInstance())
-                            .v(pd7.m(t.getAddress()))
+                    ((kb7) ((kb7) ((kb7) ((kb7) Glide.with(APP.getInstance())
+                            .load(pd7.m(t.getAddress())))
                             .Y(2131689528))
                             .h(2131689528))
                             .f())
@@ -846,8 +846,8 @@ public class TradeMixSwapFragment extends BaseFragment {
                     binding.marketHeader.baseTokenIcon.setImageResource(presetDrawableId);
                 } else {
                     if (t != null && qf8.d(t.getAddress())) {
-                        ((kb7) ((kb7) Glide.with(getActivity())
-                                .v(pd7.m(t.getAddress()))
+                        ((kb7) ((kb7) ((kb7) Glide.with(getActivity())
+                                .load(pd7.m(t.getAddress())))
                                 .Y(2131689528))
                                 .h(2131689528))
                                 .x0(new q38<Drawable>() {
@@ -869,8 +869,8 @@ public class TradeMixSwapFragment extends BaseFragment {
                     binding.marketHeader.quoteTokenIcon.setImageResource(presetDrawableId);
                 } else {
                     if (t != null && qf8.d(t.getAddress())) {
-                        ((kb7) ((kb7) ((kb7) Glide.with(APP.getInstance())
-                                .v(pd7.m(t.getAddress()))
+                        ((kb7) ((kb7) ((kb7) ((kb7) Glide.with(APP.getInstance())
+                                .load(pd7.m(t.getAddress())))
                                 .Y(2131689528))
                                 .h(2131689528))
                                 .f())
@@ -994,8 +994,8 @@ public class TradeMixSwapFragment extends BaseFragment {
 
                 imageView.setPadding(qw1.a(APP.getInstance(), 8), qw1.a(APP.getInstance(), 8), qw1.a(APP.getInstance(), 8), qw1.a(APP.getInstance(), 8));
                 imageView.setTag(imageView.getId(), list.get(i));
-                (((kb7) ((kb7) ((kb7) Glide.with(this)
-                        .v(pd7.c(list.get(i).iconSource))
+                (((kb7) ((kb7) ((kb7) ((kb7) Glide.with(this)
+                        .load(pd7.c(list.get(i).iconSource)))
                         .Z(pd7.n(2131231400)))
                         .i(pd7.n(2131231400)))
                         .f()))

@@ -1,0 +1,49 @@
+package com.walletconnect;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * The app's request manager (what Glide's annotation processor writes as GlideRequests): every
+ * request it starts is a kb7, and the short loaders are the names the screens call.
+ */
+public class AppImageRequests extends ImageRequestManager {
+
+    public AppImageRequests(@NonNull Glide glide, @NonNull ImageLifecycle lifecycle, @NonNull ManagerTreeNode treeNode, @NonNull Context context) {
+        super(glide, lifecycle, treeNode, context);
+    }
+
+    @NonNull
+    @Override
+    public <R> kb7<R> as(@NonNull Class<R> resourceClass) {
+        return new kb7<>(glide, this, resourceClass, context);
+    }
+
+    /** Loads a URL or path. */
+    @NonNull
+    public ImageRequestBuilder<Drawable> v(String string) {
+        return (ImageRequestBuilder<Drawable>) load(string);
+    }
+
+    /** Loads a drawable. */
+    @NonNull
+    public ImageRequestBuilder<Drawable> s(Drawable drawable) {
+        return (ImageRequestBuilder<Drawable>) load(drawable);
+    }
+
+    /** Loads any model Glide knows (a resource id, a URL string...). */
+    @NonNull
+    public ImageRequestBuilder<Drawable> u(Object model) {
+        return (ImageRequestBuilder<Drawable>) load(model);
+    }
+
+    /** Cancels the view's load and frees what it held. */
+    public void l(@NonNull View view) {
+        clear(view);
+    }
+}
