@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import io.sentry.Breadcrumb;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
