@@ -155,7 +155,7 @@ public class AddressValidationApi {
 
         // Each invocation of call builds a new client and request, so nothing is shared between
         // fetches.
-        return ApiCall.f(new ApiCall.OnSubscribe<String>() {
+        return ApiCall.f(new ApiCall.a<String>() {
             @Override
             public void call(Subscriber2<? super String> subscriber) {
 
@@ -502,7 +502,7 @@ public class AddressValidationApi {
 
     // Emits an error right away; used when no dex url is configured.
     public final <T> ApiCall<T> emptyUrlError() {
-        return ApiCall.f(new ApiCall.OnSubscribe<T>() {
+        return ApiCall.f(new ApiCall.a<T>() {
             @Override
             public void call(Subscriber2<? super T> subscriber) {
                 // A new Throwable is created on every invocation, so each subscriber gets its own
