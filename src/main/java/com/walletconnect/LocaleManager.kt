@@ -15,7 +15,7 @@ public object LocaleManager {
     public fun getLocale(): Locale = localeProvider.getLocale()
 
     @JvmStatic
-    internal fun addStrings(locale: Locale, strings: Map<String, CharSequence>) {
+    public fun addStrings(locale: Locale, strings: Map<String, CharSequence>) {
         // Strings for a locale with no entry in the map are dropped.
         stringRepository.toMutableRepository().map[locale]?.putAll(strings)
     }

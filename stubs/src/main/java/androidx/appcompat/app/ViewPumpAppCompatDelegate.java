@@ -1,7 +1,8 @@
 /*
  * Stand-in for ViewPump's ViewPumpAppCompatDelegate (the library dev.b3nedikt.viewpump is not
  * served): an AppCompatDelegate that hands every call to the activity's own delegate and passes
- * the base context through wrapContext first (the app wraps it in the chosen locale).
+ * the base context through wrapContext first (the app wraps it in the chosen locale), and runs
+ * the interceptors given to ViewPump's init (com.walletconnect.kw9) on each view AppCompat creates.
  */
 package androidx.appcompat.app;
 
@@ -21,11 +22,13 @@ import kotlin.jvm.functions.Function1;
 public class ViewPumpAppCompatDelegate extends AppCompatDelegate {
 
     private final AppCompatDelegate base;
+    private final Context baseContext;
     private final Function1<Context, Context> wrapContext;
 
     public ViewPumpAppCompatDelegate(AppCompatDelegate base, Context baseContext,
                                      Function1<Context, Context> wrapContext) {
         this.base = base;
+        this.baseContext = baseContext;
         this.wrapContext = wrapContext;
     }
 
@@ -151,12 +154,27 @@ public class ViewPumpAppCompatDelegate extends AppCompatDelegate {
 
     @Override
     public void installViewFactory() {
-        base.installViewFactory();
+        android.view.LayoutInflater inflater = android.view.LayoutInflater.from(baseContext);
+        if (inflater.getFactory() == null) {
+            androidx.core.view.LayoutInflaterCompat.setFactory2(inflater, new android.view.LayoutInflater.Factory2() {
+                @Override
+                public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+                    return createView(parent, name, context, attrs);
+                }
+
+                @Override
+                public View onCreateView(String name, Context context, AttributeSet attrs) {
+                    return createView(null, name, context, attrs);
+                }
+            });
+        } else {
+            base.installViewFactory();
+        }
     }
 
     @Override
     public View createView(View parent, String name, Context context, AttributeSet attrs) {
-        return base.createView(parent, name, context, attrs);
+        return com.walletconnect.kw9.intercept(base.createView(parent, name, context, attrs), attrs);
     }
 
     @Override
