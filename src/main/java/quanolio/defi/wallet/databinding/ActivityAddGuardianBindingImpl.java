@@ -2,7 +2,11 @@ package quanolio.defi.wallet.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,20 +24,30 @@ public class ActivityAddGuardianBindingImpl extends ActivityAddGuardianBinding {
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.title_view, 1);
+    sViewsWithIds.put(R.id.address_text, 2);
+    sViewsWithIds.put(R.id.ens_text, 3);
+    sViewsWithIds.put(R.id.name_input, 4);
+    sViewsWithIds.put(R.id.type_list, 5);
+    sViewsWithIds.put(R.id.confirm_button, 6);
   }
 
-  // views
   @NonNull
   public final LinearLayout mboundView0;
 
   public ActivityAddGuardianBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   public ActivityAddGuardianBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-    );
+        , (QuanolioTitleView) bindings[1]
+        , (TextView) bindings[2]
+        , (TextView) bindings[3]
+        , (EditText) bindings[4]
+        , (RecyclerView) bindings[5]
+        , (TextView) bindings[6]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -51,17 +65,13 @@ public class ActivityAddGuardianBindingImpl extends ActivityAddGuardianBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 
   @Override
@@ -75,6 +85,6 @@ public class ActivityAddGuardianBindingImpl extends ActivityAddGuardianBinding {
       mDirtyFlags = 0;
     }
   }
-  // dirty flag
+
   public long mDirtyFlags = 0xffffffffffffffffL;
 }

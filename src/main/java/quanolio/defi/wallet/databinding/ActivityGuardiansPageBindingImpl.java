@@ -2,7 +2,10 @@ package quanolio.defi.wallet.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,20 +23,24 @@ public class ActivityGuardiansPageBindingImpl extends ActivityGuardiansPageBindi
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.title_view, 1);
+    sViewsWithIds.put(R.id.guardians_container, 2);
+    sViewsWithIds.put(R.id.add_button, 3);
   }
 
-  // views
   @NonNull
   public final LinearLayout mboundView0;
 
   public ActivityGuardiansPageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   public ActivityGuardiansPageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-    );
+        , (QuanolioTitleView) bindings[1]
+        , (FrameLayout) bindings[2]
+        , (TextView) bindings[3]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -51,17 +58,13 @@ public class ActivityGuardiansPageBindingImpl extends ActivityGuardiansPageBindi
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 
   @Override
@@ -75,6 +78,6 @@ public class ActivityGuardiansPageBindingImpl extends ActivityGuardiansPageBindi
       mDirtyFlags = 0;
     }
   }
-  // dirty flag
+
   public long mDirtyFlags = 0xffffffffffffffffL;
 }

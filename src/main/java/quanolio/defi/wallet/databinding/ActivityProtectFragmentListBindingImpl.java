@@ -3,6 +3,8 @@ package quanolio.defi.wallet.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,20 +22,22 @@ public class ActivityProtectFragmentListBindingImpl extends ActivityProtectFragm
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.protect_list, 1);
+    sViewsWithIds.put(R.id.empty_text, 2);
   }
 
-  // views
   @NonNull
   public final LinearLayout mboundView0;
 
   public ActivityProtectFragmentListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   public ActivityProtectFragmentListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-    );
+        , (RecyclerView) bindings[1]
+        , (TextView) bindings[2]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -51,17 +55,13 @@ public class ActivityProtectFragmentListBindingImpl extends ActivityProtectFragm
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 
   @Override
@@ -75,6 +75,6 @@ public class ActivityProtectFragmentListBindingImpl extends ActivityProtectFragm
       mDirtyFlags = 0;
     }
   }
-  // dirty flag
+
   public long mDirtyFlags = 0xffffffffffffffffL;
 }

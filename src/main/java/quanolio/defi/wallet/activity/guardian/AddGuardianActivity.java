@@ -1,0 +1,170 @@
+package quanolio.defi.wallet.activity.guardian;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.walletconnect.ActivityRouter;
+import com.walletconnect.GuardianManager;
+import com.walletconnect.ResourceUtils;
+import com.walletconnect.SharedPrefsManager;
+import com.walletconnect.StringUtils2;
+import com.walletconnect.ToastUtils;
+import com.walletconnect.WalletManager;
+import com.walletconnect.kg3;
+import com.walletconnect.vm0;
+
+import java.util.Arrays;
+import java.util.List;
+
+import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.activity.BaseActivity;
+import quanolio.defi.wallet.databinding.ActivityAddGuardianBinding;
+import quanolio.defi.walletsdk.model.eventbusData.EventBusBase;
+import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Names an address and says what kind of wallet it is, then, by "from": "guardian" goes on (after
+ * a confirmation and the password check) to the fee step of adding it as a guardian; "walletname"
+ * names the current wallet; anything else ("contact", "transfer") saves it as a contact.
+ */
+public class AddGuardianActivity extends BaseActivity {
+    /** The kinds of address, by the names GuardianManager maps to type codes. */
+    public static final List<String> ADDRESS_TYPES = Arrays.asList("Quanolio", "Eoa Wallet", "Other Smart Wallet",
+            "Exchange Binance", "Exchange Huobi", "Exchange Others");
+
+    public ActivityAddGuardianBinding binding;
+    public String address = "";
+    public String ens = "";
+    public String from = "";
+    public int selectedIndex = 0;
+    public boolean busy = false;
+
+    public static void start(ActivityRouter router, String address, String from) {
+        startWithEns(router, address, "", from);
+    }
+
+    public static void start(ActivityRouter router, String address, String ens, String from) {
+        startWithEns(router, address, ens, from);
+    }
+
+    public static void startWithAddress(ActivityRouter router, String address, String from) {
+        startWithEns(router, address, "", from);
+    }
+
+    public static void startForWallet(ActivityRouter router, String address, String from) {
+        startWithEns(router, address, "", from);
+    }
+
+    public static void startWithEns(ActivityRouter router, String address, String ens, String from) {
+        router.putString("address", address);
+        router.putString("ens", ens == null ? "" : ens);
+        router.putString("from", from);
+        router.startActivity(AddGuardianActivity.class);
+    }
+
+    /**
+     * From a scanned add-guardian link: the whole link goes on as the address, and the fee step
+     * reads the address and its guardian type out of it. The flag is not used here.
+     */
+    public static void startFromQrCode(ActivityRouter router, String raw, String ens, String from, boolean unused) {
+        startWithEns(router, raw, ens, from);
+    }
+
+    public static void setBusy(AddGuardianActivity activity, boolean busy) {
+        activity.busy = busy;
+        activity.binding.confirmButton.setEnabled(!busy);
+    }
+
+    /** The user confirmed and was verified: the guardian of the chosen kind goes to the fee step. */
+    public static void selectGuardian(AddGuardianActivity activity, int index) {
+        activity.getRouter().putString("address", activity.address);
+        activity.getRouter().putString("ens", activity.ens);
+        activity.getRouter().putString("name", activity.enteredName());
+        activity.getRouter().putInt("addressType", GuardianManager.nameToTypeCode(ADDRESS_TYPES.get(index)));
+        activity.getRouter().startActivity(AddGuardianFeeActivity.class);
+        activity.finish();
+    }
+
+    @Override
+    public void bindLayout() {
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_add_guardian);
+        address = valueOf(getIntent().getStringExtra("address"));
+        ens = valueOf(getIntent().getStringExtra("ens"));
+        from = valueOf(getIntent().getStringExtra("from"));
+    }
+
+    static String valueOf(String extra) {
+        return extra == null ? "" : extra;
+    }
+
+    @Override
+    public void initView() {
+        binding.titleView.setTitle(ResourceUtils.getString("guardian".equalsIgnoreCase(from)
+                ? R.string.guardian_page_title : R.string.save));
+        binding.titleView.setOnBackClickListener(v -> finish());
+        binding.addressText.setText(address);
+        binding.ensText.setText(ens);
+        binding.ensText.setVisibility(StringUtils2.isEmpty(ens) ? View.GONE : View.VISIBLE);
+        binding.confirmButton.setText(ResourceUtils.getString(R.string.confirm));
+        binding.typeList.setLayoutManager(new LinearLayoutManager(this));
+        // The wallet's own name needs no kind of address.
+        binding.typeList.setVisibility("walletname".equalsIgnoreCase(from) ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void initData() {
+        BaseQuickAdapter<String, BaseViewHolder> typeAdapter = new BaseQuickAdapter<String, BaseViewHolder>(android.R.layout.simple_list_item_1, ADDRESS_TYPES) {
+            @Override
+            public void convert(BaseViewHolder holder, String item) {
+                holder.setText(android.R.id.text1, item);
+                holder.itemView.setSelected(holder.getLayoutPosition() == selectedIndex);
+            }
+        };
+        typeAdapter.setOnItemClickListener((adapter, view, position) -> {
+            selectedIndex = position;
+            adapter.notifyDataSetChanged();
+        });
+        binding.typeList.setAdapter(typeAdapter);
+        binding.confirmButton.setOnClickListener(this::onConfirmClick);
+    }
+
+    @Override
+    public void initOther() {
+    }
+
+    /** The name typed, else the ENS name, else the address. */
+    public final String enteredName() {
+        String name = binding.nameInput.getText().toString().trim();
+        if (StringUtils2.isEmpty(name)) {
+            name = StringUtils2.isEmpty(ens) ? address : ens;
+        }
+        return name;
+    }
+
+    private void onConfirmClick(View v) {
+        if (busy) {
+            return;
+        }
+        if ("guardian".equalsIgnoreCase(from)) {
+            setBusy(this, true);
+            kg3.o(this, 0, new String[]{ResourceUtils.getString(R.string.guardian_page_title),
+                    ResourceUtils.getString(R.string.str_addguardian_continue), "", ""}, new AddGuardianConfirmCallback(this, selectedIndex));
+        } else if ("walletname".equalsIgnoreCase(from)) {
+            SharedPrefsManager.putValue(this, "account:ACCOUNT_NICKNAME", enteredName());
+            EventBus.getDefault().post(new EventBusBase(EventBusType.GUARDIAN_STATUS_REFRESH));
+            finish();
+        } else {
+            vm0.g(this, address, GuardianManager.nameToTypeCode(ADDRESS_TYPES.get(selectedIndex)), enteredName(),
+                    WalletManager.getNetworkTypeName(this), ens);
+            ToastUtils.showSuccess(ResourceUtils.getString(R.string.str_guardian_set_success));
+            EventBus.getDefault().post(new EventBusBase(EventBusType.GUARDIAN_STATUS_REFRESH));
+            finish();
+        }
+    }
+}
