@@ -110,9 +110,9 @@ public class t59 extends TransferDataBinder {
         return symbol;
     }
 
-    /** The amount (count) in the token's smallest unit, e.g. "1.5" of a 6-decimal token gives "1500000". */
+    /** The amount (or count) in the token's smallest unit, e.g. "1.5" of a 6-decimal token gives "1500000". */
     public static String m(Context context, TransferData transferData) {
-        String amount = qf8.d(transferData.count) ? transferData.count : transferData.amount;
+        String amount = qf8.d(transferData.amount) ? transferData.amount : transferData.count;
         if (qf8.c(amount)) {
             return "0";
         }

@@ -79,11 +79,23 @@ public class MeProtectListFragment extends BaseFragment {
         adapter = new ProtectsListAdapter(this, R.layout.item_guardian_list, protectList);
         adapter.setOnItemClickListener((a, view, position) -> onItemClick(position));
         binding.protectList.setAdapter(adapter);
+        refreshList();
+    }
+
+    /**
+     * Shows the requests and wallets as last synced and syncs the requests again; the sync tells
+     * of its result with GuardianNeedApprove, which the host turns into reloadList.
+     */
+    public void refreshList() {
+        if (getContext() == null) {
+            return;
+        }
         reloadList();
+        v17.h(getContext()).D();
     }
 
     /** Shows the requests and wallets as last synced. */
-    public void refreshList() {
+    public void reloadList() {
         if (adapter == null) {
             return;
         }
@@ -109,19 +121,13 @@ public class MeProtectListFragment extends BaseFragment {
         binding.emptyText.setVisibility(protectList.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
-    /** Syncs the requests waiting for this wallet, then shows the list (the sync says when through GuardianNeedApprove). */
-    public void reloadList() {
-        refreshList();
-        v17.h(getContext()).D();
-    }
-
     public void onGuardianStatusChanged(GuardianStatusEvent event) {
         Guardian protect = GuardianManager.getInstance(getContext()).getGuardianByAddress(event.getGuardian());
         if (protect != null && event.getStatus() != null) {
             protect.protectStatus = event.getStatus();
             GuardianManager.getInstance(getContext()).updateGuardian(protect);
         }
-        refreshList();
+        reloadList();
     }
 
     public void onUserNameChanged(String address, String name) {
@@ -130,7 +136,7 @@ public class MeProtectListFragment extends BaseFragment {
                 row.c.name = name;
             }
         }
-        refreshList();
+        reloadList();
     }
 
     public void onItemClick(int position) {
@@ -205,7 +211,7 @@ public class MeProtectListFragment extends BaseFragment {
                         protect.protectStatus = enable ? GuardianStatus.confirmGuardianAdditionCommitting.ordinal()
                                 : GuardianStatus.notGuardian.ordinal();
                         GuardianManager.getInstance(getContext()).updateGuardian(protect);
-                        refreshList();
+                        reloadList();
                     } else {
                         ToastUtils.showError(ResourceUtils.getString(R.string.submit_fail));
                     }
