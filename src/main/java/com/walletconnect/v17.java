@@ -97,8 +97,12 @@ public class v17 {
                 });
     }
 
-    /** Refreshes each guardian of the wallet from the server, then says the statuses changed. */
+    /**
+     * Refreshes each guardian of the wallet from the server, then says the statuses changed; the
+     * wallet's guardian level (va3) is asked for again too.
+     */
     public void w() {
+        va3.p(context).load();
         List<Guardian> guardians = GuardianManager.getInstance(context).getActiveGuardians();
         if (guardians == null || guardians.isEmpty()) {
             return;
