@@ -1,0 +1,267 @@
+/*
+ * Stand-in for the wallet and DEX backend (not the real service): the REST routes of guardians.
+ * It keeps each wallet's guardians with their status, the requests that wait for the guardians'
+ * approval (approved once more than half of the wallet's confirmed guardians sign with the
+ * request's security code, or cancelled by the owner), and the contract upgrade a wallet is
+ * offered.
+ */
+package stubs.backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
+import stubs.backend.StubBackend.ApiError;
+import stubs.backend.StubBackend.Raw;
+import stubs.backend.StubBackend.Request;
+
+import static stubs.backend.StartRoutes.map;
+
+public class GuardianRoutes {
+
+    static final int CODE_NO_REQUEST = 100404;
+    static final int CODE_BAD_CODE = 100403;
+    static final int CODE_NOT_A_SIGNER = 100401;
+
+    /** approveMetaTxStatus values the app reads: 0 waiting, 1 approved, 4 cancelled. */
+    public static final int WAITING = 0;
+    public static final int APPROVED = 1;
+    public static final int CANCELLED = 4;
+
+    /** One guardian of one wallet; status is the server's text (IS_GUARDIAN, WAITING_CONFIRM, REJECT_ADD...). */
+    public static class GuardianEntry {
+        public final String wallet;
+        public final String guardian;
+        public final String ens;
+        public String status;
+        public final long createdAt = System.currentTimeMillis();
+
+        GuardianEntry(String wallet, String guardian, String ens, String status) {
+            this.wallet = wallet;
+            this.guardian = guardian;
+            this.ens = ens;
+            this.status = status;
+        }
+    }
+
+    /** One request of a wallet that waits for its guardians; answers holds 1 for each guardian that approved. */
+    public static class Approval {
+        public final long id;
+        public final String wallet;
+        public final int metaTxType;
+        public final String securityNumber;
+        public final String txAwareHash;
+        public final Map<String, Integer> answers = new LinkedHashMap<>();
+        public int status = WAITING;
+
+        Approval(long id, String wallet, int metaTxType, String securityNumber) {
+            this.id = id;
+            this.wallet = wallet;
+            this.metaTxType = metaTxType;
+            this.securityNumber = securityNumber;
+            this.txAwareHash = String.format(Locale.ROOT, "0x%064x", id);
+        }
+    }
+
+    public final List<GuardianEntry> guardians = new CopyOnWriteArrayList<>();
+    public final Map<Long, Approval> approvals = new ConcurrentHashMap<>();
+    /** The master copy a wallet can upgrade to, by wallet; a wallet not listed is up to date. */
+    public final Map<String, String> upgrades = new ConcurrentHashMap<>();
+    final AtomicLong nextId = new AtomicLong(1);
+
+    public static GuardianRoutes register(StubBackend b) {
+        GuardianRoutes g = new GuardianRoutes();
+        b.route("GET", "api/wallet/v3/getGuardians", g::getGuardians);
+        b.route("GET", "api/wallet/v3/getProtects", g::getProtects);
+        b.route("POST", "api/wallet/v3/voteGuardianAddition", g::vote);
+        b.route("GET", "api/wallet/v3/getApproveList", g::approveList);
+        b.route("GET", "api/wallet/v3/getGuardianApproveList", g::guardianApproveList);
+        b.route("GET", "api/wallet/v3/getApproveDetail", g::approveDetail);
+        b.route("POST", "api/wallet/v3/submitApproveSignature", g::sign);
+        b.route("POST", "api/wallet/v3/cancelApproveMetaTx", g::cancel);
+        b.route("GET", "api/wallet/upgradable", g::upgradable);
+        return g;
+    }
+
+    static String lower(String address) {
+        return address == null ? "" : address.toLowerCase(Locale.ROOT);
+    }
+
+    /** Adds a guardian to a wallet, or sets the status of one it has. */
+    public GuardianEntry putGuardian(String wallet, String guardian, String ens, String status) {
+        for (GuardianEntry e : guardians) {
+            if (lower(e.wallet).equals(lower(wallet)) && lower(e.guardian).equals(lower(guardian))) {
+                e.status = status;
+                return e;
+            }
+        }
+        GuardianEntry e = new GuardianEntry(lower(wallet), lower(guardian), ens, status);
+        guardians.add(e);
+        return e;
+    }
+
+    /** Opens a request of the wallet that its guardians must approve. */
+    public Approval openApproval(String wallet, int metaTxType, String securityNumber) {
+        Approval a = new Approval(nextId.getAndIncrement(), lower(wallet), metaTxType, securityNumber);
+        approvals.put(a.id, a);
+        return a;
+    }
+
+    List<GuardianEntry> guardiansOf(String wallet) {
+        List<GuardianEntry> list = new ArrayList<>();
+        for (GuardianEntry e : guardians) {
+            if (e.wallet.equals(lower(wallet))) list.add(e);
+        }
+        return list;
+    }
+
+    int confirmed(String wallet) {
+        int n = 0;
+        for (GuardianEntry e : guardiansOf(wallet)) {
+            if ("IS_GUARDIAN".equals(e.status)) n++;
+        }
+        return n;
+    }
+
+    /** HIGH with three or more confirmed guardians, MIDDLE with one or two, DANGER with none. */
+    static String level(int confirmed) {
+        return confirmed >= 3 ? "HIGH" : confirmed >= 1 ? "MIDDLE" : "DANGER";
+    }
+
+    Object getGuardians(Request r) {
+        String wallet = r.q("wallet");
+        String only = r.q("guardian");
+        List<Object> list = new ArrayList<>();
+        for (GuardianEntry e : guardiansOf(wallet)) {
+            if (only != null && !only.isEmpty() && !e.guardian.equals(lower(only))) continue;
+            list.add(map("guardianAddress", e.guardian, "guardianEns", e.ens, "ownerAddress", e.wallet, "status", e.status,
+                    "guardianType", "USER", "createdAt", e.createdAt, "updatedAt", e.createdAt, "txUpdatedAt", e.createdAt,
+                    "confirmAfter", 0L, "eoa", true, "addressType", 5000));
+        }
+        int confirmed = confirmed(wallet);
+        return new Raw(map("resultInfo", map("code", 0, "message", "SUCCESS"),
+                "guardianResponse", map("score", confirmed, "level", level(confirmed), "guardians", list)));
+    }
+
+    /** The wallets that have (or asked for) this address as a guardian. */
+    Object getProtects(Request r) {
+        List<Object> list = new ArrayList<>();
+        for (GuardianEntry e : guardians) {
+            if (!e.guardian.equals(lower(r.q("guardian")))) continue;
+            list.add(map("protectAddress", e.wallet, "protectEns", "", "status", e.status, "walletStatus", "ACTIVE",
+                    "createdAt", e.createdAt, "updatedAt", e.createdAt, "txUpdatedAt", e.createdAt, "confirmAfter", 0L));
+        }
+        return new Raw(map("resultInfo", map("code", 0, "message", "SUCCESS"), "protects", list));
+    }
+
+    /** The guardian ("wallet") accepts or refuses guarding protectedAddress. */
+    Object vote(Request r) {
+        JsonObject body = r.json().getAsJsonObject();
+        String guardian = body.get("wallet").getAsString();
+        String wallet = body.get("protectedAddress").getAsString();
+        boolean accept = body.get("accept").getAsBoolean();
+        for (GuardianEntry e : guardiansOf(wallet)) {
+            if (e.guardian.equals(lower(guardian))) {
+                e.status = accept ? "IS_GUARDIAN" : "REJECT_ADD";
+                return map("accept", accept);
+            }
+        }
+        throw new ApiError(CODE_NOT_A_SIGNER, "not asked to guard this wallet");
+    }
+
+    Map<String, Object> approveData(Approval a) {
+        return map("id", a.id, "metaTxType", a.metaTxType, "approveMetaTxStatus", a.status, "txAwareHash", a.txAwareHash,
+                "securityNumber", a.securityNumber, "createAt", String.valueOf(a.id),
+                "signedRequest", map("wallet", a.wallet));
+    }
+
+    /** The wallet's requests still waiting. */
+    Object approveList(Request r) {
+        List<Object> list = new ArrayList<>();
+        for (Approval a : approvals.values()) {
+            if (a.wallet.equals(lower(r.q("wallet"))) && a.status == WAITING) list.add(approveData(a));
+        }
+        return new Raw(map("resultInfo", map("code", 0, "message", "SUCCESS"), "approveData", list));
+    }
+
+    /** The waiting requests of the wallets this guardian guards and has not answered. */
+    Object guardianApproveList(Request r) {
+        String guardian = lower(r.q("guardian"));
+        List<Object> list = new ArrayList<>();
+        for (Approval a : approvals.values()) {
+            if (a.status != WAITING || a.answers.containsKey(guardian)) continue;
+            for (GuardianEntry e : guardiansOf(a.wallet)) {
+                if (e.guardian.equals(guardian) && "IS_GUARDIAN".equals(e.status)) {
+                    list.add(map("approveId", a.id, "txAwareHash", a.txAwareHash, "guardian", guardian, "wallet", a.wallet,
+                            "metaTxType", a.metaTxType));
+                }
+            }
+        }
+        return map("approves", list);
+    }
+
+    Approval approval(long id) {
+        Approval a = approvals.get(id);
+        if (a == null) throw new ApiError(CODE_NO_REQUEST, "no such request");
+        return a;
+    }
+
+    Object approveDetail(Request r) {
+        Approval a = approval(Long.parseLong(r.q("approveRecordId")));
+        List<Object> answers = new ArrayList<>();
+        for (GuardianEntry e : guardiansOf(a.wallet)) {
+            if ("IS_GUARDIAN".equals(e.status)) {
+                answers.add(map("wallet", e.guardian, "status", a.answers.getOrDefault(e.guardian, 0)));
+            }
+        }
+        return map("txHash", a.status == APPROVED ? a.txAwareHash : "", "approve", approveData(a), "guardianStatus", answers);
+    }
+
+    /** A guardian signs with the request's security code; a majority of the confirmed guardians approves it. */
+    Object sign(Request r) {
+        JsonObject body = r.json().getAsJsonObject();
+        Approval a = approval(body.get("approveRecordId").getAsLong());
+        String signer = lower(body.get("signer").getAsString());
+        if (!a.securityNumber.equals(body.get("securityNumber").getAsString())) {
+            throw new ApiError(CODE_BAD_CODE, "wrong security code");
+        }
+        boolean isGuardian = false;
+        for (GuardianEntry e : guardiansOf(a.wallet)) {
+            isGuardian |= e.guardian.equals(signer) && "IS_GUARDIAN".equals(e.status);
+        }
+        if (!isGuardian || a.status != WAITING) {
+            throw new ApiError(CODE_NOT_A_SIGNER, "not a guardian of this wallet, or the request is closed");
+        }
+        a.answers.put(signer, 1);
+        long approved = a.answers.values().stream().filter(v -> v == 1).count();
+        if (approved * 2 > confirmed(a.wallet)) {
+            a.status = APPROVED;
+        }
+        return map("approveId", a.id, "status", a.status);
+    }
+
+    /** The owner withdraws a request that is still waiting. */
+    Object cancel(Request r) {
+        JsonObject body = r.json().getAsJsonObject();
+        Approval a = approval(body.get("approveRecordId").getAsLong());
+        if (!a.wallet.equals(lower(body.get("wallet").getAsString())) || a.status != WAITING) {
+            throw new ApiError(CODE_NO_REQUEST, "no waiting request of this wallet");
+        }
+        a.status = CANCELLED;
+        return map("approveId", a.id, "status", a.status);
+    }
+
+    Object upgradable(Request r) {
+        String target = upgrades.get(lower(r.q("wallet")));
+        return map("upgradeToVersion", target == null ? "" : "V3_0_0", "walletCurrentMasterCopy", "",
+                "upgradable", target != null,
+                "upgradeConfig", map("isFreeUpgrade", true, "isForceUpgrade", false, "upgradeToMasterCopy", target == null ? "" : target));
+    }
+}
