@@ -34,6 +34,8 @@ import org.greenrobot.eventbus.EventBus;
  * names the current wallet; anything else ("contact", "transfer") saves it as a contact.
  */
 public class AddGuardianActivity extends BaseActivity {
+    /** The confirmation dialog type that shows no fee row (the fee, if any, comes at a later step). */
+    public static final int NO_FEE_DIALOG = 52;
     /** The kinds of address, by the names GuardianManager maps to type codes. */
     public static final List<String> ADDRESS_TYPES = Arrays.asList("Quanolio", "Eoa Wallet", "Other Smart Wallet",
             "Exchange Binance", "Exchange Huobi", "Exchange Others");
@@ -153,7 +155,7 @@ public class AddGuardianActivity extends BaseActivity {
         }
         if ("guardian".equalsIgnoreCase(from)) {
             setBusy(this, true);
-            kg3.o(this, 0, new String[]{ResourceUtils.getString(R.string.guardian_page_title),
+            kg3.o(this, NO_FEE_DIALOG, new String[]{ResourceUtils.getString(R.string.guardian_page_title),
                     ResourceUtils.getString(R.string.str_addguardian_continue), "", ""}, new AddGuardianConfirmCallback(this, selectedIndex));
         } else if ("walletname".equalsIgnoreCase(from)) {
             SharedPrefsManager.putValue(this, "account:ACCOUNT_NICKNAME", enteredName());

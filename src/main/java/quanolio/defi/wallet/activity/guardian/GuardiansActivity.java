@@ -59,7 +59,7 @@ public class GuardiansActivity extends BaseActivity {
     /** The choices for a guardian that has not confirmed: check it again (a) or send it again (b). */
     public void showGuardianActions(Guardian guardian, int position) {
         int status = guardian.guardianStatus == null ? 0 : guardian.guardianStatus;
-        kg3.o(this, status, new String[]{
+        kg3.o(this, AddGuardianActivity.NO_FEE_DIALOG, new String[]{
                 ResourceUtils.getString(R.string.str_guardian_waiting_confirmation_t),
                 ResourceUtils.getString(R.string.retry_add_guardian_addition_content),
                 ResourceUtils.getString(R.string.retry_add_guardian_addition),

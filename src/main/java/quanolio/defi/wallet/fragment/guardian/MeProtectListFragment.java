@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.activity.guardian.AddGuardianActivity;
 import quanolio.defi.wallet.adapter.guardian.ProtectsListAdapter;
 import quanolio.defi.wallet.databinding.ActivityProtectFragmentListBinding;
 import quanolio.defi.wallet.fragment.BaseFragment;
@@ -148,7 +149,7 @@ public class MeProtectListFragment extends BaseFragment {
             showApproveDialog(row.b, position);
         } else if (row.c.protectStatus != null && row.c.protectStatus == GuardianStatus.waitingConfirm.ordinal()) {
             // b accepts and a declines, each after the password check.
-            kg3.o(getActivity(), 0, new String[]{ResourceUtils.getString(R.string.str_guardian_invitation_t),
+            kg3.o(getActivity(), AddGuardianActivity.NO_FEE_DIALOG, new String[]{ResourceUtils.getString(R.string.str_guardian_invitation_t),
                     ResourceUtils.getString(R.string.str_Guardian_Requested), ResourceUtils.getString(R.string.confirm),
                     ResourceUtils.getString(R.string.cancel)}, new GuardianActionCallback(this, row.c, position));
         }

@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.walletconnect.AlertDialogBuilder;
 import com.walletconnect.GuardianManager;
 import com.walletconnect.ResourceUtils;
 import com.walletconnect.gq1;
-import com.walletconnect.kg3;
 import com.walletconnect.v17;
 import com.walletconnect.vl6;
 
@@ -133,6 +133,23 @@ public class ProtectMeListFragment extends BaseFragment {
         activity.getRouter().startActivity(AddGuardianFeeActivity.class);
     }
 
+    /**
+     * A failed (7) or rejected (8) addition: the left button drops it (a), the right one sends it
+     * again after the password check (b); both are told the type.
+     */
+    public final void showRetryDialog(BaseActivity activity, Guardian guardian, int position, int type) {
+        CancelGuardianAdditionCallback callback = new CancelGuardianAdditionCallback(this, guardian, position);
+        AlertDialogBuilder builder = new AlertDialogBuilder(activity)
+                .setTitle(ResourceUtils.getString(R.string.retry_add_guardian_addition))
+                .setMessage(ResourceUtils.getString(type == TYPE_REJECTED ? R.string.retry_add_rejected_guardian_content
+                        : R.string.retry_add_guardian_addition_content))
+                .setLeftText(ResourceUtils.getString(R.string.str_guardian_cancel_t))
+                .setRightText(ResourceUtils.getString(R.string.retry_add_guardian_addition))
+                .setRightClickListener(v -> callback.b(type));
+        builder.leftListener = v -> callback.a(type);
+        builder.show();
+    }
+
     public void onItemClick(int position) {
         if (position < 0 || position >= guardianList.size()) {
             return;
@@ -148,13 +165,8 @@ public class ProtectMeListFragment extends BaseFragment {
         if (guardian.guardianType != null && guardian.guardianType == GuardianType.officialGuardian.ordinal()) {
             new gq1(activity).n(gq1.a.FromMain.ordinal()).m(activity).show();
         } else if (status == GuardianStatus.nonceTooLow.ordinal() || status == GuardianStatus.addRejected.ordinal()) {
-            int type = status == GuardianStatus.addRejected.ordinal() ? TYPE_REJECTED : TYPE_NONCE_RETRY;
-            kg3.o(activity, type, new String[]{
-                    ResourceUtils.getString(R.string.retry_add_guardian_addition),
-                    ResourceUtils.getString(type == TYPE_REJECTED ? R.string.retry_add_rejected_guardian_content
-                            : R.string.retry_add_guardian_addition_content),
-                    ResourceUtils.getString(R.string.retry_add_guardian_addition),
-                    ResourceUtils.getString(R.string.cancel)}, new CancelGuardianAdditionCallback(this, guardian, position));
+            showRetryDialog(activity, guardian, position,
+                    status == GuardianStatus.addRejected.ordinal() ? TYPE_REJECTED : TYPE_NONCE_RETRY);
         } else if (status == GuardianStatus.waitingConfirm.ordinal() && activity instanceof GuardiansActivity) {
             ((GuardiansActivity) activity).showGuardianActions(guardian, position);
         } else {
