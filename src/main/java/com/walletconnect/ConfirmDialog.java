@@ -29,13 +29,22 @@ public class ConfirmDialog {
         return R.string.risk_reminder;
     }
 
+    /** The preference that remembers the notice was confirmed. */
+    public String knowledgeKey() {
+        return DefiMarketCache.getRiskKnowledgeUrl(market);
+    }
+
+    public String message() {
+        return context.getString(R.string.risk_disclose) + ": " + market;
+    }
+
     public AlertDialog create() {
         return new AlertDialog.Builder(context)
                 .setTitle(titleRes())
-                .setMessage(context.getString(R.string.risk_disclose) + ": " + market)
+                .setMessage(message())
                 .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss())
                 .setPositiveButton(R.string.i_know, (dialog, which) -> {
-                    SharedPrefsManager.putValue(context, DefiMarketCache.getRiskKnowledgeUrl(market), true);
+                    SharedPrefsManager.putValue(context, knowledgeKey(), true);
                     dialog.dismiss();
                     if (confirmAction != null) {
                         confirmAction.run();
