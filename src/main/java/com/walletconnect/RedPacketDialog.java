@@ -28,10 +28,10 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 
 /**
  * A received red packet, to open: shows who sent it and its memo (v3/luckyToken/user/
- * luckyTokenDetail), then Open claims it for the account (claimLuckyToken, or claimBlindBox for
- * a blind box) with the referrer that shared it. An opened packet is announced
- * (RedPacketOpenSuccess or RedPacketBlindBoxOpenSuccess) and its details open. A packet not valid
- * yet shows the time left instead of Open.
+ * luckyTokenDetail), then Open claims it for the account (claimLuckyToken) with the referrer that
+ * shared it; a blind box claimed this way is opened later (OpenBlindBoxActivity). An opened
+ * packet is announced (RedPacketOpenSuccess) and its details open. A packet not valid yet shows
+ * the time left instead of Open.
  */
 public class RedPacketDialog extends BaseDialog {
 
@@ -135,15 +135,13 @@ public class RedPacketDialog extends BaseDialog {
                 .referrer(referrer)
                 .serialNo(serialNo)
                 .build();
-        boolean blindBox = packet != null && b47.b(packet.type);
-        DexApiClient client = new DexApiClient();
-        (blindBox ? client.openRedPacket(account.apiKey, request) : client.openRedPacketAlt(account.apiKey, request))
+        new DexApiClient().openRedPacketAlt(account.apiKey, request)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.getScheduler())
-                .subscribe(r -> onOpened(blindBox, r), this::onOpenError);
+                .subscribe(this::onOpened, this::onOpenError);
     }
 
-    private void onOpened(boolean blindBox, BaseResponseV3<OpenRedPacketResponse> response) {
+    private void onOpened(BaseResponseV3<OpenRedPacketResponse> response) {
         binding.progressBar.setVisibility(View.GONE);
         binding.confirmText2.setEnabled(true);
         if (response == null || !ResponseUtils.isSuccess(response.getResultInfo())) {
@@ -155,7 +153,7 @@ public class RedPacketDialog extends BaseDialog {
             binding.valueView.setText(response.getData().amount);
             binding.valueView.setVisibility(View.VISIBLE);
         }
-        EventBus.getDefault().post(new EventBusBase(blindBox ? EventBusType.RedPacketBlindBoxOpenSuccess : EventBusType.RedPacketOpenSuccess));
+        EventBus.getDefault().post(new EventBusBase(EventBusType.RedPacketOpenSuccess));
         dismiss();
         if (activity != null) {
             activity.getRouter().putString("hash", hash);
