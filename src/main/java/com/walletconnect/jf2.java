@@ -1,0 +1,33 @@
+package com.walletconnect;
+
+import quanolio.defi.walletsdk.model.request.defi.OrderDualRequest;
+import quanolio.defi.walletsdk.model.request.defi.VaultJoinRequest;
+import quanolio.defi.walletsdk.model.request.lightcone.SubmitSwapRequest;
+
+/**
+ * OrderSigner under its short name, for the dual and vault orders: f the dual order's sign
+ * message, n a swap order's hash, o the bytes a vault join signs, r and s the EdDSA signature
+ * with the account's key.
+ */
+public class jf2 {
+
+    public static String f(OrderDualRequest request) {
+        return OrderSigner.buildSignMessage(request);
+    }
+
+    public static String n(SubmitSwapRequest request) {
+        return OrderSigner.hash(request);
+    }
+
+    public static byte[] o(VaultJoinRequest request) {
+        return OrderSigner.toSignBytes(request);
+    }
+
+    public static String r(String privateKey, String message) {
+        return OrderSigner.sign(privateKey, message);
+    }
+
+    public static String s(byte[] privateKey, byte[] message) {
+        return OrderSigner.sign(privateKey, message);
+    }
+}
