@@ -2,37 +2,31 @@ package com.walletconnect;
 
 import android.content.Context;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * al1's pick-one list at the bottom, of token symbols: tapping a row closes the list and tells
+ * lm1's picker under readable names, of token symbols: tapping a row closes the list and tells
  * the listener the symbol picked.
  */
-public class SelectionDialog extends al1 {
+public class SelectionDialog extends lm1 {
 
     public interface OnSelectListener {
         void onSelect(String symbol);
     }
 
-    public final List<String> symbols = new ArrayList<>();
-
     public SelectionDialog(Context context) {
         super(context);
     }
 
-    /** Starts with the first row marked. */
     public void init() {
-        q(0);
+        k();
     }
 
     public void setItems(List<String> items) {
-        symbols.clear();
-        symbols.addAll(items);
-        p(items);
+        r(items);
     }
 
     public void setOnItemClickListener(OnSelectListener listener) {
-        setOnItemClickListener((al1.a) position -> listener.onSelect(symbols.get(position)));
+        setOnItemClickListener((lm1.a) listener::onSelect);
     }
 }

@@ -8,8 +8,8 @@ import java.util.List;
 import quanolio.defi.walletsdk.model.response.relay.TokenVault;
 
 /**
- * al1's pick-one list at the bottom, of the vault's tokens (by symbol): tapping a row closes the
- * list and tells the listener the token picked.
+ * al1's pick-one list at the bottom, of the vault's tokens (by symbol), as lm1 is of texts:
+ * tapping a row closes the list and tells the listener the token picked.
  */
 public class rt1 extends al1 {
 
@@ -23,9 +23,9 @@ public class rt1 extends al1 {
         super(context);
     }
 
-    /** Starts with the first row marked. */
+    /** Lays the picker out at the bottom of the screen. */
     public void k() {
-        q(0);
+        setBottomStyle();
     }
 
     public void r(List<TokenVault> list) {

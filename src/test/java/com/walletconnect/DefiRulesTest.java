@@ -105,4 +105,70 @@ public class DefiRulesTest {
         assertEquals(Arrays.asList("USDT"), picked);
         assertTrue(rows.getChildAt(1).isSelected());
     }
+
+    // The share card names a packet's kind in order: relay, lucky, fixed amount each, then any
+    // other equal split (a blind box split equally).
+    @Test
+    public void shareCardKindNames() {
+        assertTrue(RedPacketTypeHelper.isEqualEachType(type(0, 0, 0)));
+        assertTrue(RedPacketTypeHelper.isRandomType(type(0, 0, 1)) && !RedPacketTypeHelper.isEqualEachType(type(0, 0, 1)));
+        assertTrue(RedPacketTypeHelper.isEqualType(type(1, 1, 1)) && !RedPacketTypeHelper.isRandomType(type(1, 1, 1)));
+        RedPacketType equalBlindBox = type(0, 1, 2);
+        assertFalse(RedPacketTypeHelper.isEqualEachType(equalBlindBox) || RedPacketTypeHelper.isRandomType(equalBlindBox)
+                || RedPacketTypeHelper.isEqualType(equalBlindBox));
+        assertTrue(RedPacketTypeHelper.isAverageType(equalBlindBox));
+        assertFalse(RedPacketTypeHelper.isAverageType(null));
+    }
+
+    // The vault trade keeps its own slippage: saving it leaves the swap page's, and the least
+    // amount back is cut by it.
+    @Test
+    public void vaultSlippageIsItsOwn() {
+        Context context = RuntimeEnvironment.getApplication();
+        SlippageSettings.saveSlippageBps(context, 100);
+        assertEquals(100, SlippageSettings.getSlippageBps(context));
+        assertEquals(SlippageHelper.DEFAULT_SLIPPAGE, sa.t(context));
+        assertEquals("9900", SlippageSettings.applySlippage("10000", SlippageSettings.getSlippageBps(context)));
+    }
+
+    // Picking a vault token tells the listener that token, not its row.
+    @Test
+    public void vaultTokenPickerReportsTheToken() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+        rt1 picker = new rt1(activity);
+        quanolio.defi.walletsdk.model.response.relay.TokenVault eth = new quanolio.defi.walletsdk.model.response.relay.TokenVault();
+        eth.tokenSymbol = "ETH";
+        quanolio.defi.walletsdk.model.response.relay.TokenVault usdc = new quanolio.defi.walletsdk.model.response.relay.TokenVault();
+        usdc.tokenSymbol = "USDC";
+        picker.k();
+        picker.r(Arrays.asList(eth, usdc));
+        List<Object> picked = new ArrayList<>();
+        picker.setOnItemClickListener((rt1.a) picked::add);
+        picker.show();
+
+        LinearLayout rows = (LinearLayout) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("USDC", ((android.widget.TextView) rows.getChildAt(1)).getText().toString());
+        rows.getChildAt(1).performClick();
+        assertEquals(Arrays.asList(usdc), picked);
+    }
+
+    // The browser menu offers removing a favourite page and adding any other, and says which.
+    @Test
+    public void browserMenuFavouriteRow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+        List<String> calls = new ArrayList<>();
+        fl1 menu = new fl1(activity).q(true).p(new fl1.a() {
+            public void a() { calls.add("copy"); }
+            public void b() { calls.add("remove"); }
+            public void c() { calls.add("share"); }
+            public void d() { calls.add("add"); }
+            public void e() { calls.add("close"); }
+        });
+        menu.list.getChildAt(1).performClick();
+        menu.q(false);
+        menu.list.getChildAt(1).performClick();
+        assertEquals(Arrays.asList("remove", "add"), calls);
+    }
 }
