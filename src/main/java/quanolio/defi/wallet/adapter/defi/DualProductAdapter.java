@@ -101,4 +101,18 @@ public class DualProductAdapter extends BaseQuickAdapter<DualProductAdapter.Dual
         public int change;
         public String changeShow;
     }
+
+    /** DualProduct under the name the trade and beginner screens use. */
+    public static class ProductItem extends DualProduct {
+        public ProductItem(DualInfosResponse.DualInfo dualInfo, String spotPrice) {
+            super(dualInfo, spotPrice);
+        }
+    }
+
+    /** DualProduct under the name the products pages use. */
+    public static class DualProductItem extends DualProduct {
+        public DualProductItem(DualInfosResponse.DualInfo dualInfo, String spotPrice) {
+            super(dualInfo, spotPrice);
+        }
+    }
 }

@@ -133,7 +133,7 @@ public class DualBeginner4Fragment extends BaseFragment {
      * The product is stored as JSON because a Bundle cannot hold the object itself. The keys
      * "data", "currencyInvest" and "currencyInvestList" must match the ones read in initData.
      */
-    public static DualBeginner4Fragment newInstance(DualProductAdapter.ProductItem product, String currencyInvest, ArrayList<String> currencyInvestList) {
+    public static DualBeginner4Fragment newInstance(DualProductAdapter.DualProduct product, String currencyInvest, ArrayList<String> currencyInvestList) {
         DualBeginner4Fragment fragment = new DualBeginner4Fragment();
         Bundle bundle = new Bundle();
         String productJson = new Gson().toJson(product);

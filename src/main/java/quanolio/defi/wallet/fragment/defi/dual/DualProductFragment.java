@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.walletconnect.qw1;
 import com.walletconnect.ww;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import quanolio.defi.wallet.R;
@@ -81,14 +82,14 @@ public class DualProductFragment extends BaseFragment {
         return fragment;
     }
 
-    public void setProducts(List<DualProductAdapter.DualProduct> products) {
-        this.products = products;
+    public void setProducts(List<? extends DualProductAdapter.DualProduct> products) {
+        this.products = new ArrayList<>(products);
         if (adapter != null) {
             // With an empty list, the empty view is shown and layoutList is hidden.
             if (products.size() == 0) {
                 showEmptyView();
             }
-            adapter.setNewInstance(products);
+            adapter.setNewInstance(this.products);
             binding.layoutList.setVisibility(products.size() == 0 ? View.GONE : View.VISIBLE);
         }
     }

@@ -113,7 +113,7 @@ public class DualTradeFragment extends BaseFragment {
     /**
      * The product travels as JSON in the arguments, under keys that initView reads back.
      */
-    public static DualTradeFragment newInstance(DualProductAdapter.ProductItem data, String currencyInvest, String dualType) {
+    public static DualTradeFragment newInstance(DualProductAdapter.DualProduct data, String currencyInvest, String dualType) {
         DualTradeFragment pgFragment2 = new DualTradeFragment();
         Bundle bundle = new Bundle();
         String json = new Gson().toJson(data);
