@@ -2,6 +2,9 @@ package com.walletconnect;
 
 import android.content.Context;
 
+import quanolio.defi.walletsdk.model.response.DexExchangeInfoResponse;
+import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
+
 /**
  * The layer-2 exchange's addresses and fees under their short names. It is the same object
  * ContractAddressUtil.getInstance hands out.
@@ -47,5 +50,29 @@ public class ba1 extends ContractAddressUtil {
     /** The on-chain fee of a type ("deposit", "create"...) in wei. */
     public String l(String type) {
         return getFee(type);
+    }
+
+    /**
+     * Whether the exchange is known; when it isn't and fetch is set, its info is asked of the
+     * backend first (a blocking call: callers run it on a worker thread).
+     */
+    public boolean v(boolean fetch) {
+        if (!isReady() && fetch) {
+            try {
+                BaseResponseV3<DexExchangeInfoResponse> body = ApiFactory.getApi(QuanolioApiConfig.getApiUrl())
+                        .getExchangeInfo("").K().c();
+                if (body != null && body.getResultInfo().isSuccessful()) {
+                    setExchangeInfo(body.getData());
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return isReady();
+    }
+
+    /** Forgets the exchange info, so the next wallet's is fetched afresh. */
+    public void m() {
+        setExchangeInfo(null);
     }
 }

@@ -156,6 +156,18 @@ public class gh3 extends GuardianHelper {
         return !AccountUtils.isEthereumFamilyNetwork(APP.getInstance());
     }
 
+    /**
+     * The wallet check that actions run first (LayerChecker.isDexCreateAllowed runs the same one
+     * before its account check): false, after a warning toast, while the wallet is not created.
+     */
+    public static boolean n() {
+        if (!WalletManager.isWalletCreatedOrFinished(APP.getInstance())) {
+            ToastUtils.showWarning(ResourceUtils.getString(2131889073));
+            return false;
+        }
+        return true;
+    }
+
     // Guardians.
 
     /** The GuardianType ordinal of a server type name (case ignored); unknown names are user guardians. */

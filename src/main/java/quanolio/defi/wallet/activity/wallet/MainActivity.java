@@ -521,7 +521,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void applyStatusBarStyle() {
+    public void initData() {
         qw1.a = qw1.b(this)[1];
         initTabViews();
 
@@ -815,7 +815,7 @@ public class MainActivity extends BaseActivity {
                             mainFragment = new MainPageNoWalletFragment();
                             transaction.add(2131297579, mainFragment, "TAG1");
                         } else {
-                            updateTabVisibility2();
+                            updateTabVisibility();
                             transaction.show(mainFragment);
                         }
                     } else {
@@ -829,7 +829,7 @@ public class MainActivity extends BaseActivity {
                             mainFragment = new MainPageNewFragment();
                             transaction.add(2131297579, mainFragment, "TAG1");
                         } else {
-                            updateTabVisibility2();
+                            updateTabVisibility();
                             transaction.show(mainFragment);
                         }
                     } else {
@@ -932,7 +932,7 @@ public class MainActivity extends BaseActivity {
                         transaction.add(2131297579, earnFragment, "TAG4");
                     }
                 }
-                updateTabVisibility2();
+                updateTabVisibility();
                 lp2.b(firebaseAnalytics, "Earn");
                 break;
             case 4:    // Vaults
@@ -941,7 +941,7 @@ public class MainActivity extends BaseActivity {
                     vaultFragment = new VaultControlFragment();
                     transaction.add(2131297579, vaultFragment, "TAG5");
                 } else {
-                    refreshVaultState();
+                    ((VaultControlFragment) vaultFragment).refreshVaultState();
                     transaction.show(vaultFragment);
                 }
                 break;
@@ -1033,12 +1033,12 @@ public class MainActivity extends BaseActivity {
         if (savedInstanceState != null) {
             // The saved fragment state is dropped before super.onCreate reads the bundle, so the
             // FragmentManager doesn't restore the old tab fragments. Instead they are rebuilt by
-            // applyStatusBarStyle and showTabFragment. Clearing it after super.onCreate would be
+            // initData and showTabFragment. Clearing it after super.onCreate would be
             // too late.
             savedInstanceState.putParcelable("android:support:fragments", null);
         }
         super.onCreate(savedInstanceState);
-        updateTabVisibility2();
+        updateTabVisibility();
         // Static, so it outlives this instance; getDebugInfo reads it.
         currentActivity = this;
         // Unregistered in releaseResources, which runs from both onDestroy and exitApp.
@@ -2240,7 +2240,7 @@ public class MainActivity extends BaseActivity {
     public final void handleNotificationIntent(Intent intent) {
         String data = intent.getStringExtra("extraData");
         String type = intent.getStringExtra("extraType");
-        Class cls = LrcFirebaseMessagingService.getTargetClass(type);
+        Class cls = LrcFirebaseMessagingService.resolveActivityClass(type);
         // the notification may belong to another wallet or network than the current one
         String walletAddress = intent.getStringExtra("walletAddress");
         String network = intent.getStringExtra("network");
@@ -2265,7 +2265,7 @@ public class MainActivity extends BaseActivity {
             if (target == -1) {
                 return;
             }
-            showSecurityDialog();
+            showDefaultOverlay();
             // Navigation waits for the switch to succeed. FragmentChange_Main and WalletChange are
             // posted first, so the main screen is reset for the new wallet before the target
             // opens. On error the overlay is only hidden.
