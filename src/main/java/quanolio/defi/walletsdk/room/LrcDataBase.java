@@ -112,6 +112,16 @@ public abstract class LrcDataBase extends RoomDatabase {
 
     public abstract BalanceWalletDao balanceDexDao();
 
+    // The two cache tables a balance reset empties beside the balances: the values cached by type
+    // and key (KeyValueCache) and the wallet's token list (TokenWallet).
+    public DustDao accountCacheDao() {
+        return dustDao();
+    }
+
+    public LuckyTokenDao assetCacheDao() {
+        return luckyTokenDao();
+    }
+
     public static LrcDataBase buildDatabase(Context appContext) {
         // Room follows the migration that jumps furthest from the current version. A version 1
         // file runs migration1To15 (1→18) and then 18→19. A version 2 file runs 2→3→4→5→6, then
