@@ -172,6 +172,12 @@ public class ApiCall<T> extends yu5<T> {
         return G(subscriber);
     }
 
+    /** Subscribes the subscriber and hands it back (it is the subscription). */
+    public <S extends Subscriber2<? super T>> S subscribeWith(S subscriber) {
+        G(subscriber);
+        return subscriber;
+    }
+
     public Subscription2 subscribe(Consumer<? super T> onNext, Consumer<Throwable> onError) {
         return G(new Subscriber2<T>() {
             @Override
@@ -198,6 +204,11 @@ public class ApiCall<T> extends yu5<T> {
     /** Runs the call on the calling thread and waits for its first item. */
     public Blocking<T> toBlocking() {
         return new Blocking<>(this);
+    }
+
+    /** The same as toBlocking: blockingGet() runs the call and returns its first item. */
+    public Blocking<T> toSingle() {
+        return toBlocking();
     }
 
     /** The same as toBlocking: execute() runs the call and returns its first item. */
@@ -259,6 +270,10 @@ public class ApiCall<T> extends yu5<T> {
         }
 
         public T execute() {
+            return first();
+        }
+
+        public T blockingGet() {
             return first();
         }
     }

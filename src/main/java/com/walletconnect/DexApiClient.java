@@ -1,10 +1,12 @@
 package com.walletconnect;
 
 import java.util.HashMap;
+import java.util.List;
 
 import quanolio.defi.walletsdk.model.request.lightcone.Transfer3d6Request;
 import quanolio.defi.walletsdk.model.response.lightcone.GetUserNftTransactionsResponse;
 import quanolio.defi.walletsdk.model.response.lightcone.Submit3d6TransferResponse;
+import quanolio.defi.walletsdk.model.response.relay.BalanceDex;
 import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 
 /**
@@ -20,5 +22,17 @@ public class DexApiClient extends AddressValidationApi {
     /** Sends a signed transfer with its ECDSA signature (submitTransfer3d6). */
     public ApiCall<BaseResponseV3<Submit3d6TransferResponse>> submitTransfer(String apiKey, Transfer3d6Request transfer3d6Request) {
         return submitTransfer3d6(apiKey, transfer3d6Request);
+    }
+
+    /** The DEX balances of the given token ids, joined by commas; none given means every token. */
+    public ApiCall<BaseResponseV3<List<BalanceDex>>> getDexBalances(String apiKey, long accountId, Integer... tokenIds) {
+        StringBuilder tokens = new StringBuilder();
+        for (Integer tokenId : tokenIds) {
+            if (tokens.length() > 0) {
+                tokens.append(',');
+            }
+            tokens.append(tokenId);
+        }
+        return getDexBalances(apiKey, accountId, tokens.toString());
     }
 }

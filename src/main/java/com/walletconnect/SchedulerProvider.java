@@ -42,4 +42,9 @@ public final class SchedulerProvider {
     public static GasEstimate getScheduler() {
         return getInstance().scheduler;
     }
+
+    /** The main-thread scheduler (getScheduler). */
+    public static GasEstimate mainThread() {
+        return getScheduler();
+    }
 }
