@@ -196,6 +196,11 @@ public class AccountUtils {
         return !WalletManager2.getInstance(context).isWalletEnabled(context);
     }
 
+    /** Keeps the tags the exchange gives the DEX account (m4.e). */
+    public static void saveTags(Context context, String tags) {
+        m4.e(context, tags);
+    }
+
     public static void setCanCreateDex(Context context, String created) {
         SharedPrefsManager.putValue(context, CanCreateDex, created);
     }

@@ -538,6 +538,11 @@ public class BalanceDataManager {
         return dexBalance.getBalances();
     }
 
+    /** The DEX balances (getDexBalanceList). */
+    public List<BalanceDex> getDexBalances() {
+        return getDexBalanceList();
+    }
+
     public final void refreshAccount() {
         account = AccountUtils.getAccount(context);
         // A missing account still counts as one refresh step, so a main-page refresh is not left
@@ -578,6 +583,11 @@ public class BalanceDataManager {
 
     public void handleDexBalancesResponse(BaseResponseV3<List<BalanceDex>> response) {
         this.saveDexBalances(response.getData(), true, false);
+    }
+
+    /** Saves the balances of a DEX balances response (handleDexBalancesResponse). */
+    public void saveDexBalances(BaseResponseV3<List<BalanceDex>> response) {
+        handleDexBalancesResponse(response);
     }
 
     public BalanceWallet findWalletBalanceByAddress(String tokenAddress) {
@@ -798,8 +808,8 @@ public class BalanceDataManager {
                         List<BalanceWallet> list = buildDefaultWalletBalances();
                         ethBalance = GetEthBalancesResponse.builder().balances(list).build();
                         dexBalance = GetDexBalancesResponse.builder().balances(new ArrayList<>()).build();
-                        LrcDataBase.getInstance(context).balanceWalletDao().deleteAll();
                         LrcDataBase.getInstance(context).balanceDexDao().deleteAll();
+                        LrcDataBase.getInstance(context).nftDao().deleteAll();
                         LrcDataBase.getInstance(context).accountCacheDao().deleteAll();
                         LrcDataBase.getInstance(context).assetCacheDao().deleteAll();
                     }
@@ -807,11 +817,11 @@ public class BalanceDataManager {
                             && ethBalance.getBalances().size() != 0) {
                         // The lists are read through the singleton, which differs from this object
                         // after resetInstance.
-                        LrcDataBase.getInstance(context).balanceWalletDao().insertAll(getCachedInstance().getEthBalance().getBalances());
+                        LrcDataBase.getInstance(context).balanceDexDao().insertAll(getCachedInstance().getEthBalance().getBalances());
                     }
                     if (dexBalance != null && dexBalance.getBalances() != null
                             && dexBalance.getBalances().size() != 0) {
-                        LrcDataBase.getInstance(context).balanceDexDao().insertAll(getCachedInstance().getDexBalance().getBalances());
+                        LrcDataBase.getInstance(context).nftDao().insertAll(getCachedInstance().getDexBalance().getBalances());
                     }
                     subscriber.onNext(null);
                 }

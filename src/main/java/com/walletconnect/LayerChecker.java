@@ -1027,6 +1027,26 @@ public class LayerChecker {
         return "";
     }
 
+    /** The private key for the account's public key and nonce (computePrivateKey). */
+    public String getPrivateKey(String publicKeyX, String publicKeyY, BigInteger nonce) {
+        return computePrivateKey(publicKeyX, publicKeyY, nonce);
+    }
+
+    /** Whether the DEX account is created (isAccountCreated). */
+    public boolean isDexEnabled() {
+        return isAccountCreated();
+    }
+
+    /** Drops the in-memory account state, so the next check reads the stored account (reset). */
+    public void refreshAccount() {
+        reset();
+    }
+
+    /** Checks whether the DEX account is created (checkAccountCreated). */
+    public boolean syncAccount(Context context, boolean sync) {
+        return checkAccountCreated(context, sync);
+    }
+
     public void setLastFeeTime(long time) {
         lastFeeTime = time;
     }

@@ -449,6 +449,16 @@ public class TokenManager {
         }
     }
 
+    /** The amount in wei as a plain string in whole tokens (weiToPlainStringByDecimals). */
+    public String formatAmount(Integer decimals, String wei) {
+        return weiToPlainStringByDecimals(decimals, wei);
+    }
+
+    /** The token of the id (getTokenById). */
+    public Token getToken(int id) {
+        return getTokenById(id);
+    }
+
     /**
      * 通过token id 获取token
      */

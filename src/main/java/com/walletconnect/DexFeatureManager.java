@@ -1,0 +1,20 @@
+package com.walletconnect;
+
+import android.content.Context;
+
+/**
+ * The DEX feature switches under the name the balance code calls. The switches are the remote
+ * settings' (WalletManager2, mb8), so each member asks mb8.
+ */
+public class DexFeatureManager {
+    public static final DexFeatureManager instance = new DexFeatureManager();
+
+    public static DexFeatureManager getInstance(Context context) {
+        return instance;
+    }
+
+    /** Fee rewards need layer-2 trading on the network and the "fee_reward" switch on. */
+    public boolean isFeeRewardsEnabled(Context context) {
+        return mb8.T(context).x0(context);
+    }
+}
