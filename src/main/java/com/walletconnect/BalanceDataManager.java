@@ -110,6 +110,16 @@ public class BalanceDataManager {
         }
     }
 
+    /** Whether the DEX (layer-2) balance covers the amount (hasEnoughDexBalance). */
+    public boolean isLayer2BalanceEnough(Context context, String tokenAddress, BigDecimal amount) {
+        return hasEnoughDexBalance(context, tokenAddress, amount);
+    }
+
+    /** Whether the wallet (layer-1) balance covers the amount (hasEnoughWalletBalance). */
+    public boolean isLayer1BalanceEnough(Context context, String tokenAddress, BigDecimal amount) {
+        return hasEnoughWalletBalance(context, tokenAddress, amount);
+    }
+
     public List<BalanceWallet> buildDefaultWalletBalances() {
         List<BalanceWallet> list = new ArrayList<>();
         BalanceWallet eth = new BalanceWallet();
@@ -531,6 +541,11 @@ public class BalanceDataManager {
         return dexBalance;
     }
 
+    /** The DEX balance of the token address (findDexBalanceByAddress). */
+    public BalanceDex getDexBalance(String tokenAddress) {
+        return findDexBalanceByAddress(tokenAddress);
+    }
+
     public List<BalanceDex> getDexBalanceList() {
         if (dexBalance == null) {
             return new ArrayList<>();
@@ -605,6 +620,16 @@ public class BalanceDataManager {
         }
     }
 
+    /** The DEX balance of the token address (findDexBalanceByAddress). */
+    public BalanceDex getBalance(String tokenAddress) {
+        return getDexBalance(tokenAddress);
+    }
+
+    /** The wallet balance of the token address (findWalletBalanceByAddress). */
+    public BalanceWallet getWalletBalance(String tokenAddress) {
+        return findWalletBalanceByAddress(tokenAddress);
+    }
+
     public BalanceWallet findWalletBalanceBySymbol(String symbol) {
         if (ethBalance == null) {
             return null;
@@ -676,6 +701,11 @@ public class BalanceDataManager {
         refreshAccount();
     }
 
+    /** Refreshes the DEX balances and tells the callback how it went (fetchDexBalances). */
+    public void refreshBalances(CompletionCallback callback) {
+        fetchDexBalances(callback);
+    }
+
     /**
      * Same ordering as compareWalletBalances, using the dex fields getLegal and getValue.
      */
@@ -724,6 +754,11 @@ public class BalanceDataManager {
         }
         WalletManager.setDexTotalAmount(context, String.valueOf(dexTotalAmount));
         return dexTotalAmount;
+    }
+
+    /** Fetches the DEX balances and tells the callback how it went (fetchDexBalances). */
+    public void setCompletionCallback(CompletionCallback callback) {
+        fetchDexBalances(callback);
     }
 
     public void fetchDexBalances(CompletionCallback callback) {
@@ -1089,6 +1124,11 @@ public class BalanceDataManager {
         return walletTotalAmount;
     }
 
+    /** The wallet total in the legal currency, as text. */
+    public String getWalletBalanceString() {
+        return String.valueOf(getWalletTotalAmount());
+    }
+
     public double getTotalWithDefi() {
         // The wallet total is persisted, then the gas tank's legal value is added.
         WalletManager.setWalletTotalAmount(context, String.valueOf(walletTotalAmount));
@@ -1182,6 +1222,11 @@ public class BalanceDataManager {
             return "";
         }
         return CurrencyFormatter.format(context, DecimalUtils.formatStringTwo(CurrencyConverter.getInstance(context).convertToLegalBySymbol(symbol, amount)));
+    }
+
+    /** Whether any wallet or DEX balance is worth more than the legal amount (hasBalanceAbove). */
+    public boolean isBalanceAbove(double legal) {
+        return hasBalanceAbove(legal);
     }
 
     public boolean hasBalanceAbove(double legal) {

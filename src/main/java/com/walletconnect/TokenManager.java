@@ -54,6 +54,16 @@ public class TokenManager {
         return token.getPrecision();
     }
 
+    /** The display precision of the symbol's token (getPrecisionBySymbol). */
+    public static int getPrecision(String symbol) {
+        return getPrecisionBySymbol(symbol);
+    }
+
+    /** The precision a fee of the symbol's token is shown with (getPrecisionBySymbol). */
+    public static int getShortPrecision(String symbol) {
+        return getPrecisionBySymbol(symbol);
+    }
+
     public static int getPrecisionBySymbol(String symbol) {
         Token token = findTokenBySymbol(symbol);
         if (token == null) {
@@ -262,6 +272,14 @@ public class TokenManager {
         tokens = new CopyOnWriteArrayList<>();
     }
 
+    public void reinitialize(Context context) {
+        resetTokens(context);
+    }
+
+    public void fetchTokens() {
+        loadTokens();
+    }
+
     /**
      * Appends without clearing, so repeated calls can duplicate tokens until a load rebuilds the
      * list. Re-sorts, then reloads.
@@ -452,6 +470,21 @@ public class TokenManager {
     /** The amount in wei as a plain string in whole tokens (weiToPlainStringByDecimals). */
     public String formatAmount(Integer decimals, String wei) {
         return weiToPlainStringByDecimals(decimals, wei);
+    }
+
+    public String formatWeiByDecimals(Integer decimals, String wei) {
+        return weiToPlainStringByDecimals(decimals, wei);
+    }
+
+    /** The wei amount of the symbol's token in whole tokens, "" when unknown (formatWeiBySymbolOrEmpty). */
+    public String convertAmount(String symbol, String wei) {
+        return formatWeiBySymbolOrEmpty(symbol, wei);
+    }
+
+    /** The wei amount in whole tokens of the token named by symbol or address, null when unknown. */
+    public BigDecimal fromWei(String token, BigDecimal wei) {
+        BigDecimal amount = convertBySymbol(token, wei);
+        return amount != null ? amount : convertByAddress(token, wei);
     }
 
     /** The token of the id (getTokenById). */

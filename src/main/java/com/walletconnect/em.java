@@ -73,6 +73,20 @@ public class em extends BalanceDataManager {
         fetchRedPacketBalances();
     }
 
+    /** Zeroes the balances before another wallet is set up. */
+    public void y() {
+        clearBalances();
+    }
+
+    /** Whether any wallet or DEX balance is worth more than the legal amount. */
+    public boolean x(double legal) {
+        return hasBalanceAbove(legal);
+    }
+
+    public void h1(boolean show) {
+        setShowLowerMoney(show);
+    }
+
     public void d1(Context context) {
         resetInstance(context);
     }
