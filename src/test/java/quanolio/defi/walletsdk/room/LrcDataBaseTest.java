@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import quanolio.defi.walletsdk.model.DappFav;
 import quanolio.defi.walletsdk.model.nft.NftCollection;
 import quanolio.defi.walletsdk.model.response.guardian.Guardian;
+import quanolio.defi.walletsdk.model.response.relay.BalanceDex;
 import quanolio.defi.walletsdk.model.response.relay.BalanceNft;
 import quanolio.defi.walletsdk.model.response.relay.BalanceWallet;
 import quanolio.defi.walletsdk.model.response.relay.BalanceWalletNft;
@@ -116,6 +117,28 @@ public class LrcDataBaseTest {
     }
 
     @Test
+    public void dexBalancesAreKeptPerAccountAndReplacedOnTheSameKey() throws Exception {
+        String read = onIo(() -> {
+            db.nftDao().insertAll(Arrays.asList(dex(1, "100"), dex(2, "5")));
+            db.nftDao().insertAll(Collections.singletonList(dex(1, "250")));
+            try (android.database.Cursor rows = db.query("SELECT totalamount FROM BalanceDex WHERE accountid = ? ORDER BY totalamount", new Object[]{1})) {
+                StringBuilder amounts = new StringBuilder();
+                while (rows.moveToNext()) {
+                    amounts.append(rows.getString(0)).append(';');
+                }
+                return amounts.toString();
+            }
+        });
+        assertEquals("250;", read);
+        assertEquals(0, (int) onIo(() -> {
+            db.nftDao().deleteAll();
+            try (android.database.Cursor rows = db.query("SELECT * FROM BalanceDex", null)) {
+                return rows.getCount();
+            }
+        }));
+    }
+
+    @Test
     public void dappFavouritesKeepTheirIconAndAreCountedPerWalletAndNetwork() throws Exception {
         DappFav fav = new DappFav(0, "Swap", "https://dapp.example", Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888));
         fav.wallet = "0xwallet";
@@ -187,6 +210,16 @@ public class LrcDataBaseTest {
         nft.nftId = "0x01";
         nft.network = "ETHEREUM";
         return nft;
+    }
+
+    private static BalanceDex dex(int accountId, String amount) {
+        BalanceDex dex = new BalanceDex();
+        dex.setAccountId(accountId);
+        dex.setSymbol("LRC");
+        dex.setTokenAddress("0xlrc");
+        dex.setNetwork("ETHEREUM");
+        dex.balance = amount;
+        return dex;
     }
 
     private static BalanceWallet balance(String amount) {
