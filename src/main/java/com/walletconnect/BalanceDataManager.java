@@ -110,6 +110,16 @@ public class BalanceDataManager {
         }
     }
 
+    /** Whether the DEX (layer-2) balance covers the amount (hasEnoughDexBalance). */
+    public boolean isLayer2BalanceEnough(Context context, String tokenAddress, BigDecimal amount) {
+        return hasEnoughDexBalance(context, tokenAddress, amount);
+    }
+
+    /** Whether the wallet (layer-1) balance covers the amount (hasEnoughWalletBalance). */
+    public boolean isLayer1BalanceEnough(Context context, String tokenAddress, BigDecimal amount) {
+        return hasEnoughWalletBalance(context, tokenAddress, amount);
+    }
+
     public List<BalanceWallet> buildDefaultWalletBalances() {
         List<BalanceWallet> list = new ArrayList<>();
         BalanceWallet eth = new BalanceWallet();
@@ -531,11 +541,21 @@ public class BalanceDataManager {
         return dexBalance;
     }
 
+    /** The DEX balance of the token address (findDexBalanceByAddress). */
+    public BalanceDex getDexBalance(String tokenAddress) {
+        return findDexBalanceByAddress(tokenAddress);
+    }
+
     public List<BalanceDex> getDexBalanceList() {
         if (dexBalance == null) {
             return new ArrayList<>();
         }
         return dexBalance.getBalances();
+    }
+
+    /** The DEX balances (getDexBalanceList). */
+    public List<BalanceDex> getDexBalances() {
+        return getDexBalanceList();
     }
 
     public final void refreshAccount() {
@@ -580,6 +600,11 @@ public class BalanceDataManager {
         this.saveDexBalances(response.getData(), true, false);
     }
 
+    /** Saves the balances of a DEX balances response (handleDexBalancesResponse). */
+    public void saveDexBalances(BaseResponseV3<List<BalanceDex>> response) {
+        handleDexBalancesResponse(response);
+    }
+
     public BalanceWallet findWalletBalanceByAddress(String tokenAddress) {
         if (ethBalance == null) {
             return null;
@@ -593,6 +618,16 @@ public class BalanceDataManager {
             }
             return ret;
         }
+    }
+
+    /** The DEX balance of the token address (findDexBalanceByAddress). */
+    public BalanceDex getBalance(String tokenAddress) {
+        return getDexBalance(tokenAddress);
+    }
+
+    /** The wallet balance of the token address (findWalletBalanceByAddress). */
+    public BalanceWallet getWalletBalance(String tokenAddress) {
+        return findWalletBalanceByAddress(tokenAddress);
     }
 
     public BalanceWallet findWalletBalanceBySymbol(String symbol) {
@@ -666,6 +701,11 @@ public class BalanceDataManager {
         refreshAccount();
     }
 
+    /** Refreshes the DEX balances and tells the callback how it went (fetchDexBalances). */
+    public void refreshBalances(CompletionCallback callback) {
+        fetchDexBalances(callback);
+    }
+
     /**
      * Same ordering as compareWalletBalances, using the dex fields getLegal and getValue.
      */
@@ -714,6 +754,11 @@ public class BalanceDataManager {
         }
         WalletManager.setDexTotalAmount(context, String.valueOf(dexTotalAmount));
         return dexTotalAmount;
+    }
+
+    /** Fetches the DEX balances and tells the callback how it went (fetchDexBalances). */
+    public void setCompletionCallback(CompletionCallback callback) {
+        fetchDexBalances(callback);
     }
 
     public void fetchDexBalances(CompletionCallback callback) {
@@ -798,8 +843,8 @@ public class BalanceDataManager {
                         List<BalanceWallet> list = buildDefaultWalletBalances();
                         ethBalance = GetEthBalancesResponse.builder().balances(list).build();
                         dexBalance = GetDexBalancesResponse.builder().balances(new ArrayList<>()).build();
-                        LrcDataBase.getInstance(context).balanceWalletDao().deleteAll();
                         LrcDataBase.getInstance(context).balanceDexDao().deleteAll();
+                        LrcDataBase.getInstance(context).nftDao().deleteAll();
                         LrcDataBase.getInstance(context).accountCacheDao().deleteAll();
                         LrcDataBase.getInstance(context).assetCacheDao().deleteAll();
                     }
@@ -807,11 +852,11 @@ public class BalanceDataManager {
                             && ethBalance.getBalances().size() != 0) {
                         // The lists are read through the singleton, which differs from this object
                         // after resetInstance.
-                        LrcDataBase.getInstance(context).balanceWalletDao().insertAll(getCachedInstance().getEthBalance().getBalances());
+                        LrcDataBase.getInstance(context).balanceDexDao().insertAll(getCachedInstance().getEthBalance().getBalances());
                     }
                     if (dexBalance != null && dexBalance.getBalances() != null
                             && dexBalance.getBalances().size() != 0) {
-                        LrcDataBase.getInstance(context).balanceDexDao().insertAll(getCachedInstance().getDexBalance().getBalances());
+                        LrcDataBase.getInstance(context).nftDao().insertAll(getCachedInstance().getDexBalance().getBalances());
                     }
                     subscriber.onNext(null);
                 }
@@ -1079,6 +1124,11 @@ public class BalanceDataManager {
         return walletTotalAmount;
     }
 
+    /** The wallet total in the legal currency, as text. */
+    public String getWalletBalanceString() {
+        return String.valueOf(getWalletTotalAmount());
+    }
+
     public double getTotalWithDefi() {
         // The wallet total is persisted, then the gas tank's legal value is added.
         WalletManager.setWalletTotalAmount(context, String.valueOf(walletTotalAmount));
@@ -1172,6 +1222,11 @@ public class BalanceDataManager {
             return "";
         }
         return CurrencyFormatter.format(context, DecimalUtils.formatStringTwo(CurrencyConverter.getInstance(context).convertToLegalBySymbol(symbol, amount)));
+    }
+
+    /** Whether any wallet or DEX balance is worth more than the legal amount (hasBalanceAbove). */
+    public boolean isBalanceAbove(double legal) {
+        return hasBalanceAbove(legal);
     }
 
     public boolean hasBalanceAbove(double legal) {
