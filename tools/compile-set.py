@@ -11,7 +11,20 @@ if not os.path.exists(cp_file):
     subprocess.run(['mvn', '-B', '-q', 'dependency:build-classpath', '-Dmdep.outputFile=' + cp_file, '-Dmdep.includeScope=compile'], check=True)
 cp = open(cp_file).read().strip()
 kt_out = 'target/kotlin-ic'  # kotlin classes, if built by mvn
-cp = 'target/classes:' + cp
+# target/classes also holds the classes of project files an earlier build compiled; a file that no
+# longer compiles would still be found there, so the search runs on a copy without them
+proj = set()
+for root in ('src/main/java', 'stubs/src/main/java'):
+    for d, _, fs in os.walk(root):
+        proj |= {os.path.join(d, f)[len(root) + 1:-len('.java')] for f in fs if f.endswith('.java')}
+base = tempfile.mkdtemp()
+shutil.copytree('target/classes', base + '/classes', copy_function=os.link)
+for d, _, fs in os.walk(base + '/classes'):
+    for f in fs:
+        rel = os.path.join(d, f)[len(base) + len('/classes/'):]
+        if f.endswith('.class') and rel.split('$')[0].replace('.class', '') in proj:
+            os.remove(os.path.join(d, f))
+cp = base + '/classes:' + cp
 srcs = []
 for d, _, fs in os.walk('src/main/java'):
     for f in fs:
@@ -54,6 +67,7 @@ while True:
         print(r.stderr[-5000:], file=sys.stderr); sys.exit(1)
     keep -= bad
 shutil.rmtree(out)
+shutil.rmtree(base)
 excluded = sorted(set(srcs) - keep)
 print(f'compiles: {len(keep)}  excluded: {len(excluded)}', file=sys.stderr)
 if '--write' in sys.argv:
