@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import com.google.common.base.Preconditions;
+
 /**
  * A closeable reference whose clone shares the same underlying reference.
  */

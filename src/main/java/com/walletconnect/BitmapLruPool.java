@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import com.google.common.base.Preconditions;
+
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
 import android.graphics.Color;

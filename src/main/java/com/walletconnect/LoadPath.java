@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import com.bumptech.glide.util.Preconditions;
+
 import androidx.annotation.NonNull;
 import androidx.core.util.Pools;
 

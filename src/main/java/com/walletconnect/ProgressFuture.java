@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import com.google.common.base.Preconditions;
+
 import android.util.Pair;
 
 import java.util.Map;

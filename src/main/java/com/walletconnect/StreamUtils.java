@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import com.google.common.base.Preconditions;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
