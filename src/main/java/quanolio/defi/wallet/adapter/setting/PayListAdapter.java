@@ -30,7 +30,7 @@ public class PayListAdapter extends BaseRecyleViewAdapter<String, AdapterPayList
     }
 
     @Override
-    public void convert(AdapterPayListBinding binding, String item, BaseViewHolder holder, List payloads) {
+    public void bindItem(AdapterPayListBinding binding, String item, BaseViewHolder holder, List payloads) {
         binding.titleView.setText(item);
         int imageId = pd7.r(item);
 

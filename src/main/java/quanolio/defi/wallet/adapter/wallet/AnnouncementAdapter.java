@@ -41,7 +41,7 @@ public class AnnouncementAdapter extends BaseRecyleViewAdapter<GetStaticConfigRe
     }
 
     @Override
-    public void convert(ItemAnnouncementBinding binding, GetStaticConfigResponse.AnnouncementData item, BaseViewHolder holder, List payloads) {
+    public void bindItem(ItemAnnouncementBinding binding, GetStaticConfigResponse.AnnouncementData item, BaseViewHolder holder, List payloads) {
         binding.titleText.setText(kg4.d(item.name));
 
         boolean isNoticeSence = false;

@@ -36,7 +36,7 @@ public class ChooseNftAdapter
     }
 
     @Override
-    public void convert(AdapterMainPageNftBinding b, MainPageNftAdapter.NftItem item, BaseViewHolder holder, List payloads) {
+    public void bindItem(AdapterMainPageNftBinding b, MainPageNftAdapter.NftItem item, BaseViewHolder holder, List payloads) {
         b.titleText.setText(gu5.H(an.A(item.symbol)));
 
         NftMetaData meta = item.metaData;

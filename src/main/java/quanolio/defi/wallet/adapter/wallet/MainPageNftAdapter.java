@@ -29,7 +29,7 @@ public class MainPageNftAdapter extends BaseRecyleViewAdapter<MainPageNftAdapter
     }
 
     @Override
-    public void convert(AdapterMainPageNftBinding binding, NftItem item, BaseViewHolder helper, List payloads) {
+    public void bindItem(AdapterMainPageNftBinding binding, NftItem item, BaseViewHolder helper, List payloads) {
 
         binding.titleText.setText(item.title);
 

@@ -22,7 +22,7 @@ public class PhoneAreaCodeChooseAdapter extends BaseRecyleViewAdapter<GetCountry
 
 
     @Override
-    public void convert(AdapterPhoneChooseAreaBinding binding, GetCountryCodeResponse.CountryCodeInfo item, BaseViewHolder helper, List payloads) {
+    public void bindItem(AdapterPhoneChooseAreaBinding binding, GetCountryCodeResponse.CountryCodeInfo item, BaseViewHolder helper, List payloads) {
         binding.codeView.setText(item.countryCode);
         binding.nameView.setText(item.countryNameUnicode);
     }

@@ -51,7 +51,7 @@ public class TransferTokenChooseAdapter extends BaseRecyleViewAdapter<TransferTo
     }
 
     @Override
-    public void convert(AdapterWalletMytokenBinding binding, TokenItem item, BaseViewHolder helper, List payloads) {
+    public void bindItem(AdapterWalletMytokenBinding binding, TokenItem item, BaseViewHolder helper, List payloads) {
         // type must be non-null. The constructor sets the token type, so only items retyped to
         // nftDataType take this branch.
         if (item.type.equalsIgnoreCase(TransferChooseTokenActivity.nftDataType)) {

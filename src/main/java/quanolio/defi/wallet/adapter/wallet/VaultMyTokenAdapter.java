@@ -28,7 +28,7 @@ public class VaultMyTokenAdapter extends BaseRecyleViewAdapter<VaultMyTokenAdapt
     }
 
     @Override
-    public void convert(AdapterVaultMytokenBinding binding, VaultTokenItem item, BaseViewHolder helper, List payloads) {
+    public void bindItem(AdapterVaultMytokenBinding binding, VaultTokenItem item, BaseViewHolder helper, List payloads) {
         helper.setText(R.id.token_item_title, item.symbol);
         helper.setText(R.id.token_item_amount, item.amount);
         helper.setText(R.id.token_item_secondary_amount, item.fiatValue);

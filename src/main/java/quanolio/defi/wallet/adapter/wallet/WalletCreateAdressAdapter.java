@@ -35,7 +35,7 @@ public class WalletCreateAdressAdapter extends BaseRecyleViewAdapter<GetWalletAd
     }
 
     @Override
-    public void convert(AdapterWalletCreateAddressBinding binding, GetWalletAddressResponse.WalletData item, BaseViewHolder baseViewHolder, List payloads) {
+    public void bindItem(AdapterWalletCreateAddressBinding binding, GetWalletAddressResponse.WalletData item, BaseViewHolder baseViewHolder, List payloads) {
 
         binding.addressText.setText(gu5.i(lia.T1(item.address)));
 

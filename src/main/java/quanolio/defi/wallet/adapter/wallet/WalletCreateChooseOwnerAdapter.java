@@ -72,7 +72,7 @@ public class WalletCreateChooseOwnerAdapter extends BaseRecyleViewAdapter<Wallet
         return binding.getRoot();
     }
     @Override
-    public void convert(ItemWalletRecoverCloudBinding binding, OwnerGroup item, BaseViewHolder baseViewHolder, List payloads) {
+    public void bindItem(ItemWalletRecoverCloudBinding binding, OwnerGroup item, BaseViewHolder baseViewHolder, List payloads) {
         // A blank title falls back to a numbered label that uses the 1-based position, so adapter
         // position 0 reads as 1.
         if (qf8.c(item.title)) {

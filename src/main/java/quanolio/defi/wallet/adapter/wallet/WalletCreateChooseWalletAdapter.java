@@ -36,7 +36,7 @@ public class WalletCreateChooseWalletAdapter extends BaseRecyleViewAdapter<Walle
     }
 
     @Override
-    public void convert(AdapterWalletCreateChooseWalletBinding binding, WalletEntity item, BaseViewHolder baseViewHolder, List payloads) {
+    public void bindItem(AdapterWalletCreateChooseWalletBinding binding, WalletEntity item, BaseViewHolder baseViewHolder, List payloads) {
         binding.addressText.setText(gu5.i(item.getContractAddress()));
         binding.addressText.append("/" );
 

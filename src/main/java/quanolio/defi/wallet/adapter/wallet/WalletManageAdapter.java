@@ -54,7 +54,7 @@ public class WalletManageAdapter extends BaseRecyleViewAdapter<WalletManageAdapt
 
 
     @Override
-    public void convert(ItemManageWalletBinding binding, ManageItem item, BaseViewHolder baseViewHolder, List payloads) {
+    public void bindItem(ItemManageWalletBinding binding, ManageItem item, BaseViewHolder baseViewHolder, List payloads) {
 
         WalletEntity walletItem = item.wallet;
         // Header rows show the group nickname stored for the owner. When none is stored, they show

@@ -70,7 +70,7 @@ public class WalletRecoverCloudAdapter extends BaseRecyleViewAdapter<WalletRecov
     }
 
     @Override
-    public void convert(ItemWalletRecoverCloudBinding binding, CloudGroup item, BaseViewHolder baseViewHolder, List payloads) {
+    public void bindItem(ItemWalletRecoverCloudBinding binding, CloudGroup item, BaseViewHolder baseViewHolder, List payloads) {
         // item.backup and backup.wsc must be non-null. An empty wsc shows a count of 0 and no
         // rows.
         BackUpGoogleCloudData backup = item.backup;
