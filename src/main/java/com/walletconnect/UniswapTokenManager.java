@@ -1,0 +1,54 @@
+package com.walletconnect;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import quanolio.defi.walletsdk.model.response.relay.TokenUniSwap;
+import quanolio.defi.walletsdk.room.LrcDataBase;
+
+/**
+ * The Uniswap token list the app keeps in its database (the TokenUniSwap table), held in memory.
+ * The table is read once on a background thread; until then the list is empty.
+ */
+public class UniswapTokenManager {
+
+    protected static UniswapTokenManager instance;
+
+    public final Context context;
+    private volatile List<TokenUniSwap> tokens = Collections.emptyList();
+
+    public UniswapTokenManager(Context context) {
+        this.context = context;
+        new Thread(this::load, "uniswap-tokens").start();
+    }
+
+    public static synchronized UniswapTokenManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new UniswapTokenManager(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    private void load() {
+        List<TokenUniSwap> stored = LrcDataBase.getInstance(context).tokenUniSwapDao().getAll();
+        if (stored != null) {
+            tokens = new ArrayList<>(stored);
+        }
+    }
+
+    public List<TokenUniSwap> getTokens() {
+        return tokens;
+    }
+
+    public TokenUniSwap getTokenByAddress(String address) {
+        for (TokenUniSwap token : tokens) {
+            if (token.getAddress() != null && token.getAddress().equalsIgnoreCase(address)) {
+                return token;
+            }
+        }
+        return null;
+    }
+}
