@@ -171,6 +171,33 @@ public class ContactListAdapter extends BaseQuickAdapter<Guardian, BaseViewHolde
         return endPosition;
     }
 
+    // The search screen's names for the section markers: the looked-up addresses start at the
+    // header position, the trusted guardians at the banner position and the contacts at the end
+    // position.
+    public void setSearchHeaderPosition(int position) {
+        setHeaderPosition(position);
+    }
+
+    public int getTrustedHeaderPosition() {
+        return getBannerPosition();
+    }
+
+    public void setTrustedHeaderPosition(int position) {
+        setBannerPosition(position);
+    }
+
+    public int getContactHeaderPosition() {
+        return getEndPosition();
+    }
+
+    public void setContactHeaderPosition(int position) {
+        setEndPosition(position);
+    }
+
+    public void resetHeaderPositions() {
+        resetPositions();
+    }
+
     /**
      * The setting is read once, lazily. Later changes are not seen unless showAddressType is reset
      * to null.

@@ -23,6 +23,11 @@ public class QrCodeGenerator {
         return encodeWithLogo(content, widthPix, heightPix, logoBm, Color.BLACK, pd7.i(R.color.qrcode_background_color));
     }
 
+    /** The receive screen's name for encode2. */
+    public static Bitmap createQrCode(String content, int widthPix, int heightPix, Bitmap logoBm) {
+        return encode2(content, widthPix, heightPix, logoBm);
+    }
+
     /**
      * Returns null for empty content or when encoding throws. Error correction H lets the code
      * still decode with the logo covering its centre, and margin 0 lets the code fill the bitmap.
