@@ -35,6 +35,64 @@ public abstract class BaseCardFragment<T> extends BaseFragment {
 
     }
 
+    /** The host dropped this card from its stack (hosts say release, onRemoved or onPageRemoved). */
+    public void onCardClosed() {
+    }
+
+    public void release() {
+        onCardClosed();
+    }
+
+    public void onRemoved() {
+        onCardClosed();
+    }
+
+    public void onPageRemoved() {
+        onCardClosed();
+    }
+
+    // The cards' own names for the three events: keep the data (saveConfig), go on to the next
+    // card, go back.
+    public void saveConfig(T data) {
+        notifyItemAdded(data);
+    }
+
+    public void goNext(T data) {
+        notifyItemChanged(data);
+    }
+
+    public void goNext() {
+        notifyItemChanged();
+    }
+
+    public void notifyItemSelected(T data) {
+        notifyItemChanged(data);
+    }
+
+    public void showNextCard(T data) {
+        notifyItemChanged(data);
+    }
+
+    public void showNextCard() {
+        notifyItemChanged();
+    }
+
+    public void notifyNextStep() {
+        notifyItemChanged();
+    }
+
+    public void onNextClickInternal() {
+        notifyItemChanged();
+    }
+
+    public void goBack() {
+        notifyItemRemoved();
+    }
+
+    public void onBackPressedInternal() {
+        notifyItemRemoved();
+    }
+
     public void notifyItemAdded(T item) {
         if (pageChangeListener != null) {
             pageChangeListener.onItemAdded(item);

@@ -181,6 +181,22 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
         return super.isCardEnabled();
     }
 
+    /**
+     * Back on this card from a later one: the code that was used is dropped and account entry
+     * shows again (the same step change as back in step 2).
+     */
+    public void resetVerification() {
+        binding.accountStepLayout.setVisibility(View.VISIBLE);
+        binding.codeStepLayout.setVisibility(View.GONE);
+        step = 1;
+        binding.codeInput.clearInput();
+        binding.toggleAccountTypeText.setVisibility(View.VISIBLE);
+    }
+
+    public void onReturnToPage() {
+        resetVerification();
+    }
+
     @Override
     public void onCardClosed() {
         super.onCardClosed();
