@@ -98,6 +98,11 @@ public class WalletCreator {
         computeWalletAddressWithSalt(data, "", callback);
     }
 
+    /** The mnemonic wallet screen's name for computeWalletAddressWithSalt. */
+    public void create(WalletCreateData data, String inputSalt, ResultCallback callback) {
+        computeWalletAddressWithSalt(data, inputSalt, callback);
+    }
+
     /**
      * Method to call back-end for computing a new wallet address
      */

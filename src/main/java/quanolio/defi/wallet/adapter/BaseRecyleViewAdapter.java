@@ -36,6 +36,11 @@ public abstract class BaseRecyleViewAdapter<T, B extends ViewDataBinding, K exte
         setFooterWithEmptyEnable(footerEnable);
     }
 
+    /** The wallet address list's name for enableHeaderFooterWithEmpty. */
+    public void setHeaderFooterWithEmpty(boolean headerEnable, boolean footerEnable) {
+        enableHeaderFooterWithEmpty(headerEnable, footerEnable);
+    }
+
     @Override
     public void convert(@NonNull K helper, T t) {
         // bind creates or reuses the item view's binding. getBinding in the payload path only

@@ -80,5 +80,7 @@ public class MainPageNftAdapter extends BaseRecyleViewAdapter<MainPageNftAdapter
         public String symbol;
         public String detail;
         public long createdAt;
+        /** How many of the NFT the wallet holds, as text (the gallery sorts by it). */
+        public String amount;
     }
 }
