@@ -1,0 +1,38 @@
+package com.walletconnect;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Locale;
+import java.util.Map;
+
+import quanolio.defi.wallet.R;
+
+/** The settings' language choice, through the classes the language screen calls. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsLanguageTest {
+    private final Locale before = LocaleManager.getLocale();
+
+    @After
+    public void restoreLocale() {
+        ce7.e(before);
+    }
+
+    @Test
+    public void aChosenLanguageReplacesTheAppTextsItHoldsAndLeavesTheOthers() {
+        ce7.f(new ia5());
+        ce7.d(Locale.FRENCH, Map.of("referral", "Parrainage"));
+        ce7.e(Locale.FRENCH);
+
+        Context context = LocaleManager.wrapContext(RuntimeEnvironment.getApplication());
+        assertEquals("Parrainage", context.getResources().getText(R.string.referral).toString());
+        assertEquals("Referral code", context.getResources().getText(R.string.referral_code).toString());
+    }
+}
