@@ -76,6 +76,11 @@ public class NftCollectionDetailsActivity extends BaseActivity {
         return loadImageWithCache(context, cacheKey, uri, imageView, placeholder, false);
     }
 
+    /** The NFT detail screen's name for loadImage (the collection's avatar). */
+    public static boolean loadAvatar(Context context, String cacheKey, String uri, ImageView imageView, Drawable placeholder) {
+        return loadImage(context, cacheKey, uri, imageView, placeholder);
+    }
+
     /**
      * Only URIs starting with "ipfs" are loaded, after being resolved to a fetchable URL. A null,
      * empty or other URI shows the placeholder and returns false; true means a load was started.
