@@ -88,6 +88,7 @@ public class StubBackend {
     public final BackendState state;
     public final Map<String, Route> routes = new ConcurrentHashMap<>();
     public TransferRoutes transfers;
+    public ContactRoutes contacts;
     HttpServer http;
     PushServer ws;
 
@@ -98,6 +99,7 @@ public class StubBackend {
         DexRoutes.register(this);
         transfers = TransferRoutes.register(this);
         ConfigRoutes.register(this);
+        contacts = ContactRoutes.register(this);
     }
 
     /** Adds a route: method "GET"/"POST", path without the leading "/", e.g. "api/v3/exchange/info". */
