@@ -112,6 +112,19 @@ public class WalletCreateManager {
         return checkActionWithFlag(activity, content1, content2, true);
     }
 
+    // The same checks under the names the trading, liquidity and 2FA settings screens use.
+    public static boolean checkAccountReady(BaseActivity activity, String content1) {
+        return checkAction(activity, content1);
+    }
+
+    public static boolean checkWalletReady(BaseActivity activity, String content1, String content2) {
+        return checkActionWithText(activity, content1, content2);
+    }
+
+    public static boolean confirmRecovered(BaseActivity activity, String content1, String content2, boolean showDialog) {
+        return checkActionWithFlag(activity, content1, content2, showDialog);
+    }
+
     /**
      * showDialog true, bSubmit true and nodialog false are the defaults these overloads fill in.
      */
