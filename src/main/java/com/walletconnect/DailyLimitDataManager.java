@@ -55,6 +55,11 @@ public class DailyLimitDataManager {
         if (callback != null) callback.onResult(false);
     }
 
+    /** The contacts search's name for hasLimit: a daily limit is set, so trusted contacts count. */
+    public boolean isEnabled() {
+        return hasLimit();
+    }
+
     public boolean hasLimit() {
         boolean abstractWallet = AccountUtils.resolveSmartWallet(context);
 
