@@ -8,51 +8,56 @@ import java.math.BigInteger;
 import quanolio.defi.walletsdk.model.response.TokenWallet;
 
 /**
- * The layer-1 token conversions under the name the transaction, gas and activity helpers use;
- * TokenManager2 (over xt8's one token list) holds them.
+ * The layer-1 token conversions under the names the transaction, gas and activity helpers use;
+ * TokenManager2 and xt8 (which holds the one token list) do the work. It is the same object
+ * TokenManager2.getInstance and xt8.n hand out.
  */
 public class AmountConverter extends TokenManager2 {
-
-    private static AmountConverter instance;
 
     public AmountConverter(Context context) {
         super(context);
     }
 
-    public static synchronized AmountConverter getInstance(Context context) {
-        if (instance == null) {
-            instance = new AmountConverter(context.getApplicationContext());
+    public static AmountConverter getInstance(Context context) {
+        synchronized (xt8.class) {
+            if (!(instance instanceof AmountConverter)) {
+                AmountConverter shared = new AmountConverter(context.getApplicationContext());
+                if (instance != null) {
+                    shared.F(instance.w());
+                }
+                instance = shared;
+            }
+            return (AmountConverter) instance;
         }
-        return instance;
     }
 
     public String getTokenAddress(String symbol) {
-        return tokens.r(symbol);
+        return r(symbol);
     }
 
     public TokenWallet getWalletToken(String address) {
-        return getTokenWallet(address);
+        return s(address);
     }
 
     public String getSymbolByAddress(String address) {
-        return getSymbol(address);
+        return v(address);
     }
 
     public String findSymbol(String address) {
-        return getSymbol(address);
+        return v(address);
     }
 
     // Smallest unit to whole units.
     public String formatWei(int decimals, String wei) {
-        return toDisplayAmount(decimals, wei);
+        return o(decimals, wei);
     }
 
     public String formatAmount(int decimals, String wei) {
-        return toDisplayAmount(decimals, wei);
+        return o(decimals, wei);
     }
 
     public String toPlainAmount(int decimals, String wei) {
-        return toDisplayAmount(decimals, wei);
+        return o(decimals, wei);
     }
 
     public BigDecimal fromWei(int decimals, BigDecimal wei) {
@@ -60,11 +65,11 @@ public class AmountConverter extends TokenManager2 {
     }
 
     public String convertAmount(String address, String wei) {
-        return tokens.q(address, wei);
+        return q(address, wei);
     }
 
     public String formatWeiBySymbol(String symbol, String wei) {
-        return tokens.p(symbol, wei);
+        return p(symbol, wei);
     }
 
     public BigDecimal toEtherAmount(TokenWallet token, String gasToken, BigDecimal feeInWei) {
@@ -73,6 +78,6 @@ public class AmountConverter extends TokenManager2 {
 
     // Whole units to smallest unit.
     public BigInteger toTokenUnits(String symbol, String amount) {
-        return tokens.x(symbol, amount);
+        return x(symbol, amount);
     }
 }

@@ -5,12 +5,17 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * The app's strings per locale, held in memory; the language settings fill it from the
- * downloaded files.
+ * The strings the app downloads, kept in memory per locale by resource name. A locale gets its
+ * table the first time it is asked for, so strings added for a new locale are kept.
  */
 public class ia5 implements MutableStringsRepository {
 
-    private final Map<Locale, Map<String, CharSequence>> map = new HashMap<>();
+    private final Map<Locale, Map<String, CharSequence>> map = new HashMap<Locale, Map<String, CharSequence>>() {
+        @Override
+        public Map<String, CharSequence> get(Object key) {
+            return computeIfAbsent((Locale) key, locale -> new HashMap<>());
+        }
+    };
 
     @Override
     public Map<Locale, Map<String, CharSequence>> getMap() {
@@ -19,7 +24,6 @@ public class ia5 implements MutableStringsRepository {
 
     @Override
     public CharSequence getString(Locale locale, String key) {
-        Map<String, CharSequence> table = map.get(locale);
-        return table == null ? null : table.get(key);
+        return map.get(locale).get(key);
     }
 }

@@ -89,6 +89,7 @@ public class StubBackend {
     public final Map<String, Route> routes = new ConcurrentHashMap<>();
     public TransferRoutes transfers;
     public ContactRoutes contacts;
+    public GuardianRoutes guardians;
     HttpServer http;
     PushServer ws;
 
@@ -100,6 +101,7 @@ public class StubBackend {
         transfers = TransferRoutes.register(this);
         ConfigRoutes.register(this);
         contacts = ContactRoutes.register(this);
+        guardians = GuardianRoutes.register(this);
     }
 
     /** Adds a route: method "GET"/"POST", path without the leading "/", e.g. "api/v3/exchange/info". */
