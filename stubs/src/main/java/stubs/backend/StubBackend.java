@@ -88,6 +88,7 @@ public class StubBackend {
     public final BackendState state;
     public final Map<String, Route> routes = new ConcurrentHashMap<>();
     public TransferRoutes transfers;
+    public ContactRoutes contacts;
     public GuardianRoutes guardians;
     HttpServer http;
     PushServer ws;
@@ -99,6 +100,7 @@ public class StubBackend {
         DexRoutes.register(this);
         transfers = TransferRoutes.register(this);
         ConfigRoutes.register(this);
+        contacts = ContactRoutes.register(this);
         guardians = GuardianRoutes.register(this);
     }
 
