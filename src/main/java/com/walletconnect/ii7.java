@@ -80,14 +80,14 @@ public class ii7 {
         return api.resolveEnsOnNetwork(apiKey, fullName, network);
     }
 
-    /** Locks the gas setting of a new wallet's creation. */
+    /** Locks the gas setting of a continued (counterfactual) creation. */
     public ApiCall<LockCreateWalletGasSettingResponse> H(String walletOwner, LockCreateWalletGasSetting request) {
-        return api.lockCreateGasSetting(walletOwner, request);
+        return api.lockContinueCreateGasSetting(walletOwner, request);
     }
 
-    /** Locks the gas setting of a continued (counterfactual) creation. */
+    /** Locks the gas setting of a new wallet's creation. */
     public ApiCall<LockCreateWalletGasSettingResponse> u3(String walletOwner, LockCreateWalletGasSetting request) {
-        return api.lockContinueCreateGasSetting(walletOwner, request);
+        return api.lockCreateGasSetting(walletOwner, request);
     }
 
     public ApiCall<RegisterDeviceIdResponse> n(String filename, RegisterPushDeviceId request) {
@@ -155,9 +155,9 @@ public class ii7 {
         return api.getRegisterInfo(network);
     }
 
-    /** The wallet's activities as the server lists them. */
+    /** The wallet's operation records (from, to, offset, limit...). */
     public ApiCall<GetActivitiesResponse> M2(String apiKey, Map<String, Object> params) {
-        return api.getWalletActivities(apiKey, params);
+        return api.getOperationLogs(apiKey, params);
     }
 
     /** Claims a reward (the daily sign-in). */
