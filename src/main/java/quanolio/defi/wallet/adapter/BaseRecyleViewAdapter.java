@@ -31,6 +31,10 @@ public abstract class BaseRecyleViewAdapter<T, B extends ViewDataBinding, K exte
         setHeaderWithEmptyEnable(enable);
     }
 
+    public void setHeaderEnabled(boolean enable) {
+        enableHeaderWithEmpty(enable);
+    }
+
     public void enableHeaderFooterWithEmpty(boolean headerEnable, boolean footerEnable){
         setHeaderWithEmptyEnable(headerEnable);
         setFooterWithEmptyEnable(footerEnable);
@@ -63,5 +67,11 @@ public abstract class BaseRecyleViewAdapter<T, B extends ViewDataBinding, K exte
         bindItem(binding, t, holder,payloads);
     }
 
-    public abstract void bindItem(B binding, T item, K helper, List payloads);
+    public void bindItem(B binding, T item, K helper, List payloads) {
+        convertBinding(binding, item, helper, payloads);
+    }
+
+    /** The row's binding under the name the other half of the adapters override; bindItem calls it. */
+    public void convertBinding(B binding, T item, K helper, List payloads) {
+    }
 }

@@ -13,7 +13,7 @@ import quanolio.defi.wallet.view.ButtonConfirm;
 
 public abstract class ActivityWalletConnectSignmsgBinding extends ViewDataBinding {
   @NonNull
-  public final TextView agreeCheckbox;
+  public final AppCompatImageView agreeCheckbox;
 
   @NonNull
   public final LinearLayout agreeLayout;
@@ -31,7 +31,7 @@ public abstract class ActivityWalletConnectSignmsgBinding extends ViewDataBindin
   public final TextView approveAmountText;
 
   @NonNull
-  public final ButtonConfirm approveLayout;
+  public final AppCompatImageView approveLayout;
 
   @NonNull
   public final TextView approveLimitText;
@@ -49,7 +49,7 @@ public abstract class ActivityWalletConnectSignmsgBinding extends ViewDataBindin
   public final AppCompatImageView closeButton;
 
   @NonNull
-  public final AppCompatImageView confirmButton;
+  public final ButtonConfirm confirmButton;
 
   @NonNull
   public final LinearLayout countdownLayout;
@@ -112,7 +112,7 @@ public abstract class ActivityWalletConnectSignmsgBinding extends ViewDataBindin
   public final ButtonConfirm typedDataLayout;
 
   @NonNull
-  public final AppCompatImageView view3532;
+  public final TextView view3532;
 
   @NonNull
   public final RelativeLayout view64c2;
@@ -127,8 +127,8 @@ public abstract class ActivityWalletConnectSignmsgBinding extends ViewDataBindin
       , AppCompatImageView closeButton
       , AppCompatImageView dappIcon
       , AppCompatImageView chainIcon
-      , AppCompatImageView confirmButton
-      , AppCompatImageView view3532
+      , AppCompatImageView approveLayout
+      , AppCompatImageView agreeCheckbox
       , LinearLayout agreeLayout
       , RelativeLayout fromTokenLayout
       , LinearLayout gasSettingLayout
@@ -147,7 +147,7 @@ public abstract class ActivityWalletConnectSignmsgBinding extends ViewDataBindin
       , TextView approveAmountText
       , TextView dappNameText
       , TextView dappUrlText
-      , ButtonConfirm approveLayout
+      , ButtonConfirm confirmButton
       , ButtonConfirm typedDataLayout
       , TextView titleText
       , TextView fromAddressText
@@ -159,7 +159,7 @@ public abstract class ActivityWalletConnectSignmsgBinding extends ViewDataBindin
       , TextView walletAddressText
       , TextView chainNameText
       , TextView messageText
-      , TextView agreeCheckbox
+      , TextView view3532
       , TextView viewBff2
   ) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -18,6 +18,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public final Paint paint = new Paint();
     public int dividerHeight;
     public int startMargin;
+    public boolean drawDivider = true;
 
     public DividerItemDecoration(Context context) {
         // A hairline of one device pixel, in a light grey.
@@ -50,6 +51,14 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         return setHeight(width);
     }
 
+    /**
+     * Mode 0 keeps only the offsets and draws no band (the favourites grid); any other mode draws it.
+     */
+    public DividerItemDecoration setDividerMode(int mode) {
+        drawDivider = mode != 0;
+        return this;
+    }
+
     public DividerItemDecoration setStartMargin(int margin) {
         startMargin = margin;
         return this;
@@ -69,7 +78,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
-        if (dividerHeight <= 0 || paint.getColor() == 0) {
+        if (!drawDivider || dividerHeight <= 0 || paint.getColor() == 0) {
             return;
         }
         int left = parent.getPaddingLeft() + startMargin;

@@ -619,6 +619,14 @@ public class DAppWebActivity extends BaseActivity {
         return json;
     }
 
+    public static void start(BaseActivity activity, DappData sessionItem) {
+        openDApp(activity, sessionItem);
+    }
+
+    public static void start(BaseActivity activity, DappData sessionItem, String tag) {
+        openDAppWithTag(activity, sessionItem, tag);
+    }
+
     public static void openDApp(BaseActivity activity, DappData sessionItem) {
         openDAppWithTag(activity, sessionItem, "");
     }

@@ -76,6 +76,10 @@ public class DappBrowserActivity extends BaseActivity {
         }
     }
 
+    public static void start(BaseActivity activity, GetDappconifgResponse.DappData dappData, int type) {
+        openBrowser(activity, dappData, type);
+    }
+
     public static void openBrowser(BaseActivity activity, GetDappconifgResponse.DappData dappData, int type) {
         openBrowserChecked(activity, dappData, "", type);
     }
@@ -163,6 +167,16 @@ public class DappBrowserActivity extends BaseActivity {
         // Reloaded before it is shown, so the overview lists the current tabs.
         pagesFragment.reload();
         fragmentManager.beginTransaction().show(pagesFragment).hide(currentFragment).commit();
+    }
+
+    /** The tab's tabs button: the overview of the open tabs. */
+    public void showTabs() {
+        showPagesFragment();
+    }
+
+    /** The tab's close button and the menu's exit: leaves the browser, the tabs stay saved. */
+    public void closeBrowser() {
+        finish();
     }
 
     public void showFragment(DappBrowserFragment fragment) {

@@ -125,7 +125,8 @@ public class WalletConnectSignMsg extends BaseActivity {
      */
     public boolean requestHandled = false;
 
-    public static int defaultRequestCode = 1;
+    public static final int REQUEST_CODE = 1;
+    public static int defaultRequestCode = REQUEST_CODE;
 
     /**
      * Compared with n2a.e ordinals. It is set to TransferEth when the transaction has no call

@@ -94,7 +94,7 @@ public class DappBrowserFragment extends BaseFragment {
     private int browserType;
     private String walletScript;
     private String ethereumScript, eip6963Script;
-    private BrowserData browserData;
+    public BrowserData browserData;
     private boolean autoInjectEnabled = true;
     private boolean walletConnected;
     private boolean pageReady;
