@@ -136,7 +136,7 @@ public class DappPrivateTipsDialog extends BaseDialog {
         super(context, i);
         this.context = context;
         // The binding must exist before setupListeners and selectDefault, which both use it.
-        DialogDappPrivateTips2Binding dialogDappPrivateTips2Binding = (DialogDappPrivateTips2Binding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_dapp_private_tips_2, null, false);
+        DialogDappPrivateTips2Binding dialogDappPrivateTips2Binding = (DialogDappPrivateTips2Binding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_dapp_private_tips2, null, false);
         this.binding = dialogDappPrivateTips2Binding;
         setContentView(dialogDappPrivateTips2Binding.getRoot());
         setCancelable(true);

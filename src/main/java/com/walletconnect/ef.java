@@ -116,9 +116,9 @@ public class ef extends ContractRegistry {
         return getChainIdOrDefault(network);
     }
 
-    /** The ERC-20 methods a DApp may not call. */
-    public List<String> q() {
-        return getNotAllowErc20Methods();
+    /** The current network's RPC URL, which the dapp screens hand to the injected provider. */
+    public String q() {
+        return getRpcUrl();
     }
 
     public String s() {

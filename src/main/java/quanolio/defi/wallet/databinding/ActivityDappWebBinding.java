@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivityDappWebBinding extends ViewDataBinding {
 
     @NonNull
-    public final android.widget.ImageView backBtn;
+    public final android.widget.ImageView leftIconView;
 
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView rightIconView;
@@ -34,7 +34,7 @@ public abstract class ActivityDappWebBinding extends ViewDataBinding {
      * subclass call still compiles.
      */
     public ActivityDappWebBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.ImageView backBtn
+        , android.widget.ImageView leftIconView
         , androidx.appcompat.widget.AppCompatImageView rightIconView
         , androidx.appcompat.widget.AppCompatImageView imageView
         , android.widget.LinearLayout contentLayout
@@ -42,7 +42,7 @@ public abstract class ActivityDappWebBinding extends ViewDataBinding {
         , android.webkit.WebView webView
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backBtn = backBtn;
+        this.leftIconView = leftIconView;
         this.rightIconView = rightIconView;
         this.imageView = imageView;
         this.contentLayout = contentLayout;

@@ -25,7 +25,7 @@ public abstract class ActivityWalletconnectBinding extends ViewDataBinding {
   public final AppCompatImageView back;
 
   @NonNull
-  public final TextView bottomInfo;
+  public final LinearLayout bottomInfo;
 
   @NonNull
   public final AppCompatImageView close;
@@ -37,7 +37,7 @@ public abstract class ActivityWalletconnectBinding extends ViewDataBinding {
   public final ImageView ivShowStatusIcon;
 
   @NonNull
-  public final TextView linked;
+  public final LinearLayout linked;
 
   @NonNull
   public final AppCompatImageView llOriginSafeCheck;
@@ -85,19 +85,19 @@ public abstract class ActivityWalletconnectBinding extends ViewDataBinding {
   public final LinearLayout tvSafeCheck;
 
   @NonNull
-  public final LinearLayout tvV2StatusDetail;
+  public final TextView tvV2StatusDetail;
 
   @NonNull
-  public final LinearLayout tvV2StatusSupport;
+  public final TextView tvV2StatusSupport;
 
   @NonNull
-  public final LinearLayout tvV2StatusTitle;
+  public final TextView tvV2StatusTitle;
 
   @NonNull
   public final ImageView tvWrongNetwork;
 
   @NonNull
-  public final TextView unlinked;
+  public final LinearLayout unlinked;
 
   @NonNull
   public final LinearLayout view5032;
@@ -125,9 +125,9 @@ public abstract class ActivityWalletconnectBinding extends ViewDataBinding {
       , AppCompatImageView llOriginSafeCheck
       , LinearLayout networkLayout
       , LinearLayout tvSafeCheck
-      , LinearLayout tvV2StatusTitle
-      , LinearLayout tvV2StatusDetail
-      , LinearLayout tvV2StatusSupport
+      , LinearLayout unlinked
+      , LinearLayout linked
+      , LinearLayout bottomInfo
       , LinearLayout walletconnect
       , LinearLayout view5032
       , ProgressBar progressBar
@@ -141,12 +141,12 @@ public abstract class ActivityWalletconnectBinding extends ViewDataBinding {
       , ButtonConfirm viewAc12
       , TextView tvCancel
       , TextView tvConnect
-      , TextView unlinked
-      , TextView linked
+      , TextView tvV2StatusTitle
+      , TextView tvV2StatusDetail
       , TextView tvNetworkName
       , TextView tvProject
       , TextView tvLink
-      , TextView bottomInfo
+      , TextView tvV2StatusSupport
       , View llV2StatusDetailBackground
   ) {
     super(_bindingComponent, _root, _localFieldCount);

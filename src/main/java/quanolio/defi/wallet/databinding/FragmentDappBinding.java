@@ -54,7 +54,7 @@ public abstract class FragmentDappBinding extends ViewDataBinding {
   public final LinearLayout secondSection;
 
   @NonNull
-  public final SettingItem setting;
+  public final SettingItem settingItem;
 
   @NonNull
   public final RecyclerView appList;
@@ -73,7 +73,7 @@ public abstract class FragmentDappBinding extends ViewDataBinding {
       ImageView logoImage, AppCompatImageView searchIcon, AppCompatImageView addIcon,
       AppCompatImageView scanIcon, LayoutEmptyBinding emptyLayout, LinearLayout firstSection,
       LinearLayout secondSection, LinearLayout thirdSection, LinearLayout fourthSection,
-      SettingItem setting, RecyclerView appList, NestedScrollView scrollView,
+      SettingItem settingItem, RecyclerView appList, NestedScrollView scrollView,
       HorizontalScrollView tabScrollView, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.logoImage = logoImage;
@@ -85,7 +85,7 @@ public abstract class FragmentDappBinding extends ViewDataBinding {
     this.secondSection = secondSection;
     this.thirdSection = thirdSection;
     this.fourthSection = fourthSection;
-    this.setting = setting;
+    this.settingItem = settingItem;
     this.appList = appList;
     this.scrollView = scrollView;
     this.tabScrollView = tabScrollView;

@@ -16,18 +16,19 @@ import androidx.camera.view.PreviewView;
 import androidx.fragment.app.Fragment;
 
 import com.google.zxing.Result;
-import com.king.camera.scan.b;
-import com.king.view.viewfinderview.ViewfinderView;
+import com.king.camera.scan.AnalyzeResult;
+import com.king.camera.scan.BaseCameraScan;
+import com.king.camera.scan.CameraScan;
 import com.walletconnect.h76;
 import com.walletconnect.ix0;
 import com.walletconnect.ko6;
 import com.walletconnect.mx0;
 import com.walletconnect.q20;
 import com.walletconnect.rn4;
-import com.walletconnect.ta;
 import com.walletconnect.yq3;
 
 import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.walletconnect.zxing.view.ViewfinderView;
 
 /**
  * Hosts the camera preview. An empty scan result goes to callback.onNoResult and any other to
@@ -39,7 +40,7 @@ public class CustomCaptureFragment extends Fragment {
   public yq3 beepManager;
   public PreviewView previewView;
   public ViewfinderView viewfinderView;
-  public b scanner;
+  public BaseCameraScan<Result> scanner;
   public QrCodeGenerator.ResultListener callback;
   public TextView titleView;
   public TextView hintView;
@@ -192,25 +193,25 @@ public class CustomCaptureFragment extends Fragment {
   }
 
   public void startScanner() {
-      scanner = new com.king.camera.scan.a(this, previewView);
+      scanner = new BaseCameraScan<>(this, previewView);
 
       // 设置扫码结果回调
-      scanner.h(new b.a<Result>() {
+      scanner.setOnScanResultCallback(new CameraScan.OnScanResultCallback<Result>() {
         @Override
-        public void e(@NonNull ta<Result> result) {
-          scanner.e(false);
-          onScanned(result.a().getText());
+        public void onScanResultCallback(@NonNull AnalyzeResult<Result> result) {
+          scanner.setAnalyzeImage(false);
+          onScanned(result.getResult().getText());
         }
 
         @Override
-        public void p() {
+        public void onScanResultFailure() {
           q20.a(this);
         }
       });
 
-      scanner.i(true)
-          .j(true)
-          .g(true);
+      scanner.setPlayBeep(true)
+          .setVibrate(true)
+          .setNeedTouchZoom(true);
 
     ix0 hints = new ix0();
     hints.n(mx0.c)
@@ -220,7 +221,7 @@ public class CustomCaptureFragment extends Fragment {
             .m(true);
 
     // 设置Zxing图像数据分析器，识别参数
-            scanner.f(new ko6(hints)).e(true);
+            scanner.setAnalyzer(new ko6(hints)).setAnalyzeImage(true);
   }
 
   public void checkPermissionAndStart() {
@@ -229,7 +230,7 @@ public class CustomCaptureFragment extends Fragment {
     }
     // 检查相机权限
     if (h76.a(getContext(), android.Manifest.permission.CAMERA)) {
-      scanner.a();
+      scanner.startCamera();
     } else {
       rn4.a("checkPermissionResult != PERMISSION_GRANTED");
       h76.c(this, android.Manifest.permission.CAMERA, 134);
