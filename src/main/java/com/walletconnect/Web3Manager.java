@@ -8,6 +8,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.CipherSuite;
+import okhttp3.ConnectionSpec;
+
 import org.web3j.crypto.Credentials;
 import org.web3j.protocol.Web3j;
 import org.web3j.protocol.core.methods.response.Web3ClientVersion;
@@ -21,35 +24,35 @@ public class Web3Manager {
     public Web3j web3;
     public String privateKey = "YOUR_PRIVATE_KEY";
     public Credentials credentials = Credentials.create(privateKey);
-    public static final i90[] supportedTokens = new i90[]{
-            i90.a1,
-            i90.e1,
-            i90.b1,
-            i90.f1,
-            i90.l1,
-            i90.k1,
-            i90.B0,
-            i90.L0,
-            i90.C0,
-            i90.M0,
-            i90.j0,
-            i90.k0,
-            i90.H,
-            i90.L,
-            i90.l,
-            i90.W0,
-            i90.X0,
-            i90.Q,
-            i90.R
+    public static final CipherSuite[] supportedTokens = new CipherSuite[]{
+            CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+            CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+            CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384,
+            CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384,
+            CipherSuite.TLS_ECDHE_ECDSA_WITH_CHACHA20_POLY1305_SHA256,
+            CipherSuite.TLS_ECDHE_RSA_WITH_CHACHA20_POLY1305_SHA256,
+            CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_CBC_SHA,
+            CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA,
+            CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_CBC_SHA,
+            CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_CBC_SHA,
+            CipherSuite.TLS_RSA_WITH_AES_128_GCM_SHA256,
+            CipherSuite.TLS_RSA_WITH_AES_256_GCM_SHA384,
+            CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA,
+            CipherSuite.TLS_RSA_WITH_AES_256_CBC_SHA,
+            CipherSuite.TLS_RSA_WITH_3DES_EDE_CBC_SHA,
+            CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA256,
+            CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_CBC_SHA384,
+            CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA256,
+            CipherSuite.TLS_RSA_WITH_AES_256_CBC_SHA256
     };
 
-    public static final uk0 tokenConfig = new uk0.a(uk0.i)
-            .b(supportedTokens)
-            .a();
+    public static final ConnectionSpec tokenConfig = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+            .cipherSuites(supportedTokens)
+            .build();
 
-    public static final List<uk0> tokenConfigs = Arrays.asList(
+    public static final List<ConnectionSpec> tokenConfigs = Arrays.asList(
             tokenConfig,
-            uk0.k
+            ConnectionSpec.CLEARTEXT
 
     );
 
@@ -86,7 +89,7 @@ public class Web3Manager {
 
             // Uses the RPC URL from ContractRegistry at the time of the call, so changing the URL
             // needs a new connect.
-            web3 = oja.a(new HttpService(ContractRegistry.getInstance(context).getRpcUrl(), okHttpClient));
+            web3 = Web3j.build(new HttpService(ContractRegistry.getInstance(context).getRpcUrl(), okHttpClient));
             try {
                 // Blocks until the node answers. The contract is bound only when the version call
                 // has no error, so getContract stays null after any failure.
