@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.walletconnect.kb7;
 import com.walletconnect.ba1;
 import com.walletconnect.bj9;
 import com.walletconnect.cg3;
@@ -482,8 +483,8 @@ public class WalletConnectSignMsg extends BaseActivity {
                 // Only the first icon is loaded. The sample token image serves as both placeholder
                 // and error image.
                 if (peerMeta.getIcons() != null && peerMeta.getIcons().size() >= 1) {
-                    Glide.with(getApplicationContext())
-                            .load(peerMeta.getIcons().get(0))
+                    ((kb7) Glide.with(getApplicationContext())
+                            .load(peerMeta.getIcons().get(0)))
                             .f()
                             .Y(R.mipmap.sample_token)
                             .h(R.mipmap.sample_token)
@@ -498,8 +499,8 @@ public class WalletConnectSignMsg extends BaseActivity {
                     binding.dappUrlText.setText(url);
 
                     if (proposal.icons != null && proposal.icons.size() >= 1) {
-                        Glide.with(getApplicationContext())
-                                .load(proposal.icons.get(0).toString())
+                        ((kb7) Glide.with(getApplicationContext())
+                                .load(proposal.icons.get(0).toString()))
                                 .f()
                                 .Y(R.mipmap.sample_token)
                                 .h(R.mipmap.sample_token)
@@ -527,8 +528,8 @@ public class WalletConnectSignMsg extends BaseActivity {
             }
 
             if (qf8.d(iconUrl)) {
-                Glide.with(getApplicationContext())
-                        .load(iconUrl)
+                ((kb7) Glide.with(getApplicationContext())
+                        .load(iconUrl))
                         .f()
                         .Y(R.mipmap.sample_token)
                         .h(R.mipmap.sample_token)

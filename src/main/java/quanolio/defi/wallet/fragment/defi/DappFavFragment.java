@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.walletconnect.kb7;
 import com.walletconnect.DappFavStore;
 import com.walletconnect.ResourceUtils;
 import com.walletconnect.StringUtils;
@@ -93,17 +94,17 @@ public class DappFavFragment extends BaseFragment {
                 // desc.
                 if (item.dappType == 0) {
                     if (StringUtils.isEmpty(item.icon)) {
-                        Glide.with(getActivity()).s(ResourceUtils.getDrawable(R.drawable.dapp_placeholder)).A0(helper.getView(R.id.img));
+                        ((kb7) Glide.with(getActivity()).load(ResourceUtils.getDrawable(R.drawable.dapp_placeholder))).A0(helper.getView(R.id.img));
                     } else {
-                        Glide.with(getActivity()).r(item.icon).Z(ResourceUtils.getDrawable(R.drawable.dapp_placeholder)).A0(helper.getView(R.id.img));
+                        ((kb7) Glide.with(getActivity()).load(item.icon)).Z(ResourceUtils.getDrawable(R.drawable.dapp_placeholder)).A0(helper.getView(R.id.img));
                     }
                     helper.setText(R.id.tv_title, item.title);
                     helper.setText(R.id.tv_url, item.url);
                 } else {
                     if (StringUtils.isEmpty(item.iconUrl)) {
-                        Glide.with(getActivity()).s(ResourceUtils.getDrawable(R.drawable.dapp_placeholder)).A0(helper.getView(R.id.img));
+                        ((kb7) Glide.with(getActivity()).load(ResourceUtils.getDrawable(R.drawable.dapp_placeholder))).A0(helper.getView(R.id.img));
                     } else {
-                        Glide.with(getActivity()).v(item.iconUrl).Z(ResourceUtils.getDrawable(R.drawable.dapp_placeholder)).A0(helper.getView(R.id.img));
+                        ((kb7) Glide.with(getActivity()).load(item.iconUrl)).Z(ResourceUtils.getDrawable(R.drawable.dapp_placeholder)).A0(helper.getView(R.id.img));
                     }
                     helper.setText(R.id.tv_title, item.title);
                     helper.setText(R.id.tv_url, item.desc);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.walletconnect.kb7;
 import com.walletconnect.ez2;
 import com.walletconnect.lp2;
 import com.walletconnect.mb8;
@@ -175,8 +176,8 @@ public class DappMergeFragment extends BaseFragment {
         adapter = new BaseQuickAdapter<GetDappconifgResponse.DappData, BaseViewHolder>(R.layout.item_dapp_browser, dapps) {
             @Override
             public void convert(@NonNull BaseViewHolder helper, GetDappconifgResponse.DappData item) {
-                Glide.with(DappMergeFragment.this.getActivity())
-                        .v(pd7.c(item.iconUrl))
+                ((kb7) Glide.with(DappMergeFragment.this.getActivity())
+                        .load(pd7.c(item.iconUrl)))
                         .Z(pd7.n(R.drawable.ic_placeholder)).A0((ImageView) helper.getView(R.id.iv_icon));
                 helper.setText(R.id.tv_name, item.name)
                         .setText(R.id.tv_describe, item.desc);
