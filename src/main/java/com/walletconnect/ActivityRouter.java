@@ -212,6 +212,10 @@ public class ActivityRouter {
         startActivityForResult(target, requestCode);
     }
 
+    public void startForResultWithExtras(Class<?> target, int requestCode) {
+        startActivityForResult(target, requestCode);
+    }
+
     /** Starts target for a result under request code 0. */
     public void openWithResult(Class<?> target) {
         startActivityForResult(target, 0);

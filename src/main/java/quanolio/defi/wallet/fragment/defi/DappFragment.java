@@ -140,7 +140,7 @@ public class DappFragment extends BaseFragment {
         // First-run notice: while the preference is empty, the search icon is clicked once and
         // "true" is stored so it won't fire again. The click only has an effect if initListener
         // has already attached its listener.
-        String value = SharedPrefsManager.getValue(APP.getInstance(), "quanolio:DAPP_ONCE_CONNECT_NOTICE", "");
+        String value = (String) SharedPrefsManager.getValue(APP.getInstance(), "quanolio:DAPP_ONCE_CONNECT_NOTICE", "");
         if (StringUtils.isEmpty(value)) {
             binding.searchIcon.callOnClick();
             SharedPrefsManager.putValue(APP.getInstance(), "quanolio:DAPP_ONCE_CONNECT_NOTICE", "true");
