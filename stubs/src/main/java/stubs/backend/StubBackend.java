@@ -98,6 +98,7 @@ public class StubBackend {
         DexRoutes.register(this);
         transfers = TransferRoutes.register(this);
         ConfigRoutes.register(this);
+        DappRoutes.register(this);
     }
 
     /** Adds a route: method "GET"/"POST", path without the leading "/", e.g. "api/v3/exchange/info". */
