@@ -3,10 +3,20 @@
  * api/v3/delegator/getCode tells whether an address holds a contract (the tokens and the exchange
  * BackendState knows, which answer a bytecode preamble; any other address answers "0x"), and
  * api/v2/token/metadata describes the known tokens among the addresses asked for, keyed by the
- * lower-case address as "address,name,symbol,tokenId,decimals".
+ * lower-case address as "address,name,symbol,tokenId,decimals". api/wallet/v3/rawTx takes a signed
+ * transaction of a plain (EOA) wallet: an ether transfer or an ERC-20 transfer moves the balance
+ * from the signer to the receiver (refused when the signer has too little); the answer is the
+ * transaction hash.
  */
 package stubs.backend;
 
+import org.web3j.crypto.Hash;
+import org.web3j.crypto.RawTransaction;
+import org.web3j.crypto.SignedRawTransaction;
+import org.web3j.crypto.TransactionDecoder;
+import org.web3j.utils.Numeric;
+
+import java.math.BigInteger;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -38,6 +48,49 @@ public class DappRoutes {
             }
             return data;
         });
+        b.route("POST", "api/wallet/v3/rawTx", r -> {
+            String raw = r.json().getAsJsonObject().has("data") ? r.json().getAsJsonObject().get("data").getAsString() : "";
+            RawTransaction tx;
+            String from;
+            try {
+                tx = TransactionDecoder.decode(raw);
+                from = ((SignedRawTransaction) tx).getFrom();
+            } catch (Exception | Error e) {
+                throw new StubBackend.ApiError(TransferRoutes.CODE_BAD_REQUEST, "not a signed transaction");
+            }
+            String input = tx.getData() == null ? "" : Numeric.cleanHexPrefix(tx.getData());
+            if (input.isEmpty()) {
+                move(s, from, tx.getTo(), BackendState.ETH, tx.getValue());
+            } else if (input.startsWith("a9059cbb") && input.length() >= 8 + 128) {
+                // transfer(address,uint256): the receiver in the low 20 bytes of the first word, the
+                // amount in the second.
+                String to = "0x" + input.substring(8 + 24, 72);
+                BigInteger amount = new BigInteger(input.substring(72, 136), 16);
+                move(s, from, to, tx.getTo(), amount);
+            }
+            return new StubBackend.Raw(rawTxAnswer(Numeric.toHexString(Hash.sha3(Numeric.hexStringToByteArray(raw)))));
+        });
+    }
+
+    static Map<String, Object> rawTxAnswer(String hash) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("code", 0);
+        info.put("message", "SUCCESS");
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("resultInfo", info);
+        answer.put("data", hash);
+        return answer;
+    }
+
+    static void move(BackendState s, String from, String to, String token, BigInteger amount) {
+        if (amount == null || amount.signum() <= 0) {
+            return;
+        }
+        if (s.walletBalance(from, token).compareTo(amount) < 0) {
+            throw new StubBackend.ApiError(TransferRoutes.CODE_BAD_REQUEST, "insufficient balance");
+        }
+        s.creditWallet(from, token, amount.negate());
+        s.creditWallet(to, token, amount);
     }
 
     static boolean isContract(BackendState s, String address) {
