@@ -88,6 +88,7 @@ public class StubBackend {
     public final BackendState state;
     public final Map<String, Route> routes = new ConcurrentHashMap<>();
     public TransferRoutes transfers;
+    public GuardianRoutes guardians;
     HttpServer http;
     PushServer ws;
 
@@ -99,6 +100,7 @@ public class StubBackend {
         transfers = TransferRoutes.register(this);
         ConfigRoutes.register(this);
         DappRoutes.register(this);
+        guardians = GuardianRoutes.register(this);
     }
 
     /** Adds a route: method "GET"/"POST", path without the leading "/", e.g. "api/v3/exchange/info". */
