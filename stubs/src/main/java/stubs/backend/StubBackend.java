@@ -101,6 +101,7 @@ public class StubBackend {
         transfers = TransferRoutes.register(this);
         ConfigRoutes.register(this);
         contacts = ContactRoutes.register(this);
+        DappRoutes.register(this);
         guardians = GuardianRoutes.register(this);
     }
 
