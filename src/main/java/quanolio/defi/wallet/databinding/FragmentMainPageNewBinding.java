@@ -163,13 +163,19 @@ public abstract class FragmentMainPageNewBinding extends ViewDataBinding {
     public final View statusBarSpace;
     @NonNull
     public final View viewN0;
+    @NonNull
+    public final TextView addressText;
+    @NonNull
+    public final TextView networkText;
+    @NonNull
+    public final AppCompatImageView walletManagerButton;
 
     /**
      * Parameters are assigned strictly by position. Long runs share a type (LinearLayout,
      * RelativeLayout, TextView, AppCompatImageView), so a swapped argument still compiles and
      * binds the wrong view to a field.
      */
-    public FragmentMainPageNewBinding(Object _bindingComponent, View _root, int _localFieldCount, YChangeLayout slideLayout, AppCompatImageView walletStatusIcon, AppCompatImageView scanButton, AppCompatImageView settingsButton, AppCompatImageView imageViewE, AppCompatImageView imageViewF, AppCompatImageView imageViewG, AppCompatImageView imageViewH, AppCompatImageView imageViewI, AppCompatImageView imageViewJ, CircleImageView avatarImage, AppCompatImageView imageViewL, AppCompatImageView imageViewM, LinearLayout cardContainer, LoopLunbo bannerLunbo, LinearLayout networkWarningLayout, MainHorizontalScrollView horizontalScrollView, LinearLayout walletStatusLayout, LinearLayout headerLayout, RelativeLayout relativeLayoutW, RelativeLayout relativeLayoutX, LinearLayout noticeLayout, LinearLayout networkLayout, LinearLayout functionLayout, LinearLayout linearLayoutB, LinearLayout linearLayoutC, LinearLayout linearLayoutD, LinearLayout linearLayoutE, LinearLayout linearLayoutF, LinearLayout linearLayoutG, LinearLayout linearLayoutH, LinearLayout linearLayoutI, LoopLunbo announcementLunbo, View accountTypeView, View headerMask, View notificationDot, MainLrcRefreshLayout refreshLayout, RelativeLayout relativeLayoutO, RelativeLayout relativeLayoutP, RelativeLayout relativeLayoutQ, RelativeLayout relativeLayoutR, RelativeLayout relativeLayoutS, RelativeLayout relativeLayoutT, RelativeLayout relativeLayoutU, TextView walletNameText, TextView headerBalanceText, TextView walletStatusText, TextView layerTitleText, TextView testnetTag, TextView bannerPlaceholder, TextView fiatButton, TextView receiveButton, TextView networkSelectButton, TextView sendButton, FontTextView utilityButton, FontTextView transactionButton, TextView pendingTip, TextView notificationButton, TextView networkWarningButton, CardView cardView, LoopLunbo2 noticeLunbo, View statusBarSpace, View viewN0) {
+    public FragmentMainPageNewBinding(Object _bindingComponent, View _root, int _localFieldCount, YChangeLayout slideLayout, AppCompatImageView walletStatusIcon, AppCompatImageView scanButton, AppCompatImageView settingsButton, AppCompatImageView imageViewE, AppCompatImageView imageViewF, AppCompatImageView imageViewG, AppCompatImageView imageViewH, AppCompatImageView imageViewI, AppCompatImageView imageViewJ, CircleImageView avatarImage, AppCompatImageView imageViewL, AppCompatImageView imageViewM, LinearLayout cardContainer, LoopLunbo bannerLunbo, LinearLayout networkWarningLayout, MainHorizontalScrollView horizontalScrollView, LinearLayout walletStatusLayout, LinearLayout headerLayout, RelativeLayout relativeLayoutW, RelativeLayout relativeLayoutX, LinearLayout noticeLayout, LinearLayout networkLayout, LinearLayout functionLayout, LinearLayout linearLayoutB, LinearLayout linearLayoutC, LinearLayout linearLayoutD, LinearLayout linearLayoutE, LinearLayout linearLayoutF, LinearLayout linearLayoutG, LinearLayout linearLayoutH, LinearLayout linearLayoutI, LoopLunbo announcementLunbo, View accountTypeView, View headerMask, View notificationDot, MainLrcRefreshLayout refreshLayout, RelativeLayout relativeLayoutO, RelativeLayout relativeLayoutP, RelativeLayout relativeLayoutQ, RelativeLayout relativeLayoutR, RelativeLayout relativeLayoutS, RelativeLayout relativeLayoutT, RelativeLayout relativeLayoutU, TextView walletNameText, TextView headerBalanceText, TextView walletStatusText, TextView layerTitleText, TextView testnetTag, TextView bannerPlaceholder, TextView fiatButton, TextView receiveButton, TextView networkSelectButton, TextView sendButton, FontTextView utilityButton, FontTextView transactionButton, TextView pendingTip, TextView notificationButton, TextView networkWarningButton, CardView cardView, LoopLunbo2 noticeLunbo, View statusBarSpace, View viewN0, TextView addressText, TextView networkText, AppCompatImageView walletManagerButton) {
         // _localFieldCount goes to the base class. The other parameters are only stored, never
         // checked.
         super(_bindingComponent, _root, _localFieldCount);
@@ -236,6 +242,9 @@ public abstract class FragmentMainPageNewBinding extends ViewDataBinding {
         this.noticeLunbo = noticeLunbo;
         this.statusBarSpace = statusBarSpace;
         this.viewN0 = viewN0;
+        this.addressText = addressText;
+        this.networkText = networkText;
+        this.walletManagerButton = walletManagerButton;
     }
 
 }

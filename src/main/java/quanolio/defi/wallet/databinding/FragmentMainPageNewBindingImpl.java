@@ -85,12 +85,15 @@ public class FragmentMainPageNewBindingImpl extends FragmentMainPageNewBinding {
         sViewsWithIds.put(2131299232, 60);
         sViewsWithIds.put(2131299399, 61);
         sViewsWithIds.put(2131299459, 62);
+        sViewsWithIds.put(quanolio.defi.wallet.R.id.address_text, 63);
+        sViewsWithIds.put(quanolio.defi.wallet.R.id.network_text, 64);
+        sViewsWithIds.put(quanolio.defi.wallet.R.id.wallet_manager_button, 65);
     }
 
     public FragmentMainPageNewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 63 is the length of the bindings array: the root slot plus the 62 mapped ids. If an id
+        // 66 is the length of the bindings array: the root slot plus the 65 mapped ids. If an id
         // is added to the map without raising this number, its slot falls outside the array.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 63, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 66, sIncludes, sViewsWithIds));
     }
     public FragmentMainPageNewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 means nothing is observed, which is why onFieldChange always
@@ -160,6 +163,9 @@ public class FragmentMainPageNewBindingImpl extends FragmentMainPageNewBinding {
             , (quanolio.defi.wallet.views.other.LoopLunbo2) bindings[62]
             , (android.view.View) bindings[1]
             , (android.view.View) bindings[35]
+            , (android.widget.TextView) bindings[63]
+            , (android.widget.TextView) bindings[64]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[65]
             );
         // The root's tag is cleared once mapBindings has read it. setRootTag then links the root
         // view back to this binding.

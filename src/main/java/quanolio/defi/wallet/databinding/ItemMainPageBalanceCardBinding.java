@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemMainPageBalanceCardBinding extends ViewDataBinding {
   @NonNull
-  public final View actionButton;
+  public final TextView actionButton;
 
   @NonNull
   public final TextView balanceText;
@@ -60,7 +60,7 @@ public abstract class ItemMainPageBalanceCardBinding extends ViewDataBinding {
       , TextView cardAddressText
       , TextView eyeButton
       , View cardBackground
-      , View actionButton
+      , TextView actionButton
       , View viewCd62
   ) {
     super(_bindingComponent, _root, _localFieldCount);

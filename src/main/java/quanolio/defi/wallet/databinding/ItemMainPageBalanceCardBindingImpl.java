@@ -56,7 +56,7 @@ public class ItemMainPageBalanceCardBindingImpl extends ItemMainPageBalanceCardB
             , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[9]
             , (android.view.View) bindings[1]
-            , (android.view.View) bindings[13]
+            , (android.widget.TextView) bindings[13]
             , (android.view.View) bindings[12]
             );
         // The root has no field in the base class, so it is kept here as mboundView0.

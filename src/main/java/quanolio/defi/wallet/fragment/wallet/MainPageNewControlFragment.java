@@ -99,7 +99,7 @@ public class MainPageNewControlFragment extends BaseFragment {
                 .show();
     }
 
-    public int getCurrentPage(){
+    public int getCurrentTab(){
         return binding.viewPager.getCurrentItem();
     }
 
@@ -179,7 +179,7 @@ public class MainPageNewControlFragment extends BaseFragment {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    public void refreshFragments() {
+    public void onShowMoneyChanged() {
         if (coinFragment != null) {
             coinFragment.refreshAdapter();
         }
@@ -197,21 +197,21 @@ public class MainPageNewControlFragment extends BaseFragment {
         }
     }
 
-    public void refreshRedPacket() {
+    public void refresh() {
         if (redPacketFragment != null) {
             redPacketFragment.refresh();
         }
     }
 
 
-    public void setScrollOffset(float offset) {
+    public void setContentHeight(float offset) {
         this.scrollOffset = offset;
     }
 
     public void setShowBanner(boolean showBanner) {
         this.showBanner = showBanner;
         // imageEnd is only toggled while the red-packet tab is shown. The stored flag is applied
-        // later by setCurrencyType when that tab becomes visible.
+        // later by setLayer when that tab becomes visible.
         if (binding.textFour.getVisibility() == View.VISIBLE)
             binding.imageEnd.setVisibility(showBanner ? View.VISIBLE : View.GONE);
 
@@ -223,7 +223,7 @@ public class MainPageNewControlFragment extends BaseFragment {
      * offSetY=80 gives alpha 0.2, so textTop alpha is 0.6. At offSetY=50 or beyond, textTop is
      * fully transparent.
      */
-    public void updateHeaderAlpha(float offSetY, float beginY, float endY) {
+    public void onSlide(float offSetY, float beginY, float endY) {
         if (binding == null || binding.textTop == null)
             return;
 
@@ -244,7 +244,7 @@ public class MainPageNewControlFragment extends BaseFragment {
     public MainPageGasTankFragment gasTankFragment;
     public boolean gasTankEnabled = false;
 
-    public void setCurrencyType(String currencyType) {
+    public void setLayer(String currencyType) {
         this.currencyType = currencyType;
 
         // Child pages are told the new type before the binding check, so they follow the type even
@@ -338,7 +338,7 @@ public class MainPageNewControlFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The binding is kept across view re-creation, so the views and the state set in initData
-        // and setCurrencyType survive.
+        // and setLayer survive.
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_main_page_new_control, container, false);
         }
@@ -405,7 +405,7 @@ public class MainPageNewControlFragment extends BaseFragment {
         // The default list above matches the "loppring" layout. Only an "eth" type needs the list
         // rebuilt.
         if (currencyType.equalsIgnoreCase("eth")) {
-            setCurrencyType("eth");
+            setLayer("eth");
         }
 
 

@@ -233,7 +233,7 @@ public class MainPageNewFragment extends BaseFragment {
      * Limits nha.o(...).r() to once per wallet.
      */
     public boolean statusSynced = false;
-    public boolean reservedFlagA = false;
+    public boolean ready = false;
     public boolean reservedFlagB = false;
     public Handler messageHandler = new Handler() {
         @Override
@@ -668,7 +668,6 @@ public class MainPageNewFragment extends BaseFragment {
      * Balances always refresh. The remaining refreshes run only when lia.V1 holds; otherwise only
      * the layer 1 card is recomputed.
      */
-    @Override
     public void refreshData() {
         Log.i("walletbalance", " mainfragment");
         em.b0(APP.e()).X0();
@@ -3108,6 +3107,52 @@ public class MainPageNewFragment extends BaseFragment {
     }
 
     /**
+     * The per-wallet part of a wallet change: both timers, the view model, the selected layer and
+     * every per-wallet flag. MainActivity calls it when the wallet changes, before the tab is
+     * rebuilt; the WalletChange event then rebuilds the cards.
+     */
+    public void resetData() {
+        if (viewModel == null || binding == null) {
+            return;
+        }
+        if (createWalletTimer != null) {
+            createWalletTimer.cancel();
+            createWalletTimer = null;
+        }
+        if (pwdLockTimer != null) {
+            pwdLockTimer.cancel();
+            pwdLockTimer = null;
+        }
+        viewModel.reset();
+        // With only one card, that card is cardBinding, which belongs to layer 1, so
+        // layer 1 is selected.
+        if (viewModel.getCardCount(lia.P1(lia.Z(APP.e()))) == 1) {
+            layerIndex = 1;
+        } else {
+            layerIndex = 0;
+        }
+        walletStatus = 0;
+        statusSynced = false;
+        transferDialogShown = false;
+        dialogShowing = false;
+        pendingWalletAction = false;
+        transferData = null;
+        noticeShown = false;
+        trackPending = true;
+        binding.pendingTip.setVisibility(View.GONE);
+        // The static flag is cleared before initPushSubscription so the newly selected
+        // wallet is registered again.
+        pushRegistered = false;
+    }
+
+    /**
+     * Ends the loading a dex account creation step started.
+     */
+    public final void finishLoading() {
+        dismissProgressDialog();
+    }
+
+    /**
      * Runs on the main thread, so views can be touched directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -3133,34 +3178,7 @@ public class MainPageNewFragment extends BaseFragment {
                 // before initFragmentUi rebuilds the cards. Plain status updates only refresh the
                 // existing cards.
                 if (entity.type == EventBusType.WalletChange) {
-                    if (createWalletTimer != null) {
-                        createWalletTimer.cancel();
-                        createWalletTimer = null;
-                    }
-                    if (pwdLockTimer != null) {
-                        pwdLockTimer.cancel();
-                        pwdLockTimer = null;
-                    }
-                    viewModel.reset();
-                    // With only one card, that card is cardBinding, which belongs to layer 1, so
-                    // layer 1 is selected.
-                    if (viewModel.getCardCount(lia.P1(lia.Z(APP.e()))) == 1) {
-                        layerIndex = 1;
-                    } else {
-                        layerIndex = 0;
-                    }
-                    walletStatus = 0;
-                    statusSynced = false;
-                    transferDialogShown = false;
-                    dialogShowing = false;
-                    pendingWalletAction = false;
-                    transferData = null;
-                    noticeShown = false;
-                    trackPending = true;
-                    binding.pendingTip.setVisibility(View.GONE);
-                    // The static flag is cleared before initPushSubscription so the newly selected
-                    // wallet is registered again.
-                    pushRegistered = false;
+                    resetData();
                     initPushSubscription();
                     initFragmentUi();
                     trackWalletStats();
@@ -3766,7 +3784,7 @@ public class MainPageNewFragment extends BaseFragment {
      * observers fire, and switchLayer runs after initSlideListeners.
      */
     @Override
-    public void onInitData() {
+    public void initData() {
         // Same rule as on WalletChange: a single card means only cardBinding exists, on layer 1.
         // This must run before initCards, which reads layerIndex for the card offsets.
         if (viewModel.getCardCount(lia.P1(lia.Z(APP.e()))) == 1) {
@@ -3826,6 +3844,10 @@ public class MainPageNewFragment extends BaseFragment {
      * networkType is read here so the first initCards counts cards for the current network.
      */
     @Override
+    public void initListener() {
+        initViewModel();
+    }
+
     public void initViewModel() {
         networkType = lia.P1(lia.Z(APP.e()));
         viewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(APP.e()))

@@ -317,6 +317,14 @@ public class MainPageRedPacketFragment extends BaseFragment {
     }
 
 
+    /**
+     * Pull-to-refresh on the main page: reloads the counts and the withdraw list, as onResume does.
+     */
+    public void refresh() {
+        loadRedPacketCounts();
+        loadWithdrawList();
+    }
+
     @SuppressLint("NotifyDataSetChanged")
     public void refreshBalanceDisplay() {
         if (binding == null || binding.tvTotalValue == null) return;

@@ -31,7 +31,7 @@ public class MainPageNewViewModel extends ViewModel {
 
 
     /**
-     * Status codes are plain ints. 0 is STATUS_UNKNOWN and idle is 11, and currentStatus starts at
+     * Status codes are plain ints. 0 is STATUS_UNKNOWN and idle is 11, and status starts at
      * STATUS_IDLE.
      */
     public static int STATUS_IDLE = 11;
@@ -54,27 +54,27 @@ public class MainPageNewViewModel extends ViewModel {
 
     public int walletType = 0;
 
-    public MutableLiveData<String> primaryBalance = new MutableLiveData<>();
-    public MutableLiveData<String> secondaryBalance = new MutableLiveData<>();
-    public MutableLiveData<String> displayBalance = new MutableLiveData<>();
+    public MutableLiveData<String> firstCardBalance = new MutableLiveData<>();
+    public MutableLiveData<String> secondCardBalance = new MutableLiveData<>();
+    public MutableLiveData<String> balanceSummary = new MutableLiveData<>();
 
-    public MutableLiveData<Boolean> isBalanceVisible = new MutableLiveData<>();
+    public MutableLiveData<Boolean> showMoney = new MutableLiveData<>();
 
     public MutableLiveData<String> statusText = new MutableLiveData<>();
     public MutableLiveData<String> pendingText = new MutableLiveData<>();
-    public MutableLiveData<String> networkName = new MutableLiveData<>();
-    public MutableLiveData<Boolean> hasHighValue = new MutableLiveData<>();
-    public MutableLiveData<Boolean> isHighBalanceAlert = new MutableLiveData<>();
+    public MutableLiveData<String> transferCheckResult = new MutableLiveData<>();
+    public MutableLiveData<Boolean> guardianWarning = new MutableLiveData<>();
+    public MutableLiveData<Boolean> upgradeNeeded = new MutableLiveData<>();
 
     public int balanceMode = 0;
-    public int currentStatus = STATUS_IDLE;
+    public int status = STATUS_IDLE;
 
 
     /**
-     * The result is also stored in walletType, which updatePrimaryBalance checks. It is 2 for
+     * The result is also stored in walletType, which refreshWalletBalance checks. It is 2 for
      * Ethereum-family networks or when trading is supported, otherwise 1.
      */
-    public int resolveWalletType(WalletNetWorkType type){
+    public int getCardCount(WalletNetWorkType type){
         if (AccountUtils.isEthereumFamilyNetwork(APP.getInstance())) {
             this.walletType = 2;
             return walletType;
@@ -89,9 +89,9 @@ public class MainPageNewViewModel extends ViewModel {
     }
 
     /**
-     * Both success and error end by setting networkName.
+     * Both success and error end by setting transferCheckResult.
      */
-    public void fetchContractVersion(String address){
+    public void checkTransferTarget(String address){
         ApiClient.getInstance(APP.getInstance()).getApi().getLightconeService()
                 .getWalletContractVersion(address)
                 .I(kn7.c())
@@ -107,11 +107,11 @@ public class MainPageNewViewModel extends ViewModel {
         // A null, unsuccessful or empty response falls back to the local network name instead of
         // an empty string.
         if (response == null || !ActivityStatusUtils.isResultSuccess(response.resultInfo) || response.data == null || response.data.size() < 1) {
-            networkName.setValue(AccountUtils.getNetworkTypeName(APP.getInstance()).toString());
+            transferCheckResult.setValue(AccountUtils.getNetworkTypeName(APP.getInstance()).toString());
             return;
         }
 
-        // If no entry matches the local network name, networkName ends up empty, the same as on
+        // If no entry matches the local network name, transferCheckResult ends up empty, the same as on
         // error.
         String current = "";
         for (int i = 0; i < response.getData().size(); i++) {
@@ -120,14 +120,14 @@ public class MainPageNewViewModel extends ViewModel {
                 break;
             }
         }
-        networkName.setValue(current);
+        transferCheckResult.setValue(current);
     }
 
     public final void onContractVersionError(Throwable e){
-        networkName.setValue("");
+        transferCheckResult.setValue("");
     }
 
-    public void refreshBalances(){
+    public void refreshTotalBalance(){
         double transferBalance;
         // The threshold stays 500 when the registry value is missing or not an integer.
         int bigMoney = 500;
@@ -146,7 +146,7 @@ public class MainPageNewViewModel extends ViewModel {
         } else {
             transferBalance = BalanceDataManager.getInstance(APP.getInstance()).getTotalWithDefi();
         }
-        // hasHighValue always uses the total amount, whatever balanceMode is.
+        // guardianWarning always uses the total amount, whatever balanceMode is.
         double totalBalance = BalanceDataManager.getInstance(APP.getInstance()).getTotalAmount();
 
         if(CurrencyFormatter.getCurrency(APP.getInstance()) != Currency.USD) {
@@ -174,51 +174,51 @@ public class MainPageNewViewModel extends ViewModel {
                     usdRate = 1.28f;
                 }
             }
-            hasHighValue.setValue( totalBalance  > (bigMoney*usdRate));
-            // isHighBalanceAlert is only updated in mode 0. In other modes it keeps its last
+            guardianWarning.setValue( totalBalance  > (bigMoney*usdRate));
+            // upgradeNeeded is only updated in mode 0. In other modes it keeps its last
             // value.
             if(balanceMode == 0)
-                isHighBalanceAlert.setValue(transferBalance > (bigMoney*usdRate) );
+                upgradeNeeded.setValue(transferBalance > (bigMoney*usdRate) );
         } else{
 
-            hasHighValue.setValue(totalBalance > bigMoney);
+            guardianWarning.setValue(totalBalance > bigMoney);
             if(balanceMode == 0)
-                isHighBalanceAlert.setValue(transferBalance > bigMoney);
+                upgradeNeeded.setValue(transferBalance > bigMoney);
         }
 
 
-        // Each update writes displayBalance only in its own mode, so the shown value follows the
+        // Each update writes balanceSummary only in its own mode, so the shown value follows the
         // current mode.
-        updateSecondaryBalance();
-        updatePrimaryBalance();
+        refreshDexBalance();
+        refreshWalletBalance();
     }
 
-    public void updateSecondaryBalance() {
+    public void refreshDexBalance() {
 
         // A null visibility is treated as hidden and shows the placeholder value.
-        if (isBalanceVisible.getValue() == null || isBalanceVisible.getValue() == false) {
-            secondaryBalance.setValue(ResourceUtils.getEmptyValue());
+        if (showMoney.getValue() == null || showMoney.getValue() == false) {
+            secondCardBalance.setValue(ResourceUtils.getEmptyValue());
         } else {
             double value = BalanceDataManager.getInstance(APP.getInstance()).getTotalWithDefi();
-            secondaryBalance.setValue(CurrencyFormatter.format(APP.getInstance(), AddressFormatter.formatTwoDecimals(value)));
+            secondCardBalance.setValue(CurrencyFormatter.format(APP.getInstance(), AddressFormatter.formatTwoDecimals(value)));
         }
         if(balanceMode == 1)
-            displayBalance.setValue(secondaryBalance.getValue());
+            balanceSummary.setValue(secondCardBalance.getValue());
 
     }
 
-    public void updatePrimaryBalance() {
-        // Returns early while walletType is below 2, and it is 0 until resolveWalletType runs. In
-        // that case primaryBalance and displayBalance in mode 0 are left untouched.
+    public void refreshWalletBalance() {
+        // Returns early while walletType is below 2, and it is 0 until getCardCount runs. In
+        // that case firstCardBalance and balanceSummary in mode 0 are left untouched.
         if(walletType < 2) return;
-        if (isBalanceVisible.getValue() == null || isBalanceVisible.getValue()==false) {
-            primaryBalance.setValue(ResourceUtils.getEmptyValue());
+        if (showMoney.getValue() == null || showMoney.getValue()==false) {
+            firstCardBalance.setValue(ResourceUtils.getEmptyValue());
         } else {
             double value = AddressFormatter.parseDoubleOrZero(BalanceDataManager.getInstance(APP.getInstance()).getWalletBalanceString());
-            primaryBalance.setValue(CurrencyFormatter.format(APP.getInstance(), AddressFormatter.formatTwoDecimals(value)));
+            firstCardBalance.setValue(CurrencyFormatter.format(APP.getInstance(), AddressFormatter.formatTwoDecimals(value)));
         }
         if(balanceMode == 0)
-            displayBalance.setValue(primaryBalance.getValue());
+            balanceSummary.setValue(firstCardBalance.getValue());
 
     }
 
@@ -227,20 +227,20 @@ public class MainPageNewViewModel extends ViewModel {
      * Every LiveData is replaced rather than cleared, so observers have to attach again
      * afterwards. balanceMode and walletType are kept.
      */
-    public void resetLiveData(){
-        primaryBalance = new MutableLiveData<>();
-        secondaryBalance = new MutableLiveData<>();
-        displayBalance = new MutableLiveData<>();
-        isBalanceVisible = new MutableLiveData<>();
+    public void reset(){
+        firstCardBalance = new MutableLiveData<>();
+        secondCardBalance = new MutableLiveData<>();
+        balanceSummary = new MutableLiveData<>();
+        showMoney = new MutableLiveData<>();
         statusText = new MutableLiveData<>();
         pendingText = new MutableLiveData<>();
-        networkName = new MutableLiveData<>();
-        hasHighValue = new MutableLiveData<>();
-        isHighBalanceAlert = new MutableLiveData<>();
-        currentStatus = STATUS_IDLE;
+        transferCheckResult = new MutableLiveData<>();
+        guardianWarning = new MutableLiveData<>();
+        upgradeNeeded = new MutableLiveData<>();
+        status = STATUS_IDLE;
     }
-    public void setBalanceVisible(Boolean balanceVisible){
-        isBalanceVisible.setValue(balanceVisible);
+    public void setShowMoney(Boolean balanceVisible){
+        showMoney.setValue(balanceVisible);
     }
     /**
      * For STATUS_ACTIVATING the text depends on creation progress. It reads "creating" while the
@@ -248,7 +248,7 @@ public class MainPageNewViewModel extends ViewModel {
      * security tip. Unmatched codes clear the text, the same as STATUS_IDLE.
      */
     public void setStatus(int status){
-        this.currentStatus  = status;
+        this.status  = status;
         Log.i("walletcreatenew", "l1 status type = " + status);
         if(status == STATUS_IDLE){
             statusText.setValue("");
@@ -301,15 +301,15 @@ public class MainPageNewViewModel extends ViewModel {
     }
 
     /**
-     * An index other than 0 or 1 is still stored but leaves displayBalance unchanged.
+     * An index other than 0 or 1 is still stored but leaves balanceSummary unchanged.
      */
-    public void setBalanceMode(int currentIndex){
+    public void setLayer(int currentIndex){
         this.balanceMode = currentIndex;
         if(currentIndex == 0){
-            displayBalance.setValue(primaryBalance.getValue());
+            balanceSummary.setValue(firstCardBalance.getValue());
         }
         else if (currentIndex ==1){
-            displayBalance.setValue(secondaryBalance.getValue());
+            balanceSummary.setValue(secondCardBalance.getValue());
         }
 
     }
