@@ -98,6 +98,13 @@ public class RNContainerActivity extends BaseActivity implements xy0, e76 {
     }
 
     /**
+     * Same as launch, under the name the main page and the swap screen call.
+     */
+    public static void start(Context context, String name, Map<String, ?> params) {
+        launch(context, name, params);
+    }
+
+    /**
      * Every extra is a string. "params" is omitted when params is null; the other keys are always
      * present.
      */

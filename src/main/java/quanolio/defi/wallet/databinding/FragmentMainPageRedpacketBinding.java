@@ -33,7 +33,7 @@ public abstract class FragmentMainPageRedpacketBinding extends ViewDataBinding {
   public final TextView tvTargetTitle;
 
   @NonNull
-  public final AppCompatImageView tvTotalValue;
+  public final TextView tvTotalValue;
 
   @NonNull
   public final RelativeLayout view6652;
@@ -45,7 +45,7 @@ public abstract class FragmentMainPageRedpacketBinding extends ViewDataBinding {
   public final RadiusLinearLayout viewCc02;
 
   public FragmentMainPageRedpacketBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , AppCompatImageView tvTotalValue
+      , TextView tvTotalValue
       , AppCompatImageView llNftClaim
       , AppCompatImageView llClaimTab
       , RelativeLayout llClaimHistory

@@ -43,7 +43,7 @@ public class FragmentMainPageRedpacketBindingImpl extends FragmentMainPageRedpac
         // The order follows the parent's parameters, not slot order: for example, the first image
         // comes from slot 10 and the last layout from slot 1.
         super(bindingComponent, root, 0
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[10]
+            , (android.widget.TextView) bindings[10]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[7]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
             , (android.widget.RelativeLayout) bindings[9]

@@ -45,37 +45,37 @@ public class CollectionAdapter extends BaseNodeAdapter {
     @Override
     public int getItemType(@NotNull List<? extends BaseNode> data, int position) {
         BaseNode node = data.get(position);
-        if (node instanceof NftCollectionNode) {
+        if (node instanceof CollectionNode) {
             return 0;
-        } else if (node instanceof NftItemNode) {
+        } else if (node instanceof NftNode) {
             return 1;
         }
         return -1;
     }
 
-    static public class NftCollectionNode extends BaseExpandNode {
+    static public class CollectionNode extends BaseExpandNode {
 
         public NftCollection collection;
         public String name;
-        public int childCount;
+        public int nftCount;
         public List<BaseNode> children;
 
         /**
          * Children are built only when tk4.d(collection.nfts) holds. Otherwise children stay null
-         * and childCount is 0. Every node starts collapsed.
+         * and nftCount is 0. Every node starts collapsed.
          */
-        public NftCollectionNode(NftCollection collection) {
+        public CollectionNode(NftCollection collection) {
             this.collection = collection;
             this.name = collection.getNameShow();
             if (tk4.d(collection.nfts)) {
                 children = new ArrayList<>();
                 for (BalanceNft nft : collection.nfts) {
-                    children.add(new NftItemNode(nft));
+                    children.add(new NftNode(nft));
                 }
             }
-            // childCount is fixed here. Later edits to children are not reflected in the header
+            // nftCount is fixed here. Later edits to children are not reflected in the header
             // count.
-            childCount = children == null ? 0 : children.size();
+            nftCount = children == null ? 0 : children.size();
             setExpanded(false);
         }
 
@@ -86,12 +86,12 @@ public class CollectionAdapter extends BaseNodeAdapter {
         }
     }
 
-    static public class NftItemNode extends BaseNode {
+    static public class NftNode extends BaseNode {
 
         public BalanceNft nft;
         public int index;
 
-        public NftItemNode(BalanceNft nft) {
+        public NftNode(BalanceNft nft) {
             this.nft = nft;
         }
 
@@ -118,10 +118,10 @@ public class CollectionAdapter extends BaseNodeAdapter {
         @Override
         public void convert(BaseViewHolder helper, BaseNode item) {
             if (item == null) return;
-            NftCollectionNode node = (NftCollectionNode) item;
+            CollectionNode node = (CollectionNode) item;
             helper.setText(R.id.itemText, node.name);
             // The header subtitle is the child count computed at construction, as text.
-            helper.setText(R.id.subtitle, String.valueOf(node.childCount));
+            helper.setText(R.id.subtitle, String.valueOf(node.nftCount));
             NftCollection entity = node.collection;
             // This reads entity.cached.avatar, so the collection's cached field must be non-null.
             NftCollectionDetailsActivity.loadImageWithCache(getContext(),
@@ -162,7 +162,7 @@ public class CollectionAdapter extends BaseNodeAdapter {
         @Override
         public void convert(BaseViewHolder helper, BaseNode item) {
             if (item == null) return;
-            NftItemNode node = (NftItemNode) item;
+            NftNode node = (NftNode) item;
             // node.nft.total is set as the text directly.
             helper.setText(R.id.totalText, node.nft.total);
 

@@ -31,7 +31,7 @@ public class MainPageCoinListAdapter extends BaseRecyleViewAdapter<MainPageCoinL
     }
 
     @Override
-    public void convert(AdapterWalletMytokenBinding binding, CoinItem item, BaseViewHolder helper, List payloads) {
+    public void bindItem(AdapterWalletMytokenBinding binding, CoinItem item, BaseViewHolder helper, List payloads) {
         helper.setText(R.id.token_item_title, item.symbol);
 
         // Read with Boolean.TRUE as the fallback. When it is false, both amount fields show

@@ -28,7 +28,7 @@ public class MainPageNft2Adapter extends BaseRecyleViewAdapter<MainPageNftAdapte
 
 
     @Override
-    public void convert(AdapterMainPageNft2Binding binding, MainPageNftAdapter.NftItem item, BaseViewHolder helper, List payloads) {
+    public void bindItem(AdapterMainPageNft2Binding binding, MainPageNftAdapter.NftItem item, BaseViewHolder helper, List payloads) {
 
         binding.nameText.setText(item.title);
 

@@ -29,7 +29,7 @@ public class MainPageNftAdapter extends BaseRecyleViewAdapter<MainPageNftAdapter
     }
 
     @Override
-    public void convert(AdapterMainPageNftBinding binding, NftItem item, BaseViewHolder helper, List payloads) {
+    public void bindItem(AdapterMainPageNftBinding binding, NftItem item, BaseViewHolder helper, List payloads) {
 
         binding.titleText.setText(item.title);
 
@@ -80,5 +80,6 @@ public class MainPageNftAdapter extends BaseRecyleViewAdapter<MainPageNftAdapter
         public String symbol;
         public String detail;
         public long createdAt;
+        public String amount;
     }
 }

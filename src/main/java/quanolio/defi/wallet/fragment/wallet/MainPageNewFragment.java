@@ -3879,8 +3879,8 @@ public class MainPageNewFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        // touchLocked is static and is reset each time the view is built.
-        YChangeLayout.touchLocked = false;
+        // open is static and is reset each time the view is built.
+        YChangeLayout.open = false;
         controlFragment = new MainPageNewControlFragment();
         getChildFragmentManager().beginTransaction().add(2131296733, controlFragment).commitAllowingStateLoss();
         binding.walletManagerButton.setOnClickListener(view -> onWalletManagerClick(view));

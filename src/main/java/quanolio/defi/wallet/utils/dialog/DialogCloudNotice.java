@@ -66,7 +66,7 @@ public class DialogCloudNotice extends DialogFragment {
                 .show(fragmentManager, "");
     }
 
-    public static void showSkippableNotice(@NonNull FragmentManager fragmentManager, @NonNull BaseActivity activity,
+    public static void showNotice(@NonNull FragmentManager fragmentManager, @NonNull BaseActivity activity,
                                            int mode, boolean canSkip, @Nullable jo callback) {
         new DialogCloudNotice()
                 .setActivity(activity)
