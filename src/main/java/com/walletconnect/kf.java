@@ -34,6 +34,11 @@ public class kf {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1);
     }
 
+    /** Whether activity is the screen on top, so a screen opened from it shows over it. */
+    public static boolean e(Activity activity) {
+        return activity != null && d().b() == activity;
+    }
+
     /** Finishes every open screen and forgets them. */
     public synchronized void c() {
         List<Activity> open = new ArrayList<>(activities);
