@@ -3841,13 +3841,17 @@ public class MainPageNewFragment extends BaseFragment {
     }
 
     /**
-     * networkType is read here so the first initCards counts cards for the current network.
+     * initView sets the listeners; this hook, which BaseFragment runs between initView and
+     * initData, makes the view model initData needs.
      */
     @Override
     public void initListener() {
         initViewModel();
     }
 
+    /**
+     * networkType is read here so the first initCards counts cards for the current network.
+     */
     public void initViewModel() {
         networkType = lia.P1(lia.Z(APP.e()));
         viewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(APP.e()))
