@@ -41,6 +41,8 @@ public class OrderListPresenter extends BasePresenter<BaseFragment> {
     public String baseToken = "";
     public String quoteToken = "";
     public String[] statusFilter;
+    /** Extra order types the lists ask for ("STOP_LIMIT" for stop-limit orders); empty for plain orders. */
+    public String extraOrderTypes = "";
 
     public OrderListPresenter(BaseFragment view, Context context, OrderPollerCallback view2) {
         super(view, context);
@@ -158,7 +160,7 @@ public class OrderListPresenter extends BasePresenter<BaseFragment> {
                 startIndex,
                 orderType,
                 orderTypes,
-                ""
+                extraOrderTypes
         ).subscribeOn(IoScheduler.get())
                 .observeOn(SchedulerProvider.getScheduler())
                 .subscribe(new Subscriber2<BaseResponseV3<GetOrdersResponse>>() {

@@ -11,7 +11,7 @@ import quanolio.defi.walletsdk.model.response.lightcone.GetOrderDetailResponse;
 
 /**
  * The open limit orders of the spot screen, on OrderListPresenter: B sets the pair, F whether the
- * other pairs' orders are hidden, E the callback, D loads a page, x cancels one order, v cancels
+ * other pairs' orders are hidden (A reads it), E the callback, D loads a page, x cancels one order, v cancels
  * each order of a list (the cancel-all loop).
  */
 public class ow8 extends OrderListPresenter {
@@ -36,6 +36,10 @@ public class ow8 extends OrderListPresenter {
 
     public void F(boolean hideOther) {
         this.hideOther = hideOther;
+    }
+
+    public boolean A() {
+        return hideOther;
     }
 
     /**

@@ -51,6 +51,10 @@ public class StopLimitChartActivity extends BaseActivity {
         activity.getRouter().j(StopLimitChartActivity.class);
     }
 
+    public static void start(BaseActivity activity, String market, int priceDecimal) {
+        launch(activity, market, priceDecimal);
+    }
+
     @Override
     public void initOther() {
         chartManager.v();
