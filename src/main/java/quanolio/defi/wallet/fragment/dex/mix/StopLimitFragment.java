@@ -432,6 +432,11 @@ public class StopLimitFragment extends BaseFragment {
         }
     }
 
+    /** Reloads the open orders after an order was placed. */
+    public void refreshOrders() {
+        scheduleRefresh();
+    }
+
     /**
      * After 500 ms, the order list reloads from index 0.
      */
