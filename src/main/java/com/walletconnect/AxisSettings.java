@@ -20,6 +20,9 @@ public class AxisSettings extends ComponentBase {
     public float spaceTop = 10f;
     public float spaceBottom = 10f;
 
+    /** Whether the bottom space may take the axis below zero. */
+    public boolean allowNegativeMinimum = false;
+
     public LabelPosition labelPosition = LabelPosition.OUTSIDE_CHART;
 
     public AxisSide axisSide;
@@ -154,8 +157,8 @@ public class AxisSettings extends ComponentBase {
     public void calculate(float dataMin, float dataMax){
 
         // if custom, use value as is, else use data value
-        float min = customMinMaxSet ? axisMinimum : dataMin;
-        float max = customMaxSet ? axisMaximum : dataMax;
+        float min = customAxisMinimum ? axisMinimum : dataMin;
+        float max = customAxisMaximum ? axisMaximum : dataMax;
 
         // temporary range (before calculations)
         float range = Math.abs(max - min);
@@ -169,7 +172,7 @@ public class AxisSettings extends ComponentBase {
         }
 
         // bottom-space only effects non-custom min
-        if (!customMinMaxSet) {
+        if (!customAxisMinimum) {
             // The space is a percentage of the range. With data 20..120 and spaceBottom 10, the
             // space is 10 and axisMinimum is 10.
             float bottomSpace = range / 100f * getSpaceBottom();
@@ -184,7 +187,7 @@ public class AxisSettings extends ComponentBase {
         }
 
         // top-space only effects non-custom max
-        if (!customMaxSet) {
+        if (!customAxisMaximum) {
             float topSpace = range / 100f * getSpaceTop();
             this.axisMaximum = (max + topSpace);
         }

@@ -10,5 +10,5 @@ public interface ValueFormatter {
      * @param axis  the axis the value belongs to
      * @return formatted string label
      */
-    String format(float value, ChartAxis axis);
+    String format(float value, ComponentBase axis);
 }
