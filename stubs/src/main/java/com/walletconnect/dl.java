@@ -1,66 +1,62 @@
 /*
- * Stand-in for the chart library (MPAndroidChart, not served): an axis, its switches and styling
- * under the short names the project calls, and the formatter of its labels.
+ * Stand-in for the chart library (MPAndroidChart, not served): an axis, on the project's axis
+ * settings (ComponentBase), with the switches and styling under the short names the project calls,
+ * its granularity and axis line width, and the formatter of its labels as the library's bk3.
  */
 package com.walletconnect;
 
-import android.graphics.Color;
-import android.graphics.DashPathEffect;
+public class dl extends ComponentBase {
 
-public class dl {
-
-    public boolean enabled = true;
-    public boolean drawGridLines = true;
-    public boolean drawAxisLine = true;
-    public boolean drawLabels = true;
     public boolean granularityEnabled;
     public float granularity = 1f;
-    public int labelCount = 6;
-    public boolean forceLabels;
-    public int textColor = Color.BLACK;
     public float axisLineWidth = 1f;
-    public float gridLineWidth = 1f;
-    public DashPathEffect gridDashPathEffect;
-    public bk3 valueFormatter;
 
-    /** The formatter of the labels; plain numbers unless one was set. */
+    /** The formatter of the labels (a DecimalFormatter unless one was set). */
     public bk3 A() {
-        if (valueFormatter == null) valueFormatter = (value, axis) -> rl9.a(value);
-        return valueFormatter;
+        ValueFormatter formatter = getValueFormatter();
+        return formatter instanceof bk3 ? (bk3) formatter : (value, axis) -> formatter.format(value, axis);
     }
 
     /** Draws the axis or not. */
     public void g(boolean enabled) {
-        this.enabled = enabled;
+        setEnabled(enabled);
     }
 
     /** The labels' colour. */
     public void h(int color) {
-        this.textColor = color;
+        setTextColor(color);
     }
 
     /** Dashes the grid lines. */
     public void l(float lineLength, float spaceLength, float phase) {
-        gridDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
+        enableGridDashedLine(lineLength, spaceLength, phase);
+    }
+
+    public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
+        gridDashPathEffect = new android.graphics.DashPathEffect(new float[]{lineLength, spaceLength}, phase);
     }
 
     /** Draws the axis line or not. */
     public void L(boolean drawAxisLine) {
-        this.drawAxisLine = drawAxisLine;
+        setDrawAxisLine(drawAxisLine);
     }
 
     /** Draws the grid lines or not. */
     public void M(boolean drawGridLines) {
-        this.drawGridLines = drawGridLines;
+        setDrawGridLines(drawGridLines);
     }
 
     /** Draws the labels or not. */
     public void N(boolean drawLabels) {
-        this.drawLabels = drawLabels;
+        setDrawLabels(drawLabels);
     }
 
     /** Keeps the labels at least the granularity (U) apart or not. */
     public void O(boolean granularityEnabled) {
+        setGranularityEnabled(granularityEnabled);
+    }
+
+    public void setGranularityEnabled(boolean granularityEnabled) {
         this.granularityEnabled = granularityEnabled;
     }
 
@@ -71,13 +67,20 @@ public class dl {
 
     /** How many labels, and whether exactly that many. */
     public void S(int count, boolean force) {
-        this.labelCount = Math.max(2, Math.min(25, count));
-        this.forceLabels = force;
+        setLabelCount(count, force);
+    }
+
+    public void setLabelCount(int count, boolean force) {
+        setLabelCountForce(count, force);
     }
 
     /** The grid lines' width in dp. */
     public void T(float width) {
-        this.gridLineWidth = width;
+        setGridLineWidth(width);
+    }
+
+    public void setGridLineWidth(float width) {
+        setGridWidth(width);
     }
 
     /** The least step between two labels. */
@@ -87,6 +90,6 @@ public class dl {
     }
 
     public void V(bk3 formatter) {
-        this.valueFormatter = formatter;
+        setValueFormatter(formatter);
     }
 }

@@ -25,6 +25,7 @@ import com.walletconnect.uh3;
 import com.walletconnect.wk3;
 import com.walletconnect.woa;
 import com.walletconnect.ww5;
+import com.walletconnect.XAxisSettings;
 
 public class Chart extends View {
 
@@ -203,7 +204,7 @@ public class Chart extends View {
         int count = xAxis.labelCount;
         float step = (data.xMax - data.xMin) / Math.max(1, count - 1);
         if (xAxis.granularityEnabled && step < xAxis.granularity) step = xAxis.granularity;
-        boolean bottom = xAxis.position != woa.a.TOP && xAxis.position != woa.a.TOP_INSIDE;
+        boolean bottom = xAxis.position != XAxisSettings.Position.TOP && xAxis.position != XAxisSettings.Position.TOP_INSIDE;
         float baseline = bottom ? getHeight() - rl9.f(2f) : labelPaint.getTextSize();
         for (int k = 0; k < count; k++) {
             float value = data.xMin + k * step;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the chart library (MPAndroidChart, not served): a line chart with its two y axes,
- * its optional default background and its highlight mode.
+ * Stand-in for the chart library (MPAndroidChart, not served): a line chart with its two y axes
+ * (the project's AxisSettings), its optional default background and its highlight mode.
  */
 package com.github.mikephil.charting.charts;
 
@@ -9,12 +9,12 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.util.AttributeSet;
 
-import com.walletconnect.dl;
+import com.walletconnect.AxisSettings;
 
 public class LineChart extends Chart {
 
-    public final dl axisLeft = new dl();
-    public final dl axisRight = new dl();
+    public final AxisSettings axisLeft = new AxisSettings(AxisSettings.AxisSide.LEFT);
+    public final AxisSettings axisRight = new AxisSettings(AxisSettings.AxisSide.RIGHT);
     public boolean showDefaultBg = true;
     public int highLightMode;
 
@@ -30,11 +30,11 @@ public class LineChart extends Chart {
         super(context, attrs, defStyle);
     }
 
-    public dl getAxisLeft() {
+    public AxisSettings getAxisLeft() {
         return axisLeft;
     }
 
-    public dl getAxisRight() {
+    public AxisSettings getAxisRight() {
         return axisRight;
     }
 
