@@ -1,8 +1,11 @@
 /*
  * Stand-in for the chart library (MPAndroidChart, not served): a view that draws its data sets
  * (through its renderer w) inside its offsets, the x axis labels, the highlighted value and the
- * marker at it; a touch highlights the nearest value and tells the listener. Members keep the
- * short names the project calls (X offsets, y data changed, i clear, r highlight, f/g animate).
+ * marker at it; a touch highlights the nearest value and tells the listener. It shows a window of
+ * the x range (Y sets its width, U its start, a drag on a chart that shows less than all moves it
+ * and tells the gesture listener), its y range fitted to the window when auto scale is on, and a
+ * border. Members keep the short names the project calls (X offsets, y data changed, i clear,
+ * r highlight, f/g animate).
  */
 package com.github.mikephil.charting.charts;
 
@@ -10,6 +13,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +23,9 @@ import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.renderer.DataRenderer;
 import com.walletconnect.ChartAnimator;
+import com.walletconnect.ChartGestureListener;
+import com.walletconnect.ChartTouchListener;
+import com.walletconnect.Legend;
 import com.walletconnect.ViewPortHandler;
 import com.walletconnect.rl9;
 import com.walletconnect.uh3;
@@ -26,6 +33,7 @@ import com.walletconnect.wk3;
 import com.walletconnect.woa;
 import com.walletconnect.ww5;
 import com.walletconnect.XAxisSettings;
+import com.walletconnect.oh0;
 
 public class Chart extends View {
 
@@ -42,6 +50,27 @@ public class Chart extends View {
     public boolean dragEnabled = true;
     public boolean scaleEnabled = true;
     public final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final oh0 description = new oh0();
+    public final Legend legend = new Legend();
+    public final ChartTouchListener touchListener = new ChartTouchListener(this);
+    public ChartGestureListener gestureListener;
+    public boolean drawBorders;
+    public float borderWidth = 1f;
+    public int borderColor = Color.BLACK;
+    public boolean scaleXEnabled = true;
+    public boolean scaleYEnabled = true;
+    public boolean dragDecelerationEnabled = true;
+    public float dragDecelerationFrictionCoef = 0.9f;
+    public boolean doubleTapToZoomEnabled = true;
+    public boolean autoScaleMinMax;
+    /** The width of the x window shown (NaN: the whole range) and its least and greatest width. */
+    public float visibleRange = Float.NaN;
+    public float visibleRangeMin = 0f;
+    public float visibleRangeMax = Float.MAX_VALUE;
+    /** The x value at the window's left edge, while a window is shown. */
+    public float lowX;
+    /** The y range drawn, fitted at each draw. */
+    public float drawYMin, drawYMax;
 
     public Chart(Context context) {
         super(context);
@@ -94,7 +123,127 @@ public class Chart extends View {
         this.selectionListener = listener;
     }
 
-    /** Sets the offsets (pixels) between the view's edges and the drawn data. */
+    public oh0 getDescription() {
+        return description;
+    }
+
+    public Legend getLegend() {
+        return legend;
+    }
+
+    public void setDrawBorders(boolean enabled) {
+        this.drawBorders = enabled;
+    }
+
+    /** The border's width in dp. */
+    public void setBorderWidth(float width) {
+        this.borderWidth = width;
+    }
+
+    public void setBorderColor(int color) {
+        this.borderColor = color;
+    }
+
+    public void setScaleXEnabled(boolean enabled) {
+        this.scaleXEnabled = enabled;
+    }
+
+    public void setScaleYEnabled(boolean enabled) {
+        this.scaleYEnabled = enabled;
+    }
+
+    public void setDragDecelerationEnabled(boolean enabled) {
+        this.dragDecelerationEnabled = enabled;
+    }
+
+    public void setDragDecelerationFrictionCoef(float coef) {
+        this.dragDecelerationFrictionCoef = coef;
+    }
+
+    public void setDoubleTapToZoomEnabled(boolean enabled) {
+        this.doubleTapToZoomEnabled = enabled;
+    }
+
+    public void setHardwareAccelerationEnabled(boolean enabled) {
+        setLayerType(enabled ? LAYER_TYPE_HARDWARE : LAYER_TYPE_SOFTWARE, null);
+    }
+
+    /** Fits the y range to the values in the x window at each draw. */
+    public void setAutoScaleMinMaxEnabled(boolean enabled) {
+        this.autoScaleMinMax = enabled;
+    }
+
+    public void setOnChartGestureListener(ChartGestureListener listener) {
+        this.gestureListener = listener;
+    }
+
+    public ChartTouchListener getOnTouchListener() {
+        return touchListener;
+    }
+
+    public ViewPortHandler getViewPortHandler() {
+        return y;
+    }
+
+    /** Where the data is drawn inside the view. */
+    public RectF getContentRect() {
+        return y.content;
+    }
+
+    /** The x range with the x axis' space before the first and after the last value. */
+    public float rangeMin() {
+        return data == null ? 0f : data.xMin - xAxis.xOffset;
+    }
+
+    public float rangeMax() {
+        return data == null ? 0f : data.xMax + xAxis.yOffset;
+    }
+
+    /** Shows an x window of a width between the two (all of the range when it is narrower). */
+    public void Y(float minRange, float maxRange) {
+        visibleRangeMin = minRange;
+        visibleRangeMax = maxRange;
+        setVisibleRange(visibleRange);
+    }
+
+    public void setVisibleXRangeMinimum(float minRange) {
+        visibleRangeMin = minRange;
+        setVisibleRange(visibleRange);
+    }
+
+    public void setVisibleXRangeMaximum(float maxRange) {
+        visibleRangeMax = maxRange;
+        setVisibleRange(visibleRange);
+    }
+
+    public void setVisibleRange(float range) {
+        float width = Float.isNaN(range) ? visibleRangeMax : range;
+        width = Math.max(visibleRangeMin, Math.min(visibleRangeMax, width));
+        visibleRange = width >= rangeMax() - rangeMin() ? Float.NaN : width;
+        moveWindow(lowX);
+    }
+
+    /** Moves the window's left edge to the x value. */
+    public void U(float xValue) {
+        moveWindow(xValue);
+    }
+
+    /** Puts the window's left edge at the x value, kept inside the range. */
+    public void moveWindow(float xValue) {
+        if (Float.isNaN(visibleRange)) {
+            lowX = rangeMin();
+        } else {
+            lowX = Math.max(rangeMin(), Math.min(rangeMax() - visibleRange, xValue));
+        }
+        y.p().setTranslate(-lowX, 0f);
+        invalidate();
+    }
+
+    public float getLowestVisibleX() {
+        return Float.isNaN(visibleRange) ? rangeMin() : lowX;
+    }
+
+
     public void X(float left, float top, float right, float bottom) {
         y.offsetLeft = left;
         y.offsetTop = top;
@@ -131,6 +280,7 @@ public class Chart extends View {
         if (highlight != null && data != null && data.f(highlight.d()) != null) {
             e = data.f(highlight.d()).entryForX(highlight.h());
         }
+        if (e != null && Float.isNaN(highlight.j())) highlight.y = e.c();
         F = e == null ? null : new uh3[]{highlight};
         if (callListener && selectionListener != null) {
             if (e == null) selectionListener.a();
@@ -152,7 +302,8 @@ public class Chart extends View {
 
     /** The highest x value shown. */
     public float getHighestVisibleX() {
-        return data == null ? 0f : data.xMax;
+        if (data == null) return 0f;
+        return Float.isNaN(visibleRange) ? data.xMax : Math.min(data.xMax, lowX + visibleRange);
     }
 
     /** Draws the marker at each highlighted value. */
@@ -168,15 +319,44 @@ public class Chart extends View {
     }
 
     public float toPxX(float x) {
-        float span = data == null || data.xMax <= data.xMin ? 1f : data.xMax - data.xMin;
-        float min = data == null || data.xMax < data.xMin ? 0f : data.xMin;
+        if (!Float.isNaN(visibleRange)) {
+            return y.content.left + (x - lowX) / visibleRange * y.content.width();
+        }
+        float span = data == null || data.xMax <= data.xMin ? 1f : rangeMax() - rangeMin();
+        float min = data == null || data.xMax < data.xMin ? 0f : rangeMin();
         return y.content.left + (x - min) / span * y.content.width();
     }
 
     public float toPxY(float value) {
-        float span = data == null || data.yMax <= data.yMin ? 1f : data.yMax - data.yMin;
-        float min = data == null || data.yMax < data.yMin ? 0f : data.yMin;
-        return y.content.bottom - (value - min) / span * y.content.height();
+        float span = drawYMax <= drawYMin ? 1f : drawYMax - drawYMin;
+        return y.content.bottom - (value - drawYMin) / span * y.content.height();
+    }
+
+    /** The y range to draw: the data's, or with auto scale that of the values in the window. */
+    public void fitY() {
+        drawYMin = data == null ? 0f : data.yMin;
+        drawYMax = data == null ? 1f : data.yMax;
+        if (data == null || !autoScaleMinMax) return;
+        float low = getLowestVisibleX() - 0.5f, high = getHighestVisibleX() + 0.5f;
+        float min = Float.MAX_VALUE, max = -Float.MAX_VALUE;
+        for (DataSet<? extends Entry> set : data.dataSets) {
+            for (Entry e : set.entries) {
+                if (e.f() < low || e.f() > high) continue;
+                if (e instanceof com.github.mikephil.charting.data.CandleEntry) {
+                    com.github.mikephil.charting.data.CandleEntry c = (com.github.mikephil.charting.data.CandleEntry) e;
+                    if (!c.g()) continue;
+                    min = Math.min(min, c.j());
+                    max = Math.max(max, c.i());
+                } else {
+                    min = Math.min(min, e.c());
+                    max = Math.max(max, e.c());
+                }
+            }
+        }
+        if (min <= max) {
+            drawYMin = min;
+            drawYMax = max;
+        }
     }
 
     @Override
@@ -190,8 +370,19 @@ public class Chart extends View {
             canvas.drawText("No chart data available.", getWidth() / 2f, getHeight() / 2f, labelPaint);
             return;
         }
+        fitY();
+        if (drawBorders) {
+            labelPaint.setStyle(Paint.Style.STROKE);
+            labelPaint.setStrokeWidth(rl9.f(borderWidth));
+            labelPaint.setColor(borderColor);
+            canvas.drawRect(y.content, labelPaint);
+            labelPaint.setStyle(Paint.Style.FILL);
+        }
         drawXAxis(canvas);
+        int save = canvas.save();
+        canvas.clipRect(y.content);
         w.b(canvas);
+        canvas.restoreToCount(save);
         if (v()) w.f(canvas, F);
         l(canvas);
     }
@@ -202,13 +393,14 @@ public class Chart extends View {
         labelPaint.setTextSize(rl9.f(10f));
         labelPaint.setTextAlign(Paint.Align.CENTER);
         int count = xAxis.labelCount;
-        float step = (data.xMax - data.xMin) / Math.max(1, count - 1);
+        float first = getLowestVisibleX(), last = Float.isNaN(visibleRange) ? data.xMax : getHighestVisibleX();
+        float step = (last - first) / Math.max(1, count - 1);
         if (xAxis.granularityEnabled && step < xAxis.granularity) step = xAxis.granularity;
         boolean bottom = xAxis.position != XAxisSettings.Position.TOP && xAxis.position != XAxisSettings.Position.TOP_INSIDE;
         float baseline = bottom ? getHeight() - rl9.f(2f) : labelPaint.getTextSize();
         for (int k = 0; k < count; k++) {
-            float value = data.xMin + k * step;
-            if (value > data.xMax + 1e-3f) break;
+            float value = first + k * step;
+            if (value > last + 1e-3f) break;
             String label = xAxis.A().a(value, xAxis);
             float x = toPxX(value);
             float half = labelPaint.measureText(label) / 2f;
@@ -222,14 +414,22 @@ public class Chart extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (data == null || data.g() == 0) return super.onTouchEvent(event);
-        int action = event.getActionMasked();
-        if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
-            y.setSize(getWidth(), getHeight());
-            float span = Math.max(1e-6f, y.content.width());
-            float xValue = data.xMin + (event.getX() - y.content.left) / span * (data.xMax - data.xMin);
-            Entry e = data.f(0).entryForX(xValue);
-            if (e != null && data.f(0).highlightEnabled) r(new uh3(e.f(), e.c(), 0), true);
+        return touchListener.onTouch(this, event);
+    }
+
+    /** Highlights the value of the first set that has one nearest the touched x. */
+    public void highlightAt(float px) {
+        y.setSize(getWidth(), getHeight());
+        float span = Math.max(1e-6f, y.content.width());
+        float low = getLowestVisibleX();
+        float width = Float.isNaN(visibleRange) ? rangeMax() - rangeMin() : visibleRange;
+        float xValue = low + (px - y.content.left) / span * width;
+        for (int i = 0; i < data.g(); i++) {
+            DataSet<? extends Entry> set = data.f(i);
+            if (set.entries.isEmpty()) continue;
+            Entry e = set.entryForX(xValue);
+            if (e != null && set.highlightEnabled) r(new uh3(e.f(), e.c(), i), true);
+            return;
         }
-        return true;
     }
 }

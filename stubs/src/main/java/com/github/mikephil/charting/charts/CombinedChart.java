@@ -1,12 +1,13 @@
 /*
  * Stand-in for the chart library (MPAndroidChart, not served): a chart of candles and lines
- * together, drawn by its combined renderer (wf0).
+ * together, drawn by its combined renderer (wf0); its data is the project's CombinedData.
  */
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.walletconnect.CombinedData;
 import com.walletconnect.wf0;
 
 public class CombinedChart extends LineChart {
@@ -24,5 +25,10 @@ public class CombinedChart extends LineChart {
     public CombinedChart(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         w = new wf0(this, z, y);
+    }
+
+    /** The data as bars, candles and lines, or null when none is set. */
+    public CombinedData getCombinedData() {
+        return data instanceof CombinedData ? (CombinedData) data : null;
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the chart library (MPAndroidChart, not served): draws a chart's data sets (b): a
  * line set as a line (straight, stepped or smoothed) with its fill, a set of candles as bars from
- * open to close with their high-low shadow; and the highlighted values (f).
+ * open to close with their high-low shadow, a bar set as bars from zero; and the highlighted
+ * values (f).
  */
 package com.github.mikephil.charting.renderer;
 
@@ -11,6 +12,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 
 import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.DataSet;
@@ -42,7 +44,8 @@ public class DataRenderer {
         if (data == null) return;
         for (DataSet<? extends Entry> set : data.dataSets) {
             if (set.entries.isEmpty()) continue;
-            if (set.entries.get(0) instanceof CandleEntry) drawCandles(c, set);
+            if (set instanceof BarDataSet) drawBars(c, (BarDataSet) set);
+            else if (set.entries.get(0) instanceof CandleEntry) drawCandles(c, set);
             else drawLine(c, set);
         }
     }
@@ -154,6 +157,19 @@ public class DataRenderer {
             float top = chart.toPxY(Math.max(ce.open, ce.close) * b.d());
             float bottom = chart.toPxY(Math.min(ce.open, ce.close) * b.d());
             c.drawRect(x - half, top, x + half, Math.max(bottom, top + 1f), paint);
+        }
+    }
+
+    public void drawBars(Canvas c, BarDataSet set) {
+        float half = Math.max(1f, (chart.toPxX(1f) - chart.toPxX(0f)) * 0.4f);
+        float base = chart.toPxY(Math.max(chart.drawYMin, Math.min(chart.drawYMax, 0f)));
+        paint.setStyle(Paint.Style.FILL);
+        for (int i = 0; i < set.entries.size(); i++) {
+            Entry e = set.entries.get(i);
+            float x = chart.toPxX(e.f());
+            float top = chart.toPxY(e.c() * b.d());
+            paint.setColor(set.colorAt(i));
+            c.drawRect(x - half, Math.min(top, base), x + half, Math.max(Math.max(top, base), Math.min(top, base) + 1f), paint);
         }
     }
 }

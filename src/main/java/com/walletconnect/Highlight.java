@@ -1,0 +1,15 @@
+package com.walletconnect;
+
+/**
+ * A highlighted value (uh3) named by its x, its y (NaN: the value's own), its data set and, for
+ * stacked bars, the stack's index.
+ */
+public class Highlight extends uh3 {
+
+    public int stackIndex;
+
+    public Highlight(float x, float y, int dataSetIndex, int stackIndex) {
+        super(x, y, dataSetIndex);
+        this.stackIndex = stackIndex;
+    }
+}
