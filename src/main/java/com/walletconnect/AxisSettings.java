@@ -145,6 +145,10 @@ public class AxisSettings extends dl {
 
     public void setLabelPosition(LabelPosition labelPosition) { this.labelPosition = labelPosition; }
 
+    public void setDrawZeroLine(boolean drawZeroLine) {
+        this.drawZeroLine = drawZeroLine;
+    }
+
     public void setSpaceBottom(float space) {
         this.spaceBottom = space;
     }
