@@ -132,7 +132,7 @@ public class QuoteTrendPresenter extends BasePresenter<DexTokenDetailActivity> {
         // x values are candle indices, labelled with the candle's time
         view.binding.lineChart.getXAxis().setValueFormatter(new bk3() {
             @Override
-            public String a(float value, AxisBase axis) {
+            public String a(float value, dl axis) {
                 // A value outside the label range gets no label. Inside the range, the cast
                 // truncates, so 2.7 shows label 2.
                 if (value >= timeLabels.size() || value < 0)
@@ -183,7 +183,7 @@ public class QuoteTrendPresenter extends BasePresenter<DexTokenDetailActivity> {
 
         xAxis.setValueFormatter(new bk3() {
             @Override
-            public String a(float value, AxisBase axis) {
+            public String a(float value, dl axis) {
                 if (value >= timeLabels.size() || value < 0)
                     return "";
                 return timeLabels.get((int) value);

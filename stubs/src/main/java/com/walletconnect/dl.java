@@ -36,6 +36,16 @@ public class dl extends ComponentBase {
         gridDashPathEffect = new android.graphics.DashPathEffect(new float[]{lineLength, spaceLength}, phase);
     }
 
+    /** The text size of the labels in dp. */
+    public void i(float size) {
+        setTextSize(size);
+    }
+
+    /** The grid lines' colour. */
+    public void P(int color) {
+        setGridColor(color);
+    }
+
     /** Draws the axis line or not. */
     public void L(boolean drawAxisLine) {
         setDrawAxisLine(drawAxisLine);

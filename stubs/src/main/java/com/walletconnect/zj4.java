@@ -1,6 +1,7 @@
 /*
  * Stand-in for the chart library (MPAndroidChart, not served): a line data set, its mode (E1), its
- * fill below the line, its circles and the highlight it draws, under the short names the project calls.
+ * fill below the line, its circles and the highlight it draws, under the short names the project calls;
+ * it is the project's line data set (sk3).
  */
 package com.walletconnect;
 
@@ -12,7 +13,7 @@ import com.github.mikephil.charting.data.Entry;
 
 import java.util.List;
 
-public class zj4 extends DataSet<Entry> {
+public class zj4 extends DataSet<Entry> implements sk3 {
 
     public enum a { LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER, USE_PATH }
 

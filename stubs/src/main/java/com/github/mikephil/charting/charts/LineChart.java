@@ -1,6 +1,6 @@
 /*
  * Stand-in for the chart library (MPAndroidChart, not served): a line chart with its two y axes
- * (the project's AxisSettings), its optional default background and its highlight mode.
+ * (the project's YAxis), its optional default background and its highlight mode.
  */
 package com.github.mikephil.charting.charts;
 
@@ -10,11 +10,12 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 
 import com.walletconnect.AxisSettings;
+import com.walletconnect.YAxis;
 
 public class LineChart extends Chart {
 
-    public final AxisSettings axisLeft = new AxisSettings(AxisSettings.AxisSide.LEFT);
-    public final AxisSettings axisRight = new AxisSettings(AxisSettings.AxisSide.RIGHT);
+    public final YAxis axisLeft = new YAxis(AxisSettings.AxisSide.LEFT);
+    public final YAxis axisRight = new YAxis(AxisSettings.AxisSide.RIGHT);
     public boolean showDefaultBg = true;
     public int highLightMode;
 
@@ -30,11 +31,11 @@ public class LineChart extends Chart {
         super(context, attrs, defStyle);
     }
 
-    public AxisSettings getAxisLeft() {
+    public YAxis getAxisLeft() {
         return axisLeft;
     }
 
-    public AxisSettings getAxisRight() {
+    public YAxis getAxisRight() {
         return axisRight;
     }
 
