@@ -22,4 +22,20 @@ public class ViewPortHandler {
     public void setSize(float width, float height) {
         content.set(offsetLeft, offsetTop, width - offsetRight, height - offsetBottom);
     }
+
+    public float contentLeft() {
+        return content.left;
+    }
+
+    public float contentTop() {
+        return content.top;
+    }
+
+    public float contentRight() {
+        return content.right;
+    }
+
+    public float contentBottom() {
+        return content.bottom;
+    }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the chart library (MPAndroidChart, not served): a list of entries with its label,
- * colour and x/y range; X0 recomputes the range after the entries changed, m1 replaces them.
+ * colour and x/y range; X0 recomputes the range after the entries changed, m1 replaces them. It
+ * is the library's data set kk3 (the side of the y axis it is drawn against, O).
  */
 package com.github.mikephil.charting.data;
 
@@ -9,7 +10,10 @@ import android.graphics.Color;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataSet<T extends Entry> {
+import com.walletconnect.apa;
+import com.walletconnect.kk3;
+
+public class DataSet<T extends Entry> implements kk3<T> {
 
     public List<T> entries;
     public String label;
@@ -17,6 +21,7 @@ public class DataSet<T extends Entry> {
     public boolean drawValues = true;
     public boolean highlightEnabled = true;
     public float xMin, xMax, yMin, yMax;
+    public apa.a axisDependency = apa.a.LEFT;
 
     public DataSet(List<T> entries, String label) {
         this.entries = entries == null ? new ArrayList<>() : entries;
@@ -82,5 +87,42 @@ public class DataSet<T extends Entry> {
             if (best == null || Math.abs(e.f() - x) < Math.abs(best.f() - x)) best = e;
         }
         return best;
+    }
+
+    @Override
+    public float f0() {
+        return xMin;
+    }
+
+    @Override
+    public float J0() {
+        return xMax;
+    }
+
+    @Override
+    public apa.a O() {
+        return axisDependency;
+    }
+
+    @Override
+    public int getEntryCount() {
+        return entries.size();
+    }
+
+    @Override
+    public T j0(float xValue, float yValue) {
+        return entryForX(xValue);
+    }
+
+    /** The y range of the entries from fromX to toX. */
+    @Override
+    public void H(float fromX, float toX) {
+        yMin = Float.MAX_VALUE;
+        yMax = -Float.MAX_VALUE;
+        for (T e : entries) {
+            if (e.f() < fromX || e.f() > toX) continue;
+            yMin = Math.min(yMin, e instanceof CandleEntry ? ((CandleEntry) e).j() : e.c());
+            yMax = Math.max(yMax, e instanceof CandleEntry ? ((CandleEntry) e).i() : e.c());
+        }
     }
 }
