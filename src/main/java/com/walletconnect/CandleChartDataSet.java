@@ -3,6 +3,7 @@ package com.walletconnect;
 import android.graphics.Paint;
 
 import com.github.mikephil.charting.data.CandleEntry;
+import com.github.mikephil.charting.data.DataSet;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -10,7 +11,7 @@ import java.util.List;
 /**
  * Candle data set whose public fields back the CandleStyleProvider getters.
  */
-public class CandleChartDataSet extends ChartDataSet<CandleEntry> implements CandleStyleProvider {
+public class CandleChartDataSet extends DataSet<CandleEntry> implements CandleStyleProvider {
 
     public float barSpace = 0.1f;
     public boolean drawBars = true;

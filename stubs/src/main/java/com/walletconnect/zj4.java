@@ -18,7 +18,6 @@ public class zj4 extends DataSet<Entry> implements sk3 {
     public enum a { LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER, USE_PATH }
 
     public a mode = a.LINEAR;
-    public float lineWidth = 1f;
     public boolean drawCircles = true;
     public boolean drawCircleHole = true;
     public int circleColor = Color.rgb(140, 234, 255);

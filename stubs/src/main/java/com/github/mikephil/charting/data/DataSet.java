@@ -21,6 +21,9 @@ public class DataSet<T extends Entry> implements kk3<T> {
     public boolean drawValues = true;
     public boolean highlightEnabled = true;
     public float xMin, xMax, yMin, yMax;
+    /** The x values of the lowest and highest y values. */
+    public float yMinX, yMaxX;
+    public float lineWidth = 1f;
     public apa.a axisDependency = apa.a.LEFT;
 
     public DataSet(List<T> entries, String label) {
@@ -29,25 +32,56 @@ public class DataSet<T extends Entry> implements kk3<T> {
         X0();
     }
 
-    /** Recomputes the x and y range from the entries. */
+    /** Recomputes the x and y range from the entries (calcMinMax of each). */
     public void X0() {
         xMin = Float.MAX_VALUE;
         xMax = -Float.MAX_VALUE;
         yMin = Float.MAX_VALUE;
         yMax = -Float.MAX_VALUE;
-        for (T e : entries) {
-            xMin = Math.min(xMin, e.f());
-            xMax = Math.max(xMax, e.f());
-            if (e instanceof CandleEntry) {
-                CandleEntry c = (CandleEntry) e;
-                if (!c.g()) continue;
-                yMin = Math.min(yMin, c.j());
-                yMax = Math.max(yMax, c.i());
-            } else {
-                yMin = Math.min(yMin, e.c());
-                yMax = Math.max(yMax, e.c());
-            }
+        for (T e : entries) calcMinMax(e);
+    }
+
+    /** Widens the ranges to take in the entry; an empty candle takes no part in the y range. */
+    public void calcMinMax(T e) {
+        calcMinMaxX(e);
+        calcMinMaxY(e);
+    }
+
+    public void calcMinMaxX(T e) {
+        xMin = Math.min(xMin, e.f());
+        xMax = Math.max(xMax, e.f());
+    }
+
+    /** Widens the y range to take in the entry, keeping the x of the lowest and highest values. */
+    public void calcMinMaxY(T e) {
+        float low = e.c(), high = e.c();
+        if (e instanceof CandleEntry) {
+            CandleEntry c = (CandleEntry) e;
+            if (!c.g()) return;
+            low = c.j();
+            high = c.i();
         }
+        if (low < yMin) {
+            yMin = low;
+            yMinX = e.f();
+        }
+        if (high > yMax) {
+            yMax = high;
+            yMaxX = e.f();
+        }
+    }
+
+    public float getYMin() {
+        return yMin;
+    }
+
+    public float getYMax() {
+        return yMax;
+    }
+
+    /** The line's width in dp. */
+    public float getLineWidth() {
+        return lineWidth;
     }
 
     /** The line's colour. */
