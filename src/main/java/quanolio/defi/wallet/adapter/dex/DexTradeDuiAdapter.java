@@ -85,4 +85,12 @@ public class DexTradeDuiAdapter extends BaseRecyleViewAdapter<GetTickersResponse
     public void setSelectedPosition(int selectedPosition) {
         this.selectedPosition = selectedPosition;
     }
+
+    /**
+     * The count of new-token rows at the top (-1: none): row 0 then reads new_token and the row
+     * after them, the first order-book market, reads orderbook.
+     */
+    public void setSpecialCount(int count) {
+        setSelectedPosition(count);
+    }
 }
