@@ -7,7 +7,7 @@ import android.graphics.Paint;
  * Settings for one side of a chart axis. calculate() turns the data range into a padded
  * axisMinimum and axisMaximum.
  */
-public class AxisSettings extends ComponentBase {
+public class AxisSettings extends dl {
 
     public boolean drawLabels = true;
     public boolean drawAxisLine2 = true;
@@ -19,6 +19,9 @@ public class AxisSettings extends ComponentBase {
 
     public float spaceTop = 10f;
     public float spaceBottom = 10f;
+
+    /** Whether the bottom space may take the axis below zero. */
+    public boolean allowNegativeMinimum = false;
 
     public LabelPosition labelPosition = LabelPosition.OUTSIDE_CHART;
 
@@ -142,6 +145,10 @@ public class AxisSettings extends ComponentBase {
 
     public void setLabelPosition(LabelPosition labelPosition) { this.labelPosition = labelPosition; }
 
+    public void setDrawZeroLine(boolean drawZeroLine) {
+        this.drawZeroLine = drawZeroLine;
+    }
+
     public void setSpaceBottom(float space) {
         this.spaceBottom = space;
     }
@@ -154,8 +161,8 @@ public class AxisSettings extends ComponentBase {
     public void calculate(float dataMin, float dataMax){
 
         // if custom, use value as is, else use data value
-        float min = customMinMaxSet ? axisMinimum : dataMin;
-        float max = customMaxSet ? axisMaximum : dataMax;
+        float min = customAxisMinimum ? axisMinimum : dataMin;
+        float max = customAxisMaximum ? axisMaximum : dataMax;
 
         // temporary range (before calculations)
         float range = Math.abs(max - min);
@@ -169,7 +176,7 @@ public class AxisSettings extends ComponentBase {
         }
 
         // bottom-space only effects non-custom min
-        if (!customMinMaxSet) {
+        if (!customAxisMinimum) {
             // The space is a percentage of the range. With data 20..120 and spaceBottom 10, the
             // space is 10 and axisMinimum is 10.
             float bottomSpace = range / 100f * getSpaceBottom();
@@ -184,7 +191,7 @@ public class AxisSettings extends ComponentBase {
         }
 
         // top-space only effects non-custom max
-        if (!customMaxSet) {
+        if (!customAxisMaximum) {
             float topSpace = range / 100f * getSpaceTop();
             this.axisMaximum = (max + topSpace);
         }

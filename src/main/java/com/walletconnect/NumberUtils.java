@@ -2,17 +2,36 @@ package com.walletconnect;
 
 import android.text.method.TransformationMethod;
 
+import java.math.RoundingMode;
+
 /**
- * The amount arithmetic and formats under the names the stop-limit panel uses; DecimalUtils and
- * gu5 hold them.
+ * Named forms of gu5's amount arithmetic and formats, as the stop-limit panel calls them.
  */
-public class NumberUtils extends DecimalUtils {
+public class NumberUtils {
 
     public static String add(Object x, Object y) {
         return gu5.a(x, y);
     }
 
-    /** (close - open) / open in percent, two decimals. */
+    /** x - y as plain text: 1.5 less 0.25 reads "1.25". */
+    public static String subtractValues(Object x, Object y) {
+        return gu5.c0(x, y);
+    }
+
+    public static String multiply(Object x, Object y) {
+        return gu5.S(x, y);
+    }
+
+    public static double multiplyValues(Object x, Object y) {
+        return gu5.q(x).multiply(gu5.q(y)).doubleValue();
+    }
+
+    /** x / y; a zero divisor gives "0". */
+    public static String divide(Object x, Object y) {
+        return gu5.d(x, y);
+    }
+
+    /** The change from open to close in percent, two decimals: open 2, close 2.5 reads "25.00". */
     public static String changeRate(Object close, Object open) {
         return gu5.T(gu5.d(gu5.c0(close, open), open), "100");
     }
@@ -21,46 +40,48 @@ public class NumberUtils extends DecimalUtils {
         return gu5.U(value);
     }
 
-    public static double subtractValues(Object x, Object y) {
-        return gu5.b0(x, y);
-    }
-
-    public static double multiplyValues(Object x, Object y) {
-        return gu5.q(x).multiply(gu5.q(y)).doubleValue();
-    }
-
-    /** Half up to scale, plain (a total or a minimum to compare). */
-    public static String roundScale(Object amount, int scale) {
-        return gu5.v(amount, scale);
-    }
-
-    /** Down to scale, plain (an amount to type). */
-    public static String truncateScale(Object amount, int scale) {
-        return gu5.s(amount, scale);
-    }
-
     /** Shown amount: down to precision, grouped. */
     public static String formatDecimal(Object amount, int precision) {
         return gu5.p(amount, precision);
     }
 
-    public static String formatScaled(Object amount, int precision) {
-        return gu5.p(amount, precision);
+    /** Down to scale, plain (what can be typed or sent). */
+    public static String truncateScale(Object amount, int scale) {
+        return gu5.s(amount, scale);
     }
 
-    /** Shown amount cut up to precision, grouped. */
-    public static String formatScaledUp(Object amount, int precision) {
-        return gu5.w(amount, precision);
+    public static String formatScaled(Object amount, int scale) {
+        return gu5.s(amount, scale);
     }
 
+    /** Up to scale, plain. */
+    public static String formatScaledUp(Object amount, int scale) {
+        return gu5.z(amount, scale);
+    }
+
+    /** Half up to scale, plain. */
+    public static String roundScale(Object amount, int scale) {
+        return gu5.v(amount, scale);
+    }
+
+    /**
+     * Between minFraction and maxFraction decimals, grouped unless grouping is 0; cut down, as an
+     * amount taken from a share of a balance must not exceed it.
+     */
+    public static String formatRange(Object value, int minFraction, int maxFraction, int grouping) {
+        return gu5.n(value, grouping, minFraction, maxFraction, RoundingMode.DOWN);
+    }
+
+    /** Shown price: half up, between minFraction and maxFraction decimals, grouped. */
     public static String formatPrice(Object price, int minFraction, int maxFraction) {
         return gu5.l(price, minFraction, maxFraction);
     }
 
-    public static String formatRange(Object value, int minFraction, int maxFraction, int grouping) {
-        return gu5.y(value, minFraction, maxFraction, grouping);
+    public static String formatFiat(Object amount, int scale) {
+        return gu5.F(amount, scale);
     }
 
+    /** Shows a typed comma as a decimal point. */
     public static TransformationMethod getInputTransformation() {
         return gu5.K();
     }

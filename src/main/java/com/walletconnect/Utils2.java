@@ -1,30 +1,29 @@
 package com.walletconnect;
 
-import android.content.res.Resources;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Build;
 
 /**
- * Sizes for the chart renderers: dp to pixels on the device's screen, and the width, height and
- * line metrics of a label in a paint.
+ * The chart utilities (rl9) under the names the chart renderers and axes call: dp to pixels and
+ * the measures of a label's text.
  */
-public class Utils2 {
-
-    public static int getSdkVersion() {
-        return Build.VERSION.SDK_INT;
-    }
+public class Utils2 extends rl9 {
 
     public static float convertDpToPixel(float dp) {
-        return dp * Resources.getSystem().getDisplayMetrics().density;
+        return f(dp);
     }
 
     public static float dpToPx(float dp) {
-        return convertDpToPixel(dp);
+        return f(dp);
     }
 
     public static int calcTextWidth(Paint paint, String text) {
         return (int) paint.measureText(text);
+    }
+
+    public static float measureTextWidth(Paint paint, String text) {
+        return calcTextWidth(paint, text);
     }
 
     public static int calcTextHeight(Paint paint, String text) {
@@ -33,23 +32,23 @@ public class Utils2 {
         return bounds.height();
     }
 
-    public static float measureTextWidth(Paint paint, String text) {
-        return calcTextWidth(paint, text);
-    }
-
     public static float measureTextHeight(Paint paint, String text) {
         return calcTextHeight(paint, text);
     }
 
-    /** From the top of the ascent to the bottom of the descent. */
-    public static float getLineHeight(Paint paint, Paint.FontMetrics metrics) {
-        paint.getFontMetrics(metrics);
+    /** The height of a line of the paint's text, ascent to descent. */
+    public static float getLineHeight(Paint paint) {
+        Paint.FontMetrics metrics = paint.getFontMetrics();
         return metrics.descent - metrics.ascent;
     }
 
-    /** The space a line needs beyond its height: what lies above the ascent and below the baseline. */
-    public static float getLineSpacing(Paint paint, Paint.FontMetrics metrics) {
-        paint.getFontMetrics(metrics);
+    /** The space the font asks for between two lines. */
+    public static float getLineSpacing(Paint paint) {
+        Paint.FontMetrics metrics = paint.getFontMetrics();
         return metrics.ascent - metrics.top + metrics.bottom;
+    }
+
+    public static int getSdkVersion() {
+        return Build.VERSION.SDK_INT;
     }
 }

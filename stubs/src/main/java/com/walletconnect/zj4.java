@@ -1,6 +1,7 @@
 /*
  * Stand-in for the chart library (MPAndroidChart, not served): a line data set, its mode (E1), its
- * fill below the line, its circles and the highlight it draws, under the short names the project calls.
+ * fill below the line, its circles and the highlight it draws, under the short names the project calls;
+ * it is the project's line data set (sk3).
  */
 package com.walletconnect;
 
@@ -12,12 +13,11 @@ import com.github.mikephil.charting.data.Entry;
 
 import java.util.List;
 
-public class zj4 extends DataSet<Entry> {
+public class zj4 extends DataSet<Entry> implements sk3 {
 
     public enum a { LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER, USE_PATH }
 
     public a mode = a.LINEAR;
-    public float lineWidth = 1f;
     public boolean drawCircles = true;
     public boolean drawCircleHole = true;
     public int circleColor = Color.rgb(140, 234, 255);

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the chart library (MPAndroidChart, not served): a line chart with its two y axes,
- * its optional default background and its highlight mode.
+ * Stand-in for the chart library (MPAndroidChart, not served): a line chart with its two y axes
+ * (the project's YAxis), its optional default background and its highlight mode.
  */
 package com.github.mikephil.charting.charts;
 
@@ -9,12 +9,13 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.util.AttributeSet;
 
-import com.walletconnect.dl;
+import com.walletconnect.AxisSettings;
+import com.walletconnect.YAxis;
 
 public class LineChart extends Chart {
 
-    public final dl axisLeft = new dl();
-    public final dl axisRight = new dl();
+    public final YAxis axisLeft = new YAxis(AxisSettings.AxisSide.LEFT);
+    public final YAxis axisRight = new YAxis(AxisSettings.AxisSide.RIGHT);
     public boolean showDefaultBg = true;
     public int highLightMode;
 
@@ -30,11 +31,11 @@ public class LineChart extends Chart {
         super(context, attrs, defStyle);
     }
 
-    public dl getAxisLeft() {
+    public YAxis getAxisLeft() {
         return axisLeft;
     }
 
-    public dl getAxisRight() {
+    public YAxis getAxisRight() {
         return axisRight;
     }
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the chart library (MPAndroidChart, not served): a list of entries with its label,
- * colour and x/y range; X0 recomputes the range after the entries changed, m1 replaces them.
+ * colour and x/y range; X0 recomputes the range after the entries changed, m1 replaces them. It
+ * is the library's data set kk3 (the side of the y axis it is drawn against, O).
  */
 package com.github.mikephil.charting.data;
 
@@ -9,7 +10,10 @@ import android.graphics.Color;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataSet<T extends Entry> {
+import com.walletconnect.apa;
+import com.walletconnect.kk3;
+
+public class DataSet<T extends Entry> implements kk3<T> {
 
     public List<T> entries;
     public String label;
@@ -17,6 +21,10 @@ public class DataSet<T extends Entry> {
     public boolean drawValues = true;
     public boolean highlightEnabled = true;
     public float xMin, xMax, yMin, yMax;
+    /** The x values of the lowest and highest y values. */
+    public float yMinX, yMaxX;
+    public float lineWidth = 1f;
+    public apa.a axisDependency = apa.a.LEFT;
 
     public DataSet(List<T> entries, String label) {
         this.entries = entries == null ? new ArrayList<>() : entries;
@@ -24,25 +32,56 @@ public class DataSet<T extends Entry> {
         X0();
     }
 
-    /** Recomputes the x and y range from the entries. */
+    /** Recomputes the x and y range from the entries (calcMinMax of each). */
     public void X0() {
         xMin = Float.MAX_VALUE;
         xMax = -Float.MAX_VALUE;
         yMin = Float.MAX_VALUE;
         yMax = -Float.MAX_VALUE;
-        for (T e : entries) {
-            xMin = Math.min(xMin, e.f());
-            xMax = Math.max(xMax, e.f());
-            if (e instanceof CandleEntry) {
-                CandleEntry c = (CandleEntry) e;
-                if (!c.g()) continue;
-                yMin = Math.min(yMin, c.j());
-                yMax = Math.max(yMax, c.i());
-            } else {
-                yMin = Math.min(yMin, e.c());
-                yMax = Math.max(yMax, e.c());
-            }
+        for (T e : entries) calcMinMax(e);
+    }
+
+    /** Widens the ranges to take in the entry; an empty candle takes no part in the y range. */
+    public void calcMinMax(T e) {
+        calcMinMaxX(e);
+        calcMinMaxY(e);
+    }
+
+    public void calcMinMaxX(T e) {
+        xMin = Math.min(xMin, e.f());
+        xMax = Math.max(xMax, e.f());
+    }
+
+    /** Widens the y range to take in the entry, keeping the x of the lowest and highest values. */
+    public void calcMinMaxY(T e) {
+        float low = e.c(), high = e.c();
+        if (e instanceof CandleEntry) {
+            CandleEntry c = (CandleEntry) e;
+            if (!c.g()) return;
+            low = c.j();
+            high = c.i();
         }
+        if (low < yMin) {
+            yMin = low;
+            yMinX = e.f();
+        }
+        if (high > yMax) {
+            yMax = high;
+            yMaxX = e.f();
+        }
+    }
+
+    public float getYMin() {
+        return yMin;
+    }
+
+    public float getYMax() {
+        return yMax;
+    }
+
+    /** The line's width in dp. */
+    public float getLineWidth() {
+        return lineWidth;
     }
 
     /** The line's colour. */
@@ -82,5 +121,42 @@ public class DataSet<T extends Entry> {
             if (best == null || Math.abs(e.f() - x) < Math.abs(best.f() - x)) best = e;
         }
         return best;
+    }
+
+    @Override
+    public float f0() {
+        return xMin;
+    }
+
+    @Override
+    public float J0() {
+        return xMax;
+    }
+
+    @Override
+    public apa.a O() {
+        return axisDependency;
+    }
+
+    @Override
+    public int getEntryCount() {
+        return entries.size();
+    }
+
+    @Override
+    public T j0(float xValue, float yValue) {
+        return entryForX(xValue);
+    }
+
+    /** The y range of the entries from fromX to toX. */
+    @Override
+    public void H(float fromX, float toX) {
+        yMin = Float.MAX_VALUE;
+        yMax = -Float.MAX_VALUE;
+        for (T e : entries) {
+            if (e.f() < fromX || e.f() > toX) continue;
+            yMin = Math.min(yMin, e instanceof CandleEntry ? ((CandleEntry) e).j() : e.c());
+            yMax = Math.max(yMax, e instanceof CandleEntry ? ((CandleEntry) e).i() : e.c());
+        }
     }
 }
