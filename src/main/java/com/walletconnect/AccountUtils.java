@@ -34,6 +34,15 @@ import org.web3j.utils.Numeric;
 
 public class AccountUtils {
 
+    /** How the current wallet came to be (the same steps as lia.c, in the same order). */
+    public enum WalletState {
+        EMPTY,
+        CREATE,
+        RECOVER_GUARDIAN,
+        MIGRATE_ACCOUNT,
+        RECOVER_CREATE
+    }
+
     public static boolean isTaikoNetwork(Context context) {
         WalletNetWorkType networkType = parseNetworkType(getNetworkTypeName(context));
         if (networkType == WalletNetWorkType.Taiko) {

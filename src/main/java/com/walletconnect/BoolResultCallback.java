@@ -3,6 +3,6 @@ package com.walletconnect;
 /**
  * Adds a boolean result on top of DomainCallback's own hooks.
  */
-public interface BoolResultCallback extends DomainCallback {
+public interface BoolResultCallback extends CompletionCallback {
     void onResult(boolean ok);
 }

@@ -1609,7 +1609,7 @@ public class LayerChecker {
             @Override
             public void onReject(int line) {
 
-                ((BaseActivity) MainActivity.getCurrentActivity()).showProgressById(2131887415);
+                ((BaseActivity) MainActivity.getCurrentActivity()).showProgressByDefaultText(2131887415);
                 new Thread(() -> relaunchCreate(activity, showToast)).start();
             }
 

@@ -31,6 +31,11 @@ public class TokenManager2 extends xt8 {
         }
     }
 
+    /** Makes sure the token list is loaded. */
+    public static void init(Context context) {
+        getInstance(context);
+    }
+
     public String getSymbol(String address) {
         return v(address);
     }

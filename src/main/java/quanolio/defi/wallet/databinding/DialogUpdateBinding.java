@@ -17,16 +17,19 @@ public abstract class DialogUpdateBinding extends ViewDataBinding {
   public final TextView b;
 
   @NonNull
-  public final TextView d;
+  public final AppCompatImageView c;
 
   @NonNull
-  public final TextView e;
+  public final AppCompatImageView d;
+
+  @NonNull
+  public final LinearLayout e;
 
   @NonNull
   public final ProgressBar f;
 
   @NonNull
-  public final AppCompatImageView g;
+  public final TextView g;
 
   @NonNull
   public final TextView h;
@@ -38,35 +41,32 @@ public abstract class DialogUpdateBinding extends ViewDataBinding {
   public final TextView j;
 
   @NonNull
-  public final AppCompatImageView k;
-
-  @NonNull
-  public final LinearLayout view4602;
+  public final TextView k;
 
   public DialogUpdateBinding(Object _bindingComponent, View _root, int _localFieldCount
       , TextView a
-      , TextView e
-      , AppCompatImageView g
-      , AppCompatImageView k
-      , LinearLayout view4602
-      , ProgressBar f
-      , TextView h
-      , TextView j
-      , TextView i
-      , TextView d
       , TextView b
+      , AppCompatImageView c
+      , AppCompatImageView d
+      , LinearLayout e
+      , ProgressBar f
+      , TextView g
+      , TextView h
+      , TextView i
+      , TextView j
+      , TextView k
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.a = a;
-    this.e = e;
-    this.g = g;
-    this.k = k;
-    this.view4602 = view4602;
-    this.f = f;
-    this.h = h;
-    this.j = j;
-    this.i = i;
-    this.d = d;
     this.b = b;
+    this.c = c;
+    this.d = d;
+    this.e = e;
+    this.f = f;
+    this.g = g;
+    this.h = h;
+    this.i = i;
+    this.j = j;
+    this.k = k;
   }
 }
