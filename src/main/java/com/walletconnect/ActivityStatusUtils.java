@@ -212,6 +212,10 @@ public class ActivityStatusUtils {
         }
     }
 
+    public static void notifyGasFailure(Activity activity, GasFeeDialogs.FeeActionAdapter callback, CheckPermissionData data) {
+        showFailureAndNotify(activity, callback, data);
+    }
+
     /**
      * Static state shared by every screen. Only one estimate flow can use it at a time.
      * loadGasSetting overwrites gasResponse and selectedGasSetting (resolveGasSettings reads and
@@ -2133,6 +2137,29 @@ public class ActivityStatusUtils {
         }
     }
 
+    public static String getNoWalletTip() {
+        return getWalletNameText();
+    }
+
+    /**
+     * A format with one argument, the action being created.
+     */
+    public static String getCreatingTipFormat() {
+        if (AccountUtils.isWalletCounterFactual(APP.getInstance())) {
+            return ResourceUtils.getString(R.string.wallet_creating_counter);
+        } else {
+            return ResourceUtils.getString(R.string.wallet_creating);
+        }
+    }
+
+    public static void showWalletCreatingTip(Context context) {
+        ToastUtils.show(String.format(getCreatingTipFormat(), ResourceUtils.getString(2131886782).toLowerCase()));
+    }
+
+    public static String getCreateFailedTip() {
+        return ResourceUtils.getString(R.string.fail_create_wallet);
+    }
+
     public static String getAuthStatusText() {
         if (AccountUtils.isWalletCounterFactual(APP.getInstance())) {
             return ResourceUtils.getString(2131889075);
@@ -2203,6 +2230,10 @@ public class ActivityStatusUtils {
             affectFix = isAddress ? AddressFormatter.abbreviateHex(cachePrefix) : cachePrefix;
         }
         return affectFix;
+    }
+
+    public static String formatActivityAddress(GetActivitiesResponse.GetActivitiesResponseData addr, String cachePrefix, boolean isAddress) {
+        return formatAddressLabel(addr, cachePrefix, isAddress);
     }
 
     /**
@@ -3272,6 +3303,10 @@ public class ActivityStatusUtils {
         return buildGasSettings(data, "", gasLimit);
     }
 
+    public static GetGasSettingResponse buildGasSettings(CheckPermissionData data, String gasPrice, String gasLimit) {
+        return resolveGasSettings(data, gasPrice, gasLimit);
+    }
+
     /**
      * Builds the list of fee options (points, layer2 tokens, gas tokens) and picks the selected one.
      */
@@ -3670,6 +3705,14 @@ public class ActivityStatusUtils {
     }
 
     /**
+     * The silent form of checkWalletStatus, for timers and layout choices: true while any check
+     * fails, and no warning is shown.
+     */
+    public static boolean isWalletNotReady() {
+        return !checkWalletStatus(false);
+    }
+
+    /**
      * Maps a server error code to a localized toast. resultInfo must be non-null, and er is shown
      * for any code not listed.
      */
@@ -3830,6 +3873,13 @@ public class ActivityStatusUtils {
             }
         }
         return false;
+    }
+
+    /**
+     * Refreshes the wallet's pending approve requests, which checkPermission reads next.
+     */
+    public static void syncGuardianData() {
+        v17.h(APP.getInstance()).z();
     }
 
     /**
@@ -4507,6 +4557,10 @@ public class ActivityStatusUtils {
         return resolveDisplayName(name, label, withName, true);
     }
 
+    public static String formatAddress(String name, String label, boolean withName) {
+        return buildDisplayText(name, label, withName);
+    }
+
     public static String getGuardianStatusText(Context context, Guardian guardian, boolean fromContract) {
         String format = context.getResources().getString(R.string.str_guardian_effect_time_status_t);
         // Stays the protection-off text when no branch below matches.
@@ -4721,6 +4775,10 @@ public class ActivityStatusUtils {
      */
     public static boolean isResultSuccess(ResultInfo resultInfo) {
         return resultInfo != null && resultInfo.code.intValue() == 0;
+    }
+
+    public static boolean isSuccess(ResultInfo resultInfo) {
+        return isResultSuccess(resultInfo);
     }
 
     /**
@@ -5144,6 +5202,10 @@ public class ActivityStatusUtils {
      */
     public static <T> boolean isResponseSuccess(BaseResponseV3<T> response) {
         return response != null && response.getResultInfo() != null && response.getResultInfo().code.intValue() == 0;
+    }
+
+    public static <T> boolean isSuccess(BaseResponseV3<T> response) {
+        return isResponseSuccess(response);
     }
 
 }
