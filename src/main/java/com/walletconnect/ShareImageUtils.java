@@ -99,6 +99,11 @@ public class ShareImageUtils {
         shareImage(context, b, path);
     }
 
+    /** Saves the bitmap at its own size to the gallery; true when it is stored. */
+    public static boolean saveToGallery(Context context, Bitmap bitmap) {
+        return gh2.b(context, bitmap, bitmap.getHeight(), bitmap.getWidth());
+    }
+
     public static void shareImage(Context context, Bitmap bitmap, String imagePath) {
         showShareDialog(context, bitmap, imagePath, null);
     }
