@@ -735,6 +735,22 @@ public class AccountUtils {
         return currentWallet;
     }
 
+    /**
+     * The share cards show the reward line, the share code's balance line and the token-named QR
+     * overlay on the Ethereum networks only; the other networks' cards carry their own labels.
+     */
+    public static boolean isEthAmountShown(Context context) {
+        return isEthereumFamilyNetwork(context);
+    }
+
+    public static boolean isShareCodeShown(Context context) {
+        return isEthereumFamilyNetwork(context);
+    }
+
+    public static boolean isTokenNameShown(Context context) {
+        return isEthereumFamilyNetwork(context);
+    }
+
     public static boolean isEthereumFamilyNetwork(Context context) {
         WalletNetWorkType currentNetworkType = AccountUtils.parseNetworkType(getNetworkTypeName(context));
         if (currentNetworkType == WalletNetWorkType.Ethereum ||

@@ -88,7 +88,7 @@ public class ShareImageHelper {
         ((ImageView) view.findViewById(2131296894)).setImageBitmap(QrCodeGenerator.encodeWithLogo(QuanolioApiConfig.webUrl + "?invite_code=" + inviteCode, DensityUtil.dp2px(mContext, 160), DensityUtil.dp2px(mContext, 160), null, 0xFF000000, ResourceUtils.getColor(2131100704)));
 
         // When the current language is StrLocal.LOCAL_ZH_TW, a different logo drawable is shown.
-        if (LanguageManager.getInstance(APP.getInstance()).getCurrentLanguage().local.equalsIgnoreCase(StrLocal.LOCAL_ZH_TW)){
+        if (LanguageManager.getInstance(APP.getInstance()).getCurrentLocal().local.equalsIgnoreCase(StrLocal.LOCAL_ZH_TW)){
             ImageView logo = view.findViewById(2131296996);
             logo.setImageResource(2131231724);
         }
@@ -127,8 +127,8 @@ public class ShareImageHelper {
             if (StringUtils2.isEmpty(tokenName) || tokenName.compareToIgnoreCase("ETH") == 0) {
                 ((TextView) view.findViewById(2131298635)).setVisibility(View.VISIBLE);
                 ((TextView) view.findViewById(2131298635)).setText(
-                        String.format(ResourceUtils.getString(2131888341), AddressFormatter.format(WalletManager2.getInstance(APP.getInstance()).getAmount(),
-                                3, RoundingMode.HALF_EVEN)));
+                        String.format(ResourceUtils.getString(2131888341), AddressFormatter.formatWithMode(WalletManager2.getInstance(APP.getInstance()).getAmount(),
+                                0, 3, 3, RoundingMode.HALF_EVEN)));
             } else {
                 ((TextView) view.findViewById(2131298635)).setVisibility(View.GONE);
             }
@@ -137,7 +137,7 @@ public class ShareImageHelper {
         if (StringUtils2.isEmpty(toAddress)) {
             ((TextView) view.findViewById(2131299608)).setVisibility(View.GONE);
         } else {
-            ((TextView) view.findViewById(2131299608)).setText(AccountUtils.formatAddress(toAddress));
+            ((TextView) view.findViewById(2131299608)).setText(WalletManager.formatAddress(toAddress));
         }
         // Without an amount, both the amount line and the guide line are hidden. The QR branches
         // below may make the guide line visible again.
@@ -222,7 +222,7 @@ public class ShareImageHelper {
         ((ImageView) view.findViewById(2131296894)).setImageBitmap(QrCodeGenerator.encodeWithLogo(QuanolioApiConfig.webUrl + "?invite_code=" + inviteCode, DensityUtil.dp2px(mContext, 160), DensityUtil.dp2px(mContext, 160), null, 0xFF000000, ResourceUtils.getColor(2131100704)));
         ((ImageView) view.findViewById(2131296895)).setImageBitmap(QrCodeGenerator.encodeWithLogo(QuanolioApiConfig.webUrl + "?invite_code=" + inviteCode, DensityUtil.dp2px(mContext, 160), DensityUtil.dp2px(mContext, 160), null, 0xFF000000, ResourceUtils.getColor(2131100704)));
 
-        if (LanguageManager.getInstance(APP.getInstance()).getCurrentLanguage().local.equalsIgnoreCase(StrLocal.LOCAL_ZH_TW)){
+        if (LanguageManager.getInstance(APP.getInstance()).getCurrentLocal().local.equalsIgnoreCase(StrLocal.LOCAL_ZH_TW)){
             ImageView logo = view.findViewById(2131296996);
             logo.setImageResource(2131231724);
         }
