@@ -210,7 +210,7 @@ public class ActivityHistoryManager {
       serverActivities.clear();
     }
 
-    Map offsetLimit = new HashMap();
+    Map<String, Object> offsetLimit = new HashMap<>();
     offsetLimit.put("wallet", WalletManager.getContractWalletAddress(context));
     offsetLimit.put("to", this.transferAddress);
     offsetLimit.put("from", transferAddress);
@@ -349,7 +349,7 @@ public class ActivityHistoryManager {
 
     Log.e("userop", "loadActivities refresh ");
 
-    Map offsetLimit = new HashMap();
+    Map<String, Object> offsetLimit = new HashMap<>();
     offsetLimit.put("wallet", WalletManager.getContractWalletAddress(context));
     offsetLimit.put("to", "");
     offsetLimit.put("from", "");
