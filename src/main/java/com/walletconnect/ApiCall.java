@@ -168,10 +168,6 @@ public class ApiCall<T> extends yu5<T> {
         return from(transformer.call(this));
     }
 
-    public Subscription2 subscribe(Subscriber2<? super T> subscriber) {
-        return G(subscriber);
-    }
-
     /** Subscribes the subscriber and hands it back (it is the subscription). */
     public <S extends Subscriber2<? super T>> S subscribeWith(S subscriber) {
         G(subscriber);
@@ -179,6 +175,12 @@ public class ApiCall<T> extends yu5<T> {
     }
 
     public Subscription2 subscribe(Consumer<? super T> onNext, Consumer<Throwable> onError) {
+        return subscribe(onNext, onError, () -> {
+        });
+    }
+
+    /** Subscribes with actions for the items, the error and the completion. */
+    public Subscription2 subscribe(Consumer<? super T> onNext, Consumer<Throwable> onError, Runnable onCompleted) {
         return G(new Subscriber2<T>() {
             @Override
             public void onNext(T t) {
@@ -192,6 +194,7 @@ public class ApiCall<T> extends yu5<T> {
 
             @Override
             public void onCompleted() {
+                onCompleted.run();
             }
         });
     }

@@ -177,6 +177,11 @@ public class yu5<T> {
         };
     }
 
+    /** G under the long name. */
+    public Subscription2 subscribe(Subscriber2<? super T> subscriber) {
+        return G(subscriber);
+    }
+
     /** Subscribes with one action for the items and one for the error. */
     public final ah8 E(final s4<? super T> onNext, final s4<Throwable> onError) {
         return G(new yg8<T>() {
