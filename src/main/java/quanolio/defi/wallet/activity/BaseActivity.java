@@ -207,6 +207,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         return firebaseAnalytics;
     }
 
+    public FirebaseAnalytics getAnalytics() {
+        return getFirebaseAnalytics();
+    }
+
     public void showProgressByDefaultText(int messageResId) {
         showProgress(getString(messageResId));
     }
@@ -233,6 +237,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** The progress dialog without a message. */
+    public void showProgressDialog() {
+        showProgressDialog(null, false);
+    }
+
+    public void hideProgressDialog() {
+        dismissProgressDialog();
     }
 
     // 关闭加载中的弹出层
@@ -303,6 +316,27 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void showDefaultOverlay() {
         showOverlay(false);
+    }
+
+    public void showOverlay() {
+        showDefaultOverlay();
+    }
+
+    /** The loading overlay (as BaseFragment.showLoading shows it over the screen). */
+    public void showLoading() {
+        showDefaultOverlay();
+    }
+
+    public void hideLoading() {
+        hideOverlay();
+    }
+
+    public void showLoadingDialog() {
+        showDefaultOverlay();
+    }
+
+    public void hideLoadingDialog() {
+        hideOverlay();
     }
 
     public void showOverlay(boolean showCloseButton) {
