@@ -419,6 +419,11 @@ public class AccountUtils {
         return true;
     }
 
+    /** Whether the wallet's current network is supported. */
+    public static boolean isNetworkSupported(Context context) {
+        return isNetworkSupported(parseNetworkType(getNetworkTypeName(context)), context);
+    }
+
 
     public static void setCreateWalletEndTime(Context context, long time) {
         SharedPrefsManager.putValue(context, create_wallet_end_time, time);  //创建接受等待时间
