@@ -1623,6 +1623,18 @@ public class AccountUtils {
         return AccountStore.isValid(account);
     }
 
+    public static boolean hasAccount(Account account) {
+        return isValid(account);
+    }
+
+    public static boolean isAccountValid(Account account) {
+        return isValid(account);
+    }
+
+    public static boolean isValidAccount(Account account) {
+        return isValid(account);
+    }
+
     public enum CreateWalletSource {
         EMPTY,
         CREATE,            // 创建钱包
