@@ -632,7 +632,7 @@ public class WalletCreateActivity extends BaseActivity
      * stays empty.
      */
     @Override
-    public void initContent() {
+    public void initOther() {
         fragmentStack = new ArrayList<>();
         BaseCardFragment<BaseData> fragment = createNextFragment();
         if (fragment == null) {
