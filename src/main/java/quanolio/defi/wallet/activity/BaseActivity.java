@@ -171,6 +171,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         return router;
     }
 
+    public ActivityRouter getNavigator() {
+        return getRouter();
+    }
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Only ACTION_DOWN updates the point. Raw coordinates are relative to the screen, not to
