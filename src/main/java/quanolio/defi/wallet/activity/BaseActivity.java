@@ -175,6 +175,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         return getRouter();
     }
 
+    public ActivityRouter navigator() {
+        return getRouter();
+    }
+
+    public ActivityRouter getIntentBuilder() {
+        return getRouter();
+    }
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Only ACTION_DOWN updates the point. Raw coordinates are relative to the screen, not to
