@@ -34,6 +34,19 @@ public abstract class BaseFragment extends LazyFragment {
         return toaster;
     }
 
+    /** The router (getToaster) under the names screens give it. */
+    public ActivityRouter navigator() {
+        return getToaster();
+    }
+
+    public ActivityRouter getRouter() {
+        return getToaster();
+    }
+
+    public ActivityRouter getLauncher() {
+        return getToaster();
+    }
+
     abstract public void initView();
 
     abstract public void initListener();
