@@ -252,7 +252,7 @@ public class lia extends AccountUtils {
         setWalletCounterFactualCreating(context, creating);
     }
 
-    public static long o0(Context context) {
+    public static Long o0(Context context) {
         return getCreateWalletEndTime(context);
     }
 

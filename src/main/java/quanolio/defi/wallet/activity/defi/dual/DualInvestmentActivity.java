@@ -288,13 +288,13 @@ public class DualInvestmentActivity extends BaseActivity {
     }
 
     @Override
-    public void initContentView() {
+    public void bindLayout() {
         onPreInit();
         binding = DataBindingUtil.setContentView(this, R.layout.activity_dual_investment_old);
     }
 
     @Override
-    public void initTitleBar() {
+    public void initOther() {
         binding.title.setOnBackClickListener(view -> onBackClick(view));
         binding.title.addRightIcon(R.mipmap.ic_nav_question, view -> onHelpClick(view));
     }

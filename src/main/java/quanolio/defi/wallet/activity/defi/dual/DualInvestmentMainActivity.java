@@ -111,12 +111,12 @@ public class DualInvestmentMainActivity extends BaseActivity {
     }
 
     @Override
-    public void initContentView() {
+    public void bindLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_dual_investment_main);
     }
 
     @Override
-    public void initTitleBar() {
+    public void initOther() {
         binding.title.setStyle(1);
         binding.title.setOnBackClickListener(view -> onBackClick(view));
         binding.title.setRightIcon(R.mipmap.ic_nav_question, view -> onGuideClick(view));
