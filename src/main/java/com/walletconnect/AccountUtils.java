@@ -948,6 +948,10 @@ public class AccountUtils {
         AccountUtils.getCurrentWallet(context);
     }
 
+    public static void prepareVerifyOptions(Context context, List<Hebao2FaVerifyOption> options) {
+        saveVerifyOptions(context, options);
+    }
+
     public static void saveWallet(Context mContext, WalletEntity entity) {
         saveWalletEntity(mContext, entity, true);
     }
