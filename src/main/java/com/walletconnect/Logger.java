@@ -46,4 +46,8 @@ public class Logger {
     public static void error(Throwable t) {
         Log.e(takeTag(), String.valueOf(t), t);
     }
+
+    public static void logException(Throwable t) {
+        error(t);
+    }
 }
