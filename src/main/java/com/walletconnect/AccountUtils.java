@@ -419,6 +419,11 @@ public class AccountUtils {
         return true;
     }
 
+    /** Whether the wallet's current network is supported. */
+    public static boolean isNetworkSupported(Context context) {
+        return isNetworkSupported(parseNetworkType(getNetworkTypeName(context)), context);
+    }
+
 
     public static void setCreateWalletEndTime(Context context, long time) {
         SharedPrefsManager.putValue(context, create_wallet_end_time, time);  //创建接受等待时间
@@ -957,6 +962,10 @@ public class AccountUtils {
 
     public static void saveVerifyOptions(Context context, List<Hebao2FaVerifyOption> options) {
         AccountUtils.getCurrentWallet(context);
+    }
+
+    public static void prepareVerifyOptions(Context context, List<Hebao2FaVerifyOption> options) {
+        saveVerifyOptions(context, options);
     }
 
     public static void saveWallet(Context mContext, WalletEntity entity) {
@@ -1632,6 +1641,18 @@ public class AccountUtils {
 
     public static boolean isValid(Account account) {
         return AccountStore.isValid(account);
+    }
+
+    public static boolean hasAccount(Account account) {
+        return isValid(account);
+    }
+
+    public static boolean isAccountValid(Account account) {
+        return isValid(account);
+    }
+
+    public static boolean isValidAccount(Account account) {
+        return isValid(account);
     }
 
     public enum CreateWalletSource {
