@@ -272,6 +272,11 @@ public class AddressFormatter {
         return big1.multiply(big2).doubleValue();
     }
 
+    /** The fiat value of amount at price (gu5.R's product, plain digits). */
+    public static String formatLegalValue(double price, String amount) {
+        return gu5.R(price, amount);
+    }
+
     public static String multiplyDoubleByString(double value, String amount) {
         BigDecimal actualReceiveBig = new BigDecimal(Double.toString(value));
         actualReceiveBig = actualReceiveBig.multiply(new BigDecimal(amount));

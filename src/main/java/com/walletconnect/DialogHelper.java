@@ -106,6 +106,29 @@ public class DialogHelper {
                 }).show();
     }
 
+    // Asks to turn notifications on: the confirm button runs listener, the other one dismisses
+    public static void showContentDialog(Context context, View.OnClickListener listener) {
+        PopupBuilder.getInstance()
+                .with(context)
+                .setMode(1)
+                .setLayoutId(2131493295)
+                .setGravity(Gravity.CENTER)
+                .setViewBinder(new PopupBuilder.PopupViewBinder() {
+                    @Override
+                    public void bindView(View view, int layoutResId) {
+                        TextView titleText = view.findViewById(R.id.title);
+                        TextView cancel = view.findViewById(R.id.right_text);
+                        TextView confirm = view.findViewById(R.id.left_text);
+
+                        cancel.setOnClickListener(e -> PopupBuilder.dismiss());
+                        confirm.setText(ResUtils.getString(2131886235));
+                        cancel.setText(ResUtils.getString(2131886236));
+                        titleText.setText(ResUtils.getString(R.string.open_notification));
+                        confirm.setOnClickListener(listener);
+                    }
+                }).show();
+    }
+
     // Warning title and message with two buttons
     public static void showWarningDialog(Context context, View.OnClickListener listener) {
         PopupBuilder.getInstance()

@@ -32,6 +32,10 @@ public class ResourceUtils {
         return pd7.K(resId);
     }
 
+    public static String getString(int resId, Object... args) {
+        return pd7.O(resId, args);
+    }
+
     public static String getResourceString(int resId) {
         return pd7.K(resId);
     }

@@ -168,6 +168,11 @@ public class SwapManager extends BaseViewModel {
         return baseToken + "-" + quoteToken;
     }
 
+    /** The swap's base token, the first symbol of getMarketKey(). */
+    public String getDefaultSymbol() {
+        return baseToken;
+    }
+
     public String getMarketName() {
         return baseToken + "/" + quoteToken;
     }

@@ -251,6 +251,43 @@ public class yu5<T> {
         });
     }
 
+    /** Cancels the upstream subscription on a worker of scheduler instead of the cancelling thread. */
+    public yu5<T> O(final GasEstimate scheduler) {
+        return f(subscriber -> {
+            final ah8 upstream = G(new Subscriber2<T>() {
+                @Override
+                public void onNext(T t) {
+                    subscriber.onNext(t);
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    subscriber.onError(e);
+                }
+
+                @Override
+                public void onCompleted() {
+                    subscriber.onCompleted();
+                }
+            });
+            subscriber.add(new Subscription2() {
+                @Override
+                public void unsubscribe() {
+                    final GasEstimate.Worker worker = scheduler.createWorker();
+                    worker.schedule(() -> {
+                        upstream.unsubscribe();
+                        worker.unsubscribe();
+                    });
+                }
+
+                @Override
+                public boolean isUnsubscribed() {
+                    return upstream.isUnsubscribed();
+                }
+            });
+        });
+    }
+
     /** Runs action on each item before it goes on; an action that throws ends the call with that error. */
     public yu5<T> g(final s4<? super T> action) {
         return r(t -> {

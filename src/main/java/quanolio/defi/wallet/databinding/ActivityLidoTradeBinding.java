@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.views.FontEditView;
 import quanolio.defi.wallet.views.FontTextView;
-import quanolio.defi.wallet.views.clipview.RadiusTextView;
+import quanolio.defi.wallet.view.ButtonConfirm;
 import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class ActivityLidoTradeBinding extends ViewDataBinding {
@@ -63,7 +63,7 @@ public abstract class ActivityLidoTradeBinding extends ViewDataBinding {
   public final FontTextView rateText;
 
   @NonNull
-  public final RadiusTextView submitButton;
+  public final ButtonConfirm submitButton;
 
   @NonNull
   public final QuanolioTitleView titleBar;
@@ -88,7 +88,7 @@ public abstract class ActivityLidoTradeBinding extends ViewDataBinding {
       , TextView outputAmountText
       , AppCompatImageView outputTokenIcon
       , FontTextView rateText
-      , RadiusTextView submitButton
+      , ButtonConfirm submitButton
       , QuanolioTitleView titleBar
       , TextView warningText
   ) {

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.views.FontEditView;
 import quanolio.defi.wallet.views.FontTextView;
-import quanolio.defi.wallet.views.clipview.RadiusTextView;
+import quanolio.defi.wallet.view.ButtonConfirm;
 import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class ActivityLidoTradeBindingImpl extends ActivityLidoTradeBinding {
@@ -74,7 +74,7 @@ public class ActivityLidoTradeBindingImpl extends ActivityLidoTradeBinding {
         , (TextView) bindings[14]
         , (AppCompatImageView) bindings[15]
         , (FontTextView) bindings[16]
-        , (RadiusTextView) bindings[17]
+        , (ButtonConfirm) bindings[17]
         , (QuanolioTitleView) bindings[18]
         , (TextView) bindings[19]
     );

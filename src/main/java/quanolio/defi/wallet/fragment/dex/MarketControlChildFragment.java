@@ -67,6 +67,13 @@ public class MarketControlChildFragment extends BaseFragment {
         }
     }
 
+    /** The parent market tab is shown again: the current page reloads its list. */
+    public void onParentShown() {
+        if (binding != null && fragments != null) {
+            fragments.get(binding.viewPager.getCurrentItem()).setUserVisibleHint(true);
+        }
+    }
+
     @Override
     public void initData() {
 

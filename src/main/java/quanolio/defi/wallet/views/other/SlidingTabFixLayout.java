@@ -33,4 +33,9 @@ public class SlidingTabFixLayout extends SlidingTabLayout {
         }
         super.onRestoreInstanceState(state);
     }
+
+    /** Rebuilds the tabs after the pager's titles changed. */
+    public void h() {
+        notifyDataSetChanged();
+    }
 }
