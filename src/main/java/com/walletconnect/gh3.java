@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -9,8 +10,11 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import androidx.fragment.app.FragmentActivity;
+
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.view.APP;
+import quanolio.defi.walletsdk.model.CheckPermissionData;
 import quanolio.defi.walletsdk.model.WalletCreateData;
 import quanolio.defi.walletsdk.model.response.lightcone.GetActivitiesResponse;
 import quanolio.defi.walletsdk.model.response.guardian.GetGasSettingResponse;
@@ -166,6 +170,43 @@ public class gh3 extends GuardianHelper {
             return false;
         }
         return true;
+    }
+
+    /** The common wallet check (a failure shows its warning); see checkWalletReady(). */
+    public static boolean r() {
+        return checkWalletReady();
+    }
+
+    /** The wallet-usable checks; the first failing one shows its toast. */
+    public static boolean s(Context context) {
+        return checkWalletReady(context);
+    }
+
+    /** The text shown when the wallet is locked. */
+    public static String J() {
+        return getWalletLockMessage();
+    }
+
+    /**
+     * The guardian and lock check an action runs first: b of the callback goes ahead (type 999 at
+     * once), a is told when the action is cancelled or handed to an unlock/approval screen.
+     */
+    public static boolean q(FragmentActivity activity, CheckPermissionData permissionData, kg3.j callback) {
+        return checkPermission(activity, permissionData, callback);
+    }
+
+    /** The typed-"AGREE" confirmation dialog; the callback's b runs once it is confirmed. */
+    public static void P0(Activity activity, String title, String content, String confirmText, String cancelText,
+                          int confirmColor, kg3.j callback) {
+        showAgreeConfirmDialog(activity, title, content, confirmText, cancelText, confirmColor,
+                new GasFeeDialogs.FeeActionAdapter() {
+                    @Override
+                    public void onAction(int flag) {
+                        if (callback != null) {
+                            callback.onConfirm(flag);
+                        }
+                    }
+                });
     }
 
     // Guardians.
