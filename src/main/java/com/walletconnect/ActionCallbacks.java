@@ -77,6 +77,70 @@ public class ActionCallbacks {
         }
     }
 
+    /**
+     * The callback of the gas and user-operation flows, with every answer defaulting to nothing,
+     * so a caller overrides only those it needs. The gas pickers report a picked option through
+     * onReject and a dismissal through onConfirm. A flow's go-ahead (onSuccess, onChosen) reaches
+     * onReject, and its failure (onFailed, onPositiveClick after an error toast) reaches onConfirm.
+     * getCallData is the call data the fee is estimated for, getContent's by default.
+     */
+    public abstract static class DialogCallback extends FeeActionAdapter {
+        @Override
+        public void onCancel(int flag) {
+        }
+
+        @Override
+        public void onConfirm(int flag) {
+        }
+
+        public void onReject(int flag) {
+        }
+
+        public void onDismissed() {
+        }
+
+        public void onShown() {
+        }
+
+        public void onGasRefreshed() {
+        }
+
+        public void onSuccess(int type) {
+            onReject(type);
+        }
+
+        public void onChosen(int type) {
+            onReject(type);
+        }
+
+        public void onFailed(int type) {
+            onConfirm(type);
+        }
+
+        public void onPositiveClick(int type) {
+            onConfirm(type);
+        }
+
+        public String getCallData() {
+            return getContent();
+        }
+
+        /** The wallet the user operation is sent from; "" means the current wallet. */
+        public String getSenderAddress() {
+            return "";
+        }
+
+        /** The hash of the user operation being replaced; "" for a new one. */
+        public String getUserOpHash() {
+            return "";
+        }
+
+        /** The guardians' addresses, comma-separated; "" means those in the database. */
+        public String getGuardianAddresses() {
+            return "";
+        }
+    }
+
     public static void onCancelClick(final Dialog dialog, final FeeActionAdapter callback, View view) {
         dialog.dismiss();
         if (callback != null) {

@@ -331,6 +331,14 @@ public class ActivateStatusChecker {
         return null;
     }
 
+    /**
+     * Whether an activation can be sent now: a V3 wallet needs its entry point, which user
+     * operations are sent through; older wallets need nothing here.
+     */
+    public boolean isActivateReady() {
+        return !isV3() || StringUtils2.isNotEmpty(getEntryPoint());
+    }
+
     public boolean isV3() {
         return isV3Version("");
     }

@@ -267,6 +267,11 @@ public class DomainManager {
         }
     }
 
+    /** Whether the current contract wallet has an ENS name stored. */
+    public boolean hasEns() {
+        return StringUtils2.isNotEmpty(AccountUtils.getContractWalletEns(context));
+    }
+
     public boolean isAvailable() {
         return available;
     }

@@ -8,21 +8,10 @@ public class GasFeeDialogs extends ActionCallbacks {
 
     /**
      * A fee-dialog callback whose answers all default to doing nothing, so a caller overrides only
-     * those it needs: onConfirm, onReject and onCancel for the dialog's buttons, onAction for a
-     * typed confirmation.
+     * those it needs: onConfirm, onReject and onCancel for the dialog's buttons (DialogCallback's),
+     * onAction for a typed confirmation.
      */
-    public abstract static class FeeActionAdapter extends ActionCallbacks.FeeActionAdapter {
-        @Override
-        public void onConfirm(int flag) {
-        }
-
-        @Override
-        public void onCancel(int flag) {
-        }
-
-        public void onReject(int flag) {
-        }
-
+    public abstract static class FeeActionAdapter extends ActionCallbacks.DialogCallback {
         public void onAction(int flag) {
         }
     }

@@ -391,6 +391,11 @@ public class SecurityManager {
 
     }
 
+    /** The security-center check before a submission: the password is in force, no reset pending. */
+    public boolean isBackedUp() {
+        return isPasswordValid();
+    }
+
     public boolean isStatusLoaded() {
         return statusLoaded;
     }

@@ -821,6 +821,11 @@ public class WalletBootstrap {
         }
     }
 
+    /** Rebuilds the per-wallet services once a created wallet's data is saved. */
+    public static void reload() {
+        resetServices();
+    }
+
     public static void resetServices() {
         UserSettings.getInstance(APP.getInstance()).reset(APP.getInstance());
         DailyLimitDataManager.getInstance(APP.getInstance()).clear();

@@ -764,7 +764,7 @@ public class WalletCreator {
                     MainPageNoWalletFragment.startGuardianWalletCreate(activity);
                 } else {
                     // 提供创建选项的通知
-                    DialogCloudNotice.showNotice(activity.getSupportFragmentManager(), activity, 2, new CompletionCallback() {
+                    DialogCloudNotice.showNotice(activity.getSupportFragmentManager(), activity, 2, new jo() {
                         @Override
                         public void onSuccess() {
                             // 处理成功回调

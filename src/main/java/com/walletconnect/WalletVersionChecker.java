@@ -70,6 +70,11 @@ public class WalletVersionChecker {
             });
     }
 
+    /** The older creation path: checks the wallet's contract version, then opens activation. */
+    public void startCreate(BaseActivity activity, CompletionCallback callback) {
+        fetchWalletVersion(activity, callback);
+    }
+
     public static void handleVersionError(BaseActivity activity, Throwable e) {
         activity.hideLoading();
         ToastUtils.show(ResourceUtils.getString(2131887089));
