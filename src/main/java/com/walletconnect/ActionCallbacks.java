@@ -386,9 +386,9 @@ public class ActionCallbacks {
      */
     public static void showGasSelector(int bizType, Context context, GetGasSettingResponse gasSettingResponse, View.OnClickListener onClickListener, View.OnClickListener onClickListener2) {
         if (ActivateStatusChecker.getInstance(APP.getInstance()).isV3()) {
-            new GasSettingDialog2(bizType, context).setGasSettingResponse(gasSettingResponse).setPrimaryClickListener(onClickListener).setSecondaryClickListener(onClickListener2).show();
+            new GasSettingDialog2(bizType, context).setGasSetting(gasSettingResponse).setConfirmListener(onClickListener).setCancelListener(onClickListener2).show();
         } else {
-            new GasSettingDialog(bizType, context).setGasSettingResponse(gasSettingResponse).setPrimaryClickListener(onClickListener).show();
+            new GasSettingDialog(bizType, context).setGasSetting(gasSettingResponse).setConfirmListener(onClickListener).show();
         }
     }
 
@@ -399,11 +399,37 @@ public class ActionCallbacks {
     public static void showGasChooser(int bizType, Context context, GetGasSettingResponse response, FeeActionAdapter callback) {
         if (!ClickUtils.isFastClick(1L)) {
             if (ActivateStatusChecker.getInstance(APP.getInstance()).isV3() && bizType != 9999 && bizType != 0) {
-                new GasSelectorProDialog(bizType, context).setGasSettingResponse(response).setCallback(callback).show();
+                new GasSelectorProDialog(bizType, context).setGasSettingResponse(response).setCallback(toDialogCallback(callback)).show();
             } else {
-                new FeeTokenDialog(bizType, context).setGasSettingResponse(response).setCallback(callback).show();
+                new FeeTokenDialog(bizType, context).setGasSetting(response).setCallback(toDialogCallback(callback)).show();
             }
         }
+    }
+
+    /** The gas chooser of a wallet being created; the picked setting is reported through onReject. */
+    public static void showGasSettingDialog(int bizType, Context context, GetGasSettingResponse response, DialogCallback callback) {
+        showGasChooser(bizType, context, response, callback);
+    }
+
+    /**
+     * The gas pickers report a pick through onReject and a cancel through onConfirm. A plain
+     * FeeActionAdapter hears them as onConfirm and onCancel, like the fee dialogs' buttons.
+     */
+    public static DialogCallback toDialogCallback(final FeeActionAdapter callback) {
+        if (callback == null || callback instanceof DialogCallback) {
+            return (DialogCallback) callback;
+        }
+        return new DialogCallback() {
+            @Override
+            public void onReject(int flag) {
+                callback.onConfirm(flag);
+            }
+
+            @Override
+            public void onConfirm(int flag) {
+                callback.onCancel(flag);
+            }
+        };
     }
 
     public static void showFeeInfoDialog(Activity activity, Integer type, GetGasSettingResponse.GasSetting gasSetting, FeeActionAdapter callback) {

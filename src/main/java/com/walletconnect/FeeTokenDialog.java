@@ -34,7 +34,7 @@ public class FeeTokenDialog extends BaseDialog {
 
     public Context context;
     public DialogSelectFeeTokenBinding binding;
-    public GasFeeDialogs.FeeActionAdapter callback;
+    public ActionCallbacks.DialogCallback callback;
     public GetGasSettingResponse gasResponse;
     public int actionType;
     public int selectedIndex; //gasSettings's index
@@ -309,7 +309,7 @@ public class FeeTokenDialog extends BaseDialog {
         userChanged = true;
     }
 
-    public FeeTokenDialog setCallback(GasFeeDialogs.FeeActionAdapter callback) {
+    public FeeTokenDialog setCallback(ActionCallbacks.DialogCallback callback) {
         this.callback = callback;
         return FeeTokenDialog.this;
     }

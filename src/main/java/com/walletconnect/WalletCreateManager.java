@@ -1270,7 +1270,7 @@ public class WalletCreateManager {
 
             MetaTxModuleManager metaTxModuleManager = new MetaTxModuleManager(APP.getContext());
 
-            byte[] rawdata = metaTxModuleManager.getUpdateAccountHash(request, ContractAddressUtil.getInstance(APP.getContext()).getExchangeAddress());
+            byte[] rawdata = metaTxModuleManager.getUpdateAccountHash(request, ContractHelper.chainId);
 
             String sk = WalletManager.getPrivateKey(context, "");
             SignedBody signature = SignHelper.sign(sk, rawdata);
@@ -1517,7 +1517,7 @@ public class WalletCreateManager {
 
                 // Fixed timestamp and zero fee. The key pair uses the current account nonce.
                 UpdateAccountRequest request = DexAccountManager.getInstance(APP.getContext()).buildUpdateAccountRequest(pkX, pkY, account.getAccountId(), nonce, 1899273791L, 0L, "0");
-                byte[] meta = new MetaTxModuleManager(APP.getContext()).getUpdateAccountHash(DexAccountManager.getInstance(APP.getContext()).getUpdateAccountRequest(), ContractAddressUtil.getInstance(APP.getContext()).getExchangeAddress());
+                byte[] meta = new MetaTxModuleManager(APP.getContext()).getUpdateAccountHash(DexAccountManager.getInstance(APP.getContext()).getUpdateAccountRequest(), ContractHelper.chainId);
                 String txData = new MetaTxModuleManager(APP.getContext()).create3d6Account(WalletManager.getContractWalletAddress(APP.getContext()), Numeric.toHexString(meta));
                 txData = new MetaTxModuleManager(APP.getContext()).dappCallContract(WalletManager.getContractWalletAddress(APP.getContext()),
                         ContractAddressUtil.getInstance(APP.getContext()).getModuleAddress(), BigInteger.ZERO, txData);
