@@ -77,6 +77,70 @@ public class ActionCallbacks {
         }
     }
 
+    /**
+     * The callback of the gas and user-operation flows, with every answer defaulting to nothing,
+     * so a caller overrides only those it needs. The gas pickers report a picked option through
+     * onReject and a dismissal through onConfirm. A flow's go-ahead (onSuccess, onChosen) reaches
+     * onReject, and its failure (onFailed, onPositiveClick after an error toast) reaches onConfirm.
+     * getCallData is the call data the fee is estimated for, getContent's by default.
+     */
+    public abstract static class DialogCallback extends FeeActionAdapter {
+        @Override
+        public void onCancel(int flag) {
+        }
+
+        @Override
+        public void onConfirm(int flag) {
+        }
+
+        public void onReject(int flag) {
+        }
+
+        public void onDismissed() {
+        }
+
+        public void onShown() {
+        }
+
+        public void onGasRefreshed() {
+        }
+
+        public void onSuccess(int type) {
+            onReject(type);
+        }
+
+        public void onChosen(int type) {
+            onReject(type);
+        }
+
+        public void onFailed(int type) {
+            onConfirm(type);
+        }
+
+        public void onPositiveClick(int type) {
+            onConfirm(type);
+        }
+
+        public String getCallData() {
+            return getContent();
+        }
+
+        /** The wallet the user operation is sent from; "" means the current wallet. */
+        public String getSenderAddress() {
+            return "";
+        }
+
+        /** The hash of the user operation being replaced; "" for a new one. */
+        public String getUserOpHash() {
+            return "";
+        }
+
+        /** The guardians' addresses, comma-separated; "" means those in the database. */
+        public String getGuardianAddresses() {
+            return "";
+        }
+    }
+
     public static void onCancelClick(final Dialog dialog, final FeeActionAdapter callback, View view) {
         dialog.dismiss();
         if (callback != null) {
@@ -322,9 +386,9 @@ public class ActionCallbacks {
      */
     public static void showGasSelector(int bizType, Context context, GetGasSettingResponse gasSettingResponse, View.OnClickListener onClickListener, View.OnClickListener onClickListener2) {
         if (ActivateStatusChecker.getInstance(APP.getInstance()).isV3()) {
-            new GasSettingDialog2(bizType, context).setGasSettingResponse(gasSettingResponse).setPrimaryClickListener(onClickListener).setSecondaryClickListener(onClickListener2).show();
+            new GasSettingDialog2(bizType, context).setGasSetting(gasSettingResponse).setConfirmListener(onClickListener).setCancelListener(onClickListener2).show();
         } else {
-            new GasSettingDialog(bizType, context).setGasSettingResponse(gasSettingResponse).setPrimaryClickListener(onClickListener).show();
+            new GasSettingDialog(bizType, context).setGasSetting(gasSettingResponse).setConfirmListener(onClickListener).show();
         }
     }
 
@@ -335,11 +399,37 @@ public class ActionCallbacks {
     public static void showGasChooser(int bizType, Context context, GetGasSettingResponse response, FeeActionAdapter callback) {
         if (!ClickUtils.isFastClick(1L)) {
             if (ActivateStatusChecker.getInstance(APP.getInstance()).isV3() && bizType != 9999 && bizType != 0) {
-                new GasSelectorProDialog(bizType, context).setGasSettingResponse(response).setCallback(callback).show();
+                new GasSelectorProDialog(bizType, context).setGasSettingResponse(response).setCallback(toDialogCallback(callback)).show();
             } else {
-                new FeeTokenDialog(bizType, context).setGasSettingResponse(response).setCallback(callback).show();
+                new FeeTokenDialog(bizType, context).setGasSetting(response).setCallback(toDialogCallback(callback)).show();
             }
         }
+    }
+
+    /** The gas chooser of a wallet being created; the picked setting is reported through onReject. */
+    public static void showGasSettingDialog(int bizType, Context context, GetGasSettingResponse response, DialogCallback callback) {
+        showGasChooser(bizType, context, response, callback);
+    }
+
+    /**
+     * The gas pickers report a pick through onReject and a cancel through onConfirm. A plain
+     * FeeActionAdapter hears them as onConfirm and onCancel, like the fee dialogs' buttons.
+     */
+    public static DialogCallback toDialogCallback(final FeeActionAdapter callback) {
+        if (callback == null || callback instanceof DialogCallback) {
+            return (DialogCallback) callback;
+        }
+        return new DialogCallback() {
+            @Override
+            public void onReject(int flag) {
+                callback.onConfirm(flag);
+            }
+
+            @Override
+            public void onConfirm(int flag) {
+                callback.onCancel(flag);
+            }
+        };
     }
 
     public static void showFeeInfoDialog(Activity activity, Integer type, GetGasSettingResponse.GasSetting gasSetting, FeeActionAdapter callback) {
