@@ -1572,6 +1572,70 @@ public class AccountUtils {
         return getContractWalletApiKey(context);
     }
 
+    public static void saveWalletState(Context context, WalletState state) {
+        setCreateWalletSource(context, CreateWalletSource.values()[state.ordinal()]);
+    }
+
+    public static int getCreateStep(Context context) {
+        return getCreateWalletStep(context);
+    }
+
+    public static long getCreateDeadline(Context context) {
+        return getCreateWalletEndTime(context);
+    }
+
+    public static boolean isCreateCompleted(Context context) {
+        return isWalletCreatedOrFinished(context);
+    }
+
+    public static boolean hasWallet(Context context) {
+        return getCurrentWallet(context) != null;
+    }
+
+    public static List<WalletEntity> getAllWallets(Context context) {
+        return getWalletList(context);
+    }
+
+    /** One wallet per owner key. */
+    public static List<WalletEntity> getOwnerWallets(Context context) {
+        return getUniqueOwnerWallets(context);
+    }
+
+    public static void addWallet(Context context, WalletEntity walletEntity, boolean isCurrentWallet) {
+        saveWalletEntity(context, walletEntity, isCurrentWallet);
+    }
+
+    /** Name of the preferences file shared by the wallets of one owner key. */
+    public static String getOwnerGroupPrefsName(String owner) {
+        return formatLabel(owner);
+    }
+
+    public static String getNetworkName(Context context, WalletEntity wallet) {
+        return getWalletNetworkName(context, wallet);
+    }
+
+    public static String getCurrentNetwork(Context context) {
+        return getNetwork(context);
+    }
+
+    /** The contract address saved by saveContractAddress, "" without one. */
+    public static String getSavedContractAddress(Context context) {
+        return (String) SharedPrefsManager.getValue(context, contract_wallet, "");
+    }
+
+    public static boolean isPasswordSet(Context context) {
+        return StringUtils2.isNotEmpty(getPasswordHash(context));
+    }
+
+    /** The API key requests of the current wallet carry in their X-API-KEY header. */
+    public static String getApiUrl(Context context) {
+        return getApiKey(context);
+    }
+
+    public static BigDecimal convertBalance(Context context, String layer, String token, BigDecimal amount) {
+        return getTokenValue(context, layer, token, amount);
+    }
+
     public static String getNetwork(Context context) {
         return getNetworkTypeName(context);
     }
@@ -1661,6 +1725,39 @@ public class AccountUtils {
         RECOVER_GUARDIAN,  // 赎回钱包
         MIGRATE_ACCOUNT,   // 用户迁移
         RECOVER_CREATE;
+    }
+
+    /** The create source under the name status checks use; same constants, same order. */
+    public enum CreateType {
+        EMPTY,
+        CREATE,
+        RECOVER_GUARDIAN,
+        MIGRATE_ACCOUNT,
+        RECOVER_CREATE
+    }
+
+    /** The create step under the name status checks use; same constants, same order. */
+    public enum CreateStep {
+        STEP_DEFAULT,
+        STEP_INIT,
+        STEP_CODE,
+        STEP_EMAIL,
+        STEP_ENS,
+        STEP_FINISHED,
+        STEP_DEPOSIT,
+        CREATING
+    }
+
+    /** The create step as the recover and create flows name it; same constants, same order. */
+    public enum RecoverStep {
+        STEP_DEFAULT,
+        STEP_INIT,
+        STEP_CODE,
+        STEP_EMAIL,
+        STEP_ENS,
+        STEP_FINISHED,
+        STEP_DEPOSIT,
+        CREATING
     }
 
     public enum CreateWalletStep {
