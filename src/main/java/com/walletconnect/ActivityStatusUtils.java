@@ -3995,6 +3995,45 @@ public class ActivityStatusUtils {
         return false;
     }
 
+    /**
+     * Runs the action's fee and guardian check (handlePermission) for the callback's call data. A
+     * go-ahead (a picked or free fee, or a recovery type) reaches onConfirm and a failure onCancel,
+     * each with the action's type. A callback that is a FeeActionAdapter gives the wallet version
+     * through getTitle.
+     */
+    public static void checkGuardianPermission(FragmentActivity activity, CheckPermissionData permissionData, GuardianPermissionHelper.Callback callback) {
+        handlePermission(activity, permissionData, new GasFeeDialogs.FeeActionAdapter() {
+            @Override
+            public void onReject(int flag) {
+                if (callback != null) {
+                    callback.onConfirm(flag);
+                }
+            }
+
+            @Override
+            public void onConfirm(int flag) {
+                if (callback != null) {
+                    callback.onCancel(flag);
+                }
+            }
+
+            @Override
+            public void onDismissed() {
+                onReject(permissionData.type);
+            }
+
+            @Override
+            public String getTitle() {
+                return callback instanceof ActionCallbacks.FeeActionAdapter ? ((ActionCallbacks.FeeActionAdapter) callback).getTitle() : "";
+            }
+
+            @Override
+            public String getContent() {
+                return callback == null ? "" : callback.getTxData();
+            }
+        });
+    }
+
     public static boolean openApproveForActivity(BaseActivity activity, GetActivitiesResponse.GetActivitiesResponseData activityData) {
         GetActivitiesResponse.ExtraData extra = activityData.extra;
         int hebaoTxType = activityData.hebaoTxType;

@@ -17,7 +17,7 @@ public class kg3 extends ActionCallbacks {
      * c is told when the dialog closes, d gives the contract version and e the call data the fee
      * is estimated for.
      */
-    public abstract static class j extends FeeActionAdapter {
+    public abstract static class j extends FeeActionAdapter implements GuardianPermissionHelper.Callback {
 
         public abstract void a(int code);
 
@@ -59,6 +59,11 @@ public class kg3 extends ActionCallbacks {
 
         @Override
         public String getContent() {
+            return e();
+        }
+
+        @Override
+        public String getTxData() {
             return e();
         }
     }

@@ -82,11 +82,11 @@ public class WalletCreateChoosePayLayerFragment extends BaseCardFragment<BaseDat
                 showLayerOne = (position == 0);
                 // Switching layers resets the fee choice to the first entry of that layer's list,
                 // so the chosen list must not be empty.
-                ActivityStatusUtils.gasSettingResponse.feeIndex = 0;
+                ActivityStatusUtils.gasResponse.feeIndex = 0;
                 if (showLayerOne) {
-                    ActivityStatusUtils.selectedGasSetting = ActivityStatusUtils.gasSettingResponse.gasSetting.gasSettings.get(0);
+                    ActivityStatusUtils.selectedGasSetting = ActivityStatusUtils.gasResponse.gasSetting.gasSettings.get(0);
                 } else {
-                    ActivityStatusUtils.selectedGasSetting = ActivityStatusUtils.gasSettingResponse.gasSetting.layer2Settings.get(0);
+                    ActivityStatusUtils.selectedGasSetting = ActivityStatusUtils.gasResponse.gasSetting.layer2Settings.get(0);
                 }
                 showFeeText();
                 loadTokenIcon(ActivityStatusUtils.selectedGasSetting.symbol, ActivityStatusUtils.selectedGasSetting.gasToken);
@@ -171,8 +171,8 @@ public class WalletCreateChoosePayLayerFragment extends BaseCardFragment<BaseDat
 
     private void onGasSettingClick(View view) {
         // Tells the dialog which layer's settings to offer.
-        ActivityStatusUtils.gasSettingResponse.showLayerOne = showLayerOne;
-        ActionCallbacks.showGasSettingDialog(0, getActivity(), ActivityStatusUtils.gasSettingResponse, new ActionCallbacks.DialogCallback() {
+        ActivityStatusUtils.gasResponse.showLayerOne = showLayerOne;
+        ActionCallbacks.showGasSettingDialog(0, getActivity(), ActivityStatusUtils.gasResponse, new ActionCallbacks.DialogCallback() {
             @Override
             public void onConfirm(int index) {
             }
@@ -238,7 +238,7 @@ public class WalletCreateChoosePayLayerFragment extends BaseCardFragment<BaseDat
 
     @Override
     public void initListener() {
-        GetGasSettingResponse gasSettingResponse = ActivityStatusUtils.gasSettingResponse;
+        GetGasSettingResponse gasSettingResponse = ActivityStatusUtils.gasResponse;
 
         // No layer 2 settings: the pay layer cannot be switched
         if (gasSettingResponse != null && gasSettingResponse.gasSetting.layer2Settings.size() == 0) {
