@@ -1,0 +1,47 @@
+package com.walletconnect;
+
+import android.content.Context;
+
+import java.util.List;
+
+import quanolio.defi.walletsdk.model.RoomDefaultData;
+import quanolio.defi.walletsdk.model.response.guardian.Guardian;
+
+/** eg7's stored data under the name the wallet screens use; the work is eg7's. */
+public class GuardianStore {
+
+    private static GuardianStore instance;
+
+    public Context context;
+
+    public GuardianStore(Context context) {
+        this.context = context;
+    }
+
+    public static synchronized GuardianStore getInstance(Context context) {
+        if (instance == null) {
+            instance = new GuardianStore(context);
+        }
+        return instance;
+    }
+
+    /** Empties every stored table. */
+    public static void clear(Context context) {
+        eg7.o(context);
+    }
+
+    /** Stores the current wallet's guardians. */
+    public static void saveGuardians(Context context, List<Guardian> guardians) {
+        eg7.L(context, guardians);
+    }
+
+    /** Forgets the stored guardians. */
+    public static void clearWalletCache(Context context) {
+        eg7.q(context);
+    }
+
+    /** Reads the current wallet's stored data and hands it to onData on the main thread. */
+    public ah8 loadDefaultData(s4<? super RoomDefaultData> onData, s4<Throwable> onError) {
+        return eg7.u(context).E(onData, onError);
+    }
+}

@@ -1,0 +1,9 @@
+package com.walletconnect;
+
+/** ResourceUtils under the name the wallet switch uses. */
+public class ResourceHelper {
+
+    public static String getString(int resId) {
+        return ResourceUtils.getString(resId);
+    }
+}
