@@ -108,9 +108,7 @@ public class LayerChecker {
      * The wallet check runs first, so its warning wins over the account-creation message.
      */
     public static boolean isDexCreateAllowed() {
-        boolean isWalletCreatedOrFinished = WalletManager.isWalletCreatedOrFinished(APP.getInstance());
-        if (!isWalletCreatedOrFinished) {
-            ToastUtils.showWarning(ResourceUtils.getString(2131889073));
+        if (!gh3.n()) {
             return false;
         } else if (!LayerChecker.getInstance(APP.getInstance()).isAccountCreated()) {
             ToastUtils.showMessage(LayerChecker.getInstance(APP.getInstance()).getCreateMessage());

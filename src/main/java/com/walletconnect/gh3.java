@@ -161,8 +161,8 @@ public class gh3 extends GuardianHelper {
     }
 
     /**
-     * The wallet check that actions run first (LayerChecker.isDexCreateAllowed runs the same one
-     * before its account check): false, after a warning toast, while the wallet is not created.
+     * The wallet check that actions run first (LayerChecker.isDexCreateAllowed runs it before its
+     * account check): false, after a warning toast, while the wallet is not created.
      */
     public static boolean n() {
         if (!WalletManager.isWalletCreatedOrFinished(APP.getInstance())) {
