@@ -1,7 +1,6 @@
 package quanolio.defi.wallet.databinding;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -22,7 +21,7 @@ public abstract class ActivitySwapMiningBinding extends ViewDataBinding {
   public final RelativeLayout back;
 
   @NonNull
-  public final ImageView close;
+  public final TextView close;
 
   @NonNull
   public final TextView daysLeft;
@@ -64,7 +63,7 @@ public abstract class ActivitySwapMiningBinding extends ViewDataBinding {
   public final TextView volumeSymbol;
 
   public ActivitySwapMiningBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , ImageView close
+      , TextView close
       , LinearLayout emptyView
       , ProgressBar progressBar
       , RecyclerView recyclerView

@@ -2,7 +2,6 @@ package quanolio.defi.wallet.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -63,7 +62,7 @@ public class ActivitySwapMiningBindingImpl extends ActivitySwapMiningBinding  {
         // constructor's parameter list. Each slot must hold a view of the cast type, or
         // ClassCastException is thrown during construction.
         super(bindingComponent, root, 0
-            , (ImageView) bindings[2]
+            , (TextView) bindings[2]
             , (LinearLayout) bindings[11]
             , (ProgressBar) bindings[7]
             , (RecyclerView) bindings[16]

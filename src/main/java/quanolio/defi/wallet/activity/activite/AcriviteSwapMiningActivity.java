@@ -334,9 +334,9 @@ public class AcriviteSwapMiningActivity extends BaseActivity {
     public void initData() {
 
         rankingList = new ArrayList<>();
-        adapter = new ActiviteSwapMiningAdapter(R.layout.item_swap_mining_ranking_fragment, rankingList);
+        adapter = new ActiviteSwapMiningAdapter(R.layout.adapter_swap_mining, rankingList);
 
-        adapter.setWalletAddress(lia.S(this));
+        adapter.setCurrentAddress(lia.S(this));
 
         // A blank footer 120 high leaves room below the last row.
         TextView view = new TextView(this);

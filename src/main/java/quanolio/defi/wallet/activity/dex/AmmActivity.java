@@ -122,7 +122,7 @@ public class AmmActivity extends BaseActivity {
         binding.poolList.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new DexAmmAdapter.ItemClickListener() {
             @Override
-            public void onJoinItemClick(int position) {
+            public void onTrade(int position) {
                 // position indexes filteredMarkets, the list the adapter is bound to, not markets.
                 if (ww.b(11))
                     return;
@@ -138,13 +138,13 @@ public class AmmActivity extends BaseActivity {
                             .show();
                     return;
                 }
-                getRouter().d("market", filteredMarkets.get(position).ammMarket.market);
-                getRouter().d("poolAddress", filteredMarkets.get(position).ammMarket.address);
+                getRouter().d("market", filteredMarkets.get(position).market.market);
+                getRouter().d("poolAddress", filteredMarkets.get(position).market.address);
                 getRouter().i(AmmInActivity.class);
             }
 
             @Override
-            public void onInfoItemClick(int position) {
+            public void onDetail(int position) {
                 if (ww.b(11))
                     return;
                 if (filteredMarkets.size() == 0) return;
@@ -153,30 +153,30 @@ public class AmmActivity extends BaseActivity {
             }
 
             @Override
-            public void onExitItemClick(int position) {
+            public void onExit(int position) {
                 if (ww.b(11))
                     return;
                 if (filteredMarkets.size() == 0) return;
 
                 // Exit only opens for a pool with a known status and nonzero LP liquidity;
                 // otherwise the tap is ignored.
-                if (filteredMarkets.get(position).ammMarket != null
+                if (filteredMarkets.get(position).market != null
                         && filteredMarkets.get(position).poolStatus != null) {
                     if (qf8.c(filteredMarkets.get(position).poolStatus.lpLiquidity))
                         return;
                     if (gu5.g(filteredMarkets.get(position).poolStatus.lpLiquidity).doubleValue() == 0) {
                         return;
                     }
-                    getRouter().b("lpTokenId", filteredMarkets.get(position).ammMarket.tokensId.poolTokenId);
-                    getRouter().d("market", filteredMarkets.get(position).ammMarket.market);
-                    getRouter().d("poolAddress", filteredMarkets.get(position).ammMarket.address);
+                    getRouter().b("lpTokenId", filteredMarkets.get(position).market.tokensId.poolTokenId);
+                    getRouter().d("market", filteredMarkets.get(position).market.market);
+                    getRouter().d("poolAddress", filteredMarkets.get(position).market.address);
                     getRouter().i(AmmOutActivity.class);
 
                 }
             }
 
             @Override
-            public void onSearchFocus() {
+            public void onCloseTip() {
                 headBinding.feeLayout.setVisibility(View.VISIBLE);
                 // Delay focusing so the search box is laid out before the keyboard opens
                 Timer timer = new Timer();
@@ -270,7 +270,7 @@ public class AmmActivity extends BaseActivity {
                     for (int i = 0; i < markets.size(); i++) {
                         // substring(4) drops the "AMM-" prefix, so a search such as "LRC" is
                         // matched against "LRC-ETH" only, case-insensitively.
-                        if (markets.get(i).ammMarket.getMarket().substring(4).toUpperCase().contains(search.toUpperCase())) {
+                        if (markets.get(i).market.getMarket().substring(4).toUpperCase().contains(search.toUpperCase())) {
                             filteredMarkets.add(markets.get(i));
                         }
                     }
@@ -328,8 +328,8 @@ public class AmmActivity extends BaseActivity {
                         .show();
                 return;
             }
-            getRouter().d("market", markets.get(0).ammMarket.market);
-            getRouter().d("poolAddress", markets.get(0).ammMarket.address);
+            getRouter().d("market", markets.get(0).market.market);
+            getRouter().d("poolAddress", markets.get(0).market.address);
             getRouter().i(AmmInActivity.class);
         }
     }
@@ -427,12 +427,12 @@ public class AmmActivity extends BaseActivity {
 
                 DexAmmAdapter.MarketItem item = adapter.new MarketItem();
 
-                item.ammMarket = ammMarket;
+                item.market = ammMarket;
                 item.poolStatus = marketManager.v(ammMarket.market);
-                item.balance = dataManager.P(item.ammMarket.tokensId.poolTokenId);
-                item.activityStatus = mb8.T(APP.getInstance()).X("amm_mining", item.ammMarket.market);
+                item.balance = dataManager.P(item.market.tokensId.poolTokenId);
+                item.activityStatus = mb8.T(APP.getInstance()).X("amm_mining", item.market.market);
 
-                item.rewards = null;
+                item.userRewards = null;
                 if (item.activityStatus != null
                         && qf8.d(item.activityStatus.a)) {
                     fm++;
@@ -441,12 +441,12 @@ public class AmmActivity extends BaseActivity {
                 // one wins.
                 for (int j = 0; j < allRewards.size(); j++) {
                     if (allRewards.get(j).market.equalsIgnoreCase(ammMarket.market)) {
-                        item.rewards = allRewards.get(j);
+                        item.userRewards = allRewards.get(j);
                     }
                 }
                 markets.add(item);
 
-                Token info = ut8.o(APP.getInstance()).u(item.ammMarket.tokensId.poolTokenId);
+                Token info = ut8.o(APP.getInstance()).u(item.market.tokensId.poolTokenId);
                 // Minimum legal value a pool balance must exceed to be shown as held
                 String legal = t05.o(APP.getInstance()).m("USDT", "10");
                 // An empty or "0" threshold falls back to 10, so a zero threshold can never make
@@ -590,7 +590,7 @@ public class AmmActivity extends BaseActivity {
                         this.selectedFlags.add(false);
                     }
                 } else {
-                    if (markets.get(j).ammMarket.market.equalsIgnoreCase(targetMarket)) {
+                    if (markets.get(j).market.market.equalsIgnoreCase(targetMarket)) {
                         this.selectedFlags.add(true);
                         targetMarket = "";
                         index = j;
@@ -608,7 +608,7 @@ public class AmmActivity extends BaseActivity {
             filteredMarkets.addAll(markets);
         } else {
             for (int i = 0; i < markets.size(); i++) {
-                if (markets.get(i).ammMarket.getMarket().substring(4).toUpperCase().contains(search.toUpperCase())) {
+                if (markets.get(i).market.getMarket().substring(4).toUpperCase().contains(search.toUpperCase())) {
                     filteredMarkets.add(markets.get(i));
                 }
             }

@@ -57,7 +57,7 @@ public class AmmAllRewardsActivity extends BaseActivity {
         // This one list instance is handed to the adapter, and updateUi clears and refills it in
         // place, so it must not be reassigned later.
         rewards = new ArrayList<GetUserAllRewardsResponseData>();
-        adapter = new DexAmmAllRewardsAdapter(R.layout.activity_dex_amm_all_rewards_item_layout,rewards);
+        adapter = new DexAmmAllRewardsAdapter(R.layout.adapter_all_rewards,rewards);
         // A blank footer view leaves empty space after the last reward item.
         TextView textView = new TextView(this);
         textView.setHeight(ow1.a(this,120f));

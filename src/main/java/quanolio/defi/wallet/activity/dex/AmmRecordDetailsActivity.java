@@ -55,7 +55,7 @@ public class AmmRecordDetailsActivity extends BaseActivity {
             // fewer, those rows keep their layout defaults.
             if (transaction.transfers != null && transaction.transfers.size() > 1) {
                 binding.labelText.setText(transaction.transfers.get(0).tokenSymbol);
-                binding.firstValueText.setText(gu5.p(transaction.transfers.get(0).actualAmountShowdown, ut8.A(transaction.transfers.get(0).tokenSymbol)));
+                binding.priceText.setText(gu5.p(transaction.transfers.get(0).actualAmountShowdown, ut8.A(transaction.transfers.get(0).tokenSymbol)));
 
                 binding.fourthLabelText.setText(transaction.transfers.get(1).tokenSymbol);
                 binding.secondValueText.setText(gu5.p(transaction.transfers.get(1).actualAmountShowdown, ut8.A(transaction.transfers.get(1).tokenSymbol)));

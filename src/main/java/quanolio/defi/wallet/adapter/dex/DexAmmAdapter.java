@@ -116,9 +116,9 @@ public class DexAmmAdapter
     public final void loadTokenIcons(AdapterAmmListBinding binding, String symbol1, String symbol2) {
         int coinIcon1 = pd7.r(symbol1);
         if (coinIcon1 != 0) {
-            binding.coinIcons.iconOne.setImageResource(coinIcon1);
+            binding.tokenIconLayout.firstTokenIcon.setImageResource(coinIcon1);
         } else {
-            binding.coinIcons.iconOne.setImageResource(R.mipmap.coin_icon_default);
+            binding.tokenIconLayout.firstTokenIcon.setImageResource(R.mipmap.coin_icon_default);
             Token token1 = tokenHelper.w(symbol1);
             if (token1 != null) {
                 if (qf8.d(token1.getAddress())) {
@@ -127,16 +127,16 @@ public class DexAmmAdapter
                             .Y(R.mipmap.coin_icon_default)
                             .h(R.mipmap.coin_icon_default)
                             .f()
-                            .A0(binding.coinIcons.iconOne);
+                            .A0(binding.tokenIconLayout.firstTokenIcon);
                 }
 
             }
         }
         int coinIcon2 = pd7.r(symbol2);
         if (coinIcon2 != 0) {
-            binding.coinIcons.iconTwo.setImageResource(coinIcon2);
+            binding.tokenIconLayout.secondTokenIcon.setImageResource(coinIcon2);
         } else {
-            binding.coinIcons.iconTwo.setImageResource(R.mipmap.coin_icon_default);
+            binding.tokenIconLayout.secondTokenIcon.setImageResource(R.mipmap.coin_icon_default);
             Token token2 = tokenHelper.w(symbol2);
             if (token2 != null) {
                 if (qf8.d(token2.getAddress())) {
@@ -145,7 +145,7 @@ public class DexAmmAdapter
                             .Y(R.mipmap.coin_icon_default)
                             .h(R.mipmap.coin_icon_default)
                             .f()
-                            .A0(binding.coinIcons.iconTwo);
+                            .A0(binding.tokenIconLayout.secondTokenIcon);
                 }
 
             }
@@ -185,9 +185,9 @@ public class DexAmmAdapter
         }
         if (holder instanceof ViewHolderItemOpen) {
             ViewHolderItemOpen holderItemOpen = (ViewHolderItemOpen) holder;
-            holderItemOpen.binding.coinIcons.iconThree.setVisibility(View.GONE);
-            holderItemOpen.binding.coinIcons.iconOne.setVisibility(View.VISIBLE);
-            holderItemOpen.binding.coinIcons.iconTwo.setVisibility(View.VISIBLE);
+            holderItemOpen.binding.tokenIconLayout.singleTokenIcon.setVisibility(View.GONE);
+            holderItemOpen.binding.tokenIconLayout.firstTokenIcon.setVisibility(View.VISIBLE);
+            holderItemOpen.binding.tokenIconLayout.secondTokenIcon.setVisibility(View.VISIBLE);
             holderItemOpen.binding.confirmButton.setText(pd7.K(R.string.confirm));
 
             // The tip can show only on the first market row, and only while showTip is set.
@@ -258,7 +258,7 @@ public class DexAmmAdapter
             } else {
                 holderItemOpen.binding.removeButton.setSelected(false);
             }
-            mb8.a activity = items.get(position - getHeaderCount()).activity;
+            mb8.a activity = items.get(position - getHeaderCount()).activityStatus;
 
             // When activity is null or its text is empty, both the activity row and the detail row
             // are hidden.
@@ -435,7 +435,7 @@ public class DexAmmAdapter
                 holderItemOpen.binding.rateText.setText(gu5.p(allPlainStr, token.getPrecision().intValue()));
             }
             loadTokenIcons(holderItemOpen.binding, symbol1, symbol2);
-            List<NotificationResponse.NotificationData> notifications = items.get(position - getHeaderCount()).notifications;
+            List<NotificationResponse.NotificationData> notifications = items.get(position - getHeaderCount()).campaignNotifications;
             // At most two notification icons are shown.
             if (notifications == null || notifications.size() == 0) {
                 holderItemOpen.binding.iconPrimary.setVisibility(View.GONE);
@@ -474,7 +474,7 @@ public class DexAmmAdapter
      * are cleared, so at most one row is expanded at a time.
      */
     public final void toggleExpand(ViewHolderItemOpen pHolderView, int layoutPosition, View v) {
-        pHolderView.bindIcon(pHolderView.binding.expandIcon);
+        pHolderView.bindIcon(pHolderView.binding.iconFavorite);
         checkedStates.set(layoutPosition - getHeaderCount(), !checkedStates.get(layoutPosition - getHeaderCount()));
         if (checkedStates.get(layoutPosition - getHeaderCount())) {
             for (int i = 0; i < checkedStates.size(); i++) {
@@ -647,7 +647,7 @@ public class DexAmmAdapter
         public BalanceDex balance;
         public GetUserAllRewardsResponseData userRewards;
         public AmmPoolsStatusResponseData poolStatus;
-        public mb8.a activity;
-        public List<NotificationResponse.NotificationData> notifications;
+        public mb8.a activityStatus;
+        public List<NotificationResponse.NotificationData> campaignNotifications;
     }
 }

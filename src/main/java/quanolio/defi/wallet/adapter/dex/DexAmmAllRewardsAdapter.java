@@ -26,7 +26,7 @@ public class DexAmmAllRewardsAdapter
     }
 
     @Override
-    public void bindData(AdapterAllRewardsBinding binding, GetUserAllRewardsResponseData item, BaseViewHolder holder, List list) {
+    public void bindItem(AdapterAllRewardsBinding binding, GetUserAllRewardsResponseData item, BaseViewHolder holder, List list) {
 
         binding.marketText.setText(item.market);
 

@@ -24,7 +24,7 @@ public class DexAmmRecordsAdapter
     }
 
     @Override
-    public void bindData(AdapterAmmRecordsBinding binding, AmmRecordsResponse.AmmRecordsResponseTransaction item, BaseViewHolder holder, List list) {
+    public void bindItem(AdapterAmmRecordsBinding binding, AmmRecordsResponse.AmmRecordsResponseTransaction item, BaseViewHolder holder, List list) {
 
         // Rows alternate: odd layout positions use theme_white and even ones theme_little_white.
         if (holder.getLayoutPosition() % 2 != 0) {
@@ -58,6 +58,6 @@ public class DexAmmRecordsAdapter
         } else {
             binding.amountText.setText("--");
         }
-        binding.timeText.setText(kw0.h(item.createdAt, mContext));
+        binding.timeText.setText(kw0.h(item.createdAt, getContext()));
     }
 }

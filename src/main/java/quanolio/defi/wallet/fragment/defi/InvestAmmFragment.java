@@ -204,7 +204,7 @@ public class InvestAmmFragment
 
         adapter.setOnItemChildClickListener(new DexAmmAdapter.ItemClickListener() {
             @Override
-            public void onTradeClick(final int position) {
+            public void onTrade(final int position) {
                 if (ww.b(11L)) {
                     return;
                 }
@@ -235,7 +235,7 @@ public class InvestAmmFragment
             }
 
             @Override
-            public void onDetailClick(final int position) {
+            public void onDetail(final int position) {
                 if (ww.b(11L)) {
                     return;
                 }
@@ -250,7 +250,7 @@ public class InvestAmmFragment
             }
 
             @Override
-            public void onExitClick(final int position) {
+            public void onExit(final int position) {
                 if (!vz9.A((BaseActivity) getActivity(), pd7.K(R.string.need_create_wallet_to_withdraw), "L2Others")) {
                     return;
                 }
@@ -276,14 +276,14 @@ public class InvestAmmFragment
                 }
 
 
-                getToaster().putLong("lpTokenId", filteredItems.get(position).market.tokensId.poolTokenId);
+                getToaster().b("lpTokenId", filteredItems.get(position).market.tokensId.poolTokenId);
                 getToaster().putString("market", filteredItems.get(position).market.market);
                 getToaster().putString("poolAddress", filteredItems.get(position).market.address);
                 getToaster().navigate(AmmOutActivity.class);
             }
 
             @Override
-            public void onCloseClick() {
+            public void onCloseTip() {
 
             }
         });

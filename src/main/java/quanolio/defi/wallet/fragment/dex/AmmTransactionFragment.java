@@ -113,7 +113,7 @@ public class AmmTransactionFragment extends BaseFragment {
         binding.emptyLayout.emptyText.setText(ResourceUtils.getString(R.string.eth_dao_index_empty_tip));
         // The list and adapter are created here, so showRecords must not run before initListener.
         transactions = new ArrayList<>();
-        adapter = new DexAmmRecordsAdapter(R.layout.item_dex_amm_records, transactions);
+        adapter = new DexAmmRecordsAdapter(R.layout.adapter_amm_records, transactions);
         TextView footerView = new TextView(getActivity());
         // A blank 80dp footer adds space below the last row.
         footerView.setHeight(DensityUtil.dp2px(getActivity(), 80.0F));
