@@ -33,12 +33,14 @@ public class mb8 extends WalletManager2 {
 
     /**
      * A market's trading activity: its period text (a, "" when there is none), whether it has
-     * started (c) and whether it has ended (d).
+     * started (c), whether it has ended (d) and its page link (b).
      */
     public static class a {
         public String a = "";
         public boolean c;
         public boolean d;
+        /** The activity's page link (its English link), null when there is no activity. */
+        public String b;
     }
 
     mb8(Context context) {
@@ -278,7 +280,9 @@ public class mb8 extends WalletManager2 {
         GetStaticConfigResponse.ActivityData activity = W(type, market);
         if (activity == null) return new ActivityStatus("", false, false);
         long now = System.currentTimeMillis() / 1000;
-        return new ActivityStatus(kw0.i(activity.since, activity.until), now >= seconds(activity.since), now > seconds(activity.until));
+        ActivityStatus status = new ActivityStatus(kw0.i(activity.since, activity.until), now >= seconds(activity.since), now > seconds(activity.until));
+        status.b = LocaleHelper.getEnglishText(activity.link);
+        return status;
     }
 
     private static long seconds(String text) {

@@ -135,4 +135,14 @@ public class ButtonConfirm extends LinearLayout {
     public void setTextLeftDrawable(int resId) {
         titleView.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
     }
+
+    /** Shows the loading spinner (showLoading). */
+    public void c() {
+        showLoading();
+    }
+
+    /** Shows the text again (showContent). */
+    public void b() {
+        showContent();
+    }
 }

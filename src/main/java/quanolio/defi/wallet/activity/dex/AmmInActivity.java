@@ -196,9 +196,9 @@ public class AmmInActivity extends BaseActivity {
 
     public final void setDepositButtonState(int state) {
         if (state == 1) {
-            binding.depositButton.c();
+            binding.baseInputLayout.c();
         } else {
-            binding.depositButton.b();
+            binding.baseInputLayout.b();
         }
     }
 
@@ -279,8 +279,8 @@ public class AmmInActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        binding.titleBar.e(view -> onCloseClick(view));
-        binding.depositButton.setText(pd7.K(2131888431));
+        binding.titleView.e(view -> onCloseClick(view));
+        binding.baseInputLayout.setText(pd7.K(2131888431));
     }
 
     @Override
@@ -313,9 +313,9 @@ public class AmmInActivity extends BaseActivity {
                 }
         );
 
-        binding.depositButton.setOnClickListener(this::onDepositClick);
+        binding.baseInputLayout.setOnClickListener(this::onDepositClick);
 
-        binding.titleBar.s(pd7.K(2131886251), (view -> {
+        binding.titleView.s(pd7.K(2131886251), (view -> {
             openTransactionHistory(view);
         }));
 
@@ -391,7 +391,7 @@ public class AmmInActivity extends BaseActivity {
                     // No range checks run while baseMaxAmount fails qf8.d. The minimum is checked
                     // only when baseMinOrder passes qf8.d.
                     if (qf8.d(baseMaxAmount) && (new BigDecimal(baseTokenAmountInput).compareTo(new BigDecimal(baseMaxAmount)) > 0 || (qf8.d(baseMinOrder) && new BigDecimal(baseTokenAmountInput).compareTo(new BigDecimal(baseMinOrder)) < 0))) {
-                        binding.depositButton.setSelected(false);
+                        binding.baseInputLayout.setSelected(false);
                         if (new BigDecimal(baseTokenAmountInput).compareTo(new BigDecimal(baseMaxAmount)) > 0) {
                             binding.baseErrorText.setText(pd7.K(2131887794));
                         } else {
@@ -406,9 +406,9 @@ public class AmmInActivity extends BaseActivity {
 
                     // The deposit button is selected only when both fields last validated.
                     // onDepositClick ignores taps while it is not selected.
-                    binding.depositButton.setSelected(quoteInputValid && baseInputValid ? true : false);
+                    binding.baseInputLayout.setSelected(quoteInputValid && baseInputValid ? true : false);
                 } else {
-                    binding.depositButton.setSelected(false);
+                    binding.baseInputLayout.setSelected(false);
                     binding.baseErrorText.setVisibility(View.GONE);
                     // Clearing the field the user is editing also clears the other field.
                     if (baseFocused) {
@@ -488,7 +488,7 @@ public class AmmInActivity extends BaseActivity {
                     // exceeds the available quote amount; otherwise it shows the minimum-order
                     // message.
                     if (qf8.d(quoteMaxAmount) && (new BigDecimal(quoteTokenAmountInput).compareTo(new BigDecimal(quoteMaxAmount)) > 0 || (qf8.d(quoteMinOrder) && new BigDecimal(quoteTokenAmountInput).compareTo(new BigDecimal(quoteMinOrder)) < 0))) {
-                        binding.depositButton.setSelected(false);
+                        binding.baseInputLayout.setSelected(false);
                         if (new BigDecimal(quoteTokenAmountInput).add(new BigDecimal(feeValue)).compareTo(new BigDecimal(quoteMaxAmount)) > 0) {
                             binding.quoteErrorText.setText(pd7.K(2131887794));
                         } else {
@@ -501,10 +501,10 @@ public class AmmInActivity extends BaseActivity {
                     quoteInputValid = true;
                     binding.quoteErrorText.setVisibility(View.GONE);
 
-                    binding.depositButton.setSelected(quoteInputValid && baseInputValid ? true : false);
+                    binding.baseInputLayout.setSelected(quoteInputValid && baseInputValid ? true : false);
 
                 } else {
-                    binding.depositButton.setSelected(false);
+                    binding.baseInputLayout.setSelected(false);
                     binding.quoteErrorText.setVisibility(View.GONE);
                     if (!baseFocused) {
                         binding.baseAmountEdit.setText("");
@@ -610,7 +610,7 @@ public class AmmInActivity extends BaseActivity {
 
     private void onDepositClick(View view) {
         if (ww.b(1L)) return;
-        if (!binding.depositButton.isSelected()) {
+        if (!binding.baseInputLayout.isSelected()) {
             return;
         }
         if (!vz9.A(this, pd7.K(2131888431), "AMMDeposit")) {

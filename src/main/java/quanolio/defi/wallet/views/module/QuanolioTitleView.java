@@ -444,4 +444,11 @@ public class QuanolioTitleView extends RelativeLayout {
         closeImage.setImageResource(iconRes);
         setOnCloseClickListener(listener);
     }
+
+    /**
+     * A text action in the right area, keeping the right text's current colour.
+     */
+    public QuanolioTitleView s(String text, View.OnClickListener listener) {
+        return r(text, rightText.getCurrentTextColor(), listener);
+    }
 }
