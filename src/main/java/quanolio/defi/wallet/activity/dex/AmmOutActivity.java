@@ -104,10 +104,10 @@ public class AmmOutActivity extends BaseActivity {
             slippageDialog.setOnConfirmClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SlippageHelper.saveSlippage(AmmOutActivity.this, slippageDialog.getSlippage());
+                    SlippageHelper.saveSlippage(AmmOutActivity.this, slippageDialog.getSlippageProgress());
                     // Slippage is an integer in hundredths of a percent, so 50 is shown as
                     // "0.50%".
-                    binding.tvSlippage.setText(AddressFormatter.formatTwoDecimals(slippageDialog.getSlippage() / 100f) + "%");
+                    binding.tvSlippage.setText(AddressFormatter.formatTwoDecimals(slippageDialog.getSlippageProgress() / 100f) + "%");
                     // minVolume must be recalculated before updateAmounts, which compares against
                     // it.
                     calcMinVolume();
@@ -116,7 +116,7 @@ public class AmmOutActivity extends BaseActivity {
             });
             int defaultSlippage = SlippageHelper.getSlippage(this);
             binding.tvSlippage.setText(ActivityStatusUtils.formatPercent(AddressFormatter.divideStrings(String.valueOf(defaultSlippage), "100")));
-            slippageDialog.setSlippage(defaultSlippage);
+            slippageDialog.selectSlippage(defaultSlippage);
         }
     }
 
@@ -173,7 +173,7 @@ public class AmmOutActivity extends BaseActivity {
         }
         // The selected state is the submit gate. Only updateAmounts sets it, and only when the
         // amount is non-zero and not below minVolume.
-        if (binding.btnSubmit.isSelected() == false) {
+        if (binding.confirmButton.isSelected() == false) {
             return;
         }
         // exitPool and the fee checks below read tokenAmounts index 1, so at least two pool tokens
@@ -211,9 +211,9 @@ public class AmmOutActivity extends BaseActivity {
                             TextView tvMaxise = (TextView) view.findViewById(R.id.tv_maxise);
                             TextView tvHelp = (TextView) view.findViewById(R.id.tv_help);
                             title.setTextSize(13);
-                            SpannableBuilder sp = SpannableBuilder.from(ResourceUtils.getString(R.string.none_exists_cofirm_text))
-                                    .highlight(ResourceUtils.getColor(R.color.font_green_selector), "15%");
-                            title.setText(sp.build());
+                            SpannableBuilder sp = SpannableBuilder.create(ResourceUtils.getString(R.string.none_exists_cofirm_text))
+                                    .color(ResourceUtils.getColor(R.color.font_green_selector), "15%");
+                            title.setText(sp.getSpannable());
 
 
                             tvMaxise.setTextSize(15);
@@ -249,7 +249,7 @@ public class AmmOutActivity extends BaseActivity {
     private void resetForm() {
         // setProgress(0) fires onProgressChanged, so updateAmounts runs and disables submit. The
         // pool refresh makes later amounts use fresh reserves.
-        ammPoolManager.refreshPool(poolAddress, null);
+        ammPoolManager.loadSnapshot(poolAddress, null);
         setSubmitLoading(0);
         binding.seekBar.setProgress(0);
         ammOutRequester.reset();
@@ -360,7 +360,7 @@ public class AmmOutActivity extends BaseActivity {
                 text += "(" + String.format(ResourceUtils.getString(R.string.swap_detail_as_fee), feeValueText) + ")";
             }
         }
-        DialogHelper.showTitledDialog(this, String.format(ResourceUtils.getString(R.string.transaction_confirmation_text), text), null, this::submitTransaction);
+        DialogHelper.showConfirmDialog(this, String.format(ResourceUtils.getString(R.string.transaction_confirmation_text), text), null, this::submitTransaction);
     }
 
     /**
@@ -429,7 +429,7 @@ public class AmmOutActivity extends BaseActivity {
         Account account = AccountStore.getCurrentAccount(getApplicationContext());
         // The exit fee is quoted in the quote token, which is why it is later compared with
         // quoteAmount.
-        new AddressValidationApi().getOffchainFees(account.apiKey, account.accountId, 6, quoteSymbol, "1", 0)
+        new AddressValidationApi().getOffChainFeeWithParams(account.apiKey, account.accountId, 6, quoteSymbol, "1", 0)
                 .I(kn7.c())
                 .v(wb.b())
                 .E(this::onFeesLoaded, this::onFeesError);
@@ -453,7 +453,7 @@ public class AmmOutActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     Account account = AccountStore.getCurrentAccount(getApplicationContext());
-                                    new AddressValidationApi().getAmmTransactions(account.apiKey, account.getAccountId(), 1, 0)
+                                    new AddressValidationApi().getAmmRecords(account.apiKey, account.getAccountId(), 1, 0)
                                             .I(kn7.c())
                                             .v(wb.b())
                                             .E(
@@ -596,13 +596,13 @@ public class AmmOutActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        binding.titleBar.setRightText(ResourceUtils.getString(R.string.done), this::onRecordsClick);
-        binding.btnSubmit.setText(ResourceUtils.getString(R.string.liquidity_review_and_submit));
+        binding.titleView.setRightText(ResourceUtils.getString(R.string.done), this::onRecordsClick);
+        binding.confirmButton.setText(ResourceUtils.getString(R.string.liquidity_review_and_submit));
     }
 
     @Override
     public void initData() {
-        binding.titleBar.setOnBackClickListener(this::onBackClick);
+        binding.titleView.setOnBackClickListener(this::onBackClick);
         binding.tvPercent25.setOnClickListener(this::onPercent25Click);
         binding.tvPercent50.setOnClickListener(this::onPercent50Click);
         binding.tvPercent75.setOnClickListener(this::onPercent75Click);
@@ -632,7 +632,7 @@ public class AmmOutActivity extends BaseActivity {
         });
         binding.ivRateSwitch.setOnClickListener(this::onSwapRateClick);
         binding.tvRate.setOnClickListener(this::onReverseRateClick);
-        binding.btnSubmit.setOnClickListener(this::onSubmitClick);
+        binding.confirmButton.setOnClickListener(this::onSubmitClick);
         binding.tvSlippage.setOnClickListener(this::onFeesTap);
 
         binding.refreshLayout.S(new tx5() {
@@ -740,7 +740,7 @@ public class AmmOutActivity extends BaseActivity {
         int percent = binding.seekBar.getProgress();
         binding.tvPercent.setText(percent + "%");
         if (percent == 0 || snapshot.lpToken == null || StringUtils2.isEmpty(lpBalance) || StringUtils2.isEmpty(snapshot.lpToken.volume) || new BigInteger(snapshot.lpToken.volume).compareTo(BigInteger.ZERO) == 0) {
-            binding.btnSubmit.setSelected(false);
+            binding.confirmButton.setSelected(false);
             binding.tvQuoteAmount.setText("--");
             binding.tvBaseAmount.setText("--");
             binding.tvLpAmount.setText(ResourceUtils.getFormattedString(R.string.amm_pool_remove_liquidity_amount_short_text, "0"));
@@ -758,10 +758,10 @@ public class AmmOutActivity extends BaseActivity {
         if (StringUtils2.isNotEmpty(minVolume) && new BigDecimal(targetLpAmount).compareTo(new BigDecimal(minVolume)) < 0) {
             binding.tvMinWarning.setText(String.format(ResourceUtils.getString(R.string.out_minimum_liquidity_required), TokenManager.weiToPlainString(lpToken.getDecimals(), minVolume)));
             binding.tvMinWarning.setVisibility(View.VISIBLE);
-            binding.btnSubmit.setSelected(false);
+            binding.confirmButton.setSelected(false);
         } else {
             binding.tvMinWarning.setVisibility(View.GONE);
-            binding.btnSubmit.setSelected(true);
+            binding.confirmButton.setSelected(true);
         }
 
         List<String> balances = new ArrayList<>();
@@ -778,7 +778,7 @@ public class AmmOutActivity extends BaseActivity {
         // fails; only the texts fall back to "0".
         if (balanceTokenA != null && calcAmounts.length > 0) {
             baseAmount = calcAmounts[0];
-            baseAmountText = AddressFormatter.formatRounding(tokenManager.weiToPlainStringByDecimals(balanceTokenA.getDecimals(), baseAmount), balanceTokenA.getPrecision());
+            baseAmountText = AddressFormatter.formatRange(tokenManager.weiToPlainStringByDecimals(balanceTokenA.getDecimals(), baseAmount), 0, balanceTokenA.getPrecision());
         } else {
             baseAmountText = "0";
         }
@@ -786,7 +786,7 @@ public class AmmOutActivity extends BaseActivity {
         Token balanceTokenB = tokenManager.getTokenBySymbol(quoteSymbol);
         if (balanceTokenB != null && calcAmounts.length > 1) {
             quoteAmount = calcAmounts[1];
-            quoteAmountText = AddressFormatter.formatRounding(tokenManager.weiToPlainStringByDecimals(balanceTokenB.getDecimals(), quoteAmount), balanceTokenB.getPrecision());
+            quoteAmountText = AddressFormatter.formatRange(tokenManager.weiToPlainStringByDecimals(balanceTokenB.getDecimals(), quoteAmount), 0, balanceTokenB.getPrecision());
         } else {
             quoteAmountText = "0";
         }
@@ -800,9 +800,9 @@ public class AmmOutActivity extends BaseActivity {
      */
     public final void setSubmitLoading(int action) {
         if (action == 1) {
-            binding.btnSubmit.startLoading();
+            binding.confirmButton.startLoading();
         } else {
-            binding.btnSubmit.stopLoading();
+            binding.confirmButton.stopLoading();
         }
     }
 
