@@ -1,5 +1,6 @@
 package quanolio.defi.wallet.databinding;
 
+import android.widget.ImageView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -44,7 +45,7 @@ public abstract class ActRedPacketClaimBinding extends ViewDataBinding {
   public final TextView nftIdText;
 
   @NonNull
-  public final TextView nftImage;
+  public final ImageView nftImage;
 
   @NonNull
   public final TextView textView14;
@@ -70,7 +71,7 @@ public abstract class ActRedPacketClaimBinding extends ViewDataBinding {
       , TextView nftIdText
       , TextView feeHint
       , TextView contentView
-      , TextView nftImage
+      , ImageView nftImage
       , TextView contactNameText
       , TextView textView14
       , LinearLayout feeContainer

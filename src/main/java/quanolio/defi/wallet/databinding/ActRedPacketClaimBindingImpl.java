@@ -1,5 +1,6 @@
 package quanolio.defi.wallet.databinding;
 
+import android.widget.ImageView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -76,7 +77,7 @@ public class ActRedPacketClaimBindingImpl extends ActRedPacketClaimBinding {
             ,(TextView) bindings[16]
             ,(TextView) bindings[15]
             ,(TextView) bindings[12]
-            ,(TextView) bindings[11]
+            ,(ImageView) bindings[11]
             ,(TextView) bindings[7]
             ,(TextView) bindings[10]
             ,(LinearLayout) bindings[1]

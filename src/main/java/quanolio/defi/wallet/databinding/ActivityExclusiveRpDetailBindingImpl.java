@@ -51,7 +51,7 @@ public class ActivityExclusiveRpDetailBindingImpl extends ActivityExclusiveRpDet
   public ActivityExclusiveRpDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (RadiusTextView) bindings[1]
-        , (View) bindings[2]
+        , (TextView) bindings[2]
         , (TextView) bindings[3]
         , (TextView) bindings[4]
         , (LinearLayout) bindings[5]
@@ -61,8 +61,8 @@ public class ActivityExclusiveRpDetailBindingImpl extends ActivityExclusiveRpDet
         , (TextView) bindings[9]
         , (QuanolioTitleView) bindings[10]
         , (TextView) bindings[11]
-        , (View) bindings[12]
-        , (View) bindings[13]
+        , (TextView) bindings[12]
+        , (TextView) bindings[13]
     );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -1,5 +1,6 @@
 package quanolio.defi.wallet.databinding;
 
+import quanolio.defi.wallet.view.ButtonConfirm;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,7 +13,7 @@ import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class ActivityLrcStakingBinding extends ViewDataBinding {
   @NonNull
-  public final TextView btnStake;
+  public final ButtonConfirm btnStake;
 
   @NonNull
   public final EditText etAmount;
@@ -57,7 +58,7 @@ public abstract class ActivityLrcStakingBinding extends ViewDataBinding {
   public final TextView tvSymbol;
 
   public ActivityLrcStakingBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , TextView btnStake
+      , ButtonConfirm btnStake
       , EditText etAmount
       , TextView ivApyInfo
       , TextView ivMaxInfo

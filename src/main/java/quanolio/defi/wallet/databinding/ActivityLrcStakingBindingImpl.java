@@ -1,5 +1,6 @@
 package quanolio.defi.wallet.databinding;
 
+import quanolio.defi.wallet.view.ButtonConfirm;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -52,7 +53,7 @@ public class ActivityLrcStakingBindingImpl extends ActivityLrcStakingBinding {
 
   public ActivityLrcStakingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (TextView) bindings[1]
+        , (ButtonConfirm) bindings[1]
         , (EditText) bindings[2]
         , (TextView) bindings[3]
         , (TextView) bindings[4]

@@ -1,5 +1,6 @@
 package quanolio.defi.wallet.databinding;
 
+import android.widget.TextView;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -15,10 +16,10 @@ public abstract class ActivityRedPacketMineBinding extends ViewDataBinding {
   public final AppCompatImageView backButton;
 
   @NonNull
-  public final TabLayout firstTab;
+  public final TextView firstTab;
 
   @NonNull
-  public final TabLayout secondTab;
+  public final TextView secondTab;
 
   @NonNull
   public final LinearLayout typeHeader;
@@ -28,8 +29,8 @@ public abstract class ActivityRedPacketMineBinding extends ViewDataBinding {
 
   public ActivityRedPacketMineBinding(Object _bindingComponent, View _root, int _localFieldCount
       , AppCompatImageView backButton
-      , TabLayout firstTab
-      , TabLayout secondTab
+      , TextView firstTab
+      , TextView secondTab
       , LinearLayout typeHeader
       , ViewPager viewPager
   ) {

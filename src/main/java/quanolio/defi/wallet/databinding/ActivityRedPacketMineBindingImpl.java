@@ -1,5 +1,6 @@
 package quanolio.defi.wallet.databinding;
 
+import android.widget.TextView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -43,8 +44,8 @@ public class ActivityRedPacketMineBindingImpl extends ActivityRedPacketMineBindi
   public ActivityRedPacketMineBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (AppCompatImageView) bindings[1]
-        , (TabLayout) bindings[2]
-        , (TabLayout) bindings[3]
+        , (TextView) bindings[2]
+        , (TextView) bindings[3]
         , (LinearLayout) bindings[4]
         , (ViewPager) bindings[5]
     );

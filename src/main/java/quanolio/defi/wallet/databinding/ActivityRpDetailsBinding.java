@@ -32,7 +32,7 @@ public abstract class ActivityRpDetailsBinding extends ViewDataBinding {
   public final AppCompatImageView ivImage;
 
   @NonNull
-  public final LinearLayout luckyHelpContainer;
+  public final TextView luckyHelpContainer;
 
   @NonNull
   public final TextView nftPowered;
@@ -86,7 +86,7 @@ public abstract class ActivityRpDetailsBinding extends ViewDataBinding {
       , TextView btnShare
       , TextView btnTargetsNumber
       , AppCompatImageView ivImage
-      , LinearLayout luckyHelpContainer
+      , TextView luckyHelpContainer
       , TextView nftPowered
       , TextView openingHint
       , SmartLrcRefreshLayout refreshLayout

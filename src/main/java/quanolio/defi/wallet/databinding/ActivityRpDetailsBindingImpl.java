@@ -66,7 +66,7 @@ public class ActivityRpDetailsBindingImpl extends ActivityRpDetailsBinding {
         , (TextView) bindings[4]
         , (TextView) bindings[5]
         , (AppCompatImageView) bindings[6]
-        , (LinearLayout) bindings[7]
+        , (TextView) bindings[7]
         , (TextView) bindings[8]
         , (TextView) bindings[9]
         , (SmartLrcRefreshLayout) bindings[10]

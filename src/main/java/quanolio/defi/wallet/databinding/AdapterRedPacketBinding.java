@@ -1,5 +1,6 @@
 package quanolio.defi.wallet.databinding;
 
+import android.widget.ImageView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class AdapterRedPacketBinding extends ViewDataBinding {
   @NonNull
-  public final TextView a;
+  public final ImageView a;
 
   @NonNull
   public final TextView b;
@@ -32,7 +33,7 @@ public abstract class AdapterRedPacketBinding extends ViewDataBinding {
   public final TextView h;
 
   public AdapterRedPacketBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , TextView a
+      , ImageView a
       , TextView b
       , TextView c
       , TextView d

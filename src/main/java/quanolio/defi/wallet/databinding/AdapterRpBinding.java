@@ -1,5 +1,6 @@
 package quanolio.defi.wallet.databinding;
 
+import android.widget.ImageView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class AdapterRpBinding extends ViewDataBinding {
   @NonNull
-  public final TextView b;
+  public final ImageView b;
 
   @NonNull
   public final TextView c;
@@ -32,7 +33,7 @@ public abstract class AdapterRpBinding extends ViewDataBinding {
   public final TextView j;
 
   public AdapterRpBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , TextView b
+      , ImageView b
       , TextView c
       , TextView d
       , TextView e

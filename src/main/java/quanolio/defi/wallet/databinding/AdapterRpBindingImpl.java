@@ -1,5 +1,6 @@
 package quanolio.defi.wallet.databinding;
 
+import android.widget.ImageView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -42,7 +43,7 @@ public class AdapterRpBindingImpl extends AdapterRpBinding {
 
   public AdapterRpBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (TextView) bindings[1]
+        , (ImageView) bindings[1]
         , (TextView) bindings[2]
         , (TextView) bindings[3]
         , (TextView) bindings[4]

@@ -1,5 +1,6 @@
 package quanolio.defi.wallet.databinding;
 
+import android.widget.ImageView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +13,7 @@ public abstract class AdapterRpExclusiveBinding extends ViewDataBinding {
   public final AppCompatImageView b;
 
   @NonNull
-  public final TextView c;
+  public final ImageView c;
 
   @NonNull
   public final TextView d;
@@ -25,7 +26,7 @@ public abstract class AdapterRpExclusiveBinding extends ViewDataBinding {
 
   public AdapterRpExclusiveBinding(Object _bindingComponent, View _root, int _localFieldCount
       , AppCompatImageView b
-      , TextView c
+      , ImageView c
       , TextView d
       , TextView e
       , TextView f

@@ -1,5 +1,6 @@
 package quanolio.defi.wallet.databinding;
 
+import android.widget.ImageView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -41,7 +42,7 @@ public class AdapterRpExclusiveBindingImpl extends AdapterRpExclusiveBinding {
   public AdapterRpExclusiveBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (AppCompatImageView) bindings[1]
-        , (TextView) bindings[2]
+        , (ImageView) bindings[2]
         , (TextView) bindings[3]
         , (TextView) bindings[4]
         , (TextView) bindings[5]

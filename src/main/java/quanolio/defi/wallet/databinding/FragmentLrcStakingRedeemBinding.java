@@ -1,5 +1,6 @@
 package quanolio.defi.wallet.databinding;
 
+import quanolio.defi.wallet.view.ButtonConfirm;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class FragmentLrcStakingRedeemBinding extends ViewDataBinding {
   @NonNull
-  public final TextView btnRedeem;
+  public final ButtonConfirm btnRedeem;
 
   @NonNull
   public final EditText etAmount;
@@ -64,7 +65,7 @@ public abstract class FragmentLrcStakingRedeemBinding extends ViewDataBinding {
   public final TextView tvTotalRewards;
 
   public FragmentLrcStakingRedeemBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , TextView btnRedeem
+      , ButtonConfirm btnRedeem
       , EditText etAmount
       , AppCompatImageView ivToggle
       , AppCompatImageView ivTokenIcon

@@ -1,5 +1,6 @@
 package quanolio.defi.wallet.databinding;
 
+import quanolio.defi.wallet.view.ButtonConfirm;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -54,7 +55,7 @@ public class FragmentLrcStakingRedeemBindingImpl extends FragmentLrcStakingRedee
 
   public FragmentLrcStakingRedeemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (TextView) bindings[1]
+        , (ButtonConfirm) bindings[1]
         , (EditText) bindings[2]
         , (AppCompatImageView) bindings[3]
         , (AppCompatImageView) bindings[4]

@@ -97,10 +97,10 @@ public abstract class FragmentRpSendBinding extends ViewDataBinding {
   public final FontTextView tvAmountLabel;
 
   @NonNull
-  public final RelativeLayout tvAvailable;
+  public final TextView tvAvailable;
 
   @NonNull
-  public final View tvBalanceTitle;
+  public final TextView tvBalanceTitle;
 
   @NonNull
   public final TextView tvEndTime;
@@ -115,7 +115,7 @@ public abstract class FragmentRpSendBinding extends ViewDataBinding {
   public final FontTextView tvNftCountTip;
 
   @NonNull
-  public final LinearLayout tvNftCountTitle;
+  public final TextView tvNftCountTitle;
 
   @NonNull
   public final TextView tvStartTime;
@@ -133,7 +133,7 @@ public abstract class FragmentRpSendBinding extends ViewDataBinding {
   public final TextView tvTotal;
 
   @NonNull
-  public final LinearLayout tvWarning;
+  public final TextView tvWarning;
 
   @NonNull
   public final LinearLayout viewCb72;
@@ -151,11 +151,11 @@ public abstract class FragmentRpSendBinding extends ViewDataBinding {
       , RadiusImageView ivNft
       , CircleImageView ivToken
       , LinearLayout layoutNftCount
-      , LinearLayout tvNftCountTitle
-      , RelativeLayout tvAvailable
+      , TextView tvNftCountTitle
+      , TextView tvAvailable
       , RelativeLayout layoutWarning
       , ViewFeeShowBinding layoutFee
-      , LinearLayout tvWarning
+      , TextView tvWarning
       , LinearLayout layoutAmount
       , LinearLayout layoutCount
       , RelativeLayout feeLayout2
@@ -179,7 +179,7 @@ public abstract class FragmentRpSendBinding extends ViewDataBinding {
       , TextView tvStartTime
       , TextView tvEndTime
       , LinearLayout divider2
-      , View tvBalanceTitle
+      , TextView tvBalanceTitle
       , LinearLayout footerLayout
       , LinearLayout viewCb72
       , LinearLayout viewCb82

@@ -135,4 +135,8 @@ public class ButtonConfirm extends LinearLayout {
     public void setTextLeftDrawable(int resId) {
         titleView.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
     }
+
+    public void hideLoading() {
+        showContent();
+    }
 }
