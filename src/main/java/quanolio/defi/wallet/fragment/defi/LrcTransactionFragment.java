@@ -67,10 +67,10 @@ public class LrcTransactionFragment extends BaseFragment
             if (presenter.f() == 0)
             {
                 records.clear();
-                binding.a.c.setText(pd7.K(2131887736));
-                binding.a.a.setVisibility(View.VISIBLE);
+                binding.emptyLayout.emptyText.setText(pd7.K(2131887736));
+                binding.emptyLayout.emptyContainer.setVisibility(View.VISIBLE);
 
-                binding.c.e(false);
+                binding.refreshLayout.e(false);
             }
             return;
         }
@@ -85,14 +85,14 @@ public class LrcTransactionFragment extends BaseFragment
 
         if (records.size() > 0)
         {
-            binding.a.a.setVisibility(View.GONE);
+            binding.emptyLayout.emptyContainer.setVisibility(View.GONE);
         }
         else
         {
-            binding.a.c.setText(pd7.K(2131887769));
-            binding.a.a.setVisibility(View.VISIBLE);
+            binding.emptyLayout.emptyText.setText(pd7.K(2131887769));
+            binding.emptyLayout.emptyContainer.setVisibility(View.VISIBLE);
 
-            binding.c.e(false);
+            binding.refreshLayout.e(false);
         }
     }
 
@@ -102,9 +102,9 @@ public class LrcTransactionFragment extends BaseFragment
     public void finishLoading(boolean enabled)
     {
         hideLoadingView();
-        binding.c.x();
-        binding.c.h();
-        binding.c.a(enabled);
+        binding.refreshLayout.x();
+        binding.refreshLayout.h();
+        binding.refreshLayout.a(enabled);
     }
 
     @Nullable
@@ -122,15 +122,15 @@ public class LrcTransactionFragment extends BaseFragment
     @Override
     public void initListener()
     {
-        binding.a.c.setText(pd7.K(2131887775));
+        binding.emptyLayout.emptyText.setText(pd7.K(2131887775));
 
         records = new ArrayList<>();
 
         adapter = new LrcStakingTransactionAdapter(records);
 
-        binding.b.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.recordsList.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        binding.b.setAdapter(adapter);
+        binding.recordsList.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new OnItemClickListener()
         {
@@ -149,20 +149,20 @@ public class LrcTransactionFragment extends BaseFragment
             }
         });
 
-        binding.c.S(new tx5()
+        binding.refreshLayout.S(new tx5()
         {
             @Override
             public void a(fa7 layout)
             {
                 // Pull-to-refresh restarts at page 0 and undoes the c.e(false) set when the list
                 // was empty.
-                binding.c.e(true);
-                binding.c.a(false);
+                binding.refreshLayout.e(true);
+                binding.refreshLayout.a(false);
 
                 presenter.i(0);
             }
         });
-        binding.c.R(new px5()
+        binding.refreshLayout.R(new px5()
         {
             @Override
             public void a(fa7 layout)

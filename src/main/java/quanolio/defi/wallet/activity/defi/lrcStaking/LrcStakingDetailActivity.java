@@ -53,7 +53,7 @@ public class LrcStakingDetailActivity extends BaseActivity {
                     .commit();
             // The list is trimmed after the transaction so it keeps matching the container.
             fragments.remove(1);
-            binding.titleBar.setBackVisibility(View.GONE);
+            binding.title.setBackVisibility(View.GONE);
             Fragment current = fragments.get(0);
             if (current instanceof DualProductsFragment) {
                 DualProductsFragment fg = (DualProductsFragment) current;
@@ -95,9 +95,9 @@ public class LrcStakingDetailActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        binding.titleBar.setOnBackClickListener(this::onBackButtonClicked);
-        binding.titleBar.setOnCloseClickListener(this::onCloseClicked);
-        binding.titleBar.setBackVisibility(View.GONE);
+        binding.title.setOnBackClickListener(this::onBackButtonClicked);
+        binding.title.setOnCloseClickListener(this::onCloseClicked);
+        binding.title.setBackVisibility(View.GONE);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class LrcStakingDetailActivity extends BaseActivity {
                 .commit();
         fragments.remove(1);
         fragments.remove(0);
-        binding.titleBar.setBackVisibility(View.GONE);
+        binding.title.setBackVisibility(View.GONE);
 
         // RESULT_OK tells the caller that a redeem went through.
         setResult(Activity.RESULT_OK);
@@ -179,7 +179,7 @@ public class LrcStakingDetailActivity extends BaseActivity {
                 .add(R.id.container, fragments.get(1), "1")
                 .hide(fragments.get(0))
                 .commit();
-        binding.titleBar.setBackVisibility(View.VISIBLE);
+        binding.title.setBackVisibility(View.VISIBLE);
 
     }
 

@@ -61,23 +61,23 @@ public class LrcStakingTransactionDetailsActivity extends BaseActivity {
         // creation time, hashText the product id, typeText the hash and timeText the fee.
         binding.addressText.setText(item.typeLabel);
         binding.amountText.setText(item.amountText);
-        binding.feeText.setText(kw0.c(item.record.createdAt, "yyyy-MM-dd HH:mm"));
+        binding.feeText.setText(kw0.c(item.data.createdAt, "yyyy-MM-dd HH:mm"));
 
         // Comparisons ignore case, and a null stakingType throws. Only claim and redeem get a
         // remark; subscribe gets none.
-        if (item.record.stakingType.equalsIgnoreCase("claim")) {
+        if (item.data.stakingType.equalsIgnoreCase("claim")) {
             binding.remarkText.setText(pd7.K(R.string.claim_success));
-        } else if (item.record.stakingType.equalsIgnoreCase("redeem")) {
+        } else if (item.data.stakingType.equalsIgnoreCase("redeem")) {
             binding.remarkText.setText(pd7.K(R.string.string_withdraw_success));
         }
 
         // Product and hash rows are made visible only for subscribe and redeem records.
-        if (item.record.stakingType.equalsIgnoreCase("subscribe") ||
-                item.record.stakingType.equalsIgnoreCase("redeem")) {
+        if (item.data.stakingType.equalsIgnoreCase("subscribe") ||
+                item.data.stakingType.equalsIgnoreCase("redeem")) {
             binding.hashRow.setVisibility(View.VISIBLE);
-            binding.hashText.setText(item.record.productId);
+            binding.hashText.setText(item.data.productId);
             binding.timeRow.setVisibility(View.VISIBLE);
-            binding.typeText.setText(gu5.i(item.record.hash));
+            binding.typeText.setText(gu5.i(item.data.hash));
         }
 
         // The fee row is shown only when qf8.d accepts feeText.

@@ -64,39 +64,39 @@ public class LrcStakingRecordDetailFragment extends BaseFragment {
 
         // The product is found through the token's symbol. If the token is unknown, the share line
         // is left unset.
-        Token token = ut8.o(APP.e()).u(item.stake.tokenId);
+        Token token = ut8.o(APP.e()).u(item.record.tokenId);
         StakeProduct product = null;
         if (null != token) {
             product = da8.d(APP.e()).e(token.getSymbol());
         }
 
         binding.amountText.setText(item.remainingAmountText);
-        binding.valueText.setText(item.stake.productId);
+        binding.valueText.setText(item.record.productId);
         if (null != product) {
             // Share of the product's total stake held by this record, in percent
             BigDecimal totalAmount = new BigDecimal(product.staked);
-            BigDecimal currentAmount = new BigDecimal(item.stake.remainAmount);
+            BigDecimal currentAmount = new BigDecimal(item.record.remainAmount);
             // The share is rounded down to 4 places, so remainAmount 250 with staked 1000 shows
             // "25.0000%". staked must be non-zero, since divide throws ArithmeticException on
             // zero.
             binding.timeText.setText(currentAmount.multiply(new BigDecimal("100")).divide(totalAmount, 4, RoundingMode.DOWN).toString() + "%");
         }
 
-        if (qf8.c(item.stake.apr)) {
+        if (qf8.c(item.record.apr)) {
             binding.dateText.setText("--");
         } else {
-            binding.dateText.setText(item.stake.apr + "%");
+            binding.dateText.setText(item.record.apr + "%");
         }
 
         binding.statusText.setText(item.totalRewardsText);
         binding.typeText.setText(item.pendingRewardsText);
         binding.hashText.setText(pd7.O(R.string.string_activity_investment_time, String.valueOf(item.lockDays)));
-        binding.feeText.setText(gu5.i(item.stake.hash));
+        binding.feeText.setText(gu5.i(item.record.hash));
         binding.noteText.setText(item.heldDaysText);
         // The held-days text takes one of two colours, depending on whether the record is
         // claimable.
         binding.noteText.setTextColor(pd7.i(item.claimable ? R.color.color_state_2 : R.color.color_state_1));
-        binding.labelText.setText(kw0.c(item.stake.stakeAt, "yyyy-MM-dd HH:mm"));
+        binding.labelText.setText(kw0.c(item.record.stakeAt, "yyyy-MM-dd HH:mm"));
     }
 
     @Override

@@ -286,19 +286,19 @@ public class LrcStakingRedeemFragment extends BaseFragment {
     public void initData() {
         Bundle bundle = getArguments();
         investment = y94.a(bundle.getString("data"), LrcStakingInvestmentAdapter.StakingInvestmentItem.class);
-        token = ut8.o(APP.getInstance()).u(investment.detail.tokenId);
+        token = ut8.o(APP.getInstance()).u(investment.record.tokenId);
         // stakeProduct is found by token symbol. If it is null, the watcher clears any input.
         stakeProduct = da8.d(APP.getInstance()).e(token.getSymbol());
 
-        binding.tvProductId.setText(investment.detail.productId);
+        binding.tvProductId.setText(investment.record.productId);
 
         totalRewards = gu5.v(
-                ut8.o(APP.getInstance()).p(token.getDecimals(), investment.detail.totalRewards),
+                ut8.o(APP.getInstance()).p(token.getDecimals(), investment.record.totalRewards),
                 token.getPrecision());
         remainAmount = gu5.v(
-                ut8.o(APP.getInstance()).p(token.getDecimals(), investment.detail.remainAmount),
+                ut8.o(APP.getInstance()).p(token.getDecimals(), investment.record.remainAmount),
                 token.getPrecision());
-        rawRemainAmount = ut8.o(APP.getInstance()).p(token.getDecimals(), investment.detail.remainAmount);
+        rawRemainAmount = ut8.o(APP.getInstance()).p(token.getDecimals(), investment.record.remainAmount);
         binding.tvRemainAmount.setText(gu5.p(rawRemainAmount, token.getPrecision().intValue()));
 
         // Claimable investments start with the toggle on, so only amount validity gates
@@ -326,7 +326,7 @@ public class LrcStakingRedeemFragment extends BaseFragment {
         minRedeem = gu5.z(ut8.o(APP.getInstance()).p(stakeProduct.decimals, stakeProduct.minAmount), stakeProduct.precision);
         doubleMin = gu5.z(ut8.o(APP.getInstance()).p(stakeProduct.decimals, new BigInteger(stakeProduct.minAmount).multiply(new BigInteger("2")).toString()), stakeProduct.precision);
         maxRedeem = gu5.s(ut8.o(APP.getInstance()).p(stakeProduct.decimals, stakeProduct.maxAmount), stakeProduct.precision);
-        remainAfterMin = gu5.s(ut8.o(APP.getInstance()).p(stakeProduct.decimals, new BigInteger(investment.detail.remainAmount).subtract(new BigInteger(stakeProduct.minAmount)).toString()), stakeProduct.precision);
+        remainAfterMin = gu5.s(ut8.o(APP.getInstance()).p(stakeProduct.decimals, new BigInteger(investment.record.remainAmount).subtract(new BigInteger(stakeProduct.minAmount)).toString()), stakeProduct.precision);
     }
 
     /**
@@ -352,7 +352,7 @@ public class LrcStakingRedeemFragment extends BaseFragment {
             if (!investment.claimable) {
                 remainEarn = binding.tvRemainEarnings.getText().toString();
             }
-            String product = investment.detail.productId;
+            String product = investment.record.productId;
             String time = kw0.c(System.currentTimeMillis(), "yyyy-MM-dd HH:mm");
             ((LrcStakingDetailActivity) getActivity()).addRedeemSuccessFragment(redeemText, remainAmount, remainEarn, product, time);
         } else {
@@ -373,7 +373,7 @@ public class LrcStakingRedeemFragment extends BaseFragment {
         String volumeStr = volumeBD.toBigInteger().toString();
         StakingRedeemRequest request = StakingRedeemRequest.builder()
                 .accountId(account.accountId.intValue())
-                .hash(investment.detail.hash)
+                .hash(investment.record.hash)
                 .token(TokenVolumeV3.builder().tokenId(stakeProduct.tokenId).volume(volumeStr).build())
                 .build();
         // The loading state ends either in showRedeemError or by moving to the success fragment.
