@@ -121,30 +121,30 @@ public class RedPacketSendPresenter extends BasePresenter<RedPacketSendActivity>
             ToastUtils.showSuccess(ResourceUtils.getString(2131888435));
             view.finish();
             BalanceDataManager.getInstance(APP.getInstance()).refreshBalances();
-            if (view.assetType == 1) {
+            if (view.rpBalanceType == 1) {
                 NftCache.getInstance(APP.getInstance()).refreshNftBalance(null);
             }
             EventBus.getDefault().post(new EventBusBase(EventBusType.RedPacketSendSuccess));
             // Exclusive packets go to the recipients screen. The packet count is passed there as
             // the upper limit.
-            if (RedPacketTypeUtils.isExclusive(type)) {
+            if (b47.g(type)) {
                 view.getRouter().putString("hash", response.getData().hash);
                 view.getRouter().putInt("max", numbers);
-                view.getRouter().putString("title", RedPacketTypeUtils.getTitle(type));
+                view.getRouter().putString("title", b47.a(type));
                 view.getRouter().start(RedPacketExclusiveRecipientsActivity.class);
             } else {
                 // Scope 1 also starts the Mine screen, before Share. Share therefore opens on top
                 // of it.
                 if (view.scope == 1) {
                     view.getRouter().putInt("selector", 1);
-                    if (view.assetType == 1) {
+                    if (view.rpBalanceType == 1) {
                         // The tab is set only for NFTs: 2 for redPacketMode 3, otherwise 1.
-                        view.getRouter().putInt("tab", view.redPacketMode == 3 ? 2 : 1);
+                        view.getRouter().putInt("tab", view.sendType == 3 ? 2 : 1);
                     }
                     view.getRouter().start(RedPacketMineActivity.class);
                 }
                 view.getRouter().putString("rphash", response.getData().hash);
-                view.getRouter().putBoolean("isNft", view.assetType == 1);
+                view.getRouter().putBoolean("isNft", view.rpBalanceType == 1);
                 view.getRouter().start(RedPacketShareActivity.class);
             }
             Log.i("QuanolioWallet", "sendRedPacketResponse response ok");
@@ -196,30 +196,30 @@ public class RedPacketSendPresenter extends BasePresenter<RedPacketSendActivity>
      */
     private void sendRedPacket(String to, String sigHash, long amount) {
         RedPacketType type = new RedPacketType();
-        String tokenVol = view.binding.amountInput.getText().toString().trim();
+        String tokenVol = view.binding.sendAmountInput.getText().toString().trim();
         // A redPacketMode outside 0 to 3 leaves every type field at its default.
-        if (view.redPacketMode == 2) {
+        if (view.sendType == 2) {
             type.partition = 1;
             type.scope = view.scope;
             type.mode = 1;
             // The input holds the amount per packet, so the total is that amount times the count.
             // For example, 0.5 with a count of 10 gives 5.
-            tokenVol = DecimalUtils.multiply(tokenVol, view.binding.countInput.getText().toString().trim());
-        } else if (view.redPacketMode == 1) {
+            tokenVol = DecimalUtils.multiply(tokenVol, view.binding.sendAddressInput.getText().toString().trim());
+        } else if (view.sendType == 1) {
             type.partition = 0;
             type.scope = view.scope;
             type.mode = 1;
-        } else if (view.redPacketMode == 0) {
+        } else if (view.sendType == 0) {
             type.partition = 0;
             type.scope = view.scope;
             type.mode = 0;
-        } else if (view.redPacketMode == 3) {
+        } else if (view.sendType == 3) {
             type.partition = 0;
             type.scope = view.scope;
             type.mode = 2;
         }
 
-        String memo = view.binding.memoInput.getText().toString();
+        String memo = view.binding.amountEdit.getText().toString();
         if (StringUtils2.isEmpty(memo)) {
             memo = ResourceUtils.getString(2131888149);
         }
@@ -240,13 +240,13 @@ public class RedPacketSendPresenter extends BasePresenter<RedPacketSendActivity>
         long end = view.endTime / 1000;
 
         // In mode 3 the first count field holds the gift count and the second one the packet count
-        int numbers = Integer.parseInt(view.binding.countInput.getText().toString().trim());
+        int numbers = Integer.parseInt(view.binding.sendAddressInput.getText().toString().trim());
         int giftNumbers = 0;
-        if (view.redPacketMode == 3) {
+        if (view.sendType == 3) {
             giftNumbers = numbers;
             // parseInt throws NumberFormatException on empty or non-integer text in either count
             // field.
-            numbers = Integer.parseInt(view.binding.totalCountInput.getText().toString().trim());
+            numbers = Integer.parseInt(view.binding.sendMemoInput.getText().toString().trim());
         }
 
         SendRedPacketRequest request = SendRedPacketRequest.builder()
@@ -258,7 +258,7 @@ public class RedPacketSendPresenter extends BasePresenter<RedPacketSendActivity>
                 .memo(memo)
                 .signerFlag(signerFlag)
                 .templateId(0)
-                .nftData(view.assetType == 0 ? "" : view.nft.nftData)
+                .nftData(view.rpBalanceType == 0 ? "" : view.selectedNft.nftData)
                 .build();
         // For tokens, the typed volume is converted to base units. For NFTs, the typed volume is
         // passed as is.
@@ -266,8 +266,8 @@ public class RedPacketSendPresenter extends BasePresenter<RedPacketSendActivity>
                 AccountUtils.getAccount(view),
                 sigHash,
                 to,
-                view.assetType == 0 ? view.token.getId() : view.nft.tokenId,
-                view.assetType == 0 ? TokenManager.getInstance(APP.getInstance()).toBaseAmount(view.token.getSymbol(), tokenVol).toString() : tokenVol,
+                view.rpBalanceType == 0 ? view.token.getId() : view.selectedNft.tokenId,
+                view.rpBalanceType == 0 ? TokenManager.getInstance(APP.getInstance()).toBaseAmount(view.token.getSymbol(), tokenVol).toString() : tokenVol,
                 amount);
 
         // This copy is needed because numbers is reassigned, and the lambda needs an effectively
