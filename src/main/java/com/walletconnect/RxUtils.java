@@ -47,4 +47,9 @@ public class RxUtils {
     public static <T> yg8<T> createSubscriber(s4<? super T> onNext) {
         return new x4<>(onNext, errorConsumer, y4.a());
     }
+
+    /** A subscriber for subscribeWith: onNext gets the items, errors are only logged. */
+    public static <T> yg8<T> toObserver(s4<? super T> onNext) {
+        return createSubscriber(onNext);
+    }
 }

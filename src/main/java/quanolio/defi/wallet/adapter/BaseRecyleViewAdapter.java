@@ -78,5 +78,10 @@ public abstract class BaseRecyleViewAdapter<T, B extends ViewDataBinding, K exte
 
     /** The row's binding under the name the other half of the adapters override; bindItem calls it. */
     public void convertBinding(B binding, T item, K helper, List payloads) {
+        convert(binding, item, helper, payloads);
+    }
+
+    /** The row's binding under the name the red packet adapters override; convertBinding calls it. */
+    public void convert(B binding, T item, K helper, List payloads) {
     }
 }

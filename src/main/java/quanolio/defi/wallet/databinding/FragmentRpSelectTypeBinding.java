@@ -1,5 +1,6 @@
 package quanolio.defi.wallet.databinding;
 
+import com.flyco.tablayout.SegmentTabLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +15,7 @@ public abstract class FragmentRpSelectTypeBinding extends ViewDataBinding {
   public final TextView btnNext;
 
   @NonNull
-  public final SlidingTabFixLayout tabLayout;
+  public final SegmentTabLayout tabLayout;
 
   @NonNull
   public final TextView tvExclusiveTip;
@@ -30,7 +31,7 @@ public abstract class FragmentRpSelectTypeBinding extends ViewDataBinding {
 
   public FragmentRpSelectTypeBinding(Object _bindingComponent, View _root, int _localFieldCount
       , TextView btnNext
-      , SlidingTabFixLayout tabLayout
+      , SegmentTabLayout tabLayout
       , TextView tvExclusiveTip
       , TextView tvTip
       , TextView tvTitle

@@ -1,5 +1,6 @@
 package quanolio.defi.wallet.databinding;
 
+import com.flyco.tablayout.SegmentTabLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -43,7 +44,7 @@ public class FragmentRpSelectTypeBindingImpl extends FragmentRpSelectTypeBinding
   public FragmentRpSelectTypeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
-        , (SlidingTabFixLayout) bindings[2]
+        , (SegmentTabLayout) bindings[2]
         , (TextView) bindings[3]
         , (TextView) bindings[4]
         , (TextView) bindings[5]
