@@ -466,7 +466,7 @@ public class RedPacketSendActivity extends BaseActivity {
         } else if (sendType == 3) {
             binding.hintText.setText(pd7.K(R.string.redpack_lucky_subtitle));
             binding.titleView.setTipText(pd7.K(R.string.send_redpacket_hint_condition_rp));
-            binding.timeHintText.setText(pd7.K(R.string.tomorrow_at_sametime));
+            binding.countInput.setText(pd7.K(R.string.tomorrow_at_sametime));
         }
 
         userInfo = x27.d(APP.getInstance()).c(lia.S(APP.getInstance()));
@@ -1037,15 +1037,15 @@ public class RedPacketSendActivity extends BaseActivity {
         // A start at or before the current time shows the redpack_send_subtitle_for_start text
         // instead of a formatted time.
         if (startTime - System.currentTimeMillis() <= 0) {
-            binding.tokenLayout.setText(pd7.K(R.string.redpack_send_subtitle_for_start));
+            binding.totalCountInput.setText(pd7.K(R.string.redpack_send_subtitle_for_start));
         } else if (startTime - System.currentTimeMillis() > 24 * 60 * 60 * 1000) {
             Toast.makeText(this, pd7.K(R.string.redpacket_date_for_invalid), Toast.LENGTH_SHORT).show();
             // A start more than 24 hours ahead is pulled back to now plus 24 hours minus one
             // minute (86,340,000 ms ahead), so it stays inside the range the date picker allows.
             startTime = System.currentTimeMillis() + 24 * 60 * 60 * 1000 - 60 * 1000;
-            binding.tokenLayout.setText(kw0.e(startTime, "MM/dd HH:mm"));
+            binding.totalCountInput.setText(kw0.e(startTime, "MM/dd HH:mm"));
         } else {
-            binding.tokenLayout.setText(kw0.e(startTime, "MM/dd HH:mm"));
+            binding.totalCountInput.setText(kw0.e(startTime, "MM/dd HH:mm"));
         }
     }
 
