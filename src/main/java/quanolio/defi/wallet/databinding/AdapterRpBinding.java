@@ -12,7 +12,7 @@ public abstract class AdapterRpBinding extends ViewDataBinding {
   public final ImageView b;
 
   @NonNull
-  public final TextView c;
+  public final ImageView c;
 
   @NonNull
   public final TextView d;
@@ -34,7 +34,7 @@ public abstract class AdapterRpBinding extends ViewDataBinding {
 
   public AdapterRpBinding(Object _bindingComponent, View _root, int _localFieldCount
       , ImageView b
-      , TextView c
+      , ImageView c
       , TextView d
       , TextView e
       , TextView f

@@ -44,7 +44,7 @@ public class AdapterRpBindingImpl extends AdapterRpBinding {
   public AdapterRpBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ImageView) bindings[1]
-        , (TextView) bindings[2]
+        , (ImageView) bindings[2]
         , (TextView) bindings[3]
         , (TextView) bindings[4]
         , (TextView) bindings[5]
