@@ -738,7 +738,7 @@ public class RedPacketSendActivity extends BaseActivity {
 
 
     @Override
-    public boolean isOptionEnabled() {
+    public boolean isPaddingDisabled() {
         return true;
     }
 
