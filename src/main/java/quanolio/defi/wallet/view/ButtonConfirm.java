@@ -145,4 +145,8 @@ public class ButtonConfirm extends LinearLayout {
     public void b() {
         showContent();
     }
+
+    public void hideLoading() {
+        showContent();
+    }
 }
