@@ -1770,4 +1770,14 @@ public class AccountUtils {
         STEP_DEPOSIT,
         CREATING;
     }
+
+    /** Whether the wallet's two-factor status has been loaded, so a password reset can be judged. */
+    public static boolean isResetRestricted() {
+        return SecurityManager.getInstance(quanolio.defi.wallet.view.APP.getContext()).isStatusLoaded();
+    }
+
+    /** A password reset goes through two-factor verification and is closed while a recover-create is pending. */
+    public static boolean canResetPassword(Context context) {
+        return SecurityManager.getInstance(context).hasWalletTwoFactor() && !isRecoverCreatePending(context);
+    }
 }

@@ -145,7 +145,7 @@ public class GoogleBackupManager {
      * and onSignInSuccess.
      */
     public void startSignIn(BaseActivity activity) {
-        Logger.logInfo("Requesting sign-in");
+        Logger.debug("Requesting sign-in");
         if (null == activity) {
             return;
         }
@@ -364,7 +364,7 @@ public class GoogleBackupManager {
      * True in the test environment or when there is no network.
      */
     public static boolean isSepoliaOrOffline() {
-        return QuanolioApiConfig.isTestEnvironment() || !NetworkChecker.isNetworkAvailable(APP.getInstance());
+        return QuanolioApiConfig.isTestEnvironment() || !he.a(APP.getInstance());
     }
 
     // Removes legacy backups whose name without the network prefix duplicates a network-prefixed one
@@ -993,7 +993,7 @@ public class GoogleBackupManager {
      */
     public final void migrateWallet(String wallet, String networkType) {
         WalletBootstrap.finishWalletCreation(wallet, WalletManager.parseNetworkType(networkType)
-                , WalletManager.CreateWalletSource.MIGRATE_ACCOUNT, new CompletionCallback() {
+                , AccountUtils.WalletState.MIGRATE_ACCOUNT, new CompletionCallback() {
                     @Override
                     public void onCompleted() {
 

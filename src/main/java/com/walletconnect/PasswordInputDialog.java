@@ -60,7 +60,7 @@ public class PasswordInputDialog extends BaseDialog {
         this.activityRef = new WeakReference<>((FragmentActivity) context);
         // The type is only stored in the field here. pwdView gets a type through setPwdTypeBuilder
         // or the type picker.
-        this.pwdType = PwdTypeUtils.getPwdType(APP.getAppContext());
+        this.pwdType = b66.b(APP.getAppContext());
         initViews();
         initWindow();
     }
@@ -79,7 +79,7 @@ public class PasswordInputDialog extends BaseDialog {
             resultListener.onCancelled(0);
             resultListener = null;
         }
-        binding.pwdView.hideSoftInput();
+        binding.pwdView.hideKeyboard();
         dismiss();
     }
 
@@ -96,7 +96,7 @@ public class PasswordInputDialog extends BaseDialog {
     private void onSwitchToPwdClicked(View view) {
         if (ClickUtils.isFastClick(binding.tvUseFingerprint.getId())) return;
         binding.tvConfirm.setVisibility(View.GONE);
-        binding.pwdView.hideSoftInput();
+        binding.pwdView.hideKeyboard();
         binding.pwdView.setVisibility(View.GONE);
         binding.tvUsePassword.setVisibility(View.VISIBLE);
         binding.tvFingerprintHint.setVisibility(View.VISIBLE);
@@ -117,7 +117,7 @@ public class PasswordInputDialog extends BaseDialog {
         // Source 1009 takes the entered text as verified without checking it and clears the
         // lockout state. Other sources go through checkPwd.
         if (sourceCode == 1009) {
-            binding.pwdView.hideSoftInput();
+            binding.pwdView.hideKeyboard();
             JsonStorage.put(activityRef.get(), "PWD_RETRY_TIME", 0);
             JsonStorage.put(activityRef.get(), "PWD_RETRY_TIME_SECOND", 0L);
             if (resultListener != null) {
@@ -126,7 +126,7 @@ public class PasswordInputDialog extends BaseDialog {
             }
             dismiss();
         } else {
-            binding.pwdView.checkPwd(binding.pwdView.getPwd());
+            binding.pwdView.onPwdInput(binding.pwdView.getPwd());
         }
     }
 
@@ -182,7 +182,7 @@ public class PasswordInputDialog extends BaseDialog {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    binding.pwdView.showSoftInput();
+                    binding.pwdView.requestPwdFocus();
                 }
             }, 200);
         }
@@ -201,7 +201,7 @@ public class PasswordInputDialog extends BaseDialog {
         binding.ivFingerprint.setOnClickListener(this::onBiometricClicked);
         binding.tvUseFingerprint.setOnClickListener(this::onSwitchToPwdClicked);
         binding.tvUsePassword.setOnClickListener(this::onShowPasswordInput);
-        binding.pwdView.initInput();
+        binding.pwdView.setupInputs();
         binding.tvForgotPwd.setOnClickListener(this::onSetupPasswordClicked);
         binding.pwdView.setTextChangeListener(new TextWatcher() {
             @Override
@@ -324,7 +324,7 @@ public class PasswordInputDialog extends BaseDialog {
             prompt.cancelAuthentication();
             prompt = null;
         }
-        binding.pwdView.showSoftInput();
+        binding.pwdView.requestPwdFocus();
     }
 
     /**
@@ -332,7 +332,7 @@ public class PasswordInputDialog extends BaseDialog {
      * enum ordinal, so reordering PasswordMode changes what the receiver gets.
      */
     public final void onSetupPasswordClicked(View view) {
-        binding.pwdView.hideSoftInput();
+        binding.pwdView.hideKeyboard();
         if (!AccountUtils.isPasswordSet(APP.getAppContext())) {
             Intent intent = new Intent(activityRef.get(), SetPasswordActivity.class);
             intent.putExtra("from", SetPasswordActivity.PasswordMode.FIRST_SET_PASSWORD.ordinal());
@@ -348,7 +348,7 @@ public class PasswordInputDialog extends BaseDialog {
                     prompt.cancelAuthentication();
                     prompt = null;
                 }
-                binding.pwdView.hideSoftInput();
+                binding.pwdView.hideKeyboard();
                 if (resultListener != null) {
                     // -1 separates a finished reset from a user cancel, which reports 0.
                     resultListener.onCancelled(-1);
@@ -411,7 +411,7 @@ public class PasswordInputDialog extends BaseDialog {
      * follow the list order.
      */
     public final void showPwdTypeDialog() {
-        binding.pwdView.hideSoftInput();
+        binding.pwdView.hideKeyboard();
         ListSelectDialog dialog = new ListSelectDialog(activityRef.get());
         List<String> list = new ArrayList<>();
         list.add(ResourceUtils.getString(2131887997));

@@ -38,4 +38,14 @@ public class gk9 extends UserOpGasManager {
     public static void s(BaseActivity activity, ApproveTxUserOpRequest request, boolean isCancel, jo callback) {
         speedUp(activity, request, isCancel, callback);
     }
+
+    /** Applies a gas price and priority fee the user set by hand; the callback hears of the refresh. */
+    public static void M(String price, String priorityFee, ActionCallbacks.DialogCallback callback) {
+        applyManualGas(price, priorityFee, callback);
+    }
+
+    /** The callback the refreshes of the pending operation report to. */
+    public static void Q(ActionCallbacks.DialogCallback callback) {
+        setCallback(callback);
+    }
 }

@@ -17,7 +17,7 @@ public class kg3 extends ActionCallbacks {
      * c is told when the dialog closes, d gives the contract version and e the call data the fee
      * is estimated for.
      */
-    public abstract static class j extends FeeActionAdapter implements GuardianPermissionHelper.Callback {
+    public abstract static class j extends ActionCallbacks.DialogCallback implements GuardianPermissionHelper.Callback {
 
         public abstract void a(int code);
 
@@ -65,6 +65,57 @@ public class kg3 extends ActionCallbacks {
         @Override
         public String getTxData() {
             return e();
+        }
+
+        /** The hash the guardians sign for the call; "" for none. */
+        public String f() {
+            return "";
+        }
+
+        /** The wallet the call is sent from; "" means the current wallet. */
+        public String g() {
+            return "";
+        }
+
+        /** The guardians' addresses, comma-separated; "" means those in the database. */
+        public String h() {
+            return "";
+        }
+
+        /** Told when a refresh brought new gas prices. */
+        public void i() {
+        }
+
+        @Override
+        public String getTypeHash() {
+            return f();
+        }
+
+        @Override
+        public String getSenderAddress() {
+            return g();
+        }
+
+        @Override
+        public String getGuardianAddresses() {
+            return h();
+        }
+
+        @Override
+        public void onGasRefreshed() {
+            i();
+        }
+
+        // In the gas and user-operation flows the go-ahead reaches onReject and a failure
+        // onFailed; they are b and a here.
+        @Override
+        public void onReject(int flag) {
+            b(flag);
+        }
+
+        @Override
+        public void onFailed(int flag) {
+            a(flag);
         }
     }
 

@@ -92,4 +92,9 @@ public class nj9 extends ActivateStatusChecker {
     public void e0(Application context) {
         startPendingTxPolling(context);
     }
+
+    /** Loads the bundler's EntryPoint, preferring the one the given master copy uses. */
+    public void v(jo callback, String masterCopyEntrypoint) {
+        loadEntryPoint(callback, masterCopyEntrypoint);
+    }
 }

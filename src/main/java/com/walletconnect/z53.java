@@ -23,11 +23,21 @@ public class z53 extends GoogleBackupManager {
     /** Receives the backup files found on Drive. */
     public interface f {
         void a(List<File> files);
+
+        /** Told when the listing fails; by default the error is only logged. */
+        default void onError(Exception exception) {
+            ms8.d(exception);
+        }
     }
 
     /** Receives the content of one backup file. */
     public interface e {
         void a(String content);
+
+        /** Told when the file cannot be read; by default the error is only logged. */
+        default void onError(Exception exception) {
+            ms8.d(exception);
+        }
     }
 
     public z53(Context context) {
@@ -103,7 +113,7 @@ public class z53 extends GoogleBackupManager {
 
             @Override
             public void onError(Exception exception) {
-                ms8.d(exception);
+                callback.onError(exception);
             }
         });
     }
@@ -117,7 +127,7 @@ public class z53 extends GoogleBackupManager {
 
             @Override
             public void onError(Exception exception) {
-                ms8.d(exception);
+                callback.onError(exception);
             }
         });
     }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
+import quanolio.defi.wallet.views.PasswordView;
 import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class DialogInputPwdBinding extends ViewDataBinding {
@@ -14,7 +15,7 @@ public abstract class DialogInputPwdBinding extends ViewDataBinding {
   public final AppCompatImageView ivFingerprint;
 
   @NonNull
-  public final View pwdView;
+  public final PasswordView pwdView;
 
   @NonNull
   public final QuanolioTitleView titleBar;
@@ -42,7 +43,7 @@ public abstract class DialogInputPwdBinding extends ViewDataBinding {
 
   public DialogInputPwdBinding(Object _bindingComponent, View _root, int _localFieldCount
       , AppCompatImageView ivFingerprint
-      , View pwdView
+      , PasswordView pwdView
       , QuanolioTitleView titleBar
       , TextView tvConfirm
       , TextView tvError

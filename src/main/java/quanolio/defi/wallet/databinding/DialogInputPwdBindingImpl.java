@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.views.PasswordView;
 import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class DialogInputPwdBindingImpl extends DialogInputPwdBinding {
@@ -47,7 +48,7 @@ public class DialogInputPwdBindingImpl extends DialogInputPwdBinding {
   public DialogInputPwdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (AppCompatImageView) bindings[1]
-        , (View) bindings[2]
+        , (PasswordView) bindings[2]
         , (QuanolioTitleView) bindings[3]
         , (TextView) bindings[4]
         , (TextView) bindings[5]

@@ -53,17 +53,17 @@ public class ChangePasswordActivity extends BaseActivity {
         if (!binding.nextButton.isSelected())
             return;
         // The comparison ignores case. On a mismatch the entry is cleared and the error is shown.
-        if (!lia.Q(APP.getInstance()).equalsIgnoreCase(lia.z(binding.passwordView.getPwd()))) {
-            binding.passwordView.clearPassword();
+        if (!lia.Q(APP.getInstance()).equalsIgnoreCase(lia.z(binding.passwordInput.getPwd()))) {
+            binding.passwordInput.clearPwd();
             binding.errorText.setVisibility(View.VISIBLE);
         } else {
-            getRouter().d("pwd", binding.passwordView.getPwd());
+            getRouter().d("pwd", binding.passwordInput.getPwd());
             if (getIntent() != null) {
                 getRouter().d("pwdType", getIntent().getStringExtra("pwdType"));
             }
             // SetPasswordActivity receives the enum ordinal, so reordering FromType changes what
             // it reads.
-            getRouter().a("from", SetPasswordActivity.FromType.CHANGE_PASSWORD.ordinal());
+            getRouter().a("from", SetPasswordActivity.PasswordMode.CHANGE_PASSWORD.ordinal());
             getRouter().i(SetPasswordActivity.class);
             finish();
         }
@@ -141,7 +141,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        binding.backButton.setOnClickListener(v -> onBackClick(v));
+        binding.backIcon.setOnClickListener(v -> onBackClick(v));
     }
 
     @Override
@@ -154,8 +154,8 @@ public class ChangePasswordActivity extends BaseActivity {
     @Override
     public void initOther() {
         this.updateConfirmButton();
-        binding.passwordView.setupInput();
-        binding.passwordView.setTextChangeListener(new TextWatcher() {
+        binding.passwordInput.setupInputs();
+        binding.passwordInput.setTextChangeListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
@@ -172,7 +172,7 @@ public class ChangePasswordActivity extends BaseActivity {
                 }
             }
         });
-        binding.passwordView.setPwdFinishListener(new PasswordView.OnPwdEnterListener() {
+        binding.passwordInput.setPwdFinishListener(new PasswordView.OnPwdEnterListener() {
             @Override
             public void onPwdCheck() {
 
@@ -188,7 +188,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
             }
         });
-        binding.passwordView.setOnPwdEnterEndListener(new PasswordView.OnPwdEnterListener() {
+        binding.passwordInput.setOnPwdEnterEndListener(new PasswordView.OnPwdEnterListener() {
 
             @Override
             public void onPwdCheck() {
@@ -203,7 +203,7 @@ public class ChangePasswordActivity extends BaseActivity {
                 if (getIntent() != null) {
                     getRouter().d("pwdType", getIntent().getStringExtra("pwdType"));
                 }
-                getRouter().a("from", SetPasswordActivity.FromType.CHANGE_PASSWORD.ordinal());
+                getRouter().a("from", SetPasswordActivity.PasswordMode.CHANGE_PASSWORD.ordinal());
                 getRouter().i(SetPasswordActivity.class);
                 ChangePasswordActivity.this.finish();
             }
@@ -221,7 +221,7 @@ public class ChangePasswordActivity extends BaseActivity {
                 binding.errorText.startAnimation(translateAnimation);
             }
         });
-        binding.passwordView.setPwdType(b66.b(APP.getInstance()));
+        binding.passwordInput.setPwdType(b66.b(APP.getInstance()));
         binding.nextButton.setVisibility(View.VISIBLE);
         binding.nextButton.setOnClickListener((v -> onNextClick(v)));
 
@@ -232,9 +232,9 @@ public class ChangePasswordActivity extends BaseActivity {
             public void run() {
                 asBaseActivity().runOnUiThread(new Runnable() {
                     public void run() {
-                        binding.passwordView.setFocusable(true);
-                        binding.passwordView.requestFocus();
-                        binding.passwordView.showKeyboard();
+                        binding.passwordInput.setFocusable(true);
+                        binding.passwordInput.requestFocus();
+                        binding.passwordInput.requestPwdFocus();
                     }
                 });
             }

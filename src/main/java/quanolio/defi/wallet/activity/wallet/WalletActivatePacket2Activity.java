@@ -151,7 +151,7 @@ public class WalletActivatePacket2Activity extends BaseActivity implements BaseC
     }
 
     @Override
-    public void onFragmentResult(WalletCreateData result) {
+    public void onBackPage(WalletCreateData result) {
         if (cardFragments.size() > 1) {
             BaseCardFragment<BaseData> fragmentTop = cardFragments.get(cardFragments.size() - 1);
             BaseCardFragment<BaseData> fragmentPre = cardFragments.get(cardFragments.size() - 2);
@@ -309,11 +309,11 @@ public class WalletActivatePacket2Activity extends BaseActivity implements BaseC
     @Override
     public void onBackPressed() {
 
-        // With no pages, onFragmentResult(null) takes its single-page branch, which saves the
+        // With no pages, onBackPage(null) takes its single-page branch, which saves the
         // draft and closes.
         if (cardFragments == null ||
                 cardFragments.size() < 1) {
-            onFragmentResult(null);
+            onBackPage(null);
             return;
         }
         BaseCardFragment<BaseData> baseCardFragment = cardFragments.get(cardFragments.size() - 1);
@@ -324,7 +324,7 @@ public class WalletActivatePacket2Activity extends BaseActivity implements BaseC
             setResult(RESULT_CANCELED);
             finish();
         } else {
-            onFragmentResult(null);
+            onBackPage(null);
         }
     }
 
@@ -339,13 +339,13 @@ public class WalletActivatePacket2Activity extends BaseActivity implements BaseC
     }
 
     @Override
-    public void setWalletCreateData(WalletCreateData walletCreateData) {
+    public void onDataChanged(WalletCreateData walletCreateData) {
         this.walletCreateData = walletCreateData;
     }
 
 
     @Override
-    public void pushNextFragment(WalletCreateData walletCreateData) {
+    public void onNextPage(WalletCreateData walletCreateData) {
 
         // The confirm page is always the last step, so a push from it ends the activity as
         // cancelled.
@@ -355,7 +355,7 @@ public class WalletActivatePacket2Activity extends BaseActivity implements BaseC
             return;
         }
         Bundle bundle = new Bundle();
-        // The page receives the activity's own data, which was set through setWalletCreateData,
+        // The page receives the activity's own data, which was set through onDataChanged,
         // not the argument passed in.
         bundle.putSerializable("data", this.walletCreateData);
         bundle.putString("notop", "true");

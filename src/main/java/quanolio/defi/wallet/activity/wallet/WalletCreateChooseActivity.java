@@ -59,7 +59,7 @@ public class WalletCreateChooseActivity extends BaseActivity implements BaseCard
                 maa.q(this, ((EventBusStringBase) event).getTag());
             } else if (type == EventBusType.WalletChange) {
                 hideOverlay();
-                exitActivity();
+                onReset();
             }
         }
     }
@@ -176,7 +176,7 @@ public class WalletCreateChooseActivity extends BaseActivity implements BaseCard
     }
 
     @Override
-    public void exitActivity() {
+    public void onReset() {
         this.finish();
         overridePendingTransition(0, R.anim.anim_tempo_pop_out);
     }
@@ -184,7 +184,7 @@ public class WalletCreateChooseActivity extends BaseActivity implements BaseCard
     @Override
     public void onBackPressed() {
         if (fragmentStack == null || fragmentStack.size() < 1) {
-            popFragment(null);
+            onBackPage(null);
             return;
         }
 
@@ -195,14 +195,14 @@ public class WalletCreateChooseActivity extends BaseActivity implements BaseCard
         if (cardFragment instanceof WalletCreateConfirmFragment) {
             EventBus.getDefault().post(new EventBusBase(EventBusType.WalletChange));
             setResult(0);
-            exitActivity();
+            onReset();
         } else {
-            popFragment(null);
+            onBackPage(null);
         }
     }
 
     @Override
-    public void pushFragment(BaseData data) {
+    public void onNextPage(BaseData data) {
         // Null keeps the current createData, so the next card is chosen from unchanged state.
         if (data != null) {
             createData = (WalletCreateData) data;
@@ -230,13 +230,13 @@ public class WalletCreateChooseActivity extends BaseActivity implements BaseCard
     }
 
     @Override
-    public void popFragment(BaseData data) {
+    public void onBackPage(BaseData data) {
         // A password card on top exits instead of stepping back. Otherwise the card below, at size
         // - 2, is shown before the top one is removed.
         if (fragmentStack.size() > 1) {
             BaseCardFragment baseCardFragment = fragmentStack.get(fragmentStack.size() - 1);
             if (baseCardFragment instanceof InputPasswordFragment) {
-                exitActivity();
+                onReset();
                 return;
             }
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
@@ -251,7 +251,7 @@ public class WalletCreateChooseActivity extends BaseActivity implements BaseCard
         } else {
             // At the root card, createData is passed to el7.q under this key before closing.
             el7.q(this, "quanolio:WALLET_CREATE_DATA", createData);
-            exitActivity();
+            onReset();
         }
     }
 
@@ -266,6 +266,6 @@ public class WalletCreateChooseActivity extends BaseActivity implements BaseCard
         if (ww.b(1L)) {
             return;
         }
-        popFragment(null);
+        onBackPage(null);
     }
 }

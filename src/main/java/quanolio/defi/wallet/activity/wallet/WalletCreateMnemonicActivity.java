@@ -73,7 +73,7 @@ public class WalletCreateMnemonicActivity extends BaseActivity implements BaseCa
 
     private void onBackClick(View view) {
         if (ww.b(1L)) return;
-        popFragment(null);
+        onBackPage(null);
     }
 
     private void onCloseClick(View view) {
@@ -82,7 +82,7 @@ public class WalletCreateMnemonicActivity extends BaseActivity implements BaseCa
     }
 
     @Override
-    public void onFragmentDataChanged(BaseData data) {
+    public void onDataChanged(BaseData data) {
 
     }
 
@@ -153,13 +153,13 @@ public class WalletCreateMnemonicActivity extends BaseActivity implements BaseCa
                 walletData.isShowNotice = true;
                 walletData.skipBackup = true;
                 walletData.isBackup = false;
-                pushFragment(walletData);
+                onNextPage(walletData);
             }
 
             @Override
             public void onSuccess() {
                 walletData.isShowNotice = true;
-                pushFragment(walletData);
+                onNextPage(walletData);
             }
 
             @Override
@@ -187,7 +187,7 @@ public class WalletCreateMnemonicActivity extends BaseActivity implements BaseCa
                 if (qf8.c(walletData.backUpPwd)) {
                     return new WalletBackUpSetPwdFragment();
                 } else if (!walletData.isShowNotice) {
-                    // Both dialog callbacks set isShowNotice before calling pushFragment, so the
+                    // Both dialog callbacks set isShowNotice before calling onNextPage, so the
                     // next pass moves past this branch instead of reopening the dialog.
                     showCloudNoticeDialog();
                     return null;
@@ -222,7 +222,7 @@ public class WalletCreateMnemonicActivity extends BaseActivity implements BaseCa
                 }
             } else if (walletData.type == 2) {
                 // Type 2 hands backup to the BackupSeedPhrase screen, with the phrase split on
-                // single spaces into words. This activity moves on again only when pushFragment is
+                // single spaces into words. This activity moves on again only when onNextPage is
                 // called, for example from markBackedUp after a backup event.
                 Map map = new ArrayMap();
                 map.put("mnemonic", walletData.mnemonic.split(" "));
@@ -248,7 +248,7 @@ public class WalletCreateMnemonicActivity extends BaseActivity implements BaseCa
 
 
     @Override
-    public void pushFragment(BaseData data) {
+    public void onNextPage(BaseData data) {
         if (data != null) {
             walletData = (WalletChooseMnemonicData) data;
         }
@@ -267,7 +267,7 @@ public class WalletCreateMnemonicActivity extends BaseActivity implements BaseCa
         fragment.setOnPageChangeListener(this);
         fragment.setArguments(bundle);
 
-        // The previous card is hidden, not removed, so popFragment can show it again. The commit
+        // The previous card is hidden, not removed, so onBackPage can show it again. The commit
         // allows state loss because this runs from dialog and EventBus callbacks that may arrive
         // after state is saved.
         getSupportFragmentManager().beginTransaction()
@@ -281,7 +281,7 @@ public class WalletCreateMnemonicActivity extends BaseActivity implements BaseCa
 
 
     @Override
-    public void popFragment(BaseData data) {
+    public void onBackPage(BaseData data) {
         if (data != null) {
             walletData = (WalletChooseMnemonicData) data;
         }
@@ -458,9 +458,9 @@ public class WalletCreateMnemonicActivity extends BaseActivity implements BaseCa
 
     @Override
     public void onBackPressed() {
-        // With no cards, popFragment falls through to onReset and closes the activity.
+        // With no cards, onBackPage falls through to onReset and closes the activity.
         if (null == fragments || fragments.size() < 1) {
-            popFragment(null);
+            onBackPage(null);
             return;
         }
         // WalletChange is also received by this activity's own subscriber, which calls onReset as
@@ -471,7 +471,7 @@ public class WalletCreateMnemonicActivity extends BaseActivity implements BaseCa
             setResult(Activity.RESULT_CANCELED);
             onReset();
         } else {
-            popFragment(null);
+            onBackPage(null);
         }
     }
 
@@ -578,13 +578,13 @@ public class WalletCreateMnemonicActivity extends BaseActivity implements BaseCa
     }
 
     /**
-     * A skipped backup keeps isBackup false so it is not recorded as done. pushFragment(null) then
+     * A skipped backup keeps isBackup false so it is not recorded as done. onNextPage(null) then
      * re-runs the step choice with the updated flags.
      */
     public final void markBackedUp() {
         if (!walletData.skipBackup) {
             walletData.isBackup = true;
         }
-        pushFragment(null);
+        onNextPage(null);
     }
 }
