@@ -42,6 +42,18 @@ public abstract class ViewSelectFeeTokenBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvSymbol;
 
+  @NonNull
+  public final TextView amountText;
+
+  @NonNull
+  public final AppCompatImageView tokenIcon;
+
+  @NonNull
+  public final LinearLayout itemLayout;
+
+  @NonNull
+  public final AppCompatImageView ivSelected;
+
   public ViewSelectFeeTokenBinding(Object _bindingComponent, View _root, int _localFieldCount
       , AppCompatImageView ivTokenIcon
       , TextView tvSymbol
@@ -53,6 +65,10 @@ public abstract class ViewSelectFeeTokenBinding extends ViewDataBinding {
       , TextView tokenSymbol
       , View disabledMask
       , View topDivider
+      , TextView amountText
+      , AppCompatImageView tokenIcon
+      , LinearLayout itemLayout
+      , AppCompatImageView ivSelected
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivTokenIcon = ivTokenIcon;
@@ -65,5 +81,9 @@ public abstract class ViewSelectFeeTokenBinding extends ViewDataBinding {
     this.tokenSymbol = tokenSymbol;
     this.disabledMask = disabledMask;
     this.topDivider = topDivider;
+    this.amountText = amountText;
+    this.tokenIcon = tokenIcon;
+    this.itemLayout = itemLayout;
+    this.ivSelected = ivSelected;
   }
 }

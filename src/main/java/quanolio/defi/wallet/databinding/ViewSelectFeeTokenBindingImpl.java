@@ -12,10 +12,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.views.CircleImageView;
 
 /**
- * Binding for a layout with no variables. Slot 0 is the root and slots 1 to 9 are the views with
+ * Binding for a layout with no variables. Slot 0 is the root and slots 1 to 13 are the views with
  * ids, so a bind pass only clears the dirty flags.
  */
 public class ViewSelectFeeTokenBindingImpl extends ViewSelectFeeTokenBinding {
@@ -38,6 +39,10 @@ public class ViewSelectFeeTokenBindingImpl extends ViewSelectFeeTokenBinding {
         sViewsWithIds.put(2131298647, 7);
         sViewsWithIds.put(2131299554, 8);
         sViewsWithIds.put(2131299416, 9);
+        sViewsWithIds.put(R.id.amount_text, 10);
+        sViewsWithIds.put(R.id.token_icon, 11);
+        sViewsWithIds.put(R.id.item_layout, 12);
+        sViewsWithIds.put(R.id.iv_selected, 13);
     }
 
     /**
@@ -46,8 +51,8 @@ public class ViewSelectFeeTokenBindingImpl extends ViewSelectFeeTokenBinding {
     public long mDirtyFlags = -1L;
 
     public ViewSelectFeeTokenBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 10 slots: the root plus the nine views with ids.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        // 14 slots: the root plus the thirteen views with ids.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
     public ViewSelectFeeTokenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -62,6 +67,10 @@ public class ViewSelectFeeTokenBindingImpl extends ViewSelectFeeTokenBinding {
             , (TextView) bindings[4]
             , (View) bindings[9]
             , (View) bindings[8]
+            , (TextView) bindings[10]
+            , (AppCompatImageView) bindings[11]
+            , (LinearLayout) bindings[12]
+            , (AppCompatImageView) bindings[13]
             );
         // Clears the root's tag before setRootTag attaches this binding to the root.
         this.rootLayout.setTag(null);
