@@ -220,4 +220,11 @@ public class ActivityRouter {
     public void openWithResult(Class<?> target) {
         startActivityForResult(target, 0);
     }
+
+    /** Starts target, closing the screens above it when it is already in the task. */
+    public void startActivityClearTop(Class<?> target) {
+        Intent next = intentFor(target);
+        next.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(next);
+    }
 }

@@ -19,7 +19,7 @@ public abstract class ActivityGoogleBackupBinding extends ViewDataBinding {
   public final ButtonConfirm buttonConfirm;
 
   @NonNull
-  public final View descriptionView;
+  public final TextView descriptionView;
 
   @NonNull
   public final LinearLayout linearLayout;
@@ -33,7 +33,7 @@ public abstract class ActivityGoogleBackupBinding extends ViewDataBinding {
   public ActivityGoogleBackupBinding(Object _bindingComponent, View _root, int _localFieldCount
       , AppCompatImageView appCompatImageView
       , ButtonConfirm buttonConfirm
-      , View descriptionView
+      , TextView descriptionView
       , LinearLayout linearLayout
       , TextView textView
       , QuanolioTitleView titleView

@@ -45,7 +45,7 @@ public class ActivityGoogleBackupBindingImpl extends ActivityGoogleBackupBinding
     super(bindingComponent, root, 0
         , (AppCompatImageView) bindings[1]
         , (ButtonConfirm) bindings[2]
-        , (View) bindings[3]
+        , (TextView) bindings[3]
         , (LinearLayout) bindings[4]
         , (TextView) bindings[5]
         , (QuanolioTitleView) bindings[6]

@@ -18,7 +18,7 @@ public abstract class FragmentInputPasswordBinding extends ViewDataBinding {
   public final View errorView;
 
   @NonNull
-  public final View hintView;
+  public final TextView hintView;
 
   @NonNull
   public final TextView linkButton;
@@ -35,7 +35,7 @@ public abstract class FragmentInputPasswordBinding extends ViewDataBinding {
   public FragmentInputPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount
       , ButtonConfirm confirmButton
       , View errorView
-      , View hintView
+      , TextView hintView
       , TextView linkButton
       , PasswordView passwordView
       , TextView pwdTypeButton

@@ -46,7 +46,7 @@ public class FragmentInputPasswordBindingImpl extends FragmentInputPasswordBindi
     super(bindingComponent, root, 0
         , (ButtonConfirm) bindings[1]
         , (View) bindings[2]
-        , (View) bindings[3]
+        , (TextView) bindings[3]
         , (TextView) bindings[4]
         , (PasswordView) bindings[5]
         , (TextView) bindings[6]

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
+
 public abstract class FragmentWalletCreateChoosePayLayerBinding extends ViewDataBinding {
   @NonNull
   public final TextView a;
@@ -21,7 +23,7 @@ public abstract class FragmentWalletCreateChoosePayLayerBinding extends ViewData
   public final TextView e;
 
   @NonNull
-  public final TextView f;
+  public final QuanolioTitleView f;
 
   @NonNull
   public final TextView g;
@@ -46,7 +48,7 @@ public abstract class FragmentWalletCreateChoosePayLayerBinding extends ViewData
       , AppCompatImageView c
       , TextView d
       , TextView e
-      , TextView f
+      , QuanolioTitleView f
       , TextView g
       , TextView h
       , TextView i

@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
+
 import quanolio.defi.wallet.R;
 
 public class FragmentWalletCreateChoosePayLayerBindingImpl extends FragmentWalletCreateChoosePayLayerBinding {
@@ -50,7 +52,7 @@ public class FragmentWalletCreateChoosePayLayerBindingImpl extends FragmentWalle
         , (AppCompatImageView) bindings[2]
         , (TextView) bindings[3]
         , (TextView) bindings[4]
-        , (TextView) bindings[5]
+        , (QuanolioTitleView) bindings[5]
         , (TextView) bindings[6]
         , (TextView) bindings[7]
         , (TextView) bindings[8]

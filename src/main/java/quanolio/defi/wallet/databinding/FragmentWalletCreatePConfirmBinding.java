@@ -24,7 +24,7 @@ public abstract class FragmentWalletCreatePConfirmBinding extends ViewDataBindin
   public final AppCompatImageView qrCodeImage;
 
   @NonNull
-  public final AppCompatImageView shareButton;
+  public final TextView shareButton;
 
   @NonNull
   public final AppCompatImageView tipIcon;
@@ -38,7 +38,7 @@ public abstract class FragmentWalletCreatePConfirmBinding extends ViewDataBindin
       , TextView feeAmountText
       , TextView feeTitleText
       , AppCompatImageView qrCodeImage
-      , AppCompatImageView shareButton
+      , TextView shareButton
       , AppCompatImageView tipIcon
       , TextView titleText
   ) {

@@ -48,7 +48,7 @@ public class FragmentWalletCreatePConfirmBindingImpl extends FragmentWalletCreat
         , (TextView) bindings[3]
         , (TextView) bindings[4]
         , (AppCompatImageView) bindings[5]
-        , (AppCompatImageView) bindings[6]
+        , (TextView) bindings[6]
         , (AppCompatImageView) bindings[7]
         , (TextView) bindings[8]
     );

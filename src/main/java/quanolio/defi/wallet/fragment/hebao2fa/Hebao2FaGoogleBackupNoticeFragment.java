@@ -63,11 +63,11 @@ public class Hebao2FaGoogleBackupNoticeFragment extends BaseCardFragment<Hebao2F
         binding.b.setText(pd7.K(2131886878));
         binding.b.setSelected(true);
         binding.b.setOnClickListener(this::onConfirmClick);
-        binding.a.setOnClickListener(this::onSecurityClick);
+        binding.textViewTwo.setOnClickListener(this::onSecurityClick);
     }
 
     @Override
     public void initData() {
-        binding.a.setText(dr8.a(data.googleSecurity, 2131231385));
+        binding.textViewTwo.setText(dr8.a(data.googleSecurity, 2131231385));
     }
 }

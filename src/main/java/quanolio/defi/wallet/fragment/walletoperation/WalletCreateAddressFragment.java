@@ -110,7 +110,7 @@ public class WalletCreateAddressFragment extends BaseCardFragment<BaseData> {
     public void initListener() {
 
         displayedWallets = new ArrayList<>();
-        walletAdapter = new WalletCreateAdressAdapter(R.layout.item_wallet_create_address, displayedWallets);
+        walletAdapter = new WalletCreateAdressAdapter(R.layout.adapter_wallet_create_address, displayedWallets);
         walletAdapter.addFooterView(footBinding.getRoot());
         walletAdapter.addHeaderView(headBinding.getRoot());
 

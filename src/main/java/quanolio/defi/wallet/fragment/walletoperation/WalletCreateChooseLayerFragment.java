@@ -601,7 +601,7 @@ public class WalletCreateChooseLayerFragment extends BaseCardFragment<BaseData> 
     }
 
     public final void fetchLockFee() {
-        showLoadingView();
+        showLoading();
         Account account = m4.b(APP.getInstance());
         // Without a dex account id, vz9 is asked first and fetchLockFee runs again only on its
         // success; an error ends the loading state here.

@@ -59,7 +59,7 @@ public class WalletCreateChooseOwnerFragment extends BaseCardFragment<BaseData> 
         binding.emptyLayout.emptyText.setText(pd7.K(R.string.no_wallet_note));
         // The adapter gets the same ownerGroups list created in initView. Groups are filled below
         // and shown by notifyDataSetChanged.
-        ownerAdapter = new WalletCreateChooseOwnerAdapter(R.layout.item_wallet_create_choose_owner, ownerGroups, getLayoutInflater());
+        ownerAdapter = new WalletCreateChooseOwnerAdapter(R.layout.item_wallet_recover_cloud, ownerGroups, getLayoutInflater());
         ownerAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {

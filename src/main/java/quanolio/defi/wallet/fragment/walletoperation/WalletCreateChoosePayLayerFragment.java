@@ -138,8 +138,8 @@ public class WalletCreateChoosePayLayerFragment extends BaseCardFragment<BaseDat
         // Both fields show the fee rounded to the token's precision. toPlainString gives the
         // formatter digits without an exponent.
         binding.m.setText(
-                AddressFormatter.formatAmount(ActivityStatusUtils.selectedGasSetting.feeInEther.toPlainString(), TokenManager.getPrecision(ActivityStatusUtils.selectedGasSetting.symbol)));
-        binding.h.setText(AddressFormatter.formatAmount(ActivityStatusUtils.selectedGasSetting.feeInEther.toPlainString(), TokenManager.getPrecision(ActivityStatusUtils.selectedGasSetting.symbol)) + " " + ActivityStatusUtils.selectedGasSetting.symbol.toUpperCase());
+                AddressFormatter.formatWithScale(ActivityStatusUtils.selectedGasSetting.feeInEther.toPlainString(), TokenManager.getPrecision(ActivityStatusUtils.selectedGasSetting.symbol)));
+        binding.h.setText(AddressFormatter.formatWithScale(ActivityStatusUtils.selectedGasSetting.feeInEther.toPlainString(), TokenManager.getPrecision(ActivityStatusUtils.selectedGasSetting.symbol)) + " " + ActivityStatusUtils.selectedGasSetting.symbol.toUpperCase());
     }
 
     @Override

@@ -90,7 +90,7 @@ public class WalletCreateChooseWalletFragment extends BaseCardFragment<BaseData>
         // The adapter holds this same list instance, so reloadWalletList refills it in place
         // rather than replacing it.
         walletEntities = new ArrayList<>();
-        walletAdapter = new WalletCreateChooseWalletAdapter(R.layout.item_create_choose_wallet, walletEntities);
+        walletAdapter = new WalletCreateChooseWalletAdapter(R.layout.adapter_wallet_create_choose_wallet, walletEntities);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         walletAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -158,7 +158,7 @@ public class WalletCreateChooseWalletFragment extends BaseCardFragment<BaseData>
         // Here the server's contract versions for the chosen wallet are checked before any setup.
         // Any other randomAddress moves straight on with mode 2.
         if ("false".equalsIgnoreCase(walletCreateData.randomAddress)) {
-            showLoadingView();
+            showLoading();
             cg3.b(getContext()).a().d0()
                     .r1(walletEntities.get(selectedPosition).getContractAddress(), walletCreateData.getNetworkType().toString())
                     .I(kn7.c())
@@ -224,7 +224,7 @@ public class WalletCreateChooseWalletFragment extends BaseCardFragment<BaseData>
             requestCaptchaRequirement();
             return;
         }
-        showLoadingView();
+        showLoading();
         nf3.D(APP.getInstance())
                 .E(walletEntities.get(selectedPosition), new jo() {
                     @Override
@@ -274,7 +274,7 @@ public class WalletCreateChooseWalletFragment extends BaseCardFragment<BaseData>
 
         GTCaptcha4Config config = new GTCaptcha4Config.Builder()
                 .setDebug(false)
-                .setLanguage(LanguageManager.getInstance(APP.getInstance()).getLanguage())
+                .setLanguage(LanguageManager.getInstance(APP.getInstance()).getLangCode())
                 .setTimeOut(10000)
                 .setParams(configMap)
                 .setCanceledOnTouchOutside(false)

@@ -160,7 +160,7 @@ public class WalletCreateSetPwdFragment extends BaseCardFragment<BaseData> {
         binding.addressText.setSelected(false);
         binding.view49c2.setVisibility(easy || !firstPwd.isEmpty() ? View.GONE : View.VISIBLE);
         binding.primaryText.setText(pd7.K(firstPwd.isEmpty() ? R.string.pleaseSetPassword : R.string.pwd_change_confirm));
-        binding.secondaryText.setText(pd7.K(R.string.set_password_title_text_08dc));
+        binding.secondaryText.setText(pd7.K(R.string.set_password));
         showStrength(0);
     }
 

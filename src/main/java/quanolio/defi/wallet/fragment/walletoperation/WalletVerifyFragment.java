@@ -1812,7 +1812,7 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
         // about 20% opacity.
         GTCaptcha4Config config = new GTCaptcha4Config.Builder()
                 .setDebug(false)
-                .setLanguage(LanguageManager.getInstance(APP.getInstance()).getLanguage())
+                .setLanguage(LanguageManager.getInstance(APP.getInstance()).getLangCode())
                 .setTimeOut(10000)
                 .setParams(params)
                 .setCanceledOnTouchOutside(false)
