@@ -211,7 +211,7 @@ public class ContractUpgradeDialog extends BaseDialog {
                 return;
             }
         } else if (step == 6 || step == 7) {
-            WalletCreateManager.refreshAccount(hostActivity);
+            WalletCreateManager.checkContractVersion(hostActivity);
         }
         dismiss();
     }

@@ -132,4 +132,10 @@ public class gm1 extends AlertDialogBuilder {
         setCanceledOnTouchOutside(!keepOpen);
         return this;
     }
+
+    /** Colour of the left (cancel) button's text. */
+    public gm1 D(int color) {
+        setLeftTextColor(color);
+        return this;
+    }
 }

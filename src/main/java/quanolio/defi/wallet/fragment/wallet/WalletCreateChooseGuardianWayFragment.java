@@ -141,7 +141,7 @@ public class WalletCreateChooseGuardianWayFragment extends BaseCardFragment<Base
                 // Only a wallet other than the current address that passes canBeGuardian keeps the
                 // flow in these cards.
                 if (!list.get(i).walletAddress.equalsIgnoreCase(WalletManager.getCurrentWalletAddress(APP.getInstance()))
-                        && SecurityManager.canBeGuardian(list.get(i))) {
+                        && SecurityManager.hasTwoFactorOption(list.get(i))) {
                     isReset = true;
                 }
             }

@@ -92,7 +92,7 @@ public class WalletCreateChooseNewFromFragment extends BaseCardFragment<BaseData
      */
     private void onOpenMainPageClick(View v) {
         if (ww.b(1L)) return;
-        MainPageNoWalletFragment.open((BaseActivity) getActivity());
+        MainPageNoWalletFragment.startCreateWallet((BaseActivity) getActivity());
     }
 
 }
