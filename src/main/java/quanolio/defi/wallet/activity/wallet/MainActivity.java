@@ -1041,6 +1041,7 @@ public class MainActivity extends BaseActivity {
         updateTabVisibility();
         // Static, so it outlives this instance; getDebugInfo reads it.
         currentActivity = this;
+        isRunning = true;
         // Unregistered in releaseResources, which runs from both onDestroy and exitApp.
         EventBus.getDefault().register(this);
         FirebaseApp.initializeApp(this);
@@ -1173,6 +1174,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        isRunning = false;
         releaseResources();
         wg3.c();
         pd7.U(null);
@@ -2678,4 +2680,9 @@ public class MainActivity extends BaseActivity {
         }
     }
 
+    /** Whether the main screen is alive (created and not yet destroyed). */
+    public static boolean isRunning;
+
+    /** Set when the user confirmed the layer-1 wallet creation card. */
+    public static boolean createConfirmed;
 }
