@@ -1776,8 +1776,11 @@ public class AccountUtils {
         return SecurityManager.getInstance(quanolio.defi.wallet.view.APP.getContext()).isStatusLoaded();
     }
 
-    /** A password reset goes through two-factor verification and is closed while a recover-create is pending. */
+    /**
+     * Whether "forgot password" leads anywhere: with no password yet it sets the first one, else
+     * the reset goes through the wallet's two-factor verification.
+     */
     public static boolean canResetPassword(Context context) {
-        return SecurityManager.getInstance(context).hasWalletTwoFactor() && !isRecoverCreatePending(context);
+        return !isPasswordSet(context) || SecurityManager.getInstance(context).hasWalletTwoFactor();
     }
 }

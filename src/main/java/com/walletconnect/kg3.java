@@ -8,14 +8,15 @@ import quanolio.defi.walletsdk.model.response.guardian.GetGasSettingResponse;
 
 /**
  * The fee, gas and alert dialogs under their short names; they are ActionCallbacks'. Their
- * callbacks: j (a FeeActionAdapter) and l (a GasLimitCallback).
+ * callbacks: j (a DialogCallback) and l (a GasLimitCallback).
  */
 public class kg3 extends ActionCallbacks {
 
     /**
      * A flow's two outcomes, a (cancel or failure) and b (go-ahead), each with the flow's code;
      * c is told when the dialog closes, d gives the contract version and e the call data the fee
-     * is estimated for.
+     * is estimated for; f, g and h give the guardians' hash, the sending wallet and the guardians,
+     * and i is told of a gas refresh.
      */
     public abstract static class j extends ActionCallbacks.DialogCallback implements GuardianPermissionHelper.Callback {
 
