@@ -1770,4 +1770,17 @@ public class AccountUtils {
         STEP_DEPOSIT,
         CREATING;
     }
+
+    /** Whether the wallet's two-factor status has been loaded, so a password reset can be judged. */
+    public static boolean isResetRestricted() {
+        return SecurityManager.getInstance(quanolio.defi.wallet.view.APP.getContext()).isStatusLoaded();
+    }
+
+    /**
+     * Whether "forgot password" leads anywhere: with no password yet it sets the first one, else
+     * the reset goes through the wallet's two-factor verification.
+     */
+    public static boolean canResetPassword(Context context) {
+        return !isPasswordSet(context) || SecurityManager.getInstance(context).hasWalletTwoFactor();
+    }
 }
