@@ -55,7 +55,7 @@ public abstract class FragmentVaultLoanBinding extends ViewDataBinding {
   public final TextView tvAvailable;
 
   @NonNull
-  public final CircleImageView tvBorrowed;
+  public final TextView tvBorrowed;
 
   @NonNull
   public final TextView tvErrorHint;
@@ -67,7 +67,7 @@ public abstract class FragmentVaultLoanBinding extends ViewDataBinding {
   public final TextView tvMax;
 
   @NonNull
-  public final AppCompatImageView tvTokenSymbol;
+  public final TextView tvTokenSymbol;
 
   @NonNull
   public final LinearLayout view3d32;
@@ -76,8 +76,8 @@ public abstract class FragmentVaultLoanBinding extends ViewDataBinding {
       , ButtonConfirm llAmountInput
       , FontEditView etAmount
       , AppCompatImageView ivToken
-      , AppCompatImageView tvTokenSymbol
-      , CircleImageView tvBorrowed
+      , TextView tvTokenSymbol
+      , TextView tvBorrowed
       , LinearLayout view3d32
       , LinearLayout contactLayout
       , RelativeLayout rateLayout

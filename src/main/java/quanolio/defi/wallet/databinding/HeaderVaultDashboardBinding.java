@@ -60,19 +60,19 @@ public abstract class HeaderVaultDashboardBinding extends ViewDataBinding {
   public final AppCompatImageView marginLevelIcon;
 
   @NonNull
-  public final LinearLayout marginLevelText;
+  public final TextView marginLevelText;
 
   @NonNull
   public final TextView marginRatioHint;
 
   @NonNull
-  public final LinearLayout openDateText;
+  public final TextView openDateText;
 
   @NonNull
-  public final LinearLayout profitRatioText;
+  public final TextView profitRatioText;
 
   @NonNull
-  public final LinearLayout profitText;
+  public final TextView profitText;
 
   @NonNull
   public final LinearLayout relativeLayoutO;
@@ -93,13 +93,13 @@ public abstract class HeaderVaultDashboardBinding extends ViewDataBinding {
   public final TextView totalBalanceText;
 
   @NonNull
-  public final LinearLayout totalCollateralText;
+  public final TextView totalCollateralText;
 
   @NonNull
-  public final LinearLayout totalDebtText;
+  public final TextView totalDebtText;
 
   @NonNull
-  public final LinearLayout totalEquityText;
+  public final TextView totalEquityText;
 
   @NonNull
   public final TextView tradeButton;
@@ -129,13 +129,13 @@ public abstract class HeaderVaultDashboardBinding extends ViewDataBinding {
       , LinearLayout hideSmallLayout
       , LinearLayout detailsPanel
       , LinearLayout detailsToggle
-      , LinearLayout totalCollateralText
-      , LinearLayout totalDebtText
-      , LinearLayout totalEquityText
-      , LinearLayout profitText
-      , LinearLayout profitRatioText
-      , LinearLayout marginLevelText
-      , LinearLayout openDateText
+      , TextView totalCollateralText
+      , TextView totalDebtText
+      , TextView totalEquityText
+      , TextView profitText
+      , TextView profitRatioText
+      , TextView marginLevelText
+      , TextView openDateText
       , RelativeLayout searchLayout
       , LinearLayout view4ec2
       , LinearLayout view4ee2

@@ -36,11 +36,11 @@ public class VaultRepayAdapter extends BaseRecyleViewAdapter<VaultRepayAdapter.R
         // Symbol and icon are set only when the vault token resolved. Amount and value are always
         // set.
         if (item.vault != null) {
-            binding.tvSymbol.setText(item.vault.tokenSymbol);
+            binding.tokenText.setText(item.vault.tokenSymbol);
             ResourceUtils.loadImage(cachedContext, binding.ivIcon, item.vault.tokenSymbol);
         }
         binding.tvAmount.setText(item.amountText);
-        binding.tvValue.setText(item.valueText);
+        binding.amountText.setText(item.valueText);
     }
 
     @NotNull

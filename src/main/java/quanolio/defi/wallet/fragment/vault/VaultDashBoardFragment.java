@@ -113,7 +113,7 @@ public class VaultDashBoardFragment extends BaseFragment {
         // The adapter holds this exact list instance. filterTokens therefore clears and refills it
         // in place, and assigning a new list to visibleTokens would leave the adapter showing
         // stale rows.
-        tokenAdapter = new VaultMyTokenAdapter(R.layout.item_token_vault, visibleTokens);
+        tokenAdapter = new VaultMyTokenAdapter(R.layout.adapter_vault_mytoken, visibleTokens);
         fragmentBinding.recyclerView.setLayoutManager(new LinearLayoutManager(APP.getInstance()));
         // The header is inflated against the RecyclerView for layout params but not attached to
         // it, because addHeaderView does the attaching.
@@ -304,12 +304,12 @@ public class VaultDashBoardFragment extends BaseFragment {
                     .o(new y38() {
                         @Override
                         public void a() {
-                            VaultOpenPositionActivity.start((BaseActivity) getActivity());
+                            VaultOpenPositionActivity.launch((BaseActivity) getActivity());
                         }
                     })
                     .show();
         } else {
-            VaultOpenPositionActivity.start((BaseActivity) getActivity());
+            VaultOpenPositionActivity.launch((BaseActivity) getActivity());
         }
     }
 

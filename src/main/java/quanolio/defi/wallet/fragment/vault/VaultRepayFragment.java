@@ -121,7 +121,7 @@ public class VaultRepayFragment extends BaseFragment {
     @Override
     public void initData() {
         assetList = new ArrayList<>();
-        adapter = new VaultRepayAdapter(R.layout.item_vault_consult, assetList);
+        adapter = new VaultRepayAdapter(R.layout.adapter_vault_repay, assetList);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {

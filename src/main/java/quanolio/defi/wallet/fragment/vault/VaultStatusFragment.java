@@ -779,9 +779,9 @@ public class VaultStatusFragment extends BaseFragment {
 
     public final void showOperation(VaultOperationsAdapter.VaultOperationItem operation) {
         orderHash = operation.data.operation.hash;
-        this.showStatus(operation.statusDesc);
-        binding.textView11.setText(operation.statusTitle);
-        binding.textView12.setText(operation.statusTitle);
+        this.showStatus(operation.hint);
+        binding.textView11.setText(operation.statusText);
+        binding.textView12.setText(operation.statusText);
         binding.textView13.setText(operation.timeText);
         // statusType 0, 1 and 2 select the default, success and waiting flags. Any other value
         // leaves the current flag.
@@ -792,36 +792,36 @@ public class VaultStatusFragment extends BaseFragment {
         } else if (operation.statusType == 2) {
             binding.avatarBadge3.setImageDrawable(pd7.n(R.mipmap.icon_pending_waiting_flag));
         }
-        if (qf8.d(operation.errorText)) {
+        if (qf8.d(operation.hint)) {
             binding.containerLayout1.setVisibility(View.VISIBLE);
-            binding.textView7.setText(operation.errorText);
+            binding.textView7.setText(operation.hint);
         } else {
             binding.containerLayout1.setVisibility(View.GONE);
         }
 
 
         if (operation.data.operation.operateType.equalsIgnoreCase("VAULT_OPEN_POSITION") || operation.data.operation.operateType.equalsIgnoreCase("VAULT_MARGIN_CALL")) {
-            binding.textView15.setText(operation.submittedAmount);
-            binding.textView17.setText(operation.checkedAmount);
-            pd7.R(getActivity(), binding.avatar4, operation.tokenSymbol);
-            pd7.R(getActivity(), binding.avatar5, operation.tokenSymbol);
+            binding.textView15.setText(operation.amountLabel);
+            binding.textView17.setText(operation.signedAmountText);
+            pd7.R(getActivity(), binding.avatar4, operation.symbol);
+            pd7.R(getActivity(), binding.avatar5, operation.symbol);
         } else if (operation.data.operation.operateType.equalsIgnoreCase("VAULT_BORROW") || operation.data.operation.operateType.equalsIgnoreCase("VAULT_REPAY")) {
-            binding.textView1.setText(operation.loanAmount);
-            pd7.R(getActivity(), binding.avatar1, operation.tokenSymbol);
+            binding.textView1.setText(operation.amountWithSymbol);
+            pd7.R(getActivity(), binding.avatar1, operation.symbol);
         } else if (operation.data.operation.operateType.equalsIgnoreCase("VAULT_TRADE")) {
-            binding.textView8.setText(operation.tradeTitle);
-            binding.textView15.setText(operation.sellAmount + " " + operation.tokenSymbol);
-            binding.textView17.setText(operation.filledAmount + " " + operation.tokenSymbol);
+            binding.textView8.setText(operation.title);
+            binding.textView15.setText(operation.amountSText + " " + operation.symbol);
+            binding.textView17.setText(operation.fillSText + " " + operation.symbol);
             binding.textView19.setText(operation.priceText);
-            binding.textView21.setText(operation.buyAmount + " " + operation.buyTokenSymbol);
-            binding.textView5.setText(operation.tradeDetailText);
-            pd7.R(getActivity(), binding.avatar4, operation.tokenSymbol);
-            pd7.R(getActivity(), binding.avatar5, operation.tokenSymbol);
-            pd7.R(getActivity(), binding.avatar7, operation.buyTokenSymbol);
-            pd7.R(getActivity(), binding.avatar2, operation.buyTokenSymbol);
+            binding.textView21.setText(operation.fillBText + " " + operation.symbolB);
+            binding.textView5.setText(operation.feeText);
+            pd7.R(getActivity(), binding.avatar4, operation.symbol);
+            pd7.R(getActivity(), binding.avatar5, operation.symbol);
+            pd7.R(getActivity(), binding.avatar7, operation.symbolB);
+            pd7.R(getActivity(), binding.avatar2, operation.symbolB);
             // A filled amount of "--" means nothing was filled. The fill, price and buy rows are
             // hidden and their texts reset.
-            if ("--".equalsIgnoreCase(operation.filledAmount)) {
+            if ("--".equalsIgnoreCase(operation.fillSText)) {
                 binding.rowLayout13.setVisibility(View.GONE);
                 binding.rowLayout15.setVisibility(View.GONE);
                 binding.rowLayout11.setVisibility(View.GONE);
@@ -835,23 +835,23 @@ public class VaultStatusFragment extends BaseFragment {
             }
 
         } else if (operation.data.operation.operateType.equalsIgnoreCase("VAULT_CLOSE_OUT")) {
-            binding.textView1.setText(operation.closeAmount);
-            binding.textView15.setText(operation.closeSubmitText);
-            binding.textView17.setText(operation.closeReceiveText);
-            binding.textView19.setText(operation.closeReclaimText);
-            binding.textView5.setText(operation.closeDetailText);
-            binding.textView10.setText(operation.closeCollateralText);
-            binding.textView3.setText(operation.closeResultText);
+            binding.textView1.setText(operation.amountText);
+            binding.textView15.setText(operation.totalBalanceText);
+            binding.textView17.setText(operation.debtText);
+            binding.textView19.setText(operation.equityText);
+            binding.textView5.setText(operation.pnlText);
+            binding.textView10.setText(operation.collateralText);
+            binding.textView3.setText(operation.ratioText);
             // The note box is shown only when closeNote has content.
-            if (qf8.c(operation.closeNote)) {
+            if (qf8.c(operation.historyText)) {
                 binding.containerLayout2.setVisibility(View.GONE);
             } else {
-                binding.textView4.setText(operation.closeNote);
+                binding.textView4.setText(operation.historyText);
                 binding.containerLayout2.setVisibility(View.VISIBLE);
             }
 
             binding.avatar3.setVisibility(View.VISIBLE);
-            pd7.R(getActivity(), binding.avatar3, operation.tokenSymbol);
+            pd7.R(getActivity(), binding.avatar3, operation.symbol);
         }
     }
 

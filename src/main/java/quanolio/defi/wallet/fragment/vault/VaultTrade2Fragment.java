@@ -150,7 +150,7 @@ public class VaultTrade2Fragment extends BaseFragment {
         // The binding is kept across view recreation and inflated only once, so entered text
         // survives returning to this fragment.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_vault_trade_2, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_vault_trade2, container, false);
         }
         // Paired with the unregister in onDestroyView. EventBus throws if the same subscriber
         // registers twice, so these two calls must stay balanced.

@@ -47,6 +47,7 @@ import com.walletconnect.SchedulerProvider;
 import com.walletconnect.ClickGuard;
 import com.walletconnect.VaultSwapper;
 import com.walletconnect.ReactiveStream;
+import com.walletconnect.ApiCall;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -208,7 +209,7 @@ public class VaultTradeFragment extends BaseFragment {
         if (ClickGuard.check(4L)) return;
         // Ignored unless the submit label is in the selected state.
         if (!binding.textViewSeventh.isSelected()) return;
-        if (!APP.getInstance().isTradeUnrestricted() && !AccountRegistry.getInstance(APP.getInstance()).isOrderAllowed()) {
+        if (!APP.getInstance().isDebugMode() && !AccountRegistry.getInstance(APP.getInstance()).isOrderAllowed()) {
             String reason = AccountRegistry.getInstance(APP.getInstance()).getRestrictionMessage("order");
             if (StringUtils2.isEmpty(reason)) reason = ResourceUtils.getString(R.string.order_message);
             new AlertDialogBuilder(getActivity())
@@ -910,16 +911,16 @@ public class VaultTradeFragment extends BaseFragment {
         if (market == null) return;
         if (System.currentTimeMillis() >= (lastDepthTimestamp + 5000)) {
             Logger.log("mergeWsDepth---downDepths---" + allowDowngrade);
-            ReactiveStream.zip(new AddressValidationApi().getDepths(market.market, 0), new AddressValidationApi().getMarketVaults(),
+            ApiCall.zip(new AddressValidationApi().getDepths(market.market, 0), new AddressValidationApi().getMarketVaults(),
                 VaultTradeFragment::pairResponses)
                 .subscribeOn(IoScheduler.get())
                 .observeOn(IoScheduler.get())
-                .observeOnScheduler(SchedulerProvider.getScheduler())
+                .observeOn(SchedulerProvider.getScheduler())
                 .subscribe(pair -> onDepthPairLoaded(allowDowngrade, pair), error -> onDepthError(error));
         } else {
             new AddressValidationApi().getMarketVaults()
                 .subscribeOn(IoScheduler.get())
-                .observeOnScheduler(SchedulerProvider.getScheduler())
+                .observeOn(SchedulerProvider.getScheduler())
                 .subscribe(this::onDepthsLoaded, this::onDepthsError);
         }
     }
@@ -1121,7 +1122,6 @@ public class VaultTradeFragment extends BaseFragment {
         return Pair.create(depthsResponse, marketsResponse);
     }
 
-    @Override
     public void refreshData() {
         if (!DexAccountManager.getInstance(APP.getInstance()).isAccountCreated()) return;
         if (binding != null) {
@@ -1306,7 +1306,7 @@ public class VaultTradeFragment extends BaseFragment {
     }
 
     @Override
-    public void initPresenter() {
+    public void initListener() {
         vaultSwapper = new VaultSwapper(this, getActivity());
     }
 

@@ -85,7 +85,7 @@ public class VaultOperationsActivity extends BaseActivity {
     @Override
     public void initData() {
         items = new ArrayList<>();
-        adapter = new VaultOperationsAdapter(R.layout.item_vault_operation, items);
+        adapter = new VaultOperationsAdapter(R.layout.adapter_vault_operations, items);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(asBaseActivity()));
         binding.recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(

@@ -98,7 +98,7 @@ public class DualBeginner2Fragment extends BaseFragment {
                              @Nullable Bundle savedInstanceState) {
         // The binding is kept on the fragment, so a recreated view reuses the first inflated root.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dual_beginner_2, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dual_beginner2, container, false);
         }
         return binding.getRoot();
     }

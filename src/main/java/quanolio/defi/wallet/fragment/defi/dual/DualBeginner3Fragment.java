@@ -270,7 +270,7 @@ public class DualBeginner3Fragment extends BaseFragment {
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dual_beginner_3, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dual_beginner3, container, false);
         }
         return binding.getRoot();
     }

@@ -520,7 +520,7 @@ public class DualBeginner5Fragment extends BaseFragment {
         // The binding is inflated once and reused when the view is recreated, so the text and
         // selection set earlier are kept.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dual_beginner_5, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dual_beginner5, container, false);
         }
         return binding.getRoot();
     }
