@@ -132,7 +132,7 @@ public class ReinvestModifyDialog extends BaseDialog {
         binding.tvMaxDuration.setText("10" + ResourceUtils.getString(R.string.label_time_day));
         binding.rvStrike.setLayoutManager(new GridLayoutManager(this.context, 3));
         binding.rvStrike.addItemDecoration(layout);
-        this.reinvestAdapter = new DualReinvestModifyDialogAdapter(R.layout.item_dual_reinvest_modify, this.items);
+        this.reinvestAdapter = new DualReinvestModifyDialogAdapter(R.layout.adapter_dual_reinvest_modify, this.items);
         binding.rvStrike.setAdapter(this.reinvestAdapter);
         binding.llStrikeList.setBackgroundColor(ResourceUtils.getColorWithAlpha(R.color.gray_1, 0.1f));
         this.reinvestAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -146,7 +146,7 @@ public class ReinvestModifyDialog extends BaseDialog {
         });
         if (this.source != null && this.source.dualInfo != null && this.source.dualInfo.transaction != null) {
             this.transaction = this.source.dualInfo.transaction;
-            this.market = DefiMarketCache.getInstance(APP.getInstance()).findMarket(this.transaction.tokenInfoOrigin.market);
+            this.market = DefiMarketCache.getInstance(APP.getInstance()).findPionexMarketByMarket(this.transaction.tokenInfoOrigin.market);
             // Without a market there is no token pair and no price step, so the dialog closes.
             if (this.market == null) {
                 dismiss();

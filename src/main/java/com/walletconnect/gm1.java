@@ -132,4 +132,13 @@ public class gm1 extends AlertDialogBuilder {
         setCanceledOnTouchOutside(!keepOpen);
         return this;
     }
+
+    /** A further paragraph under the message set by p. */
+    public gm1 q(CharSequence text) {
+        if (messageView.length() > 0) {
+            messageView.append("\n");
+        }
+        messageView.append(text);
+        return this;
+    }
 }

@@ -26,16 +26,16 @@ public abstract class FragmentDualBeginner5Binding extends ViewDataBinding {
   public final RadiusTextView btnBack;
 
   @NonNull
-  public final TextView btnSubmit;
+  public final ButtonConfirm btnSubmit;
 
   @NonNull
   public final AppCompatImageView conditionIcon;
 
   @NonNull
-  public final LinearLayout conditionOption1;
+  public final TextView conditionOption1;
 
   @NonNull
-  public final ButtonConfirm conditionOption2;
+  public final TextView conditionOption2;
 
   @NonNull
   public final TextView dualIndexLayout;
@@ -59,10 +59,10 @@ public abstract class FragmentDualBeginner5Binding extends ViewDataBinding {
   public final RelativeLayout viewC382;
 
   public FragmentDualBeginner5Binding(Object _bindingComponent, View _root, int _localFieldCount
-      , ButtonConfirm conditionOption2
+      , ButtonConfirm btnSubmit
       , AppCompatImageView conditionIcon
       , TextView binderPrice
-      , TextView btnSubmit
+      , TextView conditionOption2
       , TextView investAmount
       , TextView reinvest
       , TextView layoutReinvest
@@ -73,7 +73,7 @@ public abstract class FragmentDualBeginner5Binding extends ViewDataBinding {
       , TextView dualIndexTitle
       , TextView dualIndexLayout
       , RelativeLayout viewC382
-      , LinearLayout conditionOption1
+      , TextView conditionOption1
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.conditionOption2 = conditionOption2;

@@ -72,7 +72,7 @@ public class FragmentDualBeginner5BindingImpl extends FragmentDualBeginner5Bindi
             , (TextView) bindings[1]
             , (TextView) bindings[8]
             , (RelativeLayout) bindings[12]
-            , (LinearLayout) bindings[5]
+            , (TextView) bindings[5]
             );
         // The root sits at index 0. Its tag is cleared, then setRootTag stores this binding on it.
         this.rootLayout = (LinearLayout) bindings[0];

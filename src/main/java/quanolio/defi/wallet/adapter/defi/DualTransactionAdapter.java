@@ -201,7 +201,7 @@ public class DualTransactionAdapter extends BaseQuickAdapter<DualTransactionAdap
                 inAmount = String.format("%s %s", inBalance, inToken.getSymbol());
 
                 String fiatAmount = gu5.s(ut8.r(inToken.getDecimals(), transaction.tokenInfoOrigin.amountIn), inToken.getPrecision());
-                Double in = t05.o(APP.getInstance()).m(inToken.getSymbol(), fiatAmount);
+                String in = t05.o(APP.getInstance()).m(inToken.getSymbol(), fiatAmount);
                 String price = xq0.d(APP.getInstance()) +  gu5.G(in, 2, 0);
                 inFiatToken = price;
 
@@ -214,7 +214,7 @@ public class DualTransactionAdapter extends BaseQuickAdapter<DualTransactionAdap
 
 
                     String investAmountFiat = gu5.s(ut8.r(inToken.getDecimals(), transaction.tokenInfoOrigin.investAmount), inToken.getPrecision());
-                    Double inFiat = t05.o(APP.getInstance()).m(inToken.getSymbol(), investAmountFiat);
+                    String inFiat = t05.o(APP.getInstance()).m(inToken.getSymbol(), investAmountFiat);
                     String inFiatPrice = xq0.d(APP.getInstance())  + gu5.G(inFiat, 2, 0);
 
                     investText = investAmount;

@@ -129,7 +129,7 @@ public class DappFragment extends BaseFragment {
 
         refreshDapps();
         renderCategories();
-        binding.settingItem.setup();
+        binding.settingItem.updateViews();
         refreshPage();
 
         if (WalletManager.isTaikoNetwork(getActivity())) {

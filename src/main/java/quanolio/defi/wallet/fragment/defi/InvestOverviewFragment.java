@@ -741,7 +741,7 @@ public class InvestOverviewFragment extends BaseFragment{
 
                     // Only the first two pool tokens are credited with the pool.
                     if(tk4.d(market.tokensId.inPoolTokens)){
-                        int tokenId = market.tokensId.inPoolTokens.get(0);
+                        int tokenId = market.tokensId.inPoolTokens.get(0).intValue();
                         TokenYield yield = yieldMap.get(tokenId);
                         if(yield == null){
                             yield = new TokenYield();
@@ -749,7 +749,7 @@ public class InvestOverviewFragment extends BaseFragment{
                         }
                         yield.ammMarkets.add(market);
                         if(market.tokensId.inPoolTokens.size() > 1){
-                            tokenId = market.tokensId.inPoolTokens.get(1);
+                            tokenId = market.tokensId.inPoolTokens.get(1).intValue();
                             yield = yieldMap.get(tokenId);
                             if(yield == null){
                                 yield = new TokenYield();

@@ -346,7 +346,7 @@ public class DualInvestmentActivity extends BaseActivity {
         if (ww.c(v)) {
             return;
         }
-        navigator().putString("url", mb8.N(LanguageManager.getInstance(this).getCurrentLanguage().local));
+        navigator().putString("url", mb8.N(LanguageManager.getInstance(this).getCurrentLocal().local));
         navigator().start(DefaultWebViewActivity.class);
     }
 
@@ -444,7 +444,7 @@ public class DualInvestmentActivity extends BaseActivity {
                 binding.avatar.setVisibility(View.VISIBLE);
                 pd7.R(this, binding.avatar, symbol);
             }
-            adapter.setSymbolFiltered(qf8.d(this.symbol));
+            adapter.setCompactMode(qf8.d(this.symbol));
             buildItemList();
         }
     }

@@ -148,7 +148,7 @@ public class DualInvestmentMainActivity extends BaseActivity {
         if (ww.b(1L)) {
             return;
         }
-        navigator().putString("url", mb8.N(LanguageManager.getInstance(this).getCurrentLanguage().local));
+        navigator().putString("url", mb8.N(LanguageManager.getInstance(this).getCurrentLocal().local));
         navigator().start(DefaultWebViewActivity.class);
     }
 

@@ -78,7 +78,7 @@ public class DualInvestmentStep2Activity extends BaseActivity {
 
     @Override
     public void bindLayout() {
-        beforeSetContentView();
+        onPreInit();
         binding = DataBindingUtil.setContentView(this, R.layout.activity_dual_investment_step2);
 
         dualType = getIntent().getStringExtra("dualType");

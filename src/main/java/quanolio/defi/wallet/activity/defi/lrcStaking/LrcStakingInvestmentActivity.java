@@ -113,7 +113,7 @@ public class LrcStakingInvestmentActivity extends BaseActivity {
 
     @Override
     public void bindLayout() {
-        setupWindow();
+        onPreInit();
         binding = DataBindingUtil.setContentView(this, R.layout.activity_lrc_staking_investment);
         // Registered here and unregistered in onDestroy, so events only arrive while the screen
         // exists.

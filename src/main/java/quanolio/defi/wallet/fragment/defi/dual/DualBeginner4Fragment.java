@@ -224,7 +224,7 @@ public class DualBeginner4Fragment extends BaseFragment {
 
         // For the base type, the choosable currency is the quote side and the invested token stays
         // the product base. Otherwise the chosen currency is itself the invested token.
-        if (product.dualInfo.dualType.equals(DualInvestCache.DUAL_INVEST_BASE)) {
+        if (product.dualInfo.dualType.equals(DualInvestCache.BASE_TYPE_KEY)) {
             baseToken = TokenManager.findTokenBySymbol(product.dualInfo.base);
             quoteToken = TokenManager.findTokenBySymbol(currencyInvest);
             settleSymbol = product.dualInfo.base;
@@ -250,8 +250,8 @@ public class DualBeginner4Fragment extends BaseFragment {
 
         // The minimum is the larger of the rule minimum and the market minimum. For example, a
         // rule minimum of 0.01 and a market minimum of 0.05 give 0.05.
-        BigDecimal currencyMin = new BigDecimal(product.dualInfo.dualType.equals(DualInvestCache.DUAL_INVEST_BASE) ? rule.baseMin : rule.currencyMin);
-        BigDecimal minG = new BigDecimal(DefiMarketCache.getInstance(APP.getInstance()).getMinInvestAmount(product.dualInfo.base, product.dualInfo.quote, product.dualInfo.currency, currencyInvest, product.dualInfo.dualType));
+        BigDecimal currencyMin = new BigDecimal(product.dualInfo.dualType.equals(DualInvestCache.BASE_TYPE_KEY) ? rule.baseMin : rule.currencyMin);
+        BigDecimal minG = new BigDecimal(DefiMarketCache.getInstance(APP.getInstance()).getLimitAmount(product.dualInfo.base, product.dualInfo.quote, product.dualInfo.currency, currencyInvest, product.dualInfo.dualType));
         minInvest = currencyMin.max(minG).toString();
 
         // This runs after the rule and market lookups. An unknown token on either side ends the
@@ -335,7 +335,7 @@ public class DualBeginner4Fragment extends BaseFragment {
      */
     public final void updateInvestPreview() {
         DefiMarketsResponse.Market market = getMarket();
-        String balance = DualInvestCache.getInstance(APP.getInstance()).getBalance(DualInvestCache.DUAL_INVEST_BASE.equalsIgnoreCase(product.dualInfo.dualType) ? market.extra.baseAssetSymbol : market.extra.quoteAssetSymbol);
+        String balance = DualInvestCache.getInstance(APP.getInstance()).getBalance(DualInvestCache.BASE_TYPE_KEY.equalsIgnoreCase(product.dualInfo.dualType) ? market.extra.baseAssetSymbol : market.extra.quoteAssetSymbol);
         if (new BigDecimal(balance).compareTo(BigDecimal.ZERO) > 0 && (StringUtils2.isNotEmpty(product.dualInfo.profit) || ListUtils.isNotEmpty(product.dualInfo.dualPrice.dualBid))) {
             String profitNow;
             if (StringUtils2.isNotEmpty(product.dualInfo.profit)) {
@@ -344,11 +344,11 @@ public class DualBeginner4Fragment extends BaseFragment {
                 } else {
                     // For the non-base type, the size is converted into invest-currency units by
                     // multiplying by the strike.
-                    BigDecimal baseProfitG = DualInvestCache.DUAL_INVEST_BASE.equalsIgnoreCase(product.dualInfo.dualType) ? new BigDecimal(product.dualInfo.baseSize) : new BigDecimal(product.dualInfo.baseSize).multiply(new BigDecimal(product.dualInfo.strike));
+                    BigDecimal baseProfitG = DualInvestCache.BASE_TYPE_KEY.equalsIgnoreCase(product.dualInfo.dualType) ? new BigDecimal(product.dualInfo.baseSize) : new BigDecimal(product.dualInfo.baseSize).multiply(new BigDecimal(product.dualInfo.strike));
                     profitNow = DecimalUtils.formatDownScale(baseProfitG.min(new BigDecimal(balance)).toString(), baseToken.getPrecision());
                 }
             } else {
-                BigDecimal baseProfitG = DualInvestCache.DUAL_INVEST_BASE.equalsIgnoreCase(product.dualInfo.dualType) ? new BigDecimal(product.dualInfo.dualPrice.dualBid.get(0).baseQty) : new BigDecimal(product.dualInfo.dualPrice.dualBid.get(0).baseQty).multiply(new BigDecimal(product.dualInfo.strike));
+                BigDecimal baseProfitG = DualInvestCache.BASE_TYPE_KEY.equalsIgnoreCase(product.dualInfo.dualType) ? new BigDecimal(product.dualInfo.dualPrice.dualBid.get(0).baseQty) : new BigDecimal(product.dualInfo.dualPrice.dualBid.get(0).baseQty).multiply(new BigDecimal(product.dualInfo.strike));
                 profitNow = DecimalUtils.formatDownScale(baseProfitG.min(new BigDecimal(balance)).toString(), baseToken.getPrecision());
             }
             // belowMinimum is set when the rule cap exceeds the available amount. An over-maximum
@@ -389,7 +389,7 @@ public class DualBeginner4Fragment extends BaseFragment {
     public final void setCurrency(String s) {
         if (!s.equalsIgnoreCase(currencyInvest)) {
             currencyInvest = s;
-            if (product.dualInfo.dualType.equals(DualInvestCache.DUAL_INVEST_BASE)) {
+            if (product.dualInfo.dualType.equals(DualInvestCache.BASE_TYPE_KEY)) {
                 quoteToken = TokenManager.findTokenBySymbol(currencyInvest);
                 ResourceUtils.loadImage(getActivity(), binding.avatarImage, currencyInvest);
                 binding.tagRadius.setText(currencyInvest);
@@ -493,7 +493,7 @@ public class DualBeginner4Fragment extends BaseFragment {
                     product.settleRatio = product.dualInfo.getSettleRatio();
                 } else if (ListUtils.isNotEmpty(product.dualInfo.dualPrice.dualBid)) {
                     product.dualInfo.dualPrice = data.infos.get(0);
-                    product.settleRatio = DualInvestCache.calculateSettleRatio(product.dualInfo.dualPrice.dualBid.get(0).baseProfit,
+                    product.settleRatio = DualInvestCache.multiplyAndRound(product.dualInfo.dualPrice.dualBid.get(0).baseProfit,
                             product.dualInfo.ratio, rule.getBaseProfitStep());
                 }
                 product.apr = DualInvestCache.calculateAprNow(product.settleRatio, product.dualInfo.expireTime) + "%";
@@ -532,7 +532,7 @@ public class DualBeginner4Fragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        binding.textStepTitle.append(" 3/4:");
+        binding.textInfoFont.append(" 3/4:");
         binding.buttonMax.setOnClickListener(view -> onBackClick(view));
         binding.confirmButton.setText(ResourceUtils.getString(R.string.string_Confirm));
         binding.confirmButton.setOnClickListener(view -> onConfirmClick(view));
@@ -722,7 +722,7 @@ public class DualBeginner4Fragment extends BaseFragment {
     private void showProfitTip(View view) {
         if (ClickGuard.isFastClick()) return;
 
-        if (product.dualInfo.dualType.equals(DualInvestCache.DUAL_INVEST_BASE)) {
+        if (product.dualInfo.dualType.equals(DualInvestCache.BASE_TYPE_KEY)) {
             SnackbarUtils.show(ResourceUtils.getString(R.string.string_explain_39), binding.imageClose, -DensityUtil2.dpToPx(getActivity(), 50.0F), 0);
         } else {
             SnackbarUtils.show(ResourceUtils.getString(R.string.string_explain_36), binding.imageClose, -DensityUtil2.dpToPx(getActivity(), 50.0F), 0);
