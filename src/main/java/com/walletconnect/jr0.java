@@ -28,4 +28,14 @@ public abstract class jr0<T> extends CustomTarget<T> {
     public void onLoadCleared(@Nullable Drawable placeholder) {
         f(placeholder);
     }
+
+    /** Told when the load starts, with the placeholder to show meanwhile. */
+    public void i(@Nullable Drawable placeholder) {
+        super.onLoadStarted(placeholder);
+    }
+
+    @Override
+    public void onLoadStarted(@Nullable Drawable placeholder) {
+        i(placeholder);
+    }
 }

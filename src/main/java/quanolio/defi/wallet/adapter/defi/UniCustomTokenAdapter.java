@@ -42,7 +42,7 @@ public class UniCustomTokenAdapter extends BaseRecyleViewAdapter<TransferTokenCh
 
     @Override
     public void bindItem(LayoutUniCustomTokenItemBinding binding, TransferTokenChooseAdapter.TokenItem item, BaseViewHolder helper, List list) {
-        binding.tvName.setText(item.name);
+        binding.nameText.setText(item.name);
 
         // A result of 0 means no bundled icon for this name, which sends the row down the
         // remote-load path.

@@ -271,7 +271,7 @@ public class DualTradeFragment extends BaseFragment {
                 });
 
             } else {
-                binding.currencyPickerLayout.setVisibility(View.VISIBLE);
+                binding.linearLayout4.setVisibility(View.VISIBLE);
                 binding.currencyText.setText(investCurrency);
                 binding.textView4.setOnClickListener(this::onPickerIconClick);
                 pd7.R(getActivity(), binding.avatarImage, investCurrency);
@@ -1168,7 +1168,7 @@ public class DualTradeFragment extends BaseFragment {
             }
             String index = gu5.p(((DualIndexResponse) response.getData()).index, precision);
             binding.textView9.setText(index + " " + h21.i(productItem.dualInfo.currency));
-            binding.indexLayout.setVisibility(View.VISIBLE);
+            binding.relativeLayout3.setVisibility(View.VISIBLE);
         }
 
     }
