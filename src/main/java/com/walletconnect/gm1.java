@@ -127,18 +127,18 @@ public class gm1 extends AlertDialogBuilder {
         return this;
     }
 
-    /** Whether the dialog stays open when the user taps outside it. */
-    public gm1 l(boolean keepOpen) {
-        setCanceledOnTouchOutside(!keepOpen);
-        return this;
-    }
-
     /** A further paragraph under the message set by p. */
     public gm1 q(CharSequence text) {
         if (messageView.length() > 0) {
             messageView.append("\n");
         }
         messageView.append(text);
+        return this;
+    }
+
+    /** Whether the dialog stays open when the user taps outside it. */
+    public gm1 l(boolean keepOpen) {
+        setCanceledOnTouchOutside(!keepOpen);
         return this;
     }
 }

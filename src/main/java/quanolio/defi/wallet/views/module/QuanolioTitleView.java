@@ -437,16 +437,16 @@ public class QuanolioTitleView extends RelativeLayout {
         setOnCloseClickListener(listener);
     }
 
+    /** Text style of the bar: 1 is the light text of a dark header, any other value the default dark text. */
+    public void setStyle(int style) {
+        titleText.setTextColor(style == 1 ? Color.WHITE : 0xFF1A1A1A);
+    }
+
     /**
      * The close control with the given icon.
      */
     public void setCloseButton(int iconRes, View.OnClickListener listener) {
         closeImage.setImageResource(iconRes);
         setOnCloseClickListener(listener);
-    }
-
-    /** Text style of the bar: 1 is the light text of a dark header, any other value the default dark text. */
-    public void setStyle(int style) {
-        titleText.setTextColor(style == 1 ? Color.WHITE : 0xFF1A1A1A);
     }
 }
