@@ -199,4 +199,10 @@ public class sf {
     public void I(List<Integer> ids) {
         SharedPrefsManager.putObjectList(context, VAULT_TOKENS, new ArrayList<>(ids));
     }
+
+    // Whether the pair's AMM has a swap-mining activity that has not ended.
+    public boolean q(TradingPair pair) {
+        mb8.a mining = mb8.T(context).X("swap_mining", "AMM-" + pair.getDescription());
+        return qf8.d(mining.a) && !mining.d;
+    }
 }

@@ -14,37 +14,37 @@ import quanolio.defi.wallet.views.FontTextView;
 
 public abstract class LayoutMarketDetailsTitleBinding extends ViewDataBinding {
   @NonNull
-  public final FontTextView changeText;
+  public final FontTextView tvChangeRate;
 
   @NonNull
-  public final AppCompatImageView chartIcon;
+  public final AppCompatImageView ivSwitch;
 
   @NonNull
-  public final AppCompatImageView closeButton;
+  public final AppCompatImageView ivBack;
 
   @NonNull
-  public final FontTextView closePriceText;
+  public final FontTextView tvPrice;
 
   @NonNull
-  public final FontTextView convertedPriceText;
+  public final FontTextView tvFiatPrice;
 
   @NonNull
-  public final FontTextView detailButton;
+  public final FontTextView tvLow;
 
   @NonNull
-  public final AppCompatImageView favoriteIcon;
+  public final AppCompatImageView ivFavorite;
 
   @NonNull
   public final AppCompatImageView imageView12;
 
   @NonNull
-  public final FontTextView marketListButton;
+  public final FontTextView tvHigh;
 
   @NonNull
-  public final TextView miningButton;
+  public final TextView ivMining;
 
   @NonNull
-  public final FontTextView pairText;
+  public final FontTextView tvTitle;
 
   @NonNull
   public final RelativeLayout rateLayout;
@@ -56,7 +56,7 @@ public abstract class LayoutMarketDetailsTitleBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final AppCompatImageView shareButton;
+  public final AppCompatImageView ivShare;
 
   @NonNull
   public final LinearLayout view3e22;
@@ -65,46 +65,46 @@ public abstract class LayoutMarketDetailsTitleBinding extends ViewDataBinding {
   public final AppCompatImageView view7892;
 
   @NonNull
-  public final FontTextView viewBf12;
+  public final FontTextView tvVolume;
 
   public LayoutMarketDetailsTitleBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , AppCompatImageView favoriteIcon
-      , AppCompatImageView closeButton
-      , AppCompatImageView shareButton
-      , AppCompatImageView chartIcon
+      , AppCompatImageView ivFavorite
+      , AppCompatImageView ivBack
+      , AppCompatImageView ivShare
+      , AppCompatImageView ivSwitch
       , AppCompatImageView imageView12
       , LinearLayout view3e22
       , RelativeLayout rateLayout
       , RelativeLayout rightLayout
       , ConstraintLayout rootLayout
-      , FontTextView closePriceText
+      , FontTextView tvPrice
       , AppCompatImageView view7892
-      , FontTextView changeText
-      , FontTextView pairText
-      , FontTextView marketListButton
-      , FontTextView detailButton
-      , FontTextView convertedPriceText
-      , TextView miningButton
-      , FontTextView viewBf12
+      , FontTextView tvChangeRate
+      , FontTextView tvTitle
+      , FontTextView tvHigh
+      , FontTextView tvLow
+      , FontTextView tvFiatPrice
+      , TextView ivMining
+      , FontTextView tvVolume
   ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.favoriteIcon = favoriteIcon;
-    this.closeButton = closeButton;
-    this.shareButton = shareButton;
-    this.chartIcon = chartIcon;
+    this.ivFavorite = ivFavorite;
+    this.ivBack = ivBack;
+    this.ivShare = ivShare;
+    this.ivSwitch = ivSwitch;
     this.imageView12 = imageView12;
     this.view3e22 = view3e22;
     this.rateLayout = rateLayout;
     this.rightLayout = rightLayout;
     this.rootLayout = rootLayout;
-    this.closePriceText = closePriceText;
+    this.tvPrice = tvPrice;
     this.view7892 = view7892;
-    this.changeText = changeText;
-    this.pairText = pairText;
-    this.marketListButton = marketListButton;
-    this.detailButton = detailButton;
-    this.convertedPriceText = convertedPriceText;
-    this.miningButton = miningButton;
-    this.viewBf12 = viewBf12;
+    this.tvChangeRate = tvChangeRate;
+    this.tvTitle = tvTitle;
+    this.tvHigh = tvHigh;
+    this.tvLow = tvLow;
+    this.tvFiatPrice = tvFiatPrice;
+    this.ivMining = ivMining;
+    this.tvVolume = tvVolume;
   }
 }

@@ -73,7 +73,7 @@ public class DexEditFavoriteTokenActivity extends BaseActivity {
     @Override
     public void initOther() {
         items = new ArrayList<>();
-        adapter = new TokenEditFavoriteAdapter(R.layout.item_edit_favorite_token, items);
+        adapter = new TokenEditFavoriteAdapter(R.layout.adapter_edit_favorite_token, items);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {

@@ -96,7 +96,7 @@ public class DexMarketDetailActivity extends BaseActivity implements View.OnClic
         tradingPair.setBaseSymbol(marketSymbol.split("-")[0]);
         tradingPair.setDescription(marketSymbol);
         chartManager = new j05(this, this, tradingPair.getDescription());
-        chartManager.w(binding.kLineChart, binding.subChart, null);
+        chartManager.w(binding.klineChart, binding.candleChart, null);
 
         // The stored selector type defaults to 5, which setChartInterval maps to ONE_HOUR.
         // chartType starts at 0, so a stored type of 1 to 12 is always applied on the first call.
@@ -391,7 +391,7 @@ public class DexMarketDetailActivity extends BaseActivity implements View.OnClic
 
         binding.lightconeInfo.setOnClickListener(this);
         binding.lightconeIndicators.setOnClickListener(this);
-        binding.reset.setOnClickListener(this);
+        binding.getRoot().findViewById(R.id.reset).setOnClickListener(this);
 
         // Tapping the mask closes both panels and the mask itself.
         binding.panelMask.setOnClickListener(binding->this.hideOverlays(binding));

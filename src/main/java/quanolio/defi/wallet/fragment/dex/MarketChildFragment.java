@@ -472,7 +472,7 @@ public class MarketChildFragment extends BaseFragment {
     @Override
     public void initData() {
         items = new ArrayList<>();
-        adapter = new MarketChildAdapter(R.layout.item_quotation_layout, items);
+        adapter = new MarketChildAdapter(R.layout.item_token_single, items);
         adapter.setCategory(tabType);
         binding.listView.setAdapter(adapter);
         binding.listView.setLayoutManager(new LinearLayoutManager(getActivity()));

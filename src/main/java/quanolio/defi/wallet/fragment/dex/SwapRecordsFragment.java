@@ -69,7 +69,7 @@ public class SwapRecordsFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        adapter = new DexSwapRecordsAdapter(R.layout.item_swap_records, orders);
+        adapter = new DexSwapRecordsAdapter(R.layout.adapter_swap_item, orders);
         // Adds an empty 80-unit footer below the last row, with the size converted by qw1.a.
         TextView footer = new TextView(getActivity());
         footer.setHeight(qw1.a(getActivity(), 80));

@@ -73,7 +73,7 @@ public class StopLimitFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        adapter = new DexStopLimitOrderAdapter(R.layout.item_order_stop_limit, this.orders);
+        adapter = new DexStopLimitOrderAdapter(R.layout.adapter_dex_order_stop_limit, this.orders);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
         binding.orderList.setLayoutManager(layoutManager);
