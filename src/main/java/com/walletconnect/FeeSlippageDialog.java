@@ -221,7 +221,7 @@ public class FeeSlippageDialog extends BaseDialog {
         binding.amountInput.setCursorVisible(true);
         // A stored value that matches no preset selects custom. slippageBps is still 0 here, so
         // the bar goes to defaultProgress.
-        int selectedSlippageBps = AppPreferences.getSwapSlippage(getContext());
+        int selectedSlippageBps = SlippageHelper.getSlippage(getContext(), "swap");
         int selectedPreset = selectedSlippageBps == presetValues[0] ? 1 :
                 selectedSlippageBps == presetValues[1] ? 2 :
                         selectedSlippageBps == presetValues[2] ? 3 : 4;

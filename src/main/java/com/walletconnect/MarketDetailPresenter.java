@@ -119,7 +119,7 @@ public class MarketDetailPresenter extends BasePresenter<DexMarketDetailActivity
                                 // away from.
                                 if (response.getResultInfo().isSuccessful() && response.getData() != null
                                         && MarketDetailPresenter.this.interval.getDescription().equals(interval.getDescription())) {//Check again
-                                    candleStore.saveCandles(response.getData().candles, MarketDetailPresenter.this.interval, marketSymbol);
+                                    candleStore.loadCandles(response.getData().candles, MarketDetailPresenter.this.interval, marketSymbol);
                                     MarketDetailPresenter.this.updateCandles();
                                 }
                                 // The overlay is hidden on every response, whether or not candles

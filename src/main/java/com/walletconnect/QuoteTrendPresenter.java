@@ -24,7 +24,7 @@ public class QuoteTrendPresenter extends BasePresenter<DexTokenDetailActivity> {
     public String percentChange;
     public String price = "0";
     public List<SupportTokensQuoteTrendResponse.Candle> candles = new ArrayList<>();
-    public Subscription subscription;
+    public Subscription2 subscription;
     public boolean valueSelected;
     public List<String> timeLabels;
     /**

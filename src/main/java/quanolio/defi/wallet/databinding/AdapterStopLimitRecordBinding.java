@@ -18,7 +18,7 @@ public abstract class AdapterStopLimitRecordBinding extends ViewDataBinding {
   public final FontTextView amountView;
 
   @NonNull
-  public final LinearLayout dateView;
+  public final LinearLayout rootLayout;
 
   @NonNull
   public final FontTextView feeView;
@@ -27,7 +27,7 @@ public abstract class AdapterStopLimitRecordBinding extends ViewDataBinding {
   public final TextView priceView;
 
   @NonNull
-  public final RadiusTextView rootLayout;
+  public final RadiusTextView dateView;
 
   @NonNull
   public final TextView sideView;
@@ -42,26 +42,26 @@ public abstract class AdapterStopLimitRecordBinding extends ViewDataBinding {
   public final FontTextView titleView;
 
   public AdapterStopLimitRecordBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , LinearLayout dateView
+      , LinearLayout rootLayout
       , FontTextView timeView
       , FontTextView feeView
       , FontTextView amountView
       , TextView statusView
       , TextView priceView
       , FontTextView titleView
-      , RadiusTextView rootLayout
+      , RadiusTextView dateView
       , FontTextView actionView
       , TextView sideView
   ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.dateView = dateView;
+    this.rootLayout = rootLayout;
     this.timeView = timeView;
     this.feeView = feeView;
     this.amountView = amountView;
     this.statusView = statusView;
     this.priceView = priceView;
     this.titleView = titleView;
-    this.rootLayout = rootLayout;
+    this.dateView = dateView;
     this.actionView = actionView;
     this.sideView = sideView;
   }

@@ -114,7 +114,7 @@ public class DefiTransactionDetailsActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        binding.titleView.setOnBackClickListener(this::onBackClicked);
+        binding.wallet.setOnBackClickListener(this::onBackClicked);
     }
 
     @Override

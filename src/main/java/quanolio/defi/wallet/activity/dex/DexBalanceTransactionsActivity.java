@@ -21,6 +21,7 @@ import com.walletconnect.OnRefreshListener;
 import com.walletconnect.TokenManager;
 import com.walletconnect.AndroidSchedulers;
 import com.walletconnect.ClickUtils;
+import com.walletconnect.MixRecord;
 import com.walletconnect.TransactionDetailDialog;
 import com.walletconnect.Subscriber2;
 import com.walletconnect.BillsExpandableAdapter;
@@ -248,9 +249,8 @@ public class DexBalanceTransactionsActivity extends BaseActivity {
                 if (ClickUtils.isFastClick(1L)) {
                     return false;
                 }
-                new TransactionDetailDialog(asBaseActivity())
-                        .setActivityData(ActivityHistoryManager.billToActivity(asBaseActivity(),
-                                adapter.getChild(groupPosition, childPosition)))
+                new TransactionDetailDialog(asBaseActivity(), new MixRecord(ActivityHistoryManager.billToActivity(asBaseActivity(),
+                                adapter.getChild(groupPosition, childPosition))))
                         .show();
                 return true;
             }

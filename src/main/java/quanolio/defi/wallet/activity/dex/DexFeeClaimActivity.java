@@ -96,12 +96,12 @@ public class DexFeeClaimActivity extends BaseActivity{
                 // volume is the whole claimableSum of this token.
                 DexFeeClaimRequest request = DexFeeClaimRequest.builder()
                         .accountId(account.accountId)
-                        .transfer(TransferSigner.getInstance(DexFeeClaimActivity.this).buildTransfer(account,  setting.feeInWei.toString(), getBroker.getBroker(), setting.tokenId))
+                        .transfer(TransferSigner.getInstance(DexFeeClaimActivity.this).buildForceWithdraw(account,  setting.feeInWei.toString(), getBroker.getBroker(), setting.tokenId))
                         .token(TokenVolumeV3.builder().tokenId(token.getId()).volume(claimableSum).build())
                         .build();
                 // Subscribed on IoScheduler and observed on SchedulerProvider's scheduler. Both
                 // callbacks update views and the overlay.
-                new AddressValidationApi().claimDexFeeRewards(AccountStore.getAccount(DexFeeClaimActivity.this).apiKey, "eddsa", request)
+                new AddressValidationApi().claimDexFee(AccountStore.getAccount(DexFeeClaimActivity.this).apiKey, "eddsa", request)
                         .I(IoScheduler.get())
                         .v(SchedulerProvider.getScheduler())
                         .E(claimResponse -> onClaimResponse(setting, claimResponse),
@@ -146,7 +146,7 @@ public class DexFeeClaimActivity extends BaseActivity{
         Account account  = AccountStore.getAccount(this);
         if(!AccountStore.isValid(account))
             return;
-        new AddressValidationApi().getOffChainFee(account.apiKey, account.accountId, 24, token.getSymbol(), "0", 3)
+        new AddressValidationApi().getOffChainFeeWithParams(account.apiKey, account.accountId, 24, token.getSymbol(), "0", 3)
                 .I(IoScheduler.get())
                 .v(SchedulerProvider.getScheduler())
                 .E(offChain -> onOffChainFeeLoaded(offChain), e -> onOffChainFeeError(e));

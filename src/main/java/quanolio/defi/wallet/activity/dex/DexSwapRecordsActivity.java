@@ -34,7 +34,7 @@ public class DexSwapRecordsActivity extends BaseActivity {
         filterEnabled = !filterEnabled;
 
         binding.arrowImageView.setImageResource(filterEnabled ? R.drawable.up : R.drawable.down);
-        recordsFragment.setMarketFilter(filterEnabled ? market : "");
+        recordsFragment.loadMarketOrders(filterEnabled ? market : "");
     }
 
     @Override

@@ -121,14 +121,14 @@ public class StopLimitChartActivity extends BaseActivity {
             // icon loaded from the token address, with 2131689528 as both placeholder and error
             // image.
             if (icon != 0) {
-                binding.iconLayout.baseIcon.setImageResource(icon);
+                binding.tokenIcon.firstTokenIcon.setImageResource(icon);
             } else if (token != null && qf8.d(token.getAddress())) {
                 a.w(asBaseActivity()).v(pd7.m(token.getAddress()))
                         .Y(2131689528).h(2131689528)
                         .x0(new q38<Drawable>() {
                             @Override
                             public void h(@NonNull Drawable resource, @Nullable s69<? super Drawable> transition) {
-                                binding.iconLayout.baseIcon.setImageDrawable(resource);
+                                binding.tokenIcon.firstTokenIcon.setImageDrawable(resource);
                             }
                         });
             }
@@ -138,7 +138,7 @@ public class StopLimitChartActivity extends BaseActivity {
             Token token = ut8.y(tokenB);
             int icon = pd7.r(tokenB);
             if (icon != 0) {
-                binding.iconLayout.quoteIcon.setImageResource(icon);
+                binding.tokenIcon.secondTokenIcon.setImageResource(icon);
             } else if (token != null && qf8.d(token.getAddress())) {
                 // Unlike the base icon, which is tied to this activity, this load uses the
                 // application instance and adds an f() step.
@@ -147,7 +147,7 @@ public class StopLimitChartActivity extends BaseActivity {
                         .x0(new q38<Drawable>() {
                             @Override
                             public void h(@NonNull Drawable resource, @Nullable s69<? super Drawable> transition) {
-                                binding.iconLayout.quoteIcon.setImageDrawable(resource);
+                                binding.tokenIcon.secondTokenIcon.setImageDrawable(resource);
                             }
                         });
             }
