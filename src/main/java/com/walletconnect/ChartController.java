@@ -239,7 +239,7 @@ public class ChartController {
             public String format(float value, ComponentBase axis) {
                 String src = String.valueOf(value);
                 int mDigits = DexMarketDetailActivity.marketIndex;
-                return AddressFormatter.formatDecimal(src, mDigits, mDigits);
+                return AddressFormatter.formatRange(src, mDigits, mDigits);
             }
         });
 

@@ -786,8 +786,8 @@ public class StopLimitPanel {
             }
         }
 
-        if (!ContractAddressConfig.getInstance(context).isReady()) {
-            ToastUtils.showError(ContractAddressConfig.getInstance(context).getErrorMessage());
+        if (!ContractAddressUtil.getInstance(context).isReady()) {
+            ToastUtils.showError(ContractAddressUtil.getInstance(context).getErrorMessage());
             return;
         }
 
@@ -1115,7 +1115,7 @@ public class StopLimitPanel {
             ToastUtils.showMessage(context.getResources().getString(2131887377));
             Log.i("密码错误  ", " tag = " + e.getMessage());
             if (this.fragment != null) {
-                this.fragment.hideLoading();
+                this.fragment.hideLoadingView();
             }
             return;
         }
@@ -1130,7 +1130,7 @@ public class StopLimitPanel {
         Log.i("time  ", "+fanhui " + System.currentTimeMillis());
         if (GuardianHelper.isSuccess(result.getResultInfo())) {
             if (this.fragment != null) {
-                this.fragment.hideLoading();
+                this.fragment.hideLoadingView();
                 this.fragment.refreshOrders();
             }
 
@@ -1156,7 +1156,7 @@ public class StopLimitPanel {
             }
         } else {
             if (this.fragment != null) {
-                this.fragment.hideLoading();
+                this.fragment.hideLoadingView();
             }
             Log.i("error", result.getResultInfo().message + "  code " + result.getResultInfo().code);
             // These codes mark the order as rejected in OrderStore for the spent token, then show
@@ -1176,7 +1176,7 @@ public class StopLimitPanel {
 
     public final void onOrderError(Throwable t) {
         if (this.fragment != null) {
-            this.fragment.hideLoading();
+            this.fragment.hideLoadingView();
         }
         ToastUtils.showError(context.getResources().getString(2131888550));
     }

@@ -21,7 +21,7 @@ import com.walletconnect.OnRefreshListener;
 import com.walletconnect.TokenManager;
 import com.walletconnect.AndroidSchedulers;
 import com.walletconnect.ClickUtils;
-import com.walletconnect.MixRecord;
+import quanolio.defi.wallet.model.MixRecord;
 import com.walletconnect.TransactionDetailDialog;
 import com.walletconnect.Subscriber2;
 import com.walletconnect.BillsExpandableAdapter;

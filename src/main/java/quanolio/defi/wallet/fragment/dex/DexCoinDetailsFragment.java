@@ -61,7 +61,7 @@ public class DexCoinDetailsFragment extends BaseFragment {
     private void openExplorer(View view) {
         String name = binding.nameText.getText().toString().trim();
         if (StringUtils2.isNotEmpty(name) && !"--".equalsIgnoreCase(name)) {
-            DialogHelper.showLinkMenu((BaseActivity) getActivity(),
+            DialogHelper.showUrlActionDialog((BaseActivity) getActivity(),
                     LocaleHelper.getExplorerUrl(APP.getInstance()) + "address/" + name);
         }
     }
@@ -203,5 +203,10 @@ public class DexCoinDetailsFragment extends BaseFragment {
         if (StringUtils2.isEmpty(info.site)) {
             binding.marketText.setText("--");
         }
+    }
+
+    /** Takes the token from the arguments; reloads at once when the view already exists. */
+    public void refreshData() {
+        setToken(getArguments().getString("symbol"), getArguments().getString("tokenAddress"));
     }
 }
