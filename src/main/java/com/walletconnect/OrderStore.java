@@ -32,13 +32,14 @@ public class OrderStore {
     }
 
     /**
-     * Reports true at once when the token's next order id is known. Otherwise it is fetched for the
-     * current account first, and the answer is false without an account or when the fetch fails.
+     * Reports true, with the token's next order id (the storage id an order must use), at once when
+     * that id is known. Otherwise it is fetched for the current account first, and the answer is
+     * false without an account or when the fetch fails.
      */
     public void checkOrder(final long tokenId, final SwapSubmitCallback callback) {
         synchronized (nextOrderIds) {
             if (nextOrderIds.containsKey(tokenId)) {
-                callback.onChecked(tokenId, true);
+                callback.onChecked(nextOrderIds.get(tokenId), true);
                 return;
             }
         }
@@ -58,7 +59,7 @@ public class OrderStore {
                             nextOrderIds.put(tokenId, response.getData().orderId);
                         }
                     }
-                    callback.onChecked(tokenId, known);
+                    callback.onChecked(known ? response.getData().orderId : tokenId, known);
                 }, error -> callback.onChecked(tokenId, false));
     }
 

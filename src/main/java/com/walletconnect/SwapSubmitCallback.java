@@ -1,8 +1,9 @@
 package com.walletconnect;
 
 /**
- * Told by OrderStore.checkOrder whether an order selling the token can be placed now.
+ * Told by OrderStore.checkOrder whether an order selling the token can be placed now, and with
+ * which storage id.
  */
 public interface SwapSubmitCallback {
-    void onChecked(long tokenId, boolean isUseSclapy);
+    void onChecked(long storageId, boolean isUseSclapy);
 }

@@ -3,6 +3,7 @@ package com.walletconnect;
 import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
+import android.widget.TextView;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -90,12 +91,12 @@ public class TradeSwapPresenter extends BasePresenter<TradeMixSwapFragment> {
             }
 
             @Override
-            public void onStart() {
+            public void onRequestStart() {
 
             }
 
             @Override
-            public void onLoadFailed(boolean isNewAccount) {
+            public void onLoadFinished(boolean isNewAccount) {
                 // A failed list load while pending is also treated as a timeout.
                 if (swapStatus == 1) {
                     swapStatus = 3;
@@ -188,7 +189,7 @@ public class TradeSwapPresenter extends BasePresenter<TradeMixSwapFragment> {
         switch (this.swapStatus) {
             case 0:
                 if (this.isSwapping) {
-                    ((TradeMixSwapFragment) view).binding.maxSlippagePercent.setText("");
+                    ((TextView) ((TradeMixSwapFragment) view).binding.getRoot().findViewById(quanolio.defi.wallet.R.id.max_slippage_percent)).setText("");
                 }
                 break;
             // State 1 falls through to 2: nothing is shown while the order is pending or balances
@@ -263,15 +264,15 @@ public class TradeSwapPresenter extends BasePresenter<TradeMixSwapFragment> {
         }
         // Status is reset to 0 only after the account and snapshot checks pass.
         swapStatus = 0;
-        TransferCache.getInstance(APP.getInstance()).requestStorageId(storageId, new SwapSubmitCallback() {
+        OrderStore.getInstance(APP.getInstance()).checkOrder(storageId, new SwapSubmitCallback() {
 
             @Override
-            public void onResult(long exchangeId, boolean isFromEmpty) {
+            public void onChecked(long exchangeId, boolean isFromEmpty) {
                 // An order is built and signed only when isFromEmpty is reported. Otherwise the
                 // swap fails with event "8".
                 if (isFromEmpty) {
                     SubmitSwapRequest submitSwapRequest = TransferSigner.getInstance(APP.getInstance())
-                            .buildSwapRequest(AccountStore.getAccount(context).getAccountId().intValue(), exchangeId,
+                            .buildSwapWithFee(AccountStore.getAccount(context).getAccountId().intValue(), exchangeId,
                                     ContractAddressUtil.getInstance(APP.getInstance()).getExchangeAddress(), storageId,
                                     amountS, tokenSIn, tokenSOut, ammSnapShot.poolAddress, maxFeeBips);
                     // Hash and signature cover the request as built. tradeChannel and orderType
@@ -302,7 +303,7 @@ public class TradeSwapPresenter extends BasePresenter<TradeMixSwapFragment> {
                 if (response == null || response.getResultInfo() == null || response.getResultInfo().isError()) {
                     if (response != null && response.getResultInfo() != null) {
                         if (response.getResultInfo().code == 102004 || response.getResultInfo().code == 102007 || response.getResultInfo().code == 102030) {
-                            TransferCache.getInstance(APP.getInstance()).release(exchangeId);
+                            OrderStore.getInstance(APP.getInstance()).onOrderRejected(exchangeId);
                         }
 
                         Analytics.logEvent(logPrefix + "6_" + response.getResultInfo().code);
@@ -325,7 +326,7 @@ public class TradeSwapPresenter extends BasePresenter<TradeMixSwapFragment> {
                         failSwap();
                     } else {
                         // The id is marked used only after the server returned an order hash.
-                        TransferCache.getInstance(APP.getInstance()).markUsed(exchangeId);
+                        OrderStore.getInstance(APP.getInstance()).onOrderSubmitted(exchangeId);
 
                         swapStatus = 1;//已提交成功Pending
                         showSwapStatus();
@@ -336,7 +337,7 @@ public class TradeSwapPresenter extends BasePresenter<TradeMixSwapFragment> {
                             public void run() {
                                 if (swapStatus == 1) {
                                     Log.i("swaping", "下载order列表");
-                                    orderPoller.loadOrders(0, poolAddress, null, null,"", null);
+                                    orderPoller.loadAmmOrders(0, poolAddress, null, null,"", null);
                                 }
                             }
                         }, 500);

@@ -7,7 +7,7 @@ import quanolio.defi.walletsdk.model.response.lightcone.GetOrderDetailResponse;
 
 /**
  * The swap page's order submission under its short names; TradeSwapPresenter does the work: x
- * submits the swap, v sets the pool, q takes an order update.
+ * submits the swap, v sets the pool, q takes an order update, s tells whether a swap is under way.
  */
 public class yx8 extends TradeSwapPresenter {
 
@@ -25,5 +25,9 @@ public class yx8 extends TradeSwapPresenter {
 
     public void q(GetOrderDetailResponse order) {
         onOrderUpdate(order);
+    }
+
+    public boolean s() {
+        return isSwapping;
     }
 }

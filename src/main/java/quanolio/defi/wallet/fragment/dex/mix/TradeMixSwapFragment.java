@@ -427,7 +427,7 @@ public class TradeMixSwapFragment extends BaseFragment {
         if (cexMarket != null) {
             i60.f(APP.getInstance()).m(cexMarket);
             EventBus.getDefault().post(new EventBusBase(EventBusType.CEXMarket));
-            ((DexTradeControlFragment)getParentFragment()).switchToCex();
+            ((DexTradeControlFragment)getParentFragment()).selectBlockTradeTab();
         }
 
     }
@@ -839,11 +839,11 @@ public class TradeMixSwapFragment extends BaseFragment {
             final String baseSymbol = marketId.split("-")[0];
             final String quoteSymbol = marketId.split("-")[1];
             if (qf8.d(baseSymbol)) {
-                binding.marketBaseText.setText(baseSymbol);
+                ((TextView) binding.getRoot().findViewById(R.id.market_base_text)).setText(baseSymbol);
                 Token t = ut8.y(baseSymbol);
                 final int presetDrawableId = pd7.r(baseSymbol);
                 if (presetDrawableId != 0) {
-                    binding.marketHeader.baseTokenIcon.setImageResource(presetDrawableId);
+                    binding.tokenIconLayout.firstTokenIcon.setImageResource(presetDrawableId);
                 } else {
                     if (t != null && qf8.d(t.getAddress())) {
                         ((kb7) ((kb7) ((kb7) Glide.with(getActivity())
@@ -853,7 +853,7 @@ public class TradeMixSwapFragment extends BaseFragment {
                                 .x0(new q38<Drawable>() {
                                     @Override
                                     public void h(@NonNull  Drawable drawable, @Nullable s69<? super Drawable> transition) {
-                                        binding.marketHeader.baseTokenIcon.setImageDrawable(drawable);
+                                        binding.tokenIconLayout.firstTokenIcon.setImageDrawable(drawable);
 
                                     }
                                 });
@@ -866,7 +866,7 @@ public class TradeMixSwapFragment extends BaseFragment {
                 Token t = ut8.y(quoteSymbol);
                 final int presetDrawableId = pd7.r(quoteSymbol);
                 if (presetDrawableId != 0) {
-                    binding.marketHeader.quoteTokenIcon.setImageResource(presetDrawableId);
+                    binding.tokenIconLayout.secondTokenIcon.setImageResource(presetDrawableId);
                 } else {
                     if (t != null && qf8.d(t.getAddress())) {
                         ((kb7) ((kb7) ((kb7) ((kb7) Glide.with(APP.getInstance())
@@ -877,7 +877,7 @@ public class TradeMixSwapFragment extends BaseFragment {
                                 .x0(new q38<Drawable>() {
                                     @Override
                                     public void h(@NonNull  Drawable drawable, @Nullable s69<? super Drawable> transition) {
-                                        binding.marketHeader.quoteTokenIcon.setImageDrawable(drawable);
+                                        binding.tokenIconLayout.secondTokenIcon.setImageDrawable(drawable);
 
                                     }
                                 });
@@ -1519,7 +1519,7 @@ public class TradeMixSwapFragment extends BaseFragment {
         // The CEX hint appears only when the parent offers a CEX, the impact is at least 1 and a
         // CEX market exists for this id. getParentFragment must be a DexTradeControlFragment.
         if(
-                ((DexTradeControlFragment)getParentFragment()).isCexAvailable()
+                ((DexTradeControlFragment)getParentFragment()).isBlockTradeShown()
                 ){
             boolean show = new BigDecimal(priceImpact).compareTo(BigDecimal.ONE)>=0;
             if (show) {
@@ -1928,7 +1928,7 @@ public class TradeMixSwapFragment extends BaseFragment {
             });
         } else {
             binding.countdownTimer.setVisibility(View.GONE);
-            binding.countdownTimer.stopCountdown();
+            binding.countdownTimer.stopTimer();
 
         }
     }
@@ -2249,7 +2249,7 @@ public class TradeMixSwapFragment extends BaseFragment {
         return tradeDexSwapFragment.dustAmount;
     }
     @Override
-    public void refreshView() {
+    public void onLoadingShown() {
         if (!l91.i0(APP.getInstance()).q0()) {
             return;
         }
@@ -2601,7 +2601,7 @@ public class TradeMixSwapFragment extends BaseFragment {
      * tokenNets must exist before selectMarket, which clears and refills it.
      */
     @Override
-    public void initVariables() {
+    public void initView() {
         chartController = new pw8(this, getActivity());
         swapService = new yx8(  this,  getActivity());
         ammPoolManager = tz4.x(APP.getInstance());
@@ -2613,7 +2613,7 @@ public class TradeMixSwapFragment extends BaseFragment {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         binding.inputBackground.setBackground(pd7.p(pd7.i(2131099840), 4));
 
         binding.recordsButton.setOnClickListener((view) -> {
@@ -2657,7 +2657,7 @@ public class TradeMixSwapFragment extends BaseFragment {
         binding.slippageText.setOnClickListener((view) -> {
             onShowSlippageDialog(view);
         });
-        binding.switchButton.setOnClickListener((view) -> {
+        binding.getRoot().findViewById(R.id.switch_button).setOnClickListener((view) -> {
             onSwapTokensClick(view);
         });
         binding.maxButton.setOnClickListener((view) -> {
@@ -2924,7 +2924,7 @@ public class TradeMixSwapFragment extends BaseFragment {
             onOpenAmmMining(view);
         });
 
-        binding.fifteenMinButton.setOnClickListener((view) -> {
+        binding.getRoot().findViewById(R.id.fifteen_min_button).setOnClickListener((view) -> {
             onChooseFifteenMinInterval(view);
         });
 
@@ -2963,5 +2963,11 @@ public class TradeMixSwapFragment extends BaseFragment {
 
         reversed = !(reversed);
         refreshPriceDisplay();
+    }
+
+    /** A submission that failed to reach the exchange: the progress goes and the button is idle again. */
+    public void onSwapFailed() {
+        binding.progressLayout.setVisibility(View.GONE);
+        resetSwapButton();
     }
 }
