@@ -167,7 +167,7 @@ public class DexFeeClaimDetailsActivity extends BaseActivity {
                 ((ImageView) binding.getRoot().findViewById(R.id.token_icon)).setImageResource(resId);
             } else {
                 ((ImageView) binding.getRoot().findViewById(R.id.token_icon)).setImageResource(R.drawable.unknown_token);
-                Glide.with(this).v(ResourceUtils.getTokenIconUrl(token.getAddress())).f().Y(R.drawable.unknown_token)
+                com.bumptech.glide.a.w(this).v(ResourceUtils.getTokenIconUrl(token.getAddress())).f().Y(R.drawable.unknown_token)
                         .h(R.drawable.unknown_token).A0(((ImageView) binding.getRoot().findViewById(R.id.token_icon)));
             }
         }
