@@ -460,7 +460,12 @@ public class vd1 {
                     ToastUtils.showMessage(ResourceUtils.getString(2131887377));
                     return;
                 }
-                swap.submit().I(kn7.c()).v(wb.b()).E(response -> onOrderResponse(response), throwable -> onOrderError(throwable));
+                ApiCall<BaseResponseV3<SubmitOrderResponse>> call = swap.submit();
+                if (call == null) {
+                    onOrderError(null);
+                    return;
+                }
+                call.I(kn7.c()).v(wb.b()).E(response -> onOrderResponse(response), throwable -> onOrderError(throwable));
             }
         });
     }
