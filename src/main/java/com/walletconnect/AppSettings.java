@@ -81,9 +81,9 @@ public class AppSettings {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        String tickers = TokenPriceSocketManager.getInstance(APP.getInstance()).getTokenAddresses();
-                        TokenPriceSocketManager.getInstance(APP.getInstance()).setTokenAddresses("");
-                        TokenPriceSocketManager.getInstance(APP.getInstance()).subscribeTokenPrice(tickers);
+                        String tickers = HebaoSocketManager.getInstance(APP.getInstance()).getTokenAddresses();
+                        HebaoSocketManager.getInstance(APP.getInstance()).setTokenAddresses("");
+                        HebaoSocketManager.getInstance(APP.getInstance()).subscribeTokenPrice(tickers);
                     }
                 }, 3000);
                 // This is read after setCurrencyIndex, so it reflects the new index.

@@ -77,7 +77,7 @@ public class UserOpGasManager {
             // fakeActivityData show full details.
             if (pendingRecord.type != 0 || pendingRecord.activitiesNewDialog) {
                 if (pendingRecord.type == 1 && pendingRecord.fakeActivityData != null) {
-                    new TransactionDetailDialog(activity).setRecord(pendingRecord).show();
+                    new TransactionDetailDialog(activity, pendingRecord).show();
                     return;
                 }
                 new PendingTransactionDialog(activity, pendingRecord).show();
@@ -88,7 +88,7 @@ public class UserOpGasManager {
                 return;
             // tx types 303 and 304 fall through to the pending list on the main page
             if (data.hebaoTxType != 303 && data.hebaoTxType != 304) {
-                new TransactionDetailDialog(activity).setRecord(pendingRecord).show();
+                new TransactionDetailDialog(activity, pendingRecord).show();
                 return;
             }
         }
@@ -197,7 +197,7 @@ public class UserOpGasManager {
             String nonce = result.get(0).getValue().toString();
             UserOperation userOperation = (UserOperation) list.get(0);
             // The decoded nonce is kept both in the op and in currentNonce as 0x hex.
-            ContractConstants.currentNonce = userOperation.nonce = "0x" + new BigInteger(nonce).toString(16);
+            ContractConstants.nonce = userOperation.nonce = "0x" + new BigInteger(nonce).toString(16);
             list.set(0, userOperation);
             sendUserOp(list, activity, permissionData, approveTxUserOpRequest, callback);
         } else {
@@ -343,7 +343,7 @@ public class UserOpGasManager {
                         // guardianList instead of the database.
                         if(isGuardianTx(permissionData.type)) {
                             if(TextUtil.isNotEmpty(app4337Config.gasConfigs.singleGuardianExtraGas) && (!app4337Config.gasConfigs.singleGuardianExtraGas.equalsIgnoreCase("0"))) {
-                                int num = GuardianDatabase.getInstance(APP.getInstance()).getActiveGuardians().size() + 1;
+                                int num = GuardianManager.getInstance(APP.getInstance()).getActiveGuardians().size() + 1;
                                 if (permissionData.type == 16) {
                                     num = UserOpGasManager.guardianList.split(",").length + 1;
                                 }
@@ -408,7 +408,7 @@ public class UserOpGasManager {
     }
 
     public static void applyManualGas(String price, String limit, ActionCallbacks.DialogCallback callback) {
-        boolean paid = GasTankManager.getInstance(APP.getInstance()).isGasTankEnabled();
+        boolean paid = GasTankManager.getInstance(APP.getInstance()).hasNonZeroBalance();
         if (userOp!=null&&paid&&!TextUtil.isEmpty(price)&&!TextUtil.isEmpty(limit)) {
             // The Gson round trip gives a separate copy of the live response, so the paymaster
             // result takes the refresh path and ends in onGasRefreshed.
@@ -540,7 +540,7 @@ public class UserOpGasManager {
         ContractHelper contractHelper = ApiClient.getInstance(APP.getInstance()).getContractHelper();
         // The price range and the estimate run in parallel and are paired. A failure in either
         // goes to onUserOpError.
-        yu5.P(contractHelper.getGasPriceRange(), new ContractConstants(APP.getInstance()).estimateUserOp(list, guardianList), (gasResponse, userOpResponse) -> pairResponses(gasResponse, userOpResponse)).I(kn7.c()).v(wb.b()).E(response -> onUserOpResponse(activity,approveTxUserOpRequest,permissionData,callback,response), throwable -> onUserOpError(activity,callback,permissionData,throwable));
+        yu5.P(contractHelper.getGasPriceRange(), new ContractConstants(APP.getInstance()).estimateGas(list, guardianList), (gasResponse, userOpResponse) -> pairResponses(gasResponse, userOpResponse)).I(kn7.c()).v(wb.b()).E(response -> onUserOpResponse(activity,approveTxUserOpRequest,permissionData,callback,response), throwable -> onUserOpError(activity,callback,permissionData,throwable));
     }
     public static boolean canSubmitUserOp(){
         return forceRefresh;
@@ -641,7 +641,7 @@ public class UserOpGasManager {
             if (gasSettingResponse1 == ActivityStatusUtils.gasResponse) {
                 ActivityStatusUtils.selectedGasSetting = gasSetting;
             }
-            boolean paid = GasTankManager.getInstance(APP.getInstance()).isGasTankEnabled();
+            boolean paid = GasTankManager.getInstance(APP.getInstance()).hasNonZeroBalance();
             // The types in shouldSkipGasTank never pay through the gas tank and get no placeholder
             // tank entries.
             if(shouldSkipGasTank(permissionData.type))
@@ -845,7 +845,7 @@ public class UserOpGasManager {
                         }
                         if(isGuardianTx(permissionData.type)) {
                             if(TextUtil.isNotEmpty(app4337Config.gasConfigs.singleGuardianExtraGas) && (!app4337Config.gasConfigs.singleGuardianExtraGas.equalsIgnoreCase("0"))) {
-                                int num = GuardianDatabase.getInstance(APP.getInstance()).getActiveGuardians().size() + 1;
+                                int num = GuardianManager.getInstance(APP.getInstance()).getActiveGuardians().size() + 1;
                                 if (permissionData.type == 16) {
                                     num = UserOpGasManager.guardianList.split(",").length + 1;
                                 }
@@ -950,7 +950,7 @@ public class UserOpGasManager {
             try{
                 pendingRecord = new MixRecord(ActivityRepository.fillPrecision(dataTemp,activity));
             }catch (Exception e){
-                Logger.logError(e);
+                Logger.logException(e);
             }
 
         }
@@ -1001,7 +1001,7 @@ public class UserOpGasManager {
         // reset clears everything left from a previous op, including the timer and callback,
         // before permissionData is set again.
         reset();
-        ContractConstants.currentNonce = "";
+        ContractConstants.nonce = "";
         ContractConstants.validUntil = BigInteger.ZERO;
         UserOpGasManager.permissionData = permissionData;
         List<Object> list = new ArrayList<>();
@@ -1017,7 +1017,7 @@ public class UserOpGasManager {
         if(ActivateStatusChecker.isEntryPointV06(APP.getInstance())) {
             if (isGuardianTx(permissionData.type)) {
                 userOperation.nonce = "0x0";
-                ContractConstants.currentNonce = "0x0";
+                ContractConstants.nonce = "0x0";
             } else {
                 if (approveTxUserOpRequest == null) {
                     userOperation.nonce = ActivateStatusChecker.getInstance(APP.getInstance()).getLatestNonce(ActivateStatusChecker.getInstance(APP.getInstance()).getEntryPoint());
@@ -1029,7 +1029,7 @@ public class UserOpGasManager {
         }else{
             if(isGuardianTx(permissionData.type)) {
                 userOperation.nonce = "0x0";
-                ContractConstants.currentNonce = "0x0";
+                ContractConstants.nonce = "0x0";
             }else{
                 if(approveTxUserOpRequest==null) {
                     // For example, 1700000000000 ms becomes "0x18bcfe56800".
@@ -1045,7 +1045,7 @@ public class UserOpGasManager {
             callback.onFailed(permissionData.type);
             return false;
         }
-        ContractConstants.currentNonce=userOperation.nonce;
+        ContractConstants.nonce=userOperation.nonce;
         userOperation.initCode = "0x";
         userOperation.callData = callback.getCallData();
         // These are placeholder gas values for estimation only. The real fees are written into
@@ -1062,7 +1062,7 @@ public class UserOpGasManager {
         UserOpGasManager.guardianList=callback.getGuardianAddresses();
         if(isGuardianTx(permissionData.type)) {
             if(TextUtil.isEmpty(UserOpGasManager.guardianList)) {
-                List<Guardian> guardians = GuardianDatabase.getInstance(APP.getInstance()).getActiveGuardians();
+                List<Guardian> guardians = GuardianManager.getInstance(APP.getInstance()).getActiveGuardians();
                 int threshhold = (guardians.size() + 1) / 2;
                 // The default list is the owner wallet address followed by every active guardian,
                 // comma-separated.

@@ -119,13 +119,13 @@ public class WalletLockManager {
             twoFaData.clientRequestId = lockRequest.requestId;
             twoFaData.wallet = lockRequest.wallet;
             twoFaData.network = lockRequest.network;
-            WalletSecurityManager.getInstance(APP.getInstance()).applyFactorInfo(response.data.twoFactorInfo, twoFaData, null);
+            SecurityManager.getInstance(APP.getInstance()).applyFactorInfo(response.data.twoFactorInfo, twoFaData, null);
             // A null option list skips this count check.
             if (twoFaData.verifyOptions != null && twoFaData.verifyOptions.size() < twoFaData.requireCount) {
                 if (callback != null)
                     callback.onFailure();
                 if (callback != null && callback.getActivity() != null) {
-                    WalletSecurityManager.showPwdResetNotice(callback.getActivity());
+                    SecurityManager.showPwdResetNotice(callback.getActivity());
                     return;
                 }
             } else if (callback != null) {

@@ -316,4 +316,15 @@ public class gh3 extends GuardianHelper {
         }
         return false;
     }
+
+    /** The wallet-status checks of ActivityStatusUtils.checkWalletStatus; false makes it silent. */
+    public static boolean o(boolean showErrorMessage) {
+        return ActivityStatusUtils.checkWalletStatus(showErrorMessage);
+    }
+
+    /** Sends the add-guardian meta-transaction and waits for its result (may be null). */
+    public static quanolio.defi.walletsdk.model.response.guardian.SendMetaTxResponse i(Context context, Integer type, String guardian, String ens,
+                                                                                        String name, int gasIndex, GetGasSettingResponse.GasSetting gas) {
+        return ActivityStatusUtils.sendMetaTx(context, type, guardian, ens, name, gasIndex, gas);
+    }
 }

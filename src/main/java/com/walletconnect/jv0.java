@@ -20,4 +20,16 @@ public class jv0 extends DarkModeManager {
         applyResolvedUiMode(context);
         a = darkModeEnabled;
     }
+
+    /** Reads the stored dark-mode choice and returns whether it is dark now. */
+    public static boolean b(Context context) {
+        a = resolveDarkMode(context);
+        return a;
+    }
+
+    /** Stores and applies a night mode (AppCompatDelegate.MODE_NIGHT_*). */
+    public static void f(Context context, int mode) {
+        setDarkMode(context, mode);
+        a = darkModeEnabled;
+    }
 }

@@ -86,4 +86,14 @@ public class qi1 extends DexWebSocketManager {
     public void F(String poolAddress) {
         subscribeAmmPool(poolAddress);
     }
+
+    /** Drops the token price subscription in the given fiat currency. */
+    public void M(String currency) {
+        unsubscribeTokenPrices(currency);
+    }
+
+    /** Subscribes to token prices in the given fiat currency. */
+    public void y(String currency) {
+        subscribeTokenPrices(currency);
+    }
 }

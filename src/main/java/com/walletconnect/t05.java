@@ -74,4 +74,9 @@ public class t05 extends CurrencyConverter {
     public double l(String symbol, double amount) {
         return getLegalValueBySymbol(symbol, amount);
     }
+
+    /** Drops the held prices, as before loading them in a newly chosen currency. */
+    public void B(Context context) {
+        reset(context);
+    }
 }

@@ -52,4 +52,9 @@ public class th8 extends SupportTokenCache {
     public SupportTokensResponse.SupportToken g(String address) {
         return getTokenByAddress(address);
     }
+
+    /** Reloads the supported tokens and favourites, as after a currency change. */
+    public void o(Context context) {
+        onAttach(context);
+    }
 }

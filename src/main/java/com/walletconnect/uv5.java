@@ -68,4 +68,9 @@ public class uv5 extends WalletLockManager {
     public void d() {
         reset();
     }
+
+    /** Sends the lock request again with the verified two-factor options. */
+    public void h(java.util.List<quanolio.defi.walletsdk.model.response.lightcone.hebao2fa.Hebao2FaVerifyOption> verifyOptions, a callback) {
+        sendLockRequest(verifyOptions, callback);
+    }
 }

@@ -147,7 +147,13 @@ public abstract class BaseCardFragment<T> extends BaseFragment {
      * implements one name of each; the others pass the event on to it.
      */
     public interface PageChangeListener<T> {
-        void onReset();
+        /** Some hosts name this closePage; the default passes it on to that name. */
+        default void onReset() {
+            closePage();
+        }
+
+        default void closePage() {
+        }
 
         default void onItemAdded(T item) {
             onDataChanged(item);

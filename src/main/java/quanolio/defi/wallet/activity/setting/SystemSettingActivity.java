@@ -51,7 +51,7 @@ public class SystemSettingActivity extends BaseActivity {
         // unchecked.
         if (!((java.lang.Boolean) com.walletconnect.el7.g(this, "SHOW_MONEY", java.lang.Boolean.TRUE)))
             binding.showMoneySwitch.seteSwitchButtonChecked(true);
-        binding.languageItem.setRightText(quanolio.defi.wallet.utils.LanguageManager.getInstance(this).getCurrentLocal().name);
+        binding.rowItem.setRightText(quanolio.defi.wallet.utils.LanguageManager.getInstance(this).getCurrentLocal().name);
 
         // Both branches set the switch so it never keeps an earlier state. onResume repeats this
         // because onAppSettingsClick leaves for the system app details screen.
@@ -120,7 +120,7 @@ public class SystemSettingActivity extends BaseActivity {
 
     @java.lang.Override
     public void initView() {
-        binding.titleBar.e(v -> onBackClick(v));
+        binding.titleView.e(v -> onBackClick(v));
     }
 
     @java.lang.Override
@@ -134,7 +134,7 @@ public class SystemSettingActivity extends BaseActivity {
         binding.securityItem.setOnClickListener(v -> onSecurityClick(v));
         binding.notificationSwitch.setOnClickListener(v -> onAppSettingsClick(v));
         binding.currencyItem.setOnClickListener(v -> onCurrencyClick(v));
-        binding.languageItem.setOnClickListener(v -> onLanguageClick(v));
+        binding.rowItem.setOnClickListener(v -> onLanguageClick(v));
         binding.payListItem.setOnClickListener(v -> onPayListClick(v));
         binding.lowerMoneySwitch.setOnClickListener(v -> onLowerMoneyToggle(v));
         binding.showMoneySwitch.setOnClickListener(v -> onShowMoneyToggle(v));
@@ -290,7 +290,7 @@ public class SystemSettingActivity extends BaseActivity {
                 if (currencyIndex != position) {
                     // This is read before the branch below calls switchCurrency, and newV is read
                     // after it. Both are passed to qi1.
-                    java.lang.String _old = com.walletconnect.xq0.b(quanolio.defi.wallet.activity.setting.SystemSettingActivity.this.getAsBaseActivity()).getText();
+                    java.lang.String _old = com.walletconnect.xq0.b(quanolio.defi.wallet.activity.setting.SystemSettingActivity.this.asBaseActivity()).getText();
 
                     com.walletconnect.jh3.k(quanolio.defi.wallet.view.APP.e()).r(com.walletconnect.jh3.k(quanolio.defi.wallet.view.APP.e()).l());
                     if (position == 0) {
@@ -358,10 +358,10 @@ public class SystemSettingActivity extends BaseActivity {
                         }
                     }, 3000L);
 
-                    java.lang.String newV = com.walletconnect.xq0.b(quanolio.defi.wallet.activity.setting.SystemSettingActivity.this.getAsBaseActivity()).getText();
-                    com.walletconnect.qi1.u(getAsBaseActivity()).M(_old);
-                    com.walletconnect.qi1.u(getAsBaseActivity()).y(newV);
-                    com.walletconnect.th8.f(getAsBaseActivity()).o(getAsBaseActivity());
+                    java.lang.String newV = com.walletconnect.xq0.b(quanolio.defi.wallet.activity.setting.SystemSettingActivity.this.asBaseActivity()).getText();
+                    com.walletconnect.qi1.u(asBaseActivity()).M(_old);
+                    com.walletconnect.qi1.u(asBaseActivity()).y(newV);
+                    com.walletconnect.th8.f(asBaseActivity()).o(asBaseActivity());
                     com.walletconnect.lm.g(quanolio.defi.wallet.activity.setting.SystemSettingActivity.this).l();
                     // Both events are posted at once, before the delayed task above runs.
                     org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusBase(EventBusType.TotalBalanceUpdate));

@@ -60,7 +60,7 @@ public class Hebao2FaInputFragment extends BaseCardFragment<BaseData> {
         // The text watcher selects binding.e only when qf8.d accepts the trimmed input.
         if (!binding.e.isSelected()) return;
 
-        String sms = binding.a.getText().toString().trim();
+        String sms = binding.editText.getText().toString().trim();
         // The second argument picks phone validation for optionType 1. Every other type is checked
         // as non-phone, with its own error text.
         if (!WalletVerifyFragment.isValidAccount(sms, optionType == 1)) {
@@ -81,14 +81,14 @@ public class Hebao2FaInputFragment extends BaseCardFragment<BaseData> {
         if (optionType == 1) {
             data.nowVerifyOption.verifyOption = new Hebao2FaVeriFyOptionData();
             data.nowVerifyOption.verifyOption.phone = new Hebao2FaVeriFyOptionData.Hebao2FaVeriFyOptionDataPhone();
-            data.nowVerifyOption.verifyOption.phone.phoneNumber = binding.a.getText().toString().trim();
+            data.nowVerifyOption.verifyOption.phone.phoneNumber = binding.editText.getText().toString().trim();
             // binding.d is always shown with a leading "+", so it is stripped here: "+86" becomes
             // "86".
             data.nowVerifyOption.verifyOption.phone.countryCode = binding.d.getText().toString().trim().replace("+", "");
         } else if (optionType == 2) {
             data.nowVerifyOption.verifyOption = new Hebao2FaVeriFyOptionData();
             data.nowVerifyOption.verifyOption.email = new Hebao2FaVeriFyOptionData.Hebao2FaVeriFyOptionDataEmail();
-            data.nowVerifyOption.verifyOption.email.email = binding.a.getText().toString().trim();
+            data.nowVerifyOption.verifyOption.email.email = binding.editText.getText().toString().trim();
         }
 
         // Every callback hides the loading view. On success, data is handed on through
@@ -113,7 +113,7 @@ public class Hebao2FaInputFragment extends BaseCardFragment<BaseData> {
             @Override
             public void onSuccess() {
                 hideLoadingView();
-                ki5.a(binding.a);
+                ki5.a(binding.editText);
                 notifyItemChanged(data);
             }
         });
@@ -141,7 +141,7 @@ public class Hebao2FaInputFragment extends BaseCardFragment<BaseData> {
         binding.e.setText(pd7.K(2131886641));
         binding.e.setOnClickListener(this::onSubmitClick);
 
-        binding.a.addTextChangedListener(new TextWatcher() {
+        binding.editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -154,7 +154,7 @@ public class Hebao2FaInputFragment extends BaseCardFragment<BaseData> {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (qf8.d(binding.a.getText().toString().trim())) {
+                if (qf8.d(binding.editText.getText().toString().trim())) {
                     binding.e.setSelected(true);
                 }else {
                     binding.e.setSelected(false);
@@ -169,31 +169,31 @@ public class Hebao2FaInputFragment extends BaseCardFragment<BaseData> {
         if(optionType == 1) {
             binding.b.setVisibility(View.VISIBLE);
             binding.d.setVisibility(View.VISIBLE);
-            binding.a.setHint(pd7.K(2131887944));
+            binding.editText.setHint(pd7.K(2131887944));
             // actionType 402 picks a different title. sendVerifyCode also keys its flag on 402.
             if(data.actionType==402){
                 binding.f.setText(pd7.K(2131887280));
             }else {
                 binding.f.setText(pd7.K(2131887273));
             }
-            binding.a.setInputType(InputType.TYPE_CLASS_NUMBER);
+            binding.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
             showLoading();
             // sendVerifyCode runs off the main thread, and its callback posts back to the UI
             // thread before touching views.
             new Thread(this::sendVerifyCode).start();
         }
         else if(optionType == 2) {
-            binding.a.setHint(pd7.K(2131887000));
+            binding.editText.setHint(pd7.K(2131887000));
 
             if(data.actionType==402){
                 binding.f.setText(pd7.K(2131887279));
             }else {
                 binding.f.setText(pd7.K(2131887272));
             }
-            binding.a.setInputType(InputType.TYPE_CLASS_NUMBER);
+            binding.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
             binding.b.setVisibility(View.GONE);
             binding.d.setVisibility(View.GONE);
-            binding.a.setInputType(InputType.TYPE_CLASS_TEXT);
+            binding.editText.setInputType(InputType.TYPE_CLASS_TEXT);
         }
     }
 
@@ -254,8 +254,8 @@ public class Hebao2FaInputFragment extends BaseCardFragment<BaseData> {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        binding.a.setFocusable(true);
-                        binding.a.requestFocus();
+                        binding.editText.setFocusable(true);
+                        binding.editText.requestFocus();
 
                         ki5.b(getActivity());
                     }

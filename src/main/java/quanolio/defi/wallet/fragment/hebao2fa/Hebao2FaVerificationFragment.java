@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.EditText;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -172,7 +173,7 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
 
         binding.b.addTextChangedListener(watcher);
         binding.c.addTextChangedListener(watcher);
-        binding.a.addTextChangedListener(watcher);
+        ((EditText) binding.a).addTextChangedListener(watcher);
         binding.f.setOnClickListener(this::onQuanolioAuthClicked);
         binding.f.setBackground(pd7.p(pd7.i(R.color.superBlue1), 8f));
         r68.d(getActivity(),
@@ -187,13 +188,13 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
                         binding.w.getLayoutParams().height = keyboardHeight;
                         binding.w.requestLayout();
                         if (binding.c.isFocused()) {
-                            binding.j.smoothScrollTo(0, binding.c.getBottom());
+                            binding.scrollView.smoothScrollTo(0, binding.c.getBottom());
                         }
                         if (binding.a.isFocused()) {
-                            binding.j.smoothScrollTo(0, binding.a.getBottom());
+                            binding.scrollView.smoothScrollTo(0, binding.a.getBottom());
                         }
                         if (binding.b.isFocused()) {
-                            binding.j.smoothScrollTo(0, binding.b.getBottom());
+                            binding.scrollView.smoothScrollTo(0, binding.b.getBottom());
                         }
                     }
 
@@ -201,7 +202,7 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
                     public void a(int hideHeight) {
                         Log.i("aaaaa", "软键盘  隐藏 " + hideHeight);
                         // When the keyboard hides, j jumps back to the top without animation.
-                        binding.j.scrollTo(0, 0);
+                        binding.scrollView.scrollTo(0, 0);
                     }
                 });
         // Focus changes also scroll, so moving between fields brings the new one into view without
@@ -210,7 +211,7 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (b) {
-                    binding.j.smoothScrollTo(0, binding.a.getBottom());
+                    binding.scrollView.smoothScrollTo(0, binding.a.getBottom());
                 }
             }
         });
@@ -218,7 +219,7 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (b) {
-                    binding.j.smoothScrollTo(0, binding.c.getBottom());
+                    binding.scrollView.smoothScrollTo(0, binding.c.getBottom());
                 }
             }
         });
@@ -226,7 +227,7 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (b) {
-                    binding.j.smoothScrollTo(0, binding.b.getBottom());
+                    binding.scrollView.smoothScrollTo(0, binding.b.getBottom());
                 }
             }
         });
@@ -270,7 +271,7 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
     public final void refreshSubmitButton() {
         boolean hasPass = true;
         if (binding.g.getVisibility() == View.VISIBLE) {
-            hasPass = qf8.d(binding.a.getText().toString().trim());
+            hasPass = qf8.d(((EditText) binding.a).getText().toString().trim());
         }
         if (binding.h.getVisibility() == View.VISIBLE) {
             String code = binding.c.getText().toString().trim();
@@ -414,7 +415,7 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
             if (option.verifyOption.phone != null) {
                 option.verifyOption.phone.code = binding.c.getText().toString().trim();
             } else if (option.verifyOption.email != null) {
-                option.verifyOption.email.code = binding.a.getText().toString().trim();
+                option.verifyOption.email.code = ((EditText) binding.a).getText().toString().trim();
             } else if (option.verifyOption.quanolioAuth != null) {
                 // The quanolioAuth signature is filled in only after the auth flow has set
                 // isAuthorized; otherwise sig keeps whatever value it had.
