@@ -38,7 +38,7 @@ public class ContractConstants {
      * Empty until the first sendUserOperation; after that, every op built here reuses this value.
      */
     public static String nonce = "";
-    public static BigInteger validUntil = BigInteger.ZERO;
+    public static BigInteger zero = BigInteger.ZERO;
     public Context context;
     public static void logSendResult(SendMetaTxResponse sendTransactionResponse) {
         Log.e("-", "");

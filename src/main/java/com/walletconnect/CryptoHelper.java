@@ -116,4 +116,11 @@ public class CryptoHelper {
     public String decryptData(String password, String value) {
         return CipherHelper.decrypt(password, "", value);
     }
+
+    /** The same as decrypt, but a failure is thrown to the caller instead of giving "". */
+    public String decryptChecked(String data, String iv) throws java.security.GeneralSecurityException {
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(deviceKey(), "AES"), new IvParameterSpec(Numeric.hexStringToByteArray(iv)));
+        return new String(cipher.doFinal(Numeric.hexStringToByteArray(data)), StandardCharsets.UTF_8);
+    }
 }

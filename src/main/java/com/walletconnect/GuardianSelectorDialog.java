@@ -91,7 +91,7 @@ public class GuardianSelectorDialog extends BaseDialog {
         binding.titleView.setOnLeftClickListener(this::onCancelClick);
         binding.emptyLabel.setText(ResourceUtils.getString(R.string.LAB_ENSSelectedIndex)+" "+selectedCount);
 
-        binding.contactList.setLayoutManager(new LinearLayoutManager(context));
+        binding.contactList.setLayoutManager(new LinearLayoutManager(getContext()));
         (adapter = new BaseQuickAdapter<CheckableData<Guardian>, BaseViewHolder>(R.layout.item_checkable_contact, new ArrayList<>()) {
             @Override
             public void convert(@NonNull BaseViewHolder helper, CheckableData<Guardian> item) {
@@ -105,7 +105,7 @@ public class GuardianSelectorDialog extends BaseDialog {
                     vAvatarText.setTag(defaultColor);
                     vAvatarText.setBackgroundTintList(ColorStateList.valueOf(defaultColor));
                 }
-                helper.setText(R.id.text_avatar, AvatarUtils.getInitial(name).toUpperCase());
+                helper.setText(R.id.text_avatar, m80.a(name).toUpperCase());
                 helper.setText(R.id.text_name, name);
 
                 if (StringUtils2.isNotEmpty(item.data.ens)){

@@ -1002,7 +1002,7 @@ public class UserOpGasManager {
         // before permissionData is set again.
         reset();
         ContractConstants.nonce = "";
-        ContractConstants.validUntil = BigInteger.ZERO;
+        vj9.f = BigInteger.ZERO;
         UserOpGasManager.permissionData = permissionData;
         List<Object> list = new ArrayList<>();
         UserOperation userOperation=new UserOperation();
@@ -1076,7 +1076,7 @@ public class UserOpGasManager {
             // for guardian ops.
             UserOpGasManager.userOp = null;
             // The validity window ends thirty days from now.
-            ContractConstants.validUntil = BigInteger.valueOf(ContractHelper.currentTimeSeconds() + ContractHelper.thirtyDaySeconds);
+            vj9.f = BigInteger.valueOf(ContractHelper.currentTimeSeconds() + ContractHelper.thirtyDaySeconds);
             // On the v06 entry point, guardian ops read their nonce on chain before estimating.
             if (userOpSpeedUp==false&&ActivateStatusChecker.isEntryPointV06(APP.getInstance())) {
                 fetchNonceThenSend(list, activity, permissionData, approveTxUserOpRequest, callback);

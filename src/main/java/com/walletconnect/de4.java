@@ -28,9 +28,9 @@ public class de4 {
         return helper.decrypt(cipherText, iv);
     }
 
-    /** The same as b, for the developer screen. */
-    public String e(String cipherText, String iv) {
-        return b(cipherText, iv);
+    /** The same as b, for the developer screen: a failure is thrown, so the screen can name it. */
+    public String e(String cipherText, String iv) throws java.security.GeneralSecurityException {
+        return helper.decryptChecked(cipherText, iv);
     }
 
     /** Data encrypted with a password key (a cloud backup). */

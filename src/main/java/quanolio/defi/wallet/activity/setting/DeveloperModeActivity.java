@@ -79,7 +79,7 @@ public class DeveloperModeActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        binding.titleView.e(this::finishActivity);
+        binding.wallet.e(this::finishActivity);
     }
 
     @Override
@@ -383,7 +383,7 @@ public class DeveloperModeActivity extends BaseActivity {
         }
 
 
-        info += "\ngc = " + z53.q;
+        info += "\ngc = " + z53.lastErrorCode;
 
         debugInfo.setText(info + "\ndomain-" + mb8.K(this) + " $ " +
                 el7.g(this, lia.Z(this) + "DEX_HOST_CHOOSE", "") + " $ " +
