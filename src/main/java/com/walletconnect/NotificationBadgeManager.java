@@ -172,7 +172,7 @@ public class NotificationBadgeManager {
         // The reminder is considered only when checkActionState passes for "SetGuardian";
         // otherwise show stays false and any raised flag is cleared.
         if (WalletCreateManager.checkActionState(activity, ResourceUtils.getString(2131887230), "SetGuardian", false, true, true)) {
-            int status = GuardianStatusManager.getInstance(APP.getInstance()).getGuardianStatus();
+            int status = va3.p(APP.getInstance()).r();
             // 状态为 1 时直接提醒；状态 2~4 时仅在提醒未被关闭时提醒
             if (status == 1 || status > 1 && status < 5
                     && (int) SharedPrefsManager.getValue(activity, "quanolio:guardian_notice_close", 0) == 0) {
@@ -207,7 +207,7 @@ public class NotificationBadgeManager {
      * saved id. For example, count 2, latest id 10 and saved id 10 give flag false with count 2.
      */
     public void refreshPendingNotice() {
-        int count = ActivityHistoryManager.getInstance(APP.getInstance()).countPending();
+        int count = ActivityHistoryManager.getInstance(APP.getInstance()).getPendingCount();
         long lastPendingId = (long) SharedPrefsManager.getValue(context,
                 "quanolio:PENDING_NOTICE_LAST_ID", 0L);
         long latestId = ActivityHistoryManager.getInstance(APP.getInstance()).getLatestId();

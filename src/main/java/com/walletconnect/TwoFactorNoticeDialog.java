@@ -67,8 +67,8 @@ public class TwoFactorNoticeDialog extends BaseDialog {
         binding.confirmButton.setText(ResourceUtils.getString(R.string.button_confirm));
         binding.confirmButton.setSelected(true);
         binding.confirmButton.setOnClickListener(this::onConfirmClick);
-        binding.header.setIconVisibility(View.GONE);
-        binding.header.setOnCloseClickListener(this::onCancelClick);
+        binding.titleView.setBackVisibility(View.GONE);
+        binding.titleView.setOnCloseClickListener(this::onCancelClick);
     }
 
     private void onConfirmClick(View v) {
@@ -119,6 +119,11 @@ public class TwoFactorNoticeDialog extends BaseDialog {
         return this;
     }
 
+
+    /** Another name for setMode. */
+    public TwoFactorNoticeDialog setType(int type) {
+        return setMode(type);
+    }
 
     /**
      * Call after construction. Modes 2 and 4 replace the image, title, tip and button text; any

@@ -38,4 +38,14 @@ public class gk9 extends UserOpGasManager {
     public static void s(BaseActivity activity, ApproveTxUserOpRequest request, boolean isCancel, jo callback) {
         speedUp(activity, request, isCancel, callback);
     }
+
+    /** Re-estimates with a gas price and priority fee the user set; the flow's callback hears the outcome. */
+    public static void M(String gasPrice, String maxPriorityFeePerGas, kg3.j callback) {
+        applyManualGas(gasPrice, maxPriorityFeePerGas, ActionCallbacks.toDialogCallback(callback));
+    }
+
+    /** The callback the refresh reports to. */
+    public static void Q(kg3.j callback) {
+        setCallback(ActionCallbacks.toDialogCallback(callback));
+    }
 }

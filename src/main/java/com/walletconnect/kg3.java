@@ -66,6 +66,26 @@ public class kg3 extends ActionCallbacks {
         public String getTxData() {
             return e();
         }
+
+        /** The hash the guardians sign for the action (hex); "" for none. */
+        public String f() {
+            return "";
+        }
+
+        /** The wallet the action is for; "" means the current wallet. */
+        public String g() {
+            return "";
+        }
+
+        /** The signers (guardian addresses), comma-separated; "" means those in the database. */
+        public String h() {
+            return "";
+        }
+
+        @Override
+        public String getTypeHash() {
+            return f();
+        }
     }
 
     /** Told the gas amount the user set and whether it is to be kept. */

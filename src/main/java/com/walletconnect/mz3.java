@@ -9,7 +9,7 @@ import java.util.Map;
  * A JSON object as an ordered map of its fields. Getters convert the stored value: numbers read
  * from text or from another number type, a nested object read as mz3.
  */
-public class mz3 extends LinkedHashMap<String, Object> {
+public class mz3 extends LinkedHashMap<String, Object> implements dz3 {
 
     private static final Gson GSON = new Gson();
 

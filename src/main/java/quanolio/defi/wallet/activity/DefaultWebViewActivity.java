@@ -46,8 +46,8 @@ public class DefaultWebViewActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        binding.titleView.setBTitle(getIntent().getStringExtra("title"));
-        binding.titleView.bindActivity(getActivityRef());
+        binding.imageView.setBTitle(getIntent().getStringExtra("title"));
+        binding.imageView.bindActivity(getActivityRef());
     }
 
     @Override
@@ -109,7 +109,7 @@ public class DefaultWebViewActivity extends BaseActivity {
         //调整字体
         agentWeb.getAgentWebSettings().getWebSettings().setMinimumFontSize(1);
         agentWeb.getAgentWebSettings().getWebSettings().setMinimumLogicalFontSize(1);
-        DarkModeManager.applyTo(this);
+        DarkModeManager.applyResolvedUiMode(this);
         binding.imageView.setOnClickListener(this::openInBrowser);
     }
 

@@ -71,4 +71,8 @@ public class TitleView extends QuanolioTitleView {
     public void setBTitleColor(int color) {
         titleText.setTextColor(color);
     }
+
+    public void setBTitle(String title) {
+        setTitle(title);
+    }
 }

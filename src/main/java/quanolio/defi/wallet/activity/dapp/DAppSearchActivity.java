@@ -359,10 +359,10 @@ public class DAppSearchActivity extends BaseActivity {
 
     public final void setupFavorites() {
         //header部分的数据
-        headBinding.favRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        int margin1 = qw1.a(getContext(), 4);
-        int padding2 = qw1.a(getContext(), 8);
-        headBinding.favRecyclerView.addItemDecoration(new DividerItemDecoration(getContext()) {
+        headBinding.favRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
+        int margin1 = qw1.a(this, 4);
+        int padding2 = qw1.a(this, 8);
+        headBinding.favRecyclerView.addItemDecoration(new DividerItemDecoration(this) {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int position = parent.getChildAdapterPosition(view);

@@ -53,8 +53,8 @@ public class GuardianDetailRecordActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        binding.titleBar.setRightVisibility(View.GONE);
-        binding.titleBar.setOnBackClick(this::onBackClick);
+        binding.titleView.setRightVisibility(View.GONE);
+        binding.titleView.setOnBackClick(this::onBackClick);
     }
 
 

@@ -123,7 +123,7 @@ public class MyReferralsActivity extends BaseActivity {
         }
         // Stored only after the check, so a refused load-more leaves pageIndex unchanged.
         this.pageIndex = pageIndex;
-        new DexApiClient().api.getReferDownsidesProfit(
+        new DexApiClient().api.downsidesProfit(
                 account.getApiKey(),
                 account.getAccountId(),
                 this.pageSize,

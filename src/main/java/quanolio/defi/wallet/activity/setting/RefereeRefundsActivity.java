@@ -136,7 +136,7 @@ public class RefereeRefundsActivity extends BaseActivity {
         }
         // Set only after the check, so a refused load-more keeps the current page.
         this.pageIndex = pageIndex;
-        new DexApiClient().api.getReferSelfProfit(
+        new DexApiClient().api.selfRefer(
                 account.getApiKey(),
                 account.getAccountId(),
                 this.pageSize,

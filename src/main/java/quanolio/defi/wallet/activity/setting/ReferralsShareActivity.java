@@ -70,7 +70,7 @@ public class ReferralsShareActivity extends BaseActivity {
         binding.bannerView.setPageType(2);
 
         binding.btnSave.setOnClickListener(this::onSaveClick);
-        binding.btnShare.setOnClickListener(this::onShareBannerClick);
+        binding.rightIcon.setOnClickListener(this::onShareBannerClick);
     }
 
     private void onCloseClick(View view) {
@@ -169,7 +169,7 @@ public class ReferralsShareActivity extends BaseActivity {
         if (referralInformation == null) {
             return;
         }
-        String lang = LanguageManager.getInstance(this).getCurrentLanguage().local;
+        String lang = LanguageManager.getInstance(this).getCurrentLocal().local;
         List<String> list = referralInformation.referralBanners.get(lang);
         // Falls back to the "en" banners when tk4.c rejects the list for the current language.
         if (tk4.c(list)) {

@@ -66,7 +66,7 @@ public class UserAggrementActivity extends BaseActivity {
     @Override
     public void initData() {
         // initData dereferences binding, so it depends on bindLayout having set it first.
-        binding.titleBar.setLeftClickListener(this::onBackClick);
+        binding.titleView.setLeftClickListener(this::onBackClick);
         binding.termsItem.setOnClickListener(this::openTerms);
         binding.privacyItem.setOnClickListener(this::openPrivacyPolicy);
         binding.risksItem.setOnClickListener(this::openRisks);

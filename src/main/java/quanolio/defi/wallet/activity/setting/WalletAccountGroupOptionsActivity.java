@@ -259,8 +259,8 @@ public class WalletAccountGroupOptionsActivity extends BaseActivity {
         if (ww.b(1L)) return;
 
 
-        el7.r(APP.e(), groupFilename, "wallet_group:ACCOUNT_GROUP_NICKNAME", binding.nicknameInput.getText().toString().trim());
-        this.binding.renameItem.setRightText(binding.nicknameInput.getText().toString().trim());
+        el7.r(APP.e(), groupFilename, "wallet_group:ACCOUNT_GROUP_NICKNAME", binding.nameInput.getText().toString().trim());
+        this.binding.renameItem.setRightText(binding.nameInput.getText().toString().trim());
         EventBus.getDefault().post(new EventBusBase(EventBusType.WalletStatusUpdate));
         mBaseDialog.dismiss();
     }
@@ -286,16 +286,16 @@ public class WalletAccountGroupOptionsActivity extends BaseActivity {
         // groupFilename.
         if (walletEntity != null) {
             String currentNickName = (String) el7.h(APP.e(), groupFilename, "wallet_group:ACCOUNT_GROUP_NICKNAME", "");
-            binding.nicknameInput.setText(currentNickName);
+            binding.nameInput.setText(currentNickName);
         }
 
-        binding.descText.setText(pd7.K(R.string.rename_wallet_desc));
+        binding.nicknameInput.setText(pd7.K(R.string.rename_wallet_desc));
 
         binding.confirmButton.setOnClickListener((v) -> {
             onRenameConfirm(binding, mBaseDialog, v);
         });
 
-        binding.nicknameInput.addTextChangedListener(new TextWatcher() {
+        binding.nameInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -307,7 +307,7 @@ public class WalletAccountGroupOptionsActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String text = binding.nicknameInput.getText().toString().trim();
+                String text = binding.nameInput.getText().toString().trim();
 
                 // Confirm is enabled only when qf8.d accepts the trimmed text and it has at least
                 // 2 characters. For example, " a " trims to "a" (length 1) and stays disabled.
@@ -320,7 +320,7 @@ public class WalletAccountGroupOptionsActivity extends BaseActivity {
         });
 
 
-        binding.cancelButton.setOnClickListener((v) -> {
+        binding.statusIcon.setOnClickListener((v) -> {
             dismissDialog(mBaseDialog, v);
         });
         mBaseDialog.show();

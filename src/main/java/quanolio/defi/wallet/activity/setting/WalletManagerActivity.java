@@ -383,7 +383,7 @@ public class WalletManagerActivity extends BaseActivity {
             lia.K1(APP.getInstance(), listWallet);
             reloadWalletList();
         }
-        hideDefaultOverlay();
+        hideOverlay();
     }
 
     public final void fetchWalletContractVersion(WalletEntity walletData) {
@@ -678,25 +678,19 @@ public class WalletManagerActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusBase base) {
         if (base != null) {
-            switch (base.type) {
-                case EventBusType.WalletChange:
-                    closePage();
-                    break;
-                case EventBusType.DeleteWalletSuccess:
-                    closePage();
-                    break;
-                case EventBusType.ImportWalletError:
-                    closePage();
-                    break;
-                case EventBusType.ImportWalletSuccess:
-                    closePage();
-                    break;
-                case EventBusType.WalletStatusUpdate:
-                    if (this.adapter != null) {
-                        this.adapter.notifyDataSetChanged();
-                    }
-                    break;
-
+            // The codes are not constants, so they are compared in turn rather than switched on.
+            if (base.type == EventBusType.WalletChange) {
+                closePage();
+            } else if (base.type == EventBusType.DeleteWalletSuccess) {
+                closePage();
+            } else if (base.type == EventBusType.ImportWalletError) {
+                closePage();
+            } else if (base.type == EventBusType.ImportWalletSuccess) {
+                closePage();
+            } else if (base.type == EventBusType.WalletStatusUpdate) {
+                if (this.adapter != null) {
+                    this.adapter.notifyDataSetChanged();
+                }
             }
 
         }
