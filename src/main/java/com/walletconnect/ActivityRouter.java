@@ -220,4 +220,11 @@ public class ActivityRouter {
     public void openWithResult(Class<?> target) {
         startActivityForResult(target, 0);
     }
+
+    /** Starts target in a new task, with the gathered extras. */
+    public void startActivityNewTask(Class<?> target) {
+        Intent next = intentFor(target);
+        next.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(next);
+    }
 }

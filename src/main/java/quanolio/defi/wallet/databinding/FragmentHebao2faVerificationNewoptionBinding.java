@@ -27,7 +27,7 @@ public abstract class FragmentHebao2faVerificationNewoptionBinding extends ViewD
   public final TextView secondaryText;
 
   @NonNull
-  public final LinearLayout titleView;
+  public final TextView titleView;
 
   @NonNull
   public final TextView viewAf92;
@@ -37,7 +37,7 @@ public abstract class FragmentHebao2faVerificationNewoptionBinding extends ViewD
 
   public FragmentHebao2faVerificationNewoptionBinding(Object _bindingComponent, View _root, int _localFieldCount
       , EditText editText
-      , LinearLayout titleView
+      , TextView titleView
       , TextView countdownText
       , TextView resendButton
       , TextView viewAf92

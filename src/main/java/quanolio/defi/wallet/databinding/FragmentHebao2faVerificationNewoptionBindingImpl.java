@@ -53,7 +53,7 @@ public class FragmentHebao2faVerificationNewoptionBindingImpl extends FragmentHe
         // 0 means no observed fields.
         super(bindingComponent, root, 0
                 , (EditText) bindings[5]
-                , (LinearLayout) bindings[3]
+                , (TextView) bindings[3]
                 , (TextView) bindings[2]
                 , (TextView) bindings[4]
                 , (TextView) bindings[8]

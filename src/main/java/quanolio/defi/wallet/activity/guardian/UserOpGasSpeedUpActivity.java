@@ -129,8 +129,10 @@ public class UserOpGasSpeedUpActivity extends BaseActivity implements BaseCardFr
 
     @Override
     public void initView() {
-        binding.layoutActionContainer.setCancelAction(this::onCancelClick);
-        binding.layoutActionContainer.setConfirmAction(R.drawable.button_next_btn_selector, this::onConfirmClick);
+        // The layout's secondary text is the cancel action and its primary text the confirm one.
+        binding.secondaryText.setOnClickListener(this::onCancelClick);
+        binding.primaryText.setBackgroundResource(R.drawable.button_next_btn_selector);
+        binding.primaryText.setOnClickListener(this::onConfirmClick);
     }
 
     private void onCancelClick(View view) {
@@ -167,16 +169,17 @@ public class UserOpGasSpeedUpActivity extends BaseActivity implements BaseCardFr
             return;
         }
 
-        binding.txtTitle.setVisibility(View.VISIBLE);
-        binding.txtDescription.setVisibility(View.VISIBLE);
-        binding.txtTitle.setText(pd7.K(R.string.gas_speed_up_title));
+        // The title bar carries the title, and its tip line the description.
+        binding.titleView.titleText.setVisibility(View.VISIBLE);
+        binding.titleView.tipText.setVisibility(View.VISIBLE);
+        binding.titleView.setTitle(pd7.K(R.string.gas_speed_up_title));
         if (isCancel) {
-            binding.txtTitle.setText(pd7.K(R.string.gas_cancel_title));
+            binding.titleView.setTitle(pd7.K(R.string.gas_cancel_title));
         }
-        binding.txtDescription.setText(pd7.K(R.string.gas_speed_up_content));
-        binding.layoutActionContainer.setCancelActionVisibility(View.VISIBLE);
+        binding.titleView.tipText.setText(pd7.K(R.string.gas_speed_up_content));
+        binding.secondaryText.setVisibility(View.VISIBLE);
         // initOther adds exactly one card, so confirm stays hidden here.
-        binding.layoutActionContainer.setConfirmActionVisibility(fragments.size() > 1 ? View.VISIBLE : View.GONE);
+        binding.primaryText.setVisibility(fragments.size() > 1 ? View.VISIBLE : View.GONE);
     }
 
     private BaseCardFragment<BaseData> createGasFragment() {

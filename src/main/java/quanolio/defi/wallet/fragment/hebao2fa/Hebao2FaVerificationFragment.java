@@ -38,6 +38,7 @@ import com.walletconnect.z53;
 import java.lang.ref.WeakReference;
 import java.math.BigInteger;
 
+import quanolio.defi.wallet.view.ButtonConfirm;
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
 import quanolio.defi.wallet.databinding.FragmentHebao2faVerificationBinding;
@@ -243,8 +244,8 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
         hebao2FaData.verifyOptions = null;
         binding.f.setBackground(pd7.p(pd7.i(R.color.superBlue1), 8f));
         binding.d.setVisibility(View.GONE);
-        binding.l.setText(pd7.K(R.string.set_as_signer));
-        binding.l.setTextColor(pd7.i(R.color.txtPlaceholder));
+        ((ButtonConfirm) binding.l).setText(pd7.K(R.string.set_as_signer));
+        ((ButtonConfirm) binding.l).setTextColor(pd7.i(R.color.txtPlaceholder));
         notifyItemAdded(hebao2FaData);
         // Pending countdown ticks are dropped so that no delayed message updates the views after
         // the card is shown again.
@@ -325,8 +326,8 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
                         isAuthorized = true;
                         binding.d.setVisibility(View.VISIBLE);
                         binding.f.setBackground(pd7.n(R.drawable.bg_verify));
-                        binding.l.setTextColor(pd7.i(R.color.successGreen));
-                        binding.l.setText(pd7.K(R.string.verified_success));
+                        ((ButtonConfirm) binding.l).setTextColor(pd7.i(R.color.successGreen));
+                        ((ButtonConfirm) binding.l).setText(pd7.K(R.string.verified_success));
                         refreshSubmitButton();
                     }
 
