@@ -221,6 +221,13 @@ public class ActivityRouter {
         startActivityForResult(target, 0);
     }
 
+    /** Starts target, closing the screens above it when it is already in the task. */
+    public void startActivityClearTop(Class<?> target) {
+        Intent next = intentFor(target);
+        next.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(next);
+    }
+
     /** Starts target in a new task, with the gathered extras. */
     public void startActivityNewTask(Class<?> target) {
         Intent next = intentFor(target);

@@ -317,6 +317,16 @@ public class gh3 extends GuardianHelper {
         return false;
     }
 
+    /** Rebuilds the fee options of the transaction being prepared from the shared gas response. */
+    public static GetGasSettingResponse m(CheckPermissionData data, String gasPrice, String gasLimit) {
+        return buildGasSettings(data, gasPrice, gasLimit);
+    }
+
+    /** The fee options from a map of gas-token address to fee in wei. */
+    public static void u(java.util.Map<String, String> fees) {
+        buildGasSettingsFromFees(fees);
+    }
+
     /** The wallet-status checks of ActivityStatusUtils.checkWalletStatus; false makes it silent. */
     public static boolean o(boolean showErrorMessage) {
         return ActivityStatusUtils.checkWalletStatus(showErrorMessage);

@@ -39,13 +39,13 @@ public class gk9 extends UserOpGasManager {
         speedUp(activity, request, isCancel, callback);
     }
 
-    /** Re-estimates with a gas price and priority fee the user set; the flow's callback hears the outcome. */
-    public static void M(String gasPrice, String maxPriorityFeePerGas, kg3.j callback) {
-        applyManualGas(gasPrice, maxPriorityFeePerGas, ActionCallbacks.toDialogCallback(callback));
+    /** Applies a gas price and priority fee the user set by hand; the callback hears of the refresh. */
+    public static void M(String price, String priorityFee, ActionCallbacks.DialogCallback callback) {
+        applyManualGas(price, priorityFee, callback);
     }
 
-    /** The callback the refresh reports to. */
-    public static void Q(kg3.j callback) {
-        setCallback(ActionCallbacks.toDialogCallback(callback));
+    /** The callback the refreshes of the pending operation report to. */
+    public static void Q(ActionCallbacks.DialogCallback callback) {
+        setCallback(callback);
     }
 }

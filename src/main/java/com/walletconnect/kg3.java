@@ -8,16 +8,17 @@ import quanolio.defi.walletsdk.model.response.guardian.GetGasSettingResponse;
 
 /**
  * The fee, gas and alert dialogs under their short names; they are ActionCallbacks'. Their
- * callbacks: j (a FeeActionAdapter) and l (a GasLimitCallback).
+ * callbacks: j (a DialogCallback) and l (a GasLimitCallback).
  */
 public class kg3 extends ActionCallbacks {
 
     /**
      * A flow's two outcomes, a (cancel or failure) and b (go-ahead), each with the flow's code;
      * c is told when the dialog closes, d gives the contract version and e the call data the fee
-     * is estimated for.
+     * is estimated for; f, g and h give the guardians' hash, the sending wallet and the guardians,
+     * and i is told of a gas refresh.
      */
-    public abstract static class j extends FeeActionAdapter implements GuardianPermissionHelper.Callback {
+    public abstract static class j extends ActionCallbacks.DialogCallback implements GuardianPermissionHelper.Callback {
 
         public abstract void a(int code);
 
@@ -67,24 +68,55 @@ public class kg3 extends ActionCallbacks {
             return e();
         }
 
-        /** The hash the guardians sign for the action (hex); "" for none. */
+        /** The hash the guardians sign for the call; "" for none. */
         public String f() {
             return "";
         }
 
-        /** The wallet the action is for; "" means the current wallet. */
+        /** The wallet the call is sent from; "" means the current wallet. */
         public String g() {
             return "";
         }
 
-        /** The signers (guardian addresses), comma-separated; "" means those in the database. */
+        /** The guardians' addresses, comma-separated; "" means those in the database. */
         public String h() {
             return "";
+        }
+
+        /** Told when a refresh brought new gas prices. */
+        public void i() {
         }
 
         @Override
         public String getTypeHash() {
             return f();
+        }
+
+        @Override
+        public String getSenderAddress() {
+            return g();
+        }
+
+        @Override
+        public String getGuardianAddresses() {
+            return h();
+        }
+
+        @Override
+        public void onGasRefreshed() {
+            i();
+        }
+
+        // In the gas and user-operation flows the go-ahead reaches onReject and a failure
+        // onFailed; they are b and a here.
+        @Override
+        public void onReject(int flag) {
+            b(flag);
+        }
+
+        @Override
+        public void onFailed(int flag) {
+            a(flag);
         }
     }
 
