@@ -216,22 +216,15 @@ public class ActivityRouter {
         startActivityForResult(target, requestCode);
     }
 
-    /** Starts target for a result under request code 0. */
-    public void openWithResult(Class<?> target) {
-        startActivityForResult(target, 0);
-    }
-
-    /** Starts target, closing the screens above it when it is already in the task. */
-    public void startActivityClearTop(Class<?> target) {
-        Intent next = intentFor(target);
-        next.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        activity.startActivity(next);
-    }
-
     /** Starts target in a new task, with the gathered extras. */
     public void startActivityNewTask(Class<?> target) {
         Intent next = intentFor(target);
         next.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(next);
+    }
+
+    /** Starts target for a result under request code 0. */
+    public void openWithResult(Class<?> target) {
+        startActivityForResult(target, 0);
     }
 }

@@ -112,15 +112,15 @@ public class CryptoHelper {
         return CipherHelper.encrypt(password, "", text);
     }
 
-    /** Opens what encryptData sealed; "" for a wrong password or a changed text. */
-    public String decryptData(String password, String value) {
-        return CipherHelper.decrypt(password, "", value);
-    }
-
     /** The same as decrypt, but a failure is thrown to the caller instead of giving "". */
     public String decryptChecked(String data, String iv) throws java.security.GeneralSecurityException {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(deviceKey(), "AES"), new IvParameterSpec(Numeric.hexStringToByteArray(iv)));
         return new String(cipher.doFinal(Numeric.hexStringToByteArray(data)), StandardCharsets.UTF_8);
+    }
+
+    /** Opens what encryptData sealed; "" for a wrong password or a changed text. */
+    public String decryptData(String password, String value) {
+        return CipherHelper.decrypt(password, "", value);
     }
 }

@@ -243,15 +243,6 @@ public class CurrencyConverter {
                         }
                     }
 
-                    @Override
-                    public void onCompleted() {
-                        if (callback != null) {
-                            callback.onCompleted();
-                        }
-                    }
-                });
-    }
-
     /**
      * A price pushed by the wallet socket. Only a push in the currency now chosen is kept; it
      * replaces the held price of that token, or adds one.
@@ -272,5 +263,14 @@ public class CurrencyConverter {
         }
         price.price = response.price;
         setPrices(java.util.Collections.singletonList(price));
+    }
+
+                    @Override
+                    public void onCompleted() {
+                        if (callback != null) {
+                            callback.onCompleted();
+                        }
+                    }
+                });
     }
 }

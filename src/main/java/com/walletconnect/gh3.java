@@ -304,6 +304,17 @@ public class gh3 extends GuardianHelper {
     static long[] taps = new long[TAPS];
     static int tapCount;
 
+    /** The wallet-status checks of ActivityStatusUtils.checkWalletStatus; false makes it silent. */
+    public static boolean o(boolean showErrorMessage) {
+        return ActivityStatusUtils.checkWalletStatus(showErrorMessage);
+    }
+
+    /** Sends the add-guardian meta-transaction and waits for its result (may be null). */
+    public static quanolio.defi.walletsdk.model.response.guardian.SendMetaTxResponse i(Context context, Integer type, String guardian, String ens,
+                                                                                        String name, int gasIndex, GetGasSettingResponse.GasSetting gas) {
+        return ActivityStatusUtils.sendMetaTx(context, type, guardian, ens, name, gasIndex, gas);
+    }
+
     /** Counts taps; true on the seventh within three seconds (then counting starts again). */
     public static boolean v() {
         long now = SystemClock.uptimeMillis();
@@ -315,26 +326,5 @@ public class gh3 extends GuardianHelper {
             return true;
         }
         return false;
-    }
-
-    /** Rebuilds the fee options of the transaction being prepared from the shared gas response. */
-    public static GetGasSettingResponse m(CheckPermissionData data, String gasPrice, String gasLimit) {
-        return buildGasSettings(data, gasPrice, gasLimit);
-    }
-
-    /** The fee options from a map of gas-token address to fee in wei. */
-    public static void u(java.util.Map<String, String> fees) {
-        buildGasSettingsFromFees(fees);
-    }
-
-    /** The wallet-status checks of ActivityStatusUtils.checkWalletStatus; false makes it silent. */
-    public static boolean o(boolean showErrorMessage) {
-        return ActivityStatusUtils.checkWalletStatus(showErrorMessage);
-    }
-
-    /** Sends the add-guardian meta-transaction and waits for its result (may be null). */
-    public static quanolio.defi.walletsdk.model.response.guardian.SendMetaTxResponse i(Context context, Integer type, String guardian, String ens,
-                                                                                        String name, int gasIndex, GetGasSettingResponse.GasSetting gas) {
-        return ActivityStatusUtils.sendMetaTx(context, type, guardian, ens, name, gasIndex, gas);
     }
 }

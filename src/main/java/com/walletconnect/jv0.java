@@ -15,12 +15,6 @@ public class jv0 extends DarkModeManager {
         return a;
     }
 
-    /** Applies the resolved day/night mode to the given screen. */
-    public static void d(Context context) {
-        applyResolvedUiMode(context);
-        a = darkModeEnabled;
-    }
-
     /** Reads the stored dark-mode choice and returns whether it is dark now. */
     public static boolean b(Context context) {
         a = resolveDarkMode(context);
@@ -30,6 +24,12 @@ public class jv0 extends DarkModeManager {
     /** Stores and applies a night mode (AppCompatDelegate.MODE_NIGHT_*). */
     public static void f(Context context, int mode) {
         setDarkMode(context, mode);
+        a = darkModeEnabled;
+    }
+
+    /** Applies the resolved day/night mode to the given screen. */
+    public static void d(Context context) {
+        applyResolvedUiMode(context);
         a = darkModeEnabled;
     }
 }

@@ -37,13 +37,13 @@ public class lq0 {
         return manager.hasCountryCodes();
     }
 
-    /** Fetches the list; with sync the call waits and callback gets 0 (answered) or 1 (failed). */
-    public void k(boolean sync, final sha.a callback) {
-        manager.fetchCountryCodes(sync, callback == null ? null : callback::a);
-    }
-
     /** Fetches one page of the list; with sync the call waits and callback gets 0 or 1. */
     public void j(boolean sync, int page, final sha.a callback) {
         manager.fetchCountryCodesPage(sync, page, callback == null ? null : callback::a);
+    }
+
+    /** Fetches the list; with sync the call waits and callback gets 0 (answered) or 1 (failed). */
+    public void k(boolean sync, final sha.a callback) {
+        manager.fetchCountryCodes(sync, callback == null ? null : callback::a);
     }
 }

@@ -83,10 +83,6 @@ public class qi1 extends DexWebSocketManager {
         unsubscribeCandlesticks(interval, market);
     }
 
-    public void F(String poolAddress) {
-        subscribeAmmPool(poolAddress);
-    }
-
     /** Drops the token price subscription in the given fiat currency. */
     public void M(String currency) {
         unsubscribeTokenPrices(currency);
@@ -95,5 +91,9 @@ public class qi1 extends DexWebSocketManager {
     /** Subscribes to token prices in the given fiat currency. */
     public void y(String currency) {
         subscribeTokenPrices(currency);
+    }
+
+    public void F(String poolAddress) {
+        subscribeAmmPool(poolAddress);
     }
 }

@@ -71,12 +71,12 @@ public class t05 extends CurrencyConverter {
         return convert(symbolOrAddress, amount);
     }
 
-    public double l(String symbol, double amount) {
-        return getLegalValueBySymbol(symbol, amount);
-    }
-
     /** Drops the held prices, as before loading them in a newly chosen currency. */
     public void B(Context context) {
         reset(context);
+    }
+
+    public double l(String symbol, double amount) {
+        return getLegalValueBySymbol(symbol, amount);
     }
 }

@@ -49,12 +49,12 @@ public class th8 extends SupportTokenCache {
         return getFavoriteTokensById();
     }
 
-    public SupportTokensResponse.SupportToken g(String address) {
-        return getTokenByAddress(address);
-    }
-
     /** Reloads the supported tokens and favourites, as after a currency change. */
     public void o(Context context) {
         onAttach(context);
+    }
+
+    public SupportTokensResponse.SupportToken g(String address) {
+        return getTokenByAddress(address);
     }
 }

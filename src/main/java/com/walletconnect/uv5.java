@@ -64,13 +64,13 @@ public class uv5 extends WalletLockManager {
         requestLock(data, lock, callback);
     }
 
-    /** The request went through: it is done with and forgotten. */
-    public void d() {
-        reset();
-    }
-
     /** Sends the lock request again with the verified two-factor options. */
     public void h(java.util.List<quanolio.defi.walletsdk.model.response.lightcone.hebao2fa.Hebao2FaVerifyOption> verifyOptions, a callback) {
         sendLockRequest(verifyOptions, callback);
+    }
+
+    /** The request went through: it is done with and forgotten. */
+    public void d() {
+        reset();
     }
 }

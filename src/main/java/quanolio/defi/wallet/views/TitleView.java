@@ -68,11 +68,11 @@ public class TitleView extends QuanolioTitleView {
         setRightIcon(iconRes, listener);
     }
 
-    public void setBTitleColor(int color) {
-        titleText.setTextColor(color);
-    }
-
     public void setBTitle(String title) {
         setTitle(title);
+    }
+
+    public void setBTitleColor(int color) {
+        titleText.setTextColor(color);
     }
 }
