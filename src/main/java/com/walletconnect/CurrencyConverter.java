@@ -206,6 +206,28 @@ public class CurrencyConverter {
         }
     }
 
+    /**
+     * A price pushed by the wallet socket. Only a push in the currency now chosen is kept; it
+     * replaces the held price of that token, or adds one.
+     */
+    public void onPriceChanged(quanolio.defi.walletsdk.websocket.response.WebcoketPriceChangeResponse response) {
+        if (response == null || qf8.c(response.price)
+                || !CurrencyFormatter.getCurrent(context).getText().equalsIgnoreCase(response.currency)) {
+            return;
+        }
+        Price price = find(response.token);
+        if (price == null) {
+            price = find(response.symbol);
+        }
+        if (price == null) {
+            price = new Price();
+            price.tokenAddress = response.token;
+            price.symbol = response.symbol;
+        }
+        price.price = response.price;
+        setPrices(java.util.Collections.singletonList(price));
+    }
+
     public void load(final CompletionCallback callback) {
         StringBuilder tokens = new StringBuilder();
         TokenManager tokenManager = TokenManager.getInstance(context);
@@ -242,28 +264,6 @@ public class CurrencyConverter {
                             callback.onError(e);
                         }
                     }
-
-    /**
-     * A price pushed by the wallet socket. Only a push in the currency now chosen is kept; it
-     * replaces the held price of that token, or adds one.
-     */
-    public void onPriceChanged(quanolio.defi.walletsdk.websocket.response.WebcoketPriceChangeResponse response) {
-        if (response == null || qf8.c(response.price)
-                || !CurrencyFormatter.getCurrent(context).getText().equalsIgnoreCase(response.currency)) {
-            return;
-        }
-        Price price = find(response.token);
-        if (price == null) {
-            price = find(response.symbol);
-        }
-        if (price == null) {
-            price = new Price();
-            price.tokenAddress = response.token;
-            price.symbol = response.symbol;
-        }
-        price.price = response.price;
-        setPrices(java.util.Collections.singletonList(price));
-    }
 
                     @Override
                     public void onCompleted() {
