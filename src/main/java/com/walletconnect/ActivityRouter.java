@@ -216,6 +216,13 @@ public class ActivityRouter {
         startActivityForResult(target, requestCode);
     }
 
+    /** Starts target in a new task, with the gathered extras. */
+    public void startActivityNewTask(Class<?> target) {
+        Intent next = intentFor(target);
+        next.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(next);
+    }
+
     /** Starts target for a result under request code 0. */
     public void openWithResult(Class<?> target) {
         startActivityForResult(target, 0);

@@ -83,6 +83,16 @@ public class qi1 extends DexWebSocketManager {
         unsubscribeCandlesticks(interval, market);
     }
 
+    /** Drops the token price subscription in the given fiat currency. */
+    public void M(String currency) {
+        unsubscribeTokenPrices(currency);
+    }
+
+    /** Subscribes to token prices in the given fiat currency. */
+    public void y(String currency) {
+        subscribeTokenPrices(currency);
+    }
+
     public void F(String poolAddress) {
         subscribeAmmPool(poolAddress);
     }

@@ -71,6 +71,11 @@ public class t05 extends CurrencyConverter {
         return convert(symbolOrAddress, amount);
     }
 
+    /** Drops the held prices, as before loading them in a newly chosen currency. */
+    public void B(Context context) {
+        reset(context);
+    }
+
     public double l(String symbol, double amount) {
         return getLegalValueBySymbol(symbol, amount);
     }

@@ -68,6 +68,10 @@ public class TitleView extends QuanolioTitleView {
         setRightIcon(iconRes, listener);
     }
 
+    public void setBTitle(String title) {
+        setTitle(title);
+    }
+
     public void setBTitleColor(int color) {
         titleText.setTextColor(color);
     }

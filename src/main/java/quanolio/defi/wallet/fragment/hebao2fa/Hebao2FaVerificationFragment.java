@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.EditText;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -37,6 +38,7 @@ import com.walletconnect.z53;
 import java.lang.ref.WeakReference;
 import java.math.BigInteger;
 
+import quanolio.defi.wallet.view.ButtonConfirm;
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
 import quanolio.defi.wallet.databinding.FragmentHebao2faVerificationBinding;
@@ -172,7 +174,7 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
 
         binding.b.addTextChangedListener(watcher);
         binding.c.addTextChangedListener(watcher);
-        binding.a.addTextChangedListener(watcher);
+        ((EditText) binding.a).addTextChangedListener(watcher);
         binding.f.setOnClickListener(this::onQuanolioAuthClicked);
         binding.f.setBackground(pd7.p(pd7.i(R.color.superBlue1), 8f));
         r68.d(getActivity(),
@@ -187,13 +189,13 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
                         binding.w.getLayoutParams().height = keyboardHeight;
                         binding.w.requestLayout();
                         if (binding.c.isFocused()) {
-                            binding.j.smoothScrollTo(0, binding.c.getBottom());
+                            binding.scrollView.smoothScrollTo(0, binding.c.getBottom());
                         }
                         if (binding.a.isFocused()) {
-                            binding.j.smoothScrollTo(0, binding.a.getBottom());
+                            binding.scrollView.smoothScrollTo(0, binding.a.getBottom());
                         }
                         if (binding.b.isFocused()) {
-                            binding.j.smoothScrollTo(0, binding.b.getBottom());
+                            binding.scrollView.smoothScrollTo(0, binding.b.getBottom());
                         }
                     }
 
@@ -201,7 +203,7 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
                     public void a(int hideHeight) {
                         Log.i("aaaaa", "软键盘  隐藏 " + hideHeight);
                         // When the keyboard hides, j jumps back to the top without animation.
-                        binding.j.scrollTo(0, 0);
+                        binding.scrollView.scrollTo(0, 0);
                     }
                 });
         // Focus changes also scroll, so moving between fields brings the new one into view without
@@ -210,7 +212,7 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (b) {
-                    binding.j.smoothScrollTo(0, binding.a.getBottom());
+                    binding.scrollView.smoothScrollTo(0, binding.a.getBottom());
                 }
             }
         });
@@ -218,7 +220,7 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (b) {
-                    binding.j.smoothScrollTo(0, binding.c.getBottom());
+                    binding.scrollView.smoothScrollTo(0, binding.c.getBottom());
                 }
             }
         });
@@ -226,7 +228,7 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (b) {
-                    binding.j.smoothScrollTo(0, binding.b.getBottom());
+                    binding.scrollView.smoothScrollTo(0, binding.b.getBottom());
                 }
             }
         });
@@ -242,8 +244,8 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
         hebao2FaData.verifyOptions = null;
         binding.f.setBackground(pd7.p(pd7.i(R.color.superBlue1), 8f));
         binding.d.setVisibility(View.GONE);
-        binding.l.setText(pd7.K(R.string.set_as_signer));
-        binding.l.setTextColor(pd7.i(R.color.txtPlaceholder));
+        ((ButtonConfirm) binding.l).setText(pd7.K(R.string.set_as_signer));
+        ((ButtonConfirm) binding.l).setTextColor(pd7.i(R.color.txtPlaceholder));
         notifyItemAdded(hebao2FaData);
         // Pending countdown ticks are dropped so that no delayed message updates the views after
         // the card is shown again.
@@ -270,7 +272,7 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
     public final void refreshSubmitButton() {
         boolean hasPass = true;
         if (binding.g.getVisibility() == View.VISIBLE) {
-            hasPass = qf8.d(binding.a.getText().toString().trim());
+            hasPass = qf8.d(((EditText) binding.a).getText().toString().trim());
         }
         if (binding.h.getVisibility() == View.VISIBLE) {
             String code = binding.c.getText().toString().trim();
@@ -324,8 +326,8 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
                         isAuthorized = true;
                         binding.d.setVisibility(View.VISIBLE);
                         binding.f.setBackground(pd7.n(R.drawable.bg_verify));
-                        binding.l.setTextColor(pd7.i(R.color.successGreen));
-                        binding.l.setText(pd7.K(R.string.verified_success));
+                        ((ButtonConfirm) binding.l).setTextColor(pd7.i(R.color.successGreen));
+                        ((ButtonConfirm) binding.l).setText(pd7.K(R.string.verified_success));
                         refreshSubmitButton();
                     }
 
@@ -414,7 +416,7 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
             if (option.verifyOption.phone != null) {
                 option.verifyOption.phone.code = binding.c.getText().toString().trim();
             } else if (option.verifyOption.email != null) {
-                option.verifyOption.email.code = binding.a.getText().toString().trim();
+                option.verifyOption.email.code = ((EditText) binding.a).getText().toString().trim();
             } else if (option.verifyOption.quanolioAuth != null) {
                 // The quanolioAuth signature is filled in only after the auth flow has set
                 // isAuthorized; otherwise sig keeps whatever value it had.
