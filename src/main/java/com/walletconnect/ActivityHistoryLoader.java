@@ -247,7 +247,7 @@ public class ActivityHistoryLoader {
 
             // Records the adapter would hide are not returned. A record that fails to convert is
             // logged and skipped.
-            if (TransactionExpandableAdapter.shouldShow(data)) {
+            if (ActivityListAdapter.shouldShow(data)) {
                 try {
                     datas.add(new MixRecord(data));
                 } catch (Exception e) {

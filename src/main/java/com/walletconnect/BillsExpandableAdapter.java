@@ -210,7 +210,7 @@ public class BillsExpandableAdapter extends BaseExpandableListAdapter {
             // Starts with the incoming format and the sender's address; the outgoing branch swaps
             // in its own format and the recipient's address.
             String strBillType = context.getString(2131888031);
-            String strAddress = SubmissionTracker.formatAddress("", transaction.from, false);
+            String strAddress = ActivityStatusUtils.formatAddress("", transaction.from, false);
 
 
             // Incoming only when the recipient matches the current wallet address, ignoring case;
@@ -224,7 +224,7 @@ public class BillsExpandableAdapter extends BaseExpandableListAdapter {
             } else {
                 // out
                 strBillType = context.getString(2131888594);
-                strAddress = SubmissionTracker.formatAddress("", transaction.to, false);
+                strAddress = ActivityStatusUtils.formatAddress("", transaction.to, false);
                 viewHolder.amount.setText("-" + amount + " " + transaction.getToken());
                 viewHolder.amount.setTextColor(context.getColor(2131099836));
                 viewHolder.icon.setImageDrawable(ResourceUtils.getDrawable(2131231583));

@@ -28,8 +28,8 @@ public class NftActivityManager {
 
     public List<GetUserNftTransactionsResponse.UserNftTransaction> nftTransactions = new ArrayList<>();
     public List<GetActivitiesResponse.GetActivitiesResponseData> activities =  new ArrayList<>();
-    public RequestSubscription activitySubscription;
-    public RequestSubscription transactionSubscription;
+    public Subscription2 activitySubscription;
+    public Subscription2 transactionSubscription;
     public Account account;
     public Context context;
     public BoolResultCallback listener;
@@ -147,9 +147,9 @@ public class NftActivityManager {
 
         account = AccountStore.getAccount(context);
 
-        activitySubscription = new NftTransactionService().getUserNftTransactions(account.apiKey, params)
-                .subscribeOn(WorkSchedulers.background())
-                .observeOn(UiSchedulers.mainThread())
+        activitySubscription = new DexApiClient().getUserNftTransactions(account.apiKey, (HashMap<String, Object>) params)
+                .subscribeOn(IoScheduler.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(response -> handleNftResponse(listener,  response),
                         throwable -> NftActivityManager.logError(throwable));
     }
@@ -254,8 +254,8 @@ public class NftActivityManager {
         transactionSubscription = ApiClient.getInstance(context).getServiceFactory().getWalletApi().getActivities(
                 AccountUtils.getContractWalletApiKey(context),
                 options)
-                .subscribeOn(WorkSchedulers.background())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(response -> handleActivitiesResponse(listener, response),
                         throwable -> handleError(listener, throwable));
     }
@@ -482,7 +482,7 @@ public class NftActivityManager {
         responseData.metadata = userTransaction.metadata;
         
         if(responseData.metadata != null && StringUtils2.isNotEmpty(responseData.metadata.nftId)){
-            responseData.metadata.tokenId = NftIdConverter.toDecimalString(responseData.metadata.nftId);
+            responseData.metadata.tokenId = NftCache.toDecimalString(responseData.metadata.nftId);
         }
         
         // Without storageInfo, storageId is empty and tokenId keeps its default.

@@ -75,4 +75,9 @@ public class ba1 extends ContractAddressUtil {
     public void m() {
         setExchangeInfo(null);
     }
+
+    /** Asks the backend for the exchange info on a worker thread, so it is fresh for the next screens. */
+    public void x() {
+        new Thread(() -> v(true)).start();
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import quanolio.defi.wallet.views.smartRefresh.BallPulseFooter;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public abstract class DialogSetFeeGasUseropBinding extends ViewDataBinding {
   @NonNull
@@ -40,7 +40,7 @@ public abstract class DialogSetFeeGasUseropBinding extends ViewDataBinding {
   public final TextView m;
 
   @NonNull
-  public final BallPulseFooter p;
+  public final QuanolioTitleView p;
 
   public DialogSetFeeGasUseropBinding(Object _bindingComponent, View _root, int _localFieldCount
       , TextView c
@@ -53,7 +53,7 @@ public abstract class DialogSetFeeGasUseropBinding extends ViewDataBinding {
       , TextView k
       , TextView l
       , TextView m
-      , BallPulseFooter p
+      , QuanolioTitleView p
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.c = c;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
-import quanolio.defi.wallet.views.smartRefresh.BallPulseFooter;
+import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class DialogSetFeeGasUseropBindingImpl extends DialogSetFeeGasUseropBinding {
 
@@ -56,7 +56,7 @@ public class DialogSetFeeGasUseropBindingImpl extends DialogSetFeeGasUseropBindi
         , (TextView) bindings[8]
         , (TextView) bindings[9]
         , (TextView) bindings[10]
-        , (BallPulseFooter) bindings[11]
+        , (QuanolioTitleView) bindings[11]
     );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.EventBus;
  * Hosts the transfer flow as a stack of card fragments. The last entry in fragments is the visible
  * page, onItemChanged pushes the next page and onItemRemoved pops one.
  */
-public class TransferActivity extends BaseActivity implements BaseCardFragment.OnPageChangeListener<TransferData> {
+public class TransferActivity extends BaseActivity implements BaseCardFragment.PageChangeListener<TransferData> {
     public float marginPx = 0.0F;
     public float buttonHeightPx = 0.0F;
 
@@ -411,12 +411,12 @@ public class TransferActivity extends BaseActivity implements BaseCardFragment.O
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
-            if (requestCode == VerifyIdentityActivity.REQUEST_CODE) {
+            if (requestCode == VerifyIdentityActivity.resultCode) {
                 return;
             } else if (requestCode == 2) {
                 String dataType = data.getStringExtra("dataType");
                 if (qf8.d(data.getStringExtra("token"))) {
-                    if (dataType.equalsIgnoreCase(TransferChooseTokenActivity.DATA_TYPE_NFT)) {
+                    if (dataType.equalsIgnoreCase(TransferChooseTokenActivity.nftDataType)) {
                         transferData.nftId = data.getStringExtra("token");
                         transferData.dataType = TransferData.TYPE_Nft;
                         transferData.token = "";
@@ -434,7 +434,7 @@ public class TransferActivity extends BaseActivity implements BaseCardFragment.O
                 // Any earlier tokenId is reset to -1 after a new pick. tokenAddress is cleared
                 // when the picker did not return one.
                 transferData.tokenId = -1;
-            } else if (resultCode == ChooseGuardianActivity.RESULT_CODE) {
+            } else if (resultCode == ChooseGuardianActivity.resultCode) {
                 transferData.signers = data.getStringExtra("signers");
                 if (data.getSerializableExtra("twpFactorData") != null) {
                     transferData.twoFactorChoose = (Hebao2FaVeriFyOptionData) data.getSerializableExtra("twpFactorData");
@@ -517,5 +517,13 @@ public class TransferActivity extends BaseActivity implements BaseCardFragment.O
             return true;
         }
         return false;
+    }
+
+    /** Hides the soft keyboard from the focused view, if any, before a page is left. */
+    public void hideKeyboard() {
+        View view = getCurrentFocus();
+        if (view != null) {
+            com.walletconnect.KeyboardHelper.hide(view);
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -121,7 +122,7 @@ public class ImportContactsDescFragment extends BaseFragment {
         } else {
             binding.walletName.setText(gu5.i(lia.T1(wallet.getContractAddress())));
         }
-        binding.chainName.setText(lia.Y(APP.getInstance(), lia.u0(APP.getInstance(), wallet)));
+        ((TextView) binding.getRoot().findViewById(R.id.chain_name)).setText(lia.Y(APP.getInstance(), lia.u0(APP.getInstance(), wallet)));
 
         // Icon order: a resource id from pda.u when it is not -1, otherwise the string is used as
         // a file path, otherwise the default icon.

@@ -69,7 +69,7 @@ public class ImportContactsListFragment extends BaseFragment {
         // is only ever shown here, never hidden again.
         adapter.setNewInstance(data);
         if (tk4.c(data)) {
-            binding.emptyLayout.emptyContainer.setVisibility(View.VISIBLE);
+            binding.layoutEmpty.emptyContainer.setVisibility(View.VISIBLE);
         }
     }
 

@@ -64,7 +64,7 @@ public class ImportContactsResultFragment extends BaseFragment {
                 binding.desc.setText(pd7.O(R.string.import_contacts_result_desc, String.valueOf(response.data.importedNum)));
             }
         } else {
-            binding.icon.setImageResource(R.drawable.action_fail);
+            binding.imageView.setImageResource(R.drawable.action_fail);
             binding.title.setText(pd7.K(R.string.import_contacts_error));
             binding.title.setTextColor(pd7.i(R.color.import_red_error));
             binding.desc.setText(pd7.K(R.string.import_contacts_result_failed));

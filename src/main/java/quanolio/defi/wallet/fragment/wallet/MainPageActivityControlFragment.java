@@ -96,7 +96,7 @@ public class MainPageActivityControlFragment extends BaseFragment {
             fragments.add(1, nftFragment);
         }
         binding.vpMainContainer.setAdapter(new ViewPageAdapter(getChildFragmentManager(), fragments, titleList));
-        binding.tabLayout.setViewPager(binding.vpMainContainer);
+        binding.slidingTabLayout.setViewPager(binding.vpMainContainer);
 
         binding.vpMainContainer.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
