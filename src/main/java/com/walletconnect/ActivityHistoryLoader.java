@@ -136,7 +136,7 @@ public class ActivityHistoryLoader {
         if (transactionsExhausted) {
             return ApiCall.just(Collections.EMPTY_LIST);
         } else {
-            HashMap params = new HashMap();
+            HashMap<String, Object> params = new HashMap<>();
             params.put("accountId", this.account.getAccountId());
             // Must equal pageSize, because parseTransactions treats fewer than pageSize results as
             // the end.

@@ -207,4 +207,15 @@ public class t59 extends TransferDataBinder {
             return 1;
         }
     }
+
+    /** s for a header held as a plain view rather than an included binding. */
+    public static void s(TransferData transferData, View header) {
+        String from = TransferData.Layer_L1.equalsIgnoreCase(transferData.fromType) ? pd7.w() : pd7.B();
+        String to = TransferData.Layer_L1.equalsIgnoreCase(transferData.toType) ? pd7.w() : pd7.B();
+        View route = header.findViewById(quanolio.defi.wallet.R.id.route_text);
+        TextView text = route instanceof TextView ? (TextView) route : firstText(header);
+        if (text != null) {
+            text.setText(String.format(pd7.K(2131888609), from, to));
+        }
+    }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.tabs.TabLayout;
+import android.widget.TextView;
 
 import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
@@ -16,7 +16,7 @@ public abstract class ActivityTransferChooseTokenBinding extends ViewDataBinding
   public final View nftIndicator;
 
   @NonNull
-  public final TabLayout nftTab;
+  public final TextView nftTab;
 
   @NonNull
   public final LinearLayout tabContainer;
@@ -28,18 +28,18 @@ public abstract class ActivityTransferChooseTokenBinding extends ViewDataBinding
   public final View tokenIndicator;
 
   @NonNull
-  public final TabLayout tokenTab;
+  public final TextView tokenTab;
 
   @NonNull
   public final ViewPager viewPager;
 
   public ActivityTransferChooseTokenBinding(Object _bindingComponent, View _root, int _localFieldCount
       , View nftIndicator
-      , TabLayout nftTab
+      , TextView nftTab
       , LinearLayout tabContainer
       , QuanolioTitleView titleBar
       , View tokenIndicator
-      , TabLayout tokenTab
+      , TextView tokenTab
       , ViewPager viewPager
   ) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.tabs.TabLayout;
+import android.widget.TextView;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.views.module.QuanolioTitleView;
@@ -45,11 +45,11 @@ public class ActivityTransferChooseTokenBindingImpl extends ActivityTransferChoo
   public ActivityTransferChooseTokenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (View) bindings[1]
-        , (TabLayout) bindings[2]
+        , (TextView) bindings[2]
         , (LinearLayout) bindings[3]
         , (QuanolioTitleView) bindings[4]
         , (View) bindings[5]
-        , (TabLayout) bindings[6]
+        , (TextView) bindings[6]
         , (ViewPager) bindings[7]
     );
     this.mboundView0 = (LinearLayout) bindings[0];

@@ -58,6 +58,11 @@ public class TransferChooseTokenActivity extends BaseActivity {
     //用于收款的请求类型
     public static String receiveType = "receive";
 
+    /** The type for a plain pick: the pages read a missing type as "", which lists every token. */
+    public static final String MODE_DEFAULT = "";
+    /** The dataType of a layer-1 to layer-2 pick: both pages, the token page first, the NFT page second. */
+    public static final String MODE_L1_TO_L2 = "dataTypeAll";
+
     public ActivityTransferChooseTokenBinding binding;
     public ViewPageAdapter pageAdapter;
     public List<Fragment> fragments;
@@ -106,6 +111,21 @@ public class TransferChooseTokenActivity extends BaseActivity {
         activity.getRouter().d("dataType", dataType);
         activity.getRouter().a("chooseIndex",index);
         activity.getRouter().k(TransferChooseTokenActivity.class, 2);
+    }
+
+    /** launchWithSymbol under the name the transfer pages use. */
+    public static void launch(BaseActivity activity, String type, String symbol) {
+        launchWithSymbol(activity, type, symbol);
+    }
+
+    /** launchWithTransferData under the name the transfer pages use. */
+    public static void launchWithTransfer(BaseActivity activity, TransferData data) {
+        launchWithTransferData(activity, data);
+    }
+
+    /** launchWithDataTypeAndIndex under the name the transfer pages use. */
+    public static void launchWithTransferPage(BaseActivity activity, TransferData data, String dataType, int index) {
+        launchWithDataTypeAndIndex(activity, data, dataType, index);
     }
 
     @Override

@@ -731,8 +731,8 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
     }
 
     @Override
-    public void onDataSet(BaseData data) {
-        super.onDataSet(data);
+    public void onCardDataSet(BaseData data) {
+        super.onCardDataSet(data);
         TransferData tmp = (TransferData) data;
         // Limit -1 keeps trailing empty strings, so "a,b," yields three signers. The first signer
         // that passes gh3.x0 marks the transfer with official approve 1.
@@ -869,7 +869,7 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
     }
 
     @Override
-    public void onCardDataSetup() {
+    public void initData() {
         // && binds tighter than ||, so the card closes when data is missing, or when fromType or
         // toType is anything other than L1 or L2 (compared ignoring case).
         if (this.transferData == null

@@ -1047,8 +1047,8 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
     }
 
     @Override
-    public void onDataReady(BaseData data) {
-        super.onDataReady(data);
+    public void onCardDataSet(BaseData data) {
+        super.onCardDataSet(data);
         TransferData transfer = (TransferData) data;
         for (String signer : transfer.signers.split(",", -1)) {
             if (gh3.x0(getContext(), signer)) {
@@ -1369,7 +1369,7 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
     }
 
     @Override
-    public void initPresenter() {
+    public void initView() {
         flowController = new z29(this, getActivity());
     }
 

@@ -136,8 +136,8 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
     }
 
     @Override
-    public void bindData(BaseData cardData) {
-        super.bindData(cardData);
+    public void onCardDataSet(BaseData cardData) {
+        super.onCardDataSet(cardData);
         transferData = (TransferData) cardData;
         fiatMode = false;
         updateNextButton(false);
