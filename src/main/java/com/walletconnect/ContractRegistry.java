@@ -912,4 +912,22 @@ public class ContractRegistry {
         String name = network == null ? "" : network.toLowerCase(Locale.ROOT);
         return org.web3j.crypto.Hash.sha3String(name).substring(2, 10);
     }
+
+    /**
+     * The contract a layer-1 withdrawal of ETH calls: the configured ETH_EXCHANGE, else Arbitrum's
+     * ArbSys precompile.
+     */
+    public String getEthExchange() {
+        String address = getContractAddress("ETH_EXCHANGE");
+        return StringUtils2.isNotEmpty(address) ? address : "0x0000000000000000000000000000000000000064";
+    }
+
+    /**
+     * The contract a layer-1 withdrawal of a token calls: the configured TOKEN_EXCHANGE, else
+     * Arbitrum's L2 gateway router.
+     */
+    public String getTokenExchange() {
+        String address = getContractAddress("TOKEN_EXCHANGE");
+        return StringUtils2.isNotEmpty(address) ? address : "0x5288c571Fd7aD117beA99bF60FE0846C4E84F933";
+    }
 }

@@ -305,7 +305,7 @@ public class TransferConfirmPresenter extends BasePresenter<TransferConfirmFragm
                     }
 
                 } else {
-                    if (AccountUtils.getNetworkTypeName(AccountUtils.parseNetworkType(APP.getContext())) == WalletNetWorkType.Arbitrum)
+                    if (AccountUtils.parseNetworkType(AccountUtils.getNetworkTypeName(APP.getContext())) == WalletNetWorkType.Arbitrum)
                         withdrawL1Token(transferData.tokenAddress, new BigInteger(transferData.value), transferData.to);
                     else if (TransferData.TYPE_Nft.equalsIgnoreCase(transferData.dataType)) {
                         depositNft(transferData.tokenAddress, new BigInteger(transferData.value), transferData.to, transferData.nftId);
@@ -360,7 +360,7 @@ public class TransferConfirmPresenter extends BasePresenter<TransferConfirmFragm
                             .amount(transferData.feeProtocolInWei)
                             .build())
                     .to(transferData.to)
-                    .validUntil(System.currentTimeMillis() / 1000 + ContractHelper.validitySeconds)
+                    .validUntil(System.currentTimeMillis() / 1000 + ContractHelper.sixtyDaySeconds)
                     .minGas("0").extraData("")
                     .storageId(response.getData().offchainId)
                     .fastWithdrawalMode(false)
@@ -418,7 +418,7 @@ public class TransferConfirmPresenter extends BasePresenter<TransferConfirmFragm
                     .token(TokenNet.builder().tokenId(transferData.tokenId).volume(transferData.value).build())
                     .maxFee(TokenNet.builder().tokenId(transferData.useFastWithdrawal ? transferData.tokenId : transferData.feeTokenId).volume(transferData.useFastWithdrawal ? transferData.fastWithdrawalFee : transferData.feeProtocolInWei).build())
                     .to(transferData.to)
-                    .validUntil(System.currentTimeMillis() / 1000 + ContractHelper.validitySeconds)
+                    .validUntil(System.currentTimeMillis() / 1000 + ContractHelper.sixtyDaySeconds)
                     .minGas("0").extraData("")
                     .storageId(response.getData().offchainId)
                     .fastWithdrawalMode(transferData.useFastWithdrawal);
@@ -596,10 +596,10 @@ public class TransferConfirmPresenter extends BasePresenter<TransferConfirmFragm
             BaseResponseV3<GetStorageIDResponse> response = client.getStorageId(account.apiKey,account.accountId.intValue(), transferData.tokenId).I(kn7.c()).K().c();
             // The amount is converted with toBaseAmount for transferData.token. The fee goes in as
             // returned by getFeeProtocolInWei, with no conversion here.
-            Layer2TransferHelper.getInstance(context).buildTransfer3d6(account.accountId.intValue(), response.getData().offchainId,
+            TransferSigner.getInstance(context).buildTransfer3d6(account.accountId.intValue(), response.getData().offchainId,
                     transferData.from, transferData.to, TokenManager.getInstance(context).toBaseAmount(transferData.token, transferData.amount).toString(),
                     transferData.memo, transferData.getFeeProtocolInWei(), transferData.tokenId, transferData.feeTokenId);
-            Transfer3d6Request transferRequest = Layer2TransferHelper.getInstance(context).approveTransfer();
+            Transfer3d6Request transferRequest = TransferSigner.getInstance(context).approveTransfer();
             // payPayeeUpdateAccount is set on the request after approveTransfer has returned, so
             // it is not part of anything that call computed. submit follows.
             if (transferData.isActivateL2) {
@@ -607,7 +607,7 @@ public class TransferConfirmPresenter extends BasePresenter<TransferConfirmFragm
             } else
                 transferRequest.payPayeeUpdateAccount = false;
 
-            BaseResponseV3 result = Layer2TransferHelper.getInstance(context).submit().I(kn7.c()).K().c();
+            BaseResponseV3 result = TransferSigner.getInstance(context).submit().I(kn7.c()).K().c();
             view.getActivity().runOnUiThread(() -> onL2TokenTransferResult(result));
         } catch (Exception e) {
             Analytics.trackError(4);
@@ -641,7 +641,7 @@ public class TransferConfirmPresenter extends BasePresenter<TransferConfirmFragm
                     .amount(transferData.getFeeProtocolInWei())
                     .build();
             nftTransferRequest.storageId = response.getData().offchainId;
-            nftTransferRequest.validUntil = System.currentTimeMillis() / 1000 + ContractHelper.validitySeconds;
+            nftTransferRequest.validUntil = System.currentTimeMillis() / 1000 + ContractHelper.sixtyDaySeconds;
             nftTransferRequest.memo = transferData.memo;
             nftTransferRequest.payPayeeUpdateAccount = transferData.isActivateL2;
 
@@ -720,7 +720,7 @@ public class TransferConfirmPresenter extends BasePresenter<TransferConfirmFragm
         withDrawRequest.metaTxType = transferData.metaTxType;
         // Type 503 takes its exchange from GasTankManager and carries no value.
         if (withDrawRequest.metaTxType == 503) {
-            withDrawRequest.exchange = GasTankManager.getInstance(APP.getContext()).getExchangeAddress();
+            withDrawRequest.exchange = GasTankManager.getInstance(APP.getContext()).getPaymasterAddress();
             withDrawRequest.value = BigInteger.ZERO;
         }
 

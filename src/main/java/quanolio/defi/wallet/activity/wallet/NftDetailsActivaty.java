@@ -11,6 +11,8 @@ import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -404,7 +406,7 @@ public class NftDetailsActivaty extends BaseActivity  {
                         .s(pd7.n(2131231515))
                         .f()
                         .a(dc7.p0(new gu())
-                        ).A0(binding.blurBackground);
+                        ).A0((ImageView) binding.blurBackground);
                 return;
             }
             String fullCover = pd7.s(imageLink);
@@ -435,7 +437,7 @@ public class NftDetailsActivaty extends BaseActivity  {
                     .v(pd7.s(imageLink))
                     .f()
                     .a(dc7.p0(new gu())
-                    ).A0(binding.blurBackground);
+                    ).A0((ImageView) binding.blurBackground);
 
             if (metadata.extra != null && qf8.d(metadata.extra.animationUrl)) {
                 resolveMediaUrl(metadata.extra.animationUrl);
@@ -452,7 +454,7 @@ public class NftDetailsActivaty extends BaseActivity  {
                     .Y(2131231515)
                     .j0(20000)
                     .a(dc7.p0(new gu()))
-                    .A0(binding.blurBackground);
+                    .A0((ImageView) binding.blurBackground);
 
         }
     }
@@ -639,7 +641,7 @@ public class NftDetailsActivaty extends BaseActivity  {
         lp.height = binding.nftImage.getHeight();
         lp.width = binding.nftImage.getWidth();
         binding.modelWebView.setVisibility(View.VISIBLE);
-        binding.modelBadge.setVisibility(View.VISIBLE);
+        binding.getRoot().findViewById(R.id.model_badge).setVisibility(View.VISIBLE);
         binding.nftImage.setVisibility(View.GONE);
         binding.modelWebView.getSettings().setJavaScriptEnabled(true);
         binding.modelWebView.getSettings().setAllowFileAccess(true);
@@ -785,7 +787,7 @@ public class NftDetailsActivaty extends BaseActivity  {
         } catch (Exception ignored) {
         }
         binding.nftIdText.setText(dr8.a(gu5.i(id), 2131231386));
-        binding.networkText.setText(lia.Z(APP.getAppContext()).toString());
+        ((TextView) binding.getRoot().findViewById(R.id.network_text)).setText(lia.Z(APP.getAppContext()).toString());
         loadNftStatus();
 
     }

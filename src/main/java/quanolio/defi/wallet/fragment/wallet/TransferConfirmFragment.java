@@ -848,6 +848,26 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
         return transferData;
     }
 
+    /** Takes the presenter's copy of the transfer (with its hash) as the card's own. */
+    public void updateTransferData(TransferData data) {
+        this.transferData = data;
+    }
+
+    /**
+     * The transfer went out and its hash is in transferData: the flow moves on to the next card.
+     * A card already left (hidden under the next one) stays as it is.
+     */
+    public void refreshView() {
+        if (!isHidden()) {
+            showNextCard(transferData);
+        }
+    }
+
+    /** The request was refused as stale (114002): the fees are fetched again before a new try. */
+    public void reloadData() {
+        reloadFees();
+    }
+
     @Override
     public void onCardShown() {
         super.onCardShown();
