@@ -80,4 +80,22 @@ public class ba1 extends ContractAddressUtil {
     public void x() {
         new Thread(() -> v(true)).start();
     }
+
+    /**
+     * Whether the exchange takes transfers of the token at tokenAddress: the exchange lists a
+     * transfer fee for it, by its address or by its symbol.
+     */
+    public boolean o(String tokenAddress) {
+        if (info == null || info.transferFees == null || tokenAddress == null) {
+            return false;
+        }
+        quanolio.defi.walletsdk.model.response.relay.Token token = ut8.o(context).v(tokenAddress);
+        for (DexExchangeInfoResponse.DexExchangeTokenFee fee : info.transferFees) {
+            if (fee.token != null && (fee.token.equalsIgnoreCase(tokenAddress)
+                    || token != null && fee.token.equalsIgnoreCase(token.getSymbol()))) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -564,6 +564,7 @@ import quanolio.defi.wallet.databinding.ViewPasswordBindingImpl;
 import quanolio.defi.wallet.databinding.ViewSelectFeeTokenBindingImpl;
 import quanolio.defi.wallet.databinding.ViewSixnumEdittextBindingImpl;
 import quanolio.defi.wallet.databinding.ViewTransferToShowBindingImpl;
+import quanolio.defi.wallet.databinding.ViewTransferHeaderBindingImpl;
 
 /**
  * Data binding mapper whose layoutIds table turns a layout resource id into a small dense index.
@@ -1185,6 +1186,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(2131493720, 554);
     // 555 is the last index and equals the capacity given to layoutIds.
     ids.put(2131493722, 555);
+    ids.put(quanolio.defi.wallet.R.layout.view_transfer_header, 556);
   }
 
   /**
@@ -4840,6 +4842,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ViewTransferToShowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_transfer_to_show is invalid. Received: " + tag);
+      }case 556: {
+        if ("layout/view_transfer_header_0".equals(tag)) {
+          return new ViewTransferHeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_transfer_header is invalid. Received: " + tag);
       }
     }
     // Any id outside 551..555 returns null here, including 501..550, which are handled by
@@ -5616,6 +5623,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       INSTANCE.put("layout/view_select_fee_token_0", quanolio.defi.wallet.R.layout.view_select_fee_token);
       INSTANCE.put("layout/view_sixnum_edittext_0", quanolio.defi.wallet.R.layout.view_sixnum_edittext);
       INSTANCE.put("layout/view_transfer_to_show_0", quanolio.defi.wallet.R.layout.view_transfer_to_show);
+      INSTANCE.put("layout/view_transfer_header_0", quanolio.defi.wallet.R.layout.view_transfer_header);
     }
   }
 

@@ -74,6 +74,9 @@ public abstract class FragmentTransferChooseToBinding extends ViewDataBinding {
   @NonNull
   public final ViewTransferToShowBinding transferToShow;
 
+  @NonNull
+  public final ViewTransferHeaderBinding transferHeader;
+
   public FragmentTransferChooseToBinding(Object _bindingComponent, View _root, int _localFieldCount
       , ImageView l2Option
       , AppCompatImageView l1Check
@@ -95,6 +98,7 @@ public abstract class FragmentTransferChooseToBinding extends ViewDataBinding {
       , ButtonConfirm nextButton
       , TextView nameText
       , TextView swapButton
+      , ViewTransferHeaderBinding transferHeader
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.l2Option = l2Option;
@@ -117,5 +121,6 @@ public abstract class FragmentTransferChooseToBinding extends ViewDataBinding {
     this.nextButton = nextButton;
     this.nameText = nameText;
     this.swapButton = swapButton;
+    this.transferHeader = transferHeader;
   }
 }

@@ -26,11 +26,13 @@ public class FragmentTransferChooseToBindingImpl extends FragmentTransferChooseT
     static {
         // The table has twenty-one entries, one per slot. The view_transfer_to_show include sits
         // directly under the root in slot 0, and its binding takes slot 1.
-        sIncludes = new ViewDataBinding.IncludedLayouts(21);
+        sIncludes = new ViewDataBinding.IncludedLayouts(22);
+        // The view_transfer_header include (the route header) also sits under the root; its
+        // binding takes slot 21, after the id map.
         sIncludes.setIncludes(0, 
-            new String[] {"view_transfer_to_show"},
-            new int[] {1},
-            new int[] {R.layout.view_transfer_to_show});
+            new String[] {"view_transfer_to_show", "view_transfer_header"},
+            new int[] {1, 21},
+            new int[] {R.layout.view_transfer_to_show, R.layout.view_transfer_header});
         // Slots 0 and 1 belong to the root and the include, so the id map starts at 2 and runs to
         // 20.
         sViewsWithIds = new SparseIntArray();
@@ -59,8 +61,8 @@ public class FragmentTransferChooseToBindingImpl extends FragmentTransferChooseT
     public final RelativeLayout rootLayout;
 
     public FragmentTransferChooseToBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 21 must agree with the include table size and stay above the highest mapped slot, 20.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+        // 22 must agree with the include table size and stay above the highest mapped slot, 21.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
     public FragmentTransferChooseToBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The single local field is transferToShow. It is observed as field 0 and tracked by flag
@@ -86,9 +88,11 @@ public class FragmentTransferChooseToBindingImpl extends FragmentTransferChooseT
             , (ButtonConfirm) bindings[20]
             , (TextView) bindings[16]
             , (TextView) bindings[4]
+            , (quanolio.defi.wallet.databinding.ViewTransferHeaderBinding) bindings[21]
             );
         // Registers transferToShow as a child, so its bindings run when this one executes.
         setContainedBinding(this.transferToShow);
+        setContainedBinding(this.transferHeader);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Attaches this binding to the root view so it can be retrieved from that view later.
@@ -105,6 +109,7 @@ public class FragmentTransferChooseToBindingImpl extends FragmentTransferChooseT
                 mDirtyFlags = 0x2L;
         }
         transferToShow.invalidateAll();
+        transferHeader.invalidateAll();
         requestRebind();
     }
 
@@ -117,6 +122,9 @@ public class FragmentTransferChooseToBindingImpl extends FragmentTransferChooseT
         }
         // A pending bind in the included layout also counts as pending for this screen.
         if (transferToShow.hasPendingBindings()) {
+            return true;
+        }
+        if (transferHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -133,6 +141,7 @@ public class FragmentTransferChooseToBindingImpl extends FragmentTransferChooseT
         super.setLifecycleOwner(lifecycleOwner);
         // Passed on so the included layout shares this screen's lifecycle owner.
         transferToShow.setLifecycleOwner(lifecycleOwner);
+        transferHeader.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -163,6 +172,7 @@ public class FragmentTransferChooseToBindingImpl extends FragmentTransferChooseT
             mDirtyFlags = 0;
         }
         executeBindingsOn(transferToShow);
+        executeBindingsOn(transferHeader);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -15,7 +15,7 @@ import quanolio.defi.wallet.views.TextViewLineBreakOk;
 
 public abstract class FragmentTransferConfirmBinding extends ViewDataBinding {
   @NonNull
-  public final TextView agreeCheckbox;
+  public final AppCompatImageView agreeCheckbox;
 
   @NonNull
   public final LinearLayout agreeContainer;
@@ -111,7 +111,7 @@ public abstract class FragmentTransferConfirmBinding extends ViewDataBinding {
   public final TextView noteTextLabel;
 
   @NonNull
-  public final View receiverLayout;
+  public final ViewTransferHeaderBinding receiverLayout;
 
   @NonNull
   public final TextView requiredEthText;
@@ -180,13 +180,13 @@ public abstract class FragmentTransferConfirmBinding extends ViewDataBinding {
       , TextView nftAmountText
       , TextView nftNameText
       , TextView fromLayerText
-      , TextView agreeCheckbox
+      , AppCompatImageView agreeCheckbox
       , TextView fastWithdrawCheckbox
       , TextView nonceContainer
       , TextView messageText
       , TextView noteTextLabel
       , TextView hintCard
-      , View receiverLayout
+      , ViewTransferHeaderBinding receiverLayout
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.nftImage = nftImage;

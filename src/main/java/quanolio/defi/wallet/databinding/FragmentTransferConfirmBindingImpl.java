@@ -26,7 +26,12 @@ public class FragmentTransferConfirmBindingImpl extends FragmentTransferConfirmB
     static {
         // 45 slots. The view in slot 1 hosts view_transfer_to_show, bound into slot 3. The footer
         // in slot 2 hosts view_fee_show, bound into slot 4.
-        sIncludes = new ViewDataBinding.IncludedLayouts(45);
+        sIncludes = new ViewDataBinding.IncludedLayouts(46);
+        // The root itself hosts view_transfer_header (the receiver's header), bound into slot 45.
+        sIncludes.setIncludes(0, 
+            new String[] {"view_transfer_header"},
+            new int[] {45},
+            new int[] {R.layout.view_transfer_header});
         sIncludes.setIncludes(1, 
             new String[] {"view_transfer_to_show"},
             new int[] {3},
@@ -86,8 +91,8 @@ public class FragmentTransferConfirmBindingImpl extends FragmentTransferConfirmB
     public final RelativeLayout footerLayout;
 
     public FragmentTransferConfirmBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 45 must match the include table size and stay above the highest mapped slot, 44.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 45, sIncludes, sViewsWithIds));
+        // 46 must match the include table size and stay above the highest mapped slot, 45.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 46, sIncludes, sViewsWithIds));
     }
     public FragmentTransferConfirmBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local fields are observed. Field 0 is feeLayout and field 1 is transferToShow, which
@@ -130,18 +135,19 @@ public class FragmentTransferConfirmBindingImpl extends FragmentTransferConfirmB
             , (TextView) bindings[22]
             , (TextView) bindings[24]
             , (TextView) bindings[7]
-            , (TextView) bindings[32]
+            , (AppCompatImageView) bindings[32]
             , (TextView) bindings[34]
             , (TextView) bindings[33]
             , (TextView) bindings[29]
             , (TextView) bindings[31]
             , (TextView) bindings[16]
-            , (View) bindings[28]
+            , (quanolio.defi.wallet.databinding.ViewTransferHeaderBinding) bindings[45]
             );
         // Both included bindings become children, and each runs its own bind when this one
         // executes.
         setContainedBinding(this.transferToShow);
         setContainedBinding(this.feeLayout);
+        setContainedBinding(this.receiverLayout);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         // The footer is kept as a field of this class rather than passed to the parent
@@ -162,6 +168,7 @@ public class FragmentTransferConfirmBindingImpl extends FragmentTransferConfirmB
         }
         transferToShow.invalidateAll();
         feeLayout.invalidateAll();
+        receiverLayout.invalidateAll();
         requestRebind();
     }
 
@@ -179,6 +186,9 @@ public class FragmentTransferConfirmBindingImpl extends FragmentTransferConfirmB
         if (feeLayout.hasPendingBindings()) {
             return true;
         }
+        if (receiverLayout.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
@@ -194,6 +204,7 @@ public class FragmentTransferConfirmBindingImpl extends FragmentTransferConfirmB
         super.setLifecycleOwner(lifecycleOwner);
         transferToShow.setLifecycleOwner(lifecycleOwner);
         feeLayout.setLifecycleOwner(lifecycleOwner);
+        receiverLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -238,6 +249,7 @@ public class FragmentTransferConfirmBindingImpl extends FragmentTransferConfirmB
         }
         executeBindingsOn(transferToShow);
         executeBindingsOn(feeLayout);
+        executeBindingsOn(receiverLayout);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

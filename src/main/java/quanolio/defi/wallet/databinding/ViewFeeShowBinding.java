@@ -66,7 +66,7 @@ public abstract class ViewFeeShowBinding extends ViewDataBinding {
   public final View feeNoticeView;
 
   @NonNull
-  public final View feeRefreshView;
+  public final quanolio.defi.wallet.views.SpinningImageView feeRefreshView;
 
   @NonNull
   public final RelativeLayout feeRow;
@@ -78,7 +78,7 @@ public abstract class ViewFeeShowBinding extends ViewDataBinding {
   public final TextView feeShownLayerText;
 
   @NonNull
-  public final View feeSpinner;
+  public final quanolio.defi.wallet.views.SpinningImageView feeSpinner;
 
   @NonNull
   public final TextView feeSymbolText;
@@ -179,11 +179,11 @@ public abstract class ViewFeeShowBinding extends ViewDataBinding {
       , TextView feeLabelText
       , View feeLoadingIndicator
       , View feeNoticeView
-      , View feeRefreshView
+      , quanolio.defi.wallet.views.SpinningImageView feeRefreshView
       , RelativeLayout feeRow
       , LinearLayout feeSelectLayout
       , TextView feeShownLayerText
-      , View feeSpinner
+      , quanolio.defi.wallet.views.SpinningImageView feeSpinner
       , TextView feeSymbolText
       , TextView feeText
       , TextView feeTimeText

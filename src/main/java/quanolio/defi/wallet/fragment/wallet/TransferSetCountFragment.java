@@ -8,6 +8,7 @@ import android.text.method.DigitsKeyListener;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -97,6 +98,14 @@ import org.web3j.utils.Numeric;
  */
 public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
     public FragmentTransferSetcountBinding binding;
+    /** Views of the layout the binding has no field for, looked up once the layout is inflated. */
+    public TextView idText;
+    public View inputTextLayout;
+    public TextView directionText;
+    public View memoLayout;
+    public TextView maxText;
+    public TextView cancelButton;
+    public TextView addressText;
 
     public TransferData transferData;
 
@@ -201,7 +210,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
         }
         boolean canBurn = "l1".equalsIgnoreCase(transferData.fromType) && "l2".equalsIgnoreCase(transferData.toType) && lia.V1(APP.getInstance()) && transferData.metaTxType != 501;
         if (TransferData.TYPE_Nft.equalsIgnoreCase(transferData.dataType)) {
-            binding.idText.setText(pd7.K(2131887758));
+            idText.setText(pd7.K(2131887758));
             binding.errorText.setVisibility(View.GONE);
             binding.avatarImage.setVisibility(View.GONE);
             if (!canBurn)
@@ -236,18 +245,18 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
         }
 
         if (transferData.metaTxType == 501) {
-            binding.inputText.directionText.setText(String.format(pd7.K(2131888609), new Object[]{
+            directionText.setText(String.format(pd7.K(2131888609), new Object[]{
                     pd7.w(),
                     pd7.K(2131888735)
             }));
         } else if (lia.S(getActivity()).equalsIgnoreCase(transferData.to) && transferData.fromType.compareToIgnoreCase(transferData.toType) == 0) {
             if ("L1".equalsIgnoreCase(transferData.toType)) {
-                binding.inputText.directionText.setText(String.format(pd7.K(2131888609), new Object[]{
+                directionText.setText(String.format(pd7.K(2131888609), new Object[]{
                         pd7.w(),
                         pd7.w()
                 }));
             } else {
-                binding.inputText.directionText.setText(String.format(pd7.K(2131888609), new Object[]{
+                directionText.setText(String.format(pd7.K(2131888609), new Object[]{
                         pd7.B(),
                         pd7.B()
                 }));
@@ -255,18 +264,18 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
         } else {
             if (lia.S(getActivity()).equalsIgnoreCase(transferData.to)) {
                 if ("L1".equalsIgnoreCase(transferData.toType)) {
-                    binding.inputText.directionText.setText(String.format(pd7.K(2131888609), new Object[]{
+                    directionText.setText(String.format(pd7.K(2131888609), new Object[]{
                             pd7.B(),
                             pd7.w()
                     }));
                 } else {
-                    binding.inputText.directionText.setText(String.format(pd7.K(2131888609), new Object[]{
+                    directionText.setText(String.format(pd7.K(2131888609), new Object[]{
                             pd7.w(),
                             pd7.B()
                     }));
                 }
             } else {
-                t59.s(transferData, binding.inputText);
+                t59.s(transferData, inputTextLayout);
                 if (qf8.d(transferData.toEns)) {
                     resolveEnsAddress(transferData.toEns);
                 }
@@ -385,7 +394,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
                 // metaTxType 600 hides the memo and fixes it to "burn nft". submitTransfer sets
                 // the same memo again.
                 if (transferData.metaTxType == 600) {
-                    binding.memoLayout.setVisibility(View.GONE);
+                    memoLayout.setVisibility(View.GONE);
                     binding.inputField.setVisibility(View.GONE);
                     transferData.memo = "burn nft";
                 }
@@ -416,7 +425,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
             lastAmount = amount.substring(xq0.d(getActivity()).length()).replace(",", "");
             binding.amountInput.setText(gu5.o(lastAmount, 0, RoundingMode.DOWN));
             binding.nameText.setText(pd7.K(2131887025));
-            binding.maxText.setText(pd7.K(2131887646));
+            maxText.setText(pd7.K(2131887646));
         } else {
             fiatMode = false;
             String amount = binding.amountInput.getText().toString();
@@ -427,7 +436,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
             binding.errorText.setText(xq0.d(getActivity()) + gu5.j(amount));
             binding.symbolText.setVisibility(View.GONE);
             binding.nameText.setText(pd7.K(2131887026));
-            binding.maxText.setText(pd7.K(2131886270));
+            maxText.setText(pd7.K(2131886270));
         }
         binding.amountInput.setSelection(binding.amountInput.getText().toString().length());
         if (qf8.d(binding.amountInput.getText().toString())) {
@@ -1275,9 +1284,9 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
         binding.confirmButton.setButtonBackgroundColor(pd7.j(2131100702, 0.5f));
         binding.confirmButton.setTextColor(pd7.i(2131100704));
         binding.confirmButton.setTextLeftDrawable(0);
-        binding.cancelButton.setText(pd7.K(2131888325));
+        cancelButton.setText(pd7.K(2131888325));
         binding.confirmButton.setOnClickListener(this::onApproveToggleClick);
-        binding.cancelButton.setOnClickListener(this::onApproveSelectedClick);
+        cancelButton.setOnClickListener(this::onApproveSelectedClick);
         updateAllowanceView();
 
 
@@ -1732,8 +1741,8 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
         }
         if (qf8.c(type)) {
             transferData.addressType = "";
-            binding.addressText.setText(pd7.K(2131888310));
-            binding.addressText.setTextColor(pd7.i(2131099837));
+            addressText.setText(pd7.K(2131888310));
+            addressText.setTextColor(pd7.i(2131099837));
             hasAddressType = false;
             updateNextButton(false);
         } else {
@@ -1762,8 +1771,8 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
             }
 
             transferData.addressType = type;
-            binding.addressText.setText(t59.g(type, transferData.toType));
-            binding.addressText.setTextColor(pd7.i(2131099836));
+            addressText.setText(t59.g(type, transferData.toType));
+            addressText.setTextColor(pd7.i(2131099836));
             // Next needs qf8.d on the amount text, a known address type and canSetAmount.
             updateNextButton(qf8.d(binding.amountInput.getText().toString()) && hasAddressType == true && canSetAmount);
         }
@@ -1961,7 +1970,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
         binding.nextButton.setSelected(enabled);
         // The approve-and-send button is selectable only when Next is, and only after the
         // allowance has been set.
-        binding.cancelButton.setSelected(enabled && transferData.getSetAllowance());
+        cancelButton.setSelected(enabled && transferData.getSetAllowance());
     }
 
     public static void saveGuardianInfo(Guardian guardian, String addressType) {
@@ -1988,6 +1997,14 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
         // to the same views.
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_transfer_setcount, container, false);
+            View root = binding.getRoot();
+            idText = root.findViewById(R.id.id_text);
+            inputTextLayout = root.findViewById(R.id.input_text);
+            directionText = root.findViewById(R.id.direction_text);
+            memoLayout = root.findViewById(R.id.memo_layout);
+            maxText = root.findViewById(R.id.max_text);
+            cancelButton = root.findViewById(R.id.cancel_button);
+            addressText = root.findViewById(R.id.address_text);
         }
         return binding.getRoot();
     }
