@@ -19,7 +19,7 @@ public abstract class FragmentTransferAllowanceBinding extends ViewDataBinding {
   public final ButtonConfirm addressText;
 
   @NonNull
-  public final TextView btnConfirm;
+  public final ButtonConfirm btnConfirm;
 
   @NonNull
   public final EditText etAmount;
@@ -28,7 +28,7 @@ public abstract class FragmentTransferAllowanceBinding extends ViewDataBinding {
   public final AppCompatImageView ivCheckbox;
 
   @NonNull
-  public final TextView ivStatus;
+  public final AppCompatImageView ivStatus;
 
   @NonNull
   public final ViewFeeShowBinding layoutFee;
@@ -49,7 +49,7 @@ public abstract class FragmentTransferAllowanceBinding extends ViewDataBinding {
   public final ScrollView radiusLayout;
 
   @NonNull
-  public final LinearLayout tvAmountError;
+  public final TextView tvAmountError;
 
   @NonNull
   public final TextView tvApproveMessage;
@@ -58,7 +58,7 @@ public abstract class FragmentTransferAllowanceBinding extends ViewDataBinding {
   public final AppCompatImageView tvLearnMore;
 
   @NonNull
-  public final AppCompatImageView tvSpender;
+  public final TextView tvSpender;
 
   @NonNull
   public final TextView tvStatus;
@@ -80,16 +80,16 @@ public abstract class FragmentTransferAllowanceBinding extends ViewDataBinding {
       , AppCompatImageView ivCheckbox
       , AppCompatImageView llCheckbox
       , AppCompatImageView tvLearnMore
-      , AppCompatImageView tvSpender
+      , TextView tvSpender
       , ViewFeeShowBinding layoutFee
-      , LinearLayout tvAmountError
+      , TextView tvAmountError
       , RelativeLayout view60e2
       , RelativeLayout view64c2
       , LinearLayout view64e2
       , TextView llGasSetting
-      , TextView btnConfirm
+      , ButtonConfirm btnConfirm
       , TextView llStatus
-      , TextView ivStatus
+      , AppCompatImageView ivStatus
       , TextView tvStatus
       , ButtonConfirm addressText
       , TextView llTip

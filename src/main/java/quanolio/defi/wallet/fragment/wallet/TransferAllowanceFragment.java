@@ -1407,4 +1407,12 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
             pollingTimer = null;
         }
     }
+
+    /**
+     * The approval was started from the amount card: the flow goes back to that card, handing it
+     * the updated data.
+     */
+    public void updateCard(TransferData data) {
+        notifyItemRemoved(data);
+    }
 }

@@ -863,6 +863,15 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
         }
     }
 
+    /**
+     * The send needs the security check first: the transfer is marked for official approval, so
+     * the next card is the verification card, and the flow moves on to it.
+     */
+    public void showSecurityCard(TransferData data) {
+        data.setOfficialApprove(1);
+        showNextCard(data);
+    }
+
     /** The request was refused as stale (114002): the fees are fetched again before a new try. */
     public void reloadData() {
         reloadFees();
