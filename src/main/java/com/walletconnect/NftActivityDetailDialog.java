@@ -423,7 +423,7 @@ public class NftActivityDetailDialog extends BaseDialog {
                         }
                     }
                     binding.rowAmount.setVisibility(View.GONE);
-                    binding.tokenStandardText.setText(String.format(ResourceUtils.getString(2131886308), "NFT"));
+                    ((TextView) binding.getRoot().findViewById(R.id.token_standard_text)).setText(String.format(ResourceUtils.getString(2131886308), "NFT"));
                     int status = activity.status;
                     // Status 0 shows the hint with its layout defaults; status 2 turns it into a
                     // red failed label.
@@ -434,12 +434,12 @@ public class NftActivityDetailDialog extends BaseDialog {
                         binding.statusHintText.setTextColor(ResourceUtils.getColor(R.color.red_F04045));
                         binding.statusHintText.setText(ResourceUtils.getString(R.string.FAILED));
                     }
-                    binding.tokenStandardText.setVisibility(View.VISIBLE);
+                    binding.getRoot().findViewById(R.id.token_standard_text).setVisibility(View.VISIBLE);
                     binding.imageSecond.setVisibility(View.VISIBLE);
                     binding.imageSecond.setImageDrawable(ResourceUtils.getDrawable(2131231396));
                     binding.rowFirst.setVisibility(View.GONE);
                     binding.rowSecond.setVisibility(View.GONE);
-                    binding.rowContract.setVisibility(View.VISIBLE);
+                    binding.getRoot().findViewById(R.id.row_contract).setVisibility(View.VISIBLE);
                     binding.contractAddressText.setText(DecimalUtils.shortenHex(contractAddress));
                     binding.contractAddressText.setOnClickListener(v -> onContractClick(v));
                 }

@@ -45,7 +45,7 @@ public class gh3 extends GuardianHelper {
     static final String ZERO_ADDRESS = "0x0000000000000000000000000000000000000000";
 
     /** What an activity row shows: icon, colour, title and amounts. */
-    public static class i {
+    public static class i extends ActivityStatusUtils.GuardianDisplay {
         public Drawable a;
         public int b;
         public String d;
