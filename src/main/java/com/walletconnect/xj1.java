@@ -1804,4 +1804,9 @@ public class xj1 extends sk1 {
             binding.cancelButton.setOnClickListener(v -> onTransferClick(activity, guardianDisplay, toFormatString, v));
         }
     }
+
+    /** setRecord under its short name. */
+    public xj1 b0(MixRecord record) {
+        return setRecord(record);
+    }
 }

@@ -1,6 +1,7 @@
 package quanolio.defi.wallet.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -8,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class AdapterRpBinding extends ViewDataBinding {
   @NonNull
-  public final TextView b;
+  public final ImageView b;
 
   @NonNull
-  public final TextView c;
+  public final ImageView c;
 
   @NonNull
   public final TextView d;
@@ -32,8 +33,8 @@ public abstract class AdapterRpBinding extends ViewDataBinding {
   public final TextView j;
 
   public AdapterRpBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , TextView b
-      , TextView c
+      , ImageView b
+      , ImageView c
       , TextView d
       , TextView e
       , TextView f

@@ -3,6 +3,7 @@ package quanolio.defi.wallet.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -42,8 +43,8 @@ public class AdapterRpBindingImpl extends AdapterRpBinding {
 
   public AdapterRpBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (TextView) bindings[1]
-        , (TextView) bindings[2]
+        , (ImageView) bindings[1]
+        , (ImageView) bindings[2]
         , (TextView) bindings[3]
         , (TextView) bindings[4]
         , (TextView) bindings[5]

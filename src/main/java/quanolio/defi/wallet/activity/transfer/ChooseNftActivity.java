@@ -1,5 +1,6 @@
 package quanolio.defi.wallet.activity.transfer;
 
+import android.widget.TextView;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
@@ -80,7 +81,7 @@ public class ChooseNftActivity extends BaseActivity {
             }
         }
         // Counts of 0 and 1 both use the singular string.
-        binding.countText.setText(currentData.size() + " " + pd7.K(currentData.size() > 1 ? R.string.nfts : R.string.nft));
+        ((TextView) binding.getRoot().findViewById(R.id.count_text)).setText(currentData.size() + " " + pd7.K(currentData.size() > 1 ? R.string.nfts : R.string.nft));
         adapter.setNewInstance(currentData);
         // Confirm starts enabled only when the preselected nftData matched a listed item.
         if (adapter.getSelectedPosition() >= 0) {
@@ -95,8 +96,8 @@ public class ChooseNftActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        binding.titleBar.setOnBackClickListener(this::onCloseClick);
-        binding.titleBar.setDividerVisibility(8);
+        binding.titleView.setOnBackClickListener(this::onCloseClick);
+        binding.titleView.setDividerVisibility(8);
     }
 
     @Override
@@ -135,7 +136,7 @@ public class ChooseNftActivity extends BaseActivity {
         if (ww.b(1L)) {
             return;
         }
-        ki5.a(binding.titleBar);
+        ki5.a(binding.titleView);
         finish();
     }
 

@@ -42,12 +42,12 @@ public class ContactImportActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        binding.titleBar.setTitleStyle(1);
-        binding.titleBar.setOnBackClickListener(v -> onBackButtonClick(v));
-        binding.titleBar.setOnCloseClickListener(v -> onCloseClick(v));
-        binding.titleBar.setTitleStyle(1);
-        binding.titleBar.setTitle(pd7.K(2131887308));
-        binding.titleBar.setBackVisibility(View.GONE);
+        binding.title.setTitleStyle(1);
+        binding.title.setOnBackClickListener(v -> onBackButtonClick(v));
+        binding.title.setOnCloseClickListener(v -> onCloseClick(v));
+        binding.title.setTitleStyle(1);
+        binding.title.setTitle(pd7.K(2131887308));
+        binding.title.setBackVisibility(View.GONE);
     }
 
     @Override

@@ -635,7 +635,7 @@ public class ContactListSearchActivity extends BaseActivity {
         // the wallet contract version.
         if (!address.startsWith("0X") && !address.startsWith("0x") || address.length() != 42) {
             // Resolve ENS.
-            ApiClient.getInstance(getApplicationContext()).getApi().ensApi.getEnsAddress(WalletManager.getContractWalletApiKey(getApplicationContext()), address)
+            ApiClient.getInstance(getApplicationContext()).getApi().ensApi.resolveEthereumEns(WalletManager.getContractWalletApiKey(getApplicationContext()), address)
                     .subscribeOn(IoScheduler.getScheduler()).observeOn(SchedulerProvider.getScheduler()).subscribe(
                             v1 -> onEnsResult(v1),
                             error -> onLookupError(error)

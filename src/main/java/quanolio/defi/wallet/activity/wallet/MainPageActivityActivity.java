@@ -50,7 +50,7 @@ public class MainPageActivityActivity extends BaseActivity {
             fragment.setArguments(bundle);
         }
         getSupportFragmentManager().beginTransaction().add(R.id.main_layout, fragment).commit();
-        NotificationHelper.attach(this);
+        NotificationHelper.maybeShowNotificationPrompt(this);
     }
 
     @Override

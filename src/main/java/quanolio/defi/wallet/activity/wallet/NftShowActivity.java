@@ -98,9 +98,9 @@ public class NftShowActivity extends BaseActivity {
     @Override
     public void initOther() {
         picUrl = getIntent().getStringExtra("picUrl");
-        Glide.with(this).v(this.picUrl).A0(binding.ivPicture);
-        binding.ivClose.setOnClickListener(this::onCloseClick);
-        binding.tvSave.setOnClickListener(this::onSaveClick);
+        Glide.with(this).v(this.picUrl).A0(binding.imageView);
+        binding.imageViewFirst.setOnClickListener(this::onCloseClick);
+        binding.getRoot().findViewById(R.id.tv_save).setOnClickListener(this::onSaveClick);
     }
 
     @Override

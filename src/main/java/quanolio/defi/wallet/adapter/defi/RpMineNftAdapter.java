@@ -37,7 +37,7 @@ public class RpMineNftAdapter extends BaseRecyleViewAdapter<GetRedPacketsRespons
     }
 
     @Override
-    public void convert(AdapterRpBinding binding,
+    public void convertBinding(AdapterRpBinding binding,
                         GetRedPacketsResponse.RedPacketsData item, BaseViewHolder helper, List payloads) {
         // Only one of the two icon views is shown, switched per item because rows are recycled.
         if (item.isNft) {

@@ -52,7 +52,7 @@ public class RpReceiveNftAdapter extends BaseRecyleViewAdapter<GetRedPacketRecei
     }
 
     @Override
-    public void convert(AdapterRpBinding binding,
+    public void convertBinding(AdapterRpBinding binding,
                         GetRedPacketReceiveResponse.ClaimItemData itemData, BaseViewHolder helper, List payloads) {
 
         // Stays null for NFT claims, because the lookup runs only in the token branch. The OPENED

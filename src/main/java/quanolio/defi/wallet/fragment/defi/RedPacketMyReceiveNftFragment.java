@@ -265,6 +265,10 @@ public class RedPacketMyReceiveNftFragment extends BaseFragment {
         binding.list.smoothScrollToPosition(0);
     }
 
+    private void scrollToTop() {
+        binding.list.smoothScrollToPosition(0);
+    }
+
     private void toggleFilter(View v) {
         // The preference is saved under the same key that initListener reads, and then the list
         // reloads from page 0.
