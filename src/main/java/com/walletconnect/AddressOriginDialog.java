@@ -290,4 +290,37 @@ public class AddressOriginDialog extends BaseDialog {
         void onSelected(String wallet);
     }
 
+    /**
+     * Asks the user to confirm that the address belongs to another exchange before that origin
+     * is taken; confirming reports the choice to the listener, cancelling only closes it.
+     */
+    public static class ConfirmDialog {
+        public final Context context;
+        public OnSelectListener listener;
+
+        public ConfirmDialog(Context context) {
+            this.context = context;
+        }
+
+        public ConfirmDialog setListener(OnSelectListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public void show() {
+            new android.app.AlertDialog.Builder(context)
+                    .setTitle(quanolio.defi.wallet.R.string.transfer_to_another_exchange)
+                    .setMessage(quanolio.defi.wallet.R.string.address_origin_exchange_confirm_message)
+                    .setNegativeButton(quanolio.defi.wallet.R.string.cancel, (dialog, which) -> dialog.dismiss())
+                    .setPositiveButton(quanolio.defi.wallet.R.string.confirm, (dialog, which) -> {
+                        dialog.dismiss();
+                        if (listener != null) {
+                            listener.onSelected("Exchange Others");
+                        }
+                    })
+                    .create()
+                    .show();
+        }
+    }
+
 }

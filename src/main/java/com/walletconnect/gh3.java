@@ -316,4 +316,9 @@ public class gh3 extends GuardianHelper {
         }
         return false;
     }
+
+    /** The layer-1 fee of the chosen gas setting in wei, as the daily quota counts it. */
+    public static java.math.BigDecimal b0() {
+        return ActivityStatusUtils.getEthFeeInWei();
+    }
 }

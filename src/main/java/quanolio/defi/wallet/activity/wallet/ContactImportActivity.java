@@ -105,7 +105,7 @@ public class ContactImportActivity extends BaseActivity {
             fragments.remove(size - 1);
             // The back arrow is hidden again once the root list is the only fragment left.
             if (fragments.size() == 1) {
-                binding.titleBar.setBackVisibility(View.GONE);
+                binding.title.setBackVisibility(View.GONE);
             }
         }
     }
@@ -136,7 +136,7 @@ public class ContactImportActivity extends BaseActivity {
                 .add(R.id.container, fragments.get(1), "1")
                 .hide(fragments.get(0))
                 .commit();
-        binding.titleBar.setBackVisibility(View.VISIBLE);
+        binding.title.setBackVisibility(View.VISIBLE);
     }
 
     /**
@@ -157,7 +157,7 @@ public class ContactImportActivity extends BaseActivity {
                 .add(R.id.container, fragments.get(2), "2")
                 .hide(fragments.get(1))
                 .commit();
-        binding.titleBar.setBackVisibility(View.GONE);
+        binding.title.setBackVisibility(View.GONE);
     }
 
 }
