@@ -55,6 +55,11 @@ public class gh3 extends GuardianHelper {
         public String j;
     }
 
+    /** The layer-1 fee of the chosen gas setting in wei, as the daily quota counts it. */
+    public static java.math.BigDecimal b0() {
+        return ActivityStatusUtils.getEthFeeInWei();
+    }
+
     /** Told when a contact refresh ends, and whether the stored data changed. */
     public interface j {
         void a(boolean dataUpdated);
@@ -315,10 +320,5 @@ public class gh3 extends GuardianHelper {
             return true;
         }
         return false;
-    }
-
-    /** The layer-1 fee of the chosen gas setting in wei, as the daily quota counts it. */
-    public static java.math.BigDecimal b0() {
-        return ActivityStatusUtils.getEthFeeInWei();
     }
 }

@@ -38,12 +38,4 @@ public class gk9 extends UserOpGasManager {
     public static void s(BaseActivity activity, ApproveTxUserOpRequest request, boolean isCancel, jo callback) {
         speedUp(activity, request, isCancel, callback);
     }
-
-    /**
-     * The user picked new gas prices: the pending operation is priced again with gasPrice and
-     * maxPriorityFeePerGas, and callback hears the outcome through the gas pickers' answers.
-     */
-    public static void M(String gasPrice, String maxPriorityFeePerGas, ActionCallbacks.FeeActionAdapter callback) {
-        applyManualGas(gasPrice, maxPriorityFeePerGas, ActionCallbacks.toDialogCallback(callback));
-    }
 }

@@ -66,25 +66,6 @@ public class kg3 extends ActionCallbacks {
         public String getTxData() {
             return e();
         }
-
-        /** The hash the wallet signs for a meta transaction; "" when the call has none. */
-        public String f() {
-            return "";
-        }
-
-        @Override
-        public String getTypeHash() {
-            return f();
-        }
-
-        /** The fee dialog is showing: the caller may drop its loading state and redraw the fee. */
-        public void i() {
-        }
-
-        @Override
-        public void onShow() {
-            i();
-        }
     }
 
     /** Told the gas amount the user set and whether it is to be kept. */

@@ -1,7 +1,7 @@
 package quanolio.defi.wallet.databinding;
 
-import android.view.View;
 import android.widget.ImageView;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
