@@ -42,10 +42,10 @@ public class ContactImportActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        binding.title.setTitleStyle(1);
+        binding.title.setStyle(1);
         binding.title.setOnBackClickListener(v -> onBackButtonClick(v));
         binding.title.setOnCloseClickListener(v -> onCloseClick(v));
-        binding.title.setTitleStyle(1);
+        binding.title.setStyle(1);
         binding.title.setTitle(pd7.K(2131887308));
         binding.title.setBackVisibility(View.GONE);
     }
