@@ -136,7 +136,7 @@ public class ActivityHistoryLoader {
         if (transactionsExhausted) {
             return ApiCall.just(Collections.EMPTY_LIST);
         } else {
-            HashMap params = new HashMap();
+            HashMap<String, Object> params = new HashMap<>();
             params.put("accountId", this.account.getAccountId());
             // Must equal pageSize, because parseTransactions treats fewer than pageSize results as
             // the end.
@@ -247,7 +247,7 @@ public class ActivityHistoryLoader {
 
             // Records the adapter would hide are not returned. A record that fails to convert is
             // logged and skipped.
-            if (TransactionExpandableAdapter.shouldShow(data)) {
+            if (ActivityListAdapter.shouldShow(data)) {
                 try {
                     datas.add(new MixRecord(data));
                 } catch (Exception e) {

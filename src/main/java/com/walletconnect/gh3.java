@@ -45,7 +45,7 @@ public class gh3 extends GuardianHelper {
     static final String ZERO_ADDRESS = "0x0000000000000000000000000000000000000000";
 
     /** What an activity row shows: icon, colour, title and amounts. */
-    public static class i {
+    public static class i extends ActivityStatusUtils.GuardianDisplay {
         public Drawable a;
         public int b;
         public String d;
@@ -53,6 +53,11 @@ public class gh3 extends GuardianHelper {
         public String f;
         public String i;
         public String j;
+    }
+
+    /** The layer-1 fee of the chosen gas setting in wei, as the daily quota counts it. */
+    public static java.math.BigDecimal b0() {
+        return ActivityStatusUtils.getEthFeeInWei();
     }
 
     /** Told when a contact refresh ends, and whether the stored data changed. */

@@ -42,12 +42,12 @@ public class ContactImportActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        binding.titleBar.setTitleStyle(1);
-        binding.titleBar.setOnBackClickListener(v -> onBackButtonClick(v));
-        binding.titleBar.setOnCloseClickListener(v -> onCloseClick(v));
-        binding.titleBar.setTitleStyle(1);
-        binding.titleBar.setTitle(pd7.K(2131887308));
-        binding.titleBar.setBackVisibility(View.GONE);
+        binding.title.setStyle(1);
+        binding.title.setOnBackClickListener(v -> onBackButtonClick(v));
+        binding.title.setOnCloseClickListener(v -> onCloseClick(v));
+        binding.title.setStyle(1);
+        binding.title.setTitle(pd7.K(2131887308));
+        binding.title.setBackVisibility(View.GONE);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ContactImportActivity extends BaseActivity {
             fragments.remove(size - 1);
             // The back arrow is hidden again once the root list is the only fragment left.
             if (fragments.size() == 1) {
-                binding.titleBar.setBackVisibility(View.GONE);
+                binding.title.setBackVisibility(View.GONE);
             }
         }
     }
@@ -136,7 +136,7 @@ public class ContactImportActivity extends BaseActivity {
                 .add(R.id.container, fragments.get(1), "1")
                 .hide(fragments.get(0))
                 .commit();
-        binding.titleBar.setBackVisibility(View.VISIBLE);
+        binding.title.setBackVisibility(View.VISIBLE);
     }
 
     /**
@@ -157,7 +157,7 @@ public class ContactImportActivity extends BaseActivity {
                 .add(R.id.container, fragments.get(2), "2")
                 .hide(fragments.get(1))
                 .commit();
-        binding.titleBar.setBackVisibility(View.GONE);
+        binding.title.setBackVisibility(View.GONE);
     }
 
 }

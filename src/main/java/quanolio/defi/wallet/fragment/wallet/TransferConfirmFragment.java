@@ -848,6 +848,35 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
         return transferData;
     }
 
+    /** Takes the presenter's copy of the transfer (with its hash) as the card's own. */
+    public void updateTransferData(TransferData data) {
+        this.transferData = data;
+    }
+
+    /**
+     * The transfer went out and its hash is in transferData: the flow moves on to the next card.
+     * A card already left (hidden under the next one) stays as it is.
+     */
+    public void refreshView() {
+        if (!isHidden()) {
+            showNextCard(transferData);
+        }
+    }
+
+    /**
+     * The send needs the security check first: the transfer is marked for official approval, so
+     * the next card is the verification card, and the flow moves on to it.
+     */
+    public void showSecurityCard(TransferData data) {
+        data.setOfficialApprove(1);
+        showNextCard(data);
+    }
+
+    /** The request was refused as stale (114002): the fees are fetched again before a new try. */
+    public void reloadData() {
+        reloadFees();
+    }
+
     @Override
     public void onCardShown() {
         super.onCardShown();
@@ -1047,8 +1076,8 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
     }
 
     @Override
-    public void onDataReady(BaseData data) {
-        super.onDataReady(data);
+    public void onCardDataSet(BaseData data) {
+        super.onCardDataSet(data);
         TransferData transfer = (TransferData) data;
         for (String signer : transfer.signers.split(",", -1)) {
             if (gh3.x0(getContext(), signer)) {
@@ -1369,7 +1398,7 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
     }
 
     @Override
-    public void initPresenter() {
+    public void initView() {
         flowController = new z29(this, getActivity());
     }
 
