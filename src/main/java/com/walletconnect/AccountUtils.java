@@ -1719,6 +1719,123 @@ public class AccountUtils {
         return isValid(account);
     }
 
+    // The names the status checks and the wallet bootstrap give these members.
+
+    /** The wallet has its contract address and is activated (counterfactual). */
+    public static boolean isWalletInitialized(Context context) {
+        return isWalletCounterFactual(context);
+    }
+
+    public static void setActivated(Context context, boolean activated) {
+        setWalletCounterFactual(context, activated);
+    }
+
+    /** The contract wallet's API key; the zero address stands for one not given yet. */
+    public static void savePendingAddress(Context context, String address) {
+        setContractWalletApiKey(context, address);
+    }
+
+    /** A guardian recovery of the current wallet is under way. */
+    public static boolean isRecoverMode(Context context) {
+        return getCreateWalletSource(context) == CreateWalletSource.RECOVER_GUARDIAN.ordinal();
+    }
+
+    /** A recovery counts as complete once it has reached the deposit step. */
+    public static boolean isRecoveryComplete(Context context) {
+        return isCreateStepFinished(context);
+    }
+
+    public static void setDexOpened(Context context, String opened) {
+        setCanCreateDex(context, opened);
+    }
+
+    public static void setDexActivated(Context context, String activated) {
+        lia.d1(context, activated);
+    }
+
+    public static void clearCache(Context context) {
+        clearWalletCache(context);
+    }
+
+    public static void resetSettings(Context context) {
+        clearWalletData(context);
+    }
+
+    /** Only smart wallets are deployed, so only they take the deploy check. */
+    public static boolean needsDeployCheck(Context context) {
+        return resolveSmartWallet(context);
+    }
+
+    /** The wallet is deployed: the server gives status 3 or more and its API key is set. */
+    public static boolean isWalletDeployed(Context context) {
+        return isDexWalletReady(context);
+    }
+
+    public static boolean hasPendingCreation(Context context) {
+        return !isWalletCreatedOrFinished(context);
+    }
+
+    /** The server reports the wallet's creation as failed (status 2). */
+    public static boolean isCreateFailed(Context context) {
+        return AccountManager.getInstance(context).getWalletStatus() != null
+                && AccountManager.getInstance(context).getWalletStatus().status != null
+                && AccountManager.getInstance(context).getWalletStatus().status.intValue() == 2;
+    }
+
+    /** The current wallet may be used: neither marked not created nor invalid. */
+    public static boolean isWalletUsable(Context context) {
+        return isWalletCreationAllowed(context);
+    }
+
+    /** A wallet whose contract is not created yet: it can be watched, not used. */
+    public static boolean isObserveWallet(Context context) {
+        return isWalletNoCreate(context);
+    }
+
+    public static boolean isResetRestricted() {
+        return isLegacyMode();
+    }
+
+    public static boolean canResetPassword(Context context) {
+        return resolveSmartWallet(context);
+    }
+
+    /** What the activation (creation payment) saved, "" when nothing. */
+    public static String getActivationInfo(Context context) {
+        return getCreateWalletPayInfo(context);
+    }
+
+    public static void saveRecoverStep(Context context, RecoverStep step) {
+        setCreateWalletStep(context, CreateWalletStep.values()[step.ordinal()]);
+    }
+
+    public static int getWalletCreateType(Context context) {
+        return getCreateWalletSource(context);
+    }
+
+    /** The owner's (EOA) address of the current wallet. */
+    public static String getOwnerAddress(Context context) {
+        return getWalletAddress(context);
+    }
+
+    public static boolean isLayer2Mode(Context context) {
+        return resolveSmartWallet(context);
+    }
+
+    public static boolean isVersion20(Context context) {
+        return isV2OrLaterWallet(context);
+    }
+
+    /** The wallet's contract is activated and its address waits to be set on the wallet. */
+    public static boolean hasPendingContract(Context context) {
+        return isWalletCounterFactual(context);
+    }
+
+    /** Name of the preferences file of one account (its address). */
+    public static String getAccountPrefsName(String address) {
+        return formatText(address);
+    }
+
     public enum CreateWalletSource {
         EMPTY,
         CREATE,            // 创建钱包

@@ -362,10 +362,10 @@ public class ActivityStatusUtils {
         // Mode 0 ignores the estimate. Mode 1 passes it through as is. Any other mode takes the
         // larger of the first setting's gasLimit and the estimate. For example, 150000 against
         // 140000 gives 150000.
-        if (WalletAccountManager.getInstance(APP.getInstance()).getGasEstimateMode() == 0) {
+        if (WalletManager2.getInstance(APP.getInstance()).getGasEstimateMode() == 0) {
             finishGasEstimate(callback, data, "");
         }
-        else if (WalletAccountManager.getInstance(APP.getInstance()).getGasEstimateMode() == 1) {
+        else if (WalletManager2.getInstance(APP.getInstance()).getGasEstimateMode() == 1) {
             finishGasEstimate(callback, data, l.toString());
         } else {
             // use the larger of the configured gasLimit and the estimate
@@ -1098,7 +1098,7 @@ public class ActivityStatusUtils {
                     }
                     // The max uint256 value gets its own subtitle and an empty detail. Because the
                     // title is copied from the detail, the title is empty too.
-                    if (newLimit.equalsIgnoreCase(ZeroAddressHolder.maxUint256.toString())) {
+                    if (newLimit.equalsIgnoreCase(DailyLimitDataManager.maxUint256.toString())) {
                         ret.detail = "";
                         ret.subtitle = ResourceUtils.getString(2131887601);
                     } else {
@@ -1280,7 +1280,7 @@ public class ActivityStatusUtils {
                             arrayList = new MetaTxModuleManager(APP.getInstance()).decodeDappCallContract(Numeric.cleanHexPrefix(data.data).substring(8));
                             txData = Numeric.toHexString((byte[]) arrayList.get(3).getValue());
                         }
-                        if (arrayList.get(1).toString().equalsIgnoreCase(LrcStakingConfig.getInstance(APP.getInstance()).getStakingAddress())) {
+                        if (arrayList.get(1).toString().equalsIgnoreCase(ContractRegistry.getInstance(APP.getInstance()).getLrcStakeAddress())) {
                             if (txData.startsWith("0xa694fc3a")) {
                                 ret.subtitle = ResourceUtils.getString(2131887586);
                                 // txData is 0x-prefixed, so substring(10) strips the prefix and
@@ -1317,7 +1317,7 @@ public class ActivityStatusUtils {
                     String txData = Numeric.toHexString((byte[]) arrayList.get(5).getValue());
                     // Relabelled only when the call target (argument 2) is the staking address and
                     // the inner call (argument 5) is a stake.
-                    if (arrayList.get(2).toString().equalsIgnoreCase(LrcStakingConfig.getInstance(APP.getInstance()).getStakingAddress())
+                    if (arrayList.get(2).toString().equalsIgnoreCase(ContractRegistry.getInstance(APP.getInstance()).getLrcStakeAddress())
                             && txData.startsWith("0xa694fc3a")) {
                         ret.subtitle = ResourceUtils.getString(2131887586);
                         List<Type> stakeList = new MetaTxModuleManager(APP.getInstance()).decodeLrcStake(txData.substring(10));
@@ -2283,7 +2283,7 @@ public class ActivityStatusUtils {
             }
             guardian.setGuardianStatus(guardianStatus);
             guardian.setGuardianUpdateTime(new Date().getTime());
-            GuardianDatabase.getInstance(APP.getInstance()).updateGuardian(guardian);
+            GuardianManager.getInstance(APP.getInstance()).updateGuardian(guardian);
         }
     }
 
@@ -2291,7 +2291,7 @@ public class ActivityStatusUtils {
      * A null guardian list counts as zero.
      */
     public static int countPendingGuardians(Context context) {
-        List<Guardian> data = GuardianDatabase.getInstance(APP.getInstance()).getActiveGuardians();
+        List<Guardian> data = GuardianManager.getInstance(APP.getInstance()).getActiveGuardians();
         if (data == null) {
             return 0;
         }
@@ -2338,7 +2338,7 @@ public class ActivityStatusUtils {
         if (!guardian.getLockStatus().equals(lockStatus)) {
             guardian.setLockStatus(lockStatus);
             guardian.setLockUpdateTime(new Date().getTime());
-            GuardianDatabase.getInstance(APP.getInstance()).updateGuardian(guardian);
+            GuardianManager.getInstance(APP.getInstance()).updateGuardian(guardian);
         }
     }
 
@@ -2355,7 +2355,7 @@ public class ActivityStatusUtils {
                 guardian.setTrustUpdateTime(new Date().getTime());
             }
             guardian.setTrustEffectTime(trustEffectTime);
-            GuardianDatabase.getInstance(APP.getInstance()).updateGuardian(guardian);
+            GuardianManager.getInstance(APP.getInstance()).updateGuardian(guardian);
         }
     }
 
@@ -2363,7 +2363,7 @@ public class ActivityStatusUtils {
      * A null guardian list counts as zero.
      */
     public static int countProtectedGuardians(Context context) {
-        List<Guardian> data = GuardianDatabase.getInstance(APP.getInstance()).getActiveGuardians();
+        List<Guardian> data = GuardianManager.getInstance(APP.getInstance()).getActiveGuardians();
         if (data == null) {
             return 0;
         }
@@ -2518,7 +2518,7 @@ public class ActivityStatusUtils {
                     isChanged = true;
                 }
                 if (isChanged) {
-                    GuardianDatabase.getInstance(APP.getInstance()).updateGuardian(guardian);
+                    GuardianManager.getInstance(APP.getInstance()).updateGuardian(guardian);
                 }
             } else if (syncOpt == 1) {  // 只检测鉴权状态
                 Integer protectStatus = parseGuardianStatus(protectServer.status);
@@ -2547,14 +2547,14 @@ public class ActivityStatusUtils {
                         if (addGuardianList != null) {
                             addGuardianList.remove(guardian);
                         }
-                        GuardianDatabase.getInstance(APP.getInstance()).updateGuardian(guardian);
+                        GuardianManager.getInstance(APP.getInstance()).updateGuardian(guardian);
                     } else if (isInactiveStatus(protectStatus)) {
                         if (addGuardianList != null) {
                             addGuardianList.remove(guardian);
                         }
-                        GuardianDatabase.getInstance(APP.getInstance()).updateGuardian(guardian);
+                        GuardianManager.getInstance(APP.getInstance()).updateGuardian(guardian);
                     } else {
-                        GuardianDatabase.getInstance(APP.getInstance()).updateGuardian(guardian);
+                        GuardianManager.getInstance(APP.getInstance()).updateGuardian(guardian);
                     }
                 }
             } else if (syncOpt == 2) { // 只检测联系人信息
@@ -2562,7 +2562,7 @@ public class ActivityStatusUtils {
                         guardianServer.guardianName.equalsIgnoreCase(guardian.getName())) {
                     guardian.addressType = guardianServer.addressType;
                     guardian.setName(guardianServer.guardianName);
-                    GuardianDatabase.getInstance(APP.getInstance()).updateGuardian(guardian);
+                    GuardianManager.getInstance(APP.getInstance()).updateGuardian(guardian);
                     isChanged = true;
                 }
             }
@@ -2579,7 +2579,7 @@ public class ActivityStatusUtils {
             hexAddress = protectServer.protectAddress;
         }
 
-        Guardian local = GuardianDatabase.getInstance(APP.getInstance()).getGuardianByAddress(hexAddress);
+        Guardian local = GuardianManager.getInstance(APP.getInstance()).getGuardianByAddress(hexAddress);
 
         if (local == null) {// 本地不存在此guardian, 需要添加
             if (syncOpt == 0 || syncOpt == 2) {
@@ -2637,7 +2637,7 @@ public class ActivityStatusUtils {
                     }
                     newGuardian.contact = true;
                 }
-                GuardianDatabase.getInstance(APP.getInstance()).updateGuardian(newGuardian);
+                GuardianManager.getInstance(APP.getInstance()).updateGuardian(newGuardian);
             } else {
                 Integer protectStatus = parseGuardianStatus(protectServer.status);
                 // A protect record in notGuardian status is not stored at all.
@@ -2692,7 +2692,7 @@ public class ActivityStatusUtils {
                         addGuardianList.add(newProtect);
                     }
                 }
-                GuardianDatabase.getInstance(APP.getInstance()).updateGuardian(newProtect);
+                GuardianManager.getInstance(APP.getInstance()).updateGuardian(newProtect);
             }
         } else {
             // An existing record is listed and written only when its status or interdependent flag
@@ -2710,7 +2710,7 @@ public class ActivityStatusUtils {
                     if (addGuardianList != null) {
                         addGuardianList.add(local);
                     }
-                    GuardianDatabase.getInstance(APP.getInstance()).updateGuardian(local);
+                    GuardianManager.getInstance(APP.getInstance()).updateGuardian(local);
                 }
                 return isChanged;
             } else if (syncOpt == 1) {
@@ -2748,7 +2748,7 @@ public class ActivityStatusUtils {
                     isChanged = true;
                 }
                 if (isChanged) {
-                    GuardianDatabase.getInstance(APP.getInstance()).updateGuardian(local);
+                    GuardianManager.getInstance(APP.getInstance()).updateGuardian(local);
                 }
                 // A record still in notGuardian status is saved but not listed. Otherwise it is
                 // listed and the method falls through to return true.
@@ -2770,7 +2770,7 @@ public class ActivityStatusUtils {
                         addGuardianList.add(local);
                     }
                     local.setContact(true);
-                    GuardianDatabase.getInstance(APP.getInstance()).updateGuardian(local);
+                    GuardianManager.getInstance(APP.getInstance()).updateGuardian(local);
                 }
                 return isChanged;
             }
@@ -2991,7 +2991,7 @@ public class ActivityStatusUtils {
         AddGuardianRequest req = AddGuardianRequest.builder()
                 .wallet(WalletManager.getContractWalletAddress(context))
                 .guardian(guardian).ens(ens)
-                .guardianType(guardianTypeToString(type)).groupId(GuardianConfig.defaultChainCode)
+                .guardianType(guardianTypeToString(type)).groupId(ContractHelper.defaultChainCode)
                 .guardianName(name)
                 .network(WalletManager.getNetworkTypeName(APP.getInstance()).toString())
                 .build();
@@ -3063,7 +3063,7 @@ public class ActivityStatusUtils {
                 .getWhitelist(WalletManager.getContractWalletApiKey(context), WalletManager.getContractWalletAddress(context), guardianAddress)
                 .I(Schedulers.c())
                 .v(AndroidSchedulers.b())
-                .G(new Subscriber<GetWhitelistResponse>() {
+                .G(new Subscriber2<GetWhitelistResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -3319,9 +3319,9 @@ public class ActivityStatusUtils {
             return null;
         }
         List<GetGasSettingResponse.GasSetting> settings = new ArrayList<>();
-        boolean isV2Wallet = AccountUtils.isV2Wallet(
-                AccountUtils.getWalletVersion(AccountUtils.getCurrentWallet(APP.getInstance())), APP.getInstance());
-        boolean useFenFirst = (Boolean) PreferenceUtils.get(APP.getInstance(), "quanolio:PAY_USE_FEN_FIRST", Boolean.TRUE);
+        boolean isV2Wallet = AccountUtils.isV2Supported(
+                AccountUtils.getCurrentWallet(APP.getInstance()).getNetworkType(), APP.getInstance());
+        boolean useFenFirst = (Boolean) SharedPrefsManager.getValue(APP.getInstance(), "quanolio:PAY_USE_FEN_FIRST", Boolean.TRUE);
         GetGasSettingResponse.GasSetting pointSetting = gasResponse.gasSetting.pointSetting;
         if (pointSetting != null) {
             pointSetting.gasToken = "QuanolioFen";
@@ -3372,7 +3372,7 @@ public class ActivityStatusUtils {
         // Reset on every call. Only an affordable layer2 option with the preference on sets it
         // again.
         gasResponse.usingLayer2 = false;
-        boolean useLayer2Token = (Boolean) PreferenceUtils.get(APP.getInstance(), "quanolio:PAY_USE_LAYER2_TOKEN", Boolean.TRUE);
+        boolean useLayer2Token = (Boolean) SharedPrefsManager.getValue(APP.getInstance(), "quanolio:PAY_USE_LAYER2_TOKEN", Boolean.TRUE);
         if (!isInvalidType(permissionData.type)) {
             List<GetGasSettingResponse.GasSetting> layer2Settings = gasResponse.gasSetting.layer2Settings;
             if (layer2Settings != null) {
@@ -3398,9 +3398,9 @@ public class ActivityStatusUtils {
                         // smallest unit.
                         setting.feeInWei = new BigDecimal(new BigDecimal(setting.gasLimit)
                                 .multiply(new BigDecimal(setting.gasPrice)).toBigInteger().toString());
-                        setting.symbol = Layer2TokenManager.getInstance(APP.getInstance()).getSymbolByAddress(setting.gasToken);
-                        setting.feeInEther = Layer2TokenManager.getInstance(APP.getInstance())
-                                .toEtherAmount(setting.gasToken, setting.feeInWei);
+                        setting.symbol = AmountConverter.getInstance(APP.getInstance()).getSymbolByAddress(setting.gasToken);
+                        setting.feeInEther = AmountConverter.getInstance(APP.getInstance())
+                                .toEtherAmount(AmountConverter.getInstance(APP.getInstance()).getTokenByAddress(setting.gasToken), setting.gasToken, setting.feeInWei);
                         // Falls back to TokenManager when Layer2TokenManager knows no symbol.
                         // feeInEther is recomputed with it, so symbol and amount come from the
                         // same source.
@@ -3471,7 +3471,7 @@ public class ActivityStatusUtils {
             }
         }
         // pick the first affordable option following the preferred fee token order
-        List<String> preferredSymbols = FeeTokenPreference.getInstance(APP.getInstance()).getPreferredSymbols();
+        List<String> preferredSymbols = PayTokenManager.getInstance(APP.getInstance()).getPayTokens();
         // This only runs while feeIndex is negative. An affordable point option has already set it
         // to 0 above, so points win over any preferred token.
         if (gasResponse.feeIndex < 0) {
@@ -3558,7 +3558,7 @@ public class ActivityStatusUtils {
             String json = new Gson().toJson(data);
             GetDailyLimitResponse.LimitInfo limitInfo = new Gson().fromJson(json,
                     GetDailyLimitResponse.LimitInfo.class);
-            ZeroAddressHolder.getInstance(context).updateLimitInfo(limitInfo);
+            DailyLimitDataManager.getInstance(context).updateLimitInfo(limitInfo);
         } else if (type.compareToIgnoreCase(HebaoActionType.TRANSFER_TX) == 0) {
             LinkedTreeMap data = (LinkedTreeMap) response.actionData;
             String json = new Gson().toJson(data);
@@ -3584,7 +3584,7 @@ public class ActivityStatusUtils {
                     || type.compareToIgnoreCase(HebaoActionType.CONFIRM_REMOVAL) == 0
                     || type.compareToIgnoreCase(HebaoActionType.CANCEL_REMOVAL) == 0) {
                 String address = actionData.guardian;
-                Guardian guardian = GuardianDatabase.getInstance(APP.getInstance()).getGuardianByAddress(address);
+                Guardian guardian = GuardianManager.getInstance(APP.getInstance()).getGuardianByAddress(address);
                 if (guardian != null) {
                     Integer status = parseGuardianStatus(actionData.currentStatus);
                     updateGuardianStatus(context, guardian, status, txUpdatedAt, confirmAfter);
@@ -3614,7 +3614,7 @@ public class ActivityStatusUtils {
                         || type.compareToIgnoreCase(HebaoActionType.ADD_WHITELIST_EFFECT) == 0
                         || type.compareToIgnoreCase(HebaoActionType.REMOVE_WHIELIST) == 0) {
                     String address = actionData.trustAddress;
-                    Guardian guardian = GuardianDatabase.getInstance(APP.getInstance()).getGuardianByAddress(address);
+                    Guardian guardian = GuardianManager.getInstance(APP.getInstance()).getGuardianByAddress(address);
                     if (guardian != null) {
                         Integer status = parseTrustStatus(actionData.currentStatus);
                         updateTrustStatus(context, guardian, status, txUpdatedAt, confirmAfter);
@@ -3633,7 +3633,7 @@ public class ActivityStatusUtils {
                             || type.compareToIgnoreCase(HebaoActionType.LOCK_WALLET_EXPIRE) == 0
                             || type.compareToIgnoreCase(HebaoActionType.UNLOCK_WALLET) == 0) {
                         String address = actionData.protectAddress;
-                        Guardian guardian = GuardianDatabase.getInstance(APP.getInstance()).getGuardianByAddress(address);
+                        Guardian guardian = GuardianManager.getInstance(APP.getInstance()).getGuardianByAddress(address);
                         if (guardian != null) {
                             Integer status = parseLockStatus(actionData.currentStatus);
                             // Lock updates store only the status, though the posted event still
@@ -3695,7 +3695,7 @@ public class ActivityStatusUtils {
             }
             return false;
         }
-        if (CreateGuard.getInstance(APP.getInstance()).isCreating()) {
+        if (UserSettings.getInstance(APP.getInstance()).isUpgradePending()) {
             if (showErrorMessage) {
                 ToastUtils.showWarning(ResourceUtils.getString(2131888701));
             }
@@ -3927,7 +3927,7 @@ public class ActivityStatusUtils {
             // From here the request is handled as an unlock. The caller's object keeps type 37,
             // and every onCancel below reports 37 rather than the type that came in.
             permissionData.type = 37;
-            if (!ConnectionChecker.getInstance(APP.getInstance()).isAvailable()) {
+            if (!SecurityManager.getInstance(APP.getInstance()).isPasswordValid()) {
                 ToastUtils.showWarning(ResUtils.getString(2131888002));
                 if (callback != null) {
                     callback.onCancel(permissionData.type);
@@ -3937,7 +3937,7 @@ public class ActivityStatusUtils {
             checkGuardianPermission(activity, permissionData, new GuardianPermissionHelper.Callback() {
                 @Override
                 public void onCancel(int type) {
-                    DialogManager.dismissLoading();
+                    ((BaseActivity) activity).hideOverlay();
                 }
 
                 @Override
@@ -3945,12 +3945,12 @@ public class ActivityStatusUtils {
                     GuardianPermissionHelper.showTipsDialog(activity, dialogTexts, new GuardianPermissionHelper.Callback() {
                         @Override
                         public void onCancel(int type) {
-                            DialogManager.dismissLoading();
+                            ((BaseActivity) activity).hideOverlay();
                         }
 
                         @Override
                         public void onConfirm(int type) {
-                            DialogManager.dismissLoading();
+                            ((BaseActivity) activity).hideOverlay();
                             ApproveRequestData unlockData = new ApproveRequestData();
                             unlockData.setDestAddress(AccountUtils.getContractWalletAddress(activity));
                             unlockData.setDestEns(AccountUtils.getContractWalletEns(activity));
@@ -3970,7 +3970,7 @@ public class ActivityStatusUtils {
                 public String getTypeHash() {
                     return Numeric.toHexString(new MetaTxModuleManager(APP.getInstance())
                             .getUnLockTypeHash(WalletStateManager.getInstance(APP.getInstance()).getUnlockParam(),
-                                    AccountUtils.getContractWalletAddress(activity), UnlockConfig.typeHashArg, GuardianConfig.typeHashExtraArg));
+                                    AccountUtils.getContractWalletAddress(activity), ContractConstants.validUntil, ContractHelper.chainId));
                 }
             });
             // The caller's own callback is cancelled once the unlock flow has been handed off.
@@ -4134,7 +4134,7 @@ public class ActivityStatusUtils {
         }
         if (AccountUtils.hasPendingCreation(context) && createType != recoverCreate.ordinal()) {
             if (createType == AccountUtils.CreateType.CREATE.ordinal()) {
-                if (!AccountUtils.isCreateCompleted(context) && CacheUtils.getObject(context, "quanolio:WALLET_CREATE_DATA",
+                if (!AccountUtils.isCreateCompleted(context) && SharedPrefsManager.getObject(context, "quanolio:WALLET_CREATE_DATA",
                         WalletCreateData.class) != null) {
                     // A creation past its deadline is reported as no wallet rather than as still
                     // creating.
@@ -4178,7 +4178,7 @@ public class ActivityStatusUtils {
     }
 
     public static boolean isFeatureDisabled() {
-        return !AppSettings.getInstance(APP.getInstance()).isFeatureEnabled(APP.getInstance());
+        return !LocaleHelper.isFeatureEnabled(APP.getInstance());
     }
 
     // true when the last five calls fell within one second
@@ -4284,7 +4284,7 @@ public class ActivityStatusUtils {
      * asked.
      */
     public static boolean isOwnAddress(Context context, String address) {
-        Guardian guardian = GuardianDatabase.getInstance(APP.getInstance()).getGuardianByAddress(address);
+        Guardian guardian = GuardianManager.getInstance(APP.getInstance()).getGuardianByAddress(address);
         if (guardian != null && guardian.guardianType.intValue() == GuardianType.officialGuardian.ordinal()) {
             return true;
         }
@@ -4321,7 +4321,7 @@ public class ActivityStatusUtils {
      * gives false.
      */
     public static boolean isGuardianNamed(Context context, String guardianName) {
-        List<Guardian> guardianList = GuardianDatabase.getInstance(APP.getInstance()).getTrustedGuardians();
+        List<Guardian> guardianList = GuardianManager.getInstance(APP.getInstance()).getTrustedGuardians();
         if (guardianList != null) {
             for (Guardian guardian : guardianList) {
                 if (guardian.guardian.compareToIgnoreCase(guardianName) == 0) {
@@ -4525,7 +4525,7 @@ public class ActivityStatusUtils {
         gasResponse.gasSetting = GetGasSettingResponse.GasSettings.builder().build();
         gasResponse.gasSetting.gasSettings = layer1Items;
         gasResponse.gasSetting.layer2Settings = layer2Items;
-        CacheManager.getInstance(APP.getInstance()).refresh();
+        BalanceDataManager.getInstance(APP.getInstance()).refreshWalletBalances();
         // Same precondition as buildGasSettings: gasTokenList must hold at least one supported
         // token, or get(0) throws.
         selectedGasSetting = layer1Items.get(gasResponse.feeIndex);
@@ -4696,7 +4696,7 @@ public class ActivityStatusUtils {
             }
             Guardian guardian_tmp = Guardian.builder().protectStatus(GuardianStatus.addGuardianCommitting.ordinal())
                     .name(ens_name).protectUpdateTime(item.protectUpdateTime).guardian(item.guardian)
-                    .groupIndex(WalletTransactionService.defaultChainCode).ens(item.ens)
+                    .groupIndex(WalletTransactionService.defaultChainCode.intValue()).ens(item.ens)
                     .guardianType(item.guardianType)
                     .wallet(WalletManager.getContractWalletAddress(APP.e()))
                     .network(WalletManager.getNetworkTypeName(APP.e()).toString()).build();

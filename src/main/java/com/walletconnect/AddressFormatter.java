@@ -746,4 +746,24 @@ public class AddressFormatter {
     public static String formatUpScale(String value, int maxFractionDigits) {
         return formatUpGrouping(value, 0, maxFractionDigits, 0);
     }
+
+    // The names the fee and chart code give these formatters.
+
+    /** A fee already rounded to the token's precision, shown with grouping. */
+    public static String formatWithPrecision(String value, Integer precision) {
+        return formatRange(value, 0, precision);
+    }
+
+    public static String format(String value, int precision) {
+        return formatRange(value, 0, precision);
+    }
+
+    /** A fee amount, rounded up to the precision. */
+    public static String formatAmount(String value, int precision) {
+        return formatUpTo(value, precision);
+    }
+
+    public static String formatDecimal(String value, int minFractionDigits, int maxFractionDigits) {
+        return formatRange(value, minFractionDigits, maxFractionDigits);
+    }
 }

@@ -39,6 +39,10 @@ public class ContractConstants {
      */
     public static String nonce = "";
     public static BigInteger zero = BigInteger.ZERO;
+    /** The nonce of the user operation being signed, hex ("0x0" for a new account). */
+    public static String currentNonce = "";
+    /** Until when (seconds) signed approvals are valid; zero when not set. */
+    public static BigInteger validUntil = BigInteger.ZERO;
     public Context context;
     public static void logSendResult(SendMetaTxResponse sendTransactionResponse) {
         Log.e("-", "");
@@ -542,5 +546,10 @@ public class ContractConstants {
         return new WalletTransactionService(context).submitApproveTxUserOp(approveTxUserOpSrc)
                 .g((SendMetaTxResponse s) -> onMetaTxSubmitted(userOp, approveTxUserOpSrc, old, oldOriHash, isCancel, origin, s));
 
+    }
+
+    /** The gas estimate of a user operation signed by the given signers (estimateGas). */
+    public yu5<UserOpResponse<UserOpGasResponseData>> estimateUserOp(List<Object> params, String signatures) {
+        return estimateGas(params, signatures);
     }
 }

@@ -549,4 +549,14 @@ public class TokenManager {
     }
 
 
+
+    /** The wei amount of the symbol's token in whole tokens, "" when unknown (convertAmount). */
+    public String convertAmountBySymbol(String symbol, String wei) {
+        return convertAmount(symbol, wei);
+    }
+
+    /** The fee in wei of the token named by symbol or address in whole tokens (fromWei). */
+    public BigDecimal toEtherAmount(String token, BigDecimal wei) {
+        return fromWei(token, wei);
+    }
 }

@@ -474,4 +474,10 @@ public class WalletManager2 {
         if (end >= 0) host = host.substring(0, end);
         return host.toLowerCase(Locale.ROOT);
     }
+
+    /** The Android mode of new_gas_estimate_mode: 0 ignores the estimate, 1 uses it, others take the larger gas limit. */
+    public int getGasEstimateMode() {
+        GetCommonConfigResponse.CommonConfigDataChild2 mode = getCommonConfig().gasEstimateMode;
+        return mode == null ? 0 : mode.android;
+    }
 }
