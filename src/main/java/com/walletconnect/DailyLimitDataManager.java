@@ -247,4 +247,11 @@ public class DailyLimitDataManager {
         void onResult(boolean success);
     }
 
+
+    /** Forgets the limit of the previous wallet without asking for the new one's. */
+    public void clear() {
+        defaultLimit = "-1";
+        cachedLimitInfo = null;
+        JsonStorage.putObject(context, storageKey, null);
+    }
 }

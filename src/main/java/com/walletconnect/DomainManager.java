@@ -293,4 +293,14 @@ public class DomainManager {
                     networkPrefix + "DEX_HOST_CHOOSE", chosenHost);
         }
     }
+
+    /** Rereads the stored hosts of the network that is current now. */
+    public void init(Context context) {
+        this.context = context;
+        networkPrefix = AccountUtils.getNetworkTypeName(context);
+        dexHost = (String) JsonStorage.getValue(context,
+                networkPrefix + "dex_host", "");
+        chosenHost = (String) JsonStorage.getValue(context,
+                networkPrefix + "DEX_HOST_CHOOSE", "");
+    }
 }

@@ -5,7 +5,9 @@ import android.content.Context;
 import java.util.List;
 
 import quanolio.defi.walletsdk.model.RoomDefaultData;
+import quanolio.defi.walletsdk.model.WalletEntity;
 import quanolio.defi.walletsdk.model.response.guardian.Guardian;
+import quanolio.defi.walletsdk.room.LrcDataBase;
 
 /** eg7's stored data under the name the wallet screens use; the work is eg7's. */
 public class GuardianStore {
@@ -43,5 +45,16 @@ public class GuardianStore {
     /** Reads the current wallet's stored data and hands it to onData on the main thread. */
     public ah8 loadDefaultData(s4<? super RoomDefaultData> onData, s4<Throwable> onError) {
         return eg7.u(context).E(onData, onError);
+    }
+
+    /** Forgets the stored guardians of a removed wallet (its contract address on its network). */
+    public static void removeWallet(Context context, WalletEntity wallet) {
+        if (wallet == null || wallet.getNetworkType() == null) {
+            return;
+        }
+        String address = wallet.getContractAddress();
+        String network = wallet.getNetworkType().toString().toUpperCase(java.util.Locale.ENGLISH);
+        new Thread(() -> LrcDataBase.getInstance(context).getOpenHelper().getWritableDatabase()
+                .execSQL("DELETE FROM Guardian WHERE wallet = ? AND network = ?", new Object[]{address, network})).start();
     }
 }

@@ -21,4 +21,9 @@ public interface ReactiveStream<T> extends ReactiveSource<T, ReactiveStream<T>> 
     boolean anyMatch(ElementPredicate<? super T> pPredicate);
 
     StreamSubscription subscribe(StreamSubscriber<? super T> pStreamConsumer);
+
+    /** The calls' first results paired by zipper (ApiCall.zip): the vault screen loads depth and markets together. */
+    static <A, B, R> ApiCall<R> zip(yu5<A> first, yu5<B> second, java.util.function.BiFunction<? super A, ? super B, ? extends R> zipper) {
+        return ApiCall.zip(first, second, zipper);
+    }
 }

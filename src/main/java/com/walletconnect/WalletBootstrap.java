@@ -839,7 +839,7 @@ public class WalletBootstrap {
         AccountRegistry.getInstance(APP.getInstance()).reset(APP.getInstance());
         TradeFeeCache.getInstance(APP.getInstance()).reset(APP.getInstance());
         AssetConfigManager.getInstance(APP.getInstance()).reset(APP.getInstance());
-        GoogleBackupManager.getInstance(APP.getInstance()).reinitialize(APP.getInstance());
+        GoogleBackupManager.getInstance(APP.getInstance()).resetInstance(APP.getInstance());
         DexAccountManager.getInstance(APP.getInstance()).clear();
         NotificationBadgeManager.getInstance(APP.getInstance()).reset(APP.getInstance());
         RecordCache.getInstance(APP.getInstance()).reset(APP.getInstance());

@@ -701,4 +701,17 @@ public class WalletConnectHelper {
         return sign;
     }
 
+
+    /**
+     * Ends every WalletConnect session when the wallet changes or is removed: the same teardown as
+     * disconnect, through the app's context (no screen may be open).
+     */
+    public void disconnectAll() {
+        sessionProposal = null;
+        SharedPrefsManager.putValue(APP.getInstance(), proposalKey, "");
+        WalletConnectActivity.connectState = 0;
+        WalletConnectSharedPreference.setLatestWCProtocol(APP.getInstance(), "");
+        WalletConnectV2Manager.getInstance(APP.getInstance()).disConnect();
+        EventBus.getDefault().post(new EventBusBase(EventBusType.Walletconnect_dis));
+    }
 }

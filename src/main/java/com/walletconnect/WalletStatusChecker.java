@@ -339,8 +339,8 @@ public class WalletStatusChecker {
         //清除内升级数据
         if (hasActivities && contractStatus != CONTRACT_UPGRADE) {
             JsonStorage.putString(APP.getInstance(), "quanolio:current_master_copy", "");
-            CreateGuard.getInstance(APP.getInstance()).setUpgradeTimestamp(0L);
-            CreateGuard.getInstance(APP.getInstance()).setUpgrading(false);
+            UserSettings.getInstance(APP.getInstance()).setUpgradeRequestId(0L);
+            UserSettings.getInstance(APP.getInstance()).setUpgradePending(false);
             hasChange = true;
         }
 

@@ -51,8 +51,8 @@ public class WalletVersionChecker {
      * success and error paths hide the loading indicator.
      */
     public void fetchWalletVersion(BaseActivity activity, CompletionCallback callback) {
-        final CreateGuard createGuard = CreateGuard.getInstance(APP.getInstance());
-        if (createGuard.isBlocked(activity, false, true)) {
+        final UserSettings createGuard = UserSettings.getInstance(APP.getInstance());
+        if (createGuard.checkUpgrade(activity, false, true)) {
             return;
         }
 
