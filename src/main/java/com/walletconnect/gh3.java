@@ -8,7 +8,11 @@ import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.widget.TextView;
 
+import quanolio.defi.wallet.activity.BaseActivity;
+
+import java.math.BigDecimal;
 import java.util.List;
+import java.util.Map;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -16,12 +20,14 @@ import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.CheckPermissionData;
 import quanolio.defi.walletsdk.model.WalletCreateData;
+import quanolio.defi.walletsdk.model.WalletNetWorkType;
 import quanolio.defi.walletsdk.model.response.lightcone.GetActivitiesResponse;
 import quanolio.defi.walletsdk.model.response.guardian.GetGasSettingResponse;
 import quanolio.defi.walletsdk.model.response.guardian.Guardian;
 import quanolio.defi.walletsdk.model.response.guardian.GuardianServer;
 import quanolio.defi.walletsdk.model.response.guardian.GuardianStatus;
 import quanolio.defi.walletsdk.model.response.guardian.GuardianType;
+import quanolio.defi.walletsdk.model.response.guardian.SendMetaTxResponse;
 import quanolio.defi.walletsdk.model.response.guardian.TrustStatus;
 import quanolio.defi.walletsdk.model.response.lightcone.ResultInfo;
 import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
@@ -53,6 +59,8 @@ public class gh3 extends GuardianHelper {
         public String f;
         public String i;
         public String j;
+        /** The fee kind of the row: 3 is gasless. */
+        public int k;
     }
 
     /** Told when a contact refresh ends, and whether the stored data changed. */
@@ -315,5 +323,89 @@ public class gh3 extends GuardianHelper {
             return true;
         }
         return false;
+    }
+
+    // Activity rows.
+
+    /** What the row of an activity shows (describeTx): icon, colour, title, detail, amount, fee tag and fee kind. */
+    public static i I(GetActivitiesResponse.GetActivitiesResponseData activity) {
+        GuardianDisplay display = describeTx(activity);
+        i row = new i();
+        row.a = display.icon;
+        row.b = display.iconResId;
+        row.d = display.title;
+        row.e = display.detail;
+        row.f = display.amount;
+        row.i = display.tag;
+        row.k = display.feeType;
+        return row;
+    }
+
+    /** Opens the approval screen an activity waits on; false when it waits on none. */
+    public static boolean q0(BaseActivity activity, GetActivitiesResponse.GetActivitiesResponseData data) {
+        return openApproveForActivity(activity, data);
+    }
+
+    // Guardians and contacts.
+
+    /** Merges one server guardian (or protect) record into the stored ones; true when stored data changed. */
+    public static boolean Y0(Context context, List<Guardian> addGuardianList, Guardian guardian,
+                             GuardianServer guardianServer, quanolio.defi.walletsdk.model.response.guardian.ProtectServer protectServer,
+                             int syncOpt) {
+        return syncGuardianFromServer(context, addGuardianList, guardian, guardianServer, protectServer, syncOpt);
+    }
+
+    /** Refreshes the trusted state of a contact (every contact with none); the callback says whether stored data changed. */
+    public static void j0(Context context, Guardian guardian, j callback) {
+        refreshTrustStatus(context, guardian, updated -> {
+            if (callback != null) {
+                callback.a(updated);
+            }
+        });
+    }
+
+    /** Stores the guardians a recovered wallet brings, in memory and in the database. */
+    public static void p0(Context context, List<Guardian> guardians) {
+        if (guardians == null) {
+            return;
+        }
+        for (Guardian guardian : guardians) {
+            ia3.k(context).s(guardian);
+        }
+    }
+
+    /** Sends the meta transaction adding a guardian, paid with the gas option given. */
+    public static SendMetaTxResponse i(Context context, int type, String guardian, String ens, String name, int gasIndex,
+                                       GetGasSettingResponse.GasSetting gas) {
+        return sendMetaTx(context, type, guardian, ens, name, gasIndex, gas);
+    }
+
+    // Wallet checks.
+
+    /** The wallet status check (creation, recovery step, DEX account, contract upgrade). */
+    public static boolean o(boolean showErrorMessage) {
+        return checkWalletStatus(showErrorMessage);
+    }
+
+    // Fees.
+
+    /** The text of an address and its network, the network named when it is not deployNetwork's. */
+    public static String Z(String address, int code, WalletNetWorkType deployNetwork) {
+        return describeNetworkAddress(address, code, deployNetwork);
+    }
+
+    /** The ETH fee (wei) of the gas settings in c_3, zero without one. */
+    public static BigDecimal b0() {
+        return getEthFeeInWei();
+    }
+
+    /** Builds c_3's fee options for the action at the gas price and limit given. */
+    public static GetGasSettingResponse m(CheckPermissionData data, String gasPrice, String gasLimit) {
+        return buildGasSettings(data, gasPrice, gasLimit);
+    }
+
+    /** Builds the fee options from a token-to-fee (wei) map. */
+    public static void u(Map<String, String> fees) {
+        buildGasSettingsFromFees(fees);
     }
 }

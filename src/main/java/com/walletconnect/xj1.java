@@ -183,8 +183,8 @@ public class xj1 extends sk1 {
         // returned transaction hash instead of a nonce.
         List<String> hashes = new ArrayList<>();
         hashes.add(activityData.extra.userOperationDatas.userOpData.hash);
-        new vj9(APP.getInstance())
-                .j(hashes)
+        new ContractConstants(APP.getInstance())
+                .fetchUserOperation(hashes)
                 .I(kn7.c())
                 .v(wb.b())
                 .E(
@@ -239,8 +239,8 @@ public class xj1 extends sk1 {
                             });
             return;
         }
-        new vj9(APP.getInstance())
-                .j(hashes)
+        new ContractConstants(APP.getInstance())
+                .fetchUserOperation(hashes)
                 .I(kn7.c())
                 .v(wb.b())
                 .E(
@@ -612,8 +612,8 @@ public class xj1 extends sk1 {
         gasSetting.symbol = "ETH";
         gasSetting.gasToken = "0x0000000000000000000000000000000000000000";
         gasSetting.feeInEther =
-                xt8.n(APP.getInstance())
-                        .i("ETH", gasSetting.feeInWei);
+                new BigDecimal(xt8.n(APP.getInstance())
+                        .i("ETH", gasSetting.feeInWei));
         // BigInteger accepts only whole decimal strings, so a fractional gasPrice throws here even
         // though the BigDecimal steps above accept it. The cap is twice the price: 20000000000
         // becomes 40000000000.
