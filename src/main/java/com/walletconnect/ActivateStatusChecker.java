@@ -1019,4 +1019,9 @@ public class ActivateStatusChecker {
     public boolean canApplyActivityPlaceholderNeverUsed() {
         return false;
     }
+
+    /** Whether the wallet's layer-2 (DEX) account is activated (LayerChecker's account check). */
+    public boolean isActivated() {
+        return LayerChecker.getInstance(ctx).isDexEnabled();
+    }
 }

@@ -239,7 +239,7 @@ public class ActivityRepository {
             return yu5.p(Collections.emptyList());
         }
         return new AddressValidationApi()
-                .getAmmRecords(account.apiKey, account.getAccountId().intValue(),
+                .getAmmRecordsFiltered(account.apiKey, account.getAccountId().intValue(),
                         20, ammOffset,
                         "processed,processing")
                 .I(kn7.c())
@@ -279,7 +279,7 @@ public class ActivityRepository {
             return yu5.p(Collections.emptyList());
         }
         return new AddressValidationApi()
-                .getCexOrders(account.getApiKey(), account.getAccountId(),
+                .getCexOrdersPaged(account.getApiKey(), account.getAccountId(),
                         "processed", 20, cexOffset)
                 .I(kn7.c())
                 .v(wb.b())

@@ -198,9 +198,9 @@ public class DialogHelper {
         ArrayList<String> list = new ArrayList<>();
         list.add(ResUtils.getString(2131886677));
         list.add(ResUtils.getString(2131887850));
-        SelectDialog selectDialog = new SelectDialog(context);
+        ListSelectDialog selectDialog = new ListSelectDialog(context);
         selectDialog.setItems(list);
-        selectDialog.setOnItemClickListener(new SelectDialog.OnItemClickListener() {
+        selectDialog.setOnItemClickListener(new ListSelectDialog.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 if (position == 0) {//复制
@@ -224,4 +224,13 @@ public class DialogHelper {
     }
 
 
+    /** The title-and-confirm dialog under the name the AMM screens use (showConfirmDialog). */
+    public static void showTitledDialog(Context context, String title, int[] color, View.OnClickListener listener) {
+        showConfirmDialog(context, title, color, listener);
+    }
+
+    /** Copy or open a link (showUrlActionDialog). */
+    public static void showLinkMenu(BaseActivity context, String url) {
+        showUrlActionDialog(context, url);
+    }
 }

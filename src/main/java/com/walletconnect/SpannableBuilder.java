@@ -58,4 +58,18 @@ public class SpannableBuilder {
     public SpannableBuilder underline(String text) {
         return applySpan(new UnderlineSpan(), text);
     }
+
+    // The names the AMM screens use.
+
+    public static SpannableBuilder from(String text) {
+        return create(text);
+    }
+
+    public SpannableBuilder highlight(int color, String text) {
+        return color(color, text);
+    }
+
+    public SpannableString build() {
+        return getSpannable();
+    }
 }

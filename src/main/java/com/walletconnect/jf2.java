@@ -4,9 +4,11 @@ import quanolio.defi.walletsdk.model.request.defi.OrderDualRequest;
 import quanolio.defi.walletsdk.model.request.defi.VaultJoinRequest;
 import quanolio.defi.walletsdk.model.request.lightcone.SubmitSwapRequest;
 
+import org.web3j.utils.Numeric;
+
 /**
  * OrderSigner under its short name, for the dual and vault orders: f the dual order's sign
- * message, n a swap order's hash, o the bytes a vault join signs, r and s the EdDSA signature
+ * message, n a swap order's hash, o the bytes a vault join signs (its request hash), r and s the EdDSA signature
  * with the account's key.
  */
 public class jf2 {
@@ -20,7 +22,7 @@ public class jf2 {
     }
 
     public static byte[] o(VaultJoinRequest request) {
-        return OrderSigner.toSignBytes(request);
+        return Numeric.hexStringToByteArray(OrderSigner.requestHash(request));
     }
 
     public static String r(String privateKey, String message) {

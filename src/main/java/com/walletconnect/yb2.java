@@ -49,8 +49,8 @@ public class yb2 extends BaseAdapter {
         } else {
             binding = (ItemEoaMnemonicConfirmBinding) convertView.getTag();
         }
-        binding.title.setText((position + 1) + ". " + words.get(position));
-        binding.icon.setVisibility(View.GONE);
+        binding.wordText.setText((position + 1) + ". " + words.get(position));
+        binding.resultImage.setVisibility(View.GONE);
         return convertView;
     }
 }
