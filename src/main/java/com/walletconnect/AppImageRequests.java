@@ -46,4 +46,36 @@ public class AppImageRequests extends ImageRequestManager {
     public void l(@NonNull View view) {
         clear(view);
     }
+
+    /** downloadOnly: the model fetched into Glide's cache, handed over as a file. */
+    @NonNull
+    public ImageRequestBuilder<java.io.File> n() {
+        return (ImageRequestBuilder<java.io.File>) downloadOnly();
+    }
+
+    // load as the app's request, so the short options chain on it.
+
+    @NonNull
+    @Override
+    public ImageRequestBuilder<Drawable> load(String string) {
+        return (ImageRequestBuilder<Drawable>) super.load(string);
+    }
+
+    @NonNull
+    @Override
+    public ImageRequestBuilder<Drawable> load(Object model) {
+        return (ImageRequestBuilder<Drawable>) super.load(model);
+    }
+
+    @NonNull
+    @Override
+    public ImageRequestBuilder<Drawable> load(Integer resourceId) {
+        return (ImageRequestBuilder<Drawable>) super.load(resourceId);
+    }
+
+    @NonNull
+    @Override
+    public ImageRequestBuilder<Drawable> load(Drawable drawable) {
+        return (ImageRequestBuilder<Drawable>) super.load(drawable);
+    }
 }

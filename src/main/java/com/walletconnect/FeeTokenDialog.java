@@ -539,7 +539,7 @@ public class FeeTokenDialog extends BaseDialog {
             if (StringUtils2.isEmpty(gasToken)) {
                 feeItem.avatarImage.setImageResource(R.mipmap.ic_not_available);
             } else {
-                Glide.with(getContext())
+                com.bumptech.glide.a.u(getContext())
                         .v(ResourceUtils.getTokenIconUrl(WalletManager.formatAddress(gasToken)))
                         .f()
                         .Y(R.mipmap.ic_not_available)

@@ -88,4 +88,9 @@ public class ImageRequestBuilder<T> extends RequestBuilder<T> {
     public ViewTarget<ImageView, T> A0(@NonNull ImageView view) {
         return into(view);
     }
+
+    /** load */
+    public ImageRequestBuilder<T> G0(Object model) {
+        return (ImageRequestBuilder<T>) load(model);
+    }
 }

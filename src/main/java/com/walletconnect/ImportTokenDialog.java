@@ -106,7 +106,7 @@ public class ImportTokenDialog extends BaseDialog {
             if (StringUtils2.isEmpty(icon)) {
                 icon = ResourceUtils.getIconForAddress(tokenItem.address);
             }
-            Glide.with(context)
+            com.bumptech.glide.a.u(context)
                     .load(icon)
                     .Y(R.mipmap.quanolio_logo)
                     .h(R.mipmap.quanolio_logo)

@@ -612,7 +612,7 @@ public class NftActivityDetailDialog extends BaseDialog {
                 // onContractClick opens.
                 contractAddress = metadata.tokenAddress;
                 String imageUrl = NftCache.getImageUrl(metadata, 332);
-                Glide.with(context).v(ResourceUtils.resolveImageUrl(imageUrl)).f()
+                com.bumptech.glide.a.u(context).v(ResourceUtils.resolveImageUrl(imageUrl)).f()
                         .i(ResourceUtils.getDrawable(R.drawable.placeholder))
                         .Z(ResourceUtils.getDrawable(R.drawable.placeholder)).k().A0(binding.imageFirst);
                 // The metadata token id is shown only if no case already filled the field.
@@ -1113,7 +1113,7 @@ public class NftActivityDetailDialog extends BaseDialog {
         NftMetaData metadata = data.metadata;
         if (metadata != null) {
             String shortenTag = NftCache.getImageUrl(metadata, 332);
-            Glide.with(context).v(ResourceUtils.resolveImageUrl(shortenTag)).f()
+            com.bumptech.glide.a.u(context).v(ResourceUtils.resolveImageUrl(shortenTag)).f()
                     .i(ResourceUtils.getDrawable(R.drawable.placeholder))
                     .Z(ResourceUtils.getDrawable(R.drawable.placeholder)).k().A0(binding.imageFirst);
             binding.detailSixth.setText(DecimalUtils.shortenAddress(NftCache.toDecimalString(data.metadata.nftId)));
@@ -1153,7 +1153,7 @@ public class NftActivityDetailDialog extends BaseDialog {
         NftMetaData metadata = data.metadata;
         if (metadata != null) {
             String shortenTag = NftCache.getImageUrl(metadata, 332);
-            Glide.with(context).v(ResourceUtils.resolveImageUrl(shortenTag)).f()
+            com.bumptech.glide.a.u(context).v(ResourceUtils.resolveImageUrl(shortenTag)).f()
                     .i(ResourceUtils.getDrawable(R.drawable.placeholder))
                     .Z(ResourceUtils.getDrawable(R.drawable.placeholder)).k().A0(binding.imageFirst);
             binding.detailSixth.setText(DecimalUtils.shortenAddress(NftCache.toDecimalString(data.metadata.nftId)));

@@ -642,7 +642,7 @@ public class TransferOptionsDialog extends BaseDialog {
                 // The ramp campaign wins when both exist. banxaCampaign is non-null here whenever
                 // rampCampaign is null, because of the check above.
                 String iconpath = rampCampaign != null ? rampCampaign.iconSource : banxaCampaign.iconSource;
-                Glide.with(getContext()).load(ResourceUtils.toImageModel(iconpath)).Z(ResourceUtils.getDrawable(2131231400)).i(ResourceUtils.getDrawable(2131231400)).f().into(binding.menuItemF.ivBadge);
+                com.bumptech.glide.a.u(getContext()).load(ResourceUtils.toImageModel(iconpath)).Z(ResourceUtils.getDrawable(2131231400)).i(ResourceUtils.getDrawable(2131231400)).f().into(binding.menuItemF.ivBadge);
             }
 
         }

@@ -750,7 +750,7 @@ public class AmmInActivity extends BaseActivity {
                 // The placeholder icon is set first and is replaced only if the remote icon loads.
                 binding.baseTokenIcon.setImageResource(2131689528);
                 if (token != null && qf8.d(token.getAddress()) ) {
-                    Glide.with(this)
+                    com.bumptech.glide.a.u(this)
                             .v(pd7.m(token.getAddress()))
                             .Y(2131689528)
                             .h(2131689528)
@@ -788,7 +788,7 @@ public class AmmInActivity extends BaseActivity {
             } else {
                 binding.quoteTokenIcon.setImageResource(2131689528);
                 if (token != null && qf8.d(token.getAddress()) ) {
-                    Glide.with(this)
+                    com.bumptech.glide.a.u(this)
                             .v(pd7.m(token.getAddress()))
                             .Y(2131689528)
                             .h(2131689528)
@@ -984,7 +984,7 @@ public class AmmInActivity extends BaseActivity {
             // The campaign is stored under the view's own id as key; onNotificationClick reads it
             // back with the same key.
             notificationIcon.setTag(notificationIcon.getId(), campaigns.get(i));
-            Glide.with(this).v(pd7.c(campaigns.get(i).iconSource)).Z(pd7.n(2131231400)).i(pd7.n(2131231400)).f().A0(notificationIcon);
+            com.bumptech.glide.a.u(this).v(pd7.c(campaigns.get(i).iconSource)).Z(pd7.n(2131231400)).i(pd7.n(2131231400)).f().A0(notificationIcon);
             notificationIcon.setOnClickListener(this::onNotificationClick);
             binding.activityIconsLayout.addView(notificationIcon);
         }

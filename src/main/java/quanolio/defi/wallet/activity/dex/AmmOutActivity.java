@@ -277,13 +277,13 @@ public class AmmOutActivity extends BaseActivity {
             binding.ivBaseTokenOutput.setImageResource(R.mipmap.icon_token_default);
             Token token = tokenManager.getTokenBySymbol(baseSymbol);
             if (token != null && StringUtils2.isNotEmpty(token.getAddress())) {
-                Glide.with(this)
+                com.bumptech.glide.a.u(this)
                         .v(ResourceUtils.getTokenIconUrl(token.getAddress()))
                         .Y(R.mipmap.icon_token_default)
                         .h(R.mipmap.icon_token_default)
                         .f()
                         .A0(binding.ivBaseToken);
-                Glide.with(this)
+                com.bumptech.glide.a.u(this)
                         .v(ResourceUtils.getTokenIconUrl(token.getAddress()))
                         .Y(R.mipmap.icon_token_default)
                         .h(R.mipmap.icon_token_default)
@@ -301,13 +301,13 @@ public class AmmOutActivity extends BaseActivity {
             binding.ivQuoteTokenOutput.setImageResource(R.mipmap.icon_token_default);
             Token token = tokenManager.getTokenBySymbol(quoteSymbol);
             if (token != null && StringUtils2.isNotEmpty(token.getAddress())) {
-                Glide.with(this)
+                com.bumptech.glide.a.u(this)
                         .v(ResourceUtils.getTokenIconUrl(token.getAddress()))
                         .Y(R.mipmap.icon_token_default)
                         .h(R.mipmap.icon_token_default)
                         .f()
                         .A0(binding.ivQuoteToken);
-                Glide.with(this)
+                com.bumptech.glide.a.u(this)
                         .v(ResourceUtils.getTokenIconUrl(token.getAddress()))
                         .Y(R.mipmap.icon_token_default)
                         .h(R.mipmap.icon_token_default)

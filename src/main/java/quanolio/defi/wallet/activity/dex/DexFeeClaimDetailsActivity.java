@@ -164,7 +164,7 @@ public class DexFeeClaimDetailsActivity extends BaseActivity {
                 binding.tokenIcon.setImageResource(resId);
             } else {
                 binding.tokenIcon.setImageResource(R.drawable.unknown_token);
-                Glide.with(this).v(ResourceUtils.getTokenIconUrl(token.getAddress())).f().Y(R.drawable.unknown_token)
+                com.bumptech.glide.a.u(this).v(ResourceUtils.getTokenIconUrl(token.getAddress())).f().Y(R.drawable.unknown_token)
                         .h(R.drawable.unknown_token).A0(binding.tokenIcon);
             }
         }

@@ -48,7 +48,7 @@ public class NftShowActivity extends BaseActivity {
      * other.
      */
     public final void saveImage(Boolean granted) {
-        Glide.with(this)
+        com.bumptech.glide.a.u(this)
                 .n()
                 .G0(picUrl)
                 .x0(new jr0<File>() {
@@ -98,7 +98,7 @@ public class NftShowActivity extends BaseActivity {
     @Override
     public void initOther() {
         picUrl = getIntent().getStringExtra("picUrl");
-        Glide.with(this).v(this.picUrl).A0(binding.ivPicture);
+        com.bumptech.glide.a.u(this).v(this.picUrl).A0(binding.ivPicture);
         binding.ivClose.setOnClickListener(this::onCloseClick);
         binding.tvSave.setOnClickListener(this::onSaveClick);
     }

@@ -79,7 +79,7 @@ public class InvestOverviewAdapter extends BaseMultiItemQuickAdapter<InvestOverv
             InvestOverviewFragment.TokenYield data = item.data;
             // A nonzero local resource from pd7.r wins over the address-based image from pd7.m.
             int localIcon = pd7.r(data.token.getSymbol());
-            var requestBuilder = Glide.with(getContext())
+            var requestBuilder = com.bumptech.glide.a.u(getContext())
                     .u(localIcon != 0 ? Integer.valueOf(localIcon) :
                             pd7.m(data.token.getAddress()))
                     .Y(2131689528)
@@ -129,7 +129,7 @@ public class InvestOverviewAdapter extends BaseMultiItemQuickAdapter<InvestOverv
                 if (notifications != null && notifications.size() != 0) {
                     if (qf8.d(data.notifications.get(0).iconSource)) {
                         helper.notifyIconFirst.setVisibility(View.VISIBLE);
-                        var notifyRequestBuilder = Glide.with(getContext())
+                        var notifyRequestBuilder = com.bumptech.glide.a.u(getContext())
                                 .v(pd7.c(data.notifications.get(0).iconSource))
                                 .Z(pd7.n(2131231518))
                                 .i(pd7.n(2131231518))
@@ -144,7 +144,7 @@ public class InvestOverviewAdapter extends BaseMultiItemQuickAdapter<InvestOverv
                     // The size check keeps a one-item list from reading index 1.
                     if (data.notifications.size() > 1 && qf8.d(data.notifications.get(1).iconSource)) {
                         helper.notifyIconSecond.setVisibility(View.VISIBLE);
-                        var notifyRequestBuilder = Glide.with(getContext())
+                        var notifyRequestBuilder = com.bumptech.glide.a.u(getContext())
                                 .v(pd7.c(data.notifications.get(1).iconSource))
                                 .Z(pd7.n(2131231518))
                                 .i(pd7.n(2131231518))

@@ -53,7 +53,7 @@ public class RpExclusiveAdapter extends BaseRecyleViewAdapter<GetRedPacketsRespo
                 // drawable 2131231517 is shown directly.
                 String imageUrl = an.H(item.nftTokenInfo.metadata, 240);
                 if (qf8.d(imageUrl)) {
-                    var reqBuilder = Glide.with(cachedContext)
+                    var reqBuilder = com.bumptech.glide.a.u(cachedContext)
                             .v(pd7.s(imageUrl))
                             .Y(2131231517)
                             .h(2131231517)

@@ -82,7 +82,7 @@ public class RpMainAdapter extends BaseRecyleViewAdapter<RpMainAdapter.RedPacket
                 viewBinding.c.setText(item.packet.nftTokenInfo.metadata.base.getNameShow());
                 String image = an.H(item.packet.nftTokenInfo.metadata, 240);
                 if (qf8.d(image)) {
-                    Glide.with(context).v(pd7.s(image)).Y(R.mipmap.nft_default).h(R.mipmap.nft_default).f().A0(viewBinding.a);
+                    com.bumptech.glide.a.u(context).v(pd7.s(image)).Y(R.mipmap.nft_default).h(R.mipmap.nft_default).f().A0(viewBinding.a);
                 } else {
                     viewBinding.a.setImageDrawable(pd7.n(R.mipmap.nft_default));
                 }

@@ -47,7 +47,7 @@ public class RpMineNftAdapter extends BaseRecyleViewAdapter<GetRedPacketsRespons
                 binding.h.setText(item.nftTokenInfo.metadata.base.getNameShow());
                 String image = an.H(item.nftTokenInfo.metadata, 240);
                 if (qf8.d(image)) {
-                    Glide.with(cachedContext).v(pd7.s(image)).Y(R.mipmap.nft_default).h(R.mipmap.nft_default).f().A0(binding.c);
+                    com.bumptech.glide.a.u(cachedContext).v(pd7.s(image)).Y(R.mipmap.nft_default).h(R.mipmap.nft_default).f().A0(binding.c);
                 } else {
                     binding.c.setImageDrawable(pd7.n(R.mipmap.nft_default));
                 }

@@ -65,7 +65,7 @@ public class RpReceiveNftAdapter extends BaseRecyleViewAdapter<GetRedPacketRecei
                 binding.h.setText(itemData.luckyToken.nftTokenInfo.metadata.base.getNameShow());
                 String image = an.H(itemData.luckyToken.nftTokenInfo.metadata, 240);
                 if (qf8.d(image)) {
-                    Glide.with(context).v(pd7.s(image)).Y(R.mipmap.nft_default).h(R.mipmap.nft_default).f().A0(binding.c);
+                    com.bumptech.glide.a.u(context).v(pd7.s(image)).Y(R.mipmap.nft_default).h(R.mipmap.nft_default).f().A0(binding.c);
                 } else {
                     binding.c.setImageDrawable(pd7.n(R.mipmap.nft_default));
                 }

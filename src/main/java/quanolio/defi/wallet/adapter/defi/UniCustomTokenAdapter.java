@@ -61,7 +61,7 @@ public class UniCustomTokenAdapter extends BaseRecyleViewAdapter<TransferTokenCh
             if (StringUtils2.isEmpty(url)) {
                 url = ResourceUtils.getIconUrl(item.address);
             }
-            Glide.with(cachedContext)
+            com.bumptech.glide.a.u(cachedContext)
                     .load(url)
                     .Y(R.mipmap.default_img)
                     .h(R.mipmap.default_img)

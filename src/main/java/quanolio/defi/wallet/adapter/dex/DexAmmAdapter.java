@@ -122,7 +122,7 @@ public class DexAmmAdapter
             Token token1 = tokenHelper.w(symbol1);
             if (token1 != null) {
                 if (qf8.d(token1.getAddress())) {
-                    Glide.u(context)
+                    com.bumptech.glide.a.u(context)
                             .v(pd7.m(token1.getAddress()))
                             .Y(R.mipmap.coin_icon_default)
                             .h(R.mipmap.coin_icon_default)
@@ -140,7 +140,7 @@ public class DexAmmAdapter
             Token token2 = tokenHelper.w(symbol2);
             if (token2 != null) {
                 if (qf8.d(token2.getAddress())) {
-                    Glide.u(context)
+                    com.bumptech.glide.a.u(context)
                             .v(pd7.m(token2.getAddress()))
                             .Y(R.mipmap.coin_icon_default)
                             .h(R.mipmap.coin_icon_default)
@@ -445,7 +445,7 @@ public class DexAmmAdapter
                     holderItemOpen.binding.iconPrimary.setVisibility(View.GONE);
                 } else {
                     holderItemOpen.binding.iconPrimary.setVisibility(View.VISIBLE);
-                    Glide.u(context).v(pd7.c(notifications.get(0).iconSource))
+                    com.bumptech.glide.a.u(context).v(pd7.c(notifications.get(0).iconSource))
                             .Z(pd7.n(R.drawable.icon_amm_no))
                             .i(pd7.n(R.drawable.icon_amm_no))
                             .f()
@@ -458,7 +458,7 @@ public class DexAmmAdapter
                     holderItemOpen.binding.iconSecondary.setVisibility(View.GONE);
                 } else {
                     holderItemOpen.binding.iconSecondary.setVisibility(View.VISIBLE);
-                    Glide.u(context).v(pd7.c(notifications.get(1).iconSource))
+                    com.bumptech.glide.a.u(context).v(pd7.c(notifications.get(1).iconSource))
                             .Z(pd7.n(R.drawable.icon_amm_no))
                             .i(pd7.n(R.drawable.icon_amm_no))
                             .f()
@@ -548,9 +548,9 @@ public class DexAmmAdapter
         super.onViewRecycled(holder);
         // The getViewOrNull guard skips holders whose layout lacks the coin icon view.
         if (holder != null && holder.getViewOrNull(R.id.amm_coin_icon_one) != null) {
-            Glide.u(context).l(holder.getView(R.id.amm_coin_icon_one));
-            Glide.u(context).l(holder.getView(R.id.icon_primary_right));
-            Glide.u(context).l(holder.getView(R.id.icon_secondary_left));
+            com.bumptech.glide.a.u(context).l(holder.getView(R.id.amm_coin_icon_one));
+            com.bumptech.glide.a.u(context).l(holder.getView(R.id.icon_primary_right));
+            com.bumptech.glide.a.u(context).l(holder.getView(R.id.icon_secondary_left));
         }
 
     }

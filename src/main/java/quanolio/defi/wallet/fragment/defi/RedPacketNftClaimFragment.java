@@ -115,14 +115,14 @@ public class RedPacketNftClaimFragment extends BaseFragment {
                     helper.setText(R.id.tv_token_name, nftTokenInfo.metadata.base.getNameShow());
                     String imageUrl = an.H(item.luckyToken.nftTokenInfo.metadata, 240);
                     if (qf8.d(imageUrl))
-                        Glide.with(this.getContext())
+                        com.bumptech.glide.a.u(this.getContext())
                                 .load(pd7.s(imageUrl))
                                 .f()
                                 .Y(R.drawable.ic_default_nft)
                                 .A0((ImageView) helper.getView(R.id.imageView_token));
                 } else {
                     helper.setText(R.id.tv_token_name, "");
-                    Glide.with(this.getContext())
+                    com.bumptech.glide.a.u(this.getContext())
                             .load(R.drawable.ic_default_nft)
                             .f()
                             .A0((ImageView) helper.getView(R.id.imageView_token));

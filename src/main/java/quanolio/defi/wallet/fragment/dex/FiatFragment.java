@@ -80,7 +80,7 @@ public class FiatFragment extends BaseFragment {
         .w("RAMP", "fiat");
     if (ramp != null) {
       binding.imageViewOne.setVisibility(View.VISIBLE);
-      Glide.with(getContext())
+      com.bumptech.glide.a.u(getContext())
           .v(pd7.c(ramp.iconSource))
           .Z(pd7.n(2131231400))
           .i(pd7.n(2131231400))
@@ -94,7 +94,7 @@ public class FiatFragment extends BaseFragment {
         .w("BANXA", "fiat");
     if (banxa != null) {
       binding.imageViewTwo.setVisibility(View.VISIBLE);
-      Glide.with(getContext())
+      com.bumptech.glide.a.u(getContext())
           .v(pd7.c(banxa.iconSource))
           .Y(2131689528)
           .h(2131689528)

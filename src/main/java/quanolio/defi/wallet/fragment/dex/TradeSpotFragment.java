@@ -164,7 +164,7 @@ public class TradeSpotFragment extends BaseFragment {
             // The data is stored under the view's own id and read back with the same key in
             // onNotificationClick.
             view.setTag(view.getId(), icons.get(i));
-            Glide.with(this)
+            com.bumptech.glide.a.v(this)
                     .v(pd7.c(icons.get(i).iconSource))
                     .Z(pd7.n(2131231400))
                     .i(pd7.n(2131231400))

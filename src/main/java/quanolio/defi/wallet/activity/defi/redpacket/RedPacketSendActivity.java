@@ -330,7 +330,7 @@ public class RedPacketSendActivity extends BaseActivity {
             if (selectedNft.metadata != null) {
                 String imageUrl = an.H(selectedNft.metadata, 240);
                 if (qf8.d(imageUrl))
-                    Glide.with(this).v(pd7.s(imageUrl))
+                    com.bumptech.glide.a.u(this).v(pd7.s(imageUrl))
                             .Z(pd7.n(R.drawable.untoken))
                             .i(pd7.n(R.drawable.untoken))
                             .f()
@@ -368,7 +368,7 @@ public class RedPacketSendActivity extends BaseActivity {
             binding.accountAvatar.setImageResource(avatarResId);
         } else {
             binding.accountAvatar.setImageResource(R.mipmap.ic_amount_default);
-            Glide.with(this)
+            com.bumptech.glide.a.u(this)
                     .v(pd7.m(token.getAddress()))
                     .Y(R.mipmap.ic_amount_default)
                     .h(R.mipmap.ic_amount_default)

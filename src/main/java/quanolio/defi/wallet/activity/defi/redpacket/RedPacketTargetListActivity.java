@@ -216,7 +216,7 @@ public class RedPacketTargetListActivity extends BaseActivity {
                         baseViewHolder.setText(R.id.token_name, item.nftTokenInfo.metadata.base.getNameShow());
                         String imageUrl = an.H(item.nftTokenInfo.metadata, 240);
                         if(qf8.d(imageUrl)) {
-                            Glide.with(RedPacketTargetListActivity.this).v(pd7.s(imageUrl)).Y(R.drawable.default_token).h(R.drawable.default_token).f().A0((ImageView)baseViewHolder.getView(R.id.nft_icon));
+                            com.bumptech.glide.a.u(RedPacketTargetListActivity.this).v(pd7.s(imageUrl)).Y(R.drawable.default_token).h(R.drawable.default_token).f().A0((ImageView)baseViewHolder.getView(R.id.nft_icon));
                         } else {
                             baseViewHolder.setImageDrawable(R.id.nft_icon, pd7.n(R.drawable.default_token));
                         }

@@ -120,7 +120,7 @@ public class RpExclusiveDetailActivity extends BaseActivity {
                     String imgUrl = an.H(detail.luckyToken.nftTokenInfo.metadata,999);
                     if(qf8.d(imgUrl)){
                         imgUrl = pd7.s(imgUrl);
-                        Glide.with(RpExclusiveDetailActivity.this).v(imgUrl).Y(R.drawable.default_token).h(R.drawable.default_token).f().A0(binding.nftImageView);
+                        com.bumptech.glide.a.u(RpExclusiveDetailActivity.this).v(imgUrl).Y(R.drawable.default_token).h(R.drawable.default_token).f().A0(binding.nftImageView);
                     }
                 }
                 // totalAmount "1" is followed by the singular NFT string, and any other value such

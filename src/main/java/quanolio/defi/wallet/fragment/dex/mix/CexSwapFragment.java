@@ -1347,14 +1347,14 @@ public class CexSwapFragment extends BaseFragment {
       }
 
       int iconRes = pd7.r(baseToken);
-      Glide.w(getActivity()).l(binding.sellTokenIcon);
+      com.bumptech.glide.a.w(getActivity()).l(binding.sellTokenIcon);
       if (iconRes != 0) {
         binding.sellTokenIcon.setTag(binding.sellTokenIcon.getId(), "0");
         binding.sellTokenIcon.setImageResource(iconRes);
       } else {
         binding.sellTokenIcon.setImageResource(2131689528);
         if (token != null && qf8.d(token.getAddress())) {
-          Glide.w(getActivity())
+          com.bumptech.glide.a.w(getActivity())
               .v(pd7.m(token.getAddress()))
               .Y(2131689528)
               .h(2131689528)
@@ -1380,14 +1380,14 @@ public class CexSwapFragment extends BaseFragment {
         quotePrecision = 6;
       }
       int iconRes = pd7.r(quoteToken);
-      Glide.w(getActivity()).l(binding.buyTokenIcon);
+      com.bumptech.glide.a.w(getActivity()).l(binding.buyTokenIcon);
       if (iconRes != 0) {
         binding.buyTokenIcon.setTag(binding.buyTokenIcon.getId(), "0");
         binding.buyTokenIcon.setImageResource(iconRes);
       } else {
         binding.buyTokenIcon.setImageResource(2131689528);
         if (token != null && qf8.d(token.getAddress())) {
-          Glide.u(APP.getInstance())
+          com.bumptech.glide.a.u(APP.getInstance())
               .v(pd7.m(token.getAddress()))
               .Y(2131689528)
               .h(2131689528)
