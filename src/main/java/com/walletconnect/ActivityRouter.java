@@ -220,4 +220,22 @@ public class ActivityRouter {
     public void openWithResult(Class<?> target) {
         startActivityForResult(target, 0);
     }
+
+    public ActivityRouter putLong(String key, long value) {
+        return put(key, value);
+    }
+
+    /** Starts target, closing the screens above it when it is already in the task. */
+    public void startActivityClearTop(Class<?> target) {
+        Intent intent = intentFor(target);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        activity.startActivity(intent);
+    }
+
+    /** Starts target in a task of its own. */
+    public void startActivityNewTask(Class<?> target) {
+        Intent intent = intentFor(target);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(intent);
+    }
 }

@@ -91,7 +91,7 @@ public class AppSettings {
                 DexWebSocketManager.getInstance(APP.getInstance()).unsubscribeTokenPrices(oldFiatType);
                 DexWebSocketManager.getInstance(APP.getInstance()).subscribeTokenPrices(newFiatType);
                 SupportTokenCache.getInstance(APP.getInstance()).onAttach(APP.getInstance());
-                PortfolioManager.getInstance(APP.getInstance()).refresh();
+                BalanceDataManager.getInstance(APP.getInstance()).refreshAll();
                 EventBus.getDefault().post(new EventBusBase(EventBusType.TotalBalanceUpdate));
                 EventBus.getDefault().post(new EventBusBase(EventBusType.CURRENCY_CHANGED));
                 return true;

@@ -71,4 +71,9 @@ public class DarkModeManager {
 
         WalletManager2.setDarkTheme(darkModeEnabled);
     }
+
+    /** Applies the saved dark mode setting to a screen's resources (applyResolvedUiMode). */
+    public static void applyTo(Context context) {
+        applyResolvedUiMode(context);
+    }
 }

@@ -115,4 +115,9 @@ public class LocaleHelper {
 
         return languageContent.en;
     }
+
+    /** The layer-2 explorer (getLayer2ExplorerUrl). */
+    public static String getQuanolioExplorerUrl() {
+        return getLayer2ExplorerUrl();
+    }
 }

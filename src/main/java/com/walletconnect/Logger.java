@@ -50,4 +50,14 @@ public class Logger {
     public static void logException(Throwable t) {
         error(t);
     }
+
+    // The names the gas and backup code use.
+
+    public static void logError(Throwable t) {
+        error(t);
+    }
+
+    public static void logInfo(String message) {
+        Log.i(takeTag(), String.valueOf(message));
+    }
 }

@@ -440,4 +440,15 @@ public class LanguageManager {
         }
         return false;
     }
+
+    // The names the web and captcha screens use.
+
+    public StrLocal getCurrentLanguage() {
+        return getCurrentLocal();
+    }
+
+    /** The captcha's language code of the current locale (getLangCode). */
+    public String getLanguage() {
+        return getLangCode();
+    }
 }

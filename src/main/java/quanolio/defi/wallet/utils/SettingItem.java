@@ -186,4 +186,9 @@ public class SettingItem extends LinearLayout {
         switchButton.setChecked(isChecked);
     }
 
+
+    /** Shows the texts and icon the attributes gave (updateViews). */
+    public void setup() {
+        updateViews();
+    }
 }

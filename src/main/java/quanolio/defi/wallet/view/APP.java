@@ -183,6 +183,11 @@ public class APP extends Application implements HostApplication {
         return false;
     }
 
+    /** Whether orders skip the service's trade restriction: only in a debug build. */
+    public boolean isTradeUnrestricted() {
+        return isDebugMode();
+    }
+
     public final void handleUncaughtException(Thread thread, Throwable e) {
         Logger.d(e);
         LogBuffer.append(APP.getInstance(), (e.getCause() != null ? e.getCause().getMessage() : null) + "-" + e.getMessage());

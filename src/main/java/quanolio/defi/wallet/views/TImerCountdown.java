@@ -220,4 +220,8 @@ public class TImerCountdown extends LinearLayout {
         void onTimerEnd();
     }
 
+
+    public void stopCountdown() {
+        stopTimer();
+    }
 }

@@ -235,7 +235,7 @@ public class DexTokenDetailActivity extends BaseActivity {
                 loadVaultAsset();
                 return;
             }
-            if (MainActivity.currentChain.equalsIgnoreCase(MainActivity.secondaryChain)) {
+            if (MainActivity.currentLayer.equalsIgnoreCase(MainActivity.layer2Tag)) {
                 return;
             }
             // find token address
@@ -394,7 +394,7 @@ public class DexTokenDetailActivity extends BaseActivity {
         }
         // Market lists and yields load only on the main chain, only when lia M0 holds, and only
         // when the address resolves to a known token.
-        if (MainActivity.currentChain.equalsIgnoreCase(MainActivity.mainChain) && lia.M0(this)) {
+        if (MainActivity.currentLayer.equalsIgnoreCase(MainActivity.layer1Tag) && lia.M0(this)) {
             token = ut8.t(tokenAddress);
             if (token != null) {
                 refreshCexMarkets();

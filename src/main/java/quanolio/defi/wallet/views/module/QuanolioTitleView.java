@@ -444,4 +444,32 @@ public class QuanolioTitleView extends RelativeLayout {
         closeImage.setImageResource(iconRes);
         setOnCloseClickListener(listener);
     }
+
+    /** The button set of the bar: 1 back and the right actions, 4 back alone. */
+    public int style;
+
+    public void setStyle(int style) {
+        this.style = style;
+        if (style == 1) {
+            backImage.setVisibility(VISIBLE);
+            rightLayout.setVisibility(VISIBLE);
+        } else if (style == 4) {
+            backImage.setVisibility(VISIBLE);
+            rightLayout.setVisibility(GONE);
+            closeImage.setVisibility(GONE);
+        }
+    }
+
+    /**
+     * The space above the bar for the status bar, on screens drawn under it: VISIBLE keeps the
+     * status bar's height free, GONE (a screen or dialog below the status bar) drops it.
+     */
+    public void setTitleTopMarginVisibility(int visibility) {
+        int top = 0;
+        if (visibility == VISIBLE) {
+            int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
+            top = id > 0 ? getResources().getDimensionPixelSize(id) : 0;
+        }
+        setPadding(getPaddingLeft(), top, getPaddingRight(), getPaddingBottom());
+    }
 }
