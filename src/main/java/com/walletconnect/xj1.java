@@ -1421,6 +1421,10 @@ public class xj1 extends sk1 {
         return this;
     }
 
+    public xj1 b0(MixRecord record) {
+        return setRecord(record);
+    }
+
     public xj1 c0(GetActivitiesResponse.GetActivitiesResponseData data) {
         return setActivityData(data);
     }

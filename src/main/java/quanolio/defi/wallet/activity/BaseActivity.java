@@ -541,4 +541,35 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onTrimMemory(level);
     }
 
+
+    // The names some screens give these hooks.
+
+    public Context getContext() {
+        return this;
+    }
+
+    /** Closes the soft keyboard of the focused view. */
+    public void hideKeyboard() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            android.view.inputmethod.InputMethodManager imm =
+                    (android.view.inputmethod.InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+            }
+        }
+    }
+
+    public void hideDefaultOverlay() {
+        hideOverlay();
+    }
+
+    /** Run by bindLayout before its content view is set (onPreInit). */
+    public void setupWindow() {
+        onPreInit();
+    }
+
+    public void beforeSetContentView() {
+        onPreInit();
+    }
 }

@@ -214,4 +214,8 @@ public abstract class BaseFragment extends LazyFragment {
     }
 
 
+
+    public void hideLoading() {
+        hideLoadingView();
+    }
 }
