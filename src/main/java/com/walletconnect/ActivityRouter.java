@@ -75,6 +75,17 @@ public class ActivityRouter {
         return put(key, value);
     }
 
+    public ActivityRouter putLong(String key, long value) {
+        return put(key, value);
+    }
+
+    /** Starts target in a task of its own. */
+    public void startActivityNewTask(Class<?> target) {
+        Intent intent = intentFor(target);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(intent);
+    }
+
     public ActivityRouter putBoolean(String key, boolean value) {
         return put(key, value);
     }
@@ -221,21 +232,10 @@ public class ActivityRouter {
         startActivityForResult(target, 0);
     }
 
-    public ActivityRouter putLong(String key, long value) {
-        return put(key, value);
-    }
-
     /** Starts target, closing the screens above it when it is already in the task. */
     public void startActivityClearTop(Class<?> target) {
-        Intent intent = intentFor(target);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        activity.startActivity(intent);
-    }
-
-    /** Starts target in a task of its own. */
-    public void startActivityNewTask(Class<?> target) {
-        Intent intent = intentFor(target);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(intent);
+        Intent next = intentFor(target);
+        next.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(next);
     }
 }

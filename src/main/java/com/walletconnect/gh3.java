@@ -12,7 +12,6 @@ import quanolio.defi.wallet.activity.BaseActivity;
 
 import java.math.BigDecimal;
 import java.util.List;
-import java.util.Map;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -307,24 +306,6 @@ public class gh3 extends GuardianHelper {
         f = 0;
     }
 
-    static final long TAP_WINDOW_MS = 3000;
-    static final int TAPS = 7;
-    static long[] taps = new long[TAPS];
-    static int tapCount;
-
-    /** Counts taps; true on the seventh within three seconds (then counting starts again). */
-    public static boolean v() {
-        long now = SystemClock.uptimeMillis();
-        System.arraycopy(taps, 1, taps, 0, TAPS - 1);
-        taps[TAPS - 1] = now;
-        tapCount = Math.min(tapCount + 1, TAPS);
-        if (tapCount == TAPS && now - taps[0] <= TAP_WINDOW_MS) {
-            tapCount = 0;
-            return true;
-        }
-        return false;
-    }
-
     // Activity rows.
 
     /** What the row of an activity shows (describeTx): icon, colour, title, detail, amount, fee tag and fee kind. */
@@ -399,13 +380,31 @@ public class gh3 extends GuardianHelper {
         return getEthFeeInWei();
     }
 
-    /** Builds c_3's fee options for the action at the gas price and limit given. */
+    static final long TAP_WINDOW_MS = 3000;
+    static final int TAPS = 7;
+    static long[] taps = new long[TAPS];
+    static int tapCount;
+
+    /** Counts taps; true on the seventh within three seconds (then counting starts again). */
+    public static boolean v() {
+        long now = SystemClock.uptimeMillis();
+        System.arraycopy(taps, 1, taps, 0, TAPS - 1);
+        taps[TAPS - 1] = now;
+        tapCount = Math.min(tapCount + 1, TAPS);
+        if (tapCount == TAPS && now - taps[0] <= TAP_WINDOW_MS) {
+            tapCount = 0;
+            return true;
+        }
+        return false;
+    }
+
+    /** Rebuilds the fee options of the transaction being prepared from the shared gas response. */
     public static GetGasSettingResponse m(CheckPermissionData data, String gasPrice, String gasLimit) {
         return buildGasSettings(data, gasPrice, gasLimit);
     }
 
-    /** Builds the fee options from a token-to-fee (wei) map. */
-    public static void u(Map<String, String> fees) {
+    /** The fee options from a map of gas-token address to fee in wei. */
+    public static void u(java.util.Map<String, String> fees) {
         buildGasSettingsFromFees(fees);
     }
 }

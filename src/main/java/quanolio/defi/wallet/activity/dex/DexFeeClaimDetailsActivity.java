@@ -21,6 +21,9 @@ import com.walletconnect.ClickGuard;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.widget.ImageView;
+import android.widget.TextView;
+
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
 import quanolio.defi.wallet.adapter.wallet.MainPageCoinListAdapter;
@@ -118,7 +121,7 @@ public class DexFeeClaimDetailsActivity extends BaseActivity {
 
                 if(list.get(i).symbol.equalsIgnoreCase(token.getSymbol())){
                     binding.amountText.setText(DecimalUtils.formatAmount(list.get(i).valueAllShown, token.getPrecision()) + " " + token.getSymbol());
-                    binding.legalValueText.setText(list.get(i).legalAllShown);
+                    ((TextView) binding.getRoot().findViewById(R.id.legal_value_text)).setText(list.get(i).legalAllShown);
                     for(int n=0;n<list.get(i).claimableInfo.size();n++) {
                         // Only parts with a non-empty amount other than "0" get a row. A row shows
                         // the claim-type label, the fiat text, and the value plus symbol.
@@ -161,11 +164,11 @@ public class DexFeeClaimDetailsActivity extends BaseActivity {
             binding.symbolText.setText(token.getSymbol());
             int resId = ResourceUtils.getTokenIconRes(token.getSymbol());
             if (resId != 0) {
-                binding.tokenIcon.setImageResource(resId);
+                ((ImageView) binding.getRoot().findViewById(R.id.token_icon)).setImageResource(resId);
             } else {
-                binding.tokenIcon.setImageResource(R.drawable.unknown_token);
-                com.bumptech.glide.a.u(this).v(ResourceUtils.getTokenIconUrl(token.getAddress())).f().Y(R.drawable.unknown_token)
-                        .h(R.drawable.unknown_token).A0(binding.tokenIcon);
+                ((ImageView) binding.getRoot().findViewById(R.id.token_icon)).setImageResource(R.drawable.unknown_token);
+                com.bumptech.glide.a.w(this).v(ResourceUtils.getTokenIconUrl(token.getAddress())).f().Y(R.drawable.unknown_token)
+                        .h(R.drawable.unknown_token).A0(((ImageView) binding.getRoot().findViewById(R.id.token_icon)));
             }
         }
 
@@ -173,7 +176,7 @@ public class DexFeeClaimDetailsActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        binding.closeButton.setOnClickListener(this::onCloseClick);
+        binding.backImage.setOnClickListener(this::onCloseClick);
         binding.claimButton.setOnClickListener(this::onClaimClick);
 
         binding.claimButton.setText(ResourceUtils.getString(R.string.button_claim));

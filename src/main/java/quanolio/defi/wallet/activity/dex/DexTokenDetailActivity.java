@@ -68,6 +68,7 @@ import java.math.BigInteger;
 import java.util.Collections;
 import java.util.List;
 
+import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
 import quanolio.defi.wallet.activity.DefaultWebViewActivity;
 import quanolio.defi.wallet.activity.defi.AmmListActivity;
@@ -192,7 +193,7 @@ public class DexTokenDetailActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        binding.moreImage.setOnClickListener(this::onCloseClick);
+        binding.getRoot().findViewById(R.id.more_image).setOnClickListener(this::onCloseClick);
     }
 
     @Override
@@ -235,7 +236,7 @@ public class DexTokenDetailActivity extends BaseActivity {
                 loadVaultAsset();
                 return;
             }
-            if (MainActivity.currentLayer.equalsIgnoreCase(MainActivity.layer2Tag)) {
+            if (MainActivity.currentLayer.equalsIgnoreCase(MainActivity.layer1Tag)) {
                 return;
             }
             // find token address
@@ -394,7 +395,7 @@ public class DexTokenDetailActivity extends BaseActivity {
         }
         // Market lists and yields load only on the main chain, only when lia M0 holds, and only
         // when the address resolves to a known token.
-        if (MainActivity.currentLayer.equalsIgnoreCase(MainActivity.layer1Tag) && lia.M0(this)) {
+        if (MainActivity.currentLayer.equalsIgnoreCase(MainActivity.layer2Tag) && lia.M0(this)) {
             token = ut8.t(tokenAddress);
             if (token != null) {
                 refreshCexMarkets();
@@ -467,9 +468,9 @@ public class DexTokenDetailActivity extends BaseActivity {
                 }
                 DexQuotationSpotAdapter.SpotItem item = new DexQuotationSpotAdapter.SpotItem();
                 item.ticker = ticker;
-                item.swapMining = mb8.T(APP.getInstance()).X("swap_mining", "AMM-" + item.ticker.getMarket());
-                item.marketInfo = o05.I(this).J(item.ticker.market);
-                item.notifications = mb8.T(APP.getInstance()).x(item.marketInfo.getMarket(), "market");
+                item.alertConfig = mb8.T(APP.getInstance()).X("swap_mining", "AMM-" + item.ticker.getMarket());
+                item.market = o05.I(this).J(item.ticker.market);
+                item.notifications = mb8.T(APP.getInstance()).x(item.market.getMarket(), "market");
                 ItemDexList2Binding itemBinding = DataBindingUtil.inflate(getLayoutInflater(),
                         2131493508, binding.tabLayoutQ, false);
                 GetTickersResponse.Ticker itemTicker = item.ticker;
@@ -512,17 +513,17 @@ public class DexTokenDetailActivity extends BaseActivity {
                 // When tz4 J(createAt) holds, the tag is always shown. It uses one icon when swap
                 // mining has a non-empty a and d is false, and another icon otherwise. Without J,
                 // the tag appears only in the swap-mining case.
-                if (tz4.x(APP.getInstance()).J(item.marketInfo.createAt)) {
+                if (tz4.x(APP.getInstance()).J(item.market.createAt)) {
                     itemBinding.tagImage.setVisibility(View.VISIBLE);
-                    mb8.a swapMining = item.swapMining;
-                    if (swapMining != null && qf8.d(swapMining.a) && !item.swapMining.d) {
+                    mb8.a swapMining = item.alertConfig;
+                    if (swapMining != null && qf8.d(swapMining.a) && !item.alertConfig.d) {
                         itemBinding.tagImage.setImageResource(2131231531);
                     } else {
                         itemBinding.tagImage.setImageResource(2131231615);
                     }
                 } else {
-                    mb8.a swapMining = item.swapMining;
-                    if (swapMining != null && qf8.d(swapMining.a) && !item.swapMining.d) {
+                    mb8.a swapMining = item.alertConfig;
+                    if (swapMining != null && qf8.d(swapMining.a) && !item.alertConfig.d) {
                         itemBinding.tagImage.setVisibility(View.VISIBLE);
                         itemBinding.tagImage.setImageResource(2131231530);
                     } else {
@@ -1372,12 +1373,12 @@ public class DexTokenDetailActivity extends BaseActivity {
 
                 @Override
                 public void a() {
-                    VaultOpenPositionActivity.start(asBaseActivity());
+                    VaultOpenPositionActivity.launch(asBaseActivity());
                     finish();
                 }
             }).show();
         } else {
-            VaultOpenPositionActivity.start(asBaseActivity());
+            VaultOpenPositionActivity.launch(asBaseActivity());
             finish();
         }
     }
@@ -1683,7 +1684,7 @@ public class DexTokenDetailActivity extends BaseActivity {
                 binding.valueText.setText("--");
             }
         }
-        binding.feeLabel.setText(tokenInfo.name);
+        ((TextView) binding.getRoot().findViewById(R.id.fee_label)).setText(tokenInfo.name);
         if (qf8.c(tokenInfo.totalSupply)) {
             binding.lowText.setText("--");
         } else {

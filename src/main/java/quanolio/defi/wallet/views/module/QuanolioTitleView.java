@@ -256,6 +256,19 @@ public class QuanolioTitleView extends RelativeLayout {
         titleText.setText(title);
     }
 
+    /**
+     * The space above the bar for the status bar, on screens drawn under it: VISIBLE keeps the
+     * status bar's height free, GONE (a screen or dialog below the status bar) drops it.
+     */
+    public void setTitleTopMarginVisibility(int visibility) {
+        int top = 0;
+        if (visibility == VISIBLE) {
+            int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
+            top = id > 0 ? getResources().getDimensionPixelSize(id) : 0;
+        }
+        setPadding(getPaddingLeft(), top, getPaddingRight(), getPaddingBottom());
+    }
+
     public void o(String title) {
         setTitle(title);
     }
@@ -437,6 +450,11 @@ public class QuanolioTitleView extends RelativeLayout {
         setOnCloseClickListener(listener);
     }
 
+    /** Text style of the bar: 1 is the light text of a dark header, any other value the default dark text. */
+    public void setStyle(int style) {
+        titleText.setTextColor(style == 1 ? Color.WHITE : 0xFF1A1A1A);
+    }
+
     /**
      * The close control with the given icon.
      */
@@ -445,31 +463,10 @@ public class QuanolioTitleView extends RelativeLayout {
         setOnCloseClickListener(listener);
     }
 
-    /** The button set of the bar: 1 back and the right actions, 4 back alone. */
-    public int style;
-
-    public void setStyle(int style) {
-        this.style = style;
-        if (style == 1) {
-            backImage.setVisibility(VISIBLE);
-            rightLayout.setVisibility(VISIBLE);
-        } else if (style == 4) {
-            backImage.setVisibility(VISIBLE);
-            rightLayout.setVisibility(GONE);
-            closeImage.setVisibility(GONE);
-        }
-    }
-
     /**
-     * The space above the bar for the status bar, on screens drawn under it: VISIBLE keeps the
-     * status bar's height free, GONE (a screen or dialog below the status bar) drops it.
+     * A text action in the right area, keeping the right text's current colour.
      */
-    public void setTitleTopMarginVisibility(int visibility) {
-        int top = 0;
-        if (visibility == VISIBLE) {
-            int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
-            top = id > 0 ? getResources().getDimensionPixelSize(id) : 0;
-        }
-        setPadding(getPaddingLeft(), top, getPaddingRight(), getPaddingBottom());
+    public QuanolioTitleView s(String text, View.OnClickListener listener) {
+        return r(text, rightText.getCurrentTextColor(), listener);
     }
 }
