@@ -1792,14 +1792,6 @@ public class AccountUtils {
         return isWalletNoCreate(context);
     }
 
-    public static boolean isResetRestricted() {
-        return isLegacyMode();
-    }
-
-    public static boolean canResetPassword(Context context) {
-        return resolveSmartWallet(context);
-    }
-
     /** What the activation (creation payment) saved, "" when nothing. */
     public static String getActivationInfo(Context context) {
         return getCreateWalletPayInfo(context);

@@ -79,13 +79,6 @@ public class ActivityRouter {
         return put(key, value);
     }
 
-    /** Starts target in a task of its own. */
-    public void startActivityNewTask(Class<?> target) {
-        Intent intent = intentFor(target);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(intent);
-    }
-
     public ActivityRouter putBoolean(String key, boolean value) {
         return put(key, value);
     }

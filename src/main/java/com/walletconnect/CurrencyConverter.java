@@ -11,7 +11,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import quanolio.defi.walletsdk.model.response.lightcone.GetPriceResponse;
 import quanolio.defi.walletsdk.model.response.relay.Token;
 import quanolio.defi.walletsdk.model.roomdata.Price;
-import quanolio.defi.walletsdk.websocket.response.WebcoketPriceChangeResponse;
 
 /**
  * Token prices in the fiat currency the user chose, fetched from the backend's latest-prices path
@@ -251,27 +250,5 @@ public class CurrencyConverter {
                         }
                     }
                 });
-    }
-
-    /**
-     * A price the wallet socket pushes: kept when it is in the currency now chosen, replacing the
-     * token's stored price.
-     */
-    public void onPriceChanged(WebcoketPriceChangeResponse response) {
-        if (response == null || StringUtils2.isEmpty(response.price)) {
-            return;
-        }
-        String currency = CurrencyFormatter.getCurrency(context).getText();
-        if (StringUtils2.isNotEmpty(response.currency) && !response.currency.equalsIgnoreCase(currency)) {
-            return;
-        }
-        Price price = find(StringUtils2.isNotEmpty(response.token) ? response.token : response.symbol);
-        if (price == null) {
-            price = new Price();
-            price.tokenAddress = response.token;
-            price.symbol = response.symbol;
-        }
-        price.price = response.price;
-        setPrices(java.util.Collections.singletonList(price));
     }
 }

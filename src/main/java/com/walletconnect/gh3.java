@@ -361,13 +361,6 @@ public class gh3 extends GuardianHelper {
         return sendMetaTx(context, type, guardian, ens, name, gasIndex, gas);
     }
 
-    // Wallet checks.
-
-    /** The wallet status check (creation, recovery step, DEX account, contract upgrade). */
-    public static boolean o(boolean showErrorMessage) {
-        return checkWalletStatus(showErrorMessage);
-    }
-
     // Fees.
 
     /** The text of an address and its network, the network named when it is not deployNetwork's. */

@@ -181,10 +181,6 @@ public class MainActivity extends BaseActivity {
     public Fragment earnFragment;
     public Fragment vaultFragment;
     public static boolean isForeground = true;
-    /** Set while the main screen exists (from onCreate until its resources are released). */
-    public static boolean isRunning;
-    /** Set when the user confirms a layer-1 wallet creation on its confirm card. */
-    public static boolean createConfirmed;
     public ActivityMainBinding binding;
     public ce5 viewHelper;
     public long lastBackPressTime = 0L;
@@ -1045,7 +1041,6 @@ public class MainActivity extends BaseActivity {
         updateTabVisibility();
         // Static, so it outlives this instance; getDebugInfo reads it.
         currentActivity = this;
-        isRunning = true;
         // Unregistered in releaseResources, which runs from both onDestroy and exitApp.
         EventBus.getDefault().register(this);
         FirebaseApp.initializeApp(this);
@@ -1184,7 +1179,6 @@ public class MainActivity extends BaseActivity {
     }
 
     private void releaseResources() {
-        isRunning = false;
         BroadcastReceiver receiver = networkReceiver;
         if (receiver != null) {
             // unregisterReceiver throws when the receiver isn't registered. Exiting through
