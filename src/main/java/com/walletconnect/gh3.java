@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import quanolio.defi.wallet.activity.BaseActivity;
 
-import java.math.BigDecimal;
 import java.util.List;
 
 import androidx.fragment.app.FragmentActivity;
@@ -366,11 +365,6 @@ public class gh3 extends GuardianHelper {
     /** The text of an address and its network, the network named when it is not deployNetwork's. */
     public static String Z(String address, int code, WalletNetWorkType deployNetwork) {
         return describeNetworkAddress(address, code, deployNetwork);
-    }
-
-    /** The ETH fee (wei) of the gas settings in c_3, zero without one. */
-    public static BigDecimal b0() {
-        return getEthFeeInWei();
     }
 
     static final long TAP_WINDOW_MS = 3000;

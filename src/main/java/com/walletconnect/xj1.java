@@ -1421,10 +1421,6 @@ public class xj1 extends sk1 {
         return this;
     }
 
-    public xj1 b0(MixRecord record) {
-        return setRecord(record);
-    }
-
     public xj1 c0(GetActivitiesResponse.GetActivitiesResponseData data) {
         return setActivityData(data);
     }
@@ -1807,5 +1803,10 @@ public class xj1 extends sk1 {
             binding.cancelButton.setText(pd7.K(2131888565));
             binding.cancelButton.setOnClickListener(v -> onTransferClick(activity, guardianDisplay, toFormatString, v));
         }
+    }
+
+    /** setRecord under its short name. */
+    public xj1 b0(MixRecord record) {
+        return setRecord(record);
     }
 }
