@@ -98,7 +98,7 @@ public class NftShowActivity extends BaseActivity {
     @Override
     public void initOther() {
         picUrl = getIntent().getStringExtra("picUrl");
-        com.bumptech.glide.a.u(this).v(this.picUrl).A0(binding.ivPicture);
+        Glide.with(this).v(this.picUrl).A0(binding.ivPicture);
         binding.ivClose.setOnClickListener(this::onCloseClick);
         binding.tvSave.setOnClickListener(this::onSaveClick);
     }
