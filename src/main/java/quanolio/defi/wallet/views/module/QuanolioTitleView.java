@@ -269,6 +269,23 @@ public class QuanolioTitleView extends RelativeLayout {
         setPadding(getPaddingLeft(), top, getPaddingRight(), getPaddingBottom());
     }
 
+    /** The hairline under the bar, made on first use. */
+    public View dividerView;
+
+    public void setDividerVisibility(int visibility) {
+        if (dividerView == null) {
+            if (visibility != VISIBLE) {
+                return;
+            }
+            dividerView = new View(getContext());
+            dividerView.setBackgroundColor(0x1F000000);
+            LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, Math.max(1, dp(0.5f)));
+            params.addRule(ALIGN_PARENT_BOTTOM);
+            addView(dividerView, params);
+        }
+        dividerView.setVisibility(visibility);
+    }
+
     public void o(String title) {
         setTitle(title);
     }
