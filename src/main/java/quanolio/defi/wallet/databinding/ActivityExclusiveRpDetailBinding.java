@@ -16,7 +16,7 @@ public abstract class ActivityExclusiveRpDetailBinding extends ViewDataBinding {
   public final RadiusTextView actionButton;
 
   @NonNull
-  public final View amountView;
+  public final TextView amountView;
 
   @NonNull
   public final TextView giftCountView;
@@ -34,7 +34,7 @@ public abstract class ActivityExclusiveRpDetailBinding extends ViewDataBinding {
   public final TextView memoView;
 
   @NonNull
-  public final View nftImageView;
+  public final AppCompatImageView nftImageView;
 
   @NonNull
   public final TextView targetsLink;
@@ -46,25 +46,25 @@ public abstract class ActivityExclusiveRpDetailBinding extends ViewDataBinding {
   public final TextView totalCountView;
 
   @NonNull
-  public final View validSinceView;
+  public final TextView validSinceView;
 
   @NonNull
-  public final View validUntilView;
+  public final TextView validUntilView;
 
   public ActivityExclusiveRpDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
       , RadiusTextView actionButton
-      , View amountView
+      , TextView amountView
       , TextView giftCountView
       , TextView giftLabel
       , LinearLayout giftLayout
       , AppCompatImageView imageView
       , TextView memoView
-      , View nftImageView
+      , AppCompatImageView nftImageView
       , TextView targetsLink
       , QuanolioTitleView titleView
       , TextView totalCountView
-      , View validSinceView
-      , View validUntilView
+      , TextView validSinceView
+      , TextView validUntilView
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButton = actionButton;

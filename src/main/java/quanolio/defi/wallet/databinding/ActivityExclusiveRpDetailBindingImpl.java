@@ -51,18 +51,18 @@ public class ActivityExclusiveRpDetailBindingImpl extends ActivityExclusiveRpDet
   public ActivityExclusiveRpDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (RadiusTextView) bindings[1]
-        , (View) bindings[2]
+        , (TextView) bindings[2]
         , (TextView) bindings[3]
         , (TextView) bindings[4]
         , (LinearLayout) bindings[5]
         , (AppCompatImageView) bindings[6]
         , (TextView) bindings[7]
-        , (View) bindings[8]
+        , (AppCompatImageView) bindings[8]
         , (TextView) bindings[9]
         , (QuanolioTitleView) bindings[10]
         , (TextView) bindings[11]
-        , (View) bindings[12]
-        , (View) bindings[13]
+        , (TextView) bindings[12]
+        , (TextView) bindings[13]
     );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
