@@ -13,6 +13,17 @@ import org.web3j.utils.Numeric;
  */
 public class jf2 {
 
+    /**
+     * Whether a layer-2 key has been derived in this process ("true"/"false"), as the developer
+     * screen prints it; the key itself is never shown.
+     */
+    public static final Object c_3 = new Object() {
+        @Override
+        public String toString() {
+            return String.valueOf(qf8.d(OrderSigner.privateKey));
+        }
+    };
+
     public static String f(OrderDualRequest request) {
         return OrderSigner.buildSignMessage(request);
     }
