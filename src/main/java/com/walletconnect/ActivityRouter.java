@@ -75,6 +75,10 @@ public class ActivityRouter {
         return put(key, value);
     }
 
+    public ActivityRouter putLong(String key, long value) {
+        return put(key, value);
+    }
+
     public ActivityRouter putBoolean(String key, boolean value) {
         return put(key, value);
     }

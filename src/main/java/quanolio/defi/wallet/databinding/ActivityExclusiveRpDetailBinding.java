@@ -34,7 +34,7 @@ public abstract class ActivityExclusiveRpDetailBinding extends ViewDataBinding {
   public final TextView memoView;
 
   @NonNull
-  public final View nftImageView;
+  public final AppCompatImageView nftImageView;
 
   @NonNull
   public final TextView targetsLink;
@@ -59,7 +59,7 @@ public abstract class ActivityExclusiveRpDetailBinding extends ViewDataBinding {
       , LinearLayout giftLayout
       , AppCompatImageView imageView
       , TextView memoView
-      , View nftImageView
+      , AppCompatImageView nftImageView
       , TextView targetsLink
       , QuanolioTitleView titleView
       , TextView totalCountView

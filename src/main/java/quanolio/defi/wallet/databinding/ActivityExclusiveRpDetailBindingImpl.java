@@ -57,7 +57,7 @@ public class ActivityExclusiveRpDetailBindingImpl extends ActivityExclusiveRpDet
         , (LinearLayout) bindings[5]
         , (AppCompatImageView) bindings[6]
         , (TextView) bindings[7]
-        , (View) bindings[8]
+        , (AppCompatImageView) bindings[8]
         , (TextView) bindings[9]
         , (QuanolioTitleView) bindings[10]
         , (TextView) bindings[11]

@@ -48,7 +48,7 @@ public class NftShowActivity extends BaseActivity {
      * other.
      */
     public final void saveImage(Boolean granted) {
-        Glide.with(this)
+        com.bumptech.glide.a.u(this)
                 .n()
                 .G0(picUrl)
                 .x0(new jr0<File>() {

@@ -256,6 +256,36 @@ public class QuanolioTitleView extends RelativeLayout {
         titleText.setText(title);
     }
 
+    /**
+     * The space above the bar for the status bar, on screens drawn under it: VISIBLE keeps the
+     * status bar's height free, GONE (a screen or dialog below the status bar) drops it.
+     */
+    public void setTitleTopMarginVisibility(int visibility) {
+        int top = 0;
+        if (visibility == VISIBLE) {
+            int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
+            top = id > 0 ? getResources().getDimensionPixelSize(id) : 0;
+        }
+        setPadding(getPaddingLeft(), top, getPaddingRight(), getPaddingBottom());
+    }
+
+    /** The hairline under the bar, made on first use. */
+    public View dividerView;
+
+    public void setDividerVisibility(int visibility) {
+        if (dividerView == null) {
+            if (visibility != VISIBLE) {
+                return;
+            }
+            dividerView = new View(getContext());
+            dividerView.setBackgroundColor(0x1F000000);
+            LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, Math.max(1, dp(0.5f)));
+            params.addRule(ALIGN_PARENT_BOTTOM);
+            addView(dividerView, params);
+        }
+        dividerView.setVisibility(visibility);
+    }
+
     public void o(String title) {
         setTitle(title);
     }
