@@ -98,7 +98,7 @@ public class NftShowActivity extends BaseActivity {
     @Override
     public void initOther() {
         picUrl = getIntent().getStringExtra("picUrl");
-        Glide.with(this).v(this.picUrl).A0(binding.imageView);
+        com.bumptech.glide.a.u(this).v(this.picUrl).A0(binding.imageView);
         binding.imageViewFirst.setOnClickListener(this::onCloseClick);
         binding.getRoot().findViewById(R.id.tv_save).setOnClickListener(this::onSaveClick);
     }
