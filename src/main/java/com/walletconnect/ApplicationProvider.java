@@ -6,6 +6,8 @@ import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,7 +35,16 @@ public abstract class ApplicationProvider {
     public abstract boolean getUseDeveloperSupport();
 
     public InstanceManager getInstanceManager() {
-        return new InstanceManager(getReactHost().getReactInstanceManager());
+        return new InstanceManager(getReactHost().getReactInstanceManager(), hasBundle());
+    }
+
+    /** Whether the JS bundle ships in the app's assets (the sources hold none: README). */
+    public boolean hasBundle() {
+        try (InputStream in = application.getAssets().open("index.android.bundle")) {
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     /** The instance the React screens run in (RNContainerActivity's name for getInstanceManager). */
@@ -44,13 +55,18 @@ public abstract class ApplicationProvider {
     /** The host's ReactInstanceManager, as the app starts it. */
     public static class InstanceManager extends mw6 {
 
-        public InstanceManager(ReactInstanceManager manager) {
+        public final boolean hasBundle;
+
+        public InstanceManager(ReactInstanceManager manager, boolean hasBundle) {
             super(manager);
+            this.hasBundle = hasBundle;
         }
 
-        /** Starts loading the JS bundle and building the React context off the main thread. */
+        /** Starts loading the JS bundle and building the React context off the main thread, when there is one. */
         public void createContextInBackground() {
-            manager.createReactContextInBackground();
+            if (hasBundle) {
+                manager.createReactContextInBackground();
+            }
         }
     }
 

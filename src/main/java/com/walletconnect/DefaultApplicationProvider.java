@@ -4,9 +4,11 @@ import android.app.Application;
 
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.JavaScriptExecutorFactory;
 import com.facebook.react.defaults.DefaultReactNativeHost;
 
 import java.util.List;
+import stubs.rn.NoJsRuntime;
 
 /**
  * ApplicationProvider on react-android's DefaultReactNativeHost, with its two switches: the new
@@ -52,6 +54,11 @@ public abstract class DefaultApplicationProvider extends ApplicationProvider {
             @Override
             protected Boolean isHermesEnabled() {
                 return DefaultApplicationProvider.this.isHermesEnabled();
+            }
+
+            @Override
+            protected JavaScriptExecutorFactory getJavaScriptExecutorFactory() {
+                return new NoJsRuntime();
             }
         };
     }

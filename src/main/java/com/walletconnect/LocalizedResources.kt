@@ -13,6 +13,17 @@ public class LocalizedResources(
     private val repository: StringRepository,
 ) : Resources(base.assets, base.displayMetrics, base.configuration) {
 
+    init {
+        // This constructor gives the system class loader; drawables that name their class (framework ones
+        // such as a ProgressBar's) are loaded through the base resources' loader instead.
+        try {
+            val field = Resources::class.java.getDeclaredField("mClassLoader")
+            field.isAccessible = true
+            field.set(this, field.get(base))
+        } catch (e: ReflectiveOperationException) {
+        }
+    }
+
     override fun getText(id: Int): CharSequence =
         repository.getString(LocaleManager.getLocale(), base.getResourceEntryName(id)) ?: base.getText(id)
 }

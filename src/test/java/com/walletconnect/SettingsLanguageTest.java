@@ -31,7 +31,10 @@ public class SettingsLanguageTest {
         ce7.d(Locale.FRENCH, Map.of("referral", "Parrainage"));
         ce7.e(Locale.FRENCH);
 
-        Context context = LocaleManager.wrapContext(RuntimeEnvironment.getApplication());
+        // a fresh context of the app: the app's own one was wrapped when it started
+        Context app = RuntimeEnvironment.getApplication();
+        Context context = LocaleManager.wrapContext(
+                app.createConfigurationContext(app.getResources().getConfiguration()));
         assertEquals("Parrainage", context.getResources().getText(R.string.referral).toString());
         assertEquals("Referral code", context.getResources().getText(R.string.referral_code).toString());
     }
