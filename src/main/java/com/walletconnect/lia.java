@@ -358,8 +358,9 @@ public class lia extends AccountUtils {
         return isAlwaysEnabled();
     }
 
+    /** Whether the swap page is offered (DexTradeControlFragment builds its pages on it: always). */
     public static boolean R1() {
-        return isLegacyMode();
+        return isAlwaysEnabled();
     }
 
     public static boolean A0(Context context) {
