@@ -2,7 +2,6 @@ package quanolio.defi.wallet.databinding;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assume.assumeTrue;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -25,7 +24,6 @@ public class IncludedBindingTest {
   @Test
   public void lifecycleOwnerAndBindingReachTheIncludedLayouts() throws Exception {
     int layoutId = quanolio.defi.wallet.R.layout.fragment_transfer_confirm;
-    assumeTrue("the data binding mapper does not compile yet", mapperInTheBuild());
     Context context = LayoutBindingTest.themed();
     ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), layoutId, null, false);
     ViewDataBinding recipient = included(binding, "transferToShow");
@@ -51,14 +49,5 @@ public class IncludedBindingTest {
 
   static ViewDataBinding included(ViewDataBinding binding, String field) throws Exception {
     return (ViewDataBinding) binding.getClass().getField(field).get(binding);
-  }
-
-  static boolean mapperInTheBuild() {
-    try {
-      Class.forName(LayoutBindingTest.MAPPER);
-      return true;
-    } catch (ClassNotFoundException e) {
-      return false;
-    }
   }
 }

@@ -2,7 +2,6 @@ package quanolio.defi.wallet.databinding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assume.assumeTrue;
 
 import android.content.Context;
 import android.view.ContextThemeWrapper;
@@ -24,24 +23,19 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Inflates every layout the app's data binding mapper names, through DataBindingUtil, and checks that it
- * comes back as its own binding class. The mapper is read by name: it joins the build once every binding
- * class and the views they hold compile, and until then there is nothing to inflate.
+ * comes back as its own binding class.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class LayoutBindingTest {
   static final String MAPPER = "quanolio.defi.wallet.DataBinderMapperImpl$LayoutIdLookup";
 
   @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
-  public static Collection<Object[]> layouts() {
+  public static Collection<Object[]> layouts() throws ReflectiveOperationException {
     Collection<Object[]> out = new ArrayList<>();
-    try {
-      @SuppressWarnings("unchecked")
-      Map<String, Integer> tags = (Map<String, Integer>) Class.forName(MAPPER).getField("INSTANCE").get(null);
-      for (Map.Entry<String, Integer> e : new TreeMap<>(tags).entrySet()) {
-        out.add(new Object[] {e.getKey(), e.getValue()});
-      }
-    } catch (ReflectiveOperationException notInTheBuild) {
-      out.add(new Object[] {"mapper not in the build", 0});
+    @SuppressWarnings("unchecked")
+    Map<String, Integer> tags = (Map<String, Integer>) Class.forName(MAPPER).getField("INSTANCE").get(null);
+    for (Map.Entry<String, Integer> e : new TreeMap<>(tags).entrySet()) {
+      out.add(new Object[] {e.getKey(), e.getValue()});
     }
     return out;
   }
@@ -70,7 +64,6 @@ public class LayoutBindingTest {
 
   @Test
   public void inflatesIntoItsBinding() {
-    assumeTrue("the data binding mapper does not compile yet", layoutId != 0);
     Context context = themed();
     ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), layoutId,
         new FrameLayout(context), false);
