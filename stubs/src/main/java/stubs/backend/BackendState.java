@@ -85,6 +85,9 @@ public class BackendState {
     /** The services restricted to the app's users: name -> {enable, show, reason} (api/v3/spi/getAccountServices). */
     public final Map<String, Map<String, Object>> accountServices = new ConcurrentHashMap<>();
     public final List<PushListener> listeners = new CopyOnWriteArrayList<>();
+    /** Settings area: each wallet's (lower-case) available points and the days it signed in (start-of-day millis, UTC). */
+    public final Map<String, Long> points = new ConcurrentHashMap<>();
+    public final Map<String, List<Long>> signInDays = new ConcurrentHashMap<>();
     final AtomicInteger nextAccountId = new AtomicInteger(10001);
 
     public BackendState() {

@@ -1,0 +1,217 @@
+package quanolio.defi.wallet.activity.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.QuanolioApiConfig;
+import com.walletconnect.el7;
+import com.walletconnect.lia;
+import java.time.Duration;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import quanolio.defi.wallet.Screens;
+import quanolio.defi.wallet.activity.DefaultWebViewActivity;
+import quanolio.defi.wallet.activity.dapp.DappSettingActivity;
+import quanolio.defi.wallet.activity.wallet.MainActivity;
+import quanolio.defi.wallet.activity.wallet.PointsActivity;
+import quanolio.defi.wallet.activity.wallet.ProfileActivity;
+import quanolio.defi.wallet.activity.wallet.SplashActivity;
+import quanolio.defi.wallet.fragment.setting.ProfileFragment;
+import quanolio.defi.wallet.utils.LanguageManager;
+import quanolio.defi.walletsdk.model.WalletEntity;
+import quanolio.defi.walletsdk.model.WalletNetWorkType;
+import stubs.backend.BackendState;
+import stubs.backend.StubBackend;
+
+/** Settings, profile and rewards (JOBS.md section 8), each job opened as the app opens it, with one wallet stored. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SettingsJobsTest {
+    static final String OWNER = "0x1111111111111111111111111111111111111111";
+    StubBackend backend;
+    Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new StubBackend(new BackendState()).start(0, 0);
+        app = RuntimeEnvironment.getApplication();
+        QuanolioApiConfig.putServer("local", backend.baseUrl(), backend.dexWsUrl(), backend.walletWsUrl());
+        QuanolioApiConfig.saveServerType(app, "local");
+        // The app's start, with no wallet yet: the launcher hands over to MainActivity.
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        idle(100);
+        Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        idle(100);
+        saveWallet(OWNER, "0x2222222222222222222222222222222222222222", "wallet-1", "Main");
+        shadowOf(app).clearNextStartedActivities();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Stores a wallet as the app stores the one it has created: in the wallet list, as the current wallet. */
+    static void saveWallet(String owner, String address, String file, String name) {
+        WalletEntity w = new WalletEntity();
+        w.owner = owner;
+        w.walletAddress = address;
+        w.network = WalletNetWorkType.Ethereum;
+        w.walletFileName = file;
+        w.smartWallet = true;
+        w.nickName = name;
+        w.mnemonic = "0a0b0c0d";
+        w.iv = "01020304";
+        AccountUtils.saveWallet(RuntimeEnvironment.getApplication(), w);
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static void await(java.util.function.BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            idle(100);
+        }
+    }
+
+    /** A tap after a pause: the app ignores a second tap on the same kind of control within a second (ww.b). */
+    static void tap(View view) {
+        idle(1100);
+        com.walletconnect.ww.b(Long.MAX_VALUE - 1);
+        view.performClick();
+        idle(100);
+    }
+
+    <T extends Activity> T open(Class<T> type) {
+        T activity = Robolectric.buildActivity(type, new Intent(app, type)).setup().get();
+        idle(500);
+        return activity;
+    }
+
+    <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("nothing started, expected " + type.getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle(500);
+        return activity;
+    }
+
+    @Test
+    public void profileHubOpensWalletManagerAndAbout() throws Exception {
+        ProfileActivity profile = open(ProfileActivity.class);
+        Screens.show(profile, "settings-profile");
+        ProfileFragment fragment = (ProfileFragment) profile.getSupportFragmentManager().findFragmentByTag("tag");
+        tap(fragment.binding.settingSix);
+        WalletManagerActivity manager = next(WalletManagerActivity.class);
+        tap(fragment.binding.settingOne);
+        next(AboutActivity.class);
+        assertTrue(manager != null);
+    }
+
+    @Test
+    public void walletManagerListsTheStoredWallets() throws Exception {
+        saveWallet("0x3333333333333333333333333333333333333333", "0x4444444444444444444444444444444444444444", "wallet-2", "Savings");
+        WalletManagerActivity manager = open(WalletManagerActivity.class);
+        List<String> texts = Screens.show(manager, "settings-wallet-manager");
+        assertTrue(texts.toString(), texts.contains("Main") && texts.contains("Savings"));
+    }
+
+    @Test
+    public void currentWalletSettingsShowItsNameAndOwner() throws Exception {
+        // The wallet manager lists the wallet (and keeps its name for the account), then opens its settings.
+        open(WalletManagerActivity.class);
+        List<String> texts = Screens.show(open(WalletAccountSettingActivity.class), "settings-wallet-account");
+        assertTrue(texts.toString(), texts.contains("Main") && texts.contains("0x1111...1111"));
+    }
+
+    @Test
+    public void hidingAmountsIsSaved() throws Exception {
+        SystemSettingActivity settings = open(SystemSettingActivity.class);
+        Screens.show(settings, "settings-system");
+        boolean before = (Boolean) el7.g(app, "SHOW_MONEY", Boolean.TRUE);
+        tap(settings.binding.showMoneySwitch);
+        assertEquals(!before, el7.g(app, "SHOW_MONEY", Boolean.TRUE));
+    }
+
+    @Test
+    public void choosingALanguageSavesItAndRestartsMain() throws Exception {
+        SystemSettingActivity settings = open(SystemSettingActivity.class);
+        tap(settings.binding.rowItem);
+        LanguageActivity language = next(LanguageActivity.class);
+        Screens.show(language, "settings-language");
+        tap(language.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("繁体中文", LanguageManager.getInstance(app).getCurrentLocal().name);
+        next(MainActivity.class);
+    }
+
+    @Test
+    public void aboutOpensTheUserAgreementAndHiddenDeveloperMode() throws Exception {
+        AboutActivity about = open(AboutActivity.class);
+        Screens.show(about, "settings-about");
+        tap(about.binding.userAgreementLayout);
+        next(UserAggrementActivity.class);
+        for (int i = 0; i < 10 && about.binding.developerModeLayout.getVisibility() != View.VISIBLE; i++) {
+            about.binding.debugTrigger.performClick();
+        }
+        tap(about.binding.developerModeLayout);
+        DeveloperModeActivity developer = next(DeveloperModeActivity.class);
+        Screens.show(developer, "settings-developer");
+        tap(developer.binding.thirdLayout);
+        android.app.Dialog info = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(info.findViewById(quanolio.defi.wallet.R.id.open_log));
+        List<String> log = Screens.show(next(ErrorLogActivity.class), "settings-error-log");
+        assertTrue(log.toString(), log.contains("------error-----"));
+    }
+
+    @Test
+    public void payListShowsTheFeeTokens() throws Exception {
+        List<String> texts = Screens.show(open(PayListActivity.class), "settings-pay-list");
+        assertTrue(texts.toString(), !texts.isEmpty());
+    }
+
+    @Test
+    public void dappPrivateModeIsSaved() throws Exception {
+        DappSettingActivity dapp = open(DappSettingActivity.class);
+        Screens.show(dapp, "settings-dapp");
+        tap(dapp.binding.secondLayout);
+        assertEquals(Boolean.TRUE, el7.g(app, "quanolio:DAPP_PRIVATE_MODE", Boolean.FALSE));
+    }
+
+    @Test
+    public void dailySignInAddsTheDaysPoints() throws Exception {
+        PointsActivity points = open(PointsActivity.class);
+        await(() -> points.signInDetail != null);
+        tap(points.binding.firstCaption);
+        await(() -> backend.state.points.containsKey(lia.S(app).toLowerCase()));
+        Screens.show(points, "settings-points");
+        assertEquals(Long.valueOf(10), backend.state.points.get(lia.S(app).toLowerCase()));
+    }
+
+    @Test
+    public void referralInviteShowsTheWalletsCode() throws Exception {
+        ReferralActivity referral = open(ReferralActivity.class);
+        Screens.show(referral, "settings-referral");
+        InvitePeopleActivity invite = open(InvitePeopleActivity.class);
+        List<String> texts = Screens.show(invite, "settings-invite");
+        assertTrue(texts.toString(), texts.contains("x"));
+    }
+}

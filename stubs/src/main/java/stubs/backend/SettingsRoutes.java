@@ -1,0 +1,90 @@
+/*
+ * Stand-in for the wallet backend (not the real service): the REST routes of the settings area's
+ * points and daily sign-in. A wallet's points and sign-in days live in BackendState; signing in
+ * adds the reward of the day's place in the run of consecutive days, once a day.
+ */
+package stubs.backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import stubs.backend.StubBackend.ApiError;
+import stubs.backend.StubBackend.Request;
+
+import static stubs.backend.StartRoutes.map;
+
+public class SettingsRoutes {
+
+    static final long DAY = 24L * 3600 * 1000;
+    /** Reward of the n-th consecutive day (1..7); later days get OVER_DAYS. */
+    static final int[] DAY_REWARD = {10, 20, 30, 40, 50, 60, 70};
+    static final int OVER_DAYS = 100;
+
+    public static void register(StubBackend b) {
+        BackendState s = b.state;
+        b.route("GET", "api/wallet/v3/point", r -> pointData(s, wallet(r.query.get("wallet"))));
+        b.route("GET", "api/wallet/v3/signInDetail", r -> {
+            String w = wallet(r.query.get("wallet"));
+            long today = today();
+            Map<String, String> rewards = new LinkedHashMap<>();
+            for (int i = 0; i < DAY_REWARD.length; i++) rewards.put(String.valueOf(i + 1), String.valueOf(DAY_REWARD[i]));
+            List<Long> days = s.signInDays.getOrDefault(w, new ArrayList<>());
+            long last = days.isEmpty() ? 0 : days.get(days.size() - 1);
+            return map("todayBegin", today, "todayEnd", today + DAY, "continuousDay", run(days, today),
+                    "rewardPoint", String.valueOf(DAY_REWARD[0]), "overDaysFixedReward", OVER_DAYS,
+                    "lastSignInTime", last, "currentServerTime", System.currentTimeMillis(),
+                    "continuousDaysReward", rewards);
+        });
+        b.route("POST", "api/wallet/v3/rewardPoint", r -> {
+            JsonObject body = StubBackend.GSON.fromJson(r.body, JsonObject.class);
+            String w = wallet(body.has("wallet") ? body.get("wallet").getAsString() : null);
+            if (!"REWARD_POINT_SIGN_IN".equals(body.has("activityType") ? body.get("activityType").getAsString() : "")) {
+                throw new ApiError(100001, "unknown activity");
+            }
+            long today = today();
+            List<Long> days = s.signInDays.computeIfAbsent(w, k -> new ArrayList<>());
+            synchronized (days) {
+                if (!days.isEmpty() && days.get(days.size() - 1) == today) {
+                    throw new ApiError(100002, "wallet has reward today");
+                }
+                int n = run(days, today) + 1;
+                long reward = n > DAY_REWARD.length ? OVER_DAYS : DAY_REWARD[n - 1];
+                long before = s.points.getOrDefault(w, 0L);
+                days.add(today);
+                s.points.put(w, before + reward);
+                return map("point", String.valueOf(reward),
+                        "pointTotalBefore", String.valueOf(before), "pointTotalAfter", String.valueOf(before + reward),
+                        "pointAvailableBefore", String.valueOf(before), "pointAvailableAfter", String.valueOf(before + reward),
+                        "pointFrozenBefore", "0", "pointFrozenAfter", "0");
+            }
+        });
+    }
+
+    static Map<String, Object> pointData(BackendState s, String w) {
+        String total = String.valueOf(s.points.getOrDefault(w, 0L));
+        return map("pointTotal", total, "pointFrozen", "0", "pointAvailable", total);
+    }
+
+    static String wallet(String w) {
+        if (w == null || w.isEmpty()) throw new ApiError(100400, "wallet missing");
+        return w.toLowerCase(Locale.ROOT);
+    }
+
+    static long today() {
+        long now = System.currentTimeMillis();
+        return now - now % DAY;
+    }
+
+    /** Consecutive days signed in, ending today or yesterday. */
+    static int run(List<Long> days, long today) {
+        int n = 0;
+        long expect = !days.isEmpty() && days.get(days.size() - 1) == today ? today : today - DAY;
+        for (int i = days.size() - 1; i >= 0 && days.get(i) == expect; i--, expect -= DAY) n++;
+        return n;
+    }
+}
