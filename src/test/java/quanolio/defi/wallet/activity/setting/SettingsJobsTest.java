@@ -32,6 +32,7 @@ import quanolio.defi.wallet.activity.wallet.PointsActivity;
 import quanolio.defi.wallet.activity.wallet.ProfileActivity;
 import quanolio.defi.wallet.activity.wallet.SplashActivity;
 import quanolio.defi.wallet.fragment.setting.ProfileFragment;
+import quanolio.defi.wallet.fragment.setting.SettingFragment;
 import quanolio.defi.wallet.utils.LanguageManager;
 import quanolio.defi.walletsdk.model.WalletEntity;
 import quanolio.defi.walletsdk.model.WalletNetWorkType;
@@ -116,15 +117,19 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void profileHubOpensWalletManagerAndAbout() throws Exception {
+    public void profileHubOpensWalletManagerAndTheSettingsHub() throws Exception {
         ProfileActivity profile = open(ProfileActivity.class);
         Screens.show(profile, "settings-profile");
         ProfileFragment fragment = (ProfileFragment) profile.getSupportFragmentManager().findFragmentByTag("tag");
         tap(fragment.binding.settingSix);
-        WalletManagerActivity manager = next(WalletManagerActivity.class);
-        tap(fragment.binding.settingOne);
+        next(WalletManagerActivity.class);
+        tap(fragment.binding.topLayout);
+        WalletSettingActivity hub = next(WalletSettingActivity.class);
+        SettingFragment settings = (SettingFragment) hub.getSupportFragmentManager()
+                .findFragmentById(quanolio.defi.wallet.R.id.container);
+        Screens.show(hub, "settings-hub");
+        tap(settings.binding.languageItem);
         next(AboutActivity.class);
-        assertTrue(manager != null);
     }
 
     @Test
@@ -141,6 +146,20 @@ public class SettingsJobsTest {
         open(WalletManagerActivity.class);
         List<String> texts = Screens.show(open(WalletAccountSettingActivity.class), "settings-wallet-account");
         assertTrue(texts.toString(), texts.contains("Main") && texts.contains("0x1111...1111"));
+    }
+
+    @Test
+    public void ensNameNeedsFourCharactersAndShowsItsFee() throws Exception {
+        quanolio.defi.wallet.activity.wallet.WalletSetEnsActivity ens = open(quanolio.defi.wallet.activity.wallet.WalletSetEnsActivity.class);
+        quanolio.defi.wallet.fragment.wallet.WalletSetEnsFragment form = (quanolio.defi.wallet.fragment.wallet.WalletSetEnsFragment)
+                ens.getSupportFragmentManager().findFragmentById(quanolio.defi.wallet.R.id.container);
+        form.ensInput.setText("abc");
+        assertTrue(!form.registerButton.isEnabled());
+        form.ensInput.setText("alice");
+        idle(100);
+        Screens.show(ens, "settings-ens");
+        assertTrue(form.registerButton.isEnabled());
+        assertTrue(form.amountText.getText().toString(), form.amountText.getText().toString().matches("\\$[0-9.]+"));
     }
 
     @Test
