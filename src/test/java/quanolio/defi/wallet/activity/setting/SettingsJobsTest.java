@@ -231,6 +231,7 @@ public class SettingsJobsTest {
         Screens.show(referral, "settings-referral");
         InvitePeopleActivity invite = open(InvitePeopleActivity.class);
         List<String> texts = Screens.show(invite, "settings-invite");
-        assertTrue(texts.toString(), texts.contains("x"));
+        // The six code boxes hold the first six characters of the wallet's address.
+        assertEquals(java.util.Arrays.asList("0", "x", "1", "1", "1", "1"), texts.subList(0, 6));
     }
 }
