@@ -88,6 +88,8 @@ public class BackendState {
     /** Settings area: each wallet's (lower-case) available points and the days it signed in (start-of-day millis, UTC). */
     public final Map<String, Long> points = new ConcurrentHashMap<>();
     public final Map<String, List<Long>> signInDays = new ConcurrentHashMap<>();
+    /** The app config's supportContracts: contract name (WALLET_FACTORY_MODULE...) to address. */
+    public final Map<String, String> supportContracts = new ConcurrentHashMap<>();
     final AtomicInteger nextAccountId = new AtomicInteger(10001);
 
     public BackendState() {

@@ -104,6 +104,12 @@ public class StartRoutes {
         return list;
     }
 
+    static List<Object> supportContracts(BackendState s) {
+        List<Object> list = new ArrayList<>();
+        s.supportContracts.forEach((name, address) -> list.add(map("contractName", name, "contractAddress", address)));
+        return list;
+    }
+
     /** Every network's DEX hosts, websocket, RPC and bundler point at this stand-in. */
     static Object appConfig(StubBackend b) {
         Map<String, String> networks = new LinkedHashMap<>();
@@ -118,7 +124,7 @@ public class StartRoutes {
         }
         return new StubBackend.Raw(StubBackend.envelope(0, "SUCCESS", map("etherId", 0,
                 "networkConfigsJsonString", StubBackend.GSON.toJson(networks), "version", "1",
-                "commonConfig", map("infura", ""), "supportContracts", new ArrayList<>(), "pendingPeriods", new ArrayList<>())));
+                "commonConfig", map("infura", ""), "supportContracts", supportContracts(b.state), "pendingPeriods", new ArrayList<>())));
     }
 
     static Object walletBalances(BackendState s, Request r) {

@@ -44,12 +44,14 @@ import stubs.backend.StubBackend;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsJobsTest {
     static final String OWNER = "0x1111111111111111111111111111111111111111";
+    static final String FACTORY = "0x5555555555555555555555555555555555555555";
     StubBackend backend;
     Application app;
 
     @Before
     public void setUp() throws Exception {
         backend = new StubBackend(new BackendState()).start(0, 0);
+        backend.state.supportContracts.put("WALLET_FACTORY_MODULE", FACTORY);
         app = RuntimeEnvironment.getApplication();
         QuanolioApiConfig.putServer("local", backend.baseUrl(), backend.dexWsUrl(), backend.walletWsUrl());
         QuanolioApiConfig.saveServerType(app, "local");
@@ -160,6 +162,17 @@ public class SettingsJobsTest {
         Screens.show(ens, "settings-ens");
         assertTrue(form.registerButton.isEnabled());
         assertTrue(form.amountText.getText().toString(), form.amountText.getText().toString().matches("\\$[0-9.]+"));
+    }
+
+    @Test
+    public void contractInfoShowsTheWalletFactory() throws Exception {
+        ContractVersionActivity info = open(ContractVersionActivity.class);
+        List<String> texts = Screens.show(info, "settings-contract-info");
+        assertTrue(texts.toString(), texts.contains(FACTORY));
+        tap(info.binding.walletAddressLayout);
+        Intent explorer = shadowOf(app).getNextStartedActivity();
+        assertEquals(DefaultWebViewActivity.class.getName(), explorer.getComponent().getClassName());
+        assertTrue(String.valueOf(explorer.getExtras()), String.valueOf(explorer.getExtras()).contains("address/" + FACTORY));
     }
 
     @Test
