@@ -3,7 +3,7 @@
  * It keeps each wallet's guardians with their status, the requests that wait for the guardians'
  * approval (approved once more than half of the wallet's confirmed guardians sign with the
  * request's security code, or cancelled by the owner), and the contract upgrade a wallet is
- * offered.
+ * offered; and the phone country codes it offers.
  */
 package stubs.backend;
 
@@ -19,7 +19,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 import stubs.backend.StubBackend.ApiError;
-import stubs.backend.StubBackend.Raw;
 import stubs.backend.StubBackend.Request;
 
 import static stubs.backend.StartRoutes.map;
@@ -75,6 +74,14 @@ public class GuardianRoutes {
     /** The master copy a wallet can upgrade to, by wallet; a wallet not listed is up to date. */
     public final Map<String, String> upgrades = new ConcurrentHashMap<>();
     final AtomicLong nextId = new AtomicLong(1);
+    /** The phone country codes offered for 2FA and verification (api/wallet/config/countries). */
+    public final List<Map<String, Object>> countries = new CopyOnWriteArrayList<>();
+
+    /** Offers a phone country code. */
+    public void putCountry(String abbreviation, String name, String code, boolean available) {
+        countries.add(map("countryNameAbbreviation", abbreviation, "countryName", name, "countryNameUnicode", name,
+                "countryCode", code, "available", available));
+    }
 
     public static GuardianRoutes register(StubBackend b) {
         GuardianRoutes g = new GuardianRoutes();
@@ -87,6 +94,7 @@ public class GuardianRoutes {
         b.route("POST", "api/wallet/v3/submitApproveSignature", g::sign);
         b.route("POST", "api/wallet/v3/cancelApproveMetaTx", g::cancel);
         b.route("GET", "api/wallet/upgradable", g::upgradable);
+        b.route("GET", "api/wallet/config/countries", r -> g.countries);
         return g;
     }
 
@@ -146,8 +154,7 @@ public class GuardianRoutes {
                     "confirmAfter", 0L, "eoa", true, "addressType", 5000));
         }
         int confirmed = confirmed(wallet);
-        return new Raw(map("resultInfo", map("code", 0, "message", "SUCCESS"),
-                "guardianResponse", map("score", confirmed, "level", level(confirmed), "guardians", list)));
+        return map("score", confirmed, "level", level(confirmed), "guardians", list);
     }
 
     /** The wallets that have (or asked for) this address as a guardian. */
@@ -158,7 +165,7 @@ public class GuardianRoutes {
             list.add(map("protectAddress", e.wallet, "protectEns", "", "status", e.status, "walletStatus", "ACTIVE",
                     "createdAt", e.createdAt, "updatedAt", e.createdAt, "txUpdatedAt", e.createdAt, "confirmAfter", 0L));
         }
-        return new Raw(map("resultInfo", map("code", 0, "message", "SUCCESS"), "protects", list));
+        return list;
     }
 
     /** The guardian ("wallet") accepts or refuses guarding protectedAddress. */
@@ -188,7 +195,7 @@ public class GuardianRoutes {
         for (Approval a : approvals.values()) {
             if (a.wallet.equals(lower(r.q("wallet"))) && a.status == WAITING) list.add(approveData(a));
         }
-        return new Raw(map("resultInfo", map("code", 0, "message", "SUCCESS"), "approveData", list));
+        return list;
     }
 
     /** The waiting requests of the wallets this guardian guards and has not answered. */
@@ -204,7 +211,7 @@ public class GuardianRoutes {
                 }
             }
         }
-        return map("approves", list);
+        return map("guardians", list);
     }
 
     Approval approval(long id) {

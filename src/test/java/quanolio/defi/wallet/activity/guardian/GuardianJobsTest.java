@@ -1,0 +1,149 @@
+package quanolio.defi.wallet.activity.guardian;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.GuardianManager;
+import com.walletconnect.QuanolioApiConfig;
+import com.walletconnect.WalletManager;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import quanolio.defi.wallet.Screens;
+import quanolio.defi.walletsdk.model.WalletInfo;
+import quanolio.defi.walletsdk.model.WalletNetWorkType;
+import quanolio.defi.walletsdk.model.response.guardian.Guardian;
+import quanolio.defi.walletsdk.model.response.guardian.GuardianStatus;
+import stubs.backend.BackendState;
+import stubs.backend.StubBackend;
+
+/** The guardian screens as the hub opens them, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GuardianJobsTest {
+    static final String KEY = "0x4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318";
+    static final String WALLET = "0x1111111111111111111111111111111111111111";
+    static final String FRIEND = "0x2222222222222222222222222222222222222222";
+
+    StubBackend backend;
+    Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new StubBackend(new BackendState()).start(0, 0);
+        app = RuntimeEnvironment.getApplication();
+        QuanolioApiConfig.putServer("local", backend.baseUrl(), backend.dexWsUrl(), backend.walletWsUrl());
+        QuanolioApiConfig.saveServerType(app, "local");
+        // Each test is a fresh start of the app: its client is built for this test's stand-in.
+        com.walletconnect.ApiClient.reset();
+        // A wallet as the import keeps it, with the smart wallet's address the creation stores.
+        AccountUtils.verifyAndSaveWallet(app, KEY,
+                WalletInfo.builder().smartWallet(false).networkType(WalletNetWorkType.Ethereum).keyType(1).build());
+        AccountUtils.setContractWallet(app, WALLET);
+        // Each test is a fresh start of the app: no tap of an earlier test counts as the last one.
+        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** A tap a while after the last one (the app drops taps that come within a second of each other). */
+    static void tap(android.view.View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(view.performClick());
+    }
+
+    /** The hub's "guardians" row opens my guardians; a guardian waiting to be added shows the status the server gives. */
+    @Test
+    public void hubOpensMyGuardiansWithTheServersStatus() throws Exception {
+        Guardian bob = new Guardian();
+        bob.guardian = FRIEND;
+        bob.ens = "bob.quanolio.eth";
+        bob.guardianStatus = GuardianStatus.addGuardianWaitingConfirm.ordinal();
+        GuardianManager.getInstance(app).addContact(bob);
+        backend.guardians.putGuardian(WALLET, FRIEND, "bob.quanolio.eth", "IS_GUARDIAN");
+
+        GuardianManagerActivity hub = Robolectric.buildActivity(GuardianManagerActivity.class).setup().get();
+        Screens.show(hub, "guardian-hub");
+        tap(hub.binding.guardiansItem);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(GuardiansActivity.class.getName(), next.getComponent().getClassName());
+
+        GuardiansActivity page = Robolectric.buildActivity(GuardiansActivity.class, next).setup().get();
+        Guardian kept = GuardianManager.getInstance(app).getGuardianByAddress(FRIEND);
+        waitFor(() -> kept.guardianStatus == GuardianStatus.isGuardian.ordinal());
+        List<String> texts = Screens.show(page, "guardians");
+        assertEquals(GuardianStatus.isGuardian.ordinal(), (int) kept.guardianStatus);
+        assertEquals(1, page.listFragment.guardianList.stream().filter(row -> row.a == 1).count());
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.toUpperCase().startsWith("B")));
+    }
+
+    /** My wallet's requests that wait for its guardians are listed on the pending screen. */
+    @Test
+    public void pendingApprovalsListTheWalletsOpenRequests() throws Exception {
+        String owner = WalletManager.getWalletAddress(app);
+        backend.guardians.openApproval(owner, 16, "123456");
+
+        GuardianManagerActivity hub = Robolectric.buildActivity(GuardianManagerActivity.class).setup().get();
+        tap(hub.binding.approvePendingItem);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(GuardianApprovePendingActivity.class.getName(), next.getComponent().getClassName());
+
+        GuardianApprovePendingActivity page = Robolectric.buildActivity(GuardianApprovePendingActivity.class, next).setup().get();
+        waitFor(() -> page.listItems != null && !page.listItems.isEmpty());
+        Screens.show(page, "guardian-pending");
+        assertEquals(1, page.listItems.size());
+    }
+
+    /** Wallets I guard: a friend's request waiting for my signature is listed, and a tap asks for its security code. */
+    @Test
+    public void protectListShowsAFriendsRequestToSign() throws Exception {
+        backend.guardians.putGuardian(FRIEND, WALLET, "", "IS_GUARDIAN");
+        backend.guardians.openApproval(FRIEND, 16, "123456");
+
+        GuardianManagerActivity hub = Robolectric.buildActivity(GuardianManagerActivity.class).setup().get();
+        tap(hub.binding.protectItem);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(GuardianMeProtectActivity.class.getName(), next.getComponent().getClassName());
+
+        GuardianMeProtectActivity page = Robolectric.buildActivity(GuardianMeProtectActivity.class, next).setup().get();
+        waitFor(() -> !page.listFragment.protectList.isEmpty());
+        Screens.show(page, "guardian-protects");
+        assertEquals(1, page.listFragment.protectList.size());
+        assertEquals(FRIEND, page.listFragment.protectList.get(0).b.wallet);
+        page.listFragment.onItemClick(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** An address's activity records open in their own page (the detail's "records" link). */
+    @Test
+    public void guardianRecordsPageOpens() throws Exception {
+        Intent intent = new Intent(app, GuardianDetailRecordActivity.class).putExtra("address", FRIEND).putExtra("from", 0);
+        GuardianDetailRecordActivity page = Robolectric.buildActivity(GuardianDetailRecordActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.show(page, "guardian-records");
+        assertTrue(page.getSupportFragmentManager().findFragmentById(quanolio.defi.wallet.R.id.fragment_container).isAdded());
+    }
+}
