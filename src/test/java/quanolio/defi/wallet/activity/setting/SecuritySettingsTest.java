@@ -1,0 +1,108 @@
+package quanolio.defi.wallet.activity.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.hardware.biometrics.BiometricManager;
+import android.os.Looper;
+import android.view.View;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.PasswordInputDialog;
+import com.walletconnect.QuanolioApiConfig;
+import com.walletconnect.el7;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import quanolio.defi.wallet.Screens;
+import quanolio.defi.walletsdk.model.WalletInfo;
+import quanolio.defi.walletsdk.model.WalletNetWorkType;
+import stubs.backend.BackendState;
+import stubs.backend.StubBackend;
+
+/** Security settings: the app password and fingerprint switches, each behind the password check. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SecuritySettingsTest {
+    StubBackend backend;
+    Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new StubBackend(new BackendState()).start(0, 0);
+        app = RuntimeEnvironment.getApplication();
+        QuanolioApiConfig.putServer("local", backend.baseUrl(), backend.dexWsUrl(), backend.walletWsUrl());
+        QuanolioApiConfig.saveServerType(app, "local");
+        com.walletconnect.ApiClient.reset();
+        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
+        AccountUtils.verifyAndSaveWallet(app, "0x4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318",
+                WalletInfo.builder().smartWallet(false).networkType(WalletNetWorkType.Ethereum).keyType(1).build());
+        AccountUtils.setContractWallet(app, "0x1111111111111111111111111111111111111111");
+        // The smart wallet's creation leaves its API key, which marks the wallet as ready.
+        AccountUtils.setContractWalletApiKey(app, "5f1c0e9a7b2d4c6e8a0b1d3f5e7c9a1b");
+        // The password as the set-password page stores it.
+        AccountUtils.storePassword(app, "", "135790");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void enterPassword(String pwd) {
+        PasswordInputDialog dialog = (PasswordInputDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        // The six-digit field, as the dialog shows it for the easy password type.
+        assertEquals(View.VISIBLE, dialog.binding.pwdView.binding.llEasyPwd.getVisibility());
+        dialog.binding.pwdView.binding.etEasyPwd.setText(pwd);
+        tap(dialog.binding.tvConfirm);
+    }
+
+    /** The app password turns on only once the wallet's password is entered; a wrong one leaves it off. */
+    @Test
+    public void appPasswordTurnsOnAfterThePasswordCheck() throws Exception {
+        SystemSecurityActivity page = Robolectric.buildActivity(SystemSecurityActivity.class).setup().get();
+        Screens.show(page, "security-settings");
+        assertFalse(page.binding.appPwdSwitch.isChecked());
+
+        tap(page.binding.appPwdLayout);
+        enterPassword("000000");
+        assertFalse(page.binding.appPwdSwitch.isChecked());
+        enterPassword("135790");
+        assertTrue(page.binding.appPwdSwitch.isChecked());
+        assertEquals(Boolean.TRUE, el7.g(app, "OPEN_APP_NEED_PWD", Boolean.FALSE));
+
+        tap(page.binding.appPwdLayout);
+        assertFalse(page.binding.appPwdSwitch.isChecked());
+        assertEquals(Boolean.FALSE, el7.g(app, "OPEN_APP_NEED_PWD", Boolean.TRUE));
+    }
+
+    /** With a fingerprint enrolled the fingerprint row shows, and it turns on after the password check. */
+    @Test
+    public void fingerprintTurnsOnWhenTheDeviceHasOne() throws Exception {
+        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(
+                app.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+        SystemSecurityActivity page = Robolectric.buildActivity(SystemSecurityActivity.class).setup().get();
+        assertEquals(View.VISIBLE, page.binding.touchIdLayout.getVisibility());
+
+        tap(page.binding.touchIdLayout);
+        enterPassword("135790");
+        assertTrue(page.binding.touchIdSwitch.isChecked());
+        assertEquals(Boolean.TRUE, el7.g(app, "touch_id", Boolean.FALSE));
+    }
+}
