@@ -114,6 +114,19 @@ public class GuardianJobsTest {
         waitFor(() -> page.listItems != null && !page.listItems.isEmpty());
         Screens.show(page, "guardian-pending");
         assertEquals(1, page.listItems.size());
+
+        // A tap on the request opens its approval page with the request's number.
+        androidx.recyclerview.widget.RecyclerView list = page.binding.recyclerView;
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        tap(list.findViewHolderForAdapterPosition(0).itemView);
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(GuardianApproveActivity.class.getName(), detail.getComponent().getClassName());
+        GuardianApproveActivity approve = Robolectric.buildActivity(GuardianApproveActivity.class, detail).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.show(approve, "guardian-approve");
+        assertEquals("123456", approve.approveRequest.getSecurityNumber());
     }
 
     /** Wallets I guard: a friend's request waiting for my signature is listed, and a tap asks for its security code. */
