@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import quanolio.defi.wallet.Screens;
+import quanolio.defi.wallet.activity.guardian.SecurityOldActivity;
 import quanolio.defi.walletsdk.model.WalletInfo;
 import quanolio.defi.walletsdk.model.WalletNetWorkType;
 import stubs.backend.BackendState;
@@ -104,5 +105,22 @@ public class SecuritySettingsTest {
         enterPassword("135790");
         assertTrue(page.binding.touchIdSwitch.isChecked());
         assertEquals(Boolean.TRUE, el7.g(app, "touch_id", Boolean.FALSE));
+    }
+
+    /** The system settings' security row opens the legacy security page, whose app password switch also waits for the password. */
+    @Test
+    public void legacySecurityPageTurnsTheAppPasswordOn() throws Exception {
+        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        tap(settings.binding.securityItem);
+        android.content.Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SecurityOldActivity.class.getName(), next.getComponent().getClassName());
+
+        SecurityOldActivity page = Robolectric.buildActivity(SecurityOldActivity.class, next).setup().get();
+        Screens.show(page, "security-legacy");
+        assertFalse(page.binding.pinSwitch.isChecked());
+        tap(page.binding.pinRow);
+        enterPassword("135790");
+        assertTrue(page.binding.pinSwitch.isChecked());
+        assertEquals(Boolean.TRUE, el7.g(app, "OPEN_APP_NEED_PWD", Boolean.FALSE));
     }
 }
