@@ -85,4 +85,19 @@ public class MainShellTest {
         tap(main, main.binding.panelFive, "VaultControlFragment", "shell-vault");
         tap(main, main.binding.panelTwo, "MainPageNoWalletFragment", "shell-home");
     }
+
+    @Test
+    public void theHomeMenuOpensTheQrScanner() throws Exception {
+        MainPageNoWalletFragment home = (MainPageNoWalletFragment) shown(openMain());
+        home.binding.g.performClick();
+        android.view.ViewGroup rows = (android.view.ViewGroup) ((android.view.ViewGroup) org.robolectric.shadows.ShadowDialog
+                .getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        String scan = app.getString(quanolio.defi.wallet.R.string.btn_scan_qr);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (scan.contentEquals(((android.widget.TextView) rows.getChildAt(i)).getText())) rows.getChildAt(i).performClick();
+        }
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(quanolio.defi.wallet.activity.RNContainerActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("ScanQRCode", opened.getStringExtra("name"));
+    }
 }
