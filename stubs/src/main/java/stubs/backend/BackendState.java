@@ -215,6 +215,82 @@ public class BackendState {
         }
     }
 
+    /** An AMM pool: its market ("AMM-LRC-ETH"), address, the two pooled tokens and its LP token. */
+    public static class AmmPool {
+        public final String market;
+        public final String address;
+        public final int baseTokenId;
+        public final int quoteTokenId;
+        public final int lpTokenId;
+        public final int feeBips;
+        public String apyBips = "0";
+
+        AmmPool(String market, String address, int baseTokenId, int quoteTokenId, int lpTokenId, int feeBips) {
+            this.market = market;
+            this.address = address;
+            this.baseTokenId = baseTokenId;
+            this.quoteTokenId = quoteTokenId;
+            this.lpTokenId = lpTokenId;
+            this.feeBips = feeBips;
+        }
+    }
+
+    /** A red packet (lucky token) sent through the exchange: its sender, token, amounts and counts. */
+    public static class LuckyToken {
+        public long id;
+        public String hash;
+        public int senderAccountId;
+        public String senderAddress;
+        public int tokenId;
+        public BigInteger total;
+        public BigInteger remain;
+        public int count;
+        public int remainCount;
+        /** 0 normal, 1 lucky, 2 relay */
+        public int mode;
+        /** 0 public, 1 private */
+        public int scope;
+        /** 1 waiting, 2 ongoing, 3 ended, 4 expired */
+        public int status = 2;
+        public String memo = "";
+        public long createdAt = System.currentTimeMillis();
+        public long validUntil = System.currentTimeMillis() + 86_400_000L;
+    }
+
+    public final List<AmmPool> ammPools = new CopyOnWriteArrayList<>();
+    public final List<LuckyToken> luckyTokens = new CopyOnWriteArrayList<>();
+    final AtomicInteger nextLuckyTokenId = new AtomicInteger(1);
+
+    /** Opens an AMM pool of two tokens: its LP token ("LP-BASE-QUOTE") joins the exchange's tokens. */
+    public AmmPool addAmmPool(int baseTokenId, int quoteTokenId, int feeBips) {
+        String pair = token(baseTokenId).symbol + "-" + token(quoteTokenId).symbol;
+        int lpId = 0;
+        for (TokenInfo t : tokens) lpId = Math.max(lpId, t.tokenId + 1);
+        String address = String.format("0x%040x", 0xa000 + lpId);
+        tokens.add(new TokenInfo(lpId, "LP-" + pair, address, 8, "0"));
+        AmmPool pool = new AmmPool("AMM-" + pair, address, baseTokenId, quoteTokenId, lpId, feeBips);
+        ammPools.add(pool);
+        return pool;
+    }
+
+    /** Records a red packet sent by an account: total amount of a token split into count parts. */
+    public LuckyToken addLuckyToken(AccountInfo sender, int tokenId, BigInteger total, int count, int mode, String memo) {
+        LuckyToken t = new LuckyToken();
+        t.id = nextLuckyTokenId.getAndIncrement();
+        t.hash = String.format("0x%064x", t.id);
+        t.senderAccountId = sender.accountId;
+        t.senderAddress = sender.owner;
+        t.tokenId = tokenId;
+        t.total = total;
+        t.remain = total;
+        t.count = count;
+        t.remainCount = count;
+        t.mode = mode;
+        t.memo = memo;
+        luckyTokens.add(t);
+        return t;
+    }
+
     public List<MarketInfo> marketsList() {
         return new ArrayList<>(markets);
     }

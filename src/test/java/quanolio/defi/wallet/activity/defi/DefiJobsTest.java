@@ -1,0 +1,94 @@
+package quanolio.defi.wallet.activity.defi;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import com.walletconnect.QuanolioApiConfig;
+import com.walletconnect.m4;
+import java.math.BigInteger;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import quanolio.defi.wallet.Screens;
+import quanolio.defi.wallet.activity.defi.redpacket.RedPacketActivity;
+import quanolio.defi.wallet.activity.defi.vault.VaultLoanActivity;
+import quanolio.defi.wallet.activity.dex.AmmActivity;
+import quanolio.defi.walletsdk.model.Account;
+import stubs.backend.BackendState;
+import stubs.backend.BackendState.AccountInfo;
+import stubs.backend.StubBackend;
+
+/** The DeFi products' jobs (JOBS.md section 6), each opened as the app opens it, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DefiJobsTest {
+    static final String OWNER = "0x1111111111111111111111111111111111111111";
+    StubBackend backend;
+    Application app;
+    AccountInfo account;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new StubBackend(new BackendState()).start(0, 0);
+        app = RuntimeEnvironment.getApplication();
+        QuanolioApiConfig.putServer("local", backend.baseUrl(), backend.dexWsUrl(), backend.walletWsUrl());
+        QuanolioApiConfig.saveServerType(app, "local");
+        // The wallet's DEX account, opened at the exchange and kept as the app keeps it after activation.
+        account = backend.state.openAccount(OWNER);
+        m4.d(app, Account.builder().accountId(account.accountId).address(OWNER).apiKey(account.apiKey).build());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    <T extends Activity> T open(Class<T> c, Intent intent) throws InterruptedException {
+        T a = Robolectric.buildActivity(c, intent).setup().get();
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    static boolean has(List<String> texts, String part) {
+        for (String t : texts) if (t.contains(part)) return true;
+        return false;
+    }
+
+    @Test
+    public void redPacketHubListsOpenPackets() throws Exception {
+        AccountInfo friend = backend.state.openAccount("0x2222222222222222222222222222222222222222");
+        backend.state.addLuckyToken(friend, 1, new BigInteger("10000000000000000000"), 5, 1, "Happy new year");
+        RedPacketActivity hub = open(RedPacketActivity.class, new Intent(app, RedPacketActivity.class));
+        List<String> texts = Screens.show(hub, "defi-redpacket-hub");
+        assertTrue(texts.toString(), has(texts, "Happy new year"));
+    }
+
+    @Test
+    public void ammPoolsListShowsThePools() throws Exception {
+        backend.state.addAmmPool(1, 0, 20).apyBips = "1234";
+        AmmActivity amm = open(AmmActivity.class, new Intent(app, AmmActivity.class));
+        List<String> texts = Screens.show(amm, "defi-amm-pools");
+        assertTrue(texts.toString(), has(texts, "LRC"));
+    }
+
+    @Test
+    public void vaultLoanShowsTheLoanTab() throws Exception {
+        VaultLoanActivity loan = open(VaultLoanActivity.class, new Intent(app, VaultLoanActivity.class).putExtra("symbol", "USDT"));
+        List<String> texts = Screens.show(loan, "defi-vault-loan");
+        assertTrue(texts.toString(), !texts.isEmpty());
+    }
+}

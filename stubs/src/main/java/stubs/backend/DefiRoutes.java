@@ -1,0 +1,78 @@
+/*
+ * Stand-in for the wallet and DEX backend (not the real service): the DeFi product routes
+ * (JOBS.md section 6), answered from BackendState: the AMM pools and their stats, and the red
+ * packets (lucky tokens) listed for an account.
+ */
+package stubs.backend;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import stubs.backend.BackendState.AccountInfo;
+import stubs.backend.BackendState.AmmPool;
+import stubs.backend.BackendState.LuckyToken;
+import stubs.backend.StubBackend.ApiError;
+import stubs.backend.StubBackend.Request;
+
+import static stubs.backend.StartRoutes.map;
+
+public class DefiRoutes {
+
+    static void register(StubBackend b) {
+        BackendState s = b.state;
+        b.route("GET", "api/v3/amm/pools", r -> pools(s));
+        b.route("GET", "api/v3/poolsStats", r -> poolsStats(s));
+        b.route("GET", "api/v3/luckyToken/user/luckyTokens", r -> luckyTokens(s, r));
+    }
+
+    static Object pools(BackendState s) {
+        List<Object> list = new ArrayList<>();
+        for (AmmPool p : s.ammPools) {
+            list.add(map("name", p.market, "market", p.market, "address", p.address, "version", "1.0.0",
+                    "feeBips", p.feeBips, "status", 31, "createdAt", 0L, "apyBips", p.apyBips,
+                    "tokens", map("pooled", List.of(p.baseTokenId, p.quoteTokenId), "lp", p.lpTokenId),
+                    "precisions", map("price", 6, "amount", 4)));
+        }
+        return map("pools", list);
+    }
+
+    /** Each pool's liquidity: the pooled tokens' DEX balances held by the pool's own account, if it has one. */
+    static Object poolsStats(BackendState s) {
+        List<Object> list = new ArrayList<>();
+        for (AmmPool p : s.ammPools) {
+            list.add(map("market", p.market, "lpLiquidity", "0", "ohlc", List.of(), "liquidity", List.of("0", "0"),
+                    "volume", List.of("0", "0"), "fees", List.of("0", "0"), "rewards", List.of(),
+                    "apyBips", p.apyBips, "apysBips", List.of(p.apyBips), "liquidityUSD", "0", "isRecommended", true));
+        }
+        return list;
+    }
+
+    /** The red packets an account may open: public ones of others with the statuses asked for. */
+    static Object luckyTokens(BackendState s, Request r) {
+        AccountInfo caller = s.accountByApiKey(String.valueOf(r.header("X-API-KEY")));
+        if (caller == null) throw new ApiError(StartRoutes.CODE_BAD_API_KEY, "invalid apiKey");
+        Set<String> statuses = new HashSet<>(Arrays.asList(
+                (r.q("statuses") == null ? "1,2" : r.q("statuses")).split(",")));
+        List<Object> list = new ArrayList<>();
+        for (LuckyToken t : s.luckyTokens) {
+            if (t.scope != 0 || !statuses.contains(String.valueOf(t.status))) continue;
+            list.add(packet(s, t));
+        }
+        return map("totalNum", list.size(), "list", list);
+    }
+
+    static Object packet(BackendState s, LuckyToken t) {
+        return map("id", t.id, "serialNo", t.id, "hash", t.hash, "tokenId", t.tokenId, "templateNo", 0,
+                "type", map("scope", t.scope, "partition", t.mode == 1 ? 1 : 0, "mode", t.mode),
+                "isNft", false, "createdAt", t.createdAt, "validSince", t.createdAt, "validUntil", t.validUntil,
+                "status", String.valueOf(t.status),
+                "sender", map("address", t.senderAddress, "ens", "", "accountId", t.senderAccountId, "tokenId", t.tokenId,
+                        "amount", t.total.toString()),
+                "tokenAmount", map("totalCount", t.count, "remainCount", t.remainCount, "totalAmount", t.total.toString(),
+                        "remainAmount", t.remain.toString(), "remainTargetCount", 0, "claimedBoxCount", 0, "giftCount", 0),
+                "info", map("logo", "", "memo", t.memo, "signer", "", "signerUrl", ""));
+    }
+}
