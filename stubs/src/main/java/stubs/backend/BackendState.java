@@ -253,6 +253,8 @@ public class BackendState {
         /** 1 waiting, 2 ongoing, 3 ended, 4 expired */
         public int status = 2;
         public String memo = "";
+        /** sent by the exchange itself (listed apart, official=true) */
+        public boolean official;
         public long createdAt = System.currentTimeMillis();
         public long validUntil = System.currentTimeMillis() + 86_400_000L;
     }

@@ -50,15 +50,16 @@ public class DefiRoutes {
         return list;
     }
 
-    /** The red packets an account may open: public ones of others with the statuses asked for. */
+    /** The red packets an account may open: the public ones with the statuses asked for, official or not as asked. */
     static Object luckyTokens(BackendState s, Request r) {
         AccountInfo caller = s.accountByApiKey(String.valueOf(r.header("X-API-KEY")));
         if (caller == null) throw new ApiError(StartRoutes.CODE_BAD_API_KEY, "invalid apiKey");
         Set<String> statuses = new HashSet<>(Arrays.asList(
                 (r.q("statuses") == null ? "1,2" : r.q("statuses")).split(",")));
+        boolean official = "true".equals(r.q("official"));
         List<Object> list = new ArrayList<>();
         for (LuckyToken t : s.luckyTokens) {
-            if (t.scope != 0 || !statuses.contains(String.valueOf(t.status))) continue;
+            if (t.scope != 0 || t.official != official || !statuses.contains(String.valueOf(t.status))) continue;
             list.add(packet(s, t));
         }
         return map("totalNum", list.size(), "list", list);

@@ -1,5 +1,6 @@
 package quanolio.defi.wallet.activity.defi;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.activity.defi.redpacket.RedPacketActivity;
 import quanolio.defi.wallet.activity.defi.vault.VaultLoanActivity;
 import quanolio.defi.wallet.activity.dex.AmmActivity;
+import quanolio.defi.wallet.fragment.defi.RedPacketFragment;
 import quanolio.defi.walletsdk.model.Account;
 import stubs.backend.BackendState;
 import stubs.backend.BackendState.AccountInfo;
@@ -73,8 +75,10 @@ public class DefiJobsTest {
         AccountInfo friend = backend.state.openAccount("0x2222222222222222222222222222222222222222");
         backend.state.addLuckyToken(friend, 1, new BigInteger("10000000000000000000"), 5, 1, "Happy new year");
         RedPacketActivity hub = open(RedPacketActivity.class, new Intent(app, RedPacketActivity.class));
-        List<String> texts = Screens.show(hub, "defi-redpacket-hub");
-        assertTrue(texts.toString(), has(texts, "Happy new year"));
+        Screens.show(hub, "defi-redpacket-hub");
+        RedPacketFragment list = (RedPacketFragment) hub.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(1, list.redPacketList.size());
+        assertEquals("Happy new year", list.redPacketList.get(0).packet.info.memo);
     }
 
     @Test
@@ -82,7 +86,8 @@ public class DefiJobsTest {
         backend.state.addAmmPool(1, 0, 20).apyBips = "1234";
         AmmActivity amm = open(AmmActivity.class, new Intent(app, AmmActivity.class));
         List<String> texts = Screens.show(amm, "defi-amm-pools");
-        assertTrue(texts.toString(), has(texts, "LRC"));
+        assertEquals(texts.toString(), 1, amm.filteredMarkets.size());
+        assertEquals("AMM-LRC-ETH", amm.filteredMarkets.get(0).market.market);
     }
 
     @Test
