@@ -224,6 +224,8 @@ public class BackendState {
         public final int lpTokenId;
         public final int feeBips;
         public String apyBips = "0";
+        /** LP tokens issued; the pooled tokens are the DEX balances of the pool's own account (owner = address) */
+        public BigInteger lpSupply = BigInteger.ZERO;
 
         AmmPool(String market, String address, int baseTokenId, int quoteTokenId, int lpTokenId, int feeBips) {
             this.market = market;
@@ -272,6 +274,7 @@ public class BackendState {
         tokens.add(new TokenInfo(lpId, "LP-" + pair, address, 8, "0"));
         AmmPool pool = new AmmPool("AMM-" + pair, address, baseTokenId, quoteTokenId, lpId, feeBips);
         ammPools.add(pool);
+        openAccount(address);
         return pool;
     }
 

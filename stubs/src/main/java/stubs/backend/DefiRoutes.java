@@ -25,6 +25,8 @@ public class DefiRoutes {
         BackendState s = b.state;
         b.route("GET", "api/v3/amm/pools", r -> pools(s));
         b.route("GET", "api/v3/poolsStats", r -> poolsStats(s));
+        b.route("GET", "api/v3/amm/balances", r -> snapshots(s));
+        b.route("GET", "api/v3/amm/rewards", r -> map("current", List.of(), "lastDay", List.of()));
         b.route("GET", "api/v3/luckyToken/user/luckyTokens", r -> luckyTokens(s, r));
     }
 
@@ -39,11 +41,24 @@ public class DefiRoutes {
         return map("pools", list);
     }
 
-    /** Each pool's liquidity: the pooled tokens' DEX balances held by the pool's own account, if it has one. */
+    /** Each pool's snapshot: its LP supply and the pooled tokens its account holds. */
+    static Object snapshots(BackendState s) {
+        List<Object> list = new ArrayList<>();
+        for (AmmPool p : s.ammPools) {
+            int id = s.account(p.address).accountId;
+            list.add(map("poolName", p.market, "poolAddress", p.address, "risky", false,
+                    "lp", map("tokenId", p.lpTokenId, "volume", p.lpSupply.toString()),
+                    "pooled", List.of(map("tokenId", p.baseTokenId, "volume", s.dexBalance(id, p.baseTokenId).toString()),
+                            map("tokenId", p.quoteTokenId, "volume", s.dexBalance(id, p.quoteTokenId).toString()))));
+        }
+        return list;
+    }
+
+    /** Each pool's stats: its LP supply and APY (no trade history is kept for pools). */
     static Object poolsStats(BackendState s) {
         List<Object> list = new ArrayList<>();
         for (AmmPool p : s.ammPools) {
-            list.add(map("market", p.market, "lpLiquidity", "0", "ohlc", List.of(), "liquidity", List.of("0", "0"),
+            list.add(map("market", p.market, "lpLiquidity", p.lpSupply.toString(), "ohlc", List.of(), "liquidity", List.of("0", "0"),
                     "volume", List.of("0", "0"), "fees", List.of("0", "0"), "rewards", List.of(),
                     "apyBips", p.apyBips, "apysBips", List.of(p.apyBips), "liquidityUSD", "0", "isRecommended", true));
         }
