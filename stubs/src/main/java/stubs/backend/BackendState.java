@@ -261,6 +261,19 @@ public class BackendState {
         public long validUntil = System.currentTimeMillis() + 86_400_000L;
     }
 
+    /** A staking product of a token on L2: its APR, reward period and the amounts one may stake. */
+    public static class StakeProduct {
+        public int tokenId;
+        public String apr = "0";
+        public long rewardPeriodSeconds = 86_400L * 30;
+        public BigInteger minAmount = BigInteger.ONE;
+        public BigInteger maxAmount = BigInteger.TEN.pow(30);
+        public BigInteger staked = BigInteger.ZERO;
+        /** bit 0 shown, bit 1 open for staking */
+        public int status = 3;
+    }
+
+    public final List<StakeProduct> stakeProducts = new CopyOnWriteArrayList<>();
     public final List<AmmPool> ammPools = new CopyOnWriteArrayList<>();
     public final List<LuckyToken> luckyTokens = new CopyOnWriteArrayList<>();
     final AtomicInteger nextLuckyTokenId = new AtomicInteger(1);

@@ -28,6 +28,7 @@ public class DefiRoutes {
         b.route("GET", "api/v3/amm/balances", r -> snapshots(s));
         b.route("GET", "api/v3/amm/rewards", r -> map("current", List.of(), "lastDay", List.of()));
         b.route("GET", "api/v3/luckyToken/user/luckyTokens", r -> luckyTokens(s, r));
+        b.route("GET", "api/v3/stake/products", r -> stakeProducts(s));
     }
 
     static Object pools(BackendState s) {
@@ -63,6 +64,18 @@ public class DefiRoutes {
                     "apyBips", p.apyBips, "apysBips", List.of(p.apyBips), "liquidityUSD", "0", "isRecommended", true));
         }
         return list;
+    }
+
+    static Object stakeProducts(BackendState s) {
+        List<Object> list = new ArrayList<>();
+        for (BackendState.StakeProduct p : s.stakeProducts) {
+            BackendState.TokenInfo t = s.token(p.tokenId);
+            list.add(map("tokenId", p.tokenId, "symbol", t.symbol, "address", t.address, "decimals", t.decimals,
+                    "status", p.status, "apr", p.apr, "precision", 4, "staked", p.staked.toString(),
+                    "rewardPeriod", String.valueOf(p.rewardPeriodSeconds), "minAmount", p.minAmount.toString(),
+                    "maxAmount", p.maxAmount.toString()));
+        }
+        return map("markets", list);
     }
 
     /** The red packets an account may open: the public ones with the statuses asked for, official or not as asked. */

@@ -9,8 +9,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import com.walletconnect.QuanolioApiConfig;
+import com.walletconnect.da8;
 import com.walletconnect.lia;
 import com.walletconnect.m4;
+import com.walletconnect.ut8;
 import java.math.BigInteger;
 import java.util.List;
 import org.junit.After;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import quanolio.defi.wallet.Screens;
+import quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingActivity;
 import quanolio.defi.wallet.activity.defi.redpacket.RedPacketActivity;
 import quanolio.defi.wallet.activity.defi.vault.VaultLoanActivity;
 import quanolio.defi.wallet.activity.dex.AmmActivity;
@@ -97,5 +100,24 @@ public class DefiJobsTest {
         VaultLoanActivity loan = open(VaultLoanActivity.class, new Intent(app, VaultLoanActivity.class).putExtra("symbol", "USDT"));
         List<String> texts = Screens.show(loan, "defi-vault-loan");
         assertTrue(texts.toString(), !texts.isEmpty());
+    }
+
+    @Test
+    public void lrcStakingShowsTheProduct() throws Exception {
+        BackendState.StakeProduct lrc = new BackendState.StakeProduct();
+        lrc.tokenId = 1;
+        lrc.apr = "12.5";
+        lrc.rewardPeriodSeconds = 86_400L * 90;
+        backend.state.stakeProducts.add(lrc);
+        // The earn overview loads the staking products as it is shown (InvestOverviewFragment.onLoadingShown).
+        da8.d(app).m();
+        for (int i = 0; i < 50 && (da8.d(app).e("LRC") == null || ut8.y("LRC") == null); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        LrcStakingActivity stake = open(LrcStakingActivity.class, new Intent(app, LrcStakingActivity.class));
+        List<String> texts = Screens.show(stake, "defi-lrc-staking");
+        assertTrue(texts.toString(), texts.contains("12.5%"));
+        assertTrue(texts.toString(), has(texts, "90"));
     }
 }
