@@ -259,7 +259,13 @@ public class BackendState {
         public boolean official;
         public long createdAt = System.currentTimeMillis();
         public long validUntil = System.currentTimeMillis() + 86_400_000L;
+        /** claims in order: claimer account id -> amount */
+        public final Map<Integer, BigInteger> claims = new java.util.concurrent.ConcurrentSkipListMap<>();
+        public final Map<Integer, Long> claimedAt = new ConcurrentHashMap<>();
     }
+
+    /** accountId -> tokenId -> amount won from red packets, not yet withdrawn (luckyToken/user/balances) */
+    public final Map<Integer, Map<Integer, BigInteger>> luckyTokenBalances = new ConcurrentHashMap<>();
 
     /** A staking product of a token on L2: its APR, reward period and the amounts one may stake. */
     public static class StakeProduct {

@@ -5,6 +5,7 @@
  */
 package stubs.backend;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -29,6 +30,8 @@ public class DefiRoutes {
         b.route("GET", "api/v3/amm/rewards", r -> map("current", List.of(), "lastDay", List.of()));
         b.route("GET", "api/v3/luckyToken/user/luckyTokens", r -> luckyTokens(s, r));
         b.route("GET", "api/v3/stake/products", r -> stakeProducts(s));
+        b.route("GET", "api/v3/luckyToken/user/luckyTokenDetail", r -> luckyTokenDetail(s, r));
+        b.route("POST", "api/v3/luckyToken/claimLuckyToken", r -> claimLuckyToken(s, r));
     }
 
     static Object pools(BackendState s) {
@@ -80,8 +83,7 @@ public class DefiRoutes {
 
     /** The red packets an account may open: the public ones with the statuses asked for, official or not as asked. */
     static Object luckyTokens(BackendState s, Request r) {
-        AccountInfo caller = s.accountByApiKey(String.valueOf(r.header("X-API-KEY")));
-        if (caller == null) throw new ApiError(StartRoutes.CODE_BAD_API_KEY, "invalid apiKey");
+        keyed(s, r);
         Set<String> statuses = new HashSet<>(Arrays.asList(
                 (r.q("statuses") == null ? "1,2" : r.q("statuses")).split(",")));
         boolean official = "true".equals(r.q("official"));
@@ -91,6 +93,63 @@ public class DefiRoutes {
             list.add(packet(s, t));
         }
         return map("totalNum", list.size(), "list", list);
+    }
+
+    static final int CODE_RP_NOT_FOUND = 117001;
+    static final int CODE_RP_CLAIMED = 117002;
+    static final int CODE_RP_EMPTY = 117003;
+
+    static AccountInfo keyed(BackendState s, Request r) {
+        AccountInfo caller = s.accountByApiKey(String.valueOf(r.header("X-API-KEY")));
+        if (caller == null) throw new ApiError(StartRoutes.CODE_BAD_API_KEY, "invalid apiKey");
+        return caller;
+    }
+
+    static LuckyToken byHash(BackendState s, String hash) {
+        for (LuckyToken t : s.luckyTokens) {
+            if (t.hash.equalsIgnoreCase(hash)) return t;
+        }
+        throw new ApiError(CODE_RP_NOT_FOUND, "lucky token not found");
+    }
+
+    /** A packet with its claims, and what the caller claimed of it. */
+    static Object luckyTokenDetail(BackendState s, Request r) {
+        AccountInfo caller = keyed(s, r);
+        LuckyToken t = byHash(s, r.q("hash"));
+        List<Object> claims = new ArrayList<>();
+        for (java.util.Map.Entry<Integer, BigInteger> c : t.claims.entrySet()) {
+            AccountInfo claimer = s.accountById(c.getKey());
+            claims.add(map("id", c.getKey(), "serialNo", t.id, "hash", t.hash, "createdAt", t.claimedAt.get(c.getKey()),
+                    "amount", c.getValue().toString(), "isChampion", false,
+                    "claimer", map("address", claimer.owner, "ens", "", "accountId", claimer.accountId, "tokenId", t.tokenId,
+                            "amount", c.getValue().toString())));
+        }
+        BigInteger mine = t.claims.get(caller.accountId);
+        return map("tokenId", t.tokenId, "hash", t.hash, "claimAmount", mine == null ? "0" : mine.toString(),
+                "totalNum", claims.size(), "targets", List.of(), "claimStatus", mine == null ? "NOT_CLAIMED" : "CLAIMED",
+                "luckyToken", packet(s, t), "claims", claims, "helpers", List.of(), "createdAt", t.createdAt);
+    }
+
+    /**
+     * The caller claims a part of a packet: an even share of what remains (the last part takes the rest), into the
+     * caller's red packet balance.
+     */
+    static Object claimLuckyToken(BackendState s, Request r) {
+        AccountInfo caller = keyed(s, r);
+        LuckyToken t = byHash(s, r.json().getAsJsonObject().get("hash").getAsString());
+        synchronized (t) {
+            if (t.claims.containsKey(caller.accountId)) throw new ApiError(CODE_RP_CLAIMED, "already claimed");
+            if (t.remainCount <= 0 || t.status != 2) throw new ApiError(CODE_RP_EMPTY, "no parts left");
+            BigInteger part = t.remainCount == 1 ? t.remain : t.remain.divide(BigInteger.valueOf(t.remainCount));
+            t.remain = t.remain.subtract(part);
+            t.remainCount--;
+            if (t.remainCount == 0) t.status = 3;
+            t.claims.put(caller.accountId, part);
+            t.claimedAt.put(caller.accountId, System.currentTimeMillis());
+            s.luckyTokenBalances.computeIfAbsent(caller.accountId, k -> new java.util.concurrent.ConcurrentHashMap<>())
+                    .merge(t.tokenId, part, BigInteger::add);
+            return map("amount", part.toString());
+        }
     }
 
     static Object packet(BackendState s, LuckyToken t) {

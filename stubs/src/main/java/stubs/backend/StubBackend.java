@@ -153,7 +153,7 @@ public class StubBackend {
         Map<String, String> headers = new HashMap<>();
         ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        Route route = routes.get(ex.getRequestMethod() + " " + path); System.out.println("DBG REQ " + path + " " + (route != null));
+        Route route = routes.get(ex.getRequestMethod() + " " + path);
         int status = 200;
         Object reply;
         if (route == null) {

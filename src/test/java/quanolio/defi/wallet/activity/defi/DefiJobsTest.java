@@ -1,13 +1,20 @@
 package quanolio.defi.wallet.activity.defi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.shadows.ShadowDialog;
+import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.activity.defi.redpacket.RedPacketDetailsActivity;
 import com.walletconnect.QuanolioApiConfig;
 import com.walletconnect.da8;
 import com.walletconnect.lia;
@@ -54,11 +61,21 @@ public class DefiJobsTest {
         account = backend.state.openAccount(OWNER);
         m4.d(app, Account.builder().accountId(account.accountId).address(OWNER).apiKey(account.apiKey).build());
         lia.o1(app, account.apiKey);
+        // The app loads the exchange's tokens as it starts; the screens below take them as loaded.
+        for (int i = 0; i < 50 && ut8.y("LRC") == null; i++) idleFor(100);
     }
 
     @After
     public void tearDown() {
         backend.stop();
+    }
+
+    void idleFor(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     <T extends Activity> T open(Class<T> c, Intent intent) throws InterruptedException {
@@ -88,6 +105,28 @@ public class DefiJobsTest {
     }
 
     @Test
+    public void claimingARedPacketOpensItsDetails() throws Exception {
+        AccountInfo friend = backend.state.openAccount("0x2222222222222222222222222222222222222222");
+        BackendState.LuckyToken packet = backend.state.addLuckyToken(friend, 1, new BigInteger("10000000000000000000"), 4, 0, "For you");
+        RedPacketActivity hub = open(RedPacketActivity.class, new Intent(app, RedPacketActivity.class));
+        RedPacketFragment list = (RedPacketFragment) hub.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView rows = list.binding.recyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(list.adapter.getHeaderLayoutCount()).itemView.performClick();
+        idleFor(1000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("For you", ((android.widget.TextView) dialog.findViewById(R.id.rate_text)).getText().toString());
+        dialog.findViewById(R.id.confirm_text_2).performClick();
+        idleFor(1000);
+        assertEquals(new BigInteger("2500000000000000000"), packet.claims.get(account.accountId));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(RedPacketDetailsActivity.class.getName(), next.getComponent().getClassName());
+        List<String> texts = Screens.show(open(RedPacketDetailsActivity.class, next), "defi-redpacket-details");
+        assertTrue(texts.toString(), has(texts, "2.5"));
+    }
+
+    @Test
     public void ammPoolsListShowsThePools() throws Exception {
         backend.state.addAmmPool(1, 0, 20).apyBips = "1234";
         AmmActivity amm = open(AmmActivity.class, new Intent(app, AmmActivity.class));
@@ -96,10 +135,13 @@ public class DefiJobsTest {
     }
 
     @Test
-    public void vaultLoanShowsTheLoanTab() throws Exception {
+    public void vaultLoanSwitchesBetweenBorrowAndRepay() throws Exception {
         VaultLoanActivity loan = open(VaultLoanActivity.class, new Intent(app, VaultLoanActivity.class).putExtra("symbol", "USDT"));
-        List<String> texts = Screens.show(loan, "defi-vault-loan");
-        assertTrue(texts.toString(), !texts.isEmpty());
+        assertTrue(loan.loanFragment.isVisible());
+        loan.binding.loanRateText.performClick();
+        idleFor(200);
+        assertTrue(loan.repayFragment.isVisible());
+        assertFalse(loan.loanFragment.isVisible());
     }
 
     @Test
@@ -111,7 +153,7 @@ public class DefiJobsTest {
         backend.state.stakeProducts.add(lrc);
         // The earn overview loads the staking products as it is shown (InvestOverviewFragment.onLoadingShown).
         da8.d(app).m();
-        for (int i = 0; i < 50 && (da8.d(app).e("LRC") == null || ut8.y("LRC") == null); i++) {
+        for (int i = 0; i < 50 && da8.d(app).e("LRC") == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
