@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.shadows.ShadowDialog;
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.defi.redpacket.RedPacketDetailsActivity;
+import com.walletconnect.AccountStore;
 import com.walletconnect.QuanolioApiConfig;
 import com.walletconnect.da8;
 import com.walletconnect.lia;
@@ -67,6 +68,9 @@ public class DefiJobsTest {
 
     @After
     public void tearDown() {
+        // The wallet is let go as the app lets it go on a switch (its caches are static, and outlive the test).
+        AccountStore.clear(app);
+        lia.o1(app, "");
         backend.stop();
     }
 
