@@ -104,6 +104,7 @@ public class StubBackend {
         DappRoutes.register(this);
         guardians = GuardianRoutes.register(this);
         SettingsRoutes.register(this);
+        DefiRoutes.register(this);
     }
 
     /** Adds a route: method "GET"/"POST", path without the leading "/", e.g. "api/v3/exchange/info". */

@@ -1,0 +1,166 @@
+/*
+ * Stand-in for the wallet and DEX backend (not the real service): the DeFi product routes
+ * (JOBS.md section 6), answered from BackendState: the AMM pools and their stats, and the red
+ * packets (lucky tokens) listed for an account.
+ */
+package stubs.backend;
+
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import stubs.backend.BackendState.AccountInfo;
+import stubs.backend.BackendState.AmmPool;
+import stubs.backend.BackendState.LuckyToken;
+import stubs.backend.StubBackend.ApiError;
+import stubs.backend.StubBackend.Request;
+
+import static stubs.backend.StartRoutes.map;
+
+public class DefiRoutes {
+
+    static void register(StubBackend b) {
+        BackendState s = b.state;
+        b.route("GET", "api/v3/amm/pools", r -> pools(s));
+        b.route("GET", "api/v3/poolsStats", r -> poolsStats(s));
+        b.route("GET", "api/v3/amm/balances", r -> snapshots(s));
+        b.route("GET", "api/v3/amm/rewards", r -> map("current", List.of(), "lastDay", List.of()));
+        b.route("GET", "api/v3/luckyToken/user/luckyTokens", r -> luckyTokens(s, r));
+        b.route("GET", "api/v3/stake/products", r -> stakeProducts(s));
+        b.route("GET", "api/v3/luckyToken/user/luckyTokenDetail", r -> luckyTokenDetail(s, r));
+        b.route("POST", "api/v3/luckyToken/claimLuckyToken", r -> claimLuckyToken(s, r));
+    }
+
+    static Object pools(BackendState s) {
+        List<Object> list = new ArrayList<>();
+        for (AmmPool p : s.ammPools) {
+            list.add(map("name", p.market, "market", p.market, "address", p.address, "version", "1.0.0",
+                    "feeBips", p.feeBips, "status", 31, "createdAt", 0L, "apyBips", p.apyBips,
+                    "tokens", map("pooled", List.of(p.baseTokenId, p.quoteTokenId), "lp", p.lpTokenId),
+                    "precisions", map("price", 6, "amount", 4)));
+        }
+        return map("pools", list);
+    }
+
+    /** Each pool's snapshot: its LP supply and the pooled tokens its account holds. */
+    static Object snapshots(BackendState s) {
+        List<Object> list = new ArrayList<>();
+        for (AmmPool p : s.ammPools) {
+            int id = s.account(p.address).accountId;
+            list.add(map("poolName", p.market, "poolAddress", p.address, "risky", false,
+                    "lp", map("tokenId", p.lpTokenId, "volume", p.lpSupply.toString()),
+                    "pooled", List.of(map("tokenId", p.baseTokenId, "volume", s.dexBalance(id, p.baseTokenId).toString()),
+                            map("tokenId", p.quoteTokenId, "volume", s.dexBalance(id, p.quoteTokenId).toString()))));
+        }
+        return list;
+    }
+
+    /** Each pool's stats: its LP supply and APY (no trade history is kept for pools). */
+    static Object poolsStats(BackendState s) {
+        List<Object> list = new ArrayList<>();
+        for (AmmPool p : s.ammPools) {
+            list.add(map("market", p.market, "lpLiquidity", p.lpSupply.toString(), "ohlc", List.of(), "liquidity", List.of("0", "0"),
+                    "volume", List.of("0", "0"), "fees", List.of("0", "0"), "rewards", List.of(),
+                    "apyBips", p.apyBips, "apysBips", List.of(p.apyBips), "liquidityUSD", "0", "isRecommended", true));
+        }
+        return list;
+    }
+
+    static Object stakeProducts(BackendState s) {
+        List<Object> list = new ArrayList<>();
+        for (BackendState.StakeProduct p : s.stakeProducts) {
+            BackendState.TokenInfo t = s.token(p.tokenId);
+            list.add(map("tokenId", p.tokenId, "symbol", t.symbol, "address", t.address, "decimals", t.decimals,
+                    "status", p.status, "apr", p.apr, "precision", 4, "staked", p.staked.toString(),
+                    "rewardPeriod", String.valueOf(p.rewardPeriodSeconds), "minAmount", p.minAmount.toString(),
+                    "maxAmount", p.maxAmount.toString()));
+        }
+        return map("markets", list);
+    }
+
+    /** The red packets an account may open: the public ones with the statuses asked for, official or not as asked. */
+    static Object luckyTokens(BackendState s, Request r) {
+        keyed(s, r);
+        Set<String> statuses = new HashSet<>(Arrays.asList(
+                (r.q("statuses") == null ? "1,2" : r.q("statuses")).split(",")));
+        boolean official = "true".equals(r.q("official"));
+        List<Object> list = new ArrayList<>();
+        for (LuckyToken t : s.luckyTokens) {
+            if (t.scope != 0 || t.official != official || !statuses.contains(String.valueOf(t.status))) continue;
+            list.add(packet(s, t));
+        }
+        return map("totalNum", list.size(), "list", list);
+    }
+
+    static final int CODE_RP_NOT_FOUND = 117001;
+    static final int CODE_RP_CLAIMED = 117002;
+    static final int CODE_RP_EMPTY = 117003;
+
+    static AccountInfo keyed(BackendState s, Request r) {
+        AccountInfo caller = s.accountByApiKey(String.valueOf(r.header("X-API-KEY")));
+        if (caller == null) throw new ApiError(StartRoutes.CODE_BAD_API_KEY, "invalid apiKey");
+        return caller;
+    }
+
+    static LuckyToken byHash(BackendState s, String hash) {
+        for (LuckyToken t : s.luckyTokens) {
+            if (t.hash.equalsIgnoreCase(hash)) return t;
+        }
+        throw new ApiError(CODE_RP_NOT_FOUND, "lucky token not found");
+    }
+
+    /** A packet with its claims, and what the caller claimed of it. */
+    static Object luckyTokenDetail(BackendState s, Request r) {
+        AccountInfo caller = keyed(s, r);
+        LuckyToken t = byHash(s, r.q("hash"));
+        List<Object> claims = new ArrayList<>();
+        for (java.util.Map.Entry<Integer, BigInteger> c : t.claims.entrySet()) {
+            AccountInfo claimer = s.accountById(c.getKey());
+            claims.add(map("id", c.getKey(), "serialNo", t.id, "hash", t.hash, "createdAt", t.claimedAt.get(c.getKey()),
+                    "amount", c.getValue().toString(), "isChampion", false,
+                    "claimer", map("address", claimer.owner, "ens", "", "accountId", claimer.accountId, "tokenId", t.tokenId,
+                            "amount", c.getValue().toString())));
+        }
+        BigInteger mine = t.claims.get(caller.accountId);
+        return map("tokenId", t.tokenId, "hash", t.hash, "claimAmount", mine == null ? "0" : mine.toString(),
+                "totalNum", claims.size(), "targets", List.of(), "claimStatus", mine == null ? "NOT_CLAIMED" : "CLAIMED",
+                "luckyToken", packet(s, t), "claims", claims, "helpers", List.of(), "createdAt", t.createdAt);
+    }
+
+    /**
+     * The caller claims a part of a packet: an even share of what remains (the last part takes the rest), into the
+     * caller's red packet balance.
+     */
+    static Object claimLuckyToken(BackendState s, Request r) {
+        AccountInfo caller = keyed(s, r);
+        LuckyToken t = byHash(s, r.json().getAsJsonObject().get("hash").getAsString());
+        synchronized (t) {
+            if (t.claims.containsKey(caller.accountId)) throw new ApiError(CODE_RP_CLAIMED, "already claimed");
+            if (t.remainCount <= 0 || t.status != 2) throw new ApiError(CODE_RP_EMPTY, "no parts left");
+            BigInteger part = t.remainCount == 1 ? t.remain : t.remain.divide(BigInteger.valueOf(t.remainCount));
+            t.remain = t.remain.subtract(part);
+            t.remainCount--;
+            if (t.remainCount == 0) t.status = 3;
+            t.claims.put(caller.accountId, part);
+            t.claimedAt.put(caller.accountId, System.currentTimeMillis());
+            s.luckyTokenBalances.computeIfAbsent(caller.accountId, k -> new java.util.concurrent.ConcurrentHashMap<>())
+                    .merge(t.tokenId, part, BigInteger::add);
+            return map("amount", part.toString());
+        }
+    }
+
+    static Object packet(BackendState s, LuckyToken t) {
+        return map("id", t.id, "serialNo", t.id, "hash", t.hash, "tokenId", t.tokenId, "templateNo", 0,
+                "type", map("scope", t.scope, "partition", t.mode == 1 ? 1 : 0, "mode", t.mode),
+                "isNft", false, "createdAt", t.createdAt, "validSince", t.createdAt, "validUntil", t.validUntil,
+                "status", String.valueOf(t.status),
+                "sender", map("address", t.senderAddress, "ens", "", "accountId", t.senderAccountId, "tokenId", t.tokenId,
+                        "amount", t.total.toString()),
+                "tokenAmount", map("totalCount", t.count, "remainCount", t.remainCount, "totalAmount", t.total.toString(),
+                        "remainAmount", t.remain.toString(), "remainTargetCount", 0, "claimedBoxCount", 0, "giftCount", 0),
+                "info", map("logo", "", "memo", t.memo, "signer", "", "signerUrl", ""));
+    }
+}
