@@ -1320,12 +1320,12 @@ public class MainPageNewFragment extends BaseFragment {
         }
         if (layerIndex == 1) {
             if (secondCardBinding != null) {
-                ((RelativeLayout.LayoutParams) secondCardBinding.getRoot().getLayoutParams())
+                ((LinearLayout.LayoutParams) secondCardBinding.getRoot().getLayoutParams())
                         .setMargins(0, qw1.a(APP.e(), 40.0F), 0, 0);
                 secondCardBinding.getRoot().requestLayout();
             }
         } else {
-            ((RelativeLayout.LayoutParams) cardBinding.getRoot().getLayoutParams())
+            ((LinearLayout.LayoutParams) cardBinding.getRoot().getLayoutParams())
                     .setMargins(0, qw1.a(APP.e(), 40.0F), 0, 0);
             cardBinding.getRoot().requestLayout();
         }
