@@ -118,7 +118,7 @@ public class StartRoutes {
         }
         return new StubBackend.Raw(StubBackend.envelope(0, "SUCCESS", map("etherId", 0,
                 "networkConfigsJsonString", StubBackend.GSON.toJson(networks), "version", "1",
-                "commonConfig", map("infura", ""))));
+                "commonConfig", map("infura", ""), "supportContracts", List.of(), "pendingPeriods", List.of())));
     }
 
     static Object walletBalances(BackendState s, Request r) {

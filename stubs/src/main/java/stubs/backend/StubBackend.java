@@ -98,6 +98,7 @@ public class StubBackend {
         StartRoutes.register(this);
         JsonRpcRoutes.register(this);
         DexRoutes.register(this);
+        DexMarketRoutes.register(this);
         transfers = TransferRoutes.register(this);
         ConfigRoutes.register(this);
         contacts = ContactRoutes.register(this);

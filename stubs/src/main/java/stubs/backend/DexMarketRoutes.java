@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the wallet and DEX backend (not the real service): the DEX market screens' routes
+ * beyond the order book (DexRoutes): the vault's token list, whose CMC ids make the market tab's
+ * "all" list, answered from the state's tokens.
+ */
+package stubs.backend;
+
+import static stubs.backend.StartRoutes.map;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DexMarketRoutes {
+
+    static void register(StubBackend b) {
+        b.route("GET", "api/v3/vault/tokens", r -> vaultTokens(b, r));
+    }
+
+    /** Each token of the state as a vault token (vault ids from 1000 on), its CMC id the token's id. */
+    static Object vaultTokens(StubBackend b, StubBackend.Request r) {
+        if (b.state.accountByApiKey(String.valueOf(r.header("X-API-KEY"))) == null) {
+            throw new StubBackend.ApiError(StartRoutes.CODE_BAD_API_KEY, "invalid apiKey");
+        }
+        List<Object> list = new ArrayList<>();
+        for (BackendState.TokenInfo t : b.state.tokens) {
+            list.add(map("tokenId", 1000 + t.tokenId, "cmcTokenId", t.tokenId, "symbol", "LV" + t.symbol,
+                    "tokenSymbol", t.symbol, "name", t.symbol, "vaultTokenId", 1000 + t.tokenId, "address", t.address,
+                    "decimals", t.decimals, "precision", 6, "precisionForOrder", 6, "enabled", true));
+        }
+        return list;
+    }
+}
