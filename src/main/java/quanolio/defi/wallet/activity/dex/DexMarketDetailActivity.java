@@ -96,7 +96,7 @@ public class DexMarketDetailActivity extends BaseActivity implements View.OnClic
         tradingPair.setBaseSymbol(marketSymbol.split("-")[0]);
         tradingPair.setDescription(marketSymbol);
         chartManager = new j05(this, this, tradingPair.getDescription());
-        chartManager.w(binding.klineChart, binding.candleChart, null);
+        chartManager.w(binding.klineChart, binding.candleChart, binding.depthChart);
 
         // The stored selector type defaults to 5, which setChartInterval maps to ONE_HOUR.
         // chartType starts at 0, so a stored type of 1 to 12 is always applied on the first call.
