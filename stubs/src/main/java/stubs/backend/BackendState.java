@@ -85,6 +85,25 @@ public class BackendState {
     /** The services restricted to the app's users: name -> {enable, show, reason} (api/v3/spi/getAccountServices). */
     public final Map<String, Map<String, Object>> accountServices = new ConcurrentHashMap<>();
     public final List<PushListener> listeners = new CopyOnWriteArrayList<>();
+    /** Liquidity-mining rewards paid to accounts, newest last. */
+    public final List<MiningReward> miningRewards = new CopyOnWriteArrayList<>();
+
+    /** A liquidity-mining reward: the account, the market it was earned on, when (ms), the token and amount (wei). */
+    public static class MiningReward {
+        public final int accountId;
+        public final String market;
+        public final long startAt;
+        public final int tokenId;
+        public final String amount;
+
+        public MiningReward(int accountId, String market, long startAt, int tokenId, String amount) {
+            this.accountId = accountId;
+            this.market = market;
+            this.startAt = startAt;
+            this.tokenId = tokenId;
+            this.amount = amount;
+        }
+    }
     final AtomicInteger nextAccountId = new AtomicInteger(10001);
 
     public BackendState() {

@@ -14,6 +14,20 @@ public class DexMarketRoutes {
 
     static void register(StubBackend b) {
         b.route("GET", "api/v3/vault/tokens", r -> vaultTokens(b, r));
+        b.route("GET", "api/v3/sidecar/liquidityMining", r -> liquidityMining(b, r));
+    }
+
+    /** The caller's liquidity-mining rewards on the market, newest first. */
+    static Object liquidityMining(StubBackend b, StubBackend.Request r) {
+        BackendState.AccountInfo a = b.state.accountByApiKey(String.valueOf(r.header("X-API-KEY")));
+        if (a == null) throw new StubBackend.ApiError(StartRoutes.CODE_BAD_API_KEY, "invalid apiKey");
+        String market = r.q("market") == null ? "" : r.q("market");
+        List<Object> list = new ArrayList<>();
+        for (BackendState.MiningReward m : b.state.miningRewards) {
+            if (m.accountId != a.accountId || !(market.isEmpty() || market.equalsIgnoreCase(m.market))) continue;
+            list.add(0, map("startAt", m.startAt, "tokenId", m.tokenId, "amount", m.amount, "market", m.market));
+        }
+        return list;
     }
 
     /** Each token of the state as a vault token (vault ids from 1000 on), its CMC id the token's id. */
