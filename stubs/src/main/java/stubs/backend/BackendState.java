@@ -99,6 +99,25 @@ public class BackendState {
     /** Settings area: each wallet's (lower-case) available points and the days it signed in (start-of-day millis, UTC). */
     public final Map<String, Long> points = new ConcurrentHashMap<>();
     public final Map<String, List<Long>> signInDays = new ConcurrentHashMap<>();
+    /** Liquidity-mining rewards paid to accounts, newest last. */
+    public final List<MiningReward> miningRewards = new CopyOnWriteArrayList<>();
+
+    /** A liquidity-mining reward: the account, the market it was earned on, when (ms), the token and amount (wei). */
+    public static class MiningReward {
+        public final int accountId;
+        public final String market;
+        public final long startAt;
+        public final int tokenId;
+        public final String amount;
+
+        public MiningReward(int accountId, String market, long startAt, int tokenId, String amount) {
+            this.accountId = accountId;
+            this.market = market;
+            this.startAt = startAt;
+            this.tokenId = tokenId;
+            this.amount = amount;
+        }
+    }
     final AtomicInteger nextAccountId = new AtomicInteger(10001);
 
     public BackendState() {
