@@ -84,6 +84,8 @@ public class BackendState {
     public final Map<String, String> staticConfigs = new ConcurrentHashMap<>();
     /** The services restricted to the app's users: name -> {enable, show, reason} (api/v3/spi/getAccountServices). */
     public final Map<String, Map<String, Object>> accountServices = new ConcurrentHashMap<>();
+    /** EOA wallet addresses (lower case) registered through eoaAddress */
+    public final Set<String> eoaWallets = ConcurrentHashMap.newKeySet();
     public final List<PushListener> listeners = new CopyOnWriteArrayList<>();
     final AtomicInteger nextAccountId = new AtomicInteger(10001);
 

@@ -103,6 +103,7 @@ public class StubBackend {
         contacts = ContactRoutes.register(this);
         DappRoutes.register(this);
         guardians = GuardianRoutes.register(this);
+        WalletRoutes.register(this);
     }
 
     /** Adds a route: method "GET"/"POST", path without the leading "/", e.g. "api/v3/exchange/info". */
