@@ -84,6 +84,17 @@ public class BackendState {
     public final Map<String, String> staticConfigs = new ConcurrentHashMap<>();
     /** The services restricted to the app's users: name -> {enable, show, reason} (api/v3/spi/getAccountServices). */
     public final Map<String, Map<String, Object>> accountServices = new ConcurrentHashMap<>();
+    /** the wallet contracts the app config names (supportContracts): contract name -> address */
+    public final Map<String, String> supportContracts = new ConcurrentHashMap<>(Map.of(
+            "WALLET_FACTORY_MODULE", "0x0000000000000000000000000000000000f4c701",
+            "FORWARDER_MODULE", "0x0000000000000000000000000000000000f4c702",
+            "TRANSFER_MODULE", "0x0000000000000000000000000000000000f4c703",
+            "GUARDIAN_MODULE", "0x0000000000000000000000000000000000f4c704",
+            "OFFICIAL_GUARDIAN_MODULE", "0x0000000000000000000000000000000000f4c705"));
+    /** the pending periods the app config names (pendingPeriods): action -> period in milliseconds */
+    public final Map<String, Long> pendingPeriods = new ConcurrentHashMap<>(Map.of(
+            "whitelistAddPendingPeriod", 600000L, "guardianAddPendingPeriod", 600000L,
+            "walletLockAuto-unlock-period", 600000L, "quotaChangePeriod", 600000L));
     /** EOA wallet addresses (lower case) registered through eoaAddress */
     public final Set<String> eoaWallets = ConcurrentHashMap.newKeySet();
     public final List<PushListener> listeners = new CopyOnWriteArrayList<>();

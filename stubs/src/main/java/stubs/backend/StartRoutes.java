@@ -116,8 +116,12 @@ public class StartRoutes {
                     "extraConfig", map("eip4337Config", map("bundlerEndpoint", b.bundlerUrl())));
             networks.put(c[0], StubBackend.GSON.toJson(config));
         }
+        List<Object> contracts = new ArrayList<>();
+        b.state.supportContracts.forEach((name, address) -> contracts.add(map("contractName", name, "contractAddress", address)));
+        List<Object> periods = new ArrayList<>();
+        b.state.pendingPeriods.forEach((action, period) -> periods.add(map("action", action, "period", period)));
         return new StubBackend.Raw(StubBackend.envelope(0, "SUCCESS", map("etherId", 0,
-                "networkConfigsJsonString", StubBackend.GSON.toJson(networks), "version", "1",
+                "networkConfigsJsonString", StubBackend.GSON.toJson(networks), "version", "1", "supportContracts", contracts, "pendingPeriods", periods,
                 "commonConfig", map("infura", ""))));
     }
 

@@ -11,7 +11,6 @@ import android.os.Looper;
 import com.walletconnect.AlertDialogBuilder;
 import com.walletconnect.QuanolioApiConfig;
 import java.time.Duration;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import quanolio.defi.wallet.Screens;
+import quanolio.defi.wallet.activity.wallet.MainActivity;
+import quanolio.defi.wallet.fragment.wallet.MainPageNoWalletFragment;
 import quanolio.defi.wallet.fragment.wallet.EoaBackupMnemonicFragment;
 import quanolio.defi.wallet.fragment.wallet.EoaMnemonicConfirmFragment;
 import stubs.backend.BackendState;
@@ -28,20 +29,25 @@ import stubs.backend.StubBackend;
 /** EOA wallets: create (name, tips, mnemonic backup, quiz, register) and import from a mnemonic. */
 @RunWith(RobolectricTestRunner.class)
 public class EoaWalletTest {
-    StubBackend backend;
+    /** One stand-in for the class: the app's API clients live as long as the process and keep its address. */
+    static StubBackend backend;
     Application app;
 
     @Before
     public void setUp() throws Exception {
-        backend = new StubBackend(new BackendState()).start(0, 0);
+        if (backend == null) backend = new StubBackend(new BackendState()).start(0, 0);
         app = RuntimeEnvironment.getApplication();
         QuanolioApiConfig.putServer("local", backend.baseUrl(), backend.dexWsUrl(), backend.walletWsUrl());
         QuanolioApiConfig.saveServerType(app, "local");
+        // a fresh process: the double-tap guard remembers no earlier tap
+        com.walletconnect.ww.lastKey = com.walletconnect.ww.ANY_KEY;
+        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
     }
 
-    @After
-    public void tearDown() {
+    @org.junit.AfterClass
+    public static void stopBackend() {
         backend.stop();
+        backend = null;
     }
 
     static void idle(long millis) {
@@ -80,6 +86,7 @@ public class EoaWalletTest {
         ((EoaBackupMnemonicFragment) backup.getSupportFragmentManager()
                 .findFragmentById(quanolio.defi.wallet.R.id.mnemonigFragmentLayout)).binding.confirmButton.performClick();
         EoaMnemonicConfirmActivity confirm = next(EoaMnemonicConfirmActivity.class);
+        int before = backend.state.eoaWallets.size();
         for (int round = 0; round < confirm.roundCount; round++) {
             EoaMnemonicConfirmFragment quiz = confirm.nextFragment;
             Screens.show(confirm, "eoa-confirm-" + round);
@@ -88,9 +95,49 @@ public class EoaWalletTest {
             options[quiz.answerIndex].performClick();
             idle(1100);
         }
-        await(() -> !backend.state.eoaWallets.isEmpty());
-        assertEquals(1, backend.state.eoaWallets.size());
+        await(() -> backend.state.eoaWallets.size() > before);
+        assertEquals(before + 1, backend.state.eoaWallets.size());
         await(confirm::isFinishing);
         assertTrue(confirm.isFinishing());
+    }
+
+    /** The first view under root whose text is text, clicked. */
+    static void clickText(android.view.View root, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("no view shows " + text, !found.isEmpty());
+        found.get(0).performClick();
+    }
+
+    static <F> F fragment(androidx.fragment.app.FragmentManager fm, Class<F> type) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            F inner = fragment(f.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    @Test
+    public void importEoaWalletFromTheHomeScreenRegistersItAndAsksForAPassword() throws Exception {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(quanolio.defi.wallet.activity.wallet.SplashActivity.class, launch).setup();
+        idle(100);
+        MainActivity main = next(MainActivity.class);
+        MainPageNoWalletFragment home = fragment(main.getSupportFragmentManager(), MainPageNoWalletFragment.class);
+        home.binding.k.performClick();
+        ((AlertDialogBuilder) ShadowDialog.getLatestDialog()).rightButton.performClick();
+        android.app.Dialog menu = ShadowDialog.getLatestDialog();
+        clickText(menu.getWindow().getDecorView(), app.getString(quanolio.defi.wallet.R.string.btn_restore_wallet));
+        EoaImportWalletActivity importer = next(EoaImportWalletActivity.class);
+        importer.binding.mnemonicInput.setText(
+                "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about");
+        importer.binding.importButton.performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Screens.show(importer, "eoa-import");
+        Intent setPassword = shadowOf(app).getNextStartedActivity();
+        assertEquals(quanolio.defi.wallet.activity.wallet.SetPasswordActivity.class.getName(),
+                setPassword.getComponent().getClassName());
+        assertTrue(backend.state.eoaWallets.contains("0x9858effd232b4033e47d90003d41ec34ecaeda94"));
     }
 }
