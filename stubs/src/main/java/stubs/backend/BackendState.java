@@ -95,6 +95,8 @@ public class BackendState {
     public final Map<String, Long> pendingPeriods = new ConcurrentHashMap<>(Map.of(
             "whitelistAddPendingPeriod", 600000L, "guardianAddPendingPeriod", 600000L,
             "walletLockAuto-unlock-period", 600000L, "quotaChangePeriod", 600000L));
+    /** smart wallet addresses computed for an owner (computeWalletAddress): address -> owner, lower case */
+    public final Map<String, String> computedWallets = new ConcurrentHashMap<>();
     /** EOA wallet addresses (lower case) registered through eoaAddress */
     public final Set<String> eoaWallets = ConcurrentHashMap.newKeySet();
     public final List<PushListener> listeners = new CopyOnWriteArrayList<>();

@@ -23,6 +23,7 @@ public class WalletRoutes {
     static WalletRoutes register(StubBackend b) {
         WalletRoutes w = new WalletRoutes(b.state);
         b.route("POST", "api/wallet/v3/eoaAddress", w::eoaAddress);
+        b.route("GET", "api/wallet/v3/computeWalletAddress", w::computeWalletAddress);
         return w;
     }
 
@@ -35,5 +36,23 @@ public class WalletRoutes {
         }
         state.eoaWallets.add(body.get("wallet").getAsString().toLowerCase());
         return null;
+    }
+
+    /**
+     * The counterfactual address of the smart wallet an owner would create with a salt on a network:
+     * the last 20 bytes of keccak256(factory, owner, salt, network). The stand-in remembers each
+     * computed address with its owner in BackendState.computedWallets.
+     */
+    Object computeWalletAddress(Request r) {
+        String owner = r.q("owner");
+        String salt = r.q("salt");
+        if (owner == null || !owner.matches("0x[0-9a-fA-F]{40}") || salt == null || !salt.matches("[0-9]+")) {
+            throw new ApiError(CODE_BAD_REQUEST, "owner and salt are required");
+        }
+        String seed = state.supportContracts.get("WALLET_FACTORY_MODULE") + owner.toLowerCase() + salt + r.q("network");
+        byte[] hash = org.web3j.crypto.Hash.sha3(seed.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        String address = org.web3j.utils.Numeric.toHexString(java.util.Arrays.copyOfRange(hash, 12, 32));
+        state.computedWallets.put(address, owner.toLowerCase());
+        return address;
     }
 }

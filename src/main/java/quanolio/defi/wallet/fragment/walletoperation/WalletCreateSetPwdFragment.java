@@ -94,7 +94,7 @@ public class WalletCreateSetPwdFragment extends BaseCardFragment<BaseData> {
                 // The difficult type reports every change from six characters on; only the
                 // confirm button submits it.
                 if (PWD_EASY.equalsIgnoreCase(pwdType)) {
-                    onPwdEntered(pwd);
+                    WalletCreateSetPwdFragment.this.onPwdEntered(pwd);
                 }
             }
 

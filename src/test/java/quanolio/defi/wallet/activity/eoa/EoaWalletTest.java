@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import quanolio.defi.wallet.Screens;
+import quanolio.defi.wallet.WalletJobs;
 import quanolio.defi.wallet.activity.wallet.MainActivity;
 import quanolio.defi.wallet.fragment.wallet.MainPageNoWalletFragment;
 import quanolio.defi.wallet.fragment.wallet.EoaBackupMnemonicFragment;
@@ -28,48 +29,7 @@ import stubs.backend.StubBackend;
 
 /** EOA wallets: create (name, tips, mnemonic backup, quiz, register) and import from a mnemonic. */
 @RunWith(RobolectricTestRunner.class)
-public class EoaWalletTest {
-    /** One stand-in for the class: the app's API clients live as long as the process and keep its address. */
-    static StubBackend backend;
-    Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        if (backend == null) backend = new StubBackend(new BackendState()).start(0, 0);
-        app = RuntimeEnvironment.getApplication();
-        QuanolioApiConfig.putServer("local", backend.baseUrl(), backend.dexWsUrl(), backend.walletWsUrl());
-        QuanolioApiConfig.saveServerType(app, "local");
-        // a fresh process: the double-tap guard remembers no earlier tap
-        com.walletconnect.ww.lastKey = com.walletconnect.ww.ANY_KEY;
-        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
-    }
-
-    @org.junit.AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        backend = null;
-    }
-
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** Waits (main looper and wall clock) until cond holds, up to 20 s. */
-    static void await(java.util.function.BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 200 && !cond.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            idle(100);
-        }
-    }
-
-    <T extends Activity> T next(Class<T> type) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle(1100);
-        return activity;
-    }
-
+public class EoaWalletTest extends WalletJobs {
     @Test
     public void createEoaWalletBacksUpItsMnemonicAndRegistersIt() throws Exception {
         EoaWalletNameActivity name = Robolectric.buildActivity(EoaWalletNameActivity.class).setup().get();
@@ -101,29 +61,9 @@ public class EoaWalletTest {
         assertTrue(confirm.isFinishing());
     }
 
-    /** The first view under root whose text is text, clicked. */
-    static void clickText(android.view.View root, String text) {
-        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
-        root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
-        assertTrue("no view shows " + text, !found.isEmpty());
-        found.get(0).performClick();
-    }
-
-    static <F> F fragment(androidx.fragment.app.FragmentManager fm, Class<F> type) {
-        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-            F inner = fragment(f.getChildFragmentManager(), type);
-            if (inner != null) return inner;
-        }
-        return null;
-    }
-
     @Test
     public void importEoaWalletFromTheHomeScreenRegistersItAndAsksForAPassword() throws Exception {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Robolectric.buildActivity(quanolio.defi.wallet.activity.wallet.SplashActivity.class, launch).setup();
-        idle(100);
-        MainActivity main = next(MainActivity.class);
+        MainActivity main = home();
         MainPageNoWalletFragment home = fragment(main.getSupportFragmentManager(), MainPageNoWalletFragment.class);
         home.binding.k.performClick();
         ((AlertDialogBuilder) ShadowDialog.getLatestDialog()).rightButton.performClick();
