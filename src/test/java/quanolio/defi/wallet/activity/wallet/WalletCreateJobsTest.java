@@ -38,6 +38,16 @@ public class WalletCreateJobsTest extends WalletJobs {
         assertTrue(create.walletData.pwdHash.startsWith("0x"));
     }
 
+    @Test
+    public void lockWalletFromTheHomeScreenOpensTheRecoverScreenInLockMode() throws Exception {
+        MainActivity main = home();
+        MainPageNoWalletFragment page = fragment(main.getSupportFragmentManager(), MainPageNoWalletFragment.class);
+        page.binding.i.performClick();
+        WalletRecoverActivity lock = next(WalletRecoverActivity.class);
+        Screens.show(lock, "lock-1");
+        assertEquals(WalletCreateActivity.WalletAction.LOCK_WALLET.ordinal(), lock.getIntent().getIntExtra("type", -1));
+    }
+
     /** Types a password into the shown password field of the screen's top card. */
     static void typePassword(WalletCreateMnemonicActivity screen, String password) {
         android.view.View card = screen.fragments.get(screen.fragments.size() - 1).getView();
