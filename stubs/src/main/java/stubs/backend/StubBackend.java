@@ -106,6 +106,7 @@ public class StubBackend {
         guardians = GuardianRoutes.register(this);
         SettingsRoutes.register(this);
         DefiRoutes.register(this);
+        WalletRoutes.register(this);
     }
 
     /** Adds a route: method "GET"/"POST", path without the leading "/", e.g. "api/v3/exchange/info". */

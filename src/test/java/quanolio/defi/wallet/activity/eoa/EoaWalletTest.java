@@ -1,0 +1,83 @@
+package quanolio.defi.wallet.activity.eoa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import com.walletconnect.AlertDialogBuilder;
+import com.walletconnect.QuanolioApiConfig;
+import java.time.Duration;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import quanolio.defi.wallet.Screens;
+import quanolio.defi.wallet.WalletJobs;
+import quanolio.defi.wallet.activity.wallet.MainActivity;
+import quanolio.defi.wallet.fragment.wallet.MainPageNoWalletFragment;
+import quanolio.defi.wallet.fragment.wallet.EoaBackupMnemonicFragment;
+import quanolio.defi.wallet.fragment.wallet.EoaMnemonicConfirmFragment;
+import stubs.backend.BackendState;
+import stubs.backend.StubBackend;
+
+/** EOA wallets: create (name, tips, mnemonic backup, quiz, register) and import from a mnemonic. */
+@RunWith(RobolectricTestRunner.class)
+public class EoaWalletTest extends WalletJobs {
+    @Test
+    public void createEoaWalletBacksUpItsMnemonicAndRegistersIt() throws Exception {
+        EoaWalletNameActivity name = Robolectric.buildActivity(EoaWalletNameActivity.class).setup().get();
+        name.binding.nameInput.setText("Savings");
+        idle(1100);
+        name.binding.confirmButton.performClick();
+        EoaWalletBackupTipsActivity tips = next(EoaWalletBackupTipsActivity.class);
+        assertEquals("Savings", tips.walletName);
+        tips.binding.confirmButton.performClick();
+        AlertDialogBuilder notice = (AlertDialogBuilder) ShadowDialog.getLatestDialog();
+        notice.rightButton.performClick();
+        EoaBackupMnemonicActivity backup = next(EoaBackupMnemonicActivity.class);
+        Screens.show(backup, "eoa-backup");
+        ((EoaBackupMnemonicFragment) backup.getSupportFragmentManager()
+                .findFragmentById(quanolio.defi.wallet.R.id.mnemonigFragmentLayout)).binding.confirmButton.performClick();
+        EoaMnemonicConfirmActivity confirm = next(EoaMnemonicConfirmActivity.class);
+        int before = backend.state.eoaWallets.size();
+        for (int round = 0; round < confirm.roundCount; round++) {
+            EoaMnemonicConfirmFragment quiz = confirm.nextFragment;
+            Screens.show(confirm, "eoa-confirm-" + round);
+            android.view.View[] options = {quiz.binding.item1.optionLayout, quiz.binding.item2.optionLayout,
+                    quiz.binding.item3.optionLayout, quiz.binding.item4.optionLayout};
+            options[quiz.answerIndex].performClick();
+            idle(1100);
+        }
+        await(() -> backend.state.eoaWallets.size() > before);
+        assertEquals(before + 1, backend.state.eoaWallets.size());
+        await(confirm::isFinishing);
+        assertTrue(confirm.isFinishing());
+    }
+
+    @Test
+    public void importEoaWalletFromTheHomeScreenRegistersItAndAsksForAPassword() throws Exception {
+        MainActivity main = home();
+        MainPageNoWalletFragment home = fragment(main.getSupportFragmentManager(), MainPageNoWalletFragment.class);
+        home.binding.k.performClick();
+        ((AlertDialogBuilder) ShadowDialog.getLatestDialog()).rightButton.performClick();
+        android.app.Dialog menu = ShadowDialog.getLatestDialog();
+        clickText(menu.getWindow().getDecorView(), app.getString(quanolio.defi.wallet.R.string.btn_restore_wallet));
+        EoaImportWalletActivity importer = next(EoaImportWalletActivity.class);
+        importer.binding.mnemonicInput.setText(
+                "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about");
+        importer.binding.importButton.performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Screens.show(importer, "eoa-import");
+        Intent setPassword = shadowOf(app).getNextStartedActivity();
+        assertEquals(quanolio.defi.wallet.activity.wallet.SetPasswordActivity.class.getName(),
+                setPassword.getComponent().getClassName());
+        assertTrue(backend.state.eoaWallets.contains("0x9858effd232b4033e47d90003d41ec34ecaeda94"));
+    }
+}
