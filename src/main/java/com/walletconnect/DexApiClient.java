@@ -24,15 +24,8 @@ public class DexApiClient extends AddressValidationApi {
         return submitTransfer3d6(apiKey, transfer3d6Request);
     }
 
-    /** The DEX balances of the given token ids, joined by commas; none given means every token. */
+    /** The account's L2 (DEX) balances, api/v3/user/balances (getBalancesByIds); not the vault's. */
     public ApiCall<BaseResponseV3<List<BalanceDex>>> getDexBalances(String apiKey, long accountId, Integer... tokenIds) {
-        StringBuilder tokens = new StringBuilder();
-        for (Integer tokenId : tokenIds) {
-            if (tokens.length() > 0) {
-                tokens.append(',');
-            }
-            tokens.append(tokenId);
-        }
-        return getDexBalances(apiKey, accountId, tokens.toString());
+        return getBalancesByIds(apiKey, (int) accountId, tokenIds);
     }
 }

@@ -157,6 +157,7 @@ public class StubBackend {
         Object reply;
         if (route == null) {
             status = 404;
+            System.out.println("backend stand-in: no route " + ex.getRequestMethod() + " " + path);
             reply = envelope(404, "no route " + ex.getRequestMethod() + " " + path, null);
         } else {
             try {

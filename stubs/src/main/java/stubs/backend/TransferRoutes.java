@@ -84,6 +84,7 @@ public class TransferRoutes {
         b.route("GET", "api/v3/user/offchainFee", t::offchainFee);
         b.route("POST", "api/v3/transfer", t::transfer);
         b.route("GET", "api/v3/user/transactions", t::transactions);
+        b.route("GET", "api/wallet/v3/contractVersion", t::contractVersion);
         return t;
     }
 
@@ -179,6 +180,22 @@ public class TransferRoutes {
             transfers.add(new Transfer(id, hash, payer, payee, token, amount, feeToken, fee, storageId, memo));
             return map("hash", hash, "status", "processed", "isIdempotent", false);
         }
+    }
+
+    /**
+     * The app's wallet at an address, on each network it has: the wallets the backend knows (those
+     * given an api key); an address it does not know gives an empty list.
+     */
+    Object contractVersion(Request r) {
+        String wallet = r.q("wallet");
+        List<Object> list = new ArrayList<>();
+        if (wallet != null && s.walletApiKeys.containsKey(wallet.toLowerCase())) {
+            String network = r.q("network") == null ? "Ethereum" : r.q("network");
+            list.add(map("network", network, "wallet", wallet.toLowerCase(), "owner", wallet.toLowerCase(),
+                    "contractVersion", "2.0.0", "walletType", 0, "walletStatus", 100, "isCounterFactual", false,
+                    "isAvailable", true));
+        }
+        return list;
     }
 
     /** The transfers the account sent or received, newest first; limit, offset, tokenSymbol and types filter. */

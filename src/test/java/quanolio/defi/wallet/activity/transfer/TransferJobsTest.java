@@ -1,0 +1,134 @@
+package quanolio.defi.wallet.activity.transfer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import com.walletconnect.AccountStore;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.AddressOriginDialog;
+import com.walletconnect.BalanceDataManager;
+import com.walletconnect.TokenManager;
+import org.robolectric.shadows.ShadowDialog;
+import com.walletconnect.QuanolioApiConfig;
+import java.math.BigInteger;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.web3j.crypto.Credentials;
+import quanolio.defi.wallet.Screens;
+import quanolio.defi.wallet.fragment.wallet.TransferConfirmFragment;
+import quanolio.defi.wallet.fragment.wallet.TransferSetCountFragment;
+import quanolio.defi.walletsdk.model.Account;
+import quanolio.defi.walletsdk.model.TransferData;
+import quanolio.defi.walletsdk.model.WalletInfo;
+import quanolio.defi.walletsdk.model.WalletNetWorkType;
+import stubs.backend.BackendState;
+import stubs.backend.StubBackend;
+
+/** The transfer jobs (JOBS.md section 4) run as a user runs them, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TransferJobsTest {
+    static final String KEY = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318";
+    static final String PAYEE = "0x1111111111111111111111111111111111111111";
+    StubBackend backend;
+    BackendState state;
+    Application app;
+    String owner;
+    BackendState.AccountInfo account;
+
+    @Before
+    public void setUp() throws Exception {
+        state = new BackendState();
+        backend = new StubBackend(state).start(0, 0);
+        app = RuntimeEnvironment.getApplication();
+        QuanolioApiConfig.putServer("local", backend.baseUrl(), backend.dexWsUrl(), backend.walletWsUrl());
+        QuanolioApiConfig.saveServerType(app, "local");
+        // a wallet imported from its key, as EoaMnemonicImportPresenter does, with its L2 account
+        AccountUtils.verifyAndSaveWallet(app, KEY,
+                WalletInfo.builder().smartWallet(false).networkType(WalletNetWorkType.Ethereum).keyType(1).build());
+        owner = Credentials.create(KEY).getAddress();
+        account = state.openAccount(owner);
+        AccountUtils.setContractWalletApiKey(app, state.walletApiKey(owner));
+        AccountStore.saveAccount(app, Account.builder().accountId(account.accountId).address(owner)
+                .apiKey(account.apiKey).privateKey("0x1234567890abcdef").build());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** The tokens and the L2 balances, which the main page loads before any transfer. */
+    void loadAsTheMainPageDoes() throws Exception {
+        TokenManager.getInstance(app).loadTokens();
+        for (int i = 0; i < 50 && TokenManager.findTokenBySymbol("LRC") == null; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        System.out.println("DBG token " + TokenManager.findTokenBySymbol("LRC") + " ready " + !AccountUtils.isNotDexReady(app));
+        try { System.out.println("DBG sync " + new com.walletconnect.DexApiClient().getDexBalances(account.apiKey, account.accountId, new Integer[0]).K().c().getData()); } catch (Throwable e) { e.printStackTrace(System.out); }
+        BalanceDataManager.getInstance(app).refreshAll();
+        for (int i = 0; i < 50 && BalanceDataManager.getInstance(app).getDexBalance(state.token(1).address) == null; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+    }
+
+    /** A user's tap: a moment after the last one (the app drops taps that come too fast). */
+    static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(v.performClick());
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void sendLrcOnL2MovesTheBalance() throws Exception {
+        BigInteger ten = new BigInteger("10000000000000000000");
+        state.creditDex(account.accountId, 1, ten.multiply(BigInteger.TEN));
+        loadAsTheMainPageDoes();
+        TransferData data = new TransferData();
+        data.from = owner;
+        data.to = PAYEE;
+        data.fromType = "L2";
+        data.toType = "L2";
+        data.token = "LRC";
+        data.tokenAddress = state.token(1).address;
+        TransferActivity a = Robolectric.buildActivity(TransferActivity.class,
+                new Intent(app, TransferActivity.class).putExtra("data", data)).setup().get();
+        idle();
+        Screens.show(a, "transfer-1-amount");
+        TransferSetCountFragment setCount = (TransferSetCountFragment) a.fragments.get(0);
+        setCount.binding.amountInput.setText("10");
+        idle();
+        // the payee is no wallet the backend knows: the user says what it is (a plain wallet)
+        tap(setCount.binding.summaryLayout);
+        tap(((AddressOriginDialog) ShadowDialog.getLatestDialog()).binding.itemSecond.getRoot());
+        tap(setCount.binding.nextButton);
+        idle();
+        Screens.show(a, "transfer-2-confirm");
+        System.out.println("DBG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " bal " + BalanceDataManager.getInstance(app).getDexBalanceList());
+        tap(((TransferConfirmFragment) a.fragments.get(a.fragments.size() - 1)).binding.confirmButton);
+        for (int i = 0; i < 50 && state.dexBalance(state.openAccount(PAYEE).accountId, 1).signum() == 0; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        Screens.show(a, "transfer-3-result");
+        assertEquals(ten, state.dexBalance(state.openAccount(PAYEE).accountId, 1));
+    }
+}
