@@ -27,6 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.web3j.crypto.Credentials;
 import quanolio.defi.wallet.Screens;
+import quanolio.defi.wallet.activity.wallet.ReceivesActivity;
+import quanolio.defi.wallet.activity.wallet.TextOnlyActivity;
+import com.walletconnect.TransferOptionsDialog;
 import quanolio.defi.wallet.fragment.wallet.TransferConfirmFragment;
 import quanolio.defi.wallet.fragment.wallet.TransferSetCountFragment;
 import quanolio.defi.walletsdk.model.Account;
@@ -70,6 +73,22 @@ public class TransferJobsTest {
         backend.stop();
     }
 
+    @Test
+    public void receiveMenuOpensTheReceivePageWithTheAddress() throws Exception {
+        TextOnlyActivity host = Robolectric.buildActivity(TextOnlyActivity.class).setup().get();
+        TransferOptionsDialog menu = new TransferOptionsDialog(host, "L2", 1).setActivity(host);
+        menu.show();
+        idle();
+        tap(menu.binding.menuItemC.getRoot());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ReceivesActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("L2", next.getStringExtra("layer"));
+        ReceivesActivity receive = Robolectric.buildActivity(ReceivesActivity.class, next).setup().get();
+        idle();
+        List<String> texts = Screens.show(receive, "receive-L2");
+        assertTrue(texts.toString(), String.join(" ", texts).replace(" ", "").toLowerCase().contains(owner.toLowerCase()));
+    }
+
     /** The tokens and the L2 balances, which the main page loads before any transfer. */
     void loadAsTheMainPageDoes() throws Exception {
         TokenManager.getInstance(app).loadTokens();
@@ -77,8 +96,6 @@ public class TransferJobsTest {
             Thread.sleep(100);
             idle();
         }
-        System.out.println("DBG token " + TokenManager.findTokenBySymbol("LRC") + " ready " + !AccountUtils.isNotDexReady(app));
-        try { System.out.println("DBG sync " + new com.walletconnect.DexApiClient().getDexBalances(account.apiKey, account.accountId, new Integer[0]).K().c().getData()); } catch (Throwable e) { e.printStackTrace(System.out); }
         BalanceDataManager.getInstance(app).refreshAll();
         for (int i = 0; i < 50 && BalanceDataManager.getInstance(app).getDexBalance(state.token(1).address) == null; i++) {
             Thread.sleep(100);
@@ -91,6 +108,15 @@ public class TransferJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertTrue(v.performClick());
         idle();
+    }
+
+    static String texts(View v) {
+        if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText() + " | ";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
     }
 
     static void idle() {
@@ -122,7 +148,6 @@ public class TransferJobsTest {
         tap(setCount.binding.nextButton);
         idle();
         Screens.show(a, "transfer-2-confirm");
-        System.out.println("DBG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " bal " + BalanceDataManager.getInstance(app).getDexBalanceList());
         tap(((TransferConfirmFragment) a.fragments.get(a.fragments.size() - 1)).binding.confirmButton);
         for (int i = 0; i < 50 && state.dexBalance(state.openAccount(PAYEE).accountId, 1).signum() == 0; i++) {
             Thread.sleep(100);
