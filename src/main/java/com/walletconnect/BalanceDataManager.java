@@ -156,7 +156,8 @@ public class BalanceDataManager {
         if (instance == null) {
             synchronized (BalanceDataManager.class) {
                 if (instance == null) {
-                    instance = new BalanceDataManager(context);
+                    // em (the short name) is this manager; made as one so em.b0 keeps this instance
+                    instance = new em(context);
 
                 }
             }

@@ -61,8 +61,10 @@ public class TransferJobsTest {
         // a wallet imported from its key, as EoaMnemonicImportPresenter does, with its L2 account
         AccountUtils.verifyAndSaveWallet(app, KEY,
                 WalletInfo.builder().smartWallet(false).networkType(WalletNetWorkType.Ethereum).keyType(1).build());
+        AccountUtils.storePassword(app, "", "Passw0rd!");
         owner = Credentials.create(KEY).getAddress();
         account = state.openAccount(owner);
+        AccountUtils.setContractWallet(app, owner);
         AccountUtils.setContractWalletApiKey(app, state.walletApiKey(owner));
         AccountStore.saveAccount(app, Account.builder().accountId(account.accountId).address(owner)
                 .apiKey(account.apiKey).privateKey("0x1234567890abcdef").build());
@@ -96,6 +98,7 @@ public class TransferJobsTest {
             Thread.sleep(100);
             idle();
         }
+        com.walletconnect.DexAccountManager.getInstance(app).checkAccountCreated(app, true);
         BalanceDataManager.getInstance(app).refreshAll();
         for (int i = 0; i < 50 && BalanceDataManager.getInstance(app).getDexBalance(state.token(1).address) == null; i++) {
             Thread.sleep(100);
@@ -146,6 +149,7 @@ public class TransferJobsTest {
         tap(setCount.binding.summaryLayout);
         tap(((AddressOriginDialog) ShadowDialog.getLatestDialog()).binding.itemSecond.getRoot());
         tap(setCount.binding.nextButton);
+        System.out.println("DBG after next " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " / " + (ShadowDialog.getLatestDialog() == null ? "" : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())) + " " + a.fragments);
         idle();
         Screens.show(a, "transfer-2-confirm");
         tap(((TransferConfirmFragment) a.fragments.get(a.fragments.size() - 1)).binding.confirmButton);
