@@ -167,6 +167,7 @@ public class StubBackend {
                 reply = envelope(e.code, e.getMessage(), null);
             } catch (Exception e) {
                 status = 500;
+                System.out.println("backend stand-in: " + path + " failed: " + e);
                 reply = envelope(500, String.valueOf(e), null);
             }
         }
