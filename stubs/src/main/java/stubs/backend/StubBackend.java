@@ -161,6 +161,7 @@ public class StubBackend {
         Object reply;
         if (route == null) {
             status = 404;
+            System.out.println("backend stand-in: no route " + ex.getRequestMethod() + " " + path);
             reply = envelope(404, "no route " + ex.getRequestMethod() + " " + path, null);
         } else {
             try {
@@ -170,6 +171,7 @@ public class StubBackend {
                 reply = envelope(e.code, e.getMessage(), null);
             } catch (Exception e) {
                 status = 500;
+                System.out.println("backend stand-in: " + path + " failed: " + e);
                 reply = envelope(500, String.valueOf(e), null);
             }
         }
