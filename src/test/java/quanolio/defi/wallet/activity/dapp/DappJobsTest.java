@@ -1,0 +1,78 @@
+package quanolio.defi.wallet.activity.dapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import com.walletconnect.QuanolioApiConfig;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import quanolio.defi.wallet.Screens;
+import stubs.backend.BackendState;
+import stubs.backend.StubBackend;
+
+/** The DApp browser's jobs (JOBS.md section 9), each opened as the app opens it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DappJobsTest {
+    static final String DAPP_CONFIG = "{\"tag\":\"DeFi,NFT\",\"tagName\":\"DeFi,NFT\",\"iconBase\":\"http://127.0.0.1/\","
+            + "\"dapps\":[{\"name\":\"Uniswap\",\"iconId\":\"u.png\",\"url\":\"https://app.uniswap.org\",\"tag\":\"DeFi\",\"desc\":\"Swap\"},"
+            + "{\"name\":\"OpenSea\",\"iconId\":\"o.png\",\"url\":\"https://opensea.io\",\"tag\":\"NFT\",\"desc\":\"NFTs\"}]}";
+    StubBackend backend;
+    Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        BackendState state = new BackendState();
+        state.staticConfigs.put("dapp", DAPP_CONFIG);
+        backend = new StubBackend(state).start(0, 0);
+        app = RuntimeEnvironment.getApplication();
+        QuanolioApiConfig.putServer("local", backend.baseUrl(), backend.dexWsUrl(), backend.walletWsUrl());
+        QuanolioApiConfig.saveServerType(app, "local");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static List<String> texts(android.app.Activity a) {
+        List<String> out = new java.util.ArrayList<>();
+        collect(a.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    static void collect(android.view.View v, List<String> out) {
+        if (v.getVisibility() != android.view.View.VISIBLE) return;
+        if (v instanceof android.widget.TextView) out.add(((android.widget.TextView) v).getText().toString().trim());
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void directoryShowsTheServedDappsByTag() throws Exception {
+        DappMainActivity main = Robolectric.buildActivity(DappMainActivity.class).setup().get();
+        waitFor(() -> texts(main).contains("Uniswap"));
+        List<String> texts = Screens.show(main, "dapp-directory");
+        assertTrue(texts.toString(), texts.contains("Uniswap") && texts.contains("OpenSea") && texts.contains("NFT"));
+    }
+}
