@@ -75,4 +75,32 @@ public class DappJobsTest {
         List<String> texts = Screens.show(main, "dapp-directory");
         assertTrue(texts.toString(), texts.contains("Uniswap") && texts.contains("OpenSea") && texts.contains("NFT"));
     }
+
+    /** DappActivity's search bar opens the search; a name finds the dapp, its url (GO) opens the browser after the notice. */
+    @Test
+    public void searchFindsByNameAndOpensAUrlInTheBrowser() throws Exception {
+        DappActivity dapps = Robolectric.buildActivity(DappActivity.class).setup().get();
+        waitFor(() -> com.walletconnect.WalletManager2.getInstance(app).getDappConfig() != null);
+        dapps.binding.radiusLayout.performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(DAppSearchActivity.class.getName(), next.getComponent().getClassName());
+        DAppSearchActivity search = Robolectric.buildActivity(DAppSearchActivity.class, next).setup().get();
+
+        search.binding.searchBar.searchInput.setText("uni");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        waitFor(() -> texts(search).contains("Uniswap"));
+        Screens.show(search, "dapp-search");
+
+        assertTrue(texts(search).contains("Uniswap"));
+
+        search.binding.searchBar.searchInput.setText("https://app.uniswap.org");
+        search.binding.searchBar.searchInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_GO);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog notice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        notice.findViewById(quanolio.defi.wallet.R.id.confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent browser = shadowOf(app).getNextStartedActivity();
+        assertEquals(DappBrowserActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals("https://app.uniswap.org", browser.getStringExtra("url"));
+    }
 }
