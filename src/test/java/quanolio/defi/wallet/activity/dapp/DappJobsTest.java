@@ -103,4 +103,22 @@ public class DappJobsTest {
         assertEquals(DappBrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals("https://app.uniswap.org", browser.getStringExtra("url"));
     }
+
+    /** The browser opens the dapp's tab; the page's provider request to sign goes to the sign screen (WalletConnectSignMsg). */
+    @Test
+    public void browserTabSendsTheProvidersSignRequestToTheSignScreen() throws Exception {
+        Intent open = new Intent(app, DappBrowserActivity.class).putExtra("url", "https://app.uniswap.org")
+                .putExtra("title", "Uniswap").putExtra("type", 1);
+        DappBrowserActivity browser = Robolectric.buildActivity(DappBrowserActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.show(browser, "dapp-browser");
+        quanolio.defi.wallet.fragment.defi.DappBrowserFragment tab = browser.currentFragment;
+        assertNotNull(tab.getView());
+        tab.new WalletJsBridge().postMessage("{\"id\":7,\"name\":\"signPersonalMessage\",\"object\":\"{\\\"data\\\":\\\"0x68656c6c6f\\\"}\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent sign = shadowOf(app).getNextStartedActivity();
+        assertEquals(quanolio.defi.wallet.activity.walletconnect.WalletConnectSignMsg.class.getName(), sign.getComponent().getClassName());
+        assertEquals("0x68656c6c6f", sign.getStringExtra("signMsg"));
+        assertTrue(sign.getStringExtra("custom").contains("personal_sign"));
+    }
 }
