@@ -121,4 +121,24 @@ public class DappJobsTest {
         assertEquals("0x68656c6c6f", sign.getStringExtra("signMsg"));
         assertTrue(sign.getStringExtra("custom").contains("personal_sign"));
     }
+
+    /** The "more" list of a tag shows its dapps; a tap (after the visit notice) opens the single dapp page with its url. */
+    @Test
+    public void moreListOpensTheSingleDappPage() throws Exception {
+        com.walletconnect.WalletManager2.getInstance(app).fetchDappConfig();
+        waitFor(() -> com.walletconnect.WalletManager2.getInstance(app).getDappConfig() != null);
+        Intent more = new Intent(app, DappMoreActivity.class).putExtra("tag", "DeFi");
+        DappMoreActivity list = Robolectric.buildActivity(DappMoreActivity.class, more).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Screens.show(list, "dapp-more").contains("Uniswap"));
+        list.binding.recyclerView.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(quanolio.defi.wallet.R.id.confirm_button).performClick();
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(DAppWebActivity.class.getName(), page.getComponent().getClassName());
+        DAppWebActivity web = Robolectric.buildActivity(DAppWebActivity.class, page).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Screens.show(web, "dapp-web").contains("Uniswap"));
+        assertEquals("https://app.uniswap.org", shadowOf(web.agentWeb.getWebView()).getLastLoadedUrl());
+    }
 }
