@@ -141,4 +141,21 @@ public class DappJobsTest {
         assertTrue(Screens.show(web, "dapp-web").contains("Uniswap"));
         assertEquals("https://app.uniswap.org", shadowOf(web.agentWeb.getWebView()).getLastLoadedUrl());
     }
+
+    /** The browser's connect bar opens the connection status with the page's dapp; confirming returns OK. */
+    @Test
+    public void connectionStatusShowsTheDappAndConfirms() throws Exception {
+        Intent open = new Intent(app, DappBrowserActivity.class).putExtra("url", "https://app.uniswap.org")
+                .putExtra("title", "Uniswap").putExtra("type", 1);
+        DappBrowserActivity browser = Robolectric.buildActivity(DappBrowserActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        browser.currentFragment.binding.toolbarLayout.performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(DappConnectStatusActivity.class.getName(), next.getComponent().getClassName());
+        DappConnectStatusActivity status = Robolectric.buildActivity(DappConnectStatusActivity.class, next).setup().get();
+        assertTrue(Screens.show(status, "dapp-connect-status").contains("Uniswap"));
+        status.binding.confirmButton.performClick();
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(status).getResultCode());
+        assertTrue(status.isFinishing());
+    }
 }
