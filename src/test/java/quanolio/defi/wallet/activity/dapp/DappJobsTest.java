@@ -149,7 +149,9 @@ public class DappJobsTest {
                 .putExtra("title", "Uniswap").putExtra("type", 1);
         DappBrowserActivity browser = Robolectric.buildActivity(DappBrowserActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        browser.currentFragment.binding.toolbarLayout.performClick();
+        java.lang.reflect.Field bar = quanolio.defi.wallet.fragment.defi.DappBrowserFragment.class.getDeclaredField("binding");
+        bar.setAccessible(true);
+        ((quanolio.defi.wallet.databinding.FragmentDappBrowserBinding) bar.get(browser.currentFragment)).toolbarLayout.performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(DappConnectStatusActivity.class.getName(), next.getComponent().getClassName());
         DappConnectStatusActivity status = Robolectric.buildActivity(DappConnectStatusActivity.class, next).setup().get();
