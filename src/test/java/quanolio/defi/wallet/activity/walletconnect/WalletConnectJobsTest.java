@@ -90,4 +90,22 @@ public class WalletConnectJobsTest {
         List<String> texts = Screens.show(screen, "walletconnect-proposal");
         assertTrue(texts.toString(), String.join(" ", texts).contains("Example Dapp"));
     }
+
+    /** A dapp's personal_sign request (the extras the browser tab gives) shows on the sign screen; reject answers the page with the request's id. */
+    @Test
+    public void signRequestFromADappIsShownAndRejected() throws Exception {
+        Intent request = new Intent(RuntimeEnvironment.getApplication(), WalletConnectSignMsg.class)
+                .putExtra("dapp", true).putExtra("url", "https://app.uniswap.org").putExtra("title", "Uniswap")
+                .putExtra("iconUrl", "").putExtra("signTypedData", false).putExtra("signMsg", "0x68656c6c6f")
+                .putExtra("custom", "{\"id\":7,\"method\":\"personal_sign\"}").putExtra("transaction", "");
+        WalletConnectSignMsg sign = Robolectric.buildActivity(WalletConnectSignMsg.class, request).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = Screens.show(sign, "walletconnect-sign");
+        assertTrue(texts.toString(), String.join(" ", texts).contains("hello"));
+        sign.binding.cancelButton.performClick();
+        Intent answer = shadowOf(sign).getResultIntent();
+        org.junit.Assert.assertEquals("reject", answer.getStringExtra("result"));
+        org.junit.Assert.assertEquals(7L, answer.getLongExtra("id", -1));
+        assertTrue(sign.isFinishing());
+    }
 }
