@@ -6,6 +6,7 @@ import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.JavaScriptExecutorFactory;
 import com.facebook.react.defaults.DefaultReactNativeHost;
+import com.facebook.react.devsupport.DevSupportManagerFactory;
 
 import java.util.List;
 import stubs.rn.NoJsRuntime;
@@ -59,6 +60,11 @@ public abstract class DefaultApplicationProvider extends ApplicationProvider {
             @Override
             protected JavaScriptExecutorFactory getJavaScriptExecutorFactory() {
                 return new NoJsRuntime();
+            }
+
+            @Override
+            protected DevSupportManagerFactory getDevSupportManagerFactory() {
+                return new NoJsRuntime.Support();
             }
         };
     }

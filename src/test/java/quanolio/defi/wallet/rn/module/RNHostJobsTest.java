@@ -1,6 +1,7 @@
 package quanolio.defi.wallet.rn.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,18 @@ public class RNHostJobsTest {
         assertEquals("GeneralSetting", screen.getStringExtra("name"));
         RNContainerActivity rn = Robolectric.buildActivity(RNContainerActivity.class, screen).setup().get();
         assertSame(rn.reactRootView, ((android.view.ViewGroup) rn.findViewById(android.R.id.content)).getChildAt(0));
+        // the React context is made off the main thread; with no JS engine that fails quietly, not through the
+        // app's crash handler (which would start the launcher again)
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("create_react_context")) {
+                try {
+                    t.join(5000);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /** NativeStorage from the package APP registers: setItem then getItem gives the value back through the Promise. */
