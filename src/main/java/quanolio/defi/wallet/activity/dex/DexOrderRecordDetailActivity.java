@@ -77,7 +77,7 @@ public class DexOrderRecordDetailActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        binding.titleView.setActivity(getActivity());
+        binding.titleView.setActivity(getActivityRef());
     }
 
     @Override

@@ -216,7 +216,7 @@ public class DexQuotationSearchActivity extends BaseActivity {
                 }
             }
         }
-        List<GetTickersResponse.Ticker> tickers = MarketDataManager.getInstance(APP.getInstance()).getTickerList();
+        List<GetTickersResponse.Ticker> tickers = MarketDataManager.getInstance(APP.getInstance()).getAllTickers();
         if (tickers.size() > 0) {
             for (int i = 0; i < tickers.size(); i++) {
                 for (int j = 0; j < array.length; j++) {

@@ -139,7 +139,7 @@ public class RedPacketMineChildFragment extends BaseFragment {
         });
         loadData();
         if (isSentType & !isNft) {
-            showLoadingView();
+            showLoadingView(false);
         }
     }
 

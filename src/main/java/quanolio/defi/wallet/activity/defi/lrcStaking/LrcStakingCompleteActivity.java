@@ -69,7 +69,7 @@ public class LrcStakingCompleteActivity extends BaseActivity {
             binding.ivResult.setImageResource(2131689543);
         }
         binding.tvContent.setText("");
-        binding.titleBar.attachActivity(getActivityRef());
+        binding.titleBar.setActivity(getActivityRef());
     }
 
     @Override
