@@ -41,7 +41,6 @@ public class FeeCache {
         gasResponse.feeIndex = 0;
         for (OffChainFeeResponse.OffChainFee fee : response.fees) {
             GetGasSettingResponse.GasSetting one = GetGasSettingResponse.GasSetting.builder().build();
-            one.gasToken = fee.token;
             one.symbol = fee.token;
             one.discount = fee.discount;
             one.feeType = 3;
@@ -49,6 +48,8 @@ public class FeeCache {
             if (token != null) {
                 one.tokenId = token.getId();
             }
+            // the fee token's address, as the balance check and the fee rows read it
+            one.gasToken = token != null ? token.getAddress() : fee.token;
             one.feeInWei = new BigDecimal(fee.fee);
             one.feeInEther = TokenManager.getInstance(context).fromWei(fee.token, one.feeInWei);
             int shortPrecision = TokenManager.getShortPrecision(fee.token);

@@ -12,6 +12,7 @@ import com.walletconnect.AccountStore;
 import com.walletconnect.AccountUtils;
 import com.walletconnect.AddressOriginDialog;
 import com.walletconnect.BalanceDataManager;
+import com.walletconnect.PasswordInputDialog;
 import com.walletconnect.TokenManager;
 import org.robolectric.shadows.ShadowDialog;
 import com.walletconnect.QuanolioApiConfig;
@@ -120,8 +121,8 @@ public class TransferJobsTest {
 
     @Test
     public void sendLrcOnL2ReachesTheConfirmation() throws Exception {
-        BigInteger ten = new BigInteger("10000000000000000000");
-        state.creditDex(account.accountId, 1, ten.multiply(BigInteger.TEN));
+        BigInteger ten = new BigInteger("10000000000000000000"), hundred = ten.multiply(BigInteger.TEN);
+        state.creditDex(account.accountId, 1, hundred);
         state.creditDex(account.accountId, 0, ten); // ETH for the fee
         loadAsTheMainPageDoes();
         TransferData data = new TransferData();
@@ -145,9 +146,23 @@ public class TransferJobsTest {
         idle();
         // the amount page hands over to the confirmation, which names the amount and the fee
         List<String> confirm = Screens.show(a, "transfer-2-confirm");
-        assertTrue(a.fragments.get(a.fragments.size() - 1) instanceof TransferConfirmFragment);
+        TransferConfirmFragment confirmPage = (TransferConfirmFragment) a.fragments.get(a.fragments.size() - 1);
         assertTrue(confirm.toString(), confirm.contains("10 LRC"));
-        // Not yet asserted: after the password the request reaches api/v3/transfer without
-        // maxFee.volume (the L2 fee is not put into transferData), so no balance moves yet.
+        assertTrue(confirm.toString(), confirm.contains("0.0001 ETH (L2)")); // $0.30 at $3000, paid in ETH
+        // the agree box, confirm and the password send it: the stand-in moves 10 LRC and charges the fee in ETH
+        tap(confirmPage.binding.agreeContainer);
+        tap(confirmPage.binding.confirmButton);
+        PasswordInputDialog pwd = (PasswordInputDialog) ShadowDialog.getLatestDialog();
+        quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding; // the user types where it shows
+        (field.llEasyPwd.getVisibility() == View.VISIBLE ? field.etEasyPwd : field.etPwd).setText(PASSWORD);
+        tap(pwd.binding.tvConfirm);
+        for (int i = 0; i < 50 && state.dexBalance(account.accountId, 1).equals(hundred); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        Screens.show(a, "transfer-3-sent");
+        assertEquals(hundred.subtract(ten), state.dexBalance(account.accountId, 1));
+        assertEquals(ten, state.dexBalance(state.account(PAYEE).accountId, 1));
+        assertEquals(ten.subtract(new BigInteger("100000000000000")), state.dexBalance(account.accountId, 0));
     }
 }
