@@ -41,7 +41,7 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
  * accessors below, read from the layout's order (inputs with their -/+ icons on either side, the
  * four percent buttons in a row, asks above bids).
  * Short names as the fragment calls them: Z0 the view, V0 the pair, K0 a new market, Y1 the fee,
- * v2/b1 show/hide the countdown, i2/h2/u2 the trade-enabled, loaded and ready switches, k2 the
+ * v2/b1 show/hide the countdown, i2/h2/u2 the DEX account's states (update submitted, created, migrating; l91 p0/q0/r0), k2 the
  * side (1 buy, 2 sell), r2/d1 set/read "hide other pairs", s2 no open orders, m2 the cancel-all
  * visibility; U0, g2, e2, c2, Z1, a2, d2, D2 refresh all, on resume, ticker and balance, market,
  * balance, order book, last trade and AMM book.
@@ -52,9 +52,9 @@ public class vd1 {
     public final TradeSpotFragment fragment;
     public final HeadDexMarketExchangeBinding binding;
     public TradeType tradeType = TradeType.buy;
-    public Boolean tradeEnabled = false;
-    public Boolean loaded = false;
-    public Boolean ready = false;
+    public Boolean updating = false;
+    public Boolean created = false;
+    public Boolean migrating = false;
     public boolean hideOther = false;
     public boolean noOrders = true;
     public int percentIndex = 0;
@@ -172,18 +172,18 @@ public class vd1 {
         binding.timerCountdown.stopTimer();
     }
 
-    public void i2(Boolean tradeEnabled) {
-        this.tradeEnabled = tradeEnabled;
+    public void i2(Boolean updating) {
+        this.updating = updating;
         updateSubmitEnabled();
     }
 
-    public void h2(Boolean loaded) {
-        this.loaded = loaded;
+    public void h2(Boolean created) {
+        this.created = created;
         updateSubmitEnabled();
     }
 
-    public void u2(Boolean ready) {
-        this.ready = ready;
+    public void u2(Boolean migrating) {
+        this.migrating = migrating;
         updateSubmitEnabled();
     }
 
@@ -409,7 +409,7 @@ public class vd1 {
     }
 
     private void updateSubmitEnabled() {
-        boolean enabled = Boolean.TRUE.equals(tradeEnabled) && Boolean.TRUE.equals(loaded) && Boolean.TRUE.equals(ready);
+        boolean enabled = Boolean.TRUE.equals(created) && !Boolean.TRUE.equals(updating) && !Boolean.TRUE.equals(migrating);
         submitButton().setSelected(enabled && hasAmounts());
     }
 
@@ -431,7 +431,7 @@ public class vd1 {
     }
 
     private void onSubmitClick(View v) {
-        if (!Boolean.TRUE.equals(tradeEnabled) || !Boolean.TRUE.equals(loaded) || !Boolean.TRUE.equals(ready) || !hasAmounts()) {
+        if (!Boolean.TRUE.equals(created) || Boolean.TRUE.equals(updating) || Boolean.TRUE.equals(migrating) || !hasAmounts()) {
             return;
         }
         if (!GuardianHelper.checkAccount(context)) {
@@ -453,7 +453,9 @@ public class vd1 {
                 }
                 k05 swap = k05.k(APP.getInstance());
                 try {
-                    swap.buildSwapRequest(tradeType, storageId, total, amount);
+                    // SwapManager takes the bought amount, then the sold one: a buy gets the amount for the total
+                    boolean buy = tradeType == TradeType.buy;
+                    swap.buildSwapRequest(tradeType, storageId, buy ? amount : total, buy ? total : amount);
                     swap.prepareSignature("");
                 } catch (Exception e) {
                     fragment.hideLoadingView();

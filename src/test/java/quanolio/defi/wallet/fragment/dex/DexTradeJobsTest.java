@@ -6,16 +6,29 @@ import static org.junit.Assert.assertTrue;
 import static quanolio.defi.wallet.DexRun.shows;
 import static quanolio.defi.wallet.DexRun.waitUntil;
 
+import com.walletconnect.AccountStore;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.vd1;
+import java.math.BigInteger;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.web3j.crypto.Credentials;
 import quanolio.defi.wallet.DexRun;
 import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.activity.wallet.MainActivity;
+import quanolio.defi.walletsdk.model.Account;
+import quanolio.defi.walletsdk.model.WalletInfo;
+import quanolio.defi.walletsdk.model.WalletNetWorkType;
 import stubs.backend.BackendState;
 import stubs.backend.StubBackend;
 
@@ -34,6 +47,7 @@ public class DexTradeJobsTest {
     @After
     public void tearDown() {
         backend.stop();
+        AccountUtils.resetCache(); // the app keeps its wallet in static fields, which outlive a test
     }
 
     @Test
@@ -47,7 +61,7 @@ public class DexTradeJobsTest {
 
     @Test
     public void tradeTabOffersThePagesTheConfigSwitchesOn() throws Exception {
-        state.staticConfigs.put("common", "{\"switch_config\":\"{\\\"swap\\\":\\\"true\\\",\\\"order_book\\\":\\\"true\\\",\\\"dex_stop_limit\\\":\\\"true\\\",\\\"block_trade\\\":\\\"false\\\"}\"}");
+        state.staticConfigs.put("common", SWITCHES);
         // the first start fetches the network's config; the trade pages are built from it on the next start
         MainActivity first = DexRun.openMain();
         waitUntil(() -> com.walletconnect.mb8.T(first).S0("swap"));
@@ -61,5 +75,56 @@ public class DexTradeJobsTest {
         assertTrue(control.fragments.get(1) instanceof TradeSpotFragment);
         assertTrue(control.fragments.get(2) instanceof quanolio.defi.wallet.fragment.dex.mix.StopLimitFragment);
         assertNull("block trade is switched off", control.cexSwapFragment);
+    }
+
+    static final String SWITCHES = "{\"switch_config\":\"{\\\"swap\\\":\\\"true\\\",\\\"order_book\\\":\\\"true\\\",\\\"dex_stop_limit\\\":\\\"true\\\",\\\"block_trade\\\":\\\"false\\\"}\"}";
+
+    @Test
+    public void spotPanelPlacesABuyLimitOrder() throws Exception {
+        // a wallet imported from its key with its L2 account, as TransferJobsTest sets it up, holding 1 ETH on L2
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        String key = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318";
+        AccountUtils.verifyAndSaveWallet(app, key,
+                WalletInfo.builder().smartWallet(false).networkType(WalletNetWorkType.Ethereum).keyType(1).build());
+        AccountUtils.storePassword(app, "", "123456");
+        String owner = Credentials.create(key).getAddress();
+        BackendState.AccountInfo account = state.openAccount(owner);
+        AccountUtils.setContractWallet(app, owner);
+        AccountUtils.setContractWalletApiKey(app, state.walletApiKey(owner));
+        AccountStore.saveAccount(app, Account.builder().accountId(account.accountId).address(owner)
+                .apiKey(account.apiKey).privateKey("0x1234567890abcdef").build());
+        state.creditDex(account.accountId, 0, new BigInteger("1000000000000000000"));
+        com.walletconnect.DexAccountManager.getInstance(app).checkAccountCreated(app, true); // as the main page does
+        android.content.Intent intent = new android.content.Intent(app, quanolio.defi.wallet.activity.dex.DexSpotActivity.class).putExtra("market", "LRC-ETH");
+        quanolio.defi.wallet.activity.dex.DexSpotActivity host = org.robolectric.Robolectric.buildActivity(quanolio.defi.wallet.activity.dex.DexSpotActivity.class, intent).setup().get();
+        TradeSpotFragment spot = (TradeSpotFragment) host.getSupportFragmentManager().findFragmentById(quanolio.defi.wallet.R.id.frame);
+        waitUntil(() -> spot.tradePresenter != null && Boolean.TRUE.equals(spot.tradePresenter.created)
+                && !"0".equals(spot.tradePresenter.availableBalance));
+        vd1 panel = spot.tradePresenter;
+        tap(panel.binding.radiusTextView1);
+        panel.binding.fontEditView1.setText("0.001");
+        panel.binding.fontEditView2.setText("100");
+        Screens.show(host, "dex-spot-order");
+        tap(panel.binding.radiusLinearLayout);
+        String[] orders = {""};
+        waitUntil(() -> (orders[0] = ordersOf(account)).contains("BUY"));
+        assertTrue(orders[0], orders[0].contains("\"market\":\"LRC-ETH\"") && orders[0].contains("\"side\":\"BUY\"")
+                && orders[0].contains("\"baseAmount\":\"100000000000000000000\"") && orders[0].contains("\"quoteAmount\":\"100000000000000000\""));
+    }
+
+    String ordersOf(BackendState.AccountInfo a) {
+        try {
+            return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(backend.baseUrl() + "api/v3/orders?accountId=" + a.accountId))
+                    .header("X-API-KEY", a.apiKey).build(), HttpResponse.BodyHandlers.ofString()).body();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A user's tap: a moment after the last one (the app drops taps that come too fast). */
+    static void tap(android.view.View v) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(v.performClick());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }
