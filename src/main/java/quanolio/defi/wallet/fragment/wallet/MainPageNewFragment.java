@@ -3387,11 +3387,11 @@ public class MainPageNewFragment extends BaseFragment {
             binding.bannerPlaceholder.setVisibility(hasNotifications ? View.GONE : View.VISIBLE);
             binding.layerTitleText.setText(pd7.K(2131886441));
         }
-        RelativeLayout.LayoutParams relativeParams = null;
+        LinearLayout.LayoutParams relativeParams = null;
         if (secondCardBinding != null) {
-            relativeParams = (RelativeLayout.LayoutParams) secondCardBinding.getRoot().getLayoutParams();
+            relativeParams = (LinearLayout.LayoutParams) secondCardBinding.getRoot().getLayoutParams();
         }
-        RelativeLayout.LayoutParams relativeParams2 = (RelativeLayout.LayoutParams) cardBinding.getRoot().getLayoutParams();
+        LinearLayout.LayoutParams relativeParams2 = (LinearLayout.LayoutParams) cardBinding.getRoot().getLayoutParams();
         // With a single card there is nothing to restack, so only the header, banners and tags
         // change.
         if (secondCardBinding != null) {
