@@ -509,6 +509,8 @@ public class MainPageNftFragment extends BaseFragment {
         });
 
         binding.imageThree.setOnClickListener((view) -> onSyncClick(view));
+        sortPopup.q(sortType);
+        dataTypePopup.q(dataType);
     }
 
     public final void onNft2ItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -623,8 +625,6 @@ public class MainPageNftFragment extends BaseFragment {
 
         collectionAdapter = new CollectionAdapter();
 
-        sortPopup.q(sortType);
-        dataTypePopup.q(dataType);
 
         binding.imageTwo.setImageResource(styleType == 0 ? 2131231287 : 2131231288);
 
