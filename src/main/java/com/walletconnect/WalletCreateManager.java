@@ -956,6 +956,7 @@ public class WalletCreateManager {
     }
 
     public void onCheckConditionResponse(final CompletionCallback callback, CheckL1L2ConditionResponse response) {
+        if (packetData == null) return; // this manager was reset (wallet switched) while the check was in flight
         if (response.resultInfo.isSuccessful()) {
             //表明发生了不可预料的失败情况，回归到初始状态，重新创建预算
             if (response.data.status == 5) {
@@ -995,6 +996,7 @@ public class WalletCreateManager {
     }
 
     public void onCheckConditionError(final CompletionCallback callback, Throwable error) {
+        if (packetData == null) return; // this manager was reset (wallet switched) while the check was in flight
         if (callback != null) {
             callback.onError(error);
         }

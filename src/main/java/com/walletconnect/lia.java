@@ -42,7 +42,15 @@ public class lia extends AccountUtils {
     }
 
     // Addresses and names of the current wallet.
+    /**
+     * The current wallet's address: a stored smart wallet's own (contract) address, which the wallet
+     * list, its delete and switch compare with each entry's walletAddress; else the owner's.
+     */
     public static String S(Context context) {
+        WalletEntity wallet = getCurrentWallet(context);
+        if (wallet != null && wallet.smartWallet && wallet.walletAddress != null && !wallet.walletAddress.isEmpty()) {
+            return wallet.walletAddress;
+        }
         return getWalletAddress(context);
     }
 

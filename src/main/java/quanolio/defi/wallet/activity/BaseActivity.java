@@ -215,6 +215,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         return activityRef;
     }
 
+    /** The account menu's name for getActivityRef (its title bar binds to the activity through it). */
+    public WeakReference<FragmentActivity> getWindowTitle() {
+        return getActivityRef();
+    }
+
     public FirebaseAnalytics getFirebaseAnalytics() {
         return firebaseAnalytics;
     }

@@ -39,9 +39,9 @@ public class MigrateNoticeActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        binding.imageView.setText(getString(R.string.connected_old_wallet_and_import));
-        binding.imageView.setSelected(true);
-        binding.imageView.setOnClickListener(this::onMigrateClick);
+        binding.confirmButton.setText(getString(R.string.connected_old_wallet_and_import));
+        binding.confirmButton.setSelected(true);
+        binding.confirmButton.setOnClickListener(this::onMigrateClick);
     }
 
     public final void onCloseClick(View view) {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import com.kyleduo.switchbutton.SwitchButton;
+import quanolio.defi.wallet.utils.SettingItem;
 
 import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
@@ -18,13 +18,13 @@ public abstract class ActivitySystemWalletSettingBinding extends ViewDataBinding
   public final LinearLayout migrateItem;
 
   @NonNull
-  public final LinearLayout payListItem;
+  public final SettingItem payListItem;
 
   @NonNull
   public final LinearLayout securityItem;
 
   @NonNull
-  public final SwitchButton swapConfirmSwitch;
+  public final SettingItem swapConfirmSwitch;
 
   @NonNull
   public final QuanolioTitleView titleBar;
@@ -32,9 +32,9 @@ public abstract class ActivitySystemWalletSettingBinding extends ViewDataBinding
   public ActivitySystemWalletSettingBinding(Object _bindingComponent, View _root, int _localFieldCount
       , LinearLayout dappItem
       , LinearLayout migrateItem
-      , LinearLayout payListItem
+      , SettingItem payListItem
       , LinearLayout securityItem
-      , SwitchButton swapConfirmSwitch
+      , SettingItem swapConfirmSwitch
       , QuanolioTitleView titleBar
   ) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.kyleduo.switchbutton.SwitchButton;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.views.module.QuanolioTitleView;
@@ -44,9 +43,9 @@ public class ActivitySystemWalletSettingBindingImpl extends ActivitySystemWallet
     super(bindingComponent, root, 0
         , (LinearLayout) bindings[1]
         , (LinearLayout) bindings[2]
-        , (LinearLayout) bindings[3]
+        , (quanolio.defi.wallet.utils.SettingItem) bindings[3]
         , (LinearLayout) bindings[4]
-        , (SwitchButton) bindings[5]
+        , (quanolio.defi.wallet.utils.SettingItem) bindings[5]
         , (QuanolioTitleView) bindings[6]
     );
     this.mboundView0 = (LinearLayout) bindings[0];

@@ -136,6 +136,8 @@ public class WalletManagerActivity extends BaseActivity {
         displayedItems = new ArrayList<>();
         unavailableItems = new ArrayList<>();
         adapter = new WalletManageAdapter(R.layout.item_manage_wallet, displayedItems);
+        // The row buttons this screen answers below (the adapter registers its own set under other names).
+        adapter.addChildClickViewIds(R.id.btnSwitch, R.id.selectButton, R.id.select_button_delete, R.id.select_button_nickname, R.id.select_button_group_optns, R.id.select_button_groupbackup);
         adapter.addHeaderView(headBinding.getRoot());
         managerDialogBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
 

@@ -143,11 +143,11 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void currentWalletSettingsShowItsNameAndOwner() throws Exception {
+    public void currentWalletSettingsShowItsNameAndAddress() throws Exception {
         // The wallet manager lists the wallet (and keeps its name for the account), then opens its settings.
         open(WalletManagerActivity.class);
         List<String> texts = Screens.show(open(WalletAccountSettingActivity.class), "settings-wallet-account");
-        assertTrue(texts.toString(), texts.contains("Main") && texts.contains("0x1111...1111"));
+        assertTrue(texts.toString(), texts.contains("Main") && texts.contains("0x2222...2222"));
     }
 
     @Test
@@ -245,6 +245,6 @@ public class SettingsJobsTest {
         InvitePeopleActivity invite = open(InvitePeopleActivity.class);
         List<String> texts = Screens.show(invite, "settings-invite");
         // The six code boxes hold the first six characters of the wallet's address.
-        assertEquals(java.util.Arrays.asList("0", "x", "1", "1", "1", "1"), texts.subList(0, 6));
+        assertEquals(java.util.Arrays.asList("0", "x", "2", "2", "2", "2"), texts.subList(0, 6));
     }
 }

@@ -1,0 +1,144 @@
+package quanolio.defi.wallet.activity.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static quanolio.defi.wallet.activity.setting.SettingsJobsTest.await;
+import static quanolio.defi.wallet.activity.setting.SettingsJobsTest.idle;
+import static quanolio.defi.wallet.activity.setting.SettingsJobsTest.saveWallet;
+import static quanolio.defi.wallet.activity.setting.SettingsJobsTest.tap;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import com.walletconnect.AlertDialogBuilder;
+import com.walletconnect.QuanolioApiConfig;
+import com.walletconnect.lia;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.Screens;
+import quanolio.defi.wallet.activity.wallet.MainActivity;
+import quanolio.defi.wallet.activity.wallet.SplashActivity;
+import quanolio.defi.wallet.activity.wallet.WalletAddChooseActivity;
+import stubs.backend.BackendState;
+import stubs.backend.StubBackend;
+
+/** The wallet manager's jobs (JOBS.md section 8): switch, delete, add, with two wallets of two owners stored. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WalletManagerJobsTest {
+    static final String MAIN = "0x2222222222222222222222222222222222222222";
+    static final String SAVINGS = "0x4444444444444444444444444444444444444444";
+    StubBackend backend;
+    Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new StubBackend(new BackendState()).start(0, 0);
+        app = RuntimeEnvironment.getApplication();
+        QuanolioApiConfig.putServer("local", backend.baseUrl(), backend.dexWsUrl(), backend.walletWsUrl());
+        QuanolioApiConfig.saveServerType(app, "local");
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        idle(100);
+        Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        idle(100);
+        // Two created wallets; MainActivity marks a created wallet's step finished once it is current.
+        saveWallet("0x1111111111111111111111111111111111111111", MAIN, "wallet-1", "Main");
+        lia.I1(app, lia.d.STEP_FINISHED);
+        saveWallet("0x3333333333333333333333333333333333333333", SAVINGS, "wallet-2", "Savings");
+        lia.I1(app, lia.d.STEP_FINISHED);
+        shadowOf(app).clearNextStartedActivities();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    WalletManagerActivity openManager() {
+        WalletManagerActivity manager = Robolectric.buildActivity(WalletManagerActivity.class,
+                new Intent(app, WalletManagerActivity.class)).setup().get();
+        idle(500);
+        return manager;
+    }
+
+    /** The row of the wallet with this address (rows follow the header), and the view id'd id in it. */
+    static View rowButton(WalletManagerActivity manager, String address, int id) {
+        for (int i = 0; i < manager.displayedItems.size(); i++) {
+            if (manager.displayedItems.get(i).wallet.walletAddress.equalsIgnoreCase(address)) {
+                View row = manager.managerDialogBinding.recyclerView.findViewHolderForAdapterPosition(i + 1).itemView;
+                return row.findViewById(id);
+            }
+        }
+        throw new AssertionError("no row for " + address);
+    }
+
+    <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("nothing started, expected " + type.getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle(500);
+        return activity;
+    }
+
+    @Test
+    public void tappingAWalletSwitchesToIt() throws Exception {
+        WalletManagerActivity manager = openManager();
+        List<String> texts = Screens.show(manager, "settings-manager-two");
+        assertTrue(texts.toString(), texts.contains("Main") && texts.contains("Savings"));
+        assertTrue(lia.S(app).equalsIgnoreCase(SAVINGS));
+        tap(rowButton(manager, MAIN, R.id.selectButton));
+        await(manager::isFinishing);
+        assertTrue(lia.S(app), lia.S(app).equalsIgnoreCase(MAIN));
+        assertTrue(manager.isFinishing());
+    }
+
+    @Test
+    public void theCurrentWalletIsDeletedFromItsSettings() throws Exception {
+        WalletManagerActivity manager = openManager();
+        tap(rowButton(manager, SAVINGS, R.id.select_button_nickname));
+        WalletAccountSettingActivity settings = next(WalletAccountSettingActivity.class);
+        tap(settings.binding.removeWalletItem);
+        AlertDialogBuilder confirm = (AlertDialogBuilder) ShadowDialog.getLatestDialog();
+        tap(confirm.rightButton);
+        await(settings::isFinishing);
+        // Only the other wallet is left, and it is the current one.
+        assertEquals(1, lia.t0(app).size());
+        assertTrue(lia.S(app), lia.S(app).equalsIgnoreCase(MAIN));
+        List<String> texts = Screens.show(openManager(), "settings-manager-after-delete");
+        assertTrue(texts.toString(), texts.contains("Main") && !texts.contains("Savings"));
+    }
+
+    @Test
+    public void groupBackupAsksForThePasswordThenOpensTheSeedPhrase() throws Exception {
+        com.walletconnect.AccountUtils.storePassword(app, "", "135790"); // as the set-password page stores it
+        WalletManagerActivity manager = openManager();
+        tap(rowButton(manager, MAIN, R.id.select_button_groupbackup));
+        SecuritySettingsTest.enterPassword("135790");
+        Intent backup = shadowOf(app).getNextStartedActivity();
+        assertEquals(quanolio.defi.wallet.activity.wallet.WalletCreateMnemonicActivity.class.getName(),
+                backup.getComponent().getClassName());
+        assertTrue(backup.getBooleanExtra("onlyBackup", false));
+        assertEquals(lia.C("0x1111111111111111111111111111111111111111"), backup.getStringExtra("groupFileName"));
+    }
+
+    @Test
+    public void addWalletOpensTheCreateOrImportChoice() throws Exception {
+        WalletManagerActivity manager = openManager();
+        tap(manager.managerDialogBinding.contentLayout);
+        Screens.show(next(WalletAddChooseActivity.class), "settings-manager-add");
+    }
+}
