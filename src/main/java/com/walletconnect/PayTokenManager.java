@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
+import quanolio.defi.walletsdk.model.response.AppPayListData;
 import quanolio.defi.walletsdk.model.response.guardian.GetGasSettingResponse;
 
 /**
@@ -14,7 +14,8 @@ import quanolio.defi.walletsdk.model.response.guardian.GetGasSettingResponse;
  * of the latest gas settings (gh3.c_3) not yet in it.
  */
 public class PayTokenManager {
-    private static final String PAY_TOKEN_ORDER = "quanolio:PAY_TOKEN_ORDER";
+    /** Where AccountUtils keeps the order across a reset of the wallet data. */
+    private static final String PAY_TOKEN_ORDER = "quanolio:APP_PAY_LIST";
 
     private static PayTokenManager instance;
 
@@ -37,8 +38,9 @@ public class PayTokenManager {
         GetGasSettingResponse gas = gh3.c_3;
         if (gas != null && gas.gasSetting != null && gas.gasSetting.gasSettings != null) {
             for (GetGasSettingResponse.GasSetting setting : gas.gasSetting.gasSettings) {
-                if (!TextUtils.isEmpty(setting.gasToken) && !tokens.contains(setting.gasToken)) {
-                    tokens.add(setting.gasToken);
+                // by symbol: the list shows symbols and the fee choice matches them (ActivityStatusUtils)
+                if (!TextUtils.isEmpty(setting.symbol) && !tokens.contains(setting.symbol)) {
+                    tokens.add(setting.symbol);
                 }
             }
         }
@@ -47,7 +49,9 @@ public class PayTokenManager {
 
     public synchronized void saveOrder(List<String> tokens) {
         order = new ArrayList<>(tokens);
-        SharedPrefsManager.putValue(context, PAY_TOKEN_ORDER, TextUtils.join(",", order));
+        AppPayListData saved = new AppPayListData();
+        saved.tokens = new ArrayList<>(order);
+        SharedPrefsManager.putValue(context, PAY_TOKEN_ORDER, saved);
     }
 
     /** Forgets the order held in memory (the wallet changed); it is read again on the next use. */
@@ -57,8 +61,8 @@ public class PayTokenManager {
 
     private List<String> savedOrder() {
         if (order == null) {
-            String saved = (String) SharedPrefsManager.getValue(context, PAY_TOKEN_ORDER, "");
-            order = TextUtils.isEmpty(saved) ? new ArrayList<>() : new ArrayList<>(Arrays.asList(saved.split(",")));
+            AppPayListData saved = SharedPrefsManager.getObject(context, PAY_TOKEN_ORDER, AppPayListData.class);
+            order = saved == null || saved.tokens == null ? new ArrayList<>() : new ArrayList<>(saved.tokens);
         }
         return order;
     }

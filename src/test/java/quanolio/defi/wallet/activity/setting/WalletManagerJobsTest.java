@@ -136,6 +136,21 @@ public class WalletManagerJobsTest {
     }
 
     @Test
+    public void theCurrentWalletIsRenamedFromItsInfo() throws Exception {
+        WalletManagerActivity manager = openManager();
+        tap(rowButton(manager, SAVINGS, R.id.select_button_nickname));
+        tap(next(WalletAccountSettingActivity.class).binding.accountInfoItem);
+        WalletSettingINfoActivity info = next(WalletSettingINfoActivity.class);
+        tap(info.mainBinding.settingItem);
+        android.app.Dialog rename = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) rename.findViewById(R.id.edit_text)).setText("Travel");
+        tap(rename.findViewById(R.id.next_button));
+        Screens.show(info, "settings-wallet-info");
+        List<String> texts = Screens.show(openManager(), "settings-manager-renamed");
+        assertTrue(texts.toString(), texts.contains("Travel") && !texts.contains("Savings") && texts.contains("Main"));
+    }
+
+    @Test
     public void addWalletOpensTheCreateOrImportChoice() throws Exception {
         WalletManagerActivity manager = openManager();
         tap(manager.managerDialogBinding.contentLayout);

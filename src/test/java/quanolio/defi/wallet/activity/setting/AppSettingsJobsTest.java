@@ -1,0 +1,88 @@
+package quanolio.defi.wallet.activity.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static quanolio.defi.wallet.activity.setting.SettingsJobsTest.idle;
+import static quanolio.defi.wallet.activity.setting.SettingsJobsTest.saveWallet;
+import static quanolio.defi.wallet.activity.setting.SettingsJobsTest.tap;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import com.walletconnect.PayTokenManager;
+import com.walletconnect.QuanolioApiConfig;
+import com.walletconnect.lf;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import quanolio.defi.wallet.Screens;
+import quanolio.defi.wallet.activity.wallet.MainActivity;
+import quanolio.defi.wallet.activity.wallet.SplashActivity;
+import stubs.backend.BackendState;
+import stubs.backend.StubBackend;
+
+/** App settings that take effect (JOBS.md section 8): fee-token order, language file, currency, colours. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppSettingsJobsTest {
+    StubBackend backend;
+    Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new StubBackend(new BackendState()).start(0, 0);
+        app = RuntimeEnvironment.getApplication();
+        QuanolioApiConfig.putServer("local", backend.baseUrl(), backend.dexWsUrl(), backend.walletWsUrl());
+        QuanolioApiConfig.saveServerType(app, "local");
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        idle(100);
+        Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        idle(100);
+        saveWallet("0x1111111111111111111111111111111111111111", "0x2222222222222222222222222222222222222222", "wallet-1", "Main");
+        shadowOf(app).clearNextStartedActivities();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    <T extends Activity> T open(Class<T> type) {
+        T activity = Robolectric.buildActivity(type, new Intent(app, type)).setup().get();
+        idle(500);
+        return activity;
+    }
+
+    <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("nothing started, expected " + type.getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle(500);
+        return activity;
+    }
+
+    @Test
+    public void feeTokenPinnedToTheTopIsSavedAsTheFirstChoice() throws Exception {
+        lf.a(app).g(Arrays.asList("ETH", "LRC", "USDT")); // the order as the pay list saved it before
+        tap(open(SystemSettingActivity.class).binding.payListItem);
+        PayListActivity payList = next(PayListActivity.class);
+        List<String> texts = Screens.show(payList, "settings-pay-list-order");
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("ETH", "LRC", "USDT")));
+        // USDT's arrow pins it to the top; the order is saved and is what the fee choice reads
+        tap(payList.binding.recyclerView.findViewHolderForAdapterPosition(2).itemView
+                .findViewById(quanolio.defi.wallet.R.id.arrow_view));
+        PayTokenManager.getInstance(app).reset(app);
+        assertEquals(Arrays.asList("USDT", "ETH", "LRC"), PayTokenManager.getInstance(app).getPayTokens());
+    }
+}
