@@ -10,10 +10,13 @@ import quanolio.defi.walletsdk.model.Currency;
  */
 public class CurrencyFormatter {
 
-    /** The currency at index; USD for an index out of range. */
+    /** As the settings store it (SystemSettingActivity: position + 1): 1 to 9 for CNY to CAD. */
+    static final Currency[] BY_INDEX = {Currency.CNY, Currency.USD, Currency.EUR, Currency.HKD, Currency.JPY,
+            Currency.KRW, Currency.GBP, Currency.AUD, Currency.CAD};
+
+    /** The currency stored as index; USD when none (0) or out of range. */
     public static Currency fromIndex(int index) {
-        Currency[] all = Currency.values();
-        return index >= 0 && index < all.length ? all[index] : Currency.USD;
+        return index >= 1 && index <= BY_INDEX.length ? BY_INDEX[index - 1] : Currency.USD;
     }
 
     public static Currency getCurrency(Context context) {

@@ -85,4 +85,22 @@ public class AppSettingsJobsTest {
         PayTokenManager.getInstance(app).reset(app);
         assertEquals(Arrays.asList("USDT", "ETH", "LRC"), PayTokenManager.getInstance(app).getPayTokens());
     }
+    /** Taps the row of the latest picker dialog that shows text. */
+    public static void pick(String text) {
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.ArrayList<android.view.View> rows = new java.util.ArrayList<>();
+        picker.getWindow().getDecorView().findViewsWithText(rows, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("no row " + text, !rows.isEmpty());
+        tap(rows.get(0));
+    }
+
+    @Test
+    public void colourChangeSwapsUpAndDownColoursAndRestartsMain() throws Exception {
+        SystemSettingActivity settings = open(SystemSettingActivity.class);
+        boolean before = com.walletconnect.pd7.c;
+        tap(settings.binding.colorItem);
+        pick(com.walletconnect.pd7.K(2131888339));
+        assertEquals(!before, com.walletconnect.pd7.c);
+        next(MainActivity.class);
+    }
 }
