@@ -103,6 +103,8 @@ public class BackendState {
     /** Settings area: each wallet's (lower-case) available points and the days it signed in (start-of-day millis, UTC). */
     public final Map<String, Long> points = new ConcurrentHashMap<>();
     public final Map<String, List<Long>> signInDays = new ConcurrentHashMap<>();
+    /** Settings area: each wallet's (lower-case) point records, oldest first: id, type, action, point, createdAt. */
+    public final Map<String, List<Map<String, Object>>> pointRecords = new ConcurrentHashMap<>();
     /** Liquidity-mining rewards paid to accounts, newest last. */
     public final List<MiningReward> miningRewards = new CopyOnWriteArrayList<>();
 

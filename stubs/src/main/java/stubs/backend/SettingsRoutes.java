@@ -40,6 +40,19 @@ public class SettingsRoutes {
                     "lastSignInTime", last, "currentServerTime", System.currentTimeMillis(),
                     "continuousDaysReward", rewards);
         });
+        // newest first, limit a page; offset is the id of the last record the app has (0: from the newest)
+        b.route("GET", "api/wallet/v3/pointRecords", r -> {
+            List<Map<String, Object>> all = s.pointRecords.getOrDefault(wallet(r.query.get("wallet")), new ArrayList<>());
+            long offset = Long.parseLong(r.query.getOrDefault("offset", "0"));
+            int limit = Integer.parseInt(r.query.getOrDefault("limit", "20"));
+            List<Map<String, Object>> page = new ArrayList<>();
+            synchronized (all) {
+                for (int i = all.size() - 1; i >= 0 && page.size() < limit; i--) {
+                    if (offset == 0 || (Long) all.get(i).get("id") < offset) page.add(all.get(i));
+                }
+            }
+            return page;
+        });
         b.route("POST", "api/wallet/v3/rewardPoint", r -> {
             JsonObject body = StubBackend.GSON.fromJson(r.body, JsonObject.class);
             String w = wallet(body.has("wallet") ? body.get("wallet").getAsString() : null);
@@ -57,6 +70,10 @@ public class SettingsRoutes {
                 long before = s.points.getOrDefault(w, 0L);
                 days.add(today);
                 s.points.put(w, before + reward);
+                List<Map<String, Object>> records = s.pointRecords.computeIfAbsent(w, k -> new ArrayList<>());
+                long now = System.currentTimeMillis();
+                records.add(map("id", (long) records.size() + 1, "type", "REWARD_POINT_SIGN_IN", "action", 1, "status", 0,
+                        "point", String.valueOf(reward), "createdAt", now, "updatedAt", now));
                 return map("point", String.valueOf(reward),
                         "pointTotalBefore", String.valueOf(before), "pointTotalAfter", String.valueOf(before + reward),
                         "pointAvailableBefore", String.valueOf(before), "pointAvailableAfter", String.valueOf(before + reward),

@@ -103,4 +103,18 @@ public class AppSettingsJobsTest {
         assertEquals(!before, com.walletconnect.pd7.c);
         next(MainActivity.class);
     }
+    @Test
+    public void pointsHistoryListsTheDaysSignInReward() throws Exception {
+        quanolio.defi.wallet.activity.wallet.PointsActivity points = open(quanolio.defi.wallet.activity.wallet.PointsActivity.class);
+        SettingsJobsTest.await(() -> points.signInDetail != null);
+        tap(points.binding.firstCaption);
+        String wallet = com.walletconnect.lia.S(app).toLowerCase();
+        SettingsJobsTest.await(() -> backend.state.pointRecords.containsKey(wallet));
+        tap(points.binding.fifthTitle);
+        quanolio.defi.wallet.activity.wallet.PointsDetailActivity history = next(quanolio.defi.wallet.activity.wallet.PointsDetailActivity.class);
+        SettingsJobsTest.await(() -> history.binding.headerView.getVisibility() == android.view.View.GONE);
+        idle(500);
+        List<String> texts = Screens.show(history, "settings-points-history");
+        assertTrue(texts.toString(), texts.contains("+10"));
+    }
 }
