@@ -458,14 +458,14 @@ public class lia extends AccountUtils {
         clearMnemonicEncryption(context, secretError, disabled);
     }
 
-    /** Encrypts data with a key derived from the password hash, salt and iv. */
+    /** Encrypts data with a key derived from the password hash, salt and iv (deriveSecretA seals its last argument). */
     public static String v(String data, String passwordHash, String salt, String iv) {
-        return deriveSecretA(data, passwordHash, salt, iv);
+        return deriveSecretA(passwordHash, salt, iv, data);
     }
 
     /** Reverses v. */
     public static String s(String data, String passwordHash, String salt, String iv) {
-        return deriveSecretB(data, passwordHash, salt, iv);
+        return deriveSecretB(passwordHash, salt, iv, data);
     }
 
     public static boolean w(Context context, boolean relogin, WalletInfo walletInfo) throws Exception {
