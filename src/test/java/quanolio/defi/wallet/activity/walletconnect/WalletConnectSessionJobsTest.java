@@ -1,0 +1,210 @@
+package quanolio.defi.wallet.activity.walletconnect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.PasswordInputDialog;
+import com.walletconnect.QuanolioApiConfig;
+import com.walletconnect.n2a;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.web3j.crypto.Credentials;
+import org.web3j.crypto.Keys;
+import org.web3j.crypto.Sign;
+import org.web3j.utils.Numeric;
+import quanolio.defi.wallet.Screens;
+import quanolio.defi.walletsdk.model.WalletInfo;
+import quanolio.defi.walletsdk.model.WalletNetWorkType;
+import quanolio.defi.walletsdk.walletconnect.RelayClient;
+import quanolio.defi.walletsdk.walletconnect.WalletConnectUtil;
+import quanolio.defi.walletsdk.walletconnect.v2.WalletConnectV2Manager;
+import stubs.backend.BackendState;
+import stubs.backend.StubBackend;
+import stubs.relay.StubRelay;
+
+/** WalletConnect (JOBS.md section 10) with a wallet: the session approved on the connect screen, a dapp's request answered on the sign screen. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletConnectSessionJobsTest {
+    static final String KEY = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318";
+    static final String PASSWORD = "123456";
+    StubBackend backend;
+    StubRelay relay;
+    RelayClient dapp;
+    Application app;
+    String owner;
+    final BlockingQueue<String[]> inbox = new LinkedBlockingQueue<>();
+    String sessionKey;
+    String sessionTopic;
+    WalletConnectActivity connect;
+
+    @Before
+    public void pairAndApprove() throws Exception {
+        backend = new StubBackend(new BackendState()).start(0, 0);
+        app = RuntimeEnvironment.getApplication();
+        QuanolioApiConfig.putServer("local", backend.baseUrl(), backend.dexWsUrl(), backend.walletWsUrl());
+        QuanolioApiConfig.saveServerType(app, "local");
+        AccountUtils.verifyAndSaveWallet(app, KEY,
+                WalletInfo.builder().smartWallet(false).networkType(WalletNetWorkType.Ethereum).keyType(1).build());
+        AccountUtils.storePassword(app, "", PASSWORD);
+        owner = Credentials.create(KEY).getAddress();
+        AccountUtils.setContractWallet(app, owner);
+
+        relay = StubRelay.startOnFreePort();
+        WalletConnectV2Manager.setRelayUrl(relay.url());
+        WalletConnectV2Manager.getInstance(app).init(app, "", "Wallet", "test wallet", "https://wallet.example/icon.png");
+        String pairKey = WalletConnectUtil.randomHex(32);
+        String pairTopic = WalletConnectUtil.topicOf(pairKey);
+        byte[] dappKeys = WalletConnectUtil.newPrivateKey();
+        dapp = new RelayClient(new RelayClient.Listener() {
+            public void onOpen() { }
+            public void onMessage(String topic, String payload) { inbox.add(new String[]{topic, payload}); }
+            public void onClose() { }
+            public void onError(Exception e) { }
+        });
+        dapp.connect(relay.url());
+        dapp.subscribe(pairTopic);
+
+        // the dapp's uri, read as MainActivity reads a scanned one
+        WalletConnectActivity host = Robolectric.buildActivity(WalletConnectActivity.class, new Intent().putExtra("url", "")).setup().get();
+        n2a.u().w(host);
+        String uri = "wc:" + pairTopic + "@2?relay-protocol=irn&symKey=" + pairKey;
+        n2a.u().I(host, uri);
+        JsonObject proposer = new JsonObject();
+        proposer.addProperty("publicKey", WalletConnectUtil.publicKeyHex(dappKeys));
+        JsonObject meta = new JsonObject();
+        meta.addProperty("name", "Example Dapp");
+        meta.addProperty("url", "https://dapp.example");
+        proposer.add("metadata", meta);
+        JsonObject eip155 = new JsonObject();
+        eip155.add("chains", array("eip155:1"));
+        eip155.add("methods", array("personal_sign", "eth_sendTransaction"));
+        JsonObject required = new JsonObject();
+        required.add("eip155", eip155);
+        JsonObject propose = new JsonObject();
+        propose.add("proposer", proposer);
+        propose.add("requiredNamespaces", required);
+        for (int i = 0; i < 100 && n2a.u().v() == null; i++) {
+            if (i % 20 == 0) dapp.publish(pairTopic, WalletConnectUtil.encrypt(pairKey, rpc(1, "wc_sessionPropose", propose).toString()));
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        inbox.clear();
+
+        // the connect screen shows the proposal; Connect approves it for the wallet
+        WalletConnectActivity.connectState = 0;
+        connect = Robolectric.buildActivity(WalletConnectActivity.class, new Intent().putExtra("url", uri)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        connect.binding.tvConnect.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        JsonObject answer = JsonParser.parseString(WalletConnectUtil.decrypt(pairKey, next(pairTopic))).getAsJsonObject();
+        sessionKey = WalletConnectUtil.deriveSymKey(dappKeys, answer.getAsJsonObject("result").get("responderPublicKey").getAsString());
+        sessionTopic = WalletConnectUtil.topicOf(sessionKey);
+        dapp.subscribe(sessionTopic);
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (dapp != null) dapp.close();
+        if (relay != null) relay.stop(1000);
+        backend.stop();
+    }
+
+    static JsonArray array(String... items) {
+        JsonArray a = new JsonArray();
+        for (String s : items) a.add(s);
+        return a;
+    }
+
+    static JsonObject rpc(long id, String method, JsonObject params) {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("id", id);
+        msg.addProperty("jsonrpc", "2.0");
+        msg.addProperty("method", method);
+        msg.add("params", params);
+        return msg;
+    }
+
+    /** The next message the dapp got on topic. */
+    String next(String topic) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            String[] m = inbox.poll(100, TimeUnit.MILLISECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (m != null && m[0].equals(topic)) return m[1];
+        }
+        throw new AssertionError("nothing on " + topic);
+    }
+
+    /** The dapp sends a request on the session; the wallet opens the sign screen for it, as the app does. */
+    WalletConnectSignMsg request(long id, String method, JsonArray params) throws Exception {
+        JsonObject call = new JsonObject();
+        call.addProperty("method", method);
+        call.add("params", params);
+        JsonObject request = new JsonObject();
+        request.add("request", call);
+        request.addProperty("chainId", "eip155:1");
+        dapp.publish(sessionTopic, WalletConnectUtil.encrypt(sessionKey, rpc(id, "wc_sessionRequest", request).toString()));
+        Intent sign = null;
+        for (int i = 0; i < 100 && sign == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            sign = shadowOf(app).getNextStartedActivity();
+            if (sign != null && !WalletConnectSignMsg.class.getName().equals(sign.getComponent().getClassName())) sign = null;
+        }
+        WalletConnectSignMsg screen = Robolectric.buildActivity(WalletConnectSignMsg.class, sign).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    void typePassword() {
+        PasswordInputDialog pwd = (PasswordInputDialog) ShadowDialog.getLatestDialog();
+        quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding;
+        (field.llEasyPwd.getVisibility() == View.VISIBLE ? field.etEasyPwd : field.etPwd).setText(PASSWORD);
+        pwd.binding.tvConfirm.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Connect settles the session with the wallet's account; a personal_sign is confirmed with the password and answered with the owner's signature. */
+    @Test
+    public void approvedSessionAnswersPersonalSign() throws Exception {
+        JsonObject settle = JsonParser.parseString(WalletConnectUtil.decrypt(sessionKey, next(sessionTopic))).getAsJsonObject();
+        assertEquals("wc_sessionSettle", settle.get("method").getAsString());
+        String account = settle.getAsJsonObject("params").getAsJsonObject("namespaces").getAsJsonObject("eip155").getAsJsonArray("accounts").get(0).getAsString();
+        assertTrue(account, account.equalsIgnoreCase("eip155:1:" + owner));
+        assertEquals(1, WalletConnectActivity.connectState);
+        Screens.show(connect, "walletconnect-connected");
+
+        String message = Numeric.toHexString("Sign in to Example Dapp".getBytes(StandardCharsets.UTF_8));
+        WalletConnectSignMsg sign = request(7, "personal_sign", array(message, owner));
+        assertTrue(String.join(" ", Screens.show(sign, "walletconnect-personal-sign")).contains("Sign in to Example Dapp"));
+        sign.binding.confirmButton.performClick();
+        typePassword();
+
+        JsonObject result = JsonParser.parseString(WalletConnectUtil.decrypt(sessionKey, next(sessionTopic))).getAsJsonObject();
+        assertEquals(7, result.get("id").getAsLong());
+        byte[] signature = Numeric.hexStringToByteArray(result.get("result").getAsString());
+        Sign.SignatureData back = new Sign.SignatureData(signature[64], Arrays.copyOfRange(signature, 0, 32), Arrays.copyOfRange(signature, 32, 64));
+        BigInteger signer = Sign.signedPrefixedMessageToKey(Numeric.hexStringToByteArray(message), back);
+        assertTrue(owner.equalsIgnoreCase("0x" + Keys.getAddress(signer)));
+    }
+}
