@@ -48,8 +48,9 @@ import stubs.relay.StubRelay;
 public class WalletConnectSessionJobsTest {
     static final String KEY = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318";
     static final String PASSWORD = "123456";
-    StubBackend backend;
-    StubRelay relay;
+    /** One stand-in backend and relay for the class: the app's clients and the WalletConnect manager keep their addresses for the process. */
+    static StubBackend backend;
+    static StubRelay relay;
     RelayClient dapp;
     Application app;
     String owner;
@@ -60,7 +61,10 @@ public class WalletConnectSessionJobsTest {
 
     @Before
     public void pairAndApprove() throws Exception {
-        backend = new StubBackend(new BackendState()).start(0, 0);
+        if (backend == null) {
+            backend = new StubBackend(new BackendState()).start(0, 0);
+            relay = StubRelay.startOnFreePort();
+        }
         app = RuntimeEnvironment.getApplication();
         QuanolioApiConfig.putServer("local", backend.baseUrl(), backend.dexWsUrl(), backend.walletWsUrl());
         QuanolioApiConfig.saveServerType(app, "local");
@@ -70,7 +74,6 @@ public class WalletConnectSessionJobsTest {
         owner = Credentials.create(KEY).getAddress();
         AccountUtils.setContractWallet(app, owner);
 
-        relay = StubRelay.startOnFreePort();
         WalletConnectV2Manager.setRelayUrl(relay.url());
         WalletConnectV2Manager.getInstance(app).init(app, "", "Wallet", "test wallet", "https://wallet.example/icon.png");
         String pairKey = WalletConnectUtil.randomHex(32);
@@ -104,7 +107,8 @@ public class WalletConnectSessionJobsTest {
         JsonObject propose = new JsonObject();
         propose.add("proposer", proposer);
         propose.add("requiredNamespaces", required);
-        for (int i = 0; i < 100 && n2a.u().v() == null; i++) {
+        Object earlier = n2a.u().v();
+        for (int i = 0; i < 100 && n2a.u().v() == earlier; i++) {
             if (i % 20 == 0) dapp.publish(pairTopic, WalletConnectUtil.encrypt(pairKey, rpc(1, "wc_sessionPropose", propose).toString()));
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
@@ -124,10 +128,16 @@ public class WalletConnectSessionJobsTest {
     }
 
     @After
-    public void stop() throws Exception {
+    public void closeDapp() throws Exception {
         if (dapp != null) dapp.close();
-        if (relay != null) relay.stop(1000);
+    }
+
+    @org.junit.AfterClass
+    public static void stop() throws Exception {
+        relay.stop(1000);
         backend.stop();
+        relay = null;
+        backend = null;
     }
 
     static JsonArray array(String... items) {
