@@ -544,8 +544,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     // The names some screens give these hooks.
 
-    public Context getContext() {
+    public BaseActivity getContext() {
         return this;
+    }
+
+    /** What a screen's title bar shows: the screen's title. */
+    public CharSequence getTitleModel() {
+        return getTitle();
     }
 
     /** Closes the soft keyboard of the focused view. */

@@ -256,6 +256,11 @@ public class QuanolioTitleView extends RelativeLayout {
         titleText.setText(title);
     }
 
+    /** The title a screen's getTitleModel gives. */
+    public void setTitleModel(CharSequence title) {
+        titleText.setText(title);
+    }
+
     /**
      * The space above the bar for the status bar, on screens drawn under it: VISIBLE keeps the
      * status bar's height free, GONE (a screen or dialog below the status bar) drops it.

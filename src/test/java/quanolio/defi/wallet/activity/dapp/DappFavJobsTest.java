@@ -86,4 +86,15 @@ public class DappFavJobsTest extends WalletJobs {
         Screens.show(again, "dapp-search-recent");
         assertEquals("https://opensea.io", again.searchHistory.get(0).url);
     }
+
+    /** The L2 DApp list: the swap entry first, then the dapps of the served "dapp2-config". */
+    @Test
+    public void l2ListShowsTheServedDapps() throws Exception {
+        backend.state.staticConfigs.put("dapp2-config", DappJobsTest.DAPP_CONFIG);
+        DAppL2Activity l2 = Robolectric.buildActivity(DAppL2Activity.class).setup().get();
+        await(() -> l2.adapter.getData().size() == 3);
+        List<String> shown = Screens.show(l2, "dapp-l2");
+        int swap = shown.indexOf(app.getString(quanolio.defi.wallet.R.string.dex2_change));
+        assertTrue(shown.toString(), swap >= 0 && shown.indexOf("Uniswap") > swap && shown.contains("OpenSea"));
+    }
 }
