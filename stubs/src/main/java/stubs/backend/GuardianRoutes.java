@@ -74,6 +74,14 @@ public class GuardianRoutes {
     /** The master copy a wallet can upgrade to, by wallet; a wallet not listed is up to date. */
     public final Map<String, String> upgrades = new ConcurrentHashMap<>();
     final AtomicLong nextId = new AtomicLong(1);
+    BackendState state;
+    /** Meta transactions a wallet may still send without a fee, by wallet. */
+    public final Map<String, Integer> freeMetaTxs = new ConcurrentHashMap<>();
+    /** The layer-1 gas price offered for meta transactions, in wei. */
+    public String gasPriceWei = "20000000000";
+    /** The meta transactions received, in order (metaTxType, from, data...). */
+    public final List<Map<String, Object>> metaTxs = new CopyOnWriteArrayList<>();
+
     /** The phone country codes offered for 2FA and verification (api/wallet/config/countries). */
     public final List<Map<String, Object>> countries = new CopyOnWriteArrayList<>();
 
@@ -95,6 +103,9 @@ public class GuardianRoutes {
         b.route("POST", "api/wallet/v3/cancelApproveMetaTx", g::cancel);
         b.route("GET", "api/wallet/upgradable", g::upgradable);
         b.route("GET", "api/wallet/config/countries", r -> g.countries);
+        b.route("GET", "api/wallet/v3/getGasSettings", g::gasSettings);
+        b.route("POST", "api/wallet/v3/sendMetaTx2", r -> g.sendMetaTx(b.state, r));
+        g.state = b.state;
         return g;
     }
 
@@ -270,5 +281,59 @@ public class GuardianRoutes {
         return map("upgradeToVersion", target == null ? "" : "V3_0_0", "walletCurrentMasterCopy", "",
                 "upgradable", target != null,
                 "upgradeConfig", map("isFreeUpgrade", true, "isForceUpgrade", false, "upgradeToMasterCopy", target == null ? "" : target));
+    }
+
+    /** The fee options of a meta transaction: free while the wallet has free ones left, else paid in ETH. */
+    Object gasSettings(Request r) {
+        int remain = freeMetaTxs.getOrDefault(lower(r.q("wallet")), 0);
+        return map("remainCount", remain, "remainPoint", 0, "layer2Settings", new ArrayList<>(),
+                "gasSettings", List.of(map("gasToken", BackendState.ETH, "gasPrice", gasPriceWei, "avgGasPrice", gasPriceWei,
+                        "maxGasPrice", gasPriceWei, "gasLimit", "300000", "gasOverhead", "0")));
+    }
+
+    static final String ADD_GUARDIAN_V1 = selector("addGuardian(address,address)");
+    static final String ADD_GUARDIAN_V2 = selector("addGuardian(address)");
+
+    static String selector(String signature) {
+        return org.web3j.crypto.Hash.sha3String(signature).substring(2, 10);
+    }
+
+    /**
+     * A signed meta transaction from a wallet whose API key the stand-in issued. An addition of a
+     * guardian (type 2) makes the guardian wait for its confirmation; a free one uses up one of the
+     * wallet's free meta transactions.
+     */
+    Object sendMetaTx(BackendState s, Request r) {
+        if (r.header("X-API-KEY") == null || !s.walletApiKeys.containsValue(r.header("X-API-KEY"))) {
+            throw new ApiError(CODE_NOT_A_SIGNER, "unknown api key");
+        }
+        JsonObject body = r.json().getAsJsonObject();
+        String from = lower(body.get("from").getAsString());
+        String data = body.has("data") && !body.get("data").isJsonNull() ? body.get("data").getAsString() : "";
+        if (!body.has("signature") || body.get("signature").isJsonNull() || body.get("signature").getAsString().length() < 132) {
+            throw new ApiError(CODE_NOT_A_SIGNER, "not signed");
+        }
+        int type = body.get("metaTxType").getAsInt();
+        metaTxs.add(map("metaTxType", type, "from", from, "data", data, "gasToken", String.valueOf(body.get("gasToken")),
+                "gasPrice", String.valueOf(body.get("gasPrice"))));
+        String wallet = from;
+        if (type == 2) {
+            String hex = data.startsWith("0x") ? data.substring(2) : data;
+            int v1 = hex.indexOf(ADD_GUARDIAN_V1);
+            int v2 = hex.indexOf(ADD_GUARDIAN_V2);
+            int word = v1 >= 0 ? v1 + 8 + 64 : v2 >= 0 ? v2 + 8 : -1;
+            if (word < 0 || hex.length() < word + 64) {
+                throw new ApiError(CODE_NO_REQUEST, "not an addition of a guardian");
+            }
+            String guardian = "0x" + hex.substring(word + 24, word + 64);
+            // addGuardian(wallet, guardian) names the wallet; addGuardian(guardian) is the sender's.
+            wallet = v1 >= 0 ? "0x" + hex.substring(v1 + 8 + 24, v1 + 8 + 64) : from;
+            putGuardian(wallet, guardian, "", "WAITING_CONFIRM");
+        }
+        if ("0".equals(body.get("gasPrice").getAsString())) {
+            freeMetaTxs.computeIfPresent(wallet, (w, n) -> Math.max(0, n - 1));
+        }
+        return map("isSentMetaTx", true, "txHash", String.format(Locale.ROOT, "0x%064x", metaTxs.size()),
+                "activityIds", List.of(String.valueOf(metaTxs.size())));
     }
 }

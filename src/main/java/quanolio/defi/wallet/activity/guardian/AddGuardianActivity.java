@@ -8,12 +8,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.walletconnect.ActivityRouter;
+import com.walletconnect.ActivityStatusUtils;
 import com.walletconnect.GuardianManager;
 import com.walletconnect.ResourceUtils;
 import com.walletconnect.SharedPrefsManager;
 import com.walletconnect.StringUtils2;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.WalletManager;
+import com.walletconnect.gh3;
 import com.walletconnect.kg3;
 import com.walletconnect.vm0;
 
@@ -23,7 +25,9 @@ import java.util.List;
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
 import quanolio.defi.wallet.databinding.ActivityAddGuardianBinding;
+import quanolio.defi.walletsdk.model.CheckPermissionData;
 import quanolio.defi.walletsdk.model.eventbusData.EventBusBase;
+import quanolio.defi.walletsdk.model.response.guardian.GetGasSettingResponse;
 import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,6 +40,8 @@ import org.greenrobot.eventbus.EventBus;
 public class AddGuardianActivity extends BaseActivity {
     /** The confirmation dialog type that shows no fee row (the fee, if any, comes at a later step). */
     public static final int NO_FEE_DIALOG = 52;
+    /** The meta-transaction type of adding a guardian (ContractHelper.addGuardian). */
+    public static final int ADD_GUARDIAN_TX = 2;
     /** The kinds of address, by the names GuardianManager maps to type codes. */
     public static final List<String> ADDRESS_TYPES = Arrays.asList("Quanolio", "Eoa Wallet", "Other Smart Wallet",
             "Exchange Binance", "Exchange Huobi", "Exchange Others");
@@ -155,8 +161,9 @@ public class AddGuardianActivity extends BaseActivity {
         }
         if ("guardian".equalsIgnoreCase(from)) {
             setBusy(this, true);
-            kg3.o(this, NO_FEE_DIALOG, new String[]{ResourceUtils.getString(R.string.guardian_page_title),
-                    ResourceUtils.getString(R.string.str_addguardian_continue), "", ""}, new AddGuardianConfirmCallback(this, selectedIndex));
+            // The fee step shows and pays the option picked here from the server's gas settings of
+            // an addition (meta-tx type 2).
+            new Thread(this::loadAdditionFee).start();
         } else if ("walletname".equalsIgnoreCase(from)) {
             SharedPrefsManager.putValue(this, "account:ACCOUNT_NICKNAME", enteredName());
             EventBus.getDefault().post(new EventBusBase(EventBusType.GUARDIAN_STATUS_REFRESH));
@@ -168,5 +175,33 @@ public class AddGuardianActivity extends BaseActivity {
             EventBus.getDefault().post(new EventBusBase(EventBusType.GUARDIAN_STATUS_REFRESH));
             finish();
         }
+    }
+
+    /** Loads the gas settings of an addition into the fee step's shared state, then asks for confirmation. */
+    final void loadAdditionFee() {
+        GetGasSettingResponse response;
+        try {
+            response = ActivityStatusUtils.loadGasSetting(this, CheckPermissionData.builder().action(true).type(ADD_GUARDIAN_TX).build());
+        } catch (RuntimeException e) {
+            response = null;
+        }
+        GetGasSettingResponse loaded = response;
+        runOnUiThread(() -> {
+            if (loaded == null || !ActivityStatusUtils.isResultSuccess(loaded.resultInfo) || ActivityStatusUtils.selectedGasSetting == null) {
+                setBusy(this, false);
+                ToastUtils.showError(ResourceUtils.getString(R.string.submit_fail));
+                return;
+            }
+            gh3.c_3 = loaded;
+            gh3.d_3 = ActivityStatusUtils.selectedGasSetting;
+            if (!loaded.needPay) {
+                // A free addition (the wallet has some left): nothing to pay, so enough balance.
+                loaded.balanceEnough = true;
+                gh3.d_3.feeShown = java.math.BigDecimal.ZERO;
+                gh3.d_3.feeShownLayer = ResourceUtils.getString(R.string.txt_gasfree);
+            }
+            kg3.o(this, NO_FEE_DIALOG, new String[]{ResourceUtils.getString(R.string.guardian_page_title),
+                    ResourceUtils.getString(R.string.str_addguardian_continue), "", ""}, new AddGuardianConfirmCallback(this, selectedIndex));
+        });
     }
 }

@@ -159,4 +159,64 @@ public class GuardianJobsTest {
         Screens.show(page, "guardian-records");
         assertTrue(page.getSupportFragmentManager().findFragmentById(quanolio.defi.wallet.R.id.fragment_container).isAdded());
     }
+
+    /** My guardians' add button leads (search, then the address picked) to naming it, the password and the
+     * (free) fee step, which sends the signed addition; the list shows it waiting, then refused, and the user drops it. */
+    @Test
+    public void addGuardianSendsTheAdditionToTheServer() throws Exception {
+        AccountUtils.storePassword(app, "", "135790");
+        AccountUtils.setContractWalletApiKey(app, backend.state.walletApiKey(WALLET));
+        backend.guardians.freeMetaTxs.put(WALLET, 1);
+        // The start fetches the app config, and the wallet's client reads its module addresses from it (MainActivity).
+        com.walletconnect.ContractRegistry.getInstance(app).fetchConfig(true);
+        com.walletconnect.cg3.b(app).a().H0();
+        GuardiansActivity page = Robolectric.buildActivity(GuardiansActivity.class).setup().get();
+        tap(page.binding.addButton);
+        Intent search = shadowOf(app).getNextStartedActivity();
+        assertEquals("guardian", search.getStringExtra("from"));
+        // The search hands the picked address over as ContactListSearchActivity.onQuickAddContactAddress does.
+        Intent intent = new Intent(app, AddGuardianActivity.class).putExtra("address", FRIEND).putExtra("ens", "").putExtra("from", "guardian");
+        AddGuardianActivity add = Robolectric.buildActivity(AddGuardianActivity.class, intent).setup().get();
+        add.binding.nameInput.setText("Bob");
+        Screens.show(add, "guardian-add");
+        tap(add.binding.confirmButton);
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(((com.walletconnect.BaseDialog) confirm).findViewById(quanolio.defi.wallet.R.id.btn_confirm));
+        com.walletconnect.PasswordInputDialog pwd = (com.walletconnect.PasswordInputDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding;
+        (field.llEasyPwd.getVisibility() == android.view.View.VISIBLE ? field.etEasyPwd : field.etPwd).setText("135790");
+        tap(pwd.binding.tvConfirm);
+        Intent feeIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(AddGuardianFeeActivity.class.getName(), feeIntent.getComponent().getClassName());
+        AddGuardianFeeActivity fee = Robolectric.buildActivity(AddGuardianFeeActivity.class, feeIntent).setup().get();
+        Screens.show(fee, "guardian-add-fee");
+        tap(fee.binding.confirmButton);
+        pwd = (com.walletconnect.PasswordInputDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        field = pwd.binding.pwdView.binding;
+        (field.llEasyPwd.getVisibility() == android.view.View.VISIBLE ? field.etEasyPwd : field.etPwd).setText("135790");
+        tap(pwd.binding.tvConfirm);
+        waitFor(() -> !backend.guardians.guardians.isEmpty());
+        assertEquals(1, backend.guardians.guardians.size());
+        assertEquals(FRIEND, backend.guardians.guardians.get(0).guardian);
+        assertEquals(WALLET, backend.guardians.guardians.get(0).wallet);
+        assertEquals("WAITING_CONFIRM", backend.guardians.guardians.get(0).status);
+        assertEquals(0, (int) backend.guardians.freeMetaTxs.get(WALLET)); // the free addition is used up
+
+        // Back on my guardians, Bob waits for his confirmation; he refuses, the list shows it, and the user drops him.
+        GuardiansActivity list = Robolectric.buildActivity(GuardiansActivity.class).setup().get();
+        assertTrue(Screens.show(list, "guardians-added").contains("Bob"));
+        backend.guardians.putGuardian(WALLET, FRIEND, "", "REJECT_ADD");
+        list = Robolectric.buildActivity(GuardiansActivity.class).setup().get();
+        Guardian bob = GuardianManager.getInstance(app).getGuardianByAddress(FRIEND);
+        waitFor(() -> bob.guardianStatus == GuardianStatus.addRejected.ordinal());
+        int row = list.listFragment.guardianList.size() - 1;
+        list.listFragment.onItemClick(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog retry = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(((com.walletconnect.AlertDialogBuilder) retry).leftButton);
+        Screens.show(list, "guardians-dropped");
+        // Dropped: the refused addition is being cancelled, no longer offered again.
+        assertEquals(GuardianStatus.cancelGuardianAdditionCommitting.ordinal(), (int) bob.guardianStatus);
+    }
 }
