@@ -75,6 +75,8 @@ public class GuardianRoutes {
     public final Map<String, String> upgrades = new ConcurrentHashMap<>();
     final AtomicLong nextId = new AtomicLong(1);
     BackendState state;
+    /** Two-factor verification and the risk check with its codes. */
+    public SecurityRoutes security;
     /** Meta transactions a wallet may still send without a fee, by wallet. */
     public final Map<String, Integer> freeMetaTxs = new ConcurrentHashMap<>();
     /** The layer-1 gas price offered for meta transactions, in wei. */
@@ -106,6 +108,7 @@ public class GuardianRoutes {
         b.route("GET", "api/wallet/v3/getGasSettings", g::gasSettings);
         b.route("POST", "api/wallet/v3/sendMetaTx2", r -> g.sendMetaTx(b.state, r));
         g.state = b.state;
+        g.security = SecurityRoutes.register(b);
         return g;
     }
 

@@ -76,4 +76,73 @@ public class SecurityJobsTest {
         assertEquals(1, shadow.getResultCode());
         assertEquals("33", shadow.getResultIntent().getStringExtra("areacode"));
     }
+
+    static final String KEY = "0x4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318";
+    static final String WALLET = "0x1111111111111111111111111111111111111111";
+
+    /** A wallet as the import keeps it, with its smart wallet's address and API key. */
+    void importWallet() throws Exception {
+        com.walletconnect.AccountUtils.verifyAndSaveWallet(app, KEY, quanolio.defi.walletsdk.model.WalletInfo.builder()
+                .smartWallet(false).networkType(quanolio.defi.walletsdk.model.WalletNetWorkType.Ethereum).keyType(1).build());
+        com.walletconnect.AccountUtils.setContractWallet(app, WALLET);
+        com.walletconnect.AccountUtils.setContractWalletApiKey(app, backend.state.walletApiKey(WALLET));
+        // kept in the wallet list as the current wallet, as the import ends (its own settings file)
+        quanolio.defi.walletsdk.model.WalletEntity w = com.walletconnect.AccountUtils.currentWallet;
+        w.walletAddress = WALLET;
+        w.walletFileName = "wallet-1";
+        com.walletconnect.AccountUtils.saveWallet(app, w);
+        com.walletconnect.AccountUtils.storePassword(app, "", "135790");
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static void tap(android.view.View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(view.performClick());
+    }
+
+    /**
+     * Forgot password on a wallet without two-factor verification: the one-factor check asks for the
+     * wallet's email, the risk check sends it a code, and the code given back verifies the user, who
+     * then sets a new password.
+     */
+    @Test
+    public void forgotPasswordVerifiesTheEmailCodeThenAsksForANewPassword() throws Exception {
+        importWallet();
+        com.walletconnect.lia.r1(app, "alice@example.com"); // the email the wallet was created with
+        backend.guardians.security.accounts.put(com.walletconnect.WalletManager.getWalletAddress(app).toLowerCase(), "alice@example.com");
+
+        quanolio.defi.wallet.activity.guardian.SecurityOldActivity security =
+                Robolectric.buildActivity(quanolio.defi.wallet.activity.guardian.SecurityOldActivity.class).setup().get();
+        tap(security.binding.resetRow);
+        android.app.Dialog notice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(notice.findViewById(quanolio.defi.wallet.R.id.confirm_button));
+        Intent[] next = {null};
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(Hebao1faActivity.class.getName(), next[0].getComponent().getClassName());
+
+        Hebao1faActivity page = Robolectric.buildActivity(Hebao1faActivity.class, next[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        quanolio.defi.wallet.fragment.hebao2fa.Hebao1faVerificationFragment card =
+                (quanolio.defi.wallet.fragment.hebao2fa.Hebao1faVerificationFragment) page.fragments.get(0);
+        Screens.show(page, "1fa-verify");
+        card.binding.a.setText("alice@example.com");
+        tap(card.binding.h); // send the code
+        waitFor(() -> backend.guardians.security.outbox.containsKey("alice@example.com"));
+        assertEquals("RESET_PASSWORD", backend.guardians.security.riskChecks.get(0)[1]);
+        card.binding.b.setText("000000".equals(backend.guardians.security.outbox.get("alice@example.com")) ? "111111" : "000000");
+        tap(card.binding.i); // a wrong code is refused
+        waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        assertEquals(1, page.fragments.size());
+        card.binding.b.setText(backend.guardians.security.outbox.get("alice@example.com"));
+        tap(card.binding.i);
+        waitFor(() -> page.fragments.size() == 2);
+        Screens.show(page, "1fa-set-password");
+        assertTrue(page.fragments.get(1) instanceof quanolio.defi.wallet.fragment.walletoperation.WalletCreateSetPwdFragment);
+    }
 }
