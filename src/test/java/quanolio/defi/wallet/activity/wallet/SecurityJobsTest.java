@@ -145,4 +145,53 @@ public class SecurityJobsTest {
         Screens.show(page, "1fa-set-password");
         assertTrue(page.fragments.get(1) instanceof quanolio.defi.wallet.fragment.walletoperation.WalletCreateSetPwdFragment);
     }
+
+    /**
+     * Two-factor settings of a wallet with an email in force: adding a phone asks for the code sent
+     * to the email, then for the code sent to the new phone; the server then keeps the phone and the
+     * settings screen shows it.
+     */
+    @Test
+    public void twoFactorSettingsAddAPhoneAfterBothCodes() throws Exception {
+        importWallet();
+        backend.guardians.security.enable(WALLET, "alice@example.com");
+        quanolio.defi.wallet.activity.setting.WalletSetting2faActivity settings =
+                Robolectric.buildActivity(quanolio.defi.wallet.activity.setting.WalletSetting2faActivity.class).setup().get();
+        waitFor(() -> com.walletconnect.AccountManager2.getInstance(app).isHebao2FaOpened());
+        Screens.show(settings, "2fa-settings");
+        tap(settings.findViewById(quanolio.defi.wallet.R.id.step_layout_three)); // phone
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(Hebao2FaActivity.class.getName(), next.getComponent().getClassName());
+
+        Hebao2FaActivity flow = Robolectric.buildActivity(Hebao2FaActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        quanolio.defi.wallet.fragment.hebao2fa.Hebao2FaInputFragment input =
+                (quanolio.defi.wallet.fragment.hebao2fa.Hebao2FaInputFragment) flow.fragments.get(0);
+        input.binding.editText.setText("5551234567");
+        Screens.show(flow, "2fa-phone");
+        tap(input.binding.e);
+        waitFor(() -> flow.fragments.size() == 2);
+        quanolio.defi.wallet.fragment.hebao2fa.Hebao2FaVerificationFragment email =
+                (quanolio.defi.wallet.fragment.hebao2fa.Hebao2FaVerificationFragment) flow.fragments.get(1);
+        Screens.show(flow, "2fa-verify-email");
+        tap(email.binding.p); // send the code to the email
+        waitFor(() -> backend.guardians.security.outbox.containsKey("alice@example.com"));
+        ((android.widget.TextView) email.binding.a).setText(backend.guardians.security.outbox.get("alice@example.com"));
+        tap(email.binding.s);
+        waitFor(() -> flow.fragments.size() == 3);
+        quanolio.defi.wallet.fragment.hebao2fa.Hebao2FaVerificationNewOptionFragment phone =
+                (quanolio.defi.wallet.fragment.hebao2fa.Hebao2FaVerificationNewOptionFragment) flow.fragments.get(2);
+        Screens.show(flow, "2fa-verify-phone");
+        tap(phone.binding.resendButton);
+        String sentTo = input.binding.d.getText().toString().replace("+", "").trim() + "5551234567";
+        waitFor(() -> backend.guardians.security.outbox.containsKey(sentTo));
+        phone.binding.editText.setText(backend.guardians.security.outbox.get(sentTo));
+        tap(phone.binding.confirmButton);
+        waitFor(() -> backend.guardians.security.options.get(WALLET).size() == 2);
+        assertEquals("phone", backend.guardians.security.options.get(WALLET).get(1).kind);
+        assertTrue(flow.isFinishing());
+        waitFor(() -> com.walletconnect.AccountUtils.getPhoneNumber2fa(app).length() > 0);
+        assertTrue(com.walletconnect.AccountUtils.getPhoneNumber2fa(app).endsWith("67"));
+        Screens.show(settings, "2fa-settings-phone");
+    }
 }
