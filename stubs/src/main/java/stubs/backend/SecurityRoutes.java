@@ -265,3 +265,4 @@ public class SecurityRoutes {
         return "verified";
     }
 }
+

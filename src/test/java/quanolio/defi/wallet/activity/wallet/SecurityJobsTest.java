@@ -133,7 +133,7 @@ public class SecurityJobsTest {
         Screens.show(page, "1fa-verify");
         card.binding.a.setText("alice@example.com");
         tap(card.binding.h); // send the code
-        waitFor(() -> backend.guardians.security.outbox.containsKey("alice@example.com"));
+        waitFor(() -> card.securityResult != null);
         assertEquals("RESET_PASSWORD", backend.guardians.security.riskChecks.get(0)[1]);
         card.binding.b.setText("000000".equals(backend.guardians.security.outbox.get("alice@example.com")) ? "111111" : "000000");
         tap(card.binding.i); // a wrong code is refused
@@ -193,5 +193,29 @@ public class SecurityJobsTest {
         waitFor(() -> com.walletconnect.AccountUtils.getPhoneNumber2fa(app).length() > 0);
         assertTrue(com.walletconnect.AccountUtils.getPhoneNumber2fa(app).endsWith("67"));
         Screens.show(settings, "2fa-settings-phone");
+    }
+
+    /** Verifying one's identity to reset the password: the account must be the wallet's email; its code (risk check) leads to the new password screen. */
+    @Test
+    public void verifyIdentityByEmailCodeOpensPasswordReset() throws Exception {
+        importWallet();
+        com.walletconnect.lia.r1(app, "alice@example.com");
+        backend.guardians.security.accounts.put(com.walletconnect.WalletManager.getWalletAddress(app).toLowerCase(), "alice@example.com");
+        Intent intent = new Intent(app, VerifyIdentityActivity.class).putExtra("type", WalletCreateActivity.WalletAction.RESET_PASSWORD.ordinal());
+        VerifyIdentityActivity page = Robolectric.buildActivity(VerifyIdentityActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        quanolio.defi.wallet.databinding.FragmentWalletCreateAmountBinding card = page.amountFragment.binding;
+        Screens.show(page, "verify-identity");
+        card.b.setText("bob@example.com"); // not the wallet's: refused, nothing sent
+        tap(card.k);
+        assertTrue(backend.guardians.security.outbox.isEmpty());
+        card.b.setText("alice@example.com");
+        tap(card.k);
+        waitFor(() -> page.amountFragment.securityResult != null); // the code is on its way
+        card.a.getEditText().setText(backend.guardians.security.outbox.get("alice@example.com"));
+        Intent[] next = {null};
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(SetPasswordActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(SetPasswordActivity.PasswordMode.RESET_PASSWORD.ordinal(), next[0].getIntExtra("from", -1));
     }
 }
