@@ -219,4 +219,39 @@ public class GuardianJobsTest {
         // Dropped: the refused addition is being cancelled, no longer offered again.
         assertEquals(GuardianStatus.cancelGuardianAdditionCommitting.ordinal(), (int) bob.guardianStatus);
     }
+
+    /**
+     * Risk reminders: with one confirmed guardian the security notices (after the home page's
+     * refresh) show the guardian reminder, which opens my guardians; the risk notice page does too.
+     */
+    @Test
+    public void riskRemindersLeadToMyGuardians() throws Exception {
+        AccountUtils.setContractWalletApiKey(app, backend.state.walletApiKey(WALLET)); // an activated wallet
+        AccountUtils.storePassword(app, "", "135790"); // with its password
+        Guardian bob = new Guardian();
+        bob.guardian = FRIEND;
+        bob.guardianStatus = GuardianStatus.isGuardian.ordinal();
+        GuardianManager.getInstance(app).addContact(bob);
+        GuardianManagerActivity hub = Robolectric.buildActivity(GuardianManagerActivity.class).setup().get();
+        com.walletconnect.us5.c(app).o(hub); // as the home page refreshes its notices
+        assertTrue(com.walletconnect.us5.c(app).i());
+
+        quanolio.defi.wallet.activity.setting.SystemNoticeActivity notices =
+                Robolectric.buildActivity(quanolio.defi.wallet.activity.setting.SystemNoticeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        quanolio.defi.wallet.fragment.setting.RiskReminderFragment reminders = (quanolio.defi.wallet.fragment.setting.RiskReminderFragment)
+                notices.getSupportFragmentManager().findFragmentById(quanolio.defi.wallet.R.id.container);
+        Screens.show(notices, "risk-reminders");
+        assertEquals(android.view.View.VISIBLE, reminders.binding.guardianAltView.getVisibility());
+        assertEquals(android.view.View.GONE, reminders.binding.emptyView.getVisibility());
+        shadowOf(app).clearNextStartedActivities();
+        tap(reminders.binding.guardianAltView);
+        assertEquals(GuardiansActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        GuardianRiskActivity risk = Robolectric.buildActivity(GuardianRiskActivity.class).setup().get();
+        Screens.show(risk, "guardian-risk");
+        tap(risk.binding.guardiansButton);
+        assertEquals(GuardiansActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(risk.isFinishing());
+    }
 }
