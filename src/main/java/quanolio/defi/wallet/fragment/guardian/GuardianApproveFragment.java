@@ -162,12 +162,12 @@ public class GuardianApproveFragment extends BaseCardFragment<BaseData> {
             stopPolling();
             setSent(response.data.txHash);
             binding.layoutTwo.setVisibility(View.VISIBLE);
-            notifyItemChanged(data);
+            notifyItemChanged(reported());
         } else if (status != null && (status == STATUS_REJECTED || status == STATUS_CANCELLED)) {
             finished = true;
             stopPolling();
             ToastUtils.showWarning(ResourceUtils.getString(R.string.rejected));
-            notifyItemRemoved(data);
+            notifyItemRemoved(reported());
         } else {
             scheduleNext();
         }
@@ -196,7 +196,7 @@ public class GuardianApproveFragment extends BaseCardFragment<BaseData> {
                     if (response != null && GuardianHelper.isResultSuccess(response.resultInfo)) {
                         finished = true;
                         stopPolling();
-                        notifyItemRemoved(data);
+                        notifyItemRemoved(reported());
                     } else {
                         ToastUtils.showError(ResourceUtils.getString(R.string.submit_fail));
                     }
@@ -235,5 +235,25 @@ public class GuardianApproveFragment extends BaseCardFragment<BaseData> {
             ((ApproveRequestData) data).setSent(true);
             ((ApproveRequestData) data).setTxHash(txHash);
         }
+    }
+
+    /**
+     * The request as the hosts take it back: they listen for a TransferData, so a request given as
+     * an ApproveRequestData is reported as a TransferData with its id, code, signers and outcome.
+     */
+    public final BaseData reported() {
+        if (!(data instanceof ApproveRequestData)) {
+            return data;
+        }
+        ApproveRequestData request = (ApproveRequestData) data;
+        TransferData transfer = new TransferData();
+        transfer.setApproveId(request.getApproveId());
+        transfer.setMetaTxType(request.getMetaTxType());
+        transfer.setSecurityNumber(request.getSecurityNumber());
+        transfer.setSigners(request.getSigners());
+        transfer.setTxAwareHash(request.getTxAwareHash());
+        transfer.setTxHash(request.getTxHash());
+        transfer.setSent(request.getIsSent());
+        return transfer;
     }
 }

@@ -27,6 +27,7 @@ import quanolio.defi.walletsdk.model.WalletNetWorkType;
 import quanolio.defi.walletsdk.model.response.guardian.Guardian;
 import quanolio.defi.walletsdk.model.response.guardian.GuardianStatus;
 import stubs.backend.BackendState;
+import stubs.backend.GuardianRoutes;
 import stubs.backend.StubBackend;
 
 /** The guardian screens as the hub opens them, against the backend stand-in. */
@@ -253,5 +254,67 @@ public class GuardianJobsTest {
         tap(risk.binding.guardiansButton);
         assertEquals(GuardiansActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(risk.isFinishing());
+    }
+
+    static <V extends android.view.View> V find(android.view.View root, Class<V> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                V found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * As a friend's guardian I approve his request: his security code and my password sign it, the
+     * server counts my approval (the only guardian: the request is approved), and his approval card
+     * then shows it approved.
+     */
+    @Test
+    public void approveAFriendsRequestEndToEnd() throws Exception {
+        AccountUtils.storePassword(app, "", "135790");
+        backend.guardians.putGuardian(FRIEND, WALLET, "", "IS_GUARDIAN");
+        GuardianRoutes.Approval request = backend.guardians.openApproval(FRIEND, 16, "123456");
+
+        GuardianMeProtectActivity page = Robolectric.buildActivity(GuardianMeProtectActivity.class).setup().get();
+        waitFor(() -> !page.listFragment.protectList.isEmpty());
+        page.listFragment.onItemClick(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog codeDialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.view.View content = codeDialog.getWindow().getDecorView();
+        find(content, quanolio.defi.wallet.views.EditCodeText.class).getEditText().setText("123456");
+        android.widget.TextView approve = null;
+        for (android.view.View v : new java.util.ArrayList<android.view.View>() {{
+            content.findViewsWithText(this, app.getString(quanolio.defi.wallet.R.string.confirm), android.view.View.FIND_VIEWS_WITH_TEXT);
+        }}) {
+            approve = (android.widget.TextView) v;
+        }
+        assertTrue(approve.isSelected()); // the whole code is there
+        tap(approve);
+        com.walletconnect.PasswordInputDialog pwd = (com.walletconnect.PasswordInputDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding;
+        (field.llEasyPwd.getVisibility() == android.view.View.VISIBLE ? field.etEasyPwd : field.etPwd).setText("135790");
+        tap(pwd.binding.tvConfirm);
+        waitFor(() -> request.status == GuardianRoutes.APPROVED);
+        assertEquals(GuardianRoutes.APPROVED, request.status);
+        assertEquals(Integer.valueOf(1), request.answers.get(WALLET));
+
+        // The friend's approval card (as his pending list opens it) sees the request approved.
+        quanolio.defi.walletsdk.model.ApproveRequestData data = new quanolio.defi.walletsdk.model.ApproveRequestData();
+        data.setApproveId(request.id);
+        data.setMetaTxType(16);
+        data.setSecurityNumber("123456");
+        data.setSigners(WALLET);
+        GuardianApproveActivity card = Robolectric.buildActivity(GuardianApproveActivity.class,
+                new Intent(app, GuardianApproveActivity.class).putExtra("data", data)).setup().get();
+        quanolio.defi.wallet.fragment.guardian.GuardianApproveFragment approval =
+                (quanolio.defi.wallet.fragment.guardian.GuardianApproveFragment) card.fragmentStack.get(0);
+        waitFor(() -> approval.finished);
+        Screens.show(card, "guardian-approved");
+        assertEquals(android.view.View.VISIBLE, approval.binding.layoutTwo.getVisibility());
+        assertEquals(app.getString(quanolio.defi.wallet.R.string.approve_success), approval.answerText(WALLET));
     }
 }
