@@ -27,6 +27,7 @@ import quanolio.defi.walletsdk.model.WalletNetWorkType;
 import quanolio.defi.walletsdk.model.response.guardian.Guardian;
 import quanolio.defi.walletsdk.model.response.guardian.GuardianStatus;
 import stubs.backend.BackendState;
+import stubs.backend.GuardianRoutes;
 import stubs.backend.StubBackend;
 
 /** The guardian screens as the hub opens them, against the backend stand-in. */
@@ -158,5 +159,162 @@ public class GuardianJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Screens.show(page, "guardian-records");
         assertTrue(page.getSupportFragmentManager().findFragmentById(quanolio.defi.wallet.R.id.fragment_container).isAdded());
+    }
+
+    /** My guardians' add button leads (search, then the address picked) to naming it, the password and the
+     * (free) fee step, which sends the signed addition; the list shows it waiting, then refused, and the user drops it. */
+    @Test
+    public void addGuardianSendsTheAdditionToTheServer() throws Exception {
+        AccountUtils.storePassword(app, "", "135790");
+        AccountUtils.setContractWalletApiKey(app, backend.state.walletApiKey(WALLET));
+        backend.guardians.freeMetaTxs.put(WALLET, 1);
+        // The start fetches the app config, and the wallet's client reads its module addresses from it (MainActivity).
+        com.walletconnect.ContractRegistry.getInstance(app).fetchConfig(true);
+        com.walletconnect.cg3.b(app).a().H0();
+        GuardiansActivity page = Robolectric.buildActivity(GuardiansActivity.class).setup().get();
+        tap(page.binding.addButton);
+        Intent search = shadowOf(app).getNextStartedActivity();
+        assertEquals("guardian", search.getStringExtra("from"));
+        // The search hands the picked address over as ContactListSearchActivity.onQuickAddContactAddress does.
+        Intent intent = new Intent(app, AddGuardianActivity.class).putExtra("address", FRIEND).putExtra("ens", "").putExtra("from", "guardian");
+        AddGuardianActivity add = Robolectric.buildActivity(AddGuardianActivity.class, intent).setup().get();
+        add.binding.nameInput.setText("Bob");
+        Screens.show(add, "guardian-add");
+        tap(add.binding.confirmButton);
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(((com.walletconnect.BaseDialog) confirm).findViewById(quanolio.defi.wallet.R.id.btn_confirm));
+        com.walletconnect.PasswordInputDialog pwd = (com.walletconnect.PasswordInputDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding;
+        (field.llEasyPwd.getVisibility() == android.view.View.VISIBLE ? field.etEasyPwd : field.etPwd).setText("135790");
+        tap(pwd.binding.tvConfirm);
+        Intent feeIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(AddGuardianFeeActivity.class.getName(), feeIntent.getComponent().getClassName());
+        AddGuardianFeeActivity fee = Robolectric.buildActivity(AddGuardianFeeActivity.class, feeIntent).setup().get();
+        Screens.show(fee, "guardian-add-fee");
+        tap(fee.binding.confirmButton);
+        pwd = (com.walletconnect.PasswordInputDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        field = pwd.binding.pwdView.binding;
+        (field.llEasyPwd.getVisibility() == android.view.View.VISIBLE ? field.etEasyPwd : field.etPwd).setText("135790");
+        tap(pwd.binding.tvConfirm);
+        waitFor(() -> !backend.guardians.guardians.isEmpty());
+        assertEquals(1, backend.guardians.guardians.size());
+        assertEquals(FRIEND, backend.guardians.guardians.get(0).guardian);
+        assertEquals(WALLET, backend.guardians.guardians.get(0).wallet);
+        assertEquals("WAITING_CONFIRM", backend.guardians.guardians.get(0).status);
+        assertEquals(0, (int) backend.guardians.freeMetaTxs.get(WALLET)); // the free addition is used up
+
+        // Back on my guardians, Bob waits for his confirmation; he refuses, the list shows it, and the user drops him.
+        GuardiansActivity list = Robolectric.buildActivity(GuardiansActivity.class).setup().get();
+        assertTrue(Screens.show(list, "guardians-added").contains("Bob"));
+        backend.guardians.putGuardian(WALLET, FRIEND, "", "REJECT_ADD");
+        list = Robolectric.buildActivity(GuardiansActivity.class).setup().get();
+        Guardian bob = GuardianManager.getInstance(app).getGuardianByAddress(FRIEND);
+        waitFor(() -> bob.guardianStatus == GuardianStatus.addRejected.ordinal());
+        int row = list.listFragment.guardianList.size() - 1;
+        list.listFragment.onItemClick(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog retry = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(((com.walletconnect.AlertDialogBuilder) retry).leftButton);
+        Screens.show(list, "guardians-dropped");
+        // Dropped: the refused addition is being cancelled, no longer offered again.
+        assertEquals(GuardianStatus.cancelGuardianAdditionCommitting.ordinal(), (int) bob.guardianStatus);
+    }
+
+    /**
+     * Risk reminders: with one confirmed guardian the security notices (after the home page's
+     * refresh) show the guardian reminder, which opens my guardians; the risk notice page does too.
+     */
+    @Test
+    public void riskRemindersLeadToMyGuardians() throws Exception {
+        AccountUtils.setContractWalletApiKey(app, backend.state.walletApiKey(WALLET)); // an activated wallet
+        AccountUtils.storePassword(app, "", "135790"); // with its password
+        Guardian bob = new Guardian();
+        bob.guardian = FRIEND;
+        bob.guardianStatus = GuardianStatus.isGuardian.ordinal();
+        GuardianManager.getInstance(app).addContact(bob);
+        GuardianManagerActivity hub = Robolectric.buildActivity(GuardianManagerActivity.class).setup().get();
+        com.walletconnect.us5.c(app).o(hub); // as the home page refreshes its notices
+        assertTrue(com.walletconnect.us5.c(app).i());
+
+        quanolio.defi.wallet.activity.setting.SystemNoticeActivity notices =
+                Robolectric.buildActivity(quanolio.defi.wallet.activity.setting.SystemNoticeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        quanolio.defi.wallet.fragment.setting.RiskReminderFragment reminders = (quanolio.defi.wallet.fragment.setting.RiskReminderFragment)
+                notices.getSupportFragmentManager().findFragmentById(quanolio.defi.wallet.R.id.container);
+        Screens.show(notices, "risk-reminders");
+        assertEquals(android.view.View.VISIBLE, reminders.binding.guardianAltView.getVisibility());
+        assertEquals(android.view.View.GONE, reminders.binding.emptyView.getVisibility());
+        shadowOf(app).clearNextStartedActivities();
+        tap(reminders.binding.guardianAltView);
+        assertEquals(GuardiansActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        GuardianRiskActivity risk = Robolectric.buildActivity(GuardianRiskActivity.class).setup().get();
+        Screens.show(risk, "guardian-risk");
+        tap(risk.binding.guardiansButton);
+        assertEquals(GuardiansActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(risk.isFinishing());
+    }
+
+    static <V extends android.view.View> V find(android.view.View root, Class<V> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                V found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * As a friend's guardian I approve his request: his security code and my password sign it, the
+     * server counts my approval (the only guardian: the request is approved), and his approval card
+     * then shows it approved.
+     */
+    @Test
+    public void approveAFriendsRequestEndToEnd() throws Exception {
+        AccountUtils.storePassword(app, "", "135790");
+        backend.guardians.putGuardian(FRIEND, WALLET, "", "IS_GUARDIAN");
+        GuardianRoutes.Approval request = backend.guardians.openApproval(FRIEND, 16, "123456");
+
+        GuardianMeProtectActivity page = Robolectric.buildActivity(GuardianMeProtectActivity.class).setup().get();
+        waitFor(() -> !page.listFragment.protectList.isEmpty());
+        page.listFragment.onItemClick(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog codeDialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.view.View content = codeDialog.getWindow().getDecorView();
+        find(content, quanolio.defi.wallet.views.EditCodeText.class).getEditText().setText("123456");
+        android.widget.TextView approve = null;
+        for (android.view.View v : new java.util.ArrayList<android.view.View>() {{
+            content.findViewsWithText(this, app.getString(quanolio.defi.wallet.R.string.confirm), android.view.View.FIND_VIEWS_WITH_TEXT);
+        }}) {
+            approve = (android.widget.TextView) v;
+        }
+        assertTrue(approve.isSelected()); // the whole code is there
+        tap(approve);
+        com.walletconnect.PasswordInputDialog pwd = (com.walletconnect.PasswordInputDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding;
+        (field.llEasyPwd.getVisibility() == android.view.View.VISIBLE ? field.etEasyPwd : field.etPwd).setText("135790");
+        tap(pwd.binding.tvConfirm);
+        waitFor(() -> request.status == GuardianRoutes.APPROVED);
+        assertEquals(GuardianRoutes.APPROVED, request.status);
+        assertEquals(Integer.valueOf(1), request.answers.get(WALLET));
+
+        // The friend's approval card (as his pending list opens it) sees the request approved.
+        quanolio.defi.walletsdk.model.ApproveRequestData data = new quanolio.defi.walletsdk.model.ApproveRequestData();
+        data.setApproveId(request.id);
+        data.setMetaTxType(16);
+        data.setSecurityNumber("123456");
+        data.setSigners(WALLET);
+        GuardianApproveActivity card = Robolectric.buildActivity(GuardianApproveActivity.class,
+                new Intent(app, GuardianApproveActivity.class).putExtra("data", data)).setup().get();
+        quanolio.defi.wallet.fragment.guardian.GuardianApproveFragment approval =
+                (quanolio.defi.wallet.fragment.guardian.GuardianApproveFragment) card.fragmentStack.get(0);
+        waitFor(() -> approval.finished);
+        Screens.show(card, "guardian-approved");
+        assertEquals(android.view.View.VISIBLE, approval.binding.layoutTwo.getVisibility());
+        assertEquals(app.getString(quanolio.defi.wallet.R.string.approve_success), approval.answerText(WALLET));
     }
 }

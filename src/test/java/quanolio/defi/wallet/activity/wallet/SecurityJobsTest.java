@@ -76,4 +76,146 @@ public class SecurityJobsTest {
         assertEquals(1, shadow.getResultCode());
         assertEquals("33", shadow.getResultIntent().getStringExtra("areacode"));
     }
+
+    static final String KEY = "0x4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318";
+    static final String WALLET = "0x1111111111111111111111111111111111111111";
+
+    /** A wallet as the import keeps it, with its smart wallet's address and API key. */
+    void importWallet() throws Exception {
+        com.walletconnect.AccountUtils.verifyAndSaveWallet(app, KEY, quanolio.defi.walletsdk.model.WalletInfo.builder()
+                .smartWallet(false).networkType(quanolio.defi.walletsdk.model.WalletNetWorkType.Ethereum).keyType(1).build());
+        com.walletconnect.AccountUtils.setContractWallet(app, WALLET);
+        com.walletconnect.AccountUtils.setContractWalletApiKey(app, backend.state.walletApiKey(WALLET));
+        // kept in the wallet list as the current wallet, as the import ends (its own settings file)
+        quanolio.defi.walletsdk.model.WalletEntity w = com.walletconnect.AccountUtils.currentWallet;
+        w.walletAddress = WALLET;
+        w.walletFileName = "wallet-1";
+        com.walletconnect.AccountUtils.saveWallet(app, w);
+        com.walletconnect.AccountUtils.storePassword(app, "", "135790");
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static void tap(android.view.View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(view.performClick());
+    }
+
+    /**
+     * Forgot password on a wallet without two-factor verification: the one-factor check asks for the
+     * wallet's email, the risk check sends it a code, and the code given back verifies the user, who
+     * then sets a new password.
+     */
+    @Test
+    public void forgotPasswordVerifiesTheEmailCodeThenAsksForANewPassword() throws Exception {
+        importWallet();
+        com.walletconnect.lia.r1(app, "alice@example.com"); // the email the wallet was created with
+        backend.guardians.security.accounts.put(com.walletconnect.WalletManager.getWalletAddress(app).toLowerCase(), "alice@example.com");
+
+        quanolio.defi.wallet.activity.guardian.SecurityOldActivity security =
+                Robolectric.buildActivity(quanolio.defi.wallet.activity.guardian.SecurityOldActivity.class).setup().get();
+        tap(security.binding.resetRow);
+        android.app.Dialog notice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(notice.findViewById(quanolio.defi.wallet.R.id.confirm_button));
+        Intent[] next = {null};
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(Hebao1faActivity.class.getName(), next[0].getComponent().getClassName());
+
+        Hebao1faActivity page = Robolectric.buildActivity(Hebao1faActivity.class, next[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        quanolio.defi.wallet.fragment.hebao2fa.Hebao1faVerificationFragment card =
+                (quanolio.defi.wallet.fragment.hebao2fa.Hebao1faVerificationFragment) page.fragments.get(0);
+        Screens.show(page, "1fa-verify");
+        card.binding.a.setText("alice@example.com");
+        tap(card.binding.h); // send the code
+        waitFor(() -> card.securityResult != null);
+        assertEquals("RESET_PASSWORD", backend.guardians.security.riskChecks.get(0)[1]);
+        card.binding.b.setText("000000".equals(backend.guardians.security.outbox.get("alice@example.com")) ? "111111" : "000000");
+        tap(card.binding.i); // a wrong code is refused
+        waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        assertEquals(1, page.fragments.size());
+        card.binding.b.setText(backend.guardians.security.outbox.get("alice@example.com"));
+        tap(card.binding.i);
+        waitFor(() -> page.fragments.size() == 2);
+        Screens.show(page, "1fa-set-password");
+        assertTrue(page.fragments.get(1) instanceof quanolio.defi.wallet.fragment.walletoperation.WalletCreateSetPwdFragment);
+    }
+
+    /**
+     * Two-factor settings of a wallet with an email in force: adding a phone asks for the code sent
+     * to the email, then for the code sent to the new phone; the server then keeps the phone and the
+     * settings screen shows it.
+     */
+    @Test
+    public void twoFactorSettingsAddAPhoneAfterBothCodes() throws Exception {
+        importWallet();
+        backend.guardians.security.enable(WALLET, "alice@example.com");
+        quanolio.defi.wallet.activity.setting.WalletSetting2faActivity settings =
+                Robolectric.buildActivity(quanolio.defi.wallet.activity.setting.WalletSetting2faActivity.class).setup().get();
+        waitFor(() -> com.walletconnect.AccountManager2.getInstance(app).isHebao2FaOpened());
+        Screens.show(settings, "2fa-settings");
+        tap(settings.findViewById(quanolio.defi.wallet.R.id.step_layout_three)); // phone
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(Hebao2FaActivity.class.getName(), next.getComponent().getClassName());
+
+        Hebao2FaActivity flow = Robolectric.buildActivity(Hebao2FaActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        quanolio.defi.wallet.fragment.hebao2fa.Hebao2FaInputFragment input =
+                (quanolio.defi.wallet.fragment.hebao2fa.Hebao2FaInputFragment) flow.fragments.get(0);
+        input.binding.editText.setText("5551234567");
+        Screens.show(flow, "2fa-phone");
+        tap(input.binding.e);
+        waitFor(() -> flow.fragments.size() == 2);
+        quanolio.defi.wallet.fragment.hebao2fa.Hebao2FaVerificationFragment email =
+                (quanolio.defi.wallet.fragment.hebao2fa.Hebao2FaVerificationFragment) flow.fragments.get(1);
+        Screens.show(flow, "2fa-verify-email");
+        tap(email.binding.p); // send the code to the email
+        waitFor(() -> backend.guardians.security.outbox.containsKey("alice@example.com"));
+        ((android.widget.TextView) email.binding.a).setText(backend.guardians.security.outbox.get("alice@example.com"));
+        tap(email.binding.s);
+        waitFor(() -> flow.fragments.size() == 3);
+        quanolio.defi.wallet.fragment.hebao2fa.Hebao2FaVerificationNewOptionFragment phone =
+                (quanolio.defi.wallet.fragment.hebao2fa.Hebao2FaVerificationNewOptionFragment) flow.fragments.get(2);
+        Screens.show(flow, "2fa-verify-phone");
+        tap(phone.binding.resendButton);
+        String sentTo = input.binding.d.getText().toString().replace("+", "").trim() + "5551234567";
+        waitFor(() -> backend.guardians.security.outbox.containsKey(sentTo));
+        phone.binding.editText.setText(backend.guardians.security.outbox.get(sentTo));
+        tap(phone.binding.confirmButton);
+        waitFor(() -> backend.guardians.security.options.get(WALLET).size() == 2);
+        assertEquals("phone", backend.guardians.security.options.get(WALLET).get(1).kind);
+        assertTrue(flow.isFinishing());
+        waitFor(() -> com.walletconnect.AccountUtils.getPhoneNumber2fa(app).length() > 0);
+        assertTrue(com.walletconnect.AccountUtils.getPhoneNumber2fa(app).endsWith("67"));
+        Screens.show(settings, "2fa-settings-phone");
+    }
+
+    /** Verifying one's identity to reset the password: the account must be the wallet's email; its code (risk check) leads to the new password screen. */
+    @Test
+    public void verifyIdentityByEmailCodeOpensPasswordReset() throws Exception {
+        importWallet();
+        com.walletconnect.lia.r1(app, "alice@example.com");
+        backend.guardians.security.accounts.put(com.walletconnect.WalletManager.getWalletAddress(app).toLowerCase(), "alice@example.com");
+        Intent intent = new Intent(app, VerifyIdentityActivity.class).putExtra("type", WalletCreateActivity.WalletAction.RESET_PASSWORD.ordinal());
+        VerifyIdentityActivity page = Robolectric.buildActivity(VerifyIdentityActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        quanolio.defi.wallet.databinding.FragmentWalletCreateAmountBinding card = page.amountFragment.binding;
+        Screens.show(page, "verify-identity");
+        card.b.setText("bob@example.com"); // not the wallet's: refused, nothing sent
+        tap(card.k);
+        assertTrue(backend.guardians.security.outbox.isEmpty());
+        card.b.setText("alice@example.com");
+        tap(card.k);
+        waitFor(() -> page.amountFragment.securityResult != null); // the code is on its way
+        card.a.getEditText().setText(backend.guardians.security.outbox.get("alice@example.com"));
+        Intent[] next = {null};
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(SetPasswordActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(SetPasswordActivity.PasswordMode.RESET_PASSWORD.ordinal(), next[0].getIntExtra("from", -1));
+    }
 }
