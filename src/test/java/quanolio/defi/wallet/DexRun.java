@@ -32,6 +32,27 @@ public final class DexRun {
         return backend;
     }
 
+    /**
+     * A wallet imported from its key with its DEX account (as TransferJobsTest sets it up), holding 1 ETH on L2,
+     * the account checked as the main page does.
+     */
+    public static BackendState.AccountInfo importWallet(BackendState state) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String key = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318";
+        com.walletconnect.AccountUtils.verifyAndSaveWallet(app, key, quanolio.defi.walletsdk.model.WalletInfo.builder()
+                .smartWallet(false).networkType(quanolio.defi.walletsdk.model.WalletNetWorkType.Ethereum).keyType(1).build());
+        com.walletconnect.AccountUtils.storePassword(app, "", "123456");
+        String owner = org.web3j.crypto.Credentials.create(key).getAddress();
+        BackendState.AccountInfo account = state.openAccount(owner);
+        com.walletconnect.AccountUtils.setContractWallet(app, owner);
+        com.walletconnect.AccountUtils.setContractWalletApiKey(app, state.walletApiKey(owner));
+        com.walletconnect.AccountStore.saveAccount(app, quanolio.defi.walletsdk.model.Account.builder().accountId(account.accountId)
+                .address(owner).apiKey(account.apiKey).privateKey("0x1234567890abcdef").build());
+        state.creditDex(account.accountId, 0, new java.math.BigInteger("1000000000000000000"));
+        com.walletconnect.DexAccountManager.getInstance(app).checkAccountCreated(app, true);
+        return account;
+    }
+
     /** The launcher, then the main screen it hands over to. */
     public static MainActivity openMain() {
         Application app = RuntimeEnvironment.getApplication();

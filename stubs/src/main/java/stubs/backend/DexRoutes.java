@@ -163,7 +163,7 @@ public class DexRoutes {
                 "orderType", o.orderType, "tradeChannel", "ORDER_BOOK",
                 "volumes", map("baseAmount", o.baseAmount.toString(), "baseFilled", o.baseFilled.toString(),
                         "quoteAmount", o.quoteAmount.toString(), "quoteFilled", o.quoteFilled.toString(), "fee", "0"),
-                "validity", map("start", o.created, "end", o.validUntil),
+                "validity", map("start", o.created / 1000, "end", o.validUntil), // seconds, as the app signs validUntil and reads both
                 "extraOrderInfo", extra);
     }
 

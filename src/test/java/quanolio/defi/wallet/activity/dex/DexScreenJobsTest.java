@@ -49,6 +49,7 @@ public class DexScreenJobsTest {
     @After
     public void tearDown() {
         AccountStore.clear(app);
+        com.walletconnect.AccountUtils.resetCache();
         backend.stop();
     }
 
@@ -67,6 +68,10 @@ public class DexScreenJobsTest {
 
     @Test
     public void orderRecordsListThePlacedOrder() throws Exception {
+        BackendState.AccountInfo account = DexRun.importWallet(state);
+        // the exchange's token list, as the app's start fetches it (the records read amounts and dates with it)
+        com.walletconnect.TokenManager.getInstance(app).fetchTokens();
+        waitUntil(() -> com.walletconnect.ut8.y("LRC") != null);
         placeOrder(account, 1, LRC_100, 0, ETH_001);
         DexOrderRecordsActivity records = Robolectric.buildActivity(DexOrderRecordsActivity.class).setup().get();
         waitUntil(() -> shows(records, "LRC/ETH"));
@@ -74,6 +79,7 @@ public class DexScreenJobsTest {
         assertTrue(texts.toString(), texts.contains("LRC/ETH"));
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         assertTrue("placed today: " + texts, texts.stream().anyMatch(t -> t.startsWith(today)));
+        assertTrue("amount in LRC: " + texts, texts.stream().anyMatch(t -> t.contains("100")));
     }
 
     @Test
