@@ -46,11 +46,20 @@ public final class DexRun {
         BackendState.AccountInfo account = state.openAccount(owner);
         com.walletconnect.AccountUtils.setContractWallet(app, owner);
         com.walletconnect.AccountUtils.setContractWalletApiKey(app, state.walletApiKey(owner));
-        com.walletconnect.AccountStore.saveAccount(app, quanolio.defi.walletsdk.model.Account.builder().accountId(account.accountId)
-                .address(owner).apiKey(account.apiKey).privateKey("0x1234567890abcdef").build());
+        saveDexAccount(account);
         state.creditDex(account.accountId, 0, new java.math.BigInteger("1000000000000000000"));
         com.walletconnect.DexAccountManager.getInstance(app).checkAccountCreated(app, true);
         return account;
+    }
+
+    /**
+     * The wallet's DEX account as the app keeps it once the exchange knows it. (An imported EOA wallet has no
+     * preference file of its own, so the kept account lives in memory only, and a start drops it: store it again
+     * after a start.)
+     */
+    public static void saveDexAccount(BackendState.AccountInfo account) {
+        com.walletconnect.AccountStore.saveAccount(RuntimeEnvironment.getApplication(), quanolio.defi.walletsdk.model.Account.builder()
+                .accountId(account.accountId).address(account.owner).apiKey(account.apiKey).privateKey("0x1234567890abcdef").build());
     }
 
     /** The launcher, then the main screen it hands over to. */

@@ -120,6 +120,42 @@ public class DexBook {
         return o;
     }
 
+    /** The pool named by its address, or else the pool of the two tokens. */
+    public BackendState.AmmPool pool(String address, int tokenA, int tokenB) {
+        for (BackendState.AmmPool p : state.ammPools) {
+            if (address != null && !address.isEmpty() ? p.address.equalsIgnoreCase(address)
+                    : (p.baseTokenId == tokenA && p.quoteTokenId == tokenB) || (p.baseTokenId == tokenB && p.quoteTokenId == tokenA)) return p;
+        }
+        return null;
+    }
+
+    /**
+     * Swaps the order's sold amount with the pool at its constant product, less the pool's fee: the order is
+     * processed when it gets at least its bought amount, else cancelled with nothing filled.
+     */
+    public synchronized Order swapWithPool(Order o, BackendState.AmmPool p, int sellId, BigInteger sold, BigInteger minBought) {
+        int buyId = sellId == p.baseTokenId ? p.quoteTokenId : p.baseTokenId;
+        int poolAccount = state.account(p.address).accountId;
+        BigInteger in = state.dexBalance(poolAccount, sellId), out = state.dexBalance(poolAccount, buyId);
+        BigInteger soldNet = sold.multiply(BigInteger.valueOf(10000 - p.feeBips));
+        BigInteger bought = out.multiply(soldNet).divide(in.multiply(BigInteger.valueOf(10000)).add(soldNet));
+        o.created = System.currentTimeMillis();
+        o.market = p.market;
+        orders.add(o);
+        if (bought.signum() <= 0 || bought.compareTo(minBought) < 0) {
+            o.status = CANCELLED;
+            return o;
+        }
+        state.creditDex(o.accountId, sellId, sold.negate());
+        state.creditDex(poolAccount, sellId, sold);
+        state.creditDex(poolAccount, buyId, bought.negate());
+        state.creditDex(o.accountId, buyId, bought);
+        o.baseFilled = o.buy ? bought : sold;
+        o.quoteFilled = o.buy ? sold : bought;
+        o.status = FILLED;
+        return o;
+    }
+
     public synchronized void cancel(Order o) {
         if (OPEN.equals(o.status) || WAITING.equals(o.status)) o.status = CANCELLED;
     }

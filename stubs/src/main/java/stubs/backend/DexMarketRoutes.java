@@ -15,6 +15,39 @@ public class DexMarketRoutes {
     static void register(StubBackend b) {
         b.route("GET", "api/v3/vault/tokens", r -> vaultTokens(b, r));
         b.route("GET", "api/v3/sidecar/liquidityMining", r -> liquidityMining(b, r));
+        b.route("GET", "api/v3/mix/markets", r -> map("markets", StartRoutes.markets(b.state)));
+        b.route("GET", "api/v3/amm/balance", r -> poolSnapshot(b, r.q("poolAddress")));
+        b.route("GET", "api/v3/user/orderUserRateAmount", r -> orderFees(b, r));
+    }
+
+    /** One pool's snapshot, as the snapshots of api/v3/amm/balances give it. */
+    @SuppressWarnings("unchecked")
+    static Object poolSnapshot(StubBackend b, String address) {
+        for (Object o : (List<Object>) DefiRoutes.snapshots(b.state)) {
+            if (String.valueOf(((java.util.Map<String, Object>) o).get("poolAddress")).equalsIgnoreCase(address)) return o;
+        }
+        throw new StubBackend.ApiError(DexRoutes.CODE_BAD_ORDER, "unknown pool");
+    }
+
+    static final int TAKER_BIPS = 10, MAKER_BIPS = 0;
+
+    /**
+     * The caller's fee rates on a market ("LRC-ETH" or "AMM-LRC-ETH"), one entry per token of the market:
+     * maker and taker rates in bips and the least order, 0.001 of the token, in its wei.
+     */
+    static Object orderFees(StubBackend b, StubBackend.Request r) {
+        BackendState.AccountInfo a = b.state.accountByApiKey(String.valueOf(r.header("X-API-KEY")));
+        if (a == null) throw new StubBackend.ApiError(StartRoutes.CODE_BAD_API_KEY, "invalid apiKey");
+        String[] parts = String.valueOf(r.q("market")).replace("AMM-", "").split("-");
+        List<Object> amounts = new ArrayList<>();
+        for (String symbol : parts) {
+            BackendState.TokenInfo t = b.state.tokenBySymbolOrAddress(symbol);
+            if (t == null) throw new StubBackend.ApiError(DexRoutes.CODE_BAD_ORDER, "unknown market");
+            Object info = map("makerRate", MAKER_BIPS, "takerRate", TAKER_BIPS,
+                    "minAmount", java.math.BigInteger.TEN.pow(Math.max(0, t.decimals - 3)).toString());
+            amounts.add(map("tokenSymbol", t.symbol, "discount", 1, "baseOrderInfo", info, "userOrderInfo", info, "tradeCost", "0"));
+        }
+        return map("gasPrice", "0", "cacheOverdueAt", System.currentTimeMillis() / 1000 + 600, "amounts", amounts);
     }
 
     /** The caller's liquidity-mining rewards on the market, newest first. */

@@ -112,7 +112,13 @@ public class DexRoutes {
         order.stopSide = str(o, "stopSide");
         order.validUntil = o.has("validUntil") ? o.get("validUntil").getAsLong() : 0;
         order.hash = Hash.sha3String(o.toString() + System.nanoTime());
-        book.place(order);
+        BackendState.AmmPool pool = book.pool(str(o, "poolAddress"), sellId, buyId);
+        if ("AMM".equals(order.orderType) && pool != null) {
+            book.swapWithPool(order, pool, sellId, sellVolume, buyVolume);
+        } else {
+            book.place(order);
+            if ("TAKER_ONLY".equals(order.orderType)) book.cancel(order); // a taker order does not rest in the book
+        }
         return map("hash", order.hash, "clientOrderId", order.clientOrderId, "status", order.status, "isIdempotent", false);
     }
 
@@ -137,7 +143,11 @@ public class DexRoutes {
     static Object orders(DexBook book, Request r) {
         AccountInfo a = caller(book, r, Integer.parseInt(r.q("accountId")));
         List<String> statuses = blank(r.q("status")) ? null : Arrays.asList(r.q("status").split(","));
-        List<String> markets = blank(r.q("market")) ? null : Arrays.asList(r.q("market").toUpperCase().split(","));
+        List<String> markets = blank(r.q("market")) ? null : new ArrayList<>(Arrays.asList(r.q("market").toUpperCase().split(",")));
+        for (BackendState.AmmPool p : book.state.ammPools) { // a pool's address stands for its market
+            if (markets != null && markets.contains(p.address.toUpperCase())) markets.add(p.market.toUpperCase());
+        }
+        List<String> types = blank(r.q("orderTypes")) ? null : Arrays.asList(r.q("orderTypes").split(","));
         boolean stopOnly = !blank(r.q("extraOrderTypes"));
         List<Object> list = new ArrayList<>();
         for (int i = book.orders.size() - 1; i >= 0; i--) {
@@ -147,6 +157,7 @@ public class DexRoutes {
             if (statuses != null && !statuses.contains(o.status)) continue;
             if (!blank(r.q("side")) && !r.q("side").equalsIgnoreCase(o.buy ? "BUY" : "SELL")) continue;
             if (stopOnly != o.stopLimit()) continue;
+            if (types != null && !types.contains(o.orderType)) continue;
             list.add(json(o));
         }
         int offset = blank(r.q("offset")) ? 0 : Integer.parseInt(r.q("offset"));

@@ -1,0 +1,97 @@
+package quanolio.defi.wallet.fragment.dex.mix;
+
+import static org.junit.Assert.assertTrue;
+import static quanolio.defi.wallet.DexRun.shows;
+import static quanolio.defi.wallet.DexRun.waitUntil;
+
+import com.walletconnect.AccountUtils;
+import java.math.BigInteger;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import quanolio.defi.wallet.DexRun;
+import quanolio.defi.wallet.Screens;
+import quanolio.defi.wallet.activity.wallet.MainActivity;
+import quanolio.defi.wallet.fragment.dex.DexTradeControlFragment;
+import quanolio.defi.wallet.fragment.dex.DexTradeFragment;
+import stubs.backend.BackendState;
+import stubs.backend.StubBackend;
+
+/** The trade tab's swap, stop-limit and block-trade pages, run from the main screen against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DexSwapJobsTest {
+    StubBackend backend;
+    BackendState state = new BackendState();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = DexRun.startBackend(state);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        AccountUtils.resetCache();
+    }
+
+    static final String SWITCHES = "{\"switch_config\":\"{\\\"swap\\\":\\\"true\\\",\\\"order_book\\\":\\\"true\\\",\\\"dex_stop_limit\\\":\\\"true\\\",\\\"block_trade\\\":\\\"true\\\"}\"}";
+
+    /** The main screen's trade tab with a wallet, its pages built from the config the first start fetched. */
+    DexTradeControlFragment tradeTab(BackendState.AccountInfo account) throws Exception {
+        state.staticConfigs.put("common", SWITCHES);
+        // at process start Android runs the startup provider; the app's coming to the foreground then loads the pools
+        org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "quanolio.defi.wallet.androidx-startup");
+        System.out.println("DBG0 " + com.walletconnect.AccountStore.getAccount(org.robolectric.RuntimeEnvironment.getApplication()) + " prefs=" + com.walletconnect.SharedPrefsManager.quanolioPrefsName);
+        MainActivity first = DexRun.openMain();
+        System.out.println("DBG1 " + com.walletconnect.AccountStore.getAccount(first) + " prefs=" + com.walletconnect.SharedPrefsManager.quanolioPrefsName);
+        waitUntil(() -> com.walletconnect.mb8.T(first).S0("swap"));
+        MainActivity main = DexRun.openMain();
+        DexRun.saveDexAccount(account);
+        main.binding.panelFour.performClick();
+        waitUntil(() -> shows(main, "Swap"));
+        return ((DexTradeFragment) main.getSupportFragmentManager().findFragmentByTag("TAG3")).controlFragment;
+    }
+
+    @Test
+    public void swapSellsLrcIntoThePoolAndListsIt() throws Exception {
+        BackendState.AccountInfo account = DexRun.importWallet(state);
+        state.creditDex(account.accountId, 1, new BigInteger("1000000000000000000000")); // 1000 LRC
+        BackendState.AmmPool pool = state.addAmmPool(1, 0, 20);
+        int poolId = state.account(pool.address).accountId;
+        state.creditDex(poolId, 1, new BigInteger("120000000000000000000000")); // 120000 LRC
+        state.creditDex(poolId, 0, new BigInteger("10000000000000000000")); // 10 ETH
+        DexTradeControlFragment control = tradeTab(account);
+        TradeMixSwapFragment swap = (TradeMixSwapFragment) control.fragments.get(0);
+        waitUntil(() -> swap.ammSnapShot != null && swap.tokenNets.size() == 2 && !"0".equals(swap.tokenNets.get(0).volume));
+        swap.binding.firstAmountInput.setText("100");
+        waitUntil(() -> swap.binding.swapButton.isSelected());
+        List<String> texts = Screens.show(swap.getActivity(), "dex-swap-quote");
+        assertTrue(texts.toString(), texts.contains("0.008309")); // 100 LRC into 120000 LRC / 10 ETH, less the pool's 0.2%
+        tap(swap.binding.swapButton);
+        com.walletconnect.AlertDialogBuilder confirm = (com.walletconnect.AlertDialogBuilder) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(confirm.messageView.getText().toString(), confirm.messageView.getText().toString().contains("100 LRC"));
+        tap(confirm.rightButton);
+        waitUntil(() -> state.dexBalance(account.accountId, 1).equals(new BigInteger("900000000000000000000")));
+        BigInteger eth = state.dexBalance(account.accountId, 0).subtract(new BigInteger("1000000000000000000"));
+        assertTrue("bought " + eth, eth.compareTo(new BigInteger("8268000000000000")) >= 0 && eth.compareTo(new BigInteger("8310000000000000")) < 0);
+        // the records button lists the swap
+        tap(swap.binding.recordsButton);
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(swap.getActivity().getApplication()).getNextStartedActivity();
+        quanolio.defi.wallet.activity.dex.DexSwapRecordsActivity records =
+                org.robolectric.Robolectric.buildActivity(quanolio.defi.wallet.activity.dex.DexSwapRecordsActivity.class, next).setup().get();
+        waitUntil(() -> shows(records, "LRC/ETH") || shows(records, "LRC → ETH"));
+        List<String> listed = Screens.show(records, "dex-swap-records");
+        assertTrue(listed.toString(), listed.stream().anyMatch(t -> t.contains("LRC")));
+    }
+
+    static void tap(android.view.View v) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertTrue(v.performClick());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}
