@@ -56,7 +56,7 @@ public class PairManager extends SwapManager {
      */
     public SubmitSwapRequest prepareOrder(TradeType tradeType, long storageId, String amount, String total, String stopPrice, boolean priceAbove) {
         setTradeType(tradeType);
-        SubmitSwapRequest request = buildSwapRequest(tradeType, storageId, total, amount);
+        SubmitSwapRequest request = buildSwapRequest(tradeType, storageId, amount, total); // SwapManager takes the bought amount, then the sold one
         request.extraOrderType = SubmitSwapRequest.EXTRA_ORDER_TYPE_STOP_LIMIT;
         request.stopPrice = stopPrice;
         request.stopSide = priceAbove ? SubmitSwapRequest.STOP_SIDE_GREAT_THAN_AND_EQUAL : SubmitSwapRequest.STOP_SIDE_LESS_THAN_AND_EQUAL;

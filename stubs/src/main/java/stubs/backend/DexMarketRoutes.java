@@ -15,9 +15,23 @@ public class DexMarketRoutes {
     static void register(StubBackend b) {
         b.route("GET", "api/v3/vault/tokens", r -> vaultTokens(b, r));
         b.route("GET", "api/v3/sidecar/liquidityMining", r -> liquidityMining(b, r));
-        b.route("GET", "api/v3/mix/markets", r -> map("markets", StartRoutes.markets(b.state)));
+        b.route("GET", "api/v3/mix/markets", r -> map("markets", mixMarkets(b.state)));
         b.route("GET", "api/v3/amm/balance", r -> poolSnapshot(b, r.q("poolAddress")));
         b.route("GET", "api/v3/user/orderUserRateAmount", r -> orderFees(b, r));
+    }
+
+    /** The markets with how they trade: status bit 1 the order book (every market here), bit 0 an AMM pool of its tokens. */
+    @SuppressWarnings("unchecked")
+    static Object mixMarkets(BackendState s) {
+        DexBook pools = new DexBook(s);
+        List<Object> list = new ArrayList<>();
+        for (BackendState.MarketInfo m : s.markets) {
+            java.util.Map<String, Object> market = new java.util.LinkedHashMap<>(StartRoutes.map("market", m.market,
+                    "baseTokenId", m.baseTokenId, "quoteTokenId", m.quoteTokenId, "precisionForPrice", 6, "orderbookAggLevels", 4, "enabled", true));
+            market.put("status", 2 | (pools.pool(null, m.baseTokenId, m.quoteTokenId) != null ? 1 : 0));
+            list.add(market);
+        }
+        return list;
     }
 
     /** One pool's snapshot, as the snapshots of api/v3/amm/balances give it. */

@@ -36,7 +36,9 @@ public class DexSwapJobsTest {
     @After
     public void tearDown() {
         backend.stop();
-        AccountUtils.resetCache();
+        AccountUtils.resetCache(); // the app keeps its wallet, and the orders it builds with its account, in static fields
+        com.walletconnect.PairManager.pairInstance = null;
+        com.walletconnect.SwapManager.instance = null;
     }
 
     static final String SWITCHES = "{\"switch_config\":\"{\\\"swap\\\":\\\"true\\\",\\\"order_book\\\":\\\"true\\\",\\\"dex_stop_limit\\\":\\\"true\\\",\\\"block_trade\\\":\\\"true\\\"}\"}";
@@ -46,9 +48,7 @@ public class DexSwapJobsTest {
         state.staticConfigs.put("common", SWITCHES);
         // at process start Android runs the startup provider; the app's coming to the foreground then loads the pools
         org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "quanolio.defi.wallet.androidx-startup");
-        System.out.println("DBG0 " + com.walletconnect.AccountStore.getAccount(org.robolectric.RuntimeEnvironment.getApplication()) + " prefs=" + com.walletconnect.SharedPrefsManager.quanolioPrefsName);
         MainActivity first = DexRun.openMain();
-        System.out.println("DBG1 " + com.walletconnect.AccountStore.getAccount(first) + " prefs=" + com.walletconnect.SharedPrefsManager.quanolioPrefsName);
         waitUntil(() -> com.walletconnect.mb8.T(first).S0("swap"));
         MainActivity main = DexRun.openMain();
         DexRun.saveDexAccount(account);
@@ -87,6 +87,52 @@ public class DexSwapJobsTest {
         waitUntil(() -> shows(records, "LRC/ETH") || shows(records, "LRC → ETH"));
         List<String> listed = Screens.show(records, "dex-swap-records");
         assertTrue(listed.toString(), listed.stream().anyMatch(t -> t.contains("LRC")));
+    }
+
+    @Test
+    public void stopLimitBuyWaitsForItsStopPrice() throws Exception {
+        BackendState.AccountInfo account = DexRun.importWallet(state); // 1 ETH on L2
+        // a last trade of LRC-ETH at 0.00008 between two other accounts
+        placeOrder(state.openAccount("0x00000000000000000000000000000000000000b1"), 1, "100000000000000000000", 0, "8000000000000000");
+        placeOrder(state.openAccount("0x00000000000000000000000000000000000000b2"), 0, "8000000000000000", 1, "100000000000000000000");
+        DexTradeControlFragment control = tradeTab(account);
+        control.binding.viewPager.setCurrentItem(2);
+        StopLimitFragment page = (StopLimitFragment) control.fragments.get(2);
+        waitUntil(() -> page.presenter != null && "0.00008".equals(page.binding.containerLayout.getText().toString().replace(",", ""))
+                && com.walletconnect.em.b0(page.getActivity()).O("ETH") != null);
+        com.walletconnect.qg1 panel = page.presenter;
+        panel.binding.limitPriceInput.setText("0.00009"); // the stop: above the last price
+        panel.binding.stopPriceInput.setText("0.0001");   // the limit price the order then buys at
+        panel.binding.amountInput.setText("100");
+        Screens.show(page.getActivity(), "dex-stop-limit");
+        tap(panel.binding.submitButton);
+        com.walletconnect.OrderConfirmDialog confirm = (com.walletconnect.OrderConfirmDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(confirm.findViewById(quanolio.defi.wallet.R.id.tv_confirm));
+        String[] orders = {""};
+        for (int i = 0; i < 4 && !orders[0].contains("waiting"); i++) { // signing the order takes a few seconds
+            waitUntil(() -> (orders[0] = get("api/v3/orders?accountId=" + account.accountId + "&extraOrderTypes=STOP_LIMIT", account)).contains("waiting"));
+        }
+        assertTrue(orders[0], orders[0].contains("\"stopPrice\":\"0.00009\"") && orders[0].contains("GREAT_THAN_AND_EQUAL")
+                && orders[0].contains("\"baseAmount\":\"100000000000000000000\"") && orders[0].contains("\"quoteAmount\":\"10000000000000000\""));
+    }
+
+    void placeOrder(BackendState.AccountInfo a, int sellToken, String sellWei, int buyToken, String buyWei) throws Exception {
+        state.creditDex(a.accountId, sellToken, new BigInteger(sellWei));
+        String body = "{\"accountId\":" + a.accountId + ",\"sellToken\":{\"tokenId\":" + sellToken + ",\"volume\":\"" + sellWei
+                + "\"},\"buyToken\":{\"tokenId\":" + buyToken + ",\"volume\":\"" + buyWei + "\"}}";
+        java.net.http.HttpResponse<String> r = java.net.http.HttpClient.newHttpClient().send(java.net.http.HttpRequest.newBuilder(
+                java.net.URI.create(backend.baseUrl() + "api/v3/order")).header("X-API-KEY", a.apiKey).header("Content-Type", "application/json")
+                .POST(java.net.http.HttpRequest.BodyPublishers.ofString(body)).build(), java.net.http.HttpResponse.BodyHandlers.ofString());
+        assertTrue(r.body(), r.body().contains("\"code\":0"));
+    }
+
+    String get(String path, BackendState.AccountInfo a) {
+        try {
+            return java.net.http.HttpClient.newHttpClient().send(java.net.http.HttpRequest.newBuilder(java.net.URI.create(backend.baseUrl() + path))
+                    .header("X-API-KEY", a.apiKey).build(), java.net.http.HttpResponse.BodyHandlers.ofString()).body();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     static void tap(android.view.View v) {
