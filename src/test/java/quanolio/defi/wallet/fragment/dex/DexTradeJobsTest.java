@@ -112,6 +112,22 @@ public class DexTradeJobsTest {
                 && orders[0].contains("\"baseAmount\":\"100000000000000000000\"") && orders[0].contains("\"quoteAmount\":\"100000000000000000\""));
     }
 
+    @Test
+    public void fiatPageOpensTheRampWidgetForTheWallet() throws Exception {
+        DexRun.importWallet(state);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        quanolio.defi.wallet.activity.wallet.MainFiatActivity fiat = org.robolectric.Robolectric.buildActivity(
+                quanolio.defi.wallet.activity.wallet.MainFiatActivity.class).setup().get();
+        FiatFragment page = (FiatFragment) fiat.getSupportFragmentManager().findFragmentById(quanolio.defi.wallet.R.id.main_fiat);
+        Screens.show(fiat, "dex-fiat");
+        tap(page.binding.layoutTwo);
+        waitUntil(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        android.content.Intent web = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(quanolio.defi.wallet.activity.DefaultWebViewActivity.class.getName(), web.getComponent().getClassName());
+        String url = String.valueOf(web.getExtras().get("url"));
+        assertTrue(url, url.contains("swapAsset=QUANOLIO_") && url.toLowerCase().contains(com.walletconnect.WalletManager.getContractWalletAddress(app).toLowerCase()));
+    }
+
     String ordersOf(BackendState.AccountInfo a) {
         try {
             return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(backend.baseUrl() + "api/v3/orders?accountId=" + a.accountId))
