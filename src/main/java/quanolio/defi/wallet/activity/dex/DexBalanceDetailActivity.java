@@ -704,7 +704,7 @@ public class DexBalanceDetailActivity extends BaseActivity {
 
     public void onInvestClick(View view) {
         if (ww.b(1)) return;
-        MyDualInvestActivity.start(getRouter(), 2);
+        MyDualInvestActivity.launch(getRouter(), 2);
     }
 
     public void onStakingClick(View view) {
@@ -754,7 +754,7 @@ public class DexBalanceDetailActivity extends BaseActivity {
             getRouter().i(AmmOutActivity.class);
         } else if (h21.j(this).p(symbol) || h21.j(this).n(symbol)) {
             DefiMarketsResponse.Market market = h21.j(this).d(symbol);
-            if (market != null) LidoTradeActivity.start(this, market.market, 1);
+            if (market != null) LidoTradeActivity.openTradeChecked(this, market.market, 1);
         } else {
             showMarketDialog();
         }

@@ -94,6 +94,19 @@ public class DexScreenJobsTest {
     }
 
     @Test
+    public void balanceDetailShowsTheL2Balance() throws Exception {
+        DexRun.importWallet(state); // 1 ETH on L2
+        com.walletconnect.TokenManager.getInstance(app).fetchTokens();
+        waitUntil(() -> com.walletconnect.ut8.y("ETH") != null);
+        android.content.Intent intent = new android.content.Intent(app, DexBalanceDetailActivity.class)
+                .putExtra("symbol", "ETH").putExtra("tokenAddress", stubs.backend.BackendState.ETH);
+        DexBalanceDetailActivity detail = Robolectric.buildActivity(DexBalanceDetailActivity.class, intent).setup().get();
+        waitUntil(() -> DexRun.find(detail.getWindow().getDecorView(), "1") != null || shows(detail, "1.000000"));
+        List<String> texts = Screens.show(detail, "dex-balance-detail");
+        assertTrue(texts.toString(), texts.contains("ETH") && texts.stream().anyMatch(t -> t.matches("1(\\.0+)?")));
+    }
+
+    @Test
     public void tokenDetailOpensOnTheMarketListsToken() throws Exception {
         android.content.Intent intent = new android.content.Intent(app, DexTokenDetailActivity.class)
                 .putExtra("tokenAddress", "0xbbbbca6a901c926f240b89eacb641d8aec7aeafd").putExtra("symbol", "LRC").putExtra("cmcTokenId", 1);
