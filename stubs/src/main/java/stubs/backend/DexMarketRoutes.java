@@ -15,6 +15,53 @@ public class DexMarketRoutes {
     static void register(StubBackend b) {
         b.route("GET", "api/v3/vault/tokens", r -> vaultTokens(b, r));
         b.route("GET", "api/v3/sidecar/liquidityMining", r -> liquidityMining(b, r));
+        b.route("GET", "api/v3/mix/markets", r -> map("markets", mixMarkets(b.state)));
+        b.route("GET", "api/v3/amm/balance", r -> poolSnapshot(b, r.q("poolAddress")));
+        b.route("GET", "api/v3/user/orderUserRateAmount", r -> orderFees(b, r));
+    }
+
+    /** The markets with how they trade: status bit 1 the order book (every market here), bit 0 an AMM pool of its tokens. */
+    @SuppressWarnings("unchecked")
+    static Object mixMarkets(BackendState s) {
+        DexBook pools = new DexBook(s);
+        List<Object> list = new ArrayList<>();
+        for (BackendState.MarketInfo m : s.markets) {
+            java.util.Map<String, Object> market = new java.util.LinkedHashMap<>(StartRoutes.map("market", m.market,
+                    "baseTokenId", m.baseTokenId, "quoteTokenId", m.quoteTokenId, "precisionForPrice", 6, "orderbookAggLevels", 4, "enabled", true));
+            market.put("status", 2 | (pools.pool(null, m.baseTokenId, m.quoteTokenId) != null ? 1 : 0));
+            list.add(market);
+        }
+        return list;
+    }
+
+    /** One pool's snapshot, as the snapshots of api/v3/amm/balances give it. */
+    @SuppressWarnings("unchecked")
+    static Object poolSnapshot(StubBackend b, String address) {
+        for (Object o : (List<Object>) DefiRoutes.snapshots(b.state)) {
+            if (String.valueOf(((java.util.Map<String, Object>) o).get("poolAddress")).equalsIgnoreCase(address)) return o;
+        }
+        throw new StubBackend.ApiError(DexRoutes.CODE_BAD_ORDER, "unknown pool");
+    }
+
+    static final int TAKER_BIPS = 10, MAKER_BIPS = 0;
+
+    /**
+     * The caller's fee rates on a market ("LRC-ETH" or "AMM-LRC-ETH"), one entry per token of the market:
+     * maker and taker rates in bips and the least order, 0.001 of the token, in its wei.
+     */
+    static Object orderFees(StubBackend b, StubBackend.Request r) {
+        BackendState.AccountInfo a = b.state.accountByApiKey(String.valueOf(r.header("X-API-KEY")));
+        if (a == null) throw new StubBackend.ApiError(StartRoutes.CODE_BAD_API_KEY, "invalid apiKey");
+        String[] parts = String.valueOf(r.q("market")).replace("AMM-", "").split("-");
+        List<Object> amounts = new ArrayList<>();
+        for (String symbol : parts) {
+            BackendState.TokenInfo t = b.state.tokenBySymbolOrAddress(symbol);
+            if (t == null) throw new StubBackend.ApiError(DexRoutes.CODE_BAD_ORDER, "unknown market");
+            Object info = map("makerRate", MAKER_BIPS, "takerRate", TAKER_BIPS,
+                    "minAmount", java.math.BigInteger.TEN.pow(Math.max(0, t.decimals - 3)).toString());
+            amounts.add(map("tokenSymbol", t.symbol, "discount", 1, "baseOrderInfo", info, "userOrderInfo", info, "tradeCost", "0"));
+        }
+        return map("gasPrice", "0", "cacheOverdueAt", System.currentTimeMillis() / 1000 + 600, "amounts", amounts);
     }
 
     /** The caller's liquidity-mining rewards on the market, newest first. */

@@ -49,6 +49,7 @@ public class DexScreenJobsTest {
     @After
     public void tearDown() {
         AccountStore.clear(app);
+        com.walletconnect.AccountUtils.resetCache();
         backend.stop();
     }
 
@@ -67,6 +68,10 @@ public class DexScreenJobsTest {
 
     @Test
     public void orderRecordsListThePlacedOrder() throws Exception {
+        BackendState.AccountInfo account = DexRun.importWallet(state);
+        // the exchange's token list, as the app's start fetches it (the records read amounts and dates with it)
+        com.walletconnect.TokenManager.getInstance(app).fetchTokens();
+        waitUntil(() -> com.walletconnect.ut8.y("LRC") != null);
         placeOrder(account, 1, LRC_100, 0, ETH_001);
         DexOrderRecordsActivity records = Robolectric.buildActivity(DexOrderRecordsActivity.class).setup().get();
         waitUntil(() -> shows(records, "LRC/ETH"));
@@ -74,6 +79,7 @@ public class DexScreenJobsTest {
         assertTrue(texts.toString(), texts.contains("LRC/ETH"));
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         assertTrue("placed today: " + texts, texts.stream().anyMatch(t -> t.startsWith(today)));
+        assertTrue("amount in LRC: " + texts, texts.stream().anyMatch(t -> t.contains("100")));
     }
 
     @Test
@@ -85,6 +91,19 @@ public class DexScreenJobsTest {
         waitUntil(() -> shows(detail, "LRC/ETH"));
         List<String> texts = Screens.show(detail, "dex-market-detail");
         assertTrue(texts.toString(), texts.contains("LRC/ETH") && texts.contains("More"));
+    }
+
+    @Test
+    public void balanceDetailShowsTheL2Balance() throws Exception {
+        DexRun.importWallet(state); // 1 ETH on L2
+        com.walletconnect.TokenManager.getInstance(app).fetchTokens();
+        waitUntil(() -> com.walletconnect.ut8.y("ETH") != null);
+        android.content.Intent intent = new android.content.Intent(app, DexBalanceDetailActivity.class)
+                .putExtra("symbol", "ETH").putExtra("tokenAddress", stubs.backend.BackendState.ETH);
+        DexBalanceDetailActivity detail = Robolectric.buildActivity(DexBalanceDetailActivity.class, intent).setup().get();
+        waitUntil(() -> DexRun.find(detail.getWindow().getDecorView(), "1") != null || shows(detail, "1.000000"));
+        List<String> texts = Screens.show(detail, "dex-balance-detail");
+        assertTrue(texts.toString(), texts.contains("ETH") && texts.stream().anyMatch(t -> t.matches("1(\\.0+)?")));
     }
 
     @Test
