@@ -35,7 +35,7 @@ public class ContactRoutes {
         public final long createdAt = System.currentTimeMillis();
         public long updatedAt = createdAt;
 
-        Contact(String address) {
+        public Contact(String address) {
             this.address = address;
         }
     }
@@ -51,6 +51,7 @@ public class ContactRoutes {
         b.route("POST", "api/wallet/v3/addContact", c::add);
         b.route("POST", "api/wallet/v3/deleteContact", c::delete);
         b.route("DELETE", "api/wallet/v3/wallet", c::deleteWallet);
+        b.route("POST", "api/wallet/v3/importContacts", c::importContacts);
         return c;
     }
 
@@ -61,11 +62,11 @@ public class ContactRoutes {
         return body.get(name).getAsString();
     }
 
-    List<Contact> book(String wallet) {
+    public List<Contact> book(String wallet) {
         return contacts.computeIfAbsent(wallet.toLowerCase(), k -> new CopyOnWriteArrayList<>());
     }
 
-    Contact find(String wallet, String address) {
+    public Contact find(String wallet, String address) {
         for (Contact c : book(wallet)) {
             if (c.address.equalsIgnoreCase(address)) return c;
         }
@@ -79,7 +80,8 @@ public class ContactRoutes {
         for (Contact c : book(wallet)) {
             out.add(map("guardianName", c.name, "guardianAddress", c.address, "guardianEns", c.ens,
                     "ownerAddress", wallet, "status", "NORMAL", "createdAt", c.createdAt,
-                    "updatedAt", c.updatedAt, "eoa", c.eoa, "addressType", c.addressType));
+                    "updatedAt", c.updatedAt, "eoa", c.eoa, "addressType", c.addressType,
+                    "guardianType", "COMMON", "network", c.network, "confirmAfter", 0L, "txUpdatedAt", 0L));
         }
         return out;
     }
@@ -111,6 +113,26 @@ public class ContactRoutes {
         if (c == null) throw new ApiError(CODE_NO_CONTACT, "no such contact");
         book(wallet).remove(c);
         return address;
+    }
+
+    /** Copies the contacts of one wallet into another's book (those it has already are kept as they are). */
+    Object importContacts(Request r) {
+        JsonObject body = r.json().getAsJsonObject();
+        String from = required(body, "fromWallet");
+        String to = required(body, "toWallet");
+        int imported = 0;
+        for (Contact c : book(from)) {
+            if (c.address.equalsIgnoreCase(to) || find(to, c.address) != null) continue;
+            Contact copy = new Contact(c.address);
+            copy.name = c.name;
+            copy.ens = c.ens;
+            copy.eoa = c.eoa;
+            copy.network = c.network;
+            copy.addressType = c.addressType;
+            book(to).add(copy);
+            imported++;
+        }
+        return map("importedNum", imported, "condition", "entire");
     }
 
     /** The answer's data is itself a result with its own resultInfo, as the app's call declares. */

@@ -1,0 +1,165 @@
+package quanolio.defi.wallet.activity.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import com.walletconnect.AccountStore;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.QuanolioApiConfig;
+import com.walletconnect.ia3;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.web3j.crypto.Credentials;
+import quanolio.defi.wallet.Screens;
+import quanolio.defi.wallet.activity.guardian.AddGuardianActivity;
+import quanolio.defi.wallet.activity.guardian.GuardianDetailActivity;
+import quanolio.defi.wallet.activity.transfer.TransferActivity;
+import quanolio.defi.walletsdk.model.Account;
+import quanolio.defi.walletsdk.model.TransferData;
+import quanolio.defi.walletsdk.model.WalletEntity;
+import quanolio.defi.walletsdk.model.WalletInfo;
+import quanolio.defi.walletsdk.model.WalletNetWorkType;
+import quanolio.defi.wallet.fragment.wallet.ImportContactsDescFragment;
+import quanolio.defi.wallet.fragment.wallet.ImportContactsListFragment;
+import stubs.backend.BackendState;
+import stubs.backend.ContactRoutes;
+import stubs.backend.StubBackend;
+
+/** The address book (JOBS.md section 4) as a user runs it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AddressBookJobsTest {
+    static final String KEY = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318";
+    static final String FRIEND = "0x2222222222222222222222222222222222222222";
+    StubBackend backend;
+    BackendState state;
+    Application app;
+    String owner;
+
+    @Before
+    public void setUp() throws Exception {
+        state = new BackendState();
+        backend = new StubBackend(state).start(0, 0);
+        app = RuntimeEnvironment.getApplication();
+        QuanolioApiConfig.putServer("local", backend.baseUrl(), backend.dexWsUrl(), backend.walletWsUrl());
+        QuanolioApiConfig.saveServerType(app, "local");
+        owner = Credentials.create(KEY).getAddress();
+    }
+
+    /** A wallet imported from its key, with its L2 account. */
+    void importWallet() throws Exception {
+        AccountUtils.verifyAndSaveWallet(app, KEY,
+                WalletInfo.builder().smartWallet(false).networkType(WalletNetWorkType.Ethereum).keyType(1).build());
+        AccountUtils.storePassword(app, "", "123456");
+        BackendState.AccountInfo account = state.openAccount(owner);
+        AccountUtils.setContractWallet(app, owner);
+        AccountUtils.setContractWalletApiKey(app, state.walletApiKey(owner));
+        AccountStore.saveAccount(app, Account.builder().accountId(account.accountId).address(owner)
+                .apiKey(account.apiKey).privateKey("0x1234567890abcdef").build());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(v.performClick());
+        idle();
+    }
+
+    static void await(BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("nothing started, wanted " + type.getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T a = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return a;
+    }
+
+    /** Search, type an address, pick the card: the save page opens with the address. */
+    AddGuardianActivity lookUp(ContactListSearchActivity search, String address) throws Exception {
+        search.binding.searchInput.setText(address);
+        search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> !search.waitForQRResult);
+        Screens.show(search, "contact-search");
+        View card = search.binding.contactRecycler.getLayoutManager().findViewByPosition(1);
+        assertNotNull("no card for " + address, card);
+        tap(card);
+        return next(AddGuardianActivity.class);
+    }
+
+    /** Address book: add a contact from the search, rename it from its page, then pick it as a payee. */
+    @Test
+    public void addEditAndPickAContact() throws Exception {
+        importWallet();
+        ContactsActivity book = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        idle();
+        tap(book.binding.titleView.rightImage);
+        AddGuardianActivity save = lookUp(next(ContactListSearchActivity.class), FRIEND);
+        save.binding.nameInput.setText("Alice");
+        tap(save.binding.confirmButton);
+        await(() -> ia3.k(app).j(FRIEND) != null);
+        assertEquals("Alice", ia3.k(app).j(FRIEND).name);
+
+        Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        book = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        idle();
+        List<String> shown = Screens.show(book, "contacts");
+        assertTrue(shown.toString(), shown.contains("Alice"));
+
+        // edit: the contact's page, its edit button, a new name
+        tap(book.binding.contactList.getLayoutManager().findViewByPosition(1));
+        GuardianDetailActivity page = next(GuardianDetailActivity.class);
+        tap(page.binding.editButton);
+        AddGuardianActivity edit = next(AddGuardianActivity.class);
+        edit.binding.nameInput.setText("Bob");
+        tap(edit.binding.confirmButton);
+        await(() -> "Bob".equals(ia3.k(app).j(FRIEND).name));
+        assertEquals("Bob", ia3.k(app).j(FRIEND).name);
+
+        // the payee: the send search lists the contact; picking it opens the transfer to it
+        TransferData data = new TransferData();
+        data.fromType = "L2";
+        data.toType = "L2";
+        ContactListSearchActivity send = Robolectric.buildActivity(ContactListSearchActivity.class,
+                new Intent(app, ContactListSearchActivity.class).putExtra("from", "send").putExtra("data", data)).setup().get();
+        idle();
+        shown = Screens.show(send, "contact-send");
+        assertTrue(shown.toString(), shown.contains("Bob"));
+        tap(send.binding.contactRecycler.getLayoutManager().findViewByPosition(1));
+        Intent transfer = shadowOf(app).getNextStartedActivity();
+        assertEquals(TransferActivity.class.getName(), transfer.getComponent().getClassName());
+        assertEquals(FRIEND, ((TransferData) transfer.getSerializableExtra("data")).to);
+    }
+
+}
