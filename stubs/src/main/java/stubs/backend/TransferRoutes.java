@@ -70,6 +70,10 @@ public class TransferRoutes {
 
     final BackendState s;
     public final List<Transfer> transfers = new CopyOnWriteArrayList<>();
+    /** pool joins and exits, each a row as the history reads it with its "accountId" (none is made here yet) */
+    public final List<Map<String, Object>> ammTransactions = new CopyOnWriteArrayList<>();
+    /** orders on the centralised book, each with its "accountId" (none is placed here yet) */
+    public final List<Map<String, Object>> cexOrders = new CopyOnWriteArrayList<>();
     /** "accountId/tokenId" -> the next storage id (odd: the off-chain ids of transfers and withdrawals) */
     final Map<String, Long> nextStorageIds = new ConcurrentHashMap<>();
     final AtomicLong nextId = new AtomicLong(1);
@@ -85,6 +89,8 @@ public class TransferRoutes {
         b.route("POST", "api/v3/transfer", t::transfer);
         b.route("GET", "api/v3/user/transactions", t::transactions);
         b.route("GET", "api/wallet/v3/contractVersion", t::contractVersion);
+        b.route("GET", "api/v3/amm/user/transactions", t::ammTransactions);
+        b.route("GET", "api/v3/btrade/orders", t::cexOrders);
         return t;
     }
 
@@ -223,5 +229,35 @@ public class TransferRoutes {
         int limit = r.q("limit") == null ? 50 : Integer.parseInt(r.q("limit"));
         List<Object> page = list.subList(Math.min(offset, total), Math.min(total, offset + limit));
         return map("totalNum", total, "transactions", new ArrayList<>(page));
+    }
+
+    static List<Object> ofAccount(List<Map<String, Object>> rows, AccountInfo a, Request r) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> row : rows) {
+            if (Integer.valueOf(a.accountId).equals(row.get("accountId"))) list.add(row);
+        }
+        int offset = r.q("offset") == null ? 0 : Integer.parseInt(r.q("offset"));
+        int limit = r.q("limit") == null ? 50 : Integer.parseInt(r.q("limit"));
+        return new ArrayList<>(list.subList(Math.min(offset, list.size()), Math.min(list.size(), offset + limit)));
+    }
+
+    AccountInfo account(Request r) {
+        AccountInfo a = r.q("accountId") == null ? null : s.accountById(Integer.parseInt(r.q("accountId")));
+        if (a == null) throw new ApiError(CODE_BAD_REQUEST, "unknown account");
+        return a;
+    }
+
+    /** The account's AMM pool joins and exits, newest first as stored. */
+    Object ammTransactions(Request r) {
+        AccountInfo a = account(r);
+        List<Object> page = ofAccount(ammTransactions, a, r);
+        return map("totalNum", page.size(), "transactions", page);
+    }
+
+    /** The account's orders on the centralised book. */
+    Object cexOrders(Request r) {
+        AccountInfo a = account(r);
+        List<Object> page = ofAccount(cexOrders, a, r);
+        return map("totalNum", page.size(), "transactions", page);
     }
 }

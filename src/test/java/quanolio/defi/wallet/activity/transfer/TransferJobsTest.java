@@ -165,4 +165,66 @@ public class TransferJobsTest {
         assertEquals(ten, state.dexBalance(state.account(PAYEE).accountId, 1));
         assertEquals(ten.subtract(new BigInteger("100000000000000")), state.dexBalance(account.accountId, 0));
     }
+
+    /** An L2 transfer of LRC from the wallet to a payee, sent to the stand-in as a client sends it (fee in LRC). */
+    void sentEarlier(String payee, BigInteger amount) throws Exception {
+        state.creditDex(account.accountId, 1, amount.multiply(BigInteger.TEN));
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "api/v3/transfer").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("X-API-KEY", account.apiKey);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(("{\"payerId\":" + account.accountId + ",\"payeeAddr\":\"" + payee + "\",\"storageId\":1,"
+                + "\"token\":{\"tokenId\":1,\"volume\":\"" + amount + "\"},\"maxFee\":{\"tokenId\":1,\"volume\":\"" + amount + "\"}}").getBytes());
+        assertEquals(200, c.getResponseCode());
+        assertEquals(amount, state.dexBalance(state.account(payee).accountId, 1));
+    }
+
+    /** Activity history: the list shows a transfer the wallet sent; tapping it shows its detail. */
+    @Test
+    public void historyListsATransferAndShowsItsDetail() throws Exception {
+        sentEarlier(PAYEE, new BigInteger("5000000000000000000"));
+        loadAsTheMainPageDoes();
+        // the user has notifications on (the history screen asks for them otherwise)
+        shadowOf((android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE))
+                .setImportance(android.app.NotificationManager.IMPORTANCE_DEFAULT);
+        quanolio.defi.wallet.activity.wallet.MainPageActivityActivity history = Robolectric.buildActivity(
+                quanolio.defi.wallet.activity.wallet.MainPageActivityActivity.class).setup().get();
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        List<String> rows = Screens.show(history, "history");
+        assertTrue(rows.toString(), rows.contains("-5 LRC"));
+        // the row (below its date header) opens the transaction's detail
+        android.widget.ExpandableListView list = find(history.getWindow().getDecorView(), android.widget.ExpandableListView.class);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+        idle();
+        List<String> detail = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new java.util.ArrayList<>());
+        System.out.println("== history-detail: " + String.join(" | ", detail));
+        assertTrue(detail.toString(), String.join(" ", detail).contains(PAYEE.substring(0, 6)));
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T t = find(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    static List<String> texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().trim().length() > 0) {
+            out.add(((android.widget.TextView) v).getText().toString().trim());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) texts(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
 }
