@@ -206,6 +206,24 @@ public class TransferJobsTest {
         assertTrue(detail.toString(), String.join(" ", detail).contains(PAYEE.substring(0, 6)));
     }
 
+    /** Token detail, as a home coin row opens it (symbol and address): the page names the token and its L1 balance. */
+    @Test
+    public void tokenDetailShowsTheTokenAndItsBalance() throws Exception {
+        state.creditWallet(owner, state.token(1).address, new BigInteger("7000000000000000000"));
+        loadAsTheMainPageDoes();
+        quanolio.defi.wallet.activity.wallet.WalletDetailActivity detail = Robolectric.buildActivity(
+                quanolio.defi.wallet.activity.wallet.WalletDetailActivity.class,
+                new Intent(app, quanolio.defi.wallet.activity.wallet.WalletDetailActivity.class)
+                        .putExtra("symbol", "LRC").putExtra("tokenAddress", state.token(1).address)).setup().get();
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        List<String> shown = Screens.show(detail, "token-detail");
+        assertTrue(shown.toString(), shown.contains("LRC"));
+        assertTrue(shown.toString(), shown.contains("7.000000"));
+    }
+
     static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         if (v instanceof android.view.ViewGroup) {
