@@ -90,6 +90,7 @@ public class TransferRoutes {
         b.route("GET", "api/v3/user/transactions", t::transactions);
         b.route("GET", "api/wallet/v3/contractVersion", t::contractVersion);
         b.route("GET", "api/v3/amm/user/transactions", t::ammTransactions);
+        b.route("POST", "api/v3/user/withdrawals", t::withdraw);
         b.route("GET", "api/v3/btrade/orders", t::cexOrders);
         return t;
     }
@@ -239,6 +240,42 @@ public class TransferRoutes {
         int offset = r.q("offset") == null ? 0 : Integer.parseInt(r.q("offset"));
         int limit = r.q("limit") == null ? 50 : Integer.parseInt(r.q("limit"));
         return new ArrayList<>(list.subList(Math.min(offset, list.size()), Math.min(list.size(), offset + limit)));
+    }
+
+    /**
+     * A withdrawal from L2 to an L1 address, checked as a transfer is (key, storage id, fee, balance):
+     * the amount leaves the account's L2 balance with the fee and arrives in the address's L1 balance.
+     */
+    Object withdraw(Request r) {
+        JsonObject body = r.json().getAsJsonObject();
+        AccountInfo payer = keyedAccount(r, body.get("accountId").getAsLong());
+        String to = body.has("to") && !body.get("to").isJsonNull() ? body.get("to").getAsString() : "";
+        if (!to.matches("0x[0-9a-fA-F]{40}")) throw new ApiError(CODE_BAD_REQUEST, "bad address");
+        TokenInfo token = token(body.getAsJsonObject("token").get("tokenId").getAsLong());
+        BigInteger amount = new BigInteger(body.getAsJsonObject("token").get("volume").getAsString());
+        if (amount.signum() <= 0) throw new ApiError(CODE_BAD_REQUEST, "amount must be positive");
+        TokenInfo feeToken = token(body.getAsJsonObject("maxFee").get("tokenId").getAsLong());
+        BigInteger maxFee = new BigInteger(body.getAsJsonObject("maxFee").get("volume").getAsString());
+        long storageId = body.get("storageId").getAsLong();
+        synchronized (this) {
+            if (storageId != nextStorageId(payer.accountId, token.tokenId)) {
+                throw new ApiError(CODE_BAD_STORAGE_ID, "invalid storageId");
+            }
+            BigInteger fee = fee(feeToken);
+            if (maxFee.compareTo(fee) < 0) throw new ApiError(CODE_FEE_TOO_LOW, "maxFee lower than the fee " + fee);
+            BigInteger needed = feeToken == token ? amount.add(fee) : amount;
+            if (s.dexBalance(payer.accountId, token.tokenId).compareTo(needed) < 0
+                    || s.dexBalance(payer.accountId, feeToken.tokenId).compareTo(feeToken == token ? needed : fee) < 0) {
+                throw new ApiError(CODE_BALANCE_NOT_ENOUGH, "balance not enough");
+            }
+            nextStorageIds.put(payer.accountId + "/" + token.tokenId, storageId + 2);
+            s.creditDex(payer.accountId, token.tokenId, amount.negate());
+            if (fee.signum() > 0) s.creditDex(payer.accountId, feeToken.tokenId, fee.negate());
+            s.creditWallet(to, token.address, amount);
+            long id = nextId.getAndIncrement();
+            String hash = String.format("0x%064x", BigInteger.valueOf(id).shiftLeft(32).add(BigInteger.valueOf(storageId)));
+            return map("hash", hash, "txHash", hash, "status", "processing", "isIdempotent", false);
+        }
     }
 
     AccountInfo account(Request r) {

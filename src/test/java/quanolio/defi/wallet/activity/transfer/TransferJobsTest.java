@@ -224,6 +224,50 @@ public class TransferJobsTest {
         assertTrue(shown.toString(), shown.contains("7.000000"));
     }
 
+    /** Withdraw (L2 to L1): 10 LRC to the wallet's own L1 address, through the confirmation and the password. */
+    @Test
+    public void withdrawLrcToL1() throws Exception {
+        BigInteger ten = new BigInteger("10000000000000000000"), hundred = ten.multiply(BigInteger.TEN);
+        state.creditDex(account.accountId, 1, hundred);
+        state.creditDex(account.accountId, 0, ten);
+        loadAsTheMainPageDoes();
+        TransferData data = new TransferData();
+        data.from = owner;
+        data.to = owner;
+        data.fromType = "L2";
+        data.toType = "L1";
+        data.token = "LRC";
+        data.tokenAddress = state.token(1).address;
+        TransferActivity a = Robolectric.buildActivity(TransferActivity.class,
+                new Intent(app, TransferActivity.class).putExtra("data", data)).setup().get();
+        idle();
+        Screens.show(a, "withdraw-1-amount");
+        TransferSetCountFragment setCount = (TransferSetCountFragment) a.fragments.get(0);
+        setCount.binding.amountInput.setText("10");
+        idle();
+        tap(setCount.binding.nextButton);
+        for (int i = 0; i < 50 && a.fragments.size() == 1; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        List<String> confirm = Screens.show(a, "withdraw-2-confirm");
+        assertTrue(confirm.toString(), confirm.contains("10 LRC"));
+        TransferConfirmFragment confirmPage = (TransferConfirmFragment) a.fragments.get(a.fragments.size() - 1);
+        tap(confirmPage.binding.agreeContainer);
+        tap(confirmPage.binding.confirmButton);
+        PasswordInputDialog pwd = (PasswordInputDialog) ShadowDialog.getLatestDialog();
+        quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding;
+        (field.llEasyPwd.getVisibility() == View.VISIBLE ? field.etEasyPwd : field.etPwd).setText(PASSWORD);
+        tap(pwd.binding.tvConfirm);
+        for (int i = 0; i < 50 && state.dexBalance(account.accountId, 1).equals(hundred); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        Screens.show(a, "withdraw-3-sent");
+        assertEquals(hundred.subtract(ten), state.dexBalance(account.accountId, 1));
+        assertEquals(ten, state.walletBalance(owner, state.token(1).address));
+    }
+
     static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         if (v instanceof android.view.ViewGroup) {
