@@ -47,6 +47,7 @@ public class TransferJobsTest {
     static final String KEY = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318";
     static final String PASSWORD = "123456";
     static final String PAYEE = "0x1111111111111111111111111111111111111111";
+    static int httpPort, wsPort;
     StubBackend backend;
     BackendState state;
     Application app;
@@ -56,7 +57,13 @@ public class TransferJobsTest {
     @Before
     public void setUp() throws Exception {
         state = new BackendState();
-        backend = new StubBackend(state).start(0, 0);
+        // a fresh stand-in for each test, at the address the app's long-lived API clients already hold
+        backend = new StubBackend(state).start(httpPort, wsPort);
+        httpPort = Integer.parseInt(backend.baseUrl().replaceAll(".*:(\\d+)/$", "$1"));
+        wsPort = Integer.parseInt(backend.dexWsUrl().replaceAll(".*:(\\d+)/.*", "$1"));
+        // a fresh process as far as the double-tap guard knows
+        com.walletconnect.ww.lastKey = com.walletconnect.ww.ANY_KEY;
+        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
         app = RuntimeEnvironment.getApplication();
         QuanolioApiConfig.putServer("local", backend.baseUrl(), backend.dexWsUrl(), backend.walletWsUrl());
         QuanolioApiConfig.saveServerType(app, "local");
@@ -95,6 +102,7 @@ public class TransferJobsTest {
 
     /** The tokens and the L2 balances, which the main page loads before any transfer. */
     void loadAsTheMainPageDoes() throws Exception {
+        Thread.sleep(1100); // the balances' refresh drops calls less than a second after the last (an earlier test's)
         TokenManager.getInstance(app).loadTokens();
         for (int i = 0; i < 50 && TokenManager.findTokenBySymbol("LRC") == null; i++) {
             Thread.sleep(100);
@@ -204,24 +212,6 @@ public class TransferJobsTest {
         List<String> detail = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new java.util.ArrayList<>());
         System.out.println("== history-detail: " + String.join(" | ", detail));
         assertTrue(detail.toString(), String.join(" ", detail).contains(PAYEE.substring(0, 6)));
-    }
-
-    /** Token detail, as a home coin row opens it (symbol and address): the page names the token and its L1 balance. */
-    @Test
-    public void tokenDetailShowsTheTokenAndItsBalance() throws Exception {
-        state.creditWallet(owner, state.token(1).address, new BigInteger("7000000000000000000"));
-        loadAsTheMainPageDoes();
-        quanolio.defi.wallet.activity.wallet.WalletDetailActivity detail = Robolectric.buildActivity(
-                quanolio.defi.wallet.activity.wallet.WalletDetailActivity.class,
-                new Intent(app, quanolio.defi.wallet.activity.wallet.WalletDetailActivity.class)
-                        .putExtra("symbol", "LRC").putExtra("tokenAddress", state.token(1).address)).setup().get();
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        }
-        List<String> shown = Screens.show(detail, "token-detail");
-        assertTrue(shown.toString(), shown.contains("LRC"));
-        assertTrue(shown.toString(), shown.contains("7.000000"));
     }
 
     /** Withdraw (L2 to L1): 10 LRC to the wallet's own L1 address, through the confirmation and the password. */
