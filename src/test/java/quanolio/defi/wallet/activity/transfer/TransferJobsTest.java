@@ -47,6 +47,7 @@ public class TransferJobsTest {
     static final String KEY = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318";
     static final String PASSWORD = "123456";
     static final String PAYEE = "0x1111111111111111111111111111111111111111";
+    static int httpPort, wsPort;
     StubBackend backend;
     BackendState state;
     Application app;
@@ -56,7 +57,13 @@ public class TransferJobsTest {
     @Before
     public void setUp() throws Exception {
         state = new BackendState();
-        backend = new StubBackend(state).start(0, 0);
+        // a fresh stand-in for each test, at the address the app's long-lived API clients already hold
+        backend = new StubBackend(state).start(httpPort, wsPort);
+        httpPort = Integer.parseInt(backend.baseUrl().replaceAll(".*:(\\d+)/$", "$1"));
+        wsPort = Integer.parseInt(backend.dexWsUrl().replaceAll(".*:(\\d+)/.*", "$1"));
+        // a fresh process as far as the double-tap guard knows
+        com.walletconnect.ww.lastKey = com.walletconnect.ww.ANY_KEY;
+        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
         app = RuntimeEnvironment.getApplication();
         QuanolioApiConfig.putServer("local", backend.baseUrl(), backend.dexWsUrl(), backend.walletWsUrl());
         QuanolioApiConfig.saveServerType(app, "local");
@@ -95,6 +102,7 @@ public class TransferJobsTest {
 
     /** The tokens and the L2 balances, which the main page loads before any transfer. */
     void loadAsTheMainPageDoes() throws Exception {
+        Thread.sleep(1100); // the balances' refresh drops calls less than a second after the last (an earlier test's)
         TokenManager.getInstance(app).loadTokens();
         for (int i = 0; i < 50 && TokenManager.findTokenBySymbol("LRC") == null; i++) {
             Thread.sleep(100);
@@ -164,5 +172,111 @@ public class TransferJobsTest {
         assertEquals(hundred.subtract(ten), state.dexBalance(account.accountId, 1));
         assertEquals(ten, state.dexBalance(state.account(PAYEE).accountId, 1));
         assertEquals(ten.subtract(new BigInteger("100000000000000")), state.dexBalance(account.accountId, 0));
+    }
+
+    /** An L2 transfer of LRC from the wallet to a payee, sent to the stand-in as a client sends it (fee in LRC). */
+    void sentEarlier(String payee, BigInteger amount) throws Exception {
+        state.creditDex(account.accountId, 1, amount.multiply(BigInteger.TEN));
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "api/v3/transfer").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("X-API-KEY", account.apiKey);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(("{\"payerId\":" + account.accountId + ",\"payeeAddr\":\"" + payee + "\",\"storageId\":1,"
+                + "\"token\":{\"tokenId\":1,\"volume\":\"" + amount + "\"},\"maxFee\":{\"tokenId\":1,\"volume\":\"" + amount + "\"}}").getBytes());
+        assertEquals(200, c.getResponseCode());
+        assertEquals(amount, state.dexBalance(state.account(payee).accountId, 1));
+    }
+
+    /** Activity history: the list shows a transfer the wallet sent; tapping it shows its detail. */
+    @Test
+    public void historyListsATransferAndShowsItsDetail() throws Exception {
+        sentEarlier(PAYEE, new BigInteger("5000000000000000000"));
+        loadAsTheMainPageDoes();
+        // the user has notifications on (the history screen asks for them otherwise)
+        shadowOf((android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE))
+                .setImportance(android.app.NotificationManager.IMPORTANCE_DEFAULT);
+        quanolio.defi.wallet.activity.wallet.MainPageActivityActivity history = Robolectric.buildActivity(
+                quanolio.defi.wallet.activity.wallet.MainPageActivityActivity.class).setup().get();
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        List<String> rows = Screens.show(history, "history");
+        assertTrue(rows.toString(), rows.contains("-5 LRC"));
+        // the row (below its date header) opens the transaction's detail
+        android.widget.ExpandableListView list = find(history.getWindow().getDecorView(), android.widget.ExpandableListView.class);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+        idle();
+        List<String> detail = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new java.util.ArrayList<>());
+        System.out.println("== history-detail: " + String.join(" | ", detail));
+        assertTrue(detail.toString(), String.join(" ", detail).contains(PAYEE.substring(0, 6)));
+    }
+
+    /** Withdraw (L2 to L1): 10 LRC to the wallet's own L1 address, through the confirmation and the password. */
+    @Test
+    public void withdrawLrcToL1() throws Exception {
+        BigInteger ten = new BigInteger("10000000000000000000"), hundred = ten.multiply(BigInteger.TEN);
+        state.creditDex(account.accountId, 1, hundred);
+        state.creditDex(account.accountId, 0, ten);
+        loadAsTheMainPageDoes();
+        TransferData data = new TransferData();
+        data.from = owner;
+        data.to = owner;
+        data.fromType = "L2";
+        data.toType = "L1";
+        data.token = "LRC";
+        data.tokenAddress = state.token(1).address;
+        TransferActivity a = Robolectric.buildActivity(TransferActivity.class,
+                new Intent(app, TransferActivity.class).putExtra("data", data)).setup().get();
+        idle();
+        Screens.show(a, "withdraw-1-amount");
+        TransferSetCountFragment setCount = (TransferSetCountFragment) a.fragments.get(0);
+        setCount.binding.amountInput.setText("10");
+        idle();
+        tap(setCount.binding.nextButton);
+        for (int i = 0; i < 50 && a.fragments.size() == 1; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        List<String> confirm = Screens.show(a, "withdraw-2-confirm");
+        assertTrue(confirm.toString(), confirm.contains("10 LRC"));
+        TransferConfirmFragment confirmPage = (TransferConfirmFragment) a.fragments.get(a.fragments.size() - 1);
+        tap(confirmPage.binding.agreeContainer);
+        tap(confirmPage.binding.confirmButton);
+        PasswordInputDialog pwd = (PasswordInputDialog) ShadowDialog.getLatestDialog();
+        quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding;
+        (field.llEasyPwd.getVisibility() == View.VISIBLE ? field.etEasyPwd : field.etPwd).setText(PASSWORD);
+        tap(pwd.binding.tvConfirm);
+        for (int i = 0; i < 50 && state.dexBalance(account.accountId, 1).equals(hundred); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        Screens.show(a, "withdraw-3-sent");
+        assertEquals(hundred.subtract(ten), state.dexBalance(account.accountId, 1));
+        assertEquals(ten, state.walletBalance(owner, state.token(1).address));
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T t = find(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    static List<String> texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().trim().length() > 0) {
+            out.add(((android.widget.TextView) v).getText().toString().trim());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) texts(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
     }
 }
