@@ -62,6 +62,11 @@ public class LrcStakingBalanceManager {
     /** Calls a view function returning the given number of uint256 values, for the wallet if asked. */
     public final ApiCall<List<BigInteger>> call(String name, boolean forWallet, int outputs) {
         String wallet = AccountUtils.getWalletAddress(context);
+        if (forWallet && StringUtils2.isEmpty(wallet)) {
+            // no wallet yet: the read fails as a call does, on its error path
+            return ApiCall.<List<BigInteger>>create(subscriber -> subscriber.onError(new IllegalStateException("eth_call " + name + ": no wallet")))
+                    .observeOn(SchedulerProvider.getScheduler());
+        }
         List<Type> inputs = forWallet ? Collections.singletonList(new Address(wallet)) : Collections.emptyList();
         List<TypeReference<?>> outputTypes = new ArrayList<>();
         for (int i = 0; i < outputs; i++) {

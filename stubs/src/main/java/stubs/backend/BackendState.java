@@ -352,6 +352,47 @@ public class BackendState {
         return t;
     }
 
+    /** The LRC staking contract on L1 (LRC_STAKE): each wallet's stake, its pending reward and the times it staked. */
+    public static class LrcStakePool {
+        public final String address = "0xf4662bb1c4831fd411a95b8050b3a5998d8a4a5b";
+        /** wallet (lower case) -> LRC staked, reward pending, time of the last stake (s) */
+        public final Map<String, BigInteger> staked = new ConcurrentHashMap<>();
+        public final Map<String, BigInteger> rewards = new ConcurrentHashMap<>();
+        public final Map<String, Long> stakedAt = new ConcurrentHashMap<>();
+        /** seconds a stake waits before it may be withdrawn */
+        public long withdrawWaitSeconds = 0;
+        public BigInteger totalMinted = BigInteger.ZERO;
+
+        public BigInteger total() {
+            return staked.values().stream().reduce(BigInteger.ZERO, BigInteger::add);
+        }
+    }
+
+    public final LrcStakePool lrcStakePool = new LrcStakePool();
+
+    /** One L2 stake of an account in a staking product: staked, then redeemed in parts. */
+    public static class Stake {
+        public String hash;
+        public int accountId;
+        public int tokenId;
+        public BigInteger initial;
+        public BigInteger remain;
+        public long createdAt = System.currentTimeMillis();
+    }
+
+    /** One staking event as the history lists it: subscribe (a stake) or redeem. */
+    public static class StakeEvent {
+        public String hash;
+        public int accountId;
+        public int tokenId;
+        public BigInteger amount;
+        public String type;
+        public long createdAt = System.currentTimeMillis();
+    }
+
+    public final List<Stake> stakes = new CopyOnWriteArrayList<>();
+    public final List<StakeEvent> stakeEvents = new CopyOnWriteArrayList<>();
+
     public List<MarketInfo> marketsList() {
         return new ArrayList<>(markets);
     }

@@ -106,6 +106,7 @@ public class StubBackend {
         guardians = GuardianRoutes.register(this);
         SettingsRoutes.register(this);
         DefiRoutes.register(this);
+        DefiSubmitRoutes.register(this);
         WalletRoutes.register(this);
     }
 

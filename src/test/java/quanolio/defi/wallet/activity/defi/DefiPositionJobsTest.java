@@ -1,0 +1,151 @@
+package quanolio.defi.wallet.activity.defi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import com.walletconnect.AccountStore;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.BalanceDataManager;
+import com.walletconnect.DexAccountManager;
+import com.walletconnect.QuanolioApiConfig;
+import com.walletconnect.TokenManager;
+import com.walletconnect.ba1;
+import com.walletconnect.da8;
+import java.math.BigInteger;
+import java.time.Duration;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.web3j.crypto.Credentials;
+import quanolio.defi.wallet.Screens;
+import quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingActivity;
+import quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingMainActivity;
+import quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingSuccessActivity;
+import quanolio.defi.walletsdk.model.Account;
+import quanolio.defi.walletsdk.model.WalletInfo;
+import quanolio.defi.walletsdk.model.WalletNetWorkType;
+import stubs.backend.BackendState;
+import stubs.backend.StubBackend;
+
+/**
+ * The DeFi jobs that read or change the user's own positions (JOBS.md section 6), with a wallet imported as the
+ * app imports one and its L2 account, against the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DefiPositionJobsTest {
+    static final String KEY = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318";
+    static final BigInteger LRC = BigInteger.TEN.pow(18);
+    StubBackend backend;
+    BackendState state;
+    Application app;
+    String owner;
+    BackendState.AccountInfo account;
+
+    @Before
+    public void setUp() throws Exception {
+        state = new BackendState();
+        backend = new StubBackend(state).start(0, 0);
+        app = RuntimeEnvironment.getApplication();
+        QuanolioApiConfig.putServer("local", backend.baseUrl(), backend.dexWsUrl(), backend.walletWsUrl());
+        QuanolioApiConfig.saveServerType(app, "local");
+        // a wallet imported from its key (EoaMnemonicImportPresenter), its password, and its L2 account
+        AccountUtils.verifyAndSaveWallet(app, KEY,
+                WalletInfo.builder().smartWallet(false).networkType(WalletNetWorkType.Ethereum).keyType(1).build());
+        AccountUtils.storePassword(app, "", "123456");
+        owner = Credentials.create(KEY).getAddress();
+        account = state.openAccount(owner);
+        AccountUtils.setContractWallet(app, owner);
+        AccountUtils.setContractWalletApiKey(app, state.walletApiKey(owner));
+        AccountStore.saveAccount(app, Account.builder().accountId(account.accountId).address(owner)
+                .apiKey(account.apiKey).privateKey("0x1234567890abcdef").build());
+    }
+
+    @After
+    public void tearDown() {
+        AccountStore.clear(app);
+        backend.stop();
+    }
+
+    static void idle(int tenths) throws InterruptedException {
+        for (int i = 0; i < tenths; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A user's tap: a moment after the last one (the app drops taps that come too fast). */
+    static void tap(View v) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        v.performClick();
+        idle(10);
+    }
+
+    <T extends Activity> T open(Class<T> c, Intent intent) throws InterruptedException {
+        T a = Robolectric.buildActivity(c, intent).setup().get();
+        idle(10);
+        return a;
+    }
+
+    <T extends Activity> T next(Class<T> c) throws InterruptedException {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(c.getName(), intent.getComponent().getClassName());
+        return open(c, intent);
+    }
+
+    /** What the main page loads before any L2 job: the exchange, its tokens, the account and its balances. */
+    void loadAsTheMainPageDoes() throws Exception {
+        TokenManager.getInstance(app).loadTokens();
+        for (int i = 0; i < 50 && TokenManager.findTokenBySymbol("LRC") == null; i++) idle(1);
+        ba1.k(app).v(true);
+        DexAccountManager.getInstance(app).checkAccountCreated(app, true);
+        BalanceDataManager.getInstance(app).refreshAll();
+        for (int i = 0; i < 50 && BalanceDataManager.getInstance(app).getDexBalance(state.token(1).address) == null; i++) idle(1);
+    }
+
+    @Test
+    public void lrcStakingOnL1ShowsTheWalletsStake() throws Exception {
+        state.lrcStakePool.staked.put(owner.toLowerCase(), LRC.multiply(BigInteger.valueOf(1000)));
+        state.lrcStakePool.rewards.put(owner.toLowerCase(), LRC.multiply(BigInteger.valueOf(5)));
+        LrcStakingMainActivity main = open(LrcStakingMainActivity.class, new Intent(app, LrcStakingMainActivity.class));
+        List<String> texts = Screens.show(main, "defi-lrc-staking-l1");
+        assertEquals("1,000", main.binding.yourStakeText.getText().toString());
+        assertEquals("5", main.binding.pendingRewardText.getText().toString());
+        assertEquals("1,000", main.binding.totalStakedText.getText().toString());
+        assertTrue(texts.toString(), texts.contains("1,000"));
+    }
+
+    @Test
+    public void stakingLrcOnL2MovesItIntoAStake() throws Exception {
+        BackendState.StakeProduct lrc = new BackendState.StakeProduct();
+        lrc.tokenId = 1;
+        lrc.apr = "12.5";
+        state.stakeProducts.add(lrc);
+        state.creditDex(account.accountId, 1, LRC.multiply(BigInteger.valueOf(100)));
+        loadAsTheMainPageDoes();
+        // the earn overview loads the staking products as it is shown
+        da8.d(app).m();
+        for (int i = 0; i < 50 && da8.d(app).e("LRC") == null; i++) idle(1);
+        LrcStakingActivity stake = open(LrcStakingActivity.class, new Intent(app, LrcStakingActivity.class));
+        stake.binding.etAmount.setText("40");
+        tap(stake.binding.btnStake);
+        idle(10);
+        List<String> texts = Screens.show(next(LrcStakingSuccessActivity.class), "defi-lrc-staking-l2-success");
+        assertTrue(texts.toString(), texts.toString().contains("40 LRC"));
+        assertEquals(LRC.multiply(BigInteger.valueOf(60)), state.dexBalance(account.accountId, 1));
+        assertEquals(LRC.multiply(BigInteger.valueOf(40)), state.stakes.get(0).remain);
+    }
+}
