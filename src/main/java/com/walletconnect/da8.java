@@ -8,6 +8,9 @@ import java.util.List;
 import quanolio.defi.walletsdk.model.response.defi.StakeProduct;
 import quanolio.defi.walletsdk.model.response.defi.StakeProductInfoResponse;
 import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
+import quanolio.defi.walletsdk.model.eventbusData.EventBusBase;
+import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The staking products (LRC staking on layer 2): loaded from the backend, looked up by symbol,
@@ -41,6 +44,8 @@ public class da8 {
     void onProducts(BaseResponseV3<StakeProductInfoResponse> response) {
         if (gh3.U0(response) && response.getData() != null && response.getData().markets != null) {
             products = new ArrayList<>(response.getData().markets);
+            // the earn overview recomputes its yields on this event
+            EventBus.getDefault().post(new EventBusBase(EventBusType.STAKE_PRODUCT_REFRESH));
         }
     }
 

@@ -391,6 +391,52 @@ public class BackendState {
     }
 
     public final List<Stake> stakes = new CopyOnWriteArrayList<>();
+
+    /** A DeFi market (api/v3/defi/markets): LIDO/ROCKETPOOL/CIAN staking of a base token, PIONEX dual investment. */
+    public static class DefiMarket {
+        public String market;
+        public String type;
+        public int baseTokenId;
+        public int quoteTokenId;
+        public String apy = "0";
+        /** bit 0 shown, bit 1 open for deposit, bit 2 open for withdrawal */
+        public int status = 7;
+        public String baseLimitAmount = "0";
+        public String quoteLimitAmount = "0";
+    }
+
+    public final List<DefiMarket> defiMarkets = new CopyOnWriteArrayList<>();
+
+    /** A dual-investment order: the amount of a token locked until settlement, and what it paid out once settled. */
+    public static class DualOrder {
+        public String hash;
+        public int accountId;
+        public String market;
+        public int tokenId;
+        public BigInteger amount;
+        public String strike;
+        public String apy;
+        public long expireTime;
+        public long createdAt = System.currentTimeMillis();
+        /** when settled: the token and amount paid out */
+        public boolean settled;
+        public int tokenOut;
+        public BigInteger amountOut = BigInteger.ZERO;
+    }
+
+    public final List<DualOrder> dualOrders = new CopyOnWriteArrayList<>();
+
+    /** Adds a DeFi market of type on the pair, with its APY. */
+    public DefiMarket addDefiMarket(String type, String market, int baseTokenId, int quoteTokenId, String apy) {
+        DefiMarket m = new DefiMarket();
+        m.type = type;
+        m.market = market;
+        m.baseTokenId = baseTokenId;
+        m.quoteTokenId = quoteTokenId;
+        m.apy = apy;
+        defiMarkets.add(m);
+        return m;
+    }
     public final List<StakeEvent> stakeEvents = new CopyOnWriteArrayList<>();
 
     public List<MarketInfo> marketsList() {

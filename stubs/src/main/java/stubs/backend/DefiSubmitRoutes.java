@@ -46,10 +46,51 @@ public class DefiSubmitRoutes {
             }
             return other == null ? new Raw(Map.of("result", "0x")) : other.handle(r);
         });
+        b.route("GET", "api/v3/defi/markets", r -> defiMarkets(s));
+        b.route("GET", "api/v3/defi/rewards", r -> new Raw(map("rewards", List.of(), "totalNum", 0, "totalRewards", "0", "lastDayRewards", "0")));
+        b.route("GET", "api/v3/dual/lockRecordAmount", r -> dualLocked(s, r));
+        b.route("GET", "api/v3/dual/rewards", r -> dualRewards(s, r));
         b.route("POST", "api/v3/stake/stake", r -> stake(s, r));
         b.route("POST", "api/v3/stake/redeem", r -> redeem(s, r));
         b.route("GET", "api/v3/stake/user/transactions", r -> stakeTransactions(s, r));
         b.route("GET", "api/v3/stake/user/summary", r -> stakeSummary(s, r));
+    }
+
+    static Object defiMarkets(BackendState s) {
+        List<Object> list = new ArrayList<>();
+        for (BackendState.DefiMarket m : s.defiMarkets) {
+            BackendState.TokenInfo base = s.token(m.baseTokenId), quote = s.token(m.quoteTokenId);
+            list.add(map("market", m.market, "type", m.type, "status", m.status, "address", base.address, "currency", quote.symbol,
+                    "apy", m.apy, "enabled", true, "baseTokenId", m.baseTokenId, "quoteTokenId", m.quoteTokenId,
+                    "baseLimitAmount", m.baseLimitAmount, "quoteLimitAmount", m.quoteLimitAmount, "baseVolume", "0", "quoteVolume", "0",
+                    "stepLength", "1", "precisionForPrice", 4, "depositPrice", "1", "withdrawPrice", "1",
+                    "baseTokenApy", map("max", m.apy, "min", m.apy), "quoteTokenApy", map("max", m.apy, "min", m.apy)));
+        }
+        return map("markets", list);
+    }
+
+    /** The caller's amounts locked in unsettled dual orders, one record a token. */
+    static Object dualLocked(BackendState s, Request r) {
+        AccountInfo caller = DefiRoutes.keyed(s, r);
+        Map<Integer, BigInteger> locked = new java.util.TreeMap<>();
+        for (BackendState.DualOrder o : s.dualOrders) {
+            if (o.accountId == caller.accountId && !o.settled) locked.merge(o.tokenId, o.amount, BigInteger::add);
+        }
+        List<Object> list = new ArrayList<>();
+        locked.forEach((token, amount) -> list.add(map("amount", amount.toString(), "accountId", caller.accountId, "tokenId", token)));
+        return map("lockRecord", list);
+    }
+
+    /** What the caller's settled dual orders paid out, by token. */
+    static Object dualRewards(BackendState s, Request r) {
+        AccountInfo caller = DefiRoutes.keyed(s, r);
+        List<Object> list = new ArrayList<>();
+        for (BackendState.DualOrder o : s.dualOrders) {
+            if (o.accountId == caller.accountId && o.settled) {
+                list.add(map("amountOut", o.amountOut.toString(), "accountId", caller.accountId, "tokenOut", o.tokenOut));
+            }
+        }
+        return map("rewards", list);
     }
 
     static final int CODE_STAKE_CLOSED = 118001;

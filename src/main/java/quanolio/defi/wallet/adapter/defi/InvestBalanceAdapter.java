@@ -2,10 +2,10 @@ package quanolio.defi.wallet.adapter.defi;
 
 import android.view.View;
 
-import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.walletconnect.gu5;
 import com.walletconnect.h21;
+import com.walletconnect.kb7;
 import com.walletconnect.pd7;
 import com.walletconnect.qf8;
 import com.walletconnect.tz4;
@@ -38,23 +38,23 @@ public class InvestBalanceAdapter extends BaseRecyleViewAdapter<BalanceDex, Adap
         int res1 = pd7.r(key1);
 
         if (res1 != 0) {
-            binding.tokenIconLayout.pairFirstIcon.setImageResource(res1);
+            binding.tokenIconLayout.firstTokenIcon.setImageResource(res1);
         } else {
-            binding.tokenIconLayout.pairFirstIcon.setImageResource(R.mipmap.token_default_logo);
+            binding.tokenIconLayout.firstTokenIcon.setImageResource(R.mipmap.token_default_logo);
             Token token1 = ut8.o(APP.getInstance()).w(key1);
             if (token1 != null && qf8.d(token1.getAddress())) {
-                Glide.u(cachedContext).v(pd7.m(token1.getAddress())).Y(R.mipmap.token_default_logo).h(R.mipmap.token_default_logo).f().A0(binding.tokenIconLayout.pairFirstIcon);
+                ((kb7) ((kb7) ((kb7) com.bumptech.glide.a.u(cachedContext).v(pd7.m(token1.getAddress())).Y(R.mipmap.token_default_logo)).h(R.mipmap.token_default_logo)).f()).A0(binding.tokenIconLayout.firstTokenIcon);
             }
         }
 
         int res2 = pd7.r(key2);
         if (res2 != 0) {
-            binding.tokenIconLayout.pairSecondIcon.setImageResource(res2);
+            binding.tokenIconLayout.secondTokenIcon.setImageResource(res2);
         } else {
-            binding.tokenIconLayout.pairSecondIcon.setImageResource(R.mipmap.token_default_logo);
+            binding.tokenIconLayout.secondTokenIcon.setImageResource(R.mipmap.token_default_logo);
             Token token2 = ut8.o(APP.getInstance()).w(key2);
             if (token2 != null && qf8.d(token2.getAddress())) {
-                Glide.u(cachedContext).v(pd7.m(token2.getAddress())).Y(R.mipmap.token_default_logo).h(R.mipmap.token_default_logo).f().A0(binding.tokenIconLayout.pairSecondIcon);
+                ((kb7) ((kb7) ((kb7) com.bumptech.glide.a.u(cachedContext).v(pd7.m(token2.getAddress())).Y(R.mipmap.token_default_logo)).h(R.mipmap.token_default_logo)).f()).A0(binding.tokenIconLayout.secondTokenIcon);
             }
         }
     }
@@ -79,9 +79,9 @@ public class InvestBalanceAdapter extends BaseRecyleViewAdapter<BalanceDex, Adap
             String key1 = tempStr.split("/")[0];
             String key2 = tempStr.split("/")[1];
 
-            binding.tokenIconLayout.singleIcon.setVisibility(View.GONE);
-            binding.tokenIconLayout.pairFirstIcon.setVisibility(View.VISIBLE);
-            binding.tokenIconLayout.pairSecondIcon.setVisibility(View.VISIBLE);
+            binding.tokenIconLayout.singleTokenIcon.setVisibility(View.GONE);
+            binding.tokenIconLayout.firstTokenIcon.setVisibility(View.VISIBLE);
+            binding.tokenIconLayout.secondTokenIcon.setVisibility(View.VISIBLE);
             binding.bottomLeftLayout.setVisibility(View.VISIBLE);
             binding.firstValueText.setText(item.getLegalShown());
             binding.fourthValueText.setText(item.getValueShown());
@@ -118,13 +118,13 @@ public class InvestBalanceAdapter extends BaseRecyleViewAdapter<BalanceDex, Adap
             }
         } else if (h21.j(getContext()).o(item.tokenId)) {
             binding.firstLabelText.setText(pd7.K(R.string.defi_stake_labels1));
-            binding.tokenIconLayout.singleIcon.setVisibility(View.VISIBLE);
-            binding.tokenIconLayout.pairFirstIcon.setVisibility(View.GONE);
-            binding.tokenIconLayout.pairSecondIcon.setVisibility(View.GONE);
+            binding.tokenIconLayout.singleTokenIcon.setVisibility(View.VISIBLE);
+            binding.tokenIconLayout.firstTokenIcon.setVisibility(View.GONE);
+            binding.tokenIconLayout.secondTokenIcon.setVisibility(View.GONE);
 
             // A bundled resource for the symbol is preferred over the address-based image.
             int lpResId = pd7.r(item.getSymbol());
-            Glide.u(cachedContext).u(lpResId != 0 ? lpResId : pd7.m(item.tokenAddress)).Y(R.mipmap.token_default_logo).h(R.mipmap.token_default_logo).f().A0(binding.tokenIconLayout.singleIcon);
+            ((kb7) ((kb7) ((kb7) com.bumptech.glide.a.u(cachedContext).u(lpResId != 0 ? Integer.valueOf(lpResId) : pd7.m(item.tokenAddress)).Y(R.mipmap.token_default_logo)).h(R.mipmap.token_default_logo)).f()).A0(binding.tokenIconLayout.singleTokenIcon);
 
             binding.fourthValueText.setText(item.getValueShown());
             binding.bottomLeftLayout.setVisibility(View.VISIBLE);

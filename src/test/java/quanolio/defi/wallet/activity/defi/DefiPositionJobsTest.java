@@ -148,4 +148,95 @@ public class DefiPositionJobsTest {
         assertEquals(LRC.multiply(BigInteger.valueOf(60)), state.dexBalance(account.accountId, 1));
         assertEquals(LRC.multiply(BigInteger.valueOf(40)), state.stakes.get(0).remain);
     }
+
+    /** Staking (staking, lrc_staking) and Lido (lido) switched on in the network's config. */
+    static final String SWITCHES = "{\"switch_config\":\"{\\\"staking\\\":\\\"true\\\",\\\"lrc_staking\\\":\\\"true\\\",\\\"lido\\\":\\\"true\\\"}\"}";
+
+    BackendState.StakeProduct lrcProduct() {
+        BackendState.StakeProduct lrc = new BackendState.StakeProduct();
+        lrc.tokenId = 1;
+        lrc.apr = "12.5";
+        state.stakeProducts.add(lrc);
+        return lrc;
+    }
+
+    /** A stake of amount LRC the account holds (the stand-in's state as an earlier stake leaves it). */
+    void staked(int lrc) {
+        BackendState.Stake stake = new BackendState.Stake();
+        stake.hash = "0x" + "ab".repeat(32);
+        stake.accountId = account.accountId;
+        stake.tokenId = 1;
+        stake.initial = LRC.multiply(BigInteger.valueOf(lrc));
+        stake.remain = stake.initial;
+        state.stakes.add(stake);
+        BackendState.StakeEvent event = new BackendState.StakeEvent();
+        event.hash = stake.hash;
+        event.accountId = account.accountId;
+        event.tokenId = 1;
+        event.amount = stake.initial;
+        event.type = "subscribe";
+        state.stakeEvents.add(event);
+    }
+
+    @Test
+    public void earnTabListsTheProductsAndTheirYields() throws Exception {
+        state.staticConfigs.put("common", SWITCHES);
+        lrcProduct();
+        state.addDefiMarket("LIDO", "LRC-ETH", 1, 0, "3.5");
+        state.addAmmPool(1, 0, 20).apyBips = "1234";
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(quanolio.defi.wallet.activity.wallet.SplashActivity.class, launch).setup();
+        idle(1);
+        quanolio.defi.wallet.activity.wallet.MainActivity main = next(quanolio.defi.wallet.activity.wallet.MainActivity.class);
+        for (int i = 0; i < 50 && !com.walletconnect.mb8.T(app).H0(); i++) idle(1);
+        main.binding.panelOne.performClick();
+        idle(5);
+        quanolio.defi.wallet.fragment.defi.InvestFragment earn =
+                (quanolio.defi.wallet.fragment.defi.InvestFragment) main.getSupportFragmentManager().findFragmentByTag("TAG4");
+        // the user pulls the list down: it loads the AMM pools, DeFi markets and staking products
+        earn.investOverviewFragment.listBinding.refreshLayout.r();
+        for (int i = 0; i < 50 && earn.investOverviewFragment.tokenYields.size() < 2; i++) idle(1);
+        List<String> texts = Screens.show(main, "defi-earn-overview");
+        assertTrue(texts.toString(), texts.contains("LRC") && texts.contains("12.50%"));
+        assertTrue(texts.toString(), texts.contains("ETH") && texts.contains("3.50%"));
+        earn.binding.b.performClick();
+        assertEquals(quanolio.defi.wallet.activity.defi.MyInvestmentActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void myInvestmentsShowTheStakedValue() throws Exception {
+        lrcProduct();
+        staked(40);
+        loadAsTheMainPageDoes();
+        com.walletconnect.t05.o(app).A(null); // the prices, as the refresh service loads them
+        for (int i = 0; i < 50 && !"10".equals(com.walletconnect.t05.o(app).m("LRC", "40")); i++) idle(1);
+        quanolio.defi.wallet.activity.defi.MyInvestmentActivity my = open(quanolio.defi.wallet.activity.defi.MyInvestmentActivity.class,
+                new Intent(app, quanolio.defi.wallet.activity.defi.MyInvestmentActivity.class));
+        quanolio.defi.wallet.fragment.defi.InvestBalanceFragment balances =
+                (quanolio.defi.wallet.fragment.defi.InvestBalanceFragment) my.getSupportFragmentManager().getFragments().get(0);
+        balances.binding.c.r(); // pulled down
+        idle(20);
+        List<String> texts = Screens.show(my, "defi-my-investments");
+        assertEquals("10", balances.stakingValue);
+        assertEquals(View.VISIBLE, balances.binding.o.getVisibility());
+        assertTrue(texts.toString(), texts.toString().contains("$10"));
+    }
+
+    @Test
+    public void investmentRecordsListTheStakes() throws Exception {
+        lrcProduct();
+        staked(40);
+        loadAsTheMainPageDoes();
+        InvestTransactionActivity records = open(InvestTransactionActivity.class, new Intent(app, InvestTransactionActivity.class));
+        records.binding.viewPager.setCurrentItem(3);
+        idle(10);
+        List<String> texts = Screens.show(records, "defi-invest-records");
+        quanolio.defi.wallet.fragment.defi.LrcTransactionFragment lrc = null;
+        for (androidx.fragment.app.Fragment f : records.getSupportFragmentManager().getFragments()) {
+            if (f instanceof quanolio.defi.wallet.fragment.defi.LrcTransactionFragment) lrc = (quanolio.defi.wallet.fragment.defi.LrcTransactionFragment) f;
+        }
+        assertEquals(1, lrc.records.size());
+        assertTrue(texts.toString(), texts.contains("40 LRC"));
+    }
 }
