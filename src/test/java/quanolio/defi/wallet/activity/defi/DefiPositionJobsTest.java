@@ -239,4 +239,24 @@ public class DefiPositionJobsTest {
         assertEquals(1, lrc.records.size());
         assertTrue(texts.toString(), texts.contains("40 LRC"));
     }
+
+    @Test
+    public void ethStakingAndL1DefiScreensOpen() throws Exception {
+        // (CompoundMainActivity stops at first-commit Web3Manager's placeholder key, left as written)
+        state.addDefiMarket("LIDO", "LRC-ETH", 1, 0, "3.5");
+        state.creditDex(account.accountId, 0, LRC);
+        loadAsTheMainPageDoes();
+        com.walletconnect.h21.j(app).x();
+        for (int i = 0; i < 50 && com.walletconnect.h21.j(app).l("LIDO").isEmpty(); i++) idle(1);
+        // LidoTradeActivity.openTrade: the market and deposit (0)
+        Activity lido = open(LidoTradeActivity.class, new Intent(app, LidoTradeActivity.class).putExtra("market", "LRC-ETH").putExtra("tradeType", 0));
+        List<String> texts = Screens.show(lido, "defi-lido-trade");
+        assertTrue(texts.toString(), texts.contains("3.50%") || texts.toString().contains("3.5"));
+        for (Class<? extends Activity> c : List.of(quanolio.defi.wallet.activity.defi.veth.VETHStakeActivity.class,
+                quanolio.defi.wallet.activity.defi.uniswap.UniSwapActivity.class)) {
+            Activity a = open(c, new Intent(app, c));
+            Screens.show(a, "defi-" + c.getSimpleName());
+            assertTrue(c.getSimpleName(), !a.isFinishing());
+        }
+    }
 }
