@@ -1,6 +1,7 @@
 package quanolio.defi.wallet.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -8,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class AdapterRpMineBinding extends ViewDataBinding {
   @NonNull
-  public final TextView a;
+  public final ImageView a;
 
   @NonNull
   public final TextView d;
@@ -23,7 +24,7 @@ public abstract class AdapterRpMineBinding extends ViewDataBinding {
   public final TextView h;
 
   public AdapterRpMineBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , TextView a
+      , ImageView a
       , TextView d
       , TextView f
       , TextView g

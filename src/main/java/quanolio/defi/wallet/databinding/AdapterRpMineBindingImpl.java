@@ -39,7 +39,7 @@ public class AdapterRpMineBindingImpl extends AdapterRpMineBinding {
 
   public AdapterRpMineBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (TextView) bindings[1]
+        , (android.widget.ImageView) bindings[1]
         , (TextView) bindings[2]
         , (TextView) bindings[3]
         , (TextView) bindings[4]

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.walletconnect.an;
 import com.walletconnect.b47;
 import com.walletconnect.gu5;
+import com.walletconnect.kb7;
 import com.walletconnect.kw0;
 import com.walletconnect.pd7;
 import com.walletconnect.qf8;
@@ -83,7 +84,7 @@ public class RpMineAdapter extends BaseRecyleViewAdapter<GetRedPacketsResponse.R
                 binding.d.setText(RedPacketActivity.separator + item.tokenAmount.totalAmount);
                 String image = an.H(item.nftTokenInfo.metadata, 240);
                 if (qf8.d(image)) {
-                    Glide.with(cachedContext).v(pd7.s(image)).Y(R.mipmap.nft_default).h(R.mipmap.nft_default).f().A0(binding.a);
+                    ((kb7) ((kb7) ((kb7) com.bumptech.glide.a.u(cachedContext).v(pd7.s(image)).Y(R.mipmap.nft_default)).h(R.mipmap.nft_default)).f()).A0(binding.a);
                 } else {
                     binding.a.setImageDrawable(pd7.n(R.mipmap.nft_default));
                 }

@@ -459,6 +459,11 @@ public class QuanolioTitleView extends RelativeLayout {
         rightText.setVisibility(visibility);
     }
 
+    /** Shows or hides the close control. */
+    public void setCloseVisibility(int visibility) {
+        closeImage.setVisibility(visibility);
+    }
+
     public void setOnCloseListener(View.OnClickListener listener) {
         setOnCloseClickListener(listener);
     }

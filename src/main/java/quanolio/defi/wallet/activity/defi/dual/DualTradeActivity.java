@@ -46,10 +46,10 @@ public class DualTradeActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        binding.titleView.setCloseVisibility(View.VISIBLE);
-        binding.titleView.setTitle(getIntent().getStringExtra("title"));
-        binding.titleView.setOnBackClickListener(this::onBackClick);
-        binding.titleView.setOnCloseClickListener(this::onCloseClick);
+        binding.title.setCloseVisibility(View.VISIBLE);
+        binding.title.setTitle(getIntent().getStringExtra("title"));
+        binding.title.setOnBackClickListener(this::onBackClick);
+        binding.title.setOnCloseClickListener(this::onCloseClick);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class DualTradeActivity extends BaseActivity {
             // This must run after the transaction has read fragments.get(1); removing earlier
             // would make that call fail.
             fragments.remove(1);
-            binding.titleView.setBackVisibility(View.GONE);
+            binding.title.setBackVisibility(View.GONE);
             Fragment fragment = fragments.get(0);
             if (fragment instanceof DualProductsFragment) {
                 ((DualProductsFragment) fragment).onLoadingShown();
