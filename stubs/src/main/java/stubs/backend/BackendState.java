@@ -354,6 +354,93 @@ public class BackendState {
         return t;
     }
 
+    /** The LRC staking contract on L1 (LRC_STAKE): each wallet's stake, its pending reward and the times it staked. */
+    public static class LrcStakePool {
+        public final String address = "0xf4662bb1c4831fd411a95b8050b3a5998d8a4a5b";
+        /** wallet (lower case) -> LRC staked, reward pending, time of the last stake (s) */
+        public final Map<String, BigInteger> staked = new ConcurrentHashMap<>();
+        public final Map<String, BigInteger> rewards = new ConcurrentHashMap<>();
+        public final Map<String, Long> stakedAt = new ConcurrentHashMap<>();
+        /** seconds a stake waits before it may be withdrawn */
+        public long withdrawWaitSeconds = 0;
+        public BigInteger totalMinted = BigInteger.ZERO;
+
+        public BigInteger total() {
+            return staked.values().stream().reduce(BigInteger.ZERO, BigInteger::add);
+        }
+    }
+
+    public final LrcStakePool lrcStakePool = new LrcStakePool();
+
+    /** One L2 stake of an account in a staking product: staked, then redeemed in parts. */
+    public static class Stake {
+        public String hash;
+        public int accountId;
+        public int tokenId;
+        public BigInteger initial;
+        public BigInteger remain;
+        public long createdAt = System.currentTimeMillis();
+    }
+
+    /** One staking event as the history lists it: subscribe (a stake) or redeem. */
+    public static class StakeEvent {
+        public String hash;
+        public int accountId;
+        public int tokenId;
+        public BigInteger amount;
+        public String type;
+        public long createdAt = System.currentTimeMillis();
+    }
+
+    public final List<Stake> stakes = new CopyOnWriteArrayList<>();
+
+    /** A DeFi market (api/v3/defi/markets): LIDO/ROCKETPOOL/CIAN staking of a base token, PIONEX dual investment. */
+    public static class DefiMarket {
+        public String market;
+        public String type;
+        public int baseTokenId;
+        public int quoteTokenId;
+        public String apy = "0";
+        /** bit 0 shown, bit 1 open for deposit, bit 2 open for withdrawal */
+        public int status = 7;
+        public String baseLimitAmount = "0";
+        public String quoteLimitAmount = "0";
+    }
+
+    public final List<DefiMarket> defiMarkets = new CopyOnWriteArrayList<>();
+
+    /** A dual-investment order: the amount of a token locked until settlement, and what it paid out once settled. */
+    public static class DualOrder {
+        public String hash;
+        public int accountId;
+        public String market;
+        public int tokenId;
+        public BigInteger amount;
+        public String strike;
+        public String apy;
+        public long expireTime;
+        public long createdAt = System.currentTimeMillis();
+        /** when settled: the token and amount paid out */
+        public boolean settled;
+        public int tokenOut;
+        public BigInteger amountOut = BigInteger.ZERO;
+    }
+
+    public final List<DualOrder> dualOrders = new CopyOnWriteArrayList<>();
+
+    /** Adds a DeFi market of type on the pair, with its APY. */
+    public DefiMarket addDefiMarket(String type, String market, int baseTokenId, int quoteTokenId, String apy) {
+        DefiMarket m = new DefiMarket();
+        m.type = type;
+        m.market = market;
+        m.baseTokenId = baseTokenId;
+        m.quoteTokenId = quoteTokenId;
+        m.apy = apy;
+        defiMarkets.add(m);
+        return m;
+    }
+    public final List<StakeEvent> stakeEvents = new CopyOnWriteArrayList<>();
+
     public List<MarketInfo> marketsList() {
         return new ArrayList<>(markets);
     }

@@ -1,0 +1,262 @@
+package quanolio.defi.wallet.activity.defi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import com.walletconnect.AccountStore;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.BalanceDataManager;
+import com.walletconnect.DexAccountManager;
+import com.walletconnect.QuanolioApiConfig;
+import com.walletconnect.TokenManager;
+import com.walletconnect.ba1;
+import com.walletconnect.da8;
+import java.math.BigInteger;
+import java.time.Duration;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.web3j.crypto.Credentials;
+import quanolio.defi.wallet.Screens;
+import quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingActivity;
+import quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingMainActivity;
+import quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingSuccessActivity;
+import quanolio.defi.walletsdk.model.Account;
+import quanolio.defi.walletsdk.model.WalletInfo;
+import quanolio.defi.walletsdk.model.WalletNetWorkType;
+import stubs.backend.BackendState;
+import stubs.backend.StubBackend;
+
+/**
+ * The DeFi jobs that read or change the user's own positions (JOBS.md section 6), with a wallet imported as the
+ * app imports one and its L2 account, against the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DefiPositionJobsTest {
+    static final String KEY = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318";
+    static final BigInteger LRC = BigInteger.TEN.pow(18);
+    StubBackend backend;
+    BackendState state;
+    Application app;
+    String owner;
+    BackendState.AccountInfo account;
+
+    @Before
+    public void setUp() throws Exception {
+        state = new BackendState();
+        backend = new StubBackend(state).start(0, 0);
+        app = RuntimeEnvironment.getApplication();
+        QuanolioApiConfig.putServer("local", backend.baseUrl(), backend.dexWsUrl(), backend.walletWsUrl());
+        QuanolioApiConfig.saveServerType(app, "local");
+        // a wallet imported from its key (EoaMnemonicImportPresenter), its password, and its L2 account
+        AccountUtils.verifyAndSaveWallet(app, KEY,
+                WalletInfo.builder().smartWallet(false).networkType(WalletNetWorkType.Ethereum).keyType(1).build());
+        AccountUtils.storePassword(app, "", "123456");
+        owner = Credentials.create(KEY).getAddress();
+        account = state.openAccount(owner);
+        AccountUtils.setContractWallet(app, owner);
+        AccountUtils.setContractWalletApiKey(app, state.walletApiKey(owner));
+        AccountStore.saveAccount(app, Account.builder().accountId(account.accountId).address(owner)
+                .apiKey(account.apiKey).privateKey("0x1234567890abcdef").build());
+    }
+
+    @After
+    public void tearDown() {
+        AccountStore.clear(app);
+        backend.stop();
+    }
+
+    static void idle(int tenths) throws InterruptedException {
+        for (int i = 0; i < tenths; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A user's tap: a moment after the last one (the app drops taps that come too fast). */
+    static void tap(View v) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        v.performClick();
+        idle(10);
+    }
+
+    <T extends Activity> T open(Class<T> c, Intent intent) throws InterruptedException {
+        T a = Robolectric.buildActivity(c, intent).setup().get();
+        idle(10);
+        return a;
+    }
+
+    <T extends Activity> T next(Class<T> c) throws InterruptedException {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(c.getName(), intent.getComponent().getClassName());
+        return open(c, intent);
+    }
+
+    /** What the main page loads before any L2 job: the exchange, its tokens, the account and its balances. */
+    void loadAsTheMainPageDoes() throws Exception {
+        TokenManager.getInstance(app).loadTokens();
+        for (int i = 0; i < 50 && TokenManager.findTokenBySymbol("LRC") == null; i++) idle(1);
+        ba1.k(app).v(true);
+        DexAccountManager.getInstance(app).checkAccountCreated(app, true);
+        BalanceDataManager.getInstance(app).refreshAll();
+        for (int i = 0; i < 50 && BalanceDataManager.getInstance(app).getDexBalance(state.token(1).address) == null; i++) idle(1);
+    }
+
+    @Test
+    public void lrcStakingOnL1ShowsTheWalletsStake() throws Exception {
+        state.lrcStakePool.staked.put(owner.toLowerCase(), LRC.multiply(BigInteger.valueOf(1000)));
+        state.lrcStakePool.rewards.put(owner.toLowerCase(), LRC.multiply(BigInteger.valueOf(5)));
+        LrcStakingMainActivity main = open(LrcStakingMainActivity.class, new Intent(app, LrcStakingMainActivity.class));
+        List<String> texts = Screens.show(main, "defi-lrc-staking-l1");
+        assertEquals("1,000", main.binding.yourStakeText.getText().toString());
+        assertEquals("5", main.binding.pendingRewardText.getText().toString());
+        assertEquals("1,000", main.binding.totalStakedText.getText().toString());
+        assertTrue(texts.toString(), texts.contains("1,000"));
+    }
+
+    @Test
+    public void stakingLrcOnL2MovesItIntoAStake() throws Exception {
+        BackendState.StakeProduct lrc = new BackendState.StakeProduct();
+        lrc.tokenId = 1;
+        lrc.apr = "12.5";
+        state.stakeProducts.add(lrc);
+        state.creditDex(account.accountId, 1, LRC.multiply(BigInteger.valueOf(100)));
+        loadAsTheMainPageDoes();
+        // the earn overview loads the staking products as it is shown
+        da8.d(app).m();
+        for (int i = 0; i < 50 && da8.d(app).e("LRC") == null; i++) idle(1);
+        LrcStakingActivity stake = open(LrcStakingActivity.class, new Intent(app, LrcStakingActivity.class));
+        stake.binding.etAmount.setText("40");
+        tap(stake.binding.btnStake);
+        idle(10);
+        List<String> texts = Screens.show(next(LrcStakingSuccessActivity.class), "defi-lrc-staking-l2-success");
+        assertTrue(texts.toString(), texts.toString().contains("40 LRC"));
+        assertEquals(LRC.multiply(BigInteger.valueOf(60)), state.dexBalance(account.accountId, 1));
+        assertEquals(LRC.multiply(BigInteger.valueOf(40)), state.stakes.get(0).remain);
+    }
+
+    /** Staking (staking, lrc_staking) and Lido (lido) switched on in the network's config. */
+    static final String SWITCHES = "{\"switch_config\":\"{\\\"staking\\\":\\\"true\\\",\\\"lrc_staking\\\":\\\"true\\\",\\\"lido\\\":\\\"true\\\"}\"}";
+
+    BackendState.StakeProduct lrcProduct() {
+        BackendState.StakeProduct lrc = new BackendState.StakeProduct();
+        lrc.tokenId = 1;
+        lrc.apr = "12.5";
+        state.stakeProducts.add(lrc);
+        return lrc;
+    }
+
+    /** A stake of amount LRC the account holds (the stand-in's state as an earlier stake leaves it). */
+    void staked(int lrc) {
+        BackendState.Stake stake = new BackendState.Stake();
+        stake.hash = "0x" + "ab".repeat(32);
+        stake.accountId = account.accountId;
+        stake.tokenId = 1;
+        stake.initial = LRC.multiply(BigInteger.valueOf(lrc));
+        stake.remain = stake.initial;
+        state.stakes.add(stake);
+        BackendState.StakeEvent event = new BackendState.StakeEvent();
+        event.hash = stake.hash;
+        event.accountId = account.accountId;
+        event.tokenId = 1;
+        event.amount = stake.initial;
+        event.type = "subscribe";
+        state.stakeEvents.add(event);
+    }
+
+    @Test
+    public void earnTabListsTheProductsAndTheirYields() throws Exception {
+        state.staticConfigs.put("common", SWITCHES);
+        lrcProduct();
+        state.addDefiMarket("LIDO", "LRC-ETH", 1, 0, "3.5");
+        state.addAmmPool(1, 0, 20).apyBips = "1234";
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(quanolio.defi.wallet.activity.wallet.SplashActivity.class, launch).setup();
+        idle(1);
+        quanolio.defi.wallet.activity.wallet.MainActivity main = next(quanolio.defi.wallet.activity.wallet.MainActivity.class);
+        for (int i = 0; i < 50 && !com.walletconnect.mb8.T(app).H0(); i++) idle(1);
+        main.binding.panelOne.performClick();
+        idle(5);
+        quanolio.defi.wallet.fragment.defi.InvestFragment earn =
+                (quanolio.defi.wallet.fragment.defi.InvestFragment) main.getSupportFragmentManager().findFragmentByTag("TAG4");
+        // the user pulls the list down: it loads the AMM pools, DeFi markets and staking products
+        earn.investOverviewFragment.listBinding.refreshLayout.r();
+        for (int i = 0; i < 50 && earn.investOverviewFragment.tokenYields.size() < 2; i++) idle(1);
+        List<String> texts = Screens.show(main, "defi-earn-overview");
+        assertTrue(texts.toString(), texts.contains("LRC") && texts.contains("12.50%"));
+        assertTrue(texts.toString(), texts.contains("ETH") && texts.contains("3.50%"));
+        earn.binding.b.performClick();
+        assertEquals(quanolio.defi.wallet.activity.defi.MyInvestmentActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void myInvestmentsShowTheStakedValue() throws Exception {
+        lrcProduct();
+        staked(40);
+        loadAsTheMainPageDoes();
+        com.walletconnect.t05.o(app).A(null); // the prices, as the refresh service loads them
+        for (int i = 0; i < 50 && !"10".equals(com.walletconnect.t05.o(app).m("LRC", "40")); i++) idle(1);
+        quanolio.defi.wallet.activity.defi.MyInvestmentActivity my = open(quanolio.defi.wallet.activity.defi.MyInvestmentActivity.class,
+                new Intent(app, quanolio.defi.wallet.activity.defi.MyInvestmentActivity.class));
+        quanolio.defi.wallet.fragment.defi.InvestBalanceFragment balances =
+                (quanolio.defi.wallet.fragment.defi.InvestBalanceFragment) my.getSupportFragmentManager().getFragments().get(0);
+        balances.binding.c.r(); // pulled down
+        idle(20);
+        List<String> texts = Screens.show(my, "defi-my-investments");
+        assertEquals("10", balances.stakingValue);
+        assertEquals(View.VISIBLE, balances.binding.o.getVisibility());
+        assertTrue(texts.toString(), texts.toString().contains("$10"));
+    }
+
+    @Test
+    public void investmentRecordsListTheStakes() throws Exception {
+        lrcProduct();
+        staked(40);
+        loadAsTheMainPageDoes();
+        InvestTransactionActivity records = open(InvestTransactionActivity.class, new Intent(app, InvestTransactionActivity.class));
+        records.binding.viewPager.setCurrentItem(3);
+        idle(10);
+        List<String> texts = Screens.show(records, "defi-invest-records");
+        quanolio.defi.wallet.fragment.defi.LrcTransactionFragment lrc = null;
+        for (androidx.fragment.app.Fragment f : records.getSupportFragmentManager().getFragments()) {
+            if (f instanceof quanolio.defi.wallet.fragment.defi.LrcTransactionFragment) lrc = (quanolio.defi.wallet.fragment.defi.LrcTransactionFragment) f;
+        }
+        assertEquals(1, lrc.records.size());
+        assertTrue(texts.toString(), texts.contains("40 LRC"));
+    }
+
+    @Test
+    public void ethStakingAndL1DefiScreensOpen() throws Exception {
+        // (CompoundMainActivity stops at first-commit Web3Manager's placeholder key, left as written)
+        state.addDefiMarket("LIDO", "LRC-ETH", 1, 0, "3.5");
+        state.creditDex(account.accountId, 0, LRC);
+        loadAsTheMainPageDoes();
+        com.walletconnect.h21.j(app).x();
+        for (int i = 0; i < 50 && com.walletconnect.h21.j(app).l("LIDO").isEmpty(); i++) idle(1);
+        // LidoTradeActivity.openTrade: the market and deposit (0)
+        Activity lido = open(LidoTradeActivity.class, new Intent(app, LidoTradeActivity.class).putExtra("market", "LRC-ETH").putExtra("tradeType", 0));
+        List<String> texts = Screens.show(lido, "defi-lido-trade");
+        assertTrue(texts.toString(), texts.contains("3.50%") || texts.toString().contains("3.5"));
+        for (Class<? extends Activity> c : List.of(quanolio.defi.wallet.activity.defi.veth.VETHStakeActivity.class,
+                quanolio.defi.wallet.activity.defi.uniswap.UniSwapActivity.class)) {
+            Activity a = open(c, new Intent(app, c));
+            Screens.show(a, "defi-" + c.getSimpleName());
+            assertTrue(c.getSimpleName(), !a.isFinishing());
+        }
+    }
+}
