@@ -694,7 +694,8 @@ public class ContractHelper {
 
     createWalletRequest.to = walletFactoryAddress;
     createWalletRequest.nonce = BigInteger.ZERO.toString();
-    createWalletRequest.ens = ensName;
+    // a wallet created without an ENS name (the create flow's pay card sends none) has an empty name in the factory call
+    createWalletRequest.ens = ensName == null ? "" : ensName;
 
     String owner = "0x0000000000000000000000000000000000000000";
     if (createWalletRequest.walletType != 1) {
@@ -1909,7 +1910,8 @@ public class ContractHelper {
 
     createWalletRequest.to = walletFactoryAddress;
     createWalletRequest.nonce = BigInteger.ZERO.toString();
-    createWalletRequest.ens = ensName;
+    // a wallet created without an ENS name (the create flow's pay card sends none) has an empty name in the factory call
+    createWalletRequest.ens = ensName == null ? "" : ensName;
 
     // The legacy factory installs these four module addresses from the static module config, so
     // loadModuleConfig must have filled them.

@@ -406,8 +406,10 @@ public class gh3 extends GuardianHelper {
         return buildGasSettings(data, gasPrice, gasLimit);
     }
 
-    /** The fee options from a map of gas-token address to fee in wei. */
+    /** The fee options from a map of gas-token address to fee in wei, kept as the shared gas state (c_3, d_3). */
     public static void u(java.util.Map<String, String> fees) {
         buildGasSettingsFromFees(fees);
+        c_3 = gasResponse;
+        d_3 = selectedGasSetting;
     }
 }

@@ -42,8 +42,9 @@ public class lia extends AccountUtils {
     }
 
     // Addresses and names of the current wallet.
+    /** The current wallet's own address: the contract wallet of a smart wallet (lia.P is its owner). */
     public static String S(Context context) {
-        return getWalletAddress(context);
+        return getContractWalletAddress(context);
     }
 
     public static String G(Context context) {

@@ -99,6 +99,12 @@ public class BackendState {
     public final Map<String, String> computedWallets = new ConcurrentHashMap<>();
     /** EOA wallet addresses (lower case) registered through eoaAddress */
     public final Set<String> eoaWallets = ConcurrentHashMap.newKeySet();
+    /** smart-wallet creations (createWallet, activateCreateWallet) by request id, see WalletRoutes */
+    public final Map<String, WalletRoutes.Creation> walletCreations = new ConcurrentHashMap<>();
+    /** smart wallets whose creation was submitted: address (lower case) -> its creation */
+    public final Map<String, WalletRoutes.Creation> createdWallets = new ConcurrentHashMap<>();
+    /** verification codes "sent" by email or SMS, by security id (what the user reads in the mail) */
+    public final Map<String, String> sentCodes = new ConcurrentHashMap<>();
     public final List<PushListener> listeners = new CopyOnWriteArrayList<>();
     /** Settings area: each wallet's (lower-case) available points and the days it signed in (start-of-day millis, UTC). */
     public final Map<String, Long> points = new ConcurrentHashMap<>();

@@ -114,6 +114,15 @@ public class StartRoutes {
                     "extra", map("chainName", c[0].charAt(0) + c[0].substring(1).toLowerCase(), "rpcUrl", b.rpcUrl(),
                             "show", "1", "isTestChain", 0, "explorer", ""),
                     "extraConfig", map("eip4337Config", map("bundlerEndpoint", b.bundlerUrl())));
+            // the tokens a wallet on the network holds and pays fees with (creation fee, gas tokens)
+            List<Object> supportTokens = new ArrayList<>();
+            for (TokenInfo t : b.state.tokens) {
+                supportTokens.add(map("id", t.tokenId, "symbol", t.symbol, "address", t.address, "decimals", t.decimals));
+            }
+            config.put("supportTokens", supportTokens);
+            // who receives the fees of wallet creations and meta transactions, and the guardian module new wallets get
+            config.put("feeRecipient", b.state.exchangeAddress);
+            config.put("officialGuardian", b.state.supportContracts.get("OFFICIAL_GUARDIAN_MODULE"));
             networks.put(c[0], StubBackend.GSON.toJson(config));
         }
         List<Object> contracts = new ArrayList<>();
@@ -122,7 +131,9 @@ public class StartRoutes {
         b.state.pendingPeriods.forEach((action, period) -> periods.add(map("action", action, "period", period)));
         return new StubBackend.Raw(StubBackend.envelope(0, "SUCCESS", map("etherId", 0,
                 "networkConfigsJsonString", StubBackend.GSON.toJson(networks), "version", "1", "supportContracts", contracts, "pendingPeriods", periods,
-                "commonConfig", map("infura", ""))));
+                "commonConfig", map("infura", ""),
+                // how long a submitted wallet creation waits in the queue, and how long its fee stays locked
+                "createWalletConfig", map("enqueueTaskLimitInSeconds", "600", "orderLockInSeconds", "270"))));
     }
 
     static Object walletBalances(BackendState s, Request r) {

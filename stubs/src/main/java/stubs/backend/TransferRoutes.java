@@ -194,6 +194,12 @@ public class TransferRoutes {
             list.add(map("network", network, "wallet", wallet.toLowerCase(), "owner", wallet.toLowerCase(),
                     "contractVersion", "2.0.0", "walletType", 0, "walletStatus", 100, "isCounterFactual", false,
                     "isAvailable", true));
+        } else if (wallet != null && s.computedWallets.containsKey(wallet.toLowerCase())) {
+            // a smart wallet computed for its owner, not deployed yet (counterfactual)
+            list.add(map("network", r.q("network") == null ? "Ethereum" : r.q("network"), "wallet", wallet.toLowerCase(),
+                    "owner", s.computedWallets.get(wallet.toLowerCase()), "contractVersion", "2.0.0", "walletType", 0,
+                    "isCounterFactual", true, "isAvailable", true,
+                    "walletFactory", s.supportContracts.get("WALLET_FACTORY_MODULE")));
         }
         return list;
     }

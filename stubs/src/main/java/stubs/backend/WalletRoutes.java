@@ -1,7 +1,9 @@
 /*
  * Stand-in for the wallet and DEX backend (not the real service): the REST routes of creating and
  * registering wallets. An EOA wallet registers its address (eoaAddress); the stand-in keeps the
- * registered addresses in BackendState.eoaWallets.
+ * registered addresses in BackendState.eoaWallets. A smart-wallet creation (createWallet,
+ * activateCreateWallet) is kept by request id in BackendState.walletCreations; it asks for the code
+ * "sent" to the user's email or phone (BackendState.sentCodes), which verifyCode checks.
  */
 package stubs.backend;
 
@@ -24,7 +26,107 @@ public class WalletRoutes {
         WalletRoutes w = new WalletRoutes(b.state);
         b.route("POST", "api/wallet/v3/eoaAddress", w::eoaAddress);
         b.route("GET", "api/wallet/v3/computeWalletAddress", w::computeWalletAddress);
+        b.route("POST", "api/wallet/v3/createWallet", w::createWallet);
+        b.route("POST", "api/wallet/v3/activateCreateWallet", w::createWallet);
+        b.route("GET", "api/risk/v2/verifyCode", w::verifyCode);
+        b.route("GET", "api/wallet/v3/createWalletTask2", r -> w.createFee());
+        b.route("POST", "api/wallet/v3/lockCreateWalletGasSettings", w::lockCreateFee);
+        b.route("POST", "api/wallet/v3/activateCreateWalletGasSettings", w::lockCreateFee);
         return w;
+    }
+
+    static final int CODE_BAD_VERIFY_CODE = 109004;
+
+    /** A smart-wallet creation the app asked for: who, which wallet, and whether its code was verified. */
+    public static class Creation {
+        public String requestId, email, phone, owner, from, network, securityId;
+        public boolean continueCreate, verified;
+    }
+
+    /** Creating a wallet costs CREATE_FEE_WEI of ETH (gas limit CREATE_GAS_LIMIT), paid from the wallet once deployed. */
+    static final String CREATE_FEE_WEI = "1000000000000000";
+    static final String CREATE_GAS_LIMIT = "400000";
+
+    /** The creation's fee: condition 2 (pay the gas), in ETH, with its price in USD. */
+    Object createFee() {
+        String usd = new java.math.BigDecimal(CREATE_FEE_WEI).movePointLeft(18)
+                .multiply(new java.math.BigDecimal(state.token(0).priceUsd)).stripTrailingZeros().toPlainString();
+        return StartRoutes.map("conditionType", 2, "total", StartRoutes.map(BackendState.ETH, CREATE_FEE_WEI),
+                "base", StartRoutes.map("gasLimit", CREATE_GAS_LIMIT, "actualPriceInUsd", usd, "originalPriceInUsd", usd,
+                        "gasPrices", StartRoutes.map(BackendState.ETH, CREATE_FEE_WEI)));
+    }
+
+    /** Locks the fee for a creation already started (its request id), whose code was verified. */
+    Object lockCreateFee(Request r) {
+        Creation c = state.walletCreations.get(String.valueOf(str(r.json().getAsJsonObject(), "requestId")));
+        if (c == null || !c.verified) {
+            throw new ApiError(CODE_BAD_REQUEST, "no verified creation for this request");
+        }
+        return createFee();
+    }
+
+    /**
+     * Starts a creation: the account must be an email or a phone; a code is sent to it and its
+     * security id returned. The creation's request again, with its verified security id, a gas
+     * token and the signed factory call, submits it: the wallet is then created (BackendState.createdWallets).
+     */
+    Object createWallet(Request r) {
+        JsonObject body = r.json().getAsJsonObject();
+        String securityId = str(body, "securityId");
+        String requestId = str(body, "requestId");
+        if (requestId != null && securityId != null && !securityId.isEmpty() && state.walletCreations.containsKey(requestId)) {
+            Creation c = state.walletCreations.get(requestId);
+            if (!c.verified || !securityId.equals(c.securityId)) {
+                throw new ApiError(CODE_BAD_VERIFY_CODE, "the creation's code is not verified");
+            }
+            String wallet = c.continueCreate ? c.from : str(body, "from");
+            if (wallet == null || !wallet.matches("0x[0-9a-fA-F]{40}") || isEmpty(str(body, "data")) || isEmpty(str(body, "gasToken"))) {
+                throw new ApiError(CODE_BAD_REQUEST, "wallet, data and gasToken are required");
+            }
+            state.createdWallets.put(wallet.toLowerCase(), c);
+            return StartRoutes.map("actionResult", "PASS", "txHash",
+                    org.web3j.utils.Numeric.toHexString(org.web3j.crypto.Hash.sha3(str(body, "data").getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+        }
+        JsonObject auth = body.has("authentication") && body.get("authentication").isJsonObject()
+                ? body.getAsJsonObject("authentication") : new JsonObject();
+        Creation c = new Creation();
+        c.requestId = str(body, "requestId");
+        c.email = str(auth, "email");
+        c.phone = str(auth, "phoneNumber");
+        c.owner = str(body, "owner");
+        c.from = str(body, "from");
+        c.network = str(body, "network");
+        c.continueCreate = body.has("continueCreate") && body.get("continueCreate").getAsBoolean();
+        if (c.requestId == null || (isEmpty(c.email) && isEmpty(c.phone))) {
+            throw new ApiError(CODE_BAD_REQUEST, "requestId and an email or phone are required");
+        }
+        c.securityId = java.util.UUID.randomUUID().toString();
+        state.sentCodes.put(c.securityId, String.format("%06d", new java.security.SecureRandom().nextInt(1000000)));
+        state.walletCreations.put(c.requestId, c);
+        long now = System.currentTimeMillis();
+        return StartRoutes.map("actionResult", "CHALLENGE", "securityResult", StartRoutes.map("securityId", c.securityId,
+                "verifyCodeEffectTime", now + 60000L, "verifyCodeExpiredTime", now + 600000L));
+    }
+
+    /** Checks a code sent for a security id; the creation it belongs to counts as verified. */
+    Object verifyCode(Request r) {
+        String securityId = r.q("securityId");
+        String sent = securityId == null ? null : state.sentCodes.get(securityId);
+        if (sent == null || !sent.equals(r.q("code"))) {
+            throw new ApiError(CODE_BAD_VERIFY_CODE, "invalid verify code");
+        }
+        for (Creation c : state.walletCreations.values()) {
+            if (securityId.equals(c.securityId)) c.verified = true;
+        }
+        return null;
+    }
+
+    static String str(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
+    }
+
+    static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
     }
 
     /** Registers an EOA wallet's address; registering it again answers the same. */
