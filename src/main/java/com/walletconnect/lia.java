@@ -434,8 +434,8 @@ public class lia extends AccountUtils {
         return getCurrentMnemonic(context);
     }
 
-    /** The current wallet's credentials, or null when they cannot be loaded. */
-    public static Credentials M(Context context, String password) {
+    /** The current wallet's credentials, or null when they cannot be loaded (callers catch what loading throws). */
+    public static Credentials M(Context context, String password) throws java.io.IOException, org.json.JSONException, tw3, jm3 {
         try {
             return loadCredentials(context, password);
         } catch (Exception e) {

@@ -175,6 +175,11 @@ public abstract class BaseCardFragment<T> extends BaseFragment {
         }
 
         default void onCompleted(T item) {
+            showFragment(item);
+        }
+
+        /** WalletCreateFromActivity's name of the next page. */
+        default void showFragment(T item) {
         }
 
         default void onBackPage(T item) {
@@ -182,6 +187,11 @@ public abstract class BaseCardFragment<T> extends BaseFragment {
         }
 
         default void onCancel(T item) {
+            goBack(item);
+        }
+
+        /** WalletCreateFromActivity's name of going back. */
+        default void goBack(T item) {
         }
     }
 }
