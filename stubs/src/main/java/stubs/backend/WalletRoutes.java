@@ -32,6 +32,7 @@ public class WalletRoutes {
         b.route("GET", "api/wallet/v3/createWalletTask2", r -> w.createFee());
         b.route("POST", "api/wallet/v3/lockCreateWalletGasSettings", w::lockCreateFee);
         b.route("POST", "api/wallet/v3/activateCreateWalletGasSettings", w::lockCreateFee);
+        b.route("POST", "api/wallet/v3/dexOpenAccount", w::dexOpenAccount);
         return w;
     }
 
@@ -119,6 +120,16 @@ public class WalletRoutes {
             if (securityId.equals(c.securityId)) c.verified = true;
         }
         return null;
+    }
+
+    /** Opens the wallet's DEX (layer-2) account, or answers the one it has: its account id. */
+    Object dexOpenAccount(Request r) {
+        String wallet = str(r.json().getAsJsonObject(), "wallet");
+        if (wallet == null || !wallet.matches("0x[0-9a-fA-F]{40}")) {
+            throw new ApiError(CODE_BAD_REQUEST, "wallet is required");
+        }
+        BackendState.AccountInfo a = state.openAccount(wallet);
+        return StartRoutes.map("wallet", wallet.toLowerCase(), "accountId", a.accountId);
     }
 
     static String str(JsonObject o, String name) {
