@@ -53,7 +53,10 @@ public class WalletCreateFlowTest extends WalletJobs {
         assertEquals("amy@example.com", backend.state.createdWallets.get(wallet.toLowerCase()).email);
         create.onBackPressed();
         assertTrue(create.isFinishing());
-        List<String> home = Screens.show(home(), "wallet-create-home");
+        // back on the main screen the flow returns to, the wallet is shown
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(1100);
+        List<String> home = Screens.show(main, "wallet-create-home");
         assertTrue(String.join("|", home).contains(wallet.substring(0, 6)));
     }
 
