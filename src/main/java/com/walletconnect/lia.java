@@ -43,15 +43,16 @@ public class lia extends AccountUtils {
 
     // Addresses and names of the current wallet.
     /**
-     * The current wallet's address: a stored smart wallet's own (contract) address, which the wallet
-     * list, its delete and switch compare with each entry's walletAddress; else the owner's.
+     * The current wallet's own address: a stored smart wallet's (contract) address, which the wallet
+     * list, its delete and switch compare with each entry's walletAddress; else the contract wallet
+     * being created, or an EOA's own address (lia.P is the owner).
      */
     public static String S(Context context) {
         WalletEntity wallet = getCurrentWallet(context);
         if (wallet != null && wallet.smartWallet && wallet.walletAddress != null && !wallet.walletAddress.isEmpty()) {
             return wallet.walletAddress;
         }
-        return getWalletAddress(context);
+        return getContractWalletAddress(context);
     }
 
     public static String G(Context context) {
@@ -441,8 +442,8 @@ public class lia extends AccountUtils {
         return getCurrentMnemonic(context);
     }
 
-    /** The current wallet's credentials, or null when they cannot be loaded. */
-    public static Credentials M(Context context, String password) {
+    /** The current wallet's credentials, or null when they cannot be loaded (callers catch what loading throws). */
+    public static Credentials M(Context context, String password) throws java.io.IOException, org.json.JSONException, tw3, jm3 {
         try {
             return loadCredentials(context, password);
         } catch (Exception e) {

@@ -79,8 +79,8 @@ public class SecurityRoutes {
     /** The last code sent to each address (email, or country code and phone number). */
     public final Map<String, String> outbox = new ConcurrentHashMap<>();
     final Map<String, Pending> pending = new ConcurrentHashMap<>();
-    /** Risk checks: securityId to the code sent and the wallet asking. */
-    final Map<String, String[]> riskCodes = new ConcurrentHashMap<>();
+    /** Risk checks' codes go where WalletRoutes' verifyCode checks them: BackendState.sentCodes, by securityId. */
+    Map<String, String> sentCodes;
     /** The account (phone or email) each wallet's one-factor codes go to. */
     public final Map<String, String> accounts = new ConcurrentHashMap<>();
     /** The risk checks answered, in order: wallet, action. */
@@ -90,6 +90,7 @@ public class SecurityRoutes {
 
     public static SecurityRoutes register(StubBackend b) {
         SecurityRoutes s = new SecurityRoutes();
+        s.sentCodes = b.state.sentCodes;
         b.route("GET", "api/wallet/v3/2fa/config", r -> map("optionSendCodeMaxTime", 5, "requestFlowDailyLimit", 20,
                 "newVerificationAfterSetEffectiveSeconds", 0, "supportVerifyOptions", null));
         b.route("GET", "api/wallet/v3/2fa/status", s::status);
@@ -97,7 +98,6 @@ public class SecurityRoutes {
         b.route("POST", "api/wallet/v3/2fa/way", s::way);
         b.route("POST", "api/wallet/v3/2fa/code", s::code);
         b.route("POST", "api/risk/v2/checkActionRisk", s::checkActionRisk);
-        b.route("GET", "api/risk/v2/verifyCode", s::verifyCode);
         return s;
     }
 
@@ -252,17 +252,10 @@ public class SecurityRoutes {
         if (account == null) throw new ApiError(CODE_NO_SUCH, "no account to send a code to");
         riskChecks.add(new String[]{wallet, text(body, "action")});
         String securityId = "sec" + nextId.getAndIncrement();
-        riskCodes.put(securityId, new String[]{newCode(account), wallet});
+        sentCodes.put(securityId, newCode(account));
         long now = System.currentTimeMillis();
         return map("isSentMetaTx", false, "securityResult", map("securityId", securityId,
                 "verifyCodeEffectTime", now, "verifyCodeExpiredTime", now + 600_000L));
-    }
-
-    Object verifyCode(Request r) {
-        String[] sent = riskCodes.get(r.q("securityId") == null ? "" : r.q("securityId"));
-        if (sent == null || !sent[0].equals(r.q("code"))) throw new ApiError(CODE_WRONG_CODE, "wrong code");
-        riskCodes.remove(r.q("securityId"));
-        return "verified";
     }
 }
 
