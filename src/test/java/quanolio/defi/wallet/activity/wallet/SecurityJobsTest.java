@@ -115,7 +115,7 @@ public class SecurityJobsTest {
     public void forgotPasswordVerifiesTheEmailCodeThenAsksForANewPassword() throws Exception {
         importWallet();
         com.walletconnect.lia.r1(app, "alice@example.com"); // the email the wallet was created with
-        backend.guardians.security.accounts.put(com.walletconnect.WalletManager.getWalletAddress(app).toLowerCase(), "alice@example.com");
+        backend.guardians.security.accounts.put(com.walletconnect.lia.S(app).toLowerCase(), "alice@example.com"); // the address the app sends as the wallet
 
         quanolio.defi.wallet.activity.guardian.SecurityOldActivity security =
                 Robolectric.buildActivity(quanolio.defi.wallet.activity.guardian.SecurityOldActivity.class).setup().get();
@@ -200,7 +200,7 @@ public class SecurityJobsTest {
     public void verifyIdentityByEmailCodeOpensPasswordReset() throws Exception {
         importWallet();
         com.walletconnect.lia.r1(app, "alice@example.com");
-        backend.guardians.security.accounts.put(com.walletconnect.WalletManager.getWalletAddress(app).toLowerCase(), "alice@example.com");
+        backend.guardians.security.accounts.put(com.walletconnect.lia.S(app).toLowerCase(), "alice@example.com"); // the address the app sends as the wallet
         Intent intent = new Intent(app, VerifyIdentityActivity.class).putExtra("type", WalletCreateActivity.WalletAction.RESET_PASSWORD.ordinal());
         VerifyIdentityActivity page = Robolectric.buildActivity(VerifyIdentityActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
