@@ -1,0 +1,93 @@
+package quanolio.defi.wallet.fragment.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.walletconnect.AccountStore;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.pda;
+import java.util.List;
+import quanolio.defi.walletsdk.model.response.lightcone.GetWalletContractVersion;
+import android.view.View;
+import java.math.BigInteger;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.web3j.crypto.Credentials;
+import quanolio.defi.wallet.Screens;
+import quanolio.defi.wallet.WalletJobs;
+import quanolio.defi.wallet.activity.wallet.MainActivity;
+import quanolio.defi.walletsdk.model.Account;
+import quanolio.defi.walletsdk.model.WalletInfo;
+import quanolio.defi.walletsdk.model.WalletNetWorkType;
+import stubs.backend.BackendState;
+
+/** Home (JOBS.md section 1) with a wallet: MainActivity's tab 0 shows MainPageNewFragment, its balance and subtabs. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeWithWalletTest extends WalletJobs {
+    static final String SEED = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about";
+    static final String WALLET = "0x3333333333333333333333333333333333333333";
+    BackendState.AccountInfo account;
+
+    /** A fresh install opens on the no-wallet home; the wallet is then imported from its seed phrase. */
+    MainActivity importWallet() throws Exception {
+        MainActivity first = home();
+        // the seed-phrase import's native half (QuanolioNativeModule.addWalletList), with the wallet the backend lists
+        List<GetWalletContractVersion.WalletContractInfo> wallets = new com.google.gson.Gson().fromJson(
+                "[{\"network\":\"Ethereum\",\"wallet\":\"" + WALLET + "\",\"salt\":\"1\"}]",
+                new com.google.gson.reflect.TypeToken<List<GetWalletContractVersion.WalletContractInfo>>() {}.getType());
+        assertEquals(0, pda.e(app, SEED, wallets));
+        AccountUtils.storePassword(app, "", "123456");
+        // its activation and L2 account, stored where the app stores them once it has them
+        AccountUtils.setContractWalletApiKey(app, backend.state.walletApiKey(WALLET));
+        AccountStore.saveAccount(app, Account.builder().accountId(account.accountId).address(WALLET)
+                .apiKey(account.apiKey).build());
+        idle(1000);
+        return first;
+    }
+
+    @Test
+    public void homeShowsTheBalanceAndSwitchesSubtabs() throws Exception {
+        account = backend.state.openAccount(WALLET);
+        backend.state.creditDex(account.accountId, 1, new BigInteger("100000000000000000000"));
+        backend.state.setPrice("LRC", "0.25");
+        importWallet();
+        MainActivity main = home();
+        MainPageNewFragment page = fragment(main.getSupportFragmentManager(), MainPageNewFragment.class);
+        assertNotNull("home with a wallet", page);
+        assertTrue(page.binding.refreshLayout.r()); // pulled down
+        await(() -> page.controlFragment.coinFragment.coinAdapter.getData().size() > 0);
+        String shown = String.join(" | ", Screens.show(main, "home-wallet"));
+        assertTrue(shown, shown.contains("LRC | 100.000000 | $25.00"));
+
+        // L2 subtabs: tokens, NFTs, red packets, fee rewards
+        MainPageNewControlFragment tabs = page.controlFragment;
+        View[] l2 = {tabs.binding.textOne, tabs.binding.textFour, tabs.binding.textTwo, tabs.binding.textSix};
+        Class<?>[] pages = {MainPageNftFragment.class, MainPageRedPacketFragment.class, MainPageFeeRewardFragment.class,
+                MainPageCoinFragment.class};
+        for (int i = 0; i < l2.length; i++) {
+            tap(l2[i]);
+            assertTrue(pages[i].isInstance(tabs.fragments.get(tabs.getCurrentTab())));
+            assertTrue(tabs.fragments.get(tabs.getCurrentTab()).isVisible());
+        }
+        Screens.show(main, "home-wallet-fee-reward");
+        // the L1 card: its tokens and NFTs (a gas tank page only for V3 wallets with the gas-tank switch on)
+        tap(page.cardBinding.cardCover);
+        assertEquals("eth", tabs.currencyType);
+        assertEquals(2, tabs.fragments.size());
+        tap(tabs.binding.textOne);
+        assertTrue(tabs.fragments.get(tabs.getCurrentTab()) instanceof MainPageNftFragment);
+        shown = String.join(" | ", Screens.show(main, "home-wallet-l1"));
+        assertTrue(shown, shown.contains("ETH | 0.000000 | $0.00"));
+    }
+
+    static void tap(View v) {
+        idle(2000); // the app drops taps that come too fast
+        assertTrue(v.performClick());
+        idle(500);
+    }
+}
