@@ -355,4 +355,31 @@ public class BackendState {
     public List<MarketInfo> marketsList() {
         return new ArrayList<>(markets);
     }
+
+    /** A user notification of an L2 account (api/v3/user/notification), read or not. */
+    public static class UserNotification {
+        public final long id;
+        public final int accountId;
+        public final String message;
+        public final int messageType;
+        public final String network;
+        public final long createAt = System.currentTimeMillis();
+        public volatile boolean read;
+
+        public UserNotification(long id, int accountId, String message, int messageType, String network) {
+            this.id = id;
+            this.accountId = accountId;
+            this.message = message;
+            this.messageType = messageType;
+            this.network = network;
+        }
+    }
+
+    public final List<UserNotification> userNotifications = new CopyOnWriteArrayList<>();
+
+    public UserNotification notifyUser(int accountId, String message, int messageType, String network) {
+        UserNotification n = new UserNotification(userNotifications.size() + 1, accountId, message, messageType, network);
+        userNotifications.add(n);
+        return n;
+    }
 }

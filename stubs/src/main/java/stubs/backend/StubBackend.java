@@ -107,6 +107,7 @@ public class StubBackend {
         SettingsRoutes.register(this);
         DefiRoutes.register(this);
         WalletRoutes.register(this);
+        NotificationRoutes.register(this);
     }
 
     /** Adds a route: method "GET"/"POST", path without the leading "/", e.g. "api/v3/exchange/info". */

@@ -9,6 +9,7 @@ import com.walletconnect.AccountUtils;
 import com.walletconnect.pda;
 import java.util.List;
 import quanolio.defi.walletsdk.model.response.lightcone.GetWalletContractVersion;
+
 import android.view.View;
 import java.math.BigInteger;
 import org.junit.Before;
@@ -28,28 +29,7 @@ import stubs.backend.BackendState;
 /** Home (JOBS.md section 1) with a wallet: MainActivity's tab 0 shows MainPageNewFragment, its balance and subtabs. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class HomeWithWalletTest extends WalletJobs {
-    static final String SEED = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about";
-    static final String WALLET = "0x3333333333333333333333333333333333333333";
-    BackendState.AccountInfo account;
-
-    /** A fresh install opens on the no-wallet home; the wallet is then imported from its seed phrase. */
-    MainActivity importWallet() throws Exception {
-        MainActivity first = home();
-        // the seed-phrase import's native half (QuanolioNativeModule.addWalletList), with the wallet the backend lists
-        List<GetWalletContractVersion.WalletContractInfo> wallets = new com.google.gson.Gson().fromJson(
-                "[{\"network\":\"Ethereum\",\"wallet\":\"" + WALLET + "\",\"salt\":\"1\"}]",
-                new com.google.gson.reflect.TypeToken<List<GetWalletContractVersion.WalletContractInfo>>() {}.getType());
-        assertEquals(0, pda.e(app, SEED, wallets));
-        AccountUtils.storePassword(app, "", "123456");
-        // its activation and L2 account, stored where the app stores them once it has them
-        AccountUtils.setContractWalletApiKey(app, backend.state.walletApiKey(WALLET));
-        AccountStore.saveAccount(app, Account.builder().accountId(account.accountId).address(WALLET)
-                .apiKey(account.apiKey).build());
-        idle(1000);
-        return first;
-    }
-
+public class HomeWithWalletTest extends WithWallet {
     @Test
     public void homeShowsTheBalanceAndSwitchesSubtabs() throws Exception {
         account = backend.state.openAccount(WALLET);
@@ -83,11 +63,5 @@ public class HomeWithWalletTest extends WalletJobs {
         assertTrue(tabs.fragments.get(tabs.getCurrentTab()) instanceof MainPageNftFragment);
         shown = String.join(" | ", Screens.show(main, "home-wallet-l1"));
         assertTrue(shown, shown.contains("ETH | 0.000000 | $0.00"));
-    }
-
-    static void tap(View v) {
-        idle(2000); // the app drops taps that come too fast
-        assertTrue(v.performClick());
-        idle(500);
     }
 }

@@ -1,0 +1,55 @@
+package quanolio.defi.wallet.fragment.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import com.walletconnect.AccountStore;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.pda;
+import java.util.List;
+import quanolio.defi.walletsdk.model.response.lightcone.GetWalletContractVersion;
+import android.view.View;
+import java.math.BigInteger;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.web3j.crypto.Credentials;
+import quanolio.defi.wallet.Screens;
+import quanolio.defi.wallet.WalletJobs;
+import quanolio.defi.wallet.activity.wallet.MainActivity;
+import quanolio.defi.walletsdk.model.Account;
+import quanolio.defi.walletsdk.model.WalletInfo;
+import quanolio.defi.walletsdk.model.WalletNetWorkType;
+import stubs.backend.BackendState;
+
+/** What the jobs of a wallet's home share: a wallet imported from its seed phrase after the app's first start. */
+public abstract class WithWallet extends WalletJobs {
+    static final String SEED = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about";
+    protected static final String WALLET = "0x3333333333333333333333333333333333333333";
+    protected BackendState.AccountInfo account;
+
+    /** A fresh install opens on the no-wallet home; the wallet is then imported from its seed phrase. */
+    protected MainActivity importWallet() throws Exception {
+        MainActivity first = home();
+        // the seed-phrase import's native half (QuanolioNativeModule.addWalletList), with the wallet the backend lists
+        List<GetWalletContractVersion.WalletContractInfo> wallets = new com.google.gson.Gson().fromJson(
+                "[{\"network\":\"Ethereum\",\"wallet\":\"" + WALLET + "\",\"salt\":\"1\"}]",
+                new com.google.gson.reflect.TypeToken<List<GetWalletContractVersion.WalletContractInfo>>() {}.getType());
+        assertEquals(0, pda.e(app, SEED, wallets));
+        AccountUtils.storePassword(app, "", "123456");
+        // its activation and L2 account, stored where the app stores them once it has them
+        AccountUtils.setContractWalletApiKey(app, backend.state.walletApiKey(WALLET));
+        AccountStore.saveAccount(app, Account.builder().accountId(account.accountId).address(WALLET)
+                .apiKey(account.apiKey).build());
+        idle(1000);
+        return first;
+    }
+
+    protected static void tap(View v) {
+        idle(2000); // the app drops taps that come too fast
+        assertTrue(v.performClick());
+        idle(500);
+    }
+}
