@@ -382,4 +382,10 @@ public class BackendState {
         userNotifications.add(n);
         return n;
     }
+
+    /** The app's latest release (api/wallet/getLatestVersion): an empty version means none newer; its APK is served at apkPath. */
+    public volatile String latestVersion = "";
+    public volatile boolean latestForce;
+    public volatile String latestNotes = "";
+    public static final String APK_PATH = "download/wallet.apk";
 }

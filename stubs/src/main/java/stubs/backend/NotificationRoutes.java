@@ -1,7 +1,8 @@
 /*
  * Stand-in for the DEX backend's user notifications (not the real service): the list of an account's
  * notifications, newest first, and marking one or all of a network's read; each needs the account's
- * apiKey in X-API-KEY. State: BackendState.userNotifications.
+ * apiKey in X-API-KEY. State: BackendState.userNotifications. Also the app update check and its download
+ * (BackendState.latestVersion).
  */
 package stubs.backend;
 
@@ -18,6 +19,7 @@ public class NotificationRoutes {
 
     static void register(StubBackend b) {
         BackendState s = b.state;
+        registerUpdate(b);
         b.route("GET", "api/v3/user/notification", r -> list(s, r));
         b.route("POST", "api/v3/user/notification/read", r -> {
             JsonObject body = r.json().getAsJsonObject();
@@ -41,6 +43,15 @@ public class NotificationRoutes {
             }
             return null;
         });
+    }
+
+    /** The update check and the release's download (the APK's bytes stand in as a JSON string). */
+    static void registerUpdate(StubBackend b) {
+        BackendState s = b.state;
+        b.route("GET", "api/wallet/getLatestVersion", r -> new StubBackend.Raw(StubBackend.envelope(0, "SUCCESS",
+                StartRoutes.map("version", s.latestVersion, "force", s.latestForce, "updateContent", s.latestNotes,
+                        "url", b.baseUrl() + BackendState.APK_PATH, "updateAt", System.currentTimeMillis()))));
+        b.route("GET", BackendState.APK_PATH, r -> new StubBackend.Raw("PK apk " + s.latestVersion));
     }
 
     static AccountInfo keyed(BackendState s, Request r, int accountId) {

@@ -1,0 +1,43 @@
+package quanolio.defi.wallet.activity.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import java.io.File;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import quanolio.defi.wallet.Screens;
+import quanolio.defi.wallet.WalletJobs;
+import quanolio.defi.wallet.utils.UpdateUtil;
+
+/** The self-update (JOBS.md section 13) from About: check, upgrade, download from the stand-in, install. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppUpdateTest extends WalletJobs {
+
+    @Test
+    public void aNewerReleaseIsDownloadedAndHandedToTheInstaller() throws Exception {
+        backend.state.latestVersion = "999.0.0";
+        backend.state.latestNotes = "Faster swaps";
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.binding.updateLayout.performClick();
+        await(() -> UpdateUtil.dialog != null && UpdateUtil.dialog.isShowing());
+        Screens.show(about, "about-update");
+        assertEquals("999.0.0", UpdateUtil.binding.i.getText().toString());
+        UpdateUtil.binding.a.performClick(); // upgrade
+        File apk = new File(app.getExternalFilesDir("apk"), "lrc_wallet.apk");
+        await(() -> apk.length() > 0 && UpdateUtil.binding.a.getVisibility() == android.view.View.VISIBLE);
+        UpdateUtil.binding.a.performClick(); // install
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("content://quanolio.defi.wallet.fileprovider/apk/lrc_wallet.apk", install.getData().toString());
+        assertTrue(apk.length() > 0);
+    }
+}
