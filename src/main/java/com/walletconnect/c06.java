@@ -44,4 +44,12 @@ public class c06 extends NftActivityManager {
     public void v(String toLayer) {
         setToLayer(toLayer);
     }
+
+    public void s(long endTime) {
+        setEndTime(endTime);
+    }
+
+    public void q() {
+        reset();
+    }
 }
