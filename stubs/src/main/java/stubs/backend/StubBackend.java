@@ -108,6 +108,7 @@ public class StubBackend {
         DefiRoutes.register(this);
         DefiSubmitRoutes.register(this);
         WalletRoutes.register(this);
+        NotificationRoutes.register(this);
     }
 
     /** Adds a route: method "GET"/"POST", path without the leading "/", e.g. "api/v3/exchange/info". */
