@@ -4005,9 +4005,7 @@ public class ActivityStatusUtils {
         handlePermission(activity, permissionData, new GasFeeDialogs.FeeActionAdapter() {
             @Override
             public void onReject(int flag) {
-                // the screens read the loaded fee options as gh3.c_3 / d_3
-                gh3.c_3 = gasResponse;
-                gh3.d_3 = selectedGasSetting;
+                gh3.keepLoadedGasState();
                 if (callback != null) {
                     callback.onConfirm(flag);
                 }

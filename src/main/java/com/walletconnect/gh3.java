@@ -406,17 +406,21 @@ public class gh3 extends GuardianHelper {
         return buildGasSettings(data, gasPrice, gasLimit);
     }
 
+    /** Keeps the fee options just loaded (gasResponse, selectedGasSetting) as the shared gas state the screens read (c_3, d_3). */
+    public static void keepLoadedGasState() {
+        c_3 = gasResponse;
+        d_3 = selectedGasSetting;
+    }
+
     /** The options of paying the DEX account's opening (its deposits), kept as the shared gas state (c_3, d_3). */
     public static void t(List<quanolio.defi.walletsdk.model.response.relay.BalanceDexOpenAccount> deposits) {
         buildGasSettings(deposits);
-        c_3 = gasResponse;
-        d_3 = selectedGasSetting;
+        keepLoadedGasState();
     }
 
     /** The fee options from a map of gas-token address to fee in wei, kept as the shared gas state (c_3, d_3). */
     public static void u(java.util.Map<String, String> fees) {
         buildGasSettingsFromFees(fees);
-        c_3 = gasResponse;
-        d_3 = selectedGasSetting;
+        keepLoadedGasState();
     }
 }

@@ -49,7 +49,7 @@ public class lia extends AccountUtils {
      */
     public static String S(Context context) {
         WalletEntity wallet = getCurrentWallet(context);
-        if (wallet != null && wallet.smartWallet && wallet.walletAddress != null && !wallet.walletAddress.isEmpty()) {
+        if (wallet != null && wallet.smartWallet && StringUtils2.isNotEmpty(wallet.walletAddress)) {
             return wallet.walletAddress;
         }
         return getContractWalletAddress(context);

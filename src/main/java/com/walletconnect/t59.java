@@ -35,8 +35,7 @@ public class t59 extends TransferDataBinder {
     /** Stores the layer-2 fee in the shared gas state, which the fee rows read through gh3. */
     public static void e(OffChainFeeResponse response) {
         setOffChainFee(response);
-        gh3.c_3 = GuardianHelper.gasResponse;
-        gh3.d_3 = GuardianHelper.selectedGasSetting;
+        gh3.keepLoadedGasState();
     }
 
     public static void f(BaseActivity activity, TransferData transferData) {

@@ -6,6 +6,8 @@
  */
 package stubs.backend;
 
+import static stubs.backend.GuardianRoutes.lower;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -99,10 +101,6 @@ public class SecurityRoutes {
         b.route("POST", "api/wallet/v3/2fa/code", s::code);
         b.route("POST", "api/risk/v2/checkActionRisk", s::checkActionRisk);
         return s;
-    }
-
-    static String lower(String s) {
-        return s == null ? "" : s.toLowerCase(Locale.ROOT);
     }
 
     /** Lets a wallet use two-factor verification, with an email option in force. */

@@ -7,6 +7,8 @@
  */
 package stubs.backend;
 
+import static stubs.backend.DexRoutes.str;
+
 import com.google.gson.JsonObject;
 
 import stubs.backend.StubBackend.ApiError;
@@ -130,10 +132,6 @@ public class WalletRoutes {
         }
         BackendState.AccountInfo a = state.openAccount(wallet);
         return StartRoutes.map("wallet", wallet.toLowerCase(), "accountId", a.accountId);
-    }
-
-    static String str(JsonObject o, String name) {
-        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
     }
 
     static boolean isEmpty(String s) {
