@@ -97,7 +97,8 @@ public class RelayClient {
     }
 
     private synchronized void send(String frame) {
-        if (isOpen()) {
+        // frames still waiting for the socket's open go first, so a publish never overtakes its subscribe
+        if (isOpen() && waiting.isEmpty()) {
             socket.send(frame);
         } else {
             waiting.add(frame);
