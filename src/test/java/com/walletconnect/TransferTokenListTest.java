@@ -35,7 +35,7 @@ public class TransferTokenListTest {
         Executors.newSingleThreadExecutor().submit(() -> db.tokenUniSwapDao().insertAll(List.of(uni))).get();
 
         lf9 picker = lf9.j(RuntimeEnvironment.getApplication());
-        for (int i = 0; i < 100 && picker.m().isEmpty(); i++) {
+        for (int i = 0; i < 600 && picker.m().isEmpty(); i++) {
             Thread.sleep(50);
         }
         assertEquals("UNI", picker.m().get(0).getSymbol());

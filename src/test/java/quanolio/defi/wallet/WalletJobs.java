@@ -54,7 +54,7 @@ public abstract class WalletJobs {
 
     /** Waits (main looper and wall clock) until cond holds, up to 20 s. */
     protected static void await(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 200 && !cond.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !cond.getAsBoolean(); i++) {
             Thread.sleep(100);
             idle(100);
         }

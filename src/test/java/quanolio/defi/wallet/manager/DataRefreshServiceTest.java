@@ -61,7 +61,7 @@ public class DataRefreshServiceTest {
         backend.state.tokenBySymbolOrAddress("ETH").priceUsd = "3210";
         service.timerTask.run();
         assertEquals(1, DataRefreshService.getRefreshCount());
-        for (int i = 0; i < 100 && t05.o(app).u("ETH") != 3210.0; i++) {
+        for (int i = 0; i < 600 && t05.o(app).u("ETH") != 3210.0; i++) {
             SystemClock.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

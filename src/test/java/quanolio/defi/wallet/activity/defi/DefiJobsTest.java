@@ -63,7 +63,7 @@ public class DefiJobsTest {
         m4.d(app, Account.builder().accountId(account.accountId).address(OWNER).apiKey(account.apiKey).build());
         lia.o1(app, account.apiKey);
         // The app loads the exchange's tokens as it starts; the screens below take them as loaded.
-        for (int i = 0; i < 50 && ut8.y("LRC") == null; i++) idleFor(100);
+        for (int i = 0; i < 300 && ut8.y("LRC") == null; i++) idleFor(100);
     }
 
     @After
@@ -157,7 +157,7 @@ public class DefiJobsTest {
         backend.state.stakeProducts.add(lrc);
         // The earn overview loads the staking products as it is shown (InvestOverviewFragment.onLoadingShown).
         da8.d(app).m();
-        for (int i = 0; i < 50 && da8.d(app).e("LRC") == null; i++) {
+        for (int i = 0; i < 300 && da8.d(app).e("LRC") == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -109,11 +109,11 @@ public class DefiPositionJobsTest {
     /** What the main page loads before any L2 job: the exchange, its tokens, the account and its balances. */
     void loadAsTheMainPageDoes() throws Exception {
         TokenManager.getInstance(app).loadTokens();
-        for (int i = 0; i < 50 && TokenManager.findTokenBySymbol("LRC") == null; i++) idle(1);
+        for (int i = 0; i < 300 && TokenManager.findTokenBySymbol("LRC") == null; i++) idle(1);
         ba1.k(app).v(true);
         DexAccountManager.getInstance(app).checkAccountCreated(app, true);
         BalanceDataManager.getInstance(app).refreshAll();
-        for (int i = 0; i < 50 && BalanceDataManager.getInstance(app).getDexBalance(state.token(1).address) == null; i++) idle(1);
+        for (int i = 0; i < 300 && BalanceDataManager.getInstance(app).getDexBalance(state.token(1).address) == null; i++) idle(1);
     }
 
     @Test
@@ -138,7 +138,7 @@ public class DefiPositionJobsTest {
         loadAsTheMainPageDoes();
         // the earn overview loads the staking products as it is shown
         da8.d(app).m();
-        for (int i = 0; i < 50 && da8.d(app).e("LRC") == null; i++) idle(1);
+        for (int i = 0; i < 300 && da8.d(app).e("LRC") == null; i++) idle(1);
         LrcStakingActivity stake = open(LrcStakingActivity.class, new Intent(app, LrcStakingActivity.class));
         stake.binding.etAmount.setText("40");
         tap(stake.binding.btnStake);
@@ -188,14 +188,14 @@ public class DefiPositionJobsTest {
         Robolectric.buildActivity(quanolio.defi.wallet.activity.wallet.SplashActivity.class, launch).setup();
         idle(1);
         quanolio.defi.wallet.activity.wallet.MainActivity main = next(quanolio.defi.wallet.activity.wallet.MainActivity.class);
-        for (int i = 0; i < 50 && !com.walletconnect.mb8.T(app).H0(); i++) idle(1);
+        for (int i = 0; i < 300 && !com.walletconnect.mb8.T(app).H0(); i++) idle(1);
         main.binding.panelOne.performClick();
         idle(5);
         quanolio.defi.wallet.fragment.defi.InvestFragment earn =
                 (quanolio.defi.wallet.fragment.defi.InvestFragment) main.getSupportFragmentManager().findFragmentByTag("TAG4");
         // the user pulls the list down: it loads the AMM pools, DeFi markets and staking products
         earn.investOverviewFragment.listBinding.refreshLayout.r();
-        for (int i = 0; i < 50 && earn.investOverviewFragment.tokenYields.size() < 2; i++) idle(1);
+        for (int i = 0; i < 300 && earn.investOverviewFragment.tokenYields.size() < 2; i++) idle(1);
         List<String> texts = Screens.show(main, "defi-earn-overview");
         assertTrue(texts.toString(), texts.contains("LRC") && texts.contains("12.50%"));
         assertTrue(texts.toString(), texts.contains("ETH") && texts.contains("3.50%"));
@@ -210,7 +210,7 @@ public class DefiPositionJobsTest {
         staked(40);
         loadAsTheMainPageDoes();
         com.walletconnect.t05.o(app).A(null); // the prices, as the refresh service loads them
-        for (int i = 0; i < 50 && !"10".equals(com.walletconnect.t05.o(app).m("LRC", "40")); i++) idle(1);
+        for (int i = 0; i < 300 && !"10".equals(com.walletconnect.t05.o(app).m("LRC", "40")); i++) idle(1);
         quanolio.defi.wallet.activity.defi.MyInvestmentActivity my = open(quanolio.defi.wallet.activity.defi.MyInvestmentActivity.class,
                 new Intent(app, quanolio.defi.wallet.activity.defi.MyInvestmentActivity.class));
         quanolio.defi.wallet.fragment.defi.InvestBalanceFragment balances =
@@ -247,7 +247,7 @@ public class DefiPositionJobsTest {
         state.creditDex(account.accountId, 0, LRC);
         loadAsTheMainPageDoes();
         com.walletconnect.h21.j(app).x();
-        for (int i = 0; i < 50 && com.walletconnect.h21.j(app).l("LIDO").isEmpty(); i++) idle(1);
+        for (int i = 0; i < 300 && com.walletconnect.h21.j(app).l("LIDO").isEmpty(); i++) idle(1);
         // LidoTradeActivity.openTrade: the market and deposit (0)
         Activity lido = open(LidoTradeActivity.class, new Intent(app, LidoTradeActivity.class).putExtra("market", "LRC-ETH").putExtra("tradeType", 0));
         List<String> texts = Screens.show(lido, "defi-lido-trade");

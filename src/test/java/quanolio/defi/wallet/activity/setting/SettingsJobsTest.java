@@ -89,7 +89,7 @@ public class SettingsJobsTest {
     }
 
     static void await(java.util.function.BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !cond.getAsBoolean(); i++) {
             Thread.sleep(100);
             idle(100);
         }

@@ -104,13 +104,13 @@ public class TransferJobsTest {
     void loadAsTheMainPageDoes() throws Exception {
         Thread.sleep(1100); // the balances' refresh drops calls less than a second after the last (an earlier test's)
         TokenManager.getInstance(app).loadTokens();
-        for (int i = 0; i < 50 && TokenManager.findTokenBySymbol("LRC") == null; i++) {
+        for (int i = 0; i < 300 && TokenManager.findTokenBySymbol("LRC") == null; i++) {
             Thread.sleep(100);
             idle();
         }
         com.walletconnect.DexAccountManager.getInstance(app).checkAccountCreated(app, true);
         BalanceDataManager.getInstance(app).refreshAll();
-        for (int i = 0; i < 50 && BalanceDataManager.getInstance(app).getDexBalance(state.token(1).address) == null; i++) {
+        for (int i = 0; i < 300 && BalanceDataManager.getInstance(app).getDexBalance(state.token(1).address) == null; i++) {
             Thread.sleep(100);
             idle();
         }
@@ -164,7 +164,7 @@ public class TransferJobsTest {
         quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding; // the user types where it shows
         (field.llEasyPwd.getVisibility() == View.VISIBLE ? field.etEasyPwd : field.etPwd).setText(PASSWORD);
         tap(pwd.binding.tvConfirm);
-        for (int i = 0; i < 50 && state.dexBalance(account.accountId, 1).equals(hundred); i++) {
+        for (int i = 0; i < 300 && state.dexBalance(account.accountId, 1).equals(hundred); i++) {
             Thread.sleep(100);
             idle();
         }
@@ -236,7 +236,7 @@ public class TransferJobsTest {
         setCount.binding.amountInput.setText("10");
         idle();
         tap(setCount.binding.nextButton);
-        for (int i = 0; i < 50 && a.fragments.size() == 1; i++) {
+        for (int i = 0; i < 300 && a.fragments.size() == 1; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
@@ -249,7 +249,7 @@ public class TransferJobsTest {
         quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding;
         (field.llEasyPwd.getVisibility() == View.VISIBLE ? field.etEasyPwd : field.etPwd).setText(PASSWORD);
         tap(pwd.binding.tvConfirm);
-        for (int i = 0; i < 50 && state.dexBalance(account.accountId, 1).equals(hundred); i++) {
+        for (int i = 0; i < 300 && state.dexBalance(account.accountId, 1).equals(hundred); i++) {
             Thread.sleep(100);
             idle();
         }

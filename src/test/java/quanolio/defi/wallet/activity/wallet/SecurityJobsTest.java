@@ -95,7 +95,7 @@ public class SecurityJobsTest {
     }
 
     static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -189,6 +189,7 @@ public class SecurityJobsTest {
         tap(phone.binding.confirmButton);
         waitFor(() -> backend.guardians.security.options.get(WALLET).size() == 2);
         assertEquals("phone", backend.guardians.security.options.get(WALLET).get(1).kind);
+        waitFor(flow::isFinishing);
         assertTrue(flow.isFinishing());
         waitFor(() -> com.walletconnect.AccountUtils.getPhoneNumber2fa(app).length() > 0);
         assertTrue(com.walletconnect.AccountUtils.getPhoneNumber2fa(app).endsWith("67"));

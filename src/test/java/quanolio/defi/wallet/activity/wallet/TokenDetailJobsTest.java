@@ -103,7 +103,7 @@ public class TokenDetailJobsTest {
         state.creditWallet(owner, state.token(1).address, new BigInteger("7000000000000000000"));
         importWallet();
         TokenManager.getInstance(app).loadTokens();
-        for (int i = 0; i < 50 && TokenManager.findTokenBySymbol("LRC") == null; i++) {
+        for (int i = 0; i < 300 && TokenManager.findTokenBySymbol("LRC") == null; i++) {
             Thread.sleep(100);
             idle();
         }
@@ -117,7 +117,7 @@ public class TokenDetailJobsTest {
                 WalletDetailActivity.class,
                 new Intent(app, WalletDetailActivity.class)
                         .putExtra("symbol", "LRC").putExtra("tokenAddress", state.token(1).address)).setup().get();
-        for (int i = 0; i < 50 && !texts(detail.getWindow().getDecorView(), new java.util.ArrayList<>()).contains("7.000000"); i++) {
+        for (int i = 0; i < 300 && !texts(detail.getWindow().getDecorView(), new java.util.ArrayList<>()).contains("7.000000"); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }

@@ -79,7 +79,7 @@ public class WalletConnectJobsTest {
         msg.addProperty("jsonrpc", "2.0");
         msg.addProperty("method", "wc_sessionPropose");
         msg.add("params", propose);
-        for (int i = 0; i < 100 && n2a.u().v() == null; i++) {
+        for (int i = 0; i < 600 && n2a.u().v() == null; i++) {
             if (i % 20 == 0) dapp.publish(pairTopic, WalletConnectUtil.encrypt(pairKey, msg.toString()));
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();

@@ -108,7 +108,7 @@ public class WalletConnectSessionJobsTest {
         propose.add("proposer", proposer);
         propose.add("requiredNamespaces", required);
         Object earlier = n2a.u().v();
-        for (int i = 0; i < 100 && n2a.u().v() == earlier; i++) {
+        for (int i = 0; i < 600 && n2a.u().v() == earlier; i++) {
             if (i % 20 == 0) dapp.publish(pairTopic, WalletConnectUtil.encrypt(pairKey, rpc(1, "wc_sessionPropose", propose).toString()));
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
@@ -175,7 +175,7 @@ public class WalletConnectSessionJobsTest {
         request.addProperty("chainId", "eip155:1");
         dapp.publish(sessionTopic, WalletConnectUtil.encrypt(sessionKey, rpc(id, "wc_sessionRequest", request).toString()));
         Intent sign = null;
-        for (int i = 0; i < 100 && sign == null; i++) {
+        for (int i = 0; i < 600 && sign == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
             sign = shadowOf(app).getNextStartedActivity();

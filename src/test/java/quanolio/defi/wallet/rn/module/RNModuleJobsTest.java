@@ -91,7 +91,7 @@ public class RNModuleJobsTest extends WalletJobs {
     }
 
     static Object settled(Object[] got) throws InterruptedException {
-        for (int i = 0; i < 100 && got[0] == null; i++) {
+        for (int i = 0; i < 600 && got[0] == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

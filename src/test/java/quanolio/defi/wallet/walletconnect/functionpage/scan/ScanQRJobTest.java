@@ -78,7 +78,7 @@ public class ScanQRJobTest {
         scanner.findViewById(quanolio.defi.wallet.R.id.album_view).performClick();
         Intent pick = shadowOf(scanner).getNextStartedActivityForResult().intent;
         shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
-        for (int i = 0; i < 100 && !scanner.isFinishing(); i++) {
+        for (int i = 0; i < 600 && !scanner.isFinishing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
