@@ -1,0 +1,107 @@
+package quanolio.defi.wallet.activity.dex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static quanolio.defi.wallet.DexRun.waitUntil;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.AlertDialogBuilder;
+import com.walletconnect.BalanceDataManager;
+import com.walletconnect.TokenManager;
+import java.math.BigInteger;
+import java.time.Duration;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import quanolio.defi.wallet.DexRun;
+import quanolio.defi.wallet.Screens;
+import quanolio.defi.wallet.adapter.dex.DexAmmAdapter;
+import stubs.backend.BackendState;
+import stubs.backend.StubBackend;
+
+/** Adding liquidity to an AMM pool and taking it out again, from the pools list, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AmmLiquidityJobsTest {
+    static final BigInteger E18 = BigInteger.TEN.pow(18);
+    BackendState state = new BackendState();
+    StubBackend backend;
+    BackendState.AccountInfo account;
+    BackendState.AmmPool pool;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = DexRun.startBackend(state);
+        account = DexRun.importWallet(state); // 1 ETH on L2
+        state.creditDex(account.accountId, 1, E18.multiply(BigInteger.valueOf(1000))); // 1000 LRC
+        // a pool of 120000 LRC and 10 ETH, 1000 LP tokens (8 decimals) issued
+        pool = state.addAmmPool(1, 0, 20);
+        int poolId = state.account(pool.address).accountId;
+        state.creditDex(poolId, 1, E18.multiply(BigInteger.valueOf(120000)));
+        state.creditDex(poolId, 0, E18.multiply(BigInteger.TEN));
+        pool.lpSupply = BigInteger.valueOf(1000_00000000L);
+        // what the main page loads first: the exchange's tokens and the account's balances
+        TokenManager.getInstance(RuntimeEnvironment.getApplication()).loadTokens();
+        waitUntil(() -> TokenManager.findTokenBySymbol("LP-LRC-ETH") != null);
+        BalanceDataManager.getInstance(RuntimeEnvironment.getApplication()).refreshAll();
+        waitUntil(() -> BalanceDataManager.getInstance(RuntimeEnvironment.getApplication()).getDexBalance(state.token(1).address) != null);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        AccountUtils.resetCache();
+    }
+
+    static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the app drops taps that come too fast
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The pools list, its first row's button (add or remove) tapped, and the screen it opens. */
+    <T extends Activity> T fromPoolsList(Class<T> screen, boolean add) throws Exception {
+        AmmActivity list = Robolectric.buildActivity(AmmActivity.class, new Intent(RuntimeEnvironment.getApplication(), AmmActivity.class)).setup().get();
+        waitUntil(() -> list.adapter != null && list.adapter.items.size() > 0 && list.adapter.items.get(0).poolStatus != null);
+        list.binding.poolList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.binding.poolList.layout(0, 0, 1080, 1920);
+        DexAmmAdapter.ViewHolderItemOpen row = (DexAmmAdapter.ViewHolderItemOpen) list.binding.poolList.findViewHolderForAdapterPosition(list.adapter.getHeaderCount());
+        tap(add ? row.binding.confirmButton : row.binding.removeButton);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        T a = Robolectric.buildActivity(screen, next).setup().get();
+        waitUntil(() -> false);
+        return a;
+    }
+
+    @Test
+    public void addingLiquidityPutsBothTokensInThePool() throws Exception {
+        AmmInActivity in = fromPoolsList(AmmInActivity.class, true);
+        waitUntil(() -> in.binding.feeText.getVisibility() == View.VISIBLE);
+        in.binding.baseAmountEdit.setText("120"); // 120 LRC: the pool's ratio asks 0.01 ETH with it
+        List<String> texts = Screens.show(in, "defi-amm-add");
+        assertEquals("0.01", in.binding.quoteAmountEdit.getText().toString());
+        tap(in.binding.baseInputLayout);
+        AlertDialogBuilder confirm = (AlertDialogBuilder) ShadowDialog.getLatestDialog();
+        assertTrue(confirm.messageView.getText().toString(), confirm.messageView.getText().toString().contains("120 LRC"));
+        tap(confirm.rightButton);
+        waitUntil(() -> state.dexBalance(account.accountId, pool.lpTokenId).signum() > 0);
+        // 120 LRC of 120000 is 0.1% of the pool: 1 LP token (less nothing: the ETH side gives the same share)
+        assertEquals(BigInteger.valueOf(1_00000000L), state.dexBalance(account.accountId, pool.lpTokenId));
+        assertEquals(E18.multiply(BigInteger.valueOf(880)), state.dexBalance(account.accountId, 1));
+        assertEquals(E18.multiply(BigInteger.valueOf(120120)), state.dexBalance(state.account(pool.address).accountId, 1));
+        assertTrue(texts.toString(), texts.toString().contains("LRC"));
+    }
+}
