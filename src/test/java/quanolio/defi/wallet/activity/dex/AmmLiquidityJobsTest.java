@@ -104,4 +104,26 @@ public class AmmLiquidityJobsTest {
         assertEquals(E18.multiply(BigInteger.valueOf(120120)), state.dexBalance(state.account(pool.address).accountId, 1));
         assertTrue(texts.toString(), texts.toString().contains("LRC"));
     }
+
+    @Test
+    public void removingLiquidityPaysOutTheShare() throws Exception {
+        // the account holds 10 of the pool's 1000 LP tokens
+        state.creditDex(account.accountId, pool.lpTokenId, BigInteger.valueOf(10_00000000L));
+        BalanceDataManager.getInstance(RuntimeEnvironment.getApplication()).refreshBalances();
+        waitUntil(() -> BalanceDataManager.getInstance(RuntimeEnvironment.getApplication()).findDexBalanceByTokenId(pool.lpTokenId) != null);
+        AmmOutActivity out = fromPoolsList(AmmOutActivity.class, false);
+        waitUntil(() -> out.fee != null && !out.fee.isEmpty());
+        tap(out.binding.tvPercent50); // half of them
+        Screens.show(out, "defi-amm-remove");
+        tap(out.binding.confirmButton);
+        android.app.Dialog confirm = com.walletconnect.PopupBuilder.current;
+        assertTrue(((android.widget.TextView) confirm.findViewById(quanolio.defi.wallet.R.id.title)).getText().toString().contains("600 LRC"));
+        tap(confirm.findViewById(quanolio.defi.wallet.R.id.left_text));
+        waitUntil(() -> state.dexBalance(account.accountId, pool.lpTokenId).equals(BigInteger.valueOf(5_00000000L)));
+        // 5 of 1000 LP: 0.5% of 120000 LRC and of 10 ETH, less the fee in ETH
+        assertEquals(BigInteger.valueOf(5_00000000L), state.dexBalance(account.accountId, pool.lpTokenId));
+        assertEquals(E18.multiply(BigInteger.valueOf(1600)), state.dexBalance(account.accountId, 1));
+        BigInteger fee = backend.transfers.fee(state.token(0));
+        assertEquals(E18.add(E18.divide(BigInteger.valueOf(20))).subtract(fee), state.dexBalance(account.accountId, 0));
+    }
 }
