@@ -430,6 +430,9 @@ public class BackendState {
         public boolean settled;
         public int tokenOut;
         public BigInteger amountOut = BigInteger.ZERO;
+        /** the product ordered and whether the order reinvests itself at settlement */
+        public String productId;
+        public boolean recursive;
     }
 
     public final List<DualOrder> dualOrders = new CopyOnWriteArrayList<>();
@@ -483,4 +486,25 @@ public class BackendState {
     public volatile boolean latestForce;
     public volatile String latestNotes = "";
     public static final String APK_PATH = "download/wallet.apk";
+
+    /**
+     * A dual-investment product (dual/infos): DUAL_BASE sells the base for the currency if the index ends at or above
+     * the strike, DUAL_CURRENCY buys the base with the currency below it; profit is the yield to expiry, baseSize the
+     * most the product takes (in base). Its index is the base token's USD price.
+     */
+    public static class DualProduct {
+        public String productId;
+        public String base;
+        public String quote;
+        public String currency;
+        public String dualType;
+        public String strike;
+        public String profit;
+        public double ratio = 1.0;
+        public String baseSize = "100";
+        public long createTime = System.currentTimeMillis();
+        public long expireTime = System.currentTimeMillis() + 3 * 86_400_000L;
+    }
+
+    public final List<DualProduct> dualProducts = new CopyOnWriteArrayList<>();
 }

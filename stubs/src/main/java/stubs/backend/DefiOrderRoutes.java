@@ -1,6 +1,7 @@
 /*
  * Stand-in for the wallet and DEX backend (not the real service): the DeFi orders a user submits
- * (JOBS.md section 6), answered from BackendState: joining and leaving AMM pools.
+ * (JOBS.md section 6), answered from BackendState: joining and leaving AMM pools; dual-investment
+ * products, their index and prices, orders and the order history.
  */
 package stubs.backend;
 
@@ -36,6 +37,21 @@ public class DefiOrderRoutes {
         DefiOrderRoutes d = new DefiOrderRoutes(b);
         b.route("POST", "api/v3/amm/join", d::ammJoin);
         b.route("POST", "api/v3/amm/exit", d::ammExit);
+        b.route("GET", "api/v3/dual/index", r -> d.dualIndex(r.q("baseSymbol"), r.q("quoteSymbol")));
+        b.route("GET", "api/v3/dual/infos", d::dualInfos);
+        b.route("GET", "api/v3/dual/prices", d::dualPrices);
+        b.route("POST", "api/v3/dual/order", d::dualOrder);
+        b.route("GET", "api/v3/dual/transactions", d::dualTransactions);
+        // the DeFi markets, with a PIONEX (dual) market for each pair dual products are offered on
+        StubBackend.Route markets = b.routes.get("GET api/v3/defi/markets");
+        b.route("GET", "api/v3/defi/markets", r -> {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> answer = new java.util.LinkedHashMap<>((Map<String, Object>) markets.handle(r));
+            List<Object> list = new ArrayList<>((List<?>) answer.get("markets"));
+            list.addAll(d.dualMarkets());
+            answer.put("markets", list);
+            return answer;
+        });
     }
 
     AmmPool pool(String address) {
@@ -145,5 +161,123 @@ public class DefiOrderRoutes {
                 "poolTokens", tokens, "storageInfos", List.of());
         t.ammTransactions.add(0, row);
         return map("hash", hash, "status", "processed", "isIdempotent", "false");
+    }
+
+    static final int CODE_DUAL_PRODUCT = 115003;
+
+    BackendState.TokenInfo symbol(String symbol) {
+        for (BackendState.TokenInfo t : s.tokens) if (t.symbol.equalsIgnoreCase(symbol)) return t;
+        throw new ApiError(TransferRoutes.CODE_BAD_REQUEST, "unknown token " + symbol);
+    }
+
+    Object dualIndex(String base, String quote) {
+        return map("index", symbol(base).priceUsd, "base", base, "quote", quote, "indexTime", System.currentTimeMillis());
+    }
+
+    List<Object> dualMarkets() {
+        List<Object> list = new ArrayList<>();
+        java.util.Set<String> pairs = new java.util.LinkedHashSet<>();
+        for (BackendState.DualProduct p : s.dualProducts) pairs.add(p.base + "-" + p.currency);
+        for (String pair : pairs) {
+            String[] bq = pair.split("-");
+            list.add(map("market", "PIONEX-" + pair, "type", "PIONEX", "status", 7, "enabled", true, "base", bq[0], "quote", bq[1],
+                    "quoteAlias", bq[1], "currency", bq[1], "baseTokenId", symbol(bq[0]).tokenId, "quoteTokenId", symbol(bq[1]).tokenId,
+                    "baseLimitAmount", "0", "quoteLimitAmount", "0", "precisionForPrice", 2, "apy", "0",
+                    "extra", map("baseAssetSymbol", bq[0], "quoteAssetSymbol", bq[1])));
+        }
+        return list;
+    }
+
+    Map<String, Object> product(BackendState.DualProduct p) {
+        return map("productId", p.productId, "base", p.base, "quote", p.quote, "currency", p.currency, "createTime", p.createTime,
+                "expireTime", p.expireTime, "strike", p.strike, "expired", p.expireTime < System.currentTimeMillis(),
+                "dualType", p.dualType, "ratio", p.ratio, "profit", p.profit, "baseSize", p.baseSize);
+    }
+
+    /** The open products of a pair and side, with the index, the pair's rule and the room left in each coin. */
+    Object dualInfos(Request r) {
+        String base = r.q("baseSymbol"), quote = r.q("quoteSymbol"), type = r.q("dualType");
+        List<Object> infos = new ArrayList<>();
+        String currency = quote;
+        // the room left for orders: each open product's size, in the base and in the currency at its strike
+        Map<String, java.math.BigDecimal> room = new java.util.LinkedHashMap<>();
+        for (BackendState.DualProduct p : s.dualProducts) {
+            if (!p.base.equalsIgnoreCase(base) || !p.quote.equalsIgnoreCase(quote) || (type != null && !type.equalsIgnoreCase(p.dualType))) continue;
+            if (p.expireTime < System.currentTimeMillis()) continue;
+            currency = p.currency;
+            room.merge(p.base, new java.math.BigDecimal(p.baseSize), java.math.BigDecimal::add);
+            room.merge(p.currency, new java.math.BigDecimal(p.baseSize).multiply(new java.math.BigDecimal(p.strike)), java.math.BigDecimal::add);
+            Map<String, Object> info = product(p);
+            info.put("dualPrice", price(p));
+            infos.add(info);
+        }
+        Object rule = map("base", base, "quote", quote, "currency", currency, "basePrecision", 4, "currencyPrecision", 2,
+                "baseMin", "0.01", "currencyMin", "10", "baseMax", "100", "currencyMax", "1000000", "granulation", 1, "baseProfitStep", "4");
+        List<Object> balance = new ArrayList<>();
+        room.forEach((coin, free) -> balance.add(map("coin", coin, "free", free.toPlainString(), "frozen", "0")));
+        return map("totalNum", infos.size(), "index", dualIndex(base, quote), "infos", infos, "rules", List.of(rule), "balance", balance);
+    }
+
+    Map<String, Object> price(BackendState.DualProduct p) {
+        return map("productId", p.productId, "priceTime", System.currentTimeMillis(), "profit", p.profit, "ratio", p.ratio,
+                "baseSize", p.baseSize, "dualBid", List.of(map("baseProfit", p.profit, "baseQty", p.baseSize)));
+    }
+
+    Object dualPrices(Request r) {
+        List<String> ids = java.util.Arrays.asList(String.valueOf(r.q("productIds")).split(","));
+        List<Object> infos = new ArrayList<>();
+        for (BackendState.DualProduct p : s.dualProducts) if (ids.contains(p.productId)) infos.add(price(p));
+        return map("totalNum", infos.size(), "infos", infos);
+    }
+
+    /** The account locks the amount it sells in an order on an open product, until the product settles. */
+    Object dualOrder(Request r) {
+        JsonObject body = r.json().getAsJsonObject();
+        AccountInfo a = DefiRoutes.keyed(s, r);
+        if (a.accountId != body.get("accountId").getAsInt()) throw new ApiError(StartRoutes.CODE_BAD_API_KEY, "invalid apiKey");
+        BackendState.DualProduct product = null;
+        for (BackendState.DualProduct p : s.dualProducts) if (p.productId.equals(body.get("productId").getAsString())) product = p;
+        if (product == null || product.expireTime < System.currentTimeMillis()) throw new ApiError(CODE_DUAL_PRODUCT, "product closed");
+        int tokenId = body.getAsJsonObject("sellToken").get("tokenId").getAsInt();
+        BigInteger amount = vol(body.getAsJsonObject("sellToken"));
+        synchronized (s) {
+            if (amount.signum() <= 0 || s.dexBalance(a.accountId, tokenId).compareTo(amount) < 0) {
+                throw new ApiError(TransferRoutes.CODE_BALANCE_NOT_ENOUGH, "balance not enough");
+            }
+            s.creditDex(a.accountId, tokenId, amount.negate());
+            BackendState.DualOrder o = new BackendState.DualOrder();
+            o.hash = String.format("0x%064x", BigInteger.valueOf(t.nextId.getAndIncrement()).shiftLeft(64).add(BigInteger.valueOf(o.createdAt)));
+            o.accountId = a.accountId;
+            o.market = product.base + "-" + product.currency;
+            o.tokenId = tokenId;
+            o.amount = amount;
+            o.strike = product.strike;
+            o.apy = body.has("settleRatio") ? body.get("settleRatio").getAsString() : product.profit;
+            o.expireTime = product.expireTime;
+            o.productId = product.productId;
+            o.recursive = body.has("isRecursive") && body.get("isRecursive").getAsBoolean();
+            s.dualOrders.add(0, o);
+            return map("hash", o.hash, "status", "processing", "isIdempotent", "false");
+        }
+    }
+
+    /** The caller's dual orders, newest first. */
+    Object dualTransactions(Request r) {
+        AccountInfo a = DefiRoutes.keyed(s, r);
+        List<Object> list = new ArrayList<>();
+        for (BackendState.DualOrder o : s.dualOrders) {
+            if (o.accountId != a.accountId) continue;
+            BackendState.DualProduct p = null;
+            for (BackendState.DualProduct q : s.dualProducts) if (q.productId.equals(o.productId)) p = q;
+            String base = o.market.split("-")[0], currency = o.market.split("-")[1];
+            list.add(map("accountId", (long) a.accountId, "hash", o.hash, "productId", o.productId, "dualType", p == null ? "" : p.dualType,
+                    "settleRatio", Double.parseDouble(o.apy), "strike", Double.parseDouble(o.strike), "deliveryPrice", 0.0,
+                    "investmentStatus", "PROCESSED", "settlementStatus", o.settled ? "SETTLED" : "UNSETTLED", "createdAt", o.createdAt, "updatedAt", o.createdAt,
+                    "tokenInfoOrigin", map("base", base, "quote", currency, "currency", currency, "amountIn", o.amount.toString(),
+                            "amountOut", o.amountOut.toString(), "tokenIn", o.tokenId, "tokenOut", o.tokenOut, "market", o.market, "investAmount", o.amount.toString()),
+                    "timeOrigin", map("expireTime", o.expireTime, "createTime", o.createdAt, "updatedAt", o.createdAt, "settlementTime", o.expireTime),
+                    "dualReinvestInfo", map("isRecursive", o.recursive, "maxDuration", 0L, "newStrike", 0.0, "retryStatus", "", "onceRecursive", false)));
+        }
+        return map("totalNum", (long) list.size(), "transactions", list, "indexes", List.of());
     }
 }

@@ -1,0 +1,110 @@
+package quanolio.defi.wallet.activity.defi.dual;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static quanolio.defi.wallet.DexRun.waitUntil;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.BalanceDataManager;
+import com.walletconnect.TokenManager;
+import com.walletconnect.h21;
+import java.math.BigInteger;
+import java.time.Duration;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import quanolio.defi.wallet.DexRun;
+import quanolio.defi.wallet.Screens;
+import quanolio.defi.wallet.fragment.defi.dual.DualProductsFragment;
+import quanolio.defi.wallet.fragment.defi.dual.DualTradeFragment;
+import stubs.backend.BackendState;
+import stubs.backend.StubBackend;
+
+/** Dual investment: a product picked from the products list and ordered, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DualOrderJobsTest {
+    BackendState state = new BackendState();
+    StubBackend backend;
+    BackendState.AccountInfo account;
+    Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = DexRun.startBackend(state);
+        account = DexRun.importWallet(state);
+        state.creditDex(account.accountId, 2, BigInteger.valueOf(1000_000000L)); // 1000 USDT
+        // buy ETH low: 2800 USDT a ETH, 0.5% to expiry
+        BackendState.DualProduct p = new BackendState.DualProduct();
+        p.productId = "ETH-USDT-2800-C";
+        p.base = "ETH";
+        p.quote = "USDT";
+        p.currency = "USDT";
+        p.dualType = "DUAL_CURRENCY";
+        p.strike = "2800";
+        p.profit = "0.005";
+        state.dualProducts.add(p);
+        // what the main page and the earn tab load first: tokens, balances and the DeFi markets
+        TokenManager.getInstance(app).loadTokens();
+        waitUntil(() -> TokenManager.findTokenBySymbol("USDT") != null);
+        BalanceDataManager.getInstance(app).refreshBalances();
+        waitUntil(() -> BalanceDataManager.getInstance(app).findDexBalanceByTokenId(2) != null);
+        com.walletconnect.ba1.k(app).v(true); // the exchange's info
+        h21.j(app).x();
+        waitUntil(() -> !h21.j(app).l("PIONEX").isEmpty());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        AccountUtils.resetCache();
+    }
+
+    static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the app drops taps that come too fast
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void orderingAProductLocksTheAmount() throws Exception {
+        // step 2's row for ETH with USDT, buying low (DualInvestmentStep2Activity.onItemClick)
+        Intent intent = new Intent(app, DualProductsActivity.class).putExtra("base", "ETH").putExtra("quote", "USDT")
+                .putExtra("currency", "USDT").putExtra("type", "DUAL_CURRENCY").putExtra("dualType", "DUAL_COVERED_GAIN")
+                .putExtra("currencyInvest", "USDT");
+        DualProductsActivity products = Robolectric.buildActivity(DualProductsActivity.class, intent).setup().get();
+        DualProductsFragment list = (DualProductsFragment) products.getSupportFragmentManager().findFragmentByTag("0");
+        waitUntil(() -> list.pageFragments.get(0).products != null && !list.pageFragments.get(0).products.isEmpty());
+        Screens.show(products, "defi-dual-products");
+        RecyclerView rows = list.pageFragments.get(0).binding.recyclerProducts;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        tap(rows.findViewHolderForAdapterPosition(0).itemView);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(DualOrderActivity.class.getName(), next.getComponent().getClassName());
+        DualOrderActivity order = Robolectric.buildActivity(DualOrderActivity.class, next).setup().get();
+        DualTradeFragment trade = (DualTradeFragment) order.getSupportFragmentManager().getFragments().get(0);
+        waitUntil(() -> false);
+        trade.binding.fontEditView.setText("100");
+        List<String> texts = Screens.show(order, "defi-dual-order");
+        assertTrue(texts.toString(), texts.toString().contains("2,800") || texts.toString().contains("2800"));
+        tap(trade.binding.confirmButton);
+        waitUntil(() -> !state.dualOrders.isEmpty());
+        waitUntil(() -> false); // the order is looked up in the history, then the success page opens
+        assertEquals(BigInteger.valueOf(100_000000L), state.dualOrders.get(0).amount);
+        assertEquals(BigInteger.valueOf(900_000000L), state.dexBalance(account.accountId, 2));
+        assertEquals(DualSuccessActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}
