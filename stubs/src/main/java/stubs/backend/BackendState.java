@@ -507,4 +507,7 @@ public class BackendState {
     }
 
     public final List<DualProduct> dualProducts = new CopyOnWriteArrayList<>();
+
+    /** The exchange's red-packet agent: a sent packet's amount is transferred to it until claimed (luckyToken/agents). */
+    public final String luckyTokenAgent = "0x000000000000000000000000000000000000a9e7";
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the wallet and DEX backend (not the real service): the DeFi orders a user submits
  * (JOBS.md section 6), answered from BackendState: joining and leaving AMM pools; dual-investment
- * products, their index and prices, orders and the order history.
+ * products, their index and prices, orders and the order history; sending red packets.
  */
 package stubs.backend;
 
@@ -42,6 +42,8 @@ public class DefiOrderRoutes {
         b.route("GET", "api/v3/dual/prices", d::dualPrices);
         b.route("POST", "api/v3/dual/order", d::dualOrder);
         b.route("GET", "api/v3/dual/transactions", d::dualTransactions);
+        b.route("GET", "api/v3/luckyToken/agents", r -> List.of(map("owner", b.state.luckyTokenAgent, "infos", List.of("Quanolio", "Red packet"))));
+        b.route("POST", "api/v3/luckyToken/sendLuckyToken", d::sendLuckyToken);
         // the DeFi markets, with a PIONEX (dual) market for each pair dual products are offered on
         StubBackend.Route markets = b.routes.get("GET api/v3/defi/markets");
         b.route("GET", "api/v3/defi/markets", r -> {
@@ -279,5 +281,40 @@ public class DefiOrderRoutes {
                     "dualReinvestInfo", map("isRecursive", o.recursive, "maxDuration", 0L, "newStrike", 0.0, "retryStatus", "", "onceRecursive", false)));
         }
         return map("totalNum", (long) list.size(), "transactions", list, "indexes", List.of());
+    }
+
+    /**
+     * A red packet: the signed transfer of its whole amount to the agent (checked as a transfer is: key, storage id,
+     * fee, balance), then the packet of numbers parts, open to claims until validUntil.
+     */
+    Object sendLuckyToken(Request r) {
+        JsonObject body = r.json().getAsJsonObject();
+        JsonObject transfer = body.getAsJsonObject("luckyToken");
+        AccountInfo a = DefiRoutes.keyed(s, r);
+        if (transfer == null || a.accountId != transfer.get("payerId").getAsInt()) throw new ApiError(StartRoutes.CODE_BAD_API_KEY, "invalid apiKey");
+        if (!s.luckyTokenAgent.equalsIgnoreCase(transfer.get("payeeAddr").getAsString())) throw new ApiError(TransferRoutes.CODE_BAD_REQUEST, "not the agent");
+        int tokenId = transfer.get("token").getAsInt(), feeTokenId = transfer.get("feeToken").getAsInt();
+        BigInteger amount = new BigInteger(transfer.get("amount").getAsString());
+        BigInteger fee = t.fee(t.token(feeTokenId));
+        int numbers = body.get("numbers").getAsInt();
+        if (amount.signum() <= 0 || numbers <= 0) throw new ApiError(TransferRoutes.CODE_BAD_REQUEST, "amount and count must be positive");
+        if (new BigInteger(transfer.get("maxFeeAmount").getAsString()).compareTo(fee) < 0) throw new ApiError(TransferRoutes.CODE_FEE_TOO_LOW, "maxFee lower than the fee " + fee);
+        synchronized (s) {
+            BigInteger needed = feeTokenId == tokenId ? amount.add(fee) : amount;
+            if (s.dexBalance(a.accountId, tokenId).compareTo(needed) < 0 || s.dexBalance(a.accountId, feeTokenId).compareTo(feeTokenId == tokenId ? needed : fee) < 0) {
+                throw new ApiError(TransferRoutes.CODE_BALANCE_NOT_ENOUGH, "balance not enough");
+            }
+            useStorageId(a, tokenId, transfer.get("storageId").getAsLong());
+            s.creditDex(a.accountId, tokenId, amount.negate());
+            s.creditDex(a.accountId, feeTokenId, fee.negate());
+            s.creditDex(s.openAccount(s.luckyTokenAgent).accountId, tokenId, amount);
+            JsonObject type = body.getAsJsonObject("type");
+            BackendState.LuckyToken packet = s.addLuckyToken(a, tokenId, amount, numbers, type.get("mode").getAsInt(),
+                    body.has("memo") && !body.get("memo").isJsonNull() ? body.get("memo").getAsString() : "");
+            packet.scope = type.get("scope").getAsInt();
+            packet.createdAt = body.get("validSince").getAsLong() * 1000;
+            packet.validUntil = body.get("validUntil").getAsLong() * 1000;
+            return map("hash", packet.hash, "status", "processed", "isIdempotent", false);
+        }
     }
 }

@@ -1,0 +1,105 @@
+package quanolio.defi.wallet.activity.defi.redpacket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static quanolio.defi.wallet.DexRun.waitUntil;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.BalanceDataManager;
+import com.walletconnect.PasswordInputDialog;
+import com.walletconnect.TokenManager;
+import java.math.BigInteger;
+import java.time.Duration;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import quanolio.defi.wallet.DexRun;
+import quanolio.defi.wallet.Screens;
+import quanolio.defi.wallet.databinding.ViewPasswordBinding;
+import quanolio.defi.wallet.fragment.defi.redpacket.RPSelectTypeFragment;
+import quanolio.defi.wallet.fragment.defi.redpacket.RPSendFragment;
+import stubs.backend.BackendState;
+import stubs.backend.StubBackend;
+
+/** Sending a red packet to everyone: type, amount and count, fee and password, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RedPacketSendJobsTest {
+    BackendState state = new BackendState();
+    StubBackend backend;
+    BackendState.AccountInfo account;
+    Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = DexRun.startBackend(state);
+        account = DexRun.importWallet(state); // 1 ETH on L2
+        TokenManager.getInstance(app).loadTokens();
+        waitUntil(() -> TokenManager.findTokenBySymbol("ETH") != null);
+        com.walletconnect.ba1.k(app).v(true); // the exchange's info
+        BalanceDataManager.getInstance(app).refreshBalances();
+        waitUntil(() -> BalanceDataManager.getInstance(app).findDexBalanceByTokenId(0) != null);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        AccountUtils.resetCache();
+    }
+
+    static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the app drops taps that come too fast
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    <T extends Activity> T next(Class<T> c) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(c.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    @Test
+    public void sendingAPublicPacketMovesTheAmountToTheAgent() throws Exception {
+        RedPacketChoosePublicTypeActivity choose = Robolectric.buildActivity(RedPacketChoosePublicTypeActivity.class,
+                new Intent(app, RedPacketChoosePublicTypeActivity.class)).setup().get();
+        tap(choose.binding.cardTwo); // for everyone
+        RPSendPublicActivity send = next(RPSendPublicActivity.class);
+        RPSelectTypeFragment types = (RPSelectTypeFragment) send.getSupportFragmentManager().getFragments().get(0);
+        tap(types.binding.btnNext); // the first type, selected already
+        shadowOf(Looper.getMainLooper()).idle();
+        RPSendFragment form = (RPSendFragment) send.getSupportFragmentManager().findFragmentById(android.R.id.custom);
+        waitUntil(() -> RPSendFragment.isEnabled(form)); // the fee is in and affordable
+        form.binding.etAmount.setText("0.1");
+        form.binding.etCount.setText("4");
+        form.binding.etMemo.setText("Happy new year");
+        List<String> texts = Screens.show(send, "defi-redpacket-send");
+        assertTrue(texts.toString(), texts.toString().contains("0.1 ETH"));
+        tap(form.binding.btnSend);
+        PasswordInputDialog pwd = (PasswordInputDialog) ShadowDialog.getLatestDialog();
+        ViewPasswordBinding field = pwd.binding.pwdView.binding;
+        (field.llEasyPwd.getVisibility() == View.VISIBLE ? field.etEasyPwd : field.etPwd).setText("123456");
+        tap(pwd.binding.tvConfirm);
+        waitUntil(() -> !state.luckyTokens.isEmpty());
+        BackendState.LuckyToken packet = state.luckyTokens.get(0);
+        assertEquals(new BigInteger("100000000000000000"), packet.total);
+        assertEquals(4, packet.count);
+        assertEquals("Happy new year", packet.memo);
+        assertEquals(new BigInteger("100000000000000000"), state.dexBalance(state.account(state.luckyTokenAgent).accountId, 0));
+        waitUntil(() -> false);
+        assertEquals(RedPacketShareActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}
