@@ -78,21 +78,7 @@ public class RedPacketSendJobsTest {
                 new Intent(app, RedPacketChoosePublicTypeActivity.class)).setup().get();
         tap(choose.binding.cardTwo); // for everyone
         RPSendPublicActivity send = next(RPSendPublicActivity.class);
-        RPSelectTypeFragment types = (RPSelectTypeFragment) send.getSupportFragmentManager().getFragments().get(0);
-        tap(types.binding.btnNext); // the first type, selected already
-        shadowOf(Looper.getMainLooper()).idle();
-        RPSendFragment form = (RPSendFragment) send.getSupportFragmentManager().findFragmentById(android.R.id.custom);
-        waitUntil(() -> RPSendFragment.isEnabled(form)); // the fee is in and affordable
-        form.binding.etAmount.setText("0.1");
-        form.binding.etCount.setText("4");
-        form.binding.etMemo.setText("Happy new year");
-        List<String> texts = Screens.show(send, "defi-redpacket-send");
-        assertTrue(texts.toString(), texts.toString().contains("0.1 ETH"));
-        tap(form.binding.btnSend);
-        PasswordInputDialog pwd = (PasswordInputDialog) ShadowDialog.getLatestDialog();
-        ViewPasswordBinding field = pwd.binding.pwdView.binding;
-        (field.llEasyPwd.getVisibility() == View.VISIBLE ? field.etEasyPwd : field.etPwd).setText("123456");
-        tap(pwd.binding.tvConfirm);
+        fillAndSend(send, "defi-redpacket-send");
         waitUntil(() -> !state.luckyTokens.isEmpty());
         BackendState.LuckyToken packet = state.luckyTokens.get(0);
         assertEquals(new BigInteger("100000000000000000"), packet.total);
@@ -101,5 +87,41 @@ public class RedPacketSendJobsTest {
         assertEquals(new BigInteger("100000000000000000"), state.dexBalance(state.account(state.luckyTokenAgent).accountId, 0));
         waitUntil(() -> false);
         assertEquals(RedPacketShareActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The steps of a send screen: the first type, 0.1 ETH in 4 parts with a memo, Send, the password. */
+    static void fillAndSend(RPSendPublicActivity send, String screen) throws Exception {
+        RPSelectTypeFragment types = (RPSelectTypeFragment) send.getSupportFragmentManager().getFragments().get(0);
+        tap(types.binding.btnNext); // the first type, selected already
+        RPSendFragment form = (RPSendFragment) send.getSupportFragmentManager().findFragmentById(android.R.id.custom);
+        waitUntil(() -> RPSendFragment.isEnabled(form)); // the fee is in and affordable
+        form.binding.etAmount.setText("0.1");
+        form.binding.etCount.setText("4");
+        form.binding.etMemo.setText("Happy new year");
+        List<String> texts = Screens.show(send, screen);
+        assertTrue(texts.toString(), texts.toString().contains("0.1 ETH"));
+        tap(form.binding.btnSend);
+        PasswordInputDialog pwd = (PasswordInputDialog) ShadowDialog.getLatestDialog();
+        ViewPasswordBinding field = pwd.binding.pwdView.binding;
+        (field.llEasyPwd.getVisibility() == View.VISIBLE ? field.etEasyPwd : field.etPwd).setText("123456");
+        tap(pwd.binding.tvConfirm);
+    }
+
+    @Test
+    public void sendingAnExclusivePacketAsksForItsRecipients() throws Exception {
+        RedPacketExclusiveListActivity list = Robolectric.buildActivity(RedPacketExclusiveListActivity.class,
+                new Intent(app, RedPacketExclusiveListActivity.class)).setup().get();
+        waitUntil(() -> false);
+        tap(list.headerView.findViewById(quanolio.defi.wallet.R.id.tv_send_button_08b6));
+        RPSendExclusiveActivity send = next(RPSendExclusiveActivity.class);
+        fillAndSend(send, "defi-redpacket-send-exclusive");
+        waitUntil(() -> !state.luckyTokens.isEmpty());
+        BackendState.LuckyToken packet = state.luckyTokens.get(0);
+        assertEquals(2, packet.scope); // only its recipients may claim it
+        waitUntil(() -> false);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(RedPacketExclusiveRecipientsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(packet.hash, next.getStringExtra("hash"));
+        assertEquals(4, next.getIntExtra("max", 0));
     }
 }
