@@ -510,4 +510,32 @@ public class BackendState {
 
     /** The exchange's red-packet agent: a sent packet's amount is transferred to it until claimed (luckyToken/agents). */
     public final String luckyTokenAgent = "0x000000000000000000000000000000000000a9e7";
+
+    /**
+     * An account's vault: its status (UNDEFINED, FREE, IN_STAKING), its collateral's USDT value and what it borrowed,
+     * by vault token id (1000 + the token's id, as api/v3/vault/tokens lists them); it may borrow up to 70% of the
+     * collateral less its debt.
+     */
+    public static class VaultAccount {
+        public String status = "UNDEFINED";
+        public java.math.BigDecimal collateralUsdt = java.math.BigDecimal.ZERO;
+        public final Map<Integer, BigInteger> borrowed = new ConcurrentHashMap<>();
+    }
+
+    public final Map<Integer, VaultAccount> vaultAccounts = new ConcurrentHashMap<>();
+
+    /** A vault operation (borrow, repay, ...): its type, status, and the amount of a vault token in or out. */
+    public static class VaultOperation {
+        public String hash;
+        public int accountId;
+        public String type;
+        public String status = "VAULT_STATUS_SUCCEED";
+        public int tokenIn;
+        public int tokenOut;
+        public BigInteger amountIn = BigInteger.ZERO;
+        public BigInteger amountOut = BigInteger.ZERO;
+        public long createdAt = System.currentTimeMillis();
+    }
+
+    public final List<VaultOperation> vaultOperations = new CopyOnWriteArrayList<>();
 }

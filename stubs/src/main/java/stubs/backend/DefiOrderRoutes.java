@@ -1,7 +1,8 @@
 /*
  * Stand-in for the wallet and DEX backend (not the real service): the DeFi orders a user submits
  * (JOBS.md section 6), answered from BackendState: joining and leaving AMM pools; dual-investment
- * products, their index and prices, orders and the order history; sending red packets.
+ * products, their index and prices, orders and the order history; sending red packets; the vault
+ * account, token prices and borrowing.
  */
 package stubs.backend;
 
@@ -44,6 +45,25 @@ public class DefiOrderRoutes {
         b.route("GET", "api/v3/dual/transactions", d::dualTransactions);
         b.route("GET", "api/v3/luckyToken/agents", r -> List.of(map("owner", b.state.luckyTokenAgent, "infos", List.of("Quanolio", "Red packet"))));
         b.route("POST", "api/v3/luckyToken/sendLuckyToken", d::sendLuckyToken);
+        // the vault tokens with their loan limits and interest
+        StubBackend.Route vaultTokens = b.routes.get("GET api/v3/vault/tokens");
+        b.route("GET", "api/v3/vault/tokens", r -> {
+            List<Object> list = new ArrayList<>();
+            for (Object o : (List<?>) vaultTokens.handle(r)) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> token = new java.util.LinkedHashMap<>((Map<String, Object>) o);
+                int decimals = (Integer) token.get("decimals");
+                token.put("interestRate", "0.00001");
+                token.put("vaultTokenAmounts", map("minAmount", "0", "minLoanAmount", BigInteger.TEN.pow(Math.max(0, decimals - 2)).toString(),
+                        "maxAmount", BigInteger.TEN.pow(decimals + 6).toString(), "qtyStepScale", 4, "status", 7));
+                list.add(token);
+            }
+            return list;
+        });
+        b.route("GET", "api/v3/vault/account", d::vaultAccount);
+        b.route("GET", "api/v3/vault/tokenPrice", d::vaultTokenPrice);
+        b.route("POST", "api/v3/vault/loan", d::vaultLoan);
+        b.route("GET", "api/v3/vault/getOperationByHash", d::vaultOperation);
         // the DeFi markets, with a PIONEX (dual) market for each pair dual products are offered on
         StubBackend.Route markets = b.routes.get("GET api/v3/defi/markets");
         b.route("GET", "api/v3/defi/markets", r -> {
@@ -316,5 +336,86 @@ public class DefiOrderRoutes {
             packet.validUntil = body.get("validUntil").getAsLong() * 1000;
             return map("hash", packet.hash, "status", "processed", "isIdempotent", false);
         }
+    }
+
+    static final int CODE_VAULT_LIMIT = 116001;
+
+    BackendState.VaultAccount vault(AccountInfo a) {
+        return s.vaultAccounts.computeIfAbsent(a.accountId, id -> new BackendState.VaultAccount());
+    }
+
+    BackendState.TokenInfo vaultToken(int vaultTokenId) {
+        return t.token(vaultTokenId - 1000);
+    }
+
+    /** The USDT value of what the vault borrowed, at the tokens' prices. */
+    java.math.BigDecimal debtUsdt(BackendState.VaultAccount v) {
+        java.math.BigDecimal debt = java.math.BigDecimal.ZERO;
+        for (Map.Entry<Integer, BigInteger> e : v.borrowed.entrySet()) {
+            BackendState.TokenInfo token = vaultToken(e.getKey());
+            debt = debt.add(new java.math.BigDecimal(e.getValue()).movePointLeft(token.decimals).multiply(new java.math.BigDecimal(token.priceUsd)));
+        }
+        return debt;
+    }
+
+    java.math.BigDecimal maxBorrowable(BackendState.VaultAccount v) {
+        return v.collateralUsdt.multiply(new java.math.BigDecimal("0.7")).subtract(debtUsdt(v)).max(java.math.BigDecimal.ZERO);
+    }
+
+    Object vaultAccount(Request r) {
+        AccountInfo a = DefiRoutes.keyed(s, r);
+        BackendState.VaultAccount v = vault(a);
+        List<Object> assets = new ArrayList<>();
+        v.borrowed.forEach((id, amount) -> assets.add(map("accountId", a.accountId, "tokenId", id, "symbol", vaultToken(id).symbol,
+                "total", amount.toString(), "borrowed", amount.toString())));
+        String debt = debtUsdt(v).toPlainString();
+        return map("accountId", a.accountId, "accountStatus", v.status, "openDate", 0L, "marginLevel", "0",
+                "totalCollateralOfUsdt", v.collateralUsdt.toPlainString(), "totalDebtOfUsdt", debt, "totalBorrowedOfUsdt", debt,
+                "totalEquityOfUsdt", v.collateralUsdt.subtract(debtUsdt(v)).toPlainString(), "totalBalanceOfUsdt", v.collateralUsdt.toPlainString(),
+                "maxBorrowableOfUsdt", maxBorrowable(v).toPlainString(), "totalInterestOfUsdt", "0", "userAssets", assets);
+    }
+
+    Object vaultTokenPrice(Request r) {
+        List<Object> list = new ArrayList<>();
+        for (String id : String.valueOf(r.q("tokenIds")).split(",")) {
+            BackendState.TokenInfo token = vaultToken(Integer.parseInt(id.trim()));
+            list.add(map("tokenId", Integer.parseInt(id.trim()), "price", token.priceUsd, "symbol", token.symbol));
+        }
+        return list;
+    }
+
+    /** The vault borrows an amount of a token, within what its collateral allows. */
+    Object vaultLoan(Request r) {
+        JsonObject body = r.json().getAsJsonObject();
+        AccountInfo a = DefiRoutes.keyed(s, r);
+        if (a.accountId != body.get("accountId").getAsInt()) throw new ApiError(StartRoutes.CODE_BAD_API_KEY, "invalid apiKey");
+        int vaultTokenId = body.getAsJsonObject("token").get("tokenId").getAsInt();
+        BigInteger amount = vol(body.getAsJsonObject("token"));
+        BackendState.TokenInfo token = vaultToken(vaultTokenId);
+        synchronized (s) {
+            BackendState.VaultAccount v = vault(a);
+            java.math.BigDecimal value = new java.math.BigDecimal(amount).movePointLeft(token.decimals).multiply(new java.math.BigDecimal(token.priceUsd));
+            if (amount.signum() <= 0 || value.compareTo(maxBorrowable(v)) > 0) throw new ApiError(CODE_VAULT_LIMIT, "above the borrowable amount");
+            v.borrowed.merge(vaultTokenId, amount, BigInteger::add);
+            BackendState.VaultOperation op = new BackendState.VaultOperation();
+            op.hash = String.format("0x%064x", BigInteger.valueOf(t.nextId.getAndIncrement()).shiftLeft(64).add(BigInteger.valueOf(op.createdAt)));
+            op.accountId = a.accountId;
+            op.type = "VAULT_BORROW";
+            op.tokenOut = vaultTokenId;
+            op.amountOut = amount;
+            s.vaultOperations.add(0, op);
+            return map("hash", op.hash, "status", "processing", "isIdempotent", false);
+        }
+    }
+
+    Object vaultOperation(Request r) {
+        AccountInfo a = DefiRoutes.keyed(s, r);
+        for (BackendState.VaultOperation op : s.vaultOperations) {
+            if (op.accountId != a.accountId || !op.hash.equalsIgnoreCase(r.q("hash"))) continue;
+            return map("operation", map("operateType", op.type, "operateSubType", "", "status", op.status, "amountIn", op.amountIn.toString(),
+                    "amountOut", op.amountOut.toString(), "tokenIn", op.tokenIn, "tokenOut", op.tokenOut, "createdAt", op.createdAt,
+                    "updatedAt", op.createdAt, "hash", op.hash, "executionHistory", List.of()));
+        }
+        return map("operation", null);
     }
 }

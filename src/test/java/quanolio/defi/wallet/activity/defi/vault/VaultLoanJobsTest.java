@@ -1,0 +1,83 @@
+package quanolio.defi.wallet.activity.defi.vault;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static quanolio.defi.wallet.DexRun.waitUntil;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.TokenManager;
+import com.walletconnect.po9;
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.time.Duration;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import quanolio.defi.wallet.DexRun;
+import quanolio.defi.wallet.Screens;
+import stubs.backend.BackendState;
+import stubs.backend.StubBackend;
+
+/** Borrowing from the vault against its collateral: the amount, then the status screen that submits it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class VaultLoanJobsTest {
+    BackendState state = new BackendState();
+    StubBackend backend;
+    BackendState.AccountInfo account;
+    Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = DexRun.startBackend(state);
+        account = DexRun.importWallet(state);
+        // an open position: collateral worth 3000 USDT
+        BackendState.VaultAccount vault = new BackendState.VaultAccount();
+        vault.status = "IN_STAKING";
+        vault.collateralUsdt = new BigDecimal("3000");
+        state.vaultAccounts.put(account.accountId, vault);
+        TokenManager.getInstance(app).loadTokens();
+        waitUntil(() -> TokenManager.findTokenBySymbol("USDT") != null);
+        // what the vault tab loads: its tokens and the account's vault
+        po9.o(app).a0();
+        po9.o(app).W();
+        waitUntil(() -> !po9.o(app).C().isEmpty() && po9.o(app).t() != null);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        AccountUtils.resetCache();
+    }
+
+    @Test
+    public void borrowingUsdtAddsToTheVaultsDebt() throws Exception {
+        // the token page's "borrow" (DexTokenDetailActivity.onVaultLoanClick)
+        VaultLoanActivity loan = Robolectric.buildActivity(VaultLoanActivity.class,
+                new Intent(app, VaultLoanActivity.class).putExtra("symbol", "USDT")).setup().get();
+        waitUntil(() -> loan.loanFragment.maxAmount != null && !"0".equals(loan.loanFragment.maxAmount));
+        assertEquals("2100.0000", loan.loanFragment.maxAmount); // 70% of the collateral
+        loan.loanFragment.binding.etAmount.setText("100");
+        Screens.show(loan, "defi-vault-borrow");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(loan.loanFragment.binding.btnConfirm.performClick());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(VaultStatusActivity.class.getName(), next.getComponent().getClassName());
+        VaultStatusActivity status = Robolectric.buildActivity(VaultStatusActivity.class, next).setup().get();
+        waitUntil(() -> !state.vaultOperations.isEmpty());
+        waitUntil(() -> false); // the operation is looked up by its hash
+        assertEquals(BigInteger.valueOf(100_000000L), state.vaultAccounts.get(account.accountId).borrowed.get(1002));
+        List<String> texts = Screens.show(status, "defi-vault-borrow-status");
+        assertTrue(texts.toString(), texts.toString().contains("100 USDT"));
+    }
+}
