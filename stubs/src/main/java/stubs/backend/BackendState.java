@@ -520,7 +520,12 @@ public class BackendState {
         public String status = "UNDEFINED";
         public java.math.BigDecimal collateralUsdt = java.math.BigDecimal.ZERO;
         public final Map<Integer, BigInteger> borrowed = new ConcurrentHashMap<>();
+        /** the vault's token balances (a loan lands here, a repayment leaves from here) */
+        public final Map<Integer, BigInteger> balances = new ConcurrentHashMap<>();
     }
+
+    /** The broker a vault repayment is transferred to (getAvailableBroker). */
+    public final String vaultBroker = "0x000000000000000000000000000000000000b40c";
 
     public final Map<Integer, VaultAccount> vaultAccounts = new ConcurrentHashMap<>();
 

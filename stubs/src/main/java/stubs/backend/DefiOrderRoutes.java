@@ -64,6 +64,9 @@ public class DefiOrderRoutes {
         b.route("GET", "api/v3/vault/tokenPrice", d::vaultTokenPrice);
         b.route("POST", "api/v3/vault/loan", d::vaultLoan);
         b.route("GET", "api/v3/vault/getOperationByHash", d::vaultOperation);
+        b.route("GET", "api/v3/vault/balances", d::vaultBalances);
+        b.route("GET", "api/v3/getAvailableBroker", r -> new StubBackend.Raw(map("broker", b.state.vaultBroker)));
+        b.route("POST", "api/v3/vault/repay", d::vaultRepay);
         // the DeFi markets, with a PIONEX (dual) market for each pair dual products are offered on
         StubBackend.Route markets = b.routes.get("GET api/v3/defi/markets");
         b.route("GET", "api/v3/defi/markets", r -> {
@@ -397,12 +400,50 @@ public class DefiOrderRoutes {
             java.math.BigDecimal value = new java.math.BigDecimal(amount).movePointLeft(token.decimals).multiply(new java.math.BigDecimal(token.priceUsd));
             if (amount.signum() <= 0 || value.compareTo(maxBorrowable(v)) > 0) throw new ApiError(CODE_VAULT_LIMIT, "above the borrowable amount");
             v.borrowed.merge(vaultTokenId, amount, BigInteger::add);
+            v.balances.merge(vaultTokenId, amount, BigInteger::add);
             BackendState.VaultOperation op = new BackendState.VaultOperation();
             op.hash = String.format("0x%064x", BigInteger.valueOf(t.nextId.getAndIncrement()).shiftLeft(64).add(BigInteger.valueOf(op.createdAt)));
             op.accountId = a.accountId;
             op.type = "VAULT_BORROW";
             op.tokenOut = vaultTokenId;
             op.amountOut = amount;
+            s.vaultOperations.add(0, op);
+            return map("hash", op.hash, "status", "processing", "isIdempotent", false);
+        }
+    }
+
+    Object vaultBalances(Request r) {
+        AccountInfo a = DefiRoutes.keyed(s, r);
+        List<Object> list = new ArrayList<>();
+        vault(a).balances.forEach((id, amount) -> list.add(map("accountId", a.accountId, "tokenId", id, "total", amount.toString(),
+                "locked", "0", "pending", map("withdraw", "0", "deposit", "0"))));
+        return list;
+    }
+
+    /** The vault pays back part of a loan: a transfer of the vault token to the broker, at most what it owes and holds. */
+    Object vaultRepay(Request r) {
+        JsonObject body = r.json().getAsJsonObject();
+        AccountInfo a = DefiRoutes.keyed(s, r);
+        if (a.accountId != body.get("payerId").getAsInt()) throw new ApiError(StartRoutes.CODE_BAD_API_KEY, "invalid apiKey");
+        if (!s.vaultBroker.equalsIgnoreCase(body.get("payeeAddr").getAsString())) throw new ApiError(TransferRoutes.CODE_BAD_REQUEST, "not the broker");
+        JsonObject token = body.getAsJsonObject("token");
+        int vaultTokenId = token.get("tokenId").getAsInt();
+        BigInteger amount = vol(token);
+        synchronized (s) {
+            BackendState.VaultAccount v = vault(a);
+            if (amount.signum() <= 0 || amount.compareTo(v.borrowed.getOrDefault(vaultTokenId, BigInteger.ZERO)) > 0
+                    || amount.compareTo(v.balances.getOrDefault(vaultTokenId, BigInteger.ZERO)) > 0) {
+                throw new ApiError(TransferRoutes.CODE_BALANCE_NOT_ENOUGH, "more than owed or held");
+            }
+            useStorageId(a, vaultTokenId, body.get("storageId").getAsLong());
+            v.borrowed.merge(vaultTokenId, amount.negate(), BigInteger::add);
+            v.balances.merge(vaultTokenId, amount.negate(), BigInteger::add);
+            BackendState.VaultOperation op = new BackendState.VaultOperation();
+            op.hash = String.format("0x%064x", BigInteger.valueOf(t.nextId.getAndIncrement()).shiftLeft(64).add(BigInteger.valueOf(op.createdAt)));
+            op.accountId = a.accountId;
+            op.type = "VAULT_REPAY";
+            op.tokenIn = vaultTokenId;
+            op.amountIn = amount;
             s.vaultOperations.add(0, op);
             return map("hash", op.hash, "status", "processing", "isIdempotent", false);
         }

@@ -28,7 +28,7 @@ import quanolio.defi.wallet.Screens;
 import stubs.backend.BackendState;
 import stubs.backend.StubBackend;
 
-/** Borrowing from the vault against its collateral: the amount, then the status screen that submits it. */
+/** Borrowing from the vault against its collateral and paying it back: the amount, then the status screen that submits it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VaultLoanJobsTest {
@@ -40,6 +40,9 @@ public class VaultLoanJobsTest {
     @Before
     public void setUp() throws Exception {
         backend = DexRun.startBackend(state);
+        // a fresh process: the double-tap guard remembers no earlier tap (its clock restarts with each test)
+        com.walletconnect.ww.lastKey = com.walletconnect.ww.ANY_KEY;
+        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
         account = DexRun.importWallet(state);
         // an open position: collateral worth 3000 USDT
         BackendState.VaultAccount vault = new BackendState.VaultAccount();
@@ -79,5 +82,41 @@ public class VaultLoanJobsTest {
         assertEquals(BigInteger.valueOf(100_000000L), state.vaultAccounts.get(account.accountId).borrowed.get(1002));
         List<String> texts = Screens.show(status, "defi-vault-borrow-status");
         assertTrue(texts.toString(), texts.toString().contains("100 USDT"));
+    }
+
+    @Test
+    public void repayingPartOfALoanLowersTheDebt() throws Exception {
+        // a loan of 100 USDT, held in the vault
+        BackendState.VaultAccount vault = state.vaultAccounts.get(account.accountId);
+        vault.borrowed.put(1002, BigInteger.valueOf(100_000000L));
+        vault.balances.put(1002, BigInteger.valueOf(100_000000L));
+        po9.o(app).W();
+        po9.o(app).Y(null);
+        waitUntil(() -> po9.o(app).u(1002) != null && po9.o(app).x(1002) != null);
+        VaultLoanActivity loan = Robolectric.buildActivity(VaultLoanActivity.class,
+                new Intent(app, VaultLoanActivity.class).putExtra("symbol", "USDT")).setup().get();
+        loan.binding.loanRateText.performClick(); // the repay tab: what the vault owes
+        waitUntil(() -> loan.repayFragment.adapter != null && loan.repayFragment.adapter.getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        androidx.recyclerview.widget.RecyclerView rows = loan.repayFragment.binding.recyclerView;
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(VaultLoanRepayActivity.class.getName(), next.getComponent().getClassName());
+        VaultLoanRepayActivity repay = Robolectric.buildActivity(VaultLoanRepayActivity.class, next).setup().get();
+        repay.binding.amountInput.setText("40");
+        Screens.show(repay, "defi-vault-repay");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(repay.binding.repayButton.performClick());
+        next = shadowOf(app).getNextStartedActivity();
+        assertEquals(VaultStatusActivity.class.getName(), next.getComponent().getClassName());
+        VaultStatusActivity status = Robolectric.buildActivity(VaultStatusActivity.class, next).setup().get();
+        waitUntil(() -> !state.vaultOperations.isEmpty());
+        waitUntil(() -> false);
+        assertEquals(BigInteger.valueOf(60_000000L), vault.borrowed.get(1002));
+        List<String> texts = Screens.show(status, "defi-vault-repay-status");
+        assertTrue(texts.toString(), texts.toString().contains("40 USDT"));
     }
 }
