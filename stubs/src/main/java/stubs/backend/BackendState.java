@@ -430,6 +430,9 @@ public class BackendState {
         public boolean settled;
         public int tokenOut;
         public BigInteger amountOut = BigInteger.ZERO;
+        /** the product ordered and whether the order reinvests itself at settlement */
+        public String productId;
+        public boolean recursive;
     }
 
     public final List<DualOrder> dualOrders = new CopyOnWriteArrayList<>();
@@ -483,4 +486,61 @@ public class BackendState {
     public volatile boolean latestForce;
     public volatile String latestNotes = "";
     public static final String APK_PATH = "download/wallet.apk";
+
+    /**
+     * A dual-investment product (dual/infos): DUAL_BASE sells the base for the currency if the index ends at or above
+     * the strike, DUAL_CURRENCY buys the base with the currency below it; profit is the yield to expiry, baseSize the
+     * most the product takes (in base). Its index is the base token's USD price.
+     */
+    public static class DualProduct {
+        public String productId;
+        public String base;
+        public String quote;
+        public String currency;
+        public String dualType;
+        public String strike;
+        public String profit;
+        public double ratio = 1.0;
+        public String baseSize = "100";
+        public long createTime = System.currentTimeMillis();
+        public long expireTime = System.currentTimeMillis() + 3 * 86_400_000L;
+    }
+
+    public final List<DualProduct> dualProducts = new CopyOnWriteArrayList<>();
+
+    /** The exchange's red-packet agent: a sent packet's amount is transferred to it until claimed (luckyToken/agents). */
+    public final String luckyTokenAgent = "0x000000000000000000000000000000000000a9e7";
+
+    /**
+     * An account's vault: its status (UNDEFINED, FREE, IN_STAKING), its collateral's USDT value and what it borrowed,
+     * by vault token id (1000 + the token's id, as api/v3/vault/tokens lists them); it may borrow up to 70% of the
+     * collateral less its debt.
+     */
+    public static class VaultAccount {
+        public String status = "UNDEFINED";
+        public java.math.BigDecimal collateralUsdt = java.math.BigDecimal.ZERO;
+        public final Map<Integer, BigInteger> borrowed = new ConcurrentHashMap<>();
+        /** the vault's token balances (a loan lands here, a repayment leaves from here) */
+        public final Map<Integer, BigInteger> balances = new ConcurrentHashMap<>();
+    }
+
+    /** The broker a vault repayment is transferred to (getAvailableBroker). */
+    public final String vaultBroker = "0x000000000000000000000000000000000000b40c";
+
+    public final Map<Integer, VaultAccount> vaultAccounts = new ConcurrentHashMap<>();
+
+    /** A vault operation (borrow, repay, ...): its type, status, and the amount of a vault token in or out. */
+    public static class VaultOperation {
+        public String hash;
+        public int accountId;
+        public String type;
+        public String status = "VAULT_STATUS_SUCCEED";
+        public int tokenIn;
+        public int tokenOut;
+        public BigInteger amountIn = BigInteger.ZERO;
+        public BigInteger amountOut = BigInteger.ZERO;
+        public long createdAt = System.currentTimeMillis();
+    }
+
+    public final List<VaultOperation> vaultOperations = new CopyOnWriteArrayList<>();
 }
