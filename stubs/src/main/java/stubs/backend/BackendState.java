@@ -483,4 +483,13 @@ public class BackendState {
     public volatile boolean latestForce;
     public volatile String latestNotes = "";
     public static final String APK_PATH = "download/wallet.apk";
+
+    /** Home area: wallets (lower case) whose contract is not the default "2.0.0" (api/wallet/v3/contractVersion). */
+    public final Map<String, String> walletContractVersions = new ConcurrentHashMap<>();
+    /** Home area: the owners (lower case) of wallets (lower case) the backend knows them of; others are their own owner. */
+    public final Map<String, String> walletOwners = new ConcurrentHashMap<>();
+    /** Home area: the ERC-4337 paymaster of the app config; the gas tank's deposits, "wallet|token" (lower case) -> wei:
+     *  ETH is held by the entry point, other tokens by the paymaster (read by eth_call). */
+    public static final String PAYMASTER = "0x0000000000000000000000000000000000f4c7a1";
+    public final Map<String, BigInteger> gasTankDeposits = new ConcurrentHashMap<>();
 }

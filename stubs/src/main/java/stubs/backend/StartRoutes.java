@@ -35,6 +35,7 @@ public class StartRoutes {
         b.route("GET", "api/wallet/v3/balances", r -> walletBalances(s, r));
         b.route("GET", "api/v3/datacenter/getLatestTokenPrices", r -> prices(s, r));
         b.route("GET", "api/timestamp", r -> System.currentTimeMillis());
+        gasTank(b);
     }
 
     static Map<String, Object> map(Object... kv) {
@@ -113,7 +114,7 @@ public class StartRoutes {
                     "quanolioDexConfig", map("apiEndPoints", b.baseUrl(), "wsEndPoints", b.dexWsUrl(), "publicApiKey", ""),
                     "extra", map("chainName", c[0].charAt(0) + c[0].substring(1).toLowerCase(), "rpcUrl", b.rpcUrl(),
                             "show", "1", "isTestChain", 0, "explorer", ""),
-                    "extraConfig", map("eip4337Config", map("bundlerEndpoint", b.bundlerUrl())));
+                    "extraConfig", map("eip4337Config", gasTankConfig(b)));
             // the tokens a wallet on the network holds and pays fees with (creation fee, gas tokens)
             List<Object> supportTokens = new ArrayList<>();
             for (TokenInfo t : b.state.tokens) {
@@ -159,5 +160,38 @@ public class StartRoutes {
                     "timestamp", System.currentTimeMillis() / 1000, "currency", "USD")); // Price.timestamp: int seconds
         }
         return list;
+    }
+
+    /** The bundler, and the gas tank: the tokens other than ETH, deposited at the paymaster (none at the entry point:
+     *  nothing loads an imported wallet's entry point, and the app's ETH read would go to an empty address). */
+    static Map<String, Object> gasTankConfig(StubBackend b) {
+        List<String> tokens = new ArrayList<>();
+        for (TokenInfo t : b.state.tokens) {
+            if (!t.address.equals(BackendState.ETH)) tokens.add(t.address);
+        }
+        return map("bundlerEndpoint", b.bundlerUrl(), "paymaster", BackendState.PAYMASTER,
+                "entrypoint", JsonRpcRoutes.ENTRY_POINT, "paymasterConfigs", map("feeTokens", tokens));
+    }
+
+    /** eth_call of the gas tank's reads: paymaster depositInfo(token, wallet), entry point balanceOf(wallet). */
+    static void gasTank(StubBackend b) {
+        StubBackend.Route other = b.routes.get("POST api/v2/delegator/ethCall");
+        b.route("POST", "api/v2/delegator/ethCall", r -> {
+            com.google.gson.JsonObject param = r.json().getAsJsonObject().getAsJsonObject("req").getAsJsonObject("param");
+            String to = param.has("to") && !param.get("to").isJsonNull() ? param.get("to").getAsString() : "";
+            String data = param.get("data").getAsString().toLowerCase();
+            String word = "%064x";
+            if (BackendState.PAYMASTER.equalsIgnoreCase(to) && data.length() >= 138) { // depositInfo(address,address)
+                String token = "0x" + data.substring(34, 74), wallet = "0x" + data.substring(98, 138);
+                BigInteger v = b.state.gasTankDeposits.getOrDefault(wallet + "|" + token, BigInteger.ZERO);
+                return new StubBackend.Raw(map("result", "0x" + String.format(word, v) + String.format(word, 0)));
+            }
+            if (JsonRpcRoutes.ENTRY_POINT.equalsIgnoreCase(to) && data.length() >= 74) { // balanceOf(address)
+                String wallet = "0x" + data.substring(34, 74);
+                BigInteger v = b.state.gasTankDeposits.getOrDefault(wallet + "|" + BackendState.ETH, BigInteger.ZERO);
+                return new StubBackend.Raw(map("result", "0x" + String.format(word, v)));
+            }
+            return other == null ? new StubBackend.Raw(map("result", "0x")) : other.handle(r);
+        });
     }
 }
