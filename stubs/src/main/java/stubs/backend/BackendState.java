@@ -492,4 +492,6 @@ public class BackendState {
      *  ETH is held by the entry point, other tokens by the paymaster (read by eth_call). */
     public static final String PAYMASTER = "0x0000000000000000000000000000000000f4c7a1";
     public final Map<String, BigInteger> gasTankDeposits = new ConcurrentHashMap<>();
+    /** Settings area: registered ENS names (lower case, without the app's domain) -> wallet (lower case). */
+    public final Map<String, String> ensNames = new ConcurrentHashMap<>();
 }

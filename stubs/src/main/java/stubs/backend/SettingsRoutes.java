@@ -80,6 +80,23 @@ public class SettingsRoutes {
                         "pointFrozenBefore", "0", "pointFrozenAfter", "0");
             }
         });
+        ens(b);
+    }
+
+    /** ENS names under the app's domain: the fee options of a registration are a meta transaction's; a name
+     *  registered (BackendState.ensNames) is taken (109132); resolveName gives a name's wallet. */
+    static void ens(StubBackend b) {
+        BackendState s = b.state;
+        StubBackend.Route gas = b.routes.get("GET api/wallet/v3/getGasSettings");
+        b.route("GET", "api/wallet/v3/registerEnsGasSettings", gas);
+        b.route("POST", "api/wallet/v3/registerEns", r -> {
+            JsonObject body = StubBackend.GSON.fromJson(r.body, JsonObject.class);
+            String name = body.get("ens").getAsString().toLowerCase(Locale.ROOT), w = wallet(body.get("wallet").getAsString());
+            if (s.ensNames.containsValue(w)) throw new ApiError(109140, "wallet has an ens");
+            if (s.ensNames.putIfAbsent(name, w) != null) throw new ApiError(109132, "ens registered");
+            return null;
+        });
+        b.route("GET", "api/wallet/v3/resolveName", r -> s.ensNames.getOrDefault(r.q("owner").toLowerCase(Locale.ROOT), ""));
     }
 
     static Map<String, Object> pointData(BackendState s, String w) {

@@ -1,0 +1,52 @@
+package quanolio.defi.wallet.activity.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.walletconnect.ns0;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import quanolio.defi.wallet.Screens;
+import quanolio.defi.wallet.activity.wallet.WalletSetEnsActivity;
+import quanolio.defi.wallet.fragment.wallet.WalletSetEnsFragment;
+import quanolio.defi.wallet.fragment.wallet.WithWallet;
+
+/** Settings jobs of JOBS.md section 8 (#15): ENS registration, language file import, referrals and invites. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EnsReferralLanguageJobsTest extends WithWallet {
+
+    /** The main screen's check of the wallet against the backend (3 s after it opens), which knows its owner. */
+    void checkedByTheBackend() throws Exception {
+        backend.state.walletOwners.put(WALLET, com.walletconnect.lia.P(app).toLowerCase());
+        idle(2000);
+        await(() -> !com.walletconnect.AccountUtils.getWalletContractVersion(app).isEmpty());
+    }
+
+    /** From the wallet's info: a name, its fee, the confirmation and the password; the stand-in then holds it. */
+    @Test
+    public void ensNameIsRegisteredFromTheWalletInfo() throws Exception {
+        account = backend.state.openAccount(WALLET);
+        importWallet();
+        checkedByTheBackend();
+        WalletAccountSettingActivity settings = Robolectric.buildActivity(WalletAccountSettingActivity.class).setup().get();
+        tap(settings.binding.accountInfoItem);
+        tap(next(WalletSettingINfoActivity.class).mainBinding.relativeLayout1);
+        WalletSetEnsActivity screen = next(WalletSetEnsActivity.class);
+        WalletSetEnsFragment ens = fragment(screen.getSupportFragmentManager(), WalletSetEnsFragment.class);
+        ens.ensInput.setText("alice");
+        Screens.show(screen, "settings-ens");
+        tap(ens.registerButton);
+        await(() -> ShadowDialog.getLatestDialog() instanceof ns0);
+        ns0 confirm = (ns0) ShadowDialog.getLatestDialog();
+        assertTrue(confirm.nameView.getText().toString().endsWith("alice"));
+        tap(confirm.confirmView);
+        SecuritySettingsTest.enterPassword("123456");
+        await(screen::isFinishing);
+        assertEquals(WALLET, backend.state.ensNames.get("alice"));
+    }
+}
