@@ -494,4 +494,6 @@ public class BackendState {
     public final Map<String, BigInteger> gasTankDeposits = new ConcurrentHashMap<>();
     /** Settings area: registered ENS names (lower case, without the app's domain) -> wallet (lower case). */
     public final Map<String, String> ensNames = new ConcurrentHashMap<>();
+    /** Settings area: language files (Android string resources XML) served at download/language?file=NAME. */
+    public final Map<String, String> languageFiles = new ConcurrentHashMap<>();
 }

@@ -81,6 +81,12 @@ public class SettingsRoutes {
             }
         });
         ens(b);
+        // language files a developer imports by their address (BackendState.languageFiles)
+        b.route("GET", "download/language", r -> {
+            String xml = s.languageFiles.get(String.valueOf(r.q("file")));
+            if (xml == null) throw new ApiError(404, "no language file");
+            return new StubBackend.Raw(xml.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
     }
 
     /** ENS names under the app's domain: the fee options of a registration are a meta transaction's; a name

@@ -15,10 +15,10 @@ import quanolio.defi.wallet.activity.wallet.WalletSetEnsActivity;
 import quanolio.defi.wallet.fragment.wallet.WalletSetEnsFragment;
 import quanolio.defi.wallet.fragment.wallet.WithWallet;
 
-/** Settings jobs of JOBS.md section 8 (#15): ENS registration, language file import, referrals and invites. */
+/** Settings jobs of JOBS.md section 8 (#15): ENS registration, referrals and invites. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class EnsReferralLanguageJobsTest extends WithWallet {
+public class EnsReferralJobsTest extends WithWallet {
 
     /** The main screen's check of the wallet against the backend (3 s after it opens), which knows its owner. */
     void checkedByTheBackend() throws Exception {
