@@ -496,4 +496,21 @@ public class BackendState {
     public final Map<String, String> ensNames = new ConcurrentHashMap<>();
     /** Settings area: language files (Android string resources XML) served at download/language?file=NAME. */
     public final Map<String, String> languageFiles = new ConcurrentHashMap<>();
+    /** Settings area: the LRC (wei) a referrer's account earned from a referee's trades over a period (ms), oldest first. */
+    public static class Referral {
+        public final int referrerAccountId;
+        public final String referee;
+        public final String lrcAmount;
+        public final long startAt, endAt;
+
+        public Referral(int referrerAccountId, String referee, String lrcAmount, long startAt, long endAt) {
+            this.referrerAccountId = referrerAccountId;
+            this.referee = referee;
+            this.lrcAmount = lrcAmount;
+            this.startAt = startAt;
+            this.endAt = endAt;
+        }
+    }
+
+    public final List<Referral> referrals = new CopyOnWriteArrayList<>();
 }

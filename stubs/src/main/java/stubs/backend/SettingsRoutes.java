@@ -81,6 +81,7 @@ public class SettingsRoutes {
             }
         });
         ens(b);
+        referrals(b);
         // language files a developer imports by their address (BackendState.languageFiles)
         b.route("GET", "download/language", r -> {
             String xml = s.languageFiles.get(String.valueOf(r.q("file")));
@@ -126,5 +127,33 @@ public class SettingsRoutes {
         long expect = !days.isEmpty() && days.get(days.size() - 1) == today ? today : today - DAY;
         for (int i = days.size() - 1; i >= 0 && days.get(i) == expect; i--, expect -= DAY) n++;
         return n;
+    }
+
+    /** A referrer's statistic (reason 1: his referees' rewards, all claimable; reason 9, as a referee: none kept)
+     *  and his referees' reward records, newest first, paged by limit and offset. */
+    static void referrals(StubBackend b) {
+        BackendState s = b.state;
+        b.route("GET", "api/v3/user/refer/statistic", r -> {
+            BackendState.AccountInfo caller = DefiRoutes.keyed(s, r);
+            java.math.BigInteger total = java.math.BigInteger.ZERO;
+            java.util.Set<String> referees = new java.util.HashSet<>();
+            for (BackendState.Referral f : s.referrals) {
+                if (f.referrerAccountId != caller.accountId || !"1".equals(r.q("reason"))) continue;
+                total = total.add(new java.math.BigInteger(f.lrcAmount));
+                referees.add(f.referee.toLowerCase(Locale.ROOT));
+            }
+            return map("accountId", caller.accountId, "totalProfit", total.toString(), "claimableProfit", total.toString(),
+                    "tradeNum", 0, "downsidesNum", referees.size(), "reason", r.q("reason"));
+        });
+        b.route("GET", "api/v3/user/refer/profit/downsides", r -> {
+            BackendState.AccountInfo caller = DefiRoutes.keyed(s, r);
+            List<Object> mine = new ArrayList<>();
+            for (BackendState.Referral f : s.referrals) {
+                if (f.referrerAccountId == caller.accountId) mine.add(0, map("address", f.referee, "lrcAmount", f.lrcAmount,
+                        "startAt", f.startAt, "endAt", f.endAt));
+            }
+            int offset = Integer.parseInt(r.q("offset")), limit = Integer.parseInt(r.q("limit"));
+            return map("totalNum", mine.size(), "records", mine.subList(Math.min(offset, mine.size()), Math.min(offset + limit, mine.size())));
+        });
     }
 }

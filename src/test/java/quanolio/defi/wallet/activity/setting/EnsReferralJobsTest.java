@@ -49,4 +49,25 @@ public class EnsReferralJobsTest extends WithWallet {
         await(screen::isFinishing);
         assertEquals(WALLET, backend.state.ensNames.get("alice"));
     }
+
+    /** The referral page: the invite code, the rewards the stand-in holds, then the list of referees. */
+    @Test
+    public void referralsShowTheCodeRewardsAndReferees() throws Exception {
+        account = backend.state.openAccount(WALLET);
+        long day = 86_400_000L, now = System.currentTimeMillis();
+        backend.state.referrals.add(new stubs.backend.BackendState.Referral(account.accountId,
+                "0x4444444444444444444444444444444444444444", "3000000000000000000", now - 2 * day, now - day));
+        backend.state.referrals.add(new stubs.backend.BackendState.Referral(account.accountId,
+                "0x5555555555555555555555555555555555555555", "1500000000000000000", now - day, now));
+        importWallet();
+        ReferralActivity referral = Robolectric.buildActivity(ReferralActivity.class).setup().get();
+        await(() -> "2".contentEquals(referral.binding.tvReferralCount.getText()));
+        java.util.List<String> shown = Screens.show(referral, "settings-referral");
+        assertTrue(shown.toString(), shown.contains(String.valueOf(account.accountId)) && shown.contains("4.5 LRC"));
+        tap(referral.binding.layoutMyReferrals);
+        MyReferralsActivity list = next(MyReferralsActivity.class);
+        await(() -> list.referrals.size() >= 4); // two days, one referee each
+        shown = Screens.show(list, "settings-my-referrals");
+        assertTrue(shown.toString(), shown.toString().contains("0x5555"));
+    }
 }
