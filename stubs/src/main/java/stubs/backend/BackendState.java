@@ -543,4 +543,33 @@ public class BackendState {
     }
 
     public final List<VaultOperation> vaultOperations = new CopyOnWriteArrayList<>();
+    /** Home area: wallets (lower case) whose contract is not the default "2.0.0" (api/wallet/v3/contractVersion). */
+    public final Map<String, String> walletContractVersions = new ConcurrentHashMap<>();
+    /** Home area: the owners (lower case) of wallets (lower case) the backend knows them of; others are their own owner. */
+    public final Map<String, String> walletOwners = new ConcurrentHashMap<>();
+    /** Home area: the ERC-4337 paymaster of the app config; the gas tank's deposits, "wallet|token" (lower case) -> wei:
+     *  ETH is held by the entry point, other tokens by the paymaster (read by eth_call). */
+    public static final String PAYMASTER = "0x0000000000000000000000000000000000f4c7a1";
+    public final Map<String, BigInteger> gasTankDeposits = new ConcurrentHashMap<>();
+    /** Settings area: registered ENS names (lower case, without the app's domain) -> wallet (lower case). */
+    public final Map<String, String> ensNames = new ConcurrentHashMap<>();
+    /** Settings area: language files (Android string resources XML) served at download/language?file=NAME. */
+    public final Map<String, String> languageFiles = new ConcurrentHashMap<>();
+    /** Settings area: the LRC (wei) a referrer's account earned from a referee's trades over a period (ms), oldest first. */
+    public static class Referral {
+        public final int referrerAccountId;
+        public final String referee;
+        public final String lrcAmount;
+        public final long startAt, endAt;
+
+        public Referral(int referrerAccountId, String referee, String lrcAmount, long startAt, long endAt) {
+            this.referrerAccountId = referrerAccountId;
+            this.referee = referee;
+            this.lrcAmount = lrcAmount;
+            this.startAt = startAt;
+            this.endAt = endAt;
+        }
+    }
+
+    public final List<Referral> referrals = new CopyOnWriteArrayList<>();
 }

@@ -80,6 +80,30 @@ public class SettingsRoutes {
                         "pointFrozenBefore", "0", "pointFrozenAfter", "0");
             }
         });
+        ens(b);
+        referrals(b);
+        // language files a developer imports by their address (BackendState.languageFiles)
+        b.route("GET", "download/language", r -> {
+            String xml = s.languageFiles.get(String.valueOf(r.q("file")));
+            if (xml == null) throw new ApiError(404, "no language file");
+            return new StubBackend.Raw(xml.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
+    }
+
+    /** ENS names under the app's domain: the fee options of a registration are a meta transaction's; a name
+     *  registered (BackendState.ensNames) is taken (109132); resolveName gives a name's wallet. */
+    static void ens(StubBackend b) {
+        BackendState s = b.state;
+        StubBackend.Route gas = b.routes.get("GET api/wallet/v3/getGasSettings");
+        b.route("GET", "api/wallet/v3/registerEnsGasSettings", gas);
+        b.route("POST", "api/wallet/v3/registerEns", r -> {
+            JsonObject body = StubBackend.GSON.fromJson(r.body, JsonObject.class);
+            String name = body.get("ens").getAsString().toLowerCase(Locale.ROOT), w = wallet(body.get("wallet").getAsString());
+            if (s.ensNames.containsValue(w)) throw new ApiError(109140, "wallet has an ens");
+            if (s.ensNames.putIfAbsent(name, w) != null) throw new ApiError(109132, "ens registered");
+            return null;
+        });
+        b.route("GET", "api/wallet/v3/resolveName", r -> s.ensNames.getOrDefault(r.q("owner").toLowerCase(Locale.ROOT), ""));
     }
 
     static Map<String, Object> pointData(BackendState s, String w) {
@@ -103,5 +127,33 @@ public class SettingsRoutes {
         long expect = !days.isEmpty() && days.get(days.size() - 1) == today ? today : today - DAY;
         for (int i = days.size() - 1; i >= 0 && days.get(i) == expect; i--, expect -= DAY) n++;
         return n;
+    }
+
+    /** A referrer's statistic (reason 1: his referees' rewards, all claimable; reason 9, as a referee: none kept)
+     *  and his referees' reward records, newest first, paged by limit and offset. */
+    static void referrals(StubBackend b) {
+        BackendState s = b.state;
+        b.route("GET", "api/v3/user/refer/statistic", r -> {
+            BackendState.AccountInfo caller = DefiRoutes.keyed(s, r);
+            java.math.BigInteger total = java.math.BigInteger.ZERO;
+            java.util.Set<String> referees = new java.util.HashSet<>();
+            for (BackendState.Referral f : s.referrals) {
+                if (f.referrerAccountId != caller.accountId || !"1".equals(r.q("reason"))) continue;
+                total = total.add(new java.math.BigInteger(f.lrcAmount));
+                referees.add(f.referee.toLowerCase(Locale.ROOT));
+            }
+            return map("accountId", caller.accountId, "totalProfit", total.toString(), "claimableProfit", total.toString(),
+                    "tradeNum", 0, "downsidesNum", referees.size(), "reason", r.q("reason"));
+        });
+        b.route("GET", "api/v3/user/refer/profit/downsides", r -> {
+            BackendState.AccountInfo caller = DefiRoutes.keyed(s, r);
+            List<Object> mine = new ArrayList<>();
+            for (BackendState.Referral f : s.referrals) {
+                if (f.referrerAccountId == caller.accountId) mine.add(0, map("address", f.referee, "lrcAmount", f.lrcAmount,
+                        "startAt", f.startAt, "endAt", f.endAt));
+            }
+            int offset = Integer.parseInt(r.q("offset")), limit = Integer.parseInt(r.q("limit"));
+            return map("totalNum", mine.size(), "records", mine.subList(Math.min(offset, mine.size()), Math.min(offset + limit, mine.size())));
+        });
     }
 }

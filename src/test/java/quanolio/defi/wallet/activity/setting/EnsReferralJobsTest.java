@@ -1,0 +1,73 @@
+package quanolio.defi.wallet.activity.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.walletconnect.ns0;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import quanolio.defi.wallet.Screens;
+import quanolio.defi.wallet.activity.wallet.WalletSetEnsActivity;
+import quanolio.defi.wallet.fragment.wallet.WalletSetEnsFragment;
+import quanolio.defi.wallet.fragment.wallet.WithWallet;
+
+/** Settings jobs of JOBS.md section 8 (#15): ENS registration, referrals and invites. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EnsReferralJobsTest extends WithWallet {
+
+    /** The main screen's check of the wallet against the backend (3 s after it opens), which knows its owner. */
+    void checkedByTheBackend() throws Exception {
+        backend.state.walletOwners.put(WALLET, com.walletconnect.lia.P(app).toLowerCase());
+        idle(2000);
+        await(() -> !com.walletconnect.AccountUtils.getWalletContractVersion(app).isEmpty());
+    }
+
+    /** From the wallet's info: a name, its fee, the confirmation and the password; the stand-in then holds it. */
+    @Test
+    public void ensNameIsRegisteredFromTheWalletInfo() throws Exception {
+        account = backend.state.openAccount(WALLET);
+        importWallet();
+        checkedByTheBackend();
+        WalletAccountSettingActivity settings = Robolectric.buildActivity(WalletAccountSettingActivity.class).setup().get();
+        tap(settings.binding.accountInfoItem);
+        tap(next(WalletSettingINfoActivity.class).mainBinding.relativeLayout1);
+        WalletSetEnsActivity screen = next(WalletSetEnsActivity.class);
+        WalletSetEnsFragment ens = fragment(screen.getSupportFragmentManager(), WalletSetEnsFragment.class);
+        ens.ensInput.setText("alice");
+        Screens.show(screen, "settings-ens");
+        tap(ens.registerButton);
+        await(() -> ShadowDialog.getLatestDialog() instanceof ns0);
+        ns0 confirm = (ns0) ShadowDialog.getLatestDialog();
+        assertTrue(confirm.nameView.getText().toString().endsWith("alice"));
+        tap(confirm.confirmView);
+        SecuritySettingsTest.enterPassword("123456");
+        await(screen::isFinishing);
+        assertEquals(WALLET, backend.state.ensNames.get("alice"));
+    }
+
+    /** The referral page: the invite code, the rewards the stand-in holds, then the list of referees. */
+    @Test
+    public void referralsShowTheCodeRewardsAndReferees() throws Exception {
+        account = backend.state.openAccount(WALLET);
+        long day = 86_400_000L, now = System.currentTimeMillis();
+        backend.state.referrals.add(new stubs.backend.BackendState.Referral(account.accountId,
+                "0x4444444444444444444444444444444444444444", "3000000000000000000", now - 2 * day, now - day));
+        backend.state.referrals.add(new stubs.backend.BackendState.Referral(account.accountId,
+                "0x5555555555555555555555555555555555555555", "1500000000000000000", now - day, now));
+        importWallet();
+        ReferralActivity referral = Robolectric.buildActivity(ReferralActivity.class).setup().get();
+        await(() -> "2".contentEquals(referral.binding.tvReferralCount.getText()));
+        java.util.List<String> shown = Screens.show(referral, "settings-referral");
+        assertTrue(shown.toString(), shown.contains(String.valueOf(account.accountId)) && shown.contains("4.5 LRC"));
+        tap(referral.binding.layoutMyReferrals);
+        MyReferralsActivity list = next(MyReferralsActivity.class);
+        await(() -> list.referrals.size() >= 4); // two days, one referee each
+        shown = Screens.show(list, "settings-my-referrals");
+        assertTrue(shown.toString(), shown.toString().contains("0x5555"));
+    }
+}
