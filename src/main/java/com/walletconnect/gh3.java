@@ -224,22 +224,14 @@ public class gh3 extends GuardianHelper {
 
     /** The GuardianType ordinal of a server type name (case ignored); unknown names are user guardians. */
     public static int y(String guardianType) {
-        for (GuardianType type : GuardianType.values()) {
-            if (type.name().equalsIgnoreCase(guardianType)) {
-                return type.ordinal();
-            }
-        }
-        return GuardianType.userGuardian.ordinal();
+        // the server's type names (OFFICIAL, COMMON...), as the app's parser reads them
+        return guardianType == null ? GuardianType.userGuardian.ordinal() : ActivityStatusUtils.parseGuardianType(guardianType);
     }
 
-    /** The GuardianStatus ordinal of a server status name (case ignored); unknown ones are not guardians. */
+    /** The GuardianStatus ordinal of a server status name; unknown ones are not guardians. */
     public static int x(String status) {
-        for (GuardianStatus value : GuardianStatus.values()) {
-            if (value.name().equalsIgnoreCase(status)) {
-                return value.ordinal();
-            }
-        }
-        return GuardianStatus.notGuardian.ordinal();
+        // the server's status names (IS_GUARDIAN, WAITING_CONFIRM...), as the app's parser reads them
+        return status == null ? GuardianStatus.notGuardian.ordinal() : ActivityStatusUtils.parseGuardianStatus(status);
     }
 
     /** Whether a stored record is an active guardian. */

@@ -483,4 +483,7 @@ public class BackendState {
     public volatile boolean latestForce;
     public volatile String latestNotes = "";
     public static final String APK_PATH = "download/wallet.apk";
+
+    /** ENS names and the wallet each names (api/wallet/v3/resolveEns), by lower-case name. */
+    public final Map<String, String> ensNames = new ConcurrentHashMap<>();
 }

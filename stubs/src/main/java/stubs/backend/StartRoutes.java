@@ -132,6 +132,8 @@ public class StartRoutes {
         return new StubBackend.Raw(StubBackend.envelope(0, "SUCCESS", map("etherId", 0,
                 "networkConfigsJsonString", StubBackend.GSON.toJson(networks), "version", "1", "supportContracts", contracts, "pendingPeriods", periods,
                 "commonConfig", map("infura", ""),
+                // the official guardians of the whole app (none: each network names its own officialGuardian)
+                "officialGuardians", new ArrayList<>(),
                 // how long a submitted wallet creation waits in the queue, and how long its fee stays locked
                 "createWalletConfig", map("enqueueTaskLimitInSeconds", "600", "orderLockInSeconds", "270"))));
     }

@@ -197,13 +197,14 @@ public class TransferRoutes {
         String wallet = r.q("wallet");
         List<Object> list = new ArrayList<>();
         if (wallet != null && s.walletApiKeys.containsKey(wallet.toLowerCase())) {
-            String network = r.q("network") == null ? "Ethereum" : r.q("network");
+            // no network (absent or empty, as the recover card asks) lists the wallet's one: Ethereum
+            String network = r.q("network") == null || r.q("network").isEmpty() ? "Ethereum" : r.q("network");
             list.add(map("network", network, "wallet", wallet.toLowerCase(), "owner", wallet.toLowerCase(),
                     "contractVersion", "2.0.0", "walletType", 0, "walletStatus", 100, "isCounterFactual", false,
                     "isAvailable", true));
         } else if (wallet != null && s.computedWallets.containsKey(wallet.toLowerCase())) {
             // a smart wallet computed for its owner, not deployed yet (counterfactual)
-            list.add(map("network", r.q("network") == null ? "Ethereum" : r.q("network"), "wallet", wallet.toLowerCase(),
+            list.add(map("network", r.q("network") == null || r.q("network").isEmpty() ? "Ethereum" : r.q("network"), "wallet", wallet.toLowerCase(),
                     "owner", s.computedWallets.get(wallet.toLowerCase()), "contractVersion", "2.0.0", "walletType", 0,
                     "isCounterFactual", true, "isAvailable", true,
                     "walletFactory", s.supportContracts.get("WALLET_FACTORY_MODULE")));

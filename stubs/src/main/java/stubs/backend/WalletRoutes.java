@@ -35,6 +35,7 @@ public class WalletRoutes {
         b.route("POST", "api/wallet/v3/lockCreateWalletGasSettings", w::lockCreateFee);
         b.route("POST", "api/wallet/v3/activateCreateWalletGasSettings", w::lockCreateFee);
         b.route("POST", "api/wallet/v3/dexOpenAccount", w::dexOpenAccount);
+        b.route("GET", "api/wallet/v3/resolveEns", w::resolveEns);
         return w;
     }
 
@@ -165,5 +166,15 @@ public class WalletRoutes {
         String address = org.web3j.utils.Numeric.toHexString(java.util.Arrays.copyOfRange(hash, 12, 32));
         state.computedWallets.put(address, owner.toLowerCase());
         return address;
+    }
+
+    /** The wallet an ENS name names (BackendState.ensNames); a name nobody holds is an error. */
+    Object resolveEns(Request r) {
+        String name = r.q("fullName");
+        String wallet = name == null ? null : state.ensNames.get(name.toLowerCase(java.util.Locale.ROOT));
+        if (wallet == null) {
+            throw new ApiError(CODE_BAD_REQUEST, "no wallet has this name");
+        }
+        return wallet;
     }
 }

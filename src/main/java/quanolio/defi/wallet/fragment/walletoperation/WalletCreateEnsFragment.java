@@ -9,15 +9,31 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
+import android.widget.EditText;
+
+import com.walletconnect.cg3;
+import com.walletconnect.gh3;
+import com.walletconnect.kn7;
+import com.walletconnect.lia;
+import com.walletconnect.nt8;
+import com.walletconnect.qf8;
+import com.walletconnect.wb;
+
+import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.activity.wallet.WalletRecoverActivity;
 import quanolio.defi.wallet.databinding.FragmentWalletCreateEnsBinding;
+import quanolio.defi.wallet.view.APP;
+import quanolio.defi.wallet.view.ButtonConfirm;
+import quanolio.defi.walletsdk.model.WalletNetWorkType;
 import quanolio.defi.wallet.fragment.BaseCardFragment;
 import quanolio.defi.walletsdk.model.BaseData;
 import quanolio.defi.walletsdk.model.WalletCreateData;
 
 /**
- * The name card at the start of the recover flow and on a create retry with a name set. Its layout
- * holds no input (no view with an id), so the card asks nothing: the first time it is set up it
- * hands the "data" argument on through notifyItemChanged, and the host picks the next card.
+ * The name card at the start of the recover flow and on a create retry with a name set. In the
+ * recover host, data without an address makes it ask for the wallet's address or ENS name (resolved
+ * through resolveEns); otherwise the first time it is set up it hands the "data" argument on
+ * through notifyItemChanged, and the host picks the next card.
  * Shown again on back, it stays and the host's back or close leaves it.
  */
 public class WalletCreateEnsFragment extends BaseCardFragment<BaseData> {
@@ -54,7 +70,47 @@ public class WalletCreateEnsFragment extends BaseCardFragment<BaseData> {
             return;
         }
         handedOn = true;
+        // The recover host (recover, lock...) needs the wallet to act on: without an address the
+        // card asks for it, an address or an ENS name, and hands the data on once it is known.
+        if (getActivity() instanceof WalletRecoverActivity && createData != null && !qf8.d(createData.getAddress())) {
+            askForWallet();
+            return;
+        }
         // Posted so the host's transaction that added this card has finished first.
         binding.getRoot().post(() -> notifyItemChanged(createData));
+    }
+
+    private void askForWallet() {
+        EditText input = binding.getRoot().findViewById(R.id.wallet_input);
+        ButtonConfirm next = binding.getRoot().findViewById(R.id.wallet_next);
+        input.setVisibility(View.VISIBLE);
+        next.setVisibility(View.VISIBLE);
+        next.setText(getString(R.string.recover_wallet_next));
+        next.setOnClickListener(v -> {
+            String text = input.getText().toString().trim();
+            if (text.matches("0x[0-9a-fA-F]{40}")) {
+                handOn(text, "");
+            } else if (text.contains(".") && !text.startsWith(".") && !text.endsWith(".")) {
+                cg3.b(APP.getInstance()).a().b.x2(lia.G(APP.getInstance()), text, WalletNetWorkType.Ethereum.toString())
+                        .I(kn7.c())
+                        .v(wb.b())
+                        .E(r -> {
+                            if (r != null && gh3.T0(r.resultInfo) && r.data != null && r.data.matches("0x[0-9a-fA-F]{40}")) {
+                                handOn(r.data, text);
+                            } else {
+                                nt8.b(getString(R.string.recover_wallet_no_ens));
+                            }
+                        }, e -> nt8.b(getString(R.string.recover_wallet_no_ens)));
+            } else {
+                nt8.b(getString(R.string.recover_wallet_bad_input));
+            }
+        });
+    }
+
+    private void handOn(String address, String ens) {
+        createData.setAddress(address);
+        createData.setEns(ens);
+        notifyItemAdded(createData);
+        notifyItemChanged(createData);
     }
 }
