@@ -486,4 +486,10 @@ public class BackendState {
 
     /** ENS names and the wallet each names (api/wallet/v3/resolveEns), by lower-case name. */
     public final Map<String, String> ensNames = new ConcurrentHashMap<>();
+
+    /** The security ids whose code verifyCode accepted. */
+    public final Set<String> verifiedCodes = ConcurrentHashMap.newKeySet();
+
+    /** The wallet implementation (master copy) deployed wallets run; contractVersion answers it. */
+    public volatile String walletMasterCopy = "0x0000000000000000000000000000000000f4c706";
 }

@@ -109,6 +109,7 @@ public class GuardianRoutes {
         b.route("POST", "api/wallet/v3/sendMetaTx2", r -> g.sendMetaTx(b.state, r));
         g.state = b.state;
         g.security = SecurityRoutes.register(b);
+        b.route("POST", "api/wallet/v3/submitApproveRequest", g::submitApproveRequest);
         return g;
     }
 
@@ -338,5 +339,47 @@ public class GuardianRoutes {
         }
         return map("isSentMetaTx", true, "txHash", String.format(Locale.ROOT, "0x%064x", metaTxs.size()),
                 "activityIds", List.of(String.valueOf(metaTxs.size())));
+    }
+
+    /** The new owner each recovery request (by approval id) hands its wallet to once approved. */
+    public final Map<Long, String> recoveryOwners = new ConcurrentHashMap<>();
+
+    /**
+     * A request that needs the wallet's guardians (a recovery, metaTxType 16), from a device that
+     * may not hold the wallet yet. First the wallet's account (SecurityRoutes.accounts) must be
+     * given: a code goes to it (CHALLENGE with its securityId). Sent again with that securityId,
+     * once verifyCode accepted its code, it opens an approval for the guardians with a security
+     * number they are shown.
+     */
+    Object submitApproveRequest(Request r) {
+        JsonObject body = r.json().getAsJsonObject();
+        JsonObject auth = body.has("authentication") && body.get("authentication").isJsonObject()
+                ? body.getAsJsonObject("authentication") : new JsonObject();
+        JsonObject metaTx = body.has("metaTx") && body.get("metaTx").isJsonObject() ? body.getAsJsonObject("metaTx") : new JsonObject();
+        String wallet = lower(SecurityRoutes.text(metaTx, "from"));
+        int type = body.has("metaTxType") ? body.get("metaTxType").getAsInt() : 0;
+        if (!state.walletApiKeys.containsKey(wallet) || guardiansOf(wallet).isEmpty()) {
+            throw new ApiError(CODE_NO_REQUEST, "no guarded wallet at this address");
+        }
+        String securityId = SecurityRoutes.text(auth, "securityId");
+        if (securityId.isEmpty()) {
+            String account = security.accounts.get(wallet);
+            String given = !SecurityRoutes.text(auth, "email").isEmpty() ? SecurityRoutes.text(auth, "email")
+                    : SecurityRoutes.text(auth, "phone");
+            if (account == null || !account.equalsIgnoreCase(given)) {
+                throw new ApiError(CODE_BAD_CODE, "not the wallet's account");
+            }
+            securityId = "sec" + nextId.getAndIncrement();
+            state.sentCodes.put(securityId, security.newCode(account));
+            long now = System.currentTimeMillis();
+            return map("isSentMetaTx", false, "actionResult", "CHALLENGE", "securityResult", map("securityId", securityId,
+                    "verifyCodeEffectTime", now, "verifyCodeExpiredTime", now + 600_000L));
+        }
+        if (!state.verifiedCodes.remove(securityId)) {
+            throw new ApiError(CODE_BAD_CODE, "the code was not verified");
+        }
+        Approval a = openApproval(wallet, type, String.format(Locale.ROOT, "%06d", new java.security.SecureRandom().nextInt(1_000_000)));
+        recoveryOwners.put(a.id, lower(SecurityRoutes.text(auth, "owner")));
+        return map("isSentMetaTx", false, "actionResult", "APPROVE", "approveRecordId", a.id, "securityNumber", a.securityNumber);
     }
 }

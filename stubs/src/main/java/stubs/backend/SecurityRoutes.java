@@ -134,9 +134,15 @@ public class SecurityRoutes {
         List<Option> list = options.get(lower(r.q("wallet")));
         List<Object> factors = new ArrayList<>();
         if (list != null) for (Option o : list) factors.add(o.data(true));
-        return map("walletAuthenticationsType", list == null ? 0 : 1, "twoFactors", factors,
+        Map<String, Object> ways = map("walletAuthenticationsType", list == null ? 0 : 1, "twoFactors", factors,
                 "twoFactorActionConfig", map("require", 1, "isQuanolioAuthRequired", false, "preCheckRequired", false,
                         "options", List.of("email", "phone")));
+        // one factor: the wallet's account (an email), shown partly hidden
+        String account = accounts.get(lower(r.q("wallet")));
+        if (list == null && account != null && account.contains("@")) {
+            ways.put("oneFactor", new Option("", "email", "", account).data(true));
+        }
+        return ways;
     }
 
     static String text(JsonObject o, String name) {

@@ -201,7 +201,7 @@ public class TransferRoutes {
             String network = r.q("network") == null || r.q("network").isEmpty() ? "Ethereum" : r.q("network");
             list.add(map("network", network, "wallet", wallet.toLowerCase(), "owner", wallet.toLowerCase(),
                     "contractVersion", "2.0.0", "walletType", 0, "walletStatus", 100, "isCounterFactual", false,
-                    "isAvailable", true));
+                    "isAvailable", true, "masterCopy", s.walletMasterCopy));
         } else if (wallet != null && s.computedWallets.containsKey(wallet.toLowerCase())) {
             // a smart wallet computed for its owner, not deployed yet (counterfactual)
             list.add(map("network", r.q("network") == null || r.q("network").isEmpty() ? "Ethereum" : r.q("network"), "wallet", wallet.toLowerCase(),

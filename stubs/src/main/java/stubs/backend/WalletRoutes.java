@@ -122,6 +122,7 @@ public class WalletRoutes {
         for (Creation c : state.walletCreations.values()) {
             if (securityId.equals(c.securityId)) c.verified = true;
         }
+        state.verifiedCodes.add(securityId);
         return null;
     }
 

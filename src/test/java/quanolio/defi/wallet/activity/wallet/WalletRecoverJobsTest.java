@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.WalletJobs;
-import quanolio.defi.wallet.fragment.wallet.MainPageNoWalletFragment;
+import stubs.backend.GuardianRoutes;
 
 /** Recovering a smart wallet through its guardians, from the home screen without a wallet. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +24,7 @@ public class WalletRecoverJobsTest extends WalletJobs {
         // the lost wallet, known to the backend, with two confirmed guardians
         backend.state.walletApiKey(WALLET);
         backend.state.ensNames.put("lost.quanolio.eth", WALLET);
+        backend.guardians.security.accounts.put(WALLET, "lost@example.com");
         backend.guardians.putGuardian(WALLET, G1, "", "IS_GUARDIAN");
         backend.guardians.putGuardian(WALLET, G2, "", "IS_GUARDIAN");
         home();
@@ -35,15 +36,53 @@ public class WalletRecoverJobsTest extends WalletJobs {
         // the wallet to recover, by its ENS name
         android.view.View card = recover.createEnsFragment.getView();
         ((android.widget.EditText) card.findViewById(quanolio.defi.wallet.R.id.wallet_input)).setText("lost.quanolio.eth");
-        Screens.show(recover, "recover-1");
         card.findViewById(quanolio.defi.wallet.R.id.wallet_next).performClick();
         await(() -> recover.checkAddressFragment != null && recover.checkAddressFragment.binding.buttonConfirm.isSelected());
-        System.out.println("DBG " + recover.checkAddressFragment + " " + (recover.checkAddressFragment == null ? "" : recover.checkAddressFragment.contractVersions + " " + recover.checkAddressFragment.createData.getAddress()) + " cards=" + recover.cardFragments + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         Screens.show(recover, "recover-2");
         recover.checkAddressFragment.binding.buttonConfirm.performClick();
         await(() -> recover.cardFragments.size() > 2);
         Screens.show(recover, "recover-3");
-        System.out.println("DBG2 dialog=" + ShadowDialog.getLatestDialog() + " toasts=" + org.robolectric.shadows.ShadowToast.shownToastCount() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " cards=" + recover.cardFragments);
-        if (ShadowDialog.getLatestDialog() instanceof AlertDialogBuilder) System.out.println("DBG3 " + ((AlertDialogBuilder) ShadowDialog.getLatestDialog()).messageView.getText() + ShadowDialog.getLatestDialog().isShowing());
+        // both guardians (a majority of two), then OK
+        androidx.recyclerview.widget.RecyclerView list = recover.chooseGuardianFragment.binding.recyclerView;
+        list.getChildAt(0).performClick();
+        list.getChildAt(1).performClick();
+        recover.chooseGuardianFragment.binding.buttonConfirm.performClick();
+        // the recovery's confirmation (its fee: free), then the verification card
+        await(() -> ShadowDialog.getLatestDialog().findViewById(quanolio.defi.wallet.R.id.btn_confirm) != null);
+        ShadowDialog.getLatestDialog().findViewById(quanolio.defi.wallet.R.id.btn_confirm).performClick();
+        await(() -> recover.verifyFragment != null && recover.verifyFragment.binding != null);
+        idle(1100);
+        Screens.show(recover, "recover-4");
+        // the wallet's email: a code is sent to it, and given back
+        recover.verifyFragment.binding.accountInput.setText("lost@example.com");
+        recover.verifyFragment.binding.sendCodeButton.performClick();
+        await(() -> backend.guardians.security.outbox.containsKey("lost@example.com"));
+        idle(1100);
+        Screens.show(recover, "recover-5");
+        recover.verifyFragment.binding.codeInput.getEditText().setText(backend.guardians.security.outbox.get("lost@example.com"));
+        await(() -> recover.guardianApproveFragment != null);
+        Screens.show(recover, "recover-6");
+        // the guardians approve on their phones with the code the screen shows
+        GuardianRoutes.Approval request = backend.guardians.approvals.values().iterator().next();
+        String code = recover.guardianApproveFragment.binding.fontTextView.getText().toString();
+        approve(request.id, G1, code);
+        approve(request.id, G2, code);
+        await(() -> recover.isFinishing());
+        assertTrue(recover.isFinishing());
+        Screens.show(recover, "recover-7");
+        assertEquals(GuardianRoutes.APPROVED, request.status);
+        // the recovered wallet is the app's wallet now, with a new owner key of this phone
+        assertEquals(WALLET, com.walletconnect.lia.S(app).toLowerCase());
+        assertEquals(com.walletconnect.lia.P(app).toLowerCase(), backend.guardians.recoveryOwners.get(request.id));
+    }
+
+    /** A guardian's approval, as his app sends it. */
+    static void approve(long id, String guardian, String code) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "api/wallet/v3/submitApproveSignature").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(("{\"approveRecordId\":" + id + ",\"signer\":\"" + guardian + "\",\"securityNumber\":\"" + code + "\"}").getBytes());
+        assertEquals(200, c.getResponseCode());
     }
 }
