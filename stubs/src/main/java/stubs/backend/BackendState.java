@@ -77,6 +77,9 @@ public class BackendState {
     public final Map<Integer, Map<Integer, BigInteger>> dexBalances = new ConcurrentHashMap<>();
     /** wallet address -> token address -> amount */
     public final Map<String, Map<String, BigInteger>> walletBalances = new ConcurrentHashMap<>();
+    /** Each wallet's daily transfer quota and what it spent of it today, in wei of ether (api/wallet/v3/getDailyQuota). */
+    public final Map<String, BigInteger> dailyQuotas = new ConcurrentHashMap<>();
+    public final Map<String, BigInteger> dailySpent = new ConcurrentHashMap<>();
     public final Set<String> wsKeys = ConcurrentHashMap.newKeySet();
     /** wallet address -> the wallet's api key (the wallet socket's "hebao" topic is keyed by it) */
     public final Map<String, String> walletApiKeys = new ConcurrentHashMap<>();

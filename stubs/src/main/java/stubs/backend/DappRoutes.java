@@ -70,6 +70,19 @@ public class DappRoutes {
             }
             return new StubBackend.Raw(rawTxAnswer(Numeric.toHexString(Hash.sha3(Numeric.hexStringToByteArray(raw)))));
         });
+        // The wallet's daily quota (the home page loads it): a dapp's transfer within what is left
+        // goes out at once, a larger one waits for the guardians. No quota set: none left.
+        b.route("GET", "api/wallet/v3/getDailyQuota", r -> {
+            String wallet = GuardianRoutes.lower(r.q("wallet"));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("wallet", wallet);
+            data.put("currentLimit", s.dailyQuotas.getOrDefault(wallet, BigInteger.ZERO).toString());
+            data.put("spent", s.dailySpent.getOrDefault(wallet, BigInteger.ZERO).toString());
+            data.put("status", "VALIDATED");
+            data.put("validateTime", 0L);
+            data.put("updatedAt", System.currentTimeMillis());
+            return data;
+        });
     }
 
     static Map<String, Object> rawTxAnswer(String hash) {

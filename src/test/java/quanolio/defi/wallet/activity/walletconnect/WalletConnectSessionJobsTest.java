@@ -66,6 +66,9 @@ public class WalletConnectSessionJobsTest {
             relay = StubRelay.startOnFreePort();
         }
         app = RuntimeEnvironment.getApplication();
+        // a fresh process: the double-tap guard remembers no tap of an earlier test (Robolectric's clock starts again)
+        com.walletconnect.ww.lastKey = com.walletconnect.ww.ANY_KEY;
+        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
         QuanolioApiConfig.putServer("local", backend.baseUrl(), backend.dexWsUrl(), backend.walletWsUrl());
         QuanolioApiConfig.saveServerType(app, "local");
         AccountUtils.verifyAndSaveWallet(app, KEY,
@@ -190,6 +193,7 @@ public class WalletConnectSessionJobsTest {
         PasswordInputDialog pwd = (PasswordInputDialog) ShadowDialog.getLatestDialog();
         quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding;
         (field.llEasyPwd.getVisibility() == View.VISIBLE ? field.etEasyPwd : field.etPwd).setText(PASSWORD);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // typing takes a moment (the app drops taps within a second)
         pwd.binding.tvConfirm.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -216,5 +220,57 @@ public class WalletConnectSessionJobsTest {
         Sign.SignatureData back = new Sign.SignatureData(signature[64], Arrays.copyOfRange(signature, 0, 32), Arrays.copyOfRange(signature, 32, 64));
         BigInteger signer = Sign.signedPrefixedMessageToKey(Numeric.hexStringToByteArray(message), back);
         assertTrue(owner.equalsIgnoreCase("0x" + Keys.getAddress(signer)));
+    }
+
+    /**
+     * eth_sendTransaction of 0.01 ETH within the wallet's daily quota: the sign screen shows the transfer and its fee;
+     * the user ticks the agreement, confirms with the password, the transfer goes to the backend as the wallet's
+     * meta transaction and the dapp gets its hash.
+     */
+    @Test
+    public void sendTransactionAnsweredWithHash() throws Exception {
+        next(sessionTopic); // the session's settlement
+        String to = "0x00000000000000000000000000000000000000b0";
+        backend.state.creditWallet(owner, BackendState.ETH, new BigInteger("1000000000000000000"));
+        backend.state.dailyQuotas.put(owner.toLowerCase(), new BigInteger("100000000000000000")); // 0.1 ETH a day
+        AccountUtils.setContractWalletApiKey(app, backend.state.walletApiKey(owner));
+        // what the start and the home page load: the app config (tokens, modules), the daily quota, the balances
+        com.walletconnect.ContractRegistry.getInstance(app).fetchConfig(true);
+        com.walletconnect.TokenManager2.getInstance(app).E(app);
+        com.walletconnect.cg3.b(app).a().H0();
+        com.walletconnect.zs0.j(app).h(true, null);
+        com.walletconnect.BalanceDataManager balances = com.walletconnect.BalanceDataManager.getInstance(app);
+        balances.refreshWalletBalances();
+        waitFor(() -> balances.findWalletBalanceByAddress(BackendState.ETH) != null);
+
+        JsonObject tx = new JsonObject();
+        tx.addProperty("from", owner);
+        tx.addProperty("to", to);
+        tx.addProperty("value", "0x2386f26fc10000");
+        tx.addProperty("data", "0x");
+        JsonArray params = new JsonArray();
+        params.add(tx);
+        WalletConnectSignMsg sign = request(9, "eth_sendTransaction", params);
+        waitFor(() -> sign.binding.feeLayout.loadingView.getVisibility() != View.VISIBLE);
+        String shown = String.join(" | ", Screens.show(sign, "walletconnect-send-transaction"));
+        assertTrue(shown, shown.contains("0.01 ETH") && shown.contains("0.006 ETH"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // a while after the Connect tap
+        sign.binding.agreeLayout.performClick(); // the agreement enables Confirm
+        sign.binding.confirmButton.performClick();
+        typePassword();
+
+        JsonObject result = JsonParser.parseString(WalletConnectUtil.decrypt(sessionKey, next(sessionTopic))).getAsJsonObject();
+        assertEquals(result.toString(), 9, result.get("id").getAsLong());
+        java.util.Map<String, Object> sent = backend.guardians.metaTxs.get(backend.guardians.metaTxs.size() - 1);
+        assertEquals(String.format("0x%064x", backend.guardians.metaTxs.size()), result.get("result").getAsString());
+        assertEquals(owner.toLowerCase(), sent.get("from"));
+        assertTrue(sent.toString(), sent.get("data").toString().contains(to.substring(2)) && sent.get("data").toString().contains("2386f26fc10000"));
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
