@@ -267,6 +267,28 @@ public class WalletConnectSessionJobsTest {
         assertTrue(sent.toString(), sent.get("data").toString().contains(to.substring(2)) && sent.get("data").toString().contains("2386f26fc10000"));
     }
 
+    /** eth_signTypedData_v4: the sign screen shows the typed data; Confirm and the password answer with the owner's EIP-712 signature. */
+    @Test
+    public void typedDataAnsweredWithTheOwnersSignature() throws Exception {
+        next(sessionTopic); // the session's settlement
+        String typed = "{\"types\":{\"EIP712Domain\":[{\"name\":\"name\",\"type\":\"string\"},{\"name\":\"chainId\",\"type\":\"uint256\"}],"
+                + "\"Login\":[{\"name\":\"user\",\"type\":\"address\"},{\"name\":\"note\",\"type\":\"string\"}]},"
+                + "\"primaryType\":\"Login\",\"domain\":{\"name\":\"Example Dapp\",\"chainId\":1},"
+                + "\"message\":{\"user\":\"" + owner + "\",\"note\":\"Sign in\"}}";
+        WalletConnectSignMsg sign = request(11, "eth_signTypedData_v4", array(owner, typed));
+        Screens.show(sign, "walletconnect-typed-data");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        sign.binding.confirmButton.performClick();
+        typePassword();
+
+        JsonObject result = JsonParser.parseString(WalletConnectUtil.decrypt(sessionKey, next(sessionTopic))).getAsJsonObject();
+        assertEquals(result.toString(), 11, result.get("id").getAsLong());
+        byte[] signature = Numeric.hexStringToByteArray(result.get("result").getAsString());
+        Sign.SignatureData back = new Sign.SignatureData(signature[64], Arrays.copyOfRange(signature, 0, 32), Arrays.copyOfRange(signature, 32, 64));
+        byte[] hash = new org.web3j.crypto.StructuredDataEncoder(typed).hashStructuredData();
+        assertTrue(owner.equalsIgnoreCase("0x" + Keys.getAddress(Sign.signedMessageHashToKey(hash, back))));
+    }
+
     static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
