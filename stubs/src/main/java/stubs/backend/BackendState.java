@@ -80,6 +80,8 @@ public class BackendState {
     /** Each wallet's daily transfer quota and what it spent of it today, in wei of ether (api/wallet/v3/getDailyQuota). */
     public final Map<String, BigInteger> dailyQuotas = new ConcurrentHashMap<>();
     public final Map<String, BigInteger> dailySpent = new ConcurrentHashMap<>();
+    /** The GeeTest captcha id registration asks for (api/wallet/v3/captcha/require); empty: no captcha needed. */
+    public volatile String captchaId = "";
     public final Set<String> wsKeys = ConcurrentHashMap.newKeySet();
     /** wallet address -> the wallet's api key (the wallet socket's "hebao" topic is keyed by it) */
     public final Map<String, String> walletApiKeys = new ConcurrentHashMap<>();

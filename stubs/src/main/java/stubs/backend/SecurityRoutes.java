@@ -100,6 +100,9 @@ public class SecurityRoutes {
         b.route("POST", "api/wallet/v3/2fa/way", s::way);
         b.route("POST", "api/wallet/v3/2fa/code", s::code);
         b.route("POST", "api/risk/v2/checkActionRisk", s::checkActionRisk);
+        // Whether an action (wallet_register) must pass the GeeTest captcha first, and which one.
+        b.route("GET", "api/wallet/v3/captcha/require", r -> map("required", !b.state.captchaId.isEmpty(),
+                "captchaVerifyMethod", 1, "expirySeconds", 300, "captchaId", b.state.captchaId));
         return s;
     }
 

@@ -60,6 +60,29 @@ public class WalletCreateFlowTest extends WalletJobs {
         assertTrue(String.join("|", home).contains(wallet.substring(0, 6)));
     }
 
+    /** Registering a new wallet's email passes the GeeTest captcha first: refused, no code is sent; passed, the code goes out. */
+    @Test
+    public void registrationWaitsForTheCaptcha() throws Exception {
+        newMnemonicWallet();
+        backend.state.captchaId = "gt-wallet-register";
+        WalletCreateActivity create = Robolectric.buildActivity(WalletCreateActivity.class, new Intent(app, WalletCreateActivity.class)).setup().get();
+        idle(1100);
+        WalletVerifyFragment verify = (WalletVerifyFragment) top(create); // a new registration starts on the email input
+        verify.binding.accountInput.setText("bob@example.com");
+        int sent = backend.state.sentCodes.size();
+        com.geetest.captcha.GTCaptcha4Client.setOutcome(false, "{}");
+        verify.binding.sendCodeButton.performClick();
+        Thread.sleep(1500);
+        idle(1100);
+        assertEquals(sent, backend.state.sentCodes.size());
+
+        com.geetest.captcha.GTCaptcha4Client.setOutcome(true, "{\"captcha_id\":\"gt-wallet-register\",\"lot_number\":\"1\",\"pass_token\":\"ok\"}");
+        verify.binding.sendCodeButton.performClick();
+        await(() -> backend.state.sentCodes.size() > sent);
+        assertTrue(backend.state.walletCreations.values().stream().anyMatch(c -> "bob@example.com".equals(c.email)));
+        backend.state.captchaId = "";
+    }
+
     static quanolio.defi.wallet.fragment.BaseCardFragment<?> top(WalletCreateActivity create) {
         return create.fragmentStack.get(create.fragmentStack.size() - 1);
     }
