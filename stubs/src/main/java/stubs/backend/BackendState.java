@@ -577,8 +577,6 @@ public class BackendState {
     }
 
     public final List<Referral> referrals = new CopyOnWriteArrayList<>();
-    /** ENS names and the wallet each names (api/wallet/v3/resolveEns), by lower-case name. */
-    public final Map<String, String> ensNames = new ConcurrentHashMap<>();
 
     /** The security ids whose code verifyCode accepted. */
     public final Set<String> verifiedCodes = ConcurrentHashMap.newKeySet();

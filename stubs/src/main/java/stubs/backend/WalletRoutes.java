@@ -169,10 +169,10 @@ public class WalletRoutes {
         return address;
     }
 
-    /** The wallet an ENS name names (BackendState.ensNames); a name nobody holds is an error. */
+    /** The wallet an ENS name under the app's domain names (BackendState.ensNames); a name nobody holds is an error. */
     Object resolveEns(Request r) {
         String name = r.q("fullName");
-        String wallet = name == null ? null : state.ensNames.get(name.toLowerCase(java.util.Locale.ROOT));
+        String wallet = name == null ? null : state.ensNames.get(name.toLowerCase(java.util.Locale.ROOT).split("\\.")[0]);
         if (wallet == null) {
             throw new ApiError(CODE_BAD_REQUEST, "no wallet has this name");
         }

@@ -23,7 +23,7 @@ public class WalletRecoverJobsTest extends WalletJobs {
     public void recoverAWalletThroughItsGuardians() throws Exception {
         // the lost wallet, known to the backend, with two confirmed guardians
         backend.state.walletApiKey(WALLET);
-        backend.state.ensNames.put("lost.quanolio.eth", WALLET);
+        backend.state.ensNames.put("lost", WALLET);
         backend.guardians.security.accounts.put(WALLET, "lost@example.com");
         backend.guardians.putGuardian(WALLET, G1, "", "IS_GUARDIAN");
         backend.guardians.putGuardian(WALLET, G2, "", "IS_GUARDIAN");
