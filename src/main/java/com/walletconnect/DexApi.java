@@ -291,10 +291,13 @@ public interface DexApi extends WalletApi {
         return postUserLockSummary(apiKey, accountId, lockTags, tokenId);
     }
 
-    @GET("api/v3/user/collection/details")
-    ApiCall<BaseResponseV3<NftCollectionResponse>> getNftCollectionDetails(@Header("X-API-KEY") String apiKey, @Query("limit") int limit, @Query("offset") int offset, @Query("status") int status, @Query("accountId") long accountId);
+    /** NftCache fills AddressValidationApi.getNftCollections as (key, accountId, limit, offset, timeAfter). */
+    default ApiCall<BaseResponseV3<NftCollectionResponse>> getNftCollectionDetails(String apiKey, int accountId, int limit, int offset, long timeAfter) {
+        return getCollectionDetails(apiKey, accountId, limit, offset, timeAfter);
+    }
 
-    default ApiCall<BaseResponseV3<Submit3d6TransferResponse>> transferNft(String apiKey, String ecdsaSignature, NftTransferRequest request) {
+    /** AddressValidationApi.submitNftTransfer hands on the signature first, then the api key. */
+    default ApiCall<BaseResponseV3<Submit3d6TransferResponse>> transferNft(String ecdsaSignature, String apiKey, NftTransferRequest request) {
         return submit3d6Transfer(ecdsaSignature, apiKey, request);
     }
 

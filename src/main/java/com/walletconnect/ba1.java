@@ -74,6 +74,7 @@ public class ba1 extends ContractAddressUtil {
     /** Forgets the exchange info, so the next wallet's is fetched afresh. */
     public void m() {
         setExchangeInfo(null);
+        x();
     }
 
     /** Asks the backend for the exchange info on a worker thread, so it is fresh for the next screens. */

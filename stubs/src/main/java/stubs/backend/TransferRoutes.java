@@ -84,6 +84,7 @@ public class TransferRoutes {
 
     static TransferRoutes register(StubBackend b) {
         TransferRoutes t = new TransferRoutes(b.state);
+        t.registerNft(b); // r4nft
         b.route("GET", "api/v3/storageId", t::storageId);
         b.route("GET", "api/v3/user/offchainFee", t::offchainFee);
         b.route("POST", "api/v3/transfer", t::transfer);
@@ -303,4 +304,175 @@ public class TransferRoutes {
         List<Object> page = ofAccount(cexOrders, a, r);
         return map("totalNum", page.size(), "transactions", page);
     }
+
+    // r4nft: NFTs on L2 (each an account's holding, grouped in collections), their transfers, and L1 wallet NFTs
+
+    /** An NFT an account holds on L2: nftData is its identity; total and locked are counts of units. */
+    public static class Nft {
+        public final int accountId;
+        public final long tokenId;
+        public final String nftData;
+        public final String nftId;
+        public final String tokenAddress;
+        public final String name;
+        public final String nftType;
+        public final int collectionId;
+        public final String collectionName;
+        public BigInteger total;
+        public BigInteger locked = BigInteger.ZERO;
+        public long updatedAt = System.currentTimeMillis();
+
+        public Nft(int accountId, long tokenId, String nftData, String nftId, String tokenAddress, String name,
+                   String nftType, int collectionId, String collectionName, BigInteger total) {
+            this.accountId = accountId;
+            this.tokenId = tokenId;
+            this.nftData = nftData;
+            this.nftId = nftId;
+            this.tokenAddress = tokenAddress;
+            this.name = name;
+            this.nftType = nftType;
+            this.collectionId = collectionId;
+            this.collectionName = collectionName;
+            this.total = total;
+        }
+    }
+
+    /** One NFT transfer on L2 as the stand-in took it. */
+    public static class NftTransfer {
+        public final int payerId;
+        public final int payeeId;
+        public final String nftData;
+        public final BigInteger amount;
+        public final TokenInfo feeToken;
+        public final BigInteger fee;
+
+        NftTransfer(int payerId, int payeeId, String nftData, BigInteger amount, TokenInfo feeToken, BigInteger fee) {
+            this.payerId = payerId;
+            this.payeeId = payeeId;
+            this.nftData = nftData;
+            this.amount = amount;
+            this.feeToken = feeToken;
+            this.fee = fee;
+        }
+    }
+
+    public final List<Nft> nfts = new CopyOnWriteArrayList<>();
+    public final List<NftTransfer> nftTransfers = new CopyOnWriteArrayList<>();
+
+    void registerNft(StubBackend b) {
+        b.route("GET", "api/v3/user/collection/details", this::nftCollections);
+        b.route("GET", "api/v3/user/nft/balances", this::nftBalances);
+        b.route("GET", "api/v3/user/nft/offchainFee", this::offchainFee);
+        b.route("GET", "api/wallet/v3/balances/nft", r -> map("totalNum", 0, "data", List.of()));
+        b.route("POST", "api/v3/nft/transfer", this::nftTransfer);
+    }
+
+    /** The NFT an account holds under nftData, or null. */
+    public Nft nft(int accountId, String nftData) {
+        for (Nft n : nfts) {
+            if (n.accountId == accountId && n.nftData.equalsIgnoreCase(nftData)) return n;
+        }
+        return null;
+    }
+
+    /** Gives an account units of an NFT (a new holding with the NFT's description when it has none). */
+    public Nft creditNft(Nft like, int accountId, BigInteger amount) {
+        synchronized (nfts) {
+            Nft held = nft(accountId, like.nftData);
+            if (held == null) {
+                held = new Nft(accountId, like.tokenId, like.nftData, like.nftId, like.tokenAddress, like.name,
+                        like.nftType, like.collectionId, like.collectionName, BigInteger.ZERO);
+                nfts.add(held);
+            }
+            held.total = held.total.add(amount);
+            held.updatedAt = System.currentTimeMillis();
+            return held;
+        }
+    }
+
+    Map<String, Object> collectionJson(Nft n) {
+        return map("id", n.collectionId, "name", n.collectionName, "contractAddress", n.tokenAddress,
+                "collectionAddress", n.tokenAddress, "owner", n.tokenAddress, "nftType", n.nftType, "baseUri", "",
+                "nftFactory", "", "description", n.collectionName, "avatar", "", "banner", "", "thumbnail", "", "tileUri", "",
+                "deployStatus", "DEPLOYED", "cached", map("avatar", "", "banner", "", "tileUri", "", "thumbnail", ""), "times", map("createdAt", n.updatedAt, "updatedAt", n.updatedAt));
+    }
+
+    static List<Object> page(List<Object> all, Request r) {
+        int offset = r.q("offset") == null ? 0 : Integer.parseInt(r.q("offset"));
+        int limit = r.q("limit") == null ? 50 : Integer.parseInt(r.q("limit"));
+        return new ArrayList<>(all.subList(Math.min(offset, all.size()), Math.min(all.size(), offset + limit)));
+    }
+
+    /** The collections of the NFTs the keyed account holds, each once with its count of NFTs. */
+    Object nftCollections(Request r) {
+        AccountInfo a = keyedAccount(r, Long.parseLong(r.q("accountId")));
+        Map<Integer, Object[]> byId = new java.util.LinkedHashMap<>();
+        for (Nft n : nfts) {
+            if (n.accountId != a.accountId || n.total.signum() <= 0) continue;
+            Object[] c = byId.computeIfAbsent(n.collectionId, k -> new Object[] {collectionJson(n), 0});
+            c[1] = (Integer) c[1] + 1;
+        }
+        List<Object> all = new ArrayList<>();
+        for (Object[] c : byId.values()) all.add(map("collection", c[0], "count", c[1]));
+        return map("totalNum", all.size(), "collections", page(all, r));
+    }
+
+    /** The keyed account's NFTs updated after timeAfter (with nonZero, only those it still holds). */
+    Object nftBalances(Request r) {
+        AccountInfo a = keyedAccount(r, Long.parseLong(r.q("accountId")));
+        long after = r.q("timeAfter") == null ? 0 : Long.parseLong(r.q("timeAfter"));
+        boolean nonZero = "true".equals(r.q("nonZero"));
+        List<Object> all = new ArrayList<>();
+        for (Nft n : nfts) {
+            if (n.accountId != a.accountId || n.updatedAt <= after || (nonZero && n.total.signum() <= 0)) continue;
+            all.add(map("accountId", n.accountId, "tokenId", n.tokenId, "nftData", n.nftData, "tokenAddress", n.tokenAddress,
+                    "nftId", n.nftId, "total", n.total.toString(), "locked", n.locked.toString(), "nftType", n.nftType,
+                    "minter", a.owner, "updatedAt", n.updatedAt, "collectionInfo", collectionJson(n),
+                    "metadata", map("nftId", n.nftId, "tokenAddress", n.tokenAddress, "base", map("name", n.name,
+                            "description", n.name + " of " + n.collectionName))));
+        }
+        return map("totalNum", all.size(), "data", page(all, r));
+    }
+
+    /**
+     * An NFT transfer, checked as a token transfer is (key, storage id of the NFT's token id, fee,
+     * the units the payer holds unlocked): the units move to the payee and the fee is charged.
+     */
+    Object nftTransfer(Request r) {
+        JsonObject body = r.json().getAsJsonObject();
+        AccountInfo payer = keyedAccount(r, body.get("fromAccountId").getAsLong());
+        String to = body.has("toAddress") && !body.get("toAddress").isJsonNull() ? body.get("toAddress").getAsString() : "";
+        if (!to.matches("0x[0-9a-fA-F]{40}")) throw new ApiError(CODE_BAD_REQUEST, "bad payee");
+        JsonObject token = body.getAsJsonObject("token");
+        long tokenId = token.get("tokenId").getAsLong();
+        BigInteger amount = new BigInteger(token.get("amount").getAsString());
+        if (amount.signum() <= 0) throw new ApiError(CODE_BAD_REQUEST, "amount must be positive");
+        TokenInfo feeToken = token(body.getAsJsonObject("maxFee").get("tokenId").getAsLong());
+        JsonObject maxFeeJson = body.getAsJsonObject("maxFee");
+        BigInteger maxFee = new BigInteger((maxFeeJson.has("volume") ? maxFeeJson.get("volume") : maxFeeJson.get("amount")).getAsString());
+        long storageId = body.get("storageId").getAsLong();
+        synchronized (this) {
+            Nft held = nft(payer.accountId, token.get("nftData").getAsString());
+            if (held == null || held.tokenId != tokenId) throw new ApiError(CODE_BAD_REQUEST, "unknown nft");
+            if (storageId != nextStorageId(payer.accountId, (int) tokenId)) {
+                throw new ApiError(CODE_BAD_STORAGE_ID, "invalid storageId");
+            }
+            BigInteger fee = fee(feeToken);
+            if (maxFee.compareTo(fee) < 0) throw new ApiError(CODE_FEE_TOO_LOW, "maxFee lower than the fee " + fee);
+            if (held.total.subtract(held.locked).compareTo(amount) < 0
+                    || s.dexBalance(payer.accountId, feeToken.tokenId).compareTo(fee) < 0) {
+                throw new ApiError(CODE_BALANCE_NOT_ENOUGH, "balance not enough");
+            }
+            nextStorageIds.put(payer.accountId + "/" + tokenId, storageId + 2);
+            AccountInfo payee = s.openAccount(to);
+            creditNft(held, payer.accountId, amount.negate());
+            creditNft(held, payee.accountId, amount);
+            if (fee.signum() > 0) s.creditDex(payer.accountId, feeToken.tokenId, fee.negate());
+            nftTransfers.add(new NftTransfer(payer.accountId, payee.accountId, held.nftData, amount, feeToken, fee));
+            long id = nextId.getAndIncrement();
+            String hash = String.format("0x%064x", BigInteger.valueOf(id).shiftLeft(32).add(BigInteger.valueOf(storageId)));
+            return map("hash", hash, "status", "processed", "isIdempotent", false);
+        }
+    }
+    // end r4nft
 }
