@@ -50,7 +50,7 @@ public class EnsReferralJobsTest extends WithWallet {
         assertEquals(WALLET, backend.state.ensNames.get("alice"));
     }
 
-    /** The referral page: the invite code, the rewards the stand-in holds, then the list of referees. */
+    /** The referral page: the referral code, the rewards the stand-in holds, the list of referees; the points page's invite. */
     @Test
     public void referralsShowTheCodeRewardsAndReferees() throws Exception {
         account = backend.state.openAccount(WALLET);
@@ -60,6 +60,7 @@ public class EnsReferralJobsTest extends WithWallet {
         backend.state.referrals.add(new stubs.backend.BackendState.Referral(account.accountId,
                 "0x5555555555555555555555555555555555555555", "1500000000000000000", now - day, now));
         importWallet();
+        checkedByTheBackend();
         ReferralActivity referral = Robolectric.buildActivity(ReferralActivity.class).setup().get();
         await(() -> "2".contentEquals(referral.binding.tvReferralCount.getText()));
         java.util.List<String> shown = Screens.show(referral, "settings-referral");
@@ -69,5 +70,13 @@ public class EnsReferralJobsTest extends WithWallet {
         await(() -> list.referrals.size() >= 4); // two days, one referee each
         shown = Screens.show(list, "settings-my-referrals");
         assertTrue(shown.toString(), shown.toString().contains("0x5555"));
+        quanolio.defi.wallet.activity.wallet.PointsActivity points =
+                Robolectric.buildActivity(quanolio.defi.wallet.activity.wallet.PointsActivity.class).setup().get();
+        tap(points.binding.thirdCard);
+        InvitePeopleActivity invite = next(InvitePeopleActivity.class);
+        Screens.show(invite, "settings-invite");
+        assertEquals("0x3333", "" + invite.binding.codeText1.getText() + invite.binding.codeText2.getText()
+                + invite.binding.codeText3.getText() + invite.binding.codeText4.getText() + invite.binding.codeText5.getText()
+                + invite.binding.codeText6.getText());
     }
 }
