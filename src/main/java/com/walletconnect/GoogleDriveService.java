@@ -20,7 +20,8 @@ import java.util.concurrent.Executors;
  * The Drive calls of the cloud backup, each run off the main thread as a Task. Backups are plain
  * text files in the app data space, named by currentFileName when created. When the system
  * property "drive.rootUrl" is set, the calls go to that root (the Drive stand-in of stubs/)
- * instead of the one the given client was built with.
+ * instead of the one the given client was built with, and without the client's Google credential
+ * (the stand-in asks for no OAuth token, which only Play services could give).
  */
 public class GoogleDriveService {
 
@@ -35,8 +36,7 @@ public class GoogleDriveService {
     public GoogleDriveService(Drive drive) {
         String rootUrl = System.getProperty("drive.rootUrl");
         if (rootUrl != null && !rootUrl.isEmpty()) {
-            drive = new Drive.Builder(drive.getRequestFactory().getTransport(), drive.getJsonFactory(),
-                    drive.getRequestFactory().getInitializer())
+            drive = new Drive.Builder(drive.getRequestFactory().getTransport(), drive.getJsonFactory(), null)
                     .setRootUrl(rootUrl)
                     .setApplicationName(drive.getApplicationName())
                     .build();

@@ -97,6 +97,8 @@ public class BackendState {
             "walletLockAuto-unlock-period", 600000L, "quotaChangePeriod", 600000L));
     /** smart wallet addresses computed for an owner (computeWalletAddress): address -> owner, lower case */
     public final Map<String, String> computedWallets = new ConcurrentHashMap<>();
+    /** owners of deployed smart wallets (those with an api key), when known: address -> owner, lower case; contractVersion gives them */
+    public final Map<String, String> walletOwners = new ConcurrentHashMap<>();
     /** EOA wallet addresses (lower case) registered through eoaAddress */
     public final Set<String> eoaWallets = ConcurrentHashMap.newKeySet();
     /** smart-wallet creations (createWallet, activateCreateWallet) by request id, see WalletRoutes */

@@ -198,7 +198,7 @@ public class TransferRoutes {
         List<Object> list = new ArrayList<>();
         if (wallet != null && s.walletApiKeys.containsKey(wallet.toLowerCase())) {
             String network = r.q("network") == null ? "Ethereum" : r.q("network");
-            list.add(map("network", network, "wallet", wallet.toLowerCase(), "owner", wallet.toLowerCase(),
+            list.add(map("network", network, "wallet", wallet.toLowerCase(), "owner", s.walletOwners.getOrDefault(wallet.toLowerCase(), wallet.toLowerCase()),
                     "contractVersion", "2.0.0", "walletType", 0, "walletStatus", 100, "isCounterFactual", false,
                     "isAvailable", true));
         } else if (wallet != null && s.computedWallets.containsKey(wallet.toLowerCase())) {

@@ -227,8 +227,8 @@ public class WalletRecoverCloudListFragment extends BaseCardFragment<BaseData> {
 
                 // Second pass drops a file whose whole middle equals a collected address, ignoring
                 // case. For example, "wallet_recovery_0xAB_DO_NOT_DELETE" is skipped when the
-                // prefixed file above exists, while the prefixed file is kept. Names starting with
-                // "V2" never reach addRecoverItem here.
+                // prefixed file above exists, while the prefixed file is kept. Each "V2" backup
+                // (the form the backup writes) is listed.
                 for (int i = 0; i < list.size(); i++) {
                     File file = list.get(i);
                     if (file.getName().startsWith("wallet_recovery_") && file.getName().endsWith("_DO_NOT_DELETE")) {
@@ -245,6 +245,7 @@ public class WalletRecoverCloudListFragment extends BaseCardFragment<BaseData> {
                             addRecoverItem(i);
                         }
                     } else if (file.getName().startsWith("V2")) {
+                        addRecoverItem(i);
                     }
                 }
                 // 通知适配器数据已更新，启动UI渲染
