@@ -45,6 +45,11 @@ public class GasTokenPicker {
         if (activity == null || activity.isFinishing()) {
             return;
         }
+        // No app password yet (no wallet on this device, e.g. the onboarding's migration): nothing to check.
+        if (StringUtils2.isEmpty(AccountUtils.getPasswordHash(activity))) {
+            callback.onConfirm(command);
+            return;
+        }
         new PasswordInputDialog(activity)
                 .setActivityRef(activityRef)
                 .setSourceCode(command)
