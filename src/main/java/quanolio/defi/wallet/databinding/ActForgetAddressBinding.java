@@ -24,7 +24,7 @@ public abstract class ActForgetAddressBinding extends ViewDataBinding {
   public final ImageView backButton;
 
   @NonNull
-  public final TextView codeInput;
+  public final EditCodeText codeInput;
 
   @NonNull
   public final LinearLayout codeLayout;
@@ -60,7 +60,7 @@ public abstract class ActForgetAddressBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @NonNull
-  public final EditCodeText view1862;
+  public final TextView viewB702;
 
   @NonNull
   public final LinearLayout view6962;
@@ -69,7 +69,7 @@ public abstract class ActForgetAddressBinding extends ViewDataBinding {
   public final ButtonConfirm view8862;
 
   public ActForgetAddressBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , EditCodeText view1862
+      , EditCodeText codeInput
       , EditText accountInput
       , ImageView backButton
       , AppCompatImageView countryArrow
@@ -84,12 +84,12 @@ public abstract class ActForgetAddressBinding extends ViewDataBinding {
       , TextView switchModeText
       , TextView supportText
       , TextView codeSentHint
-      , TextView codeInput
+      , TextView viewB702
       , View countryDivider
       , View labelText8
   ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.view1862 = view1862;
+    this.viewB702 = viewB702;
     this.accountInput = accountInput;
     this.backButton = backButton;
     this.countryArrow = countryArrow;

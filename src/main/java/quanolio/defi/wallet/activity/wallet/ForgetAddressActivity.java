@@ -346,13 +346,13 @@ public class ForgetAddressActivity extends BaseActivity {
             // success.
             queryWallet(binding.accountInput.getText().toString().trim(), null, false);
         } else {
-            binding.codeInput.clearCode();
+            binding.codeInput.clearInput();
             nt8.b(getString(2131888846));
         }
     }
     public final void onVerifyCodeError(Throwable error) {
         hideOverlay();
-        binding.codeInput.clearCode();
+        binding.codeInput.clearInput();
         nt8.b(getString(2131887089));
     }
     /**
@@ -427,7 +427,7 @@ public class ForgetAddressActivity extends BaseActivity {
     public void initData() {
         // Starts selected so the first tap passes the send gate in onNextClick.
         binding.sendCodeButton.setText(pd7.K(2131888326));
-        binding.codeInput.setOnEnterEndListener(new EditCodeText.OnEnterEndListener() {
+        binding.codeInput.setOnEnterEndListener(new EditCodeText.EnterEndListener() {
             @Override
             public void onEnterEnd(String codeString) {
                 // Called once every code box is filled; the code is checked on the server at once.
@@ -583,7 +583,7 @@ public class ForgetAddressActivity extends BaseActivity {
             binding.accountLayout.setVisibility(View.VISIBLE);
             binding.codeLayout.setVisibility(View.GONE);
             step = 1;
-            binding.codeInput.reset();
+            binding.codeInput.resetInput();
             binding.switchModeText.setVisibility(View.VISIBLE);
         } else {
             finish();
