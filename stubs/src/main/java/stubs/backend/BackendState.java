@@ -107,6 +107,9 @@ public class BackendState {
     public final Map<String, WalletRoutes.Creation> createdWallets = new ConcurrentHashMap<>();
     /** verification codes "sent" by email or SMS, by security id (what the user reads in the mail) */
     public final Map<String, String> sentCodes = new ConcurrentHashMap<>();
+    /** security ids whose code verifyCode accepted, and the email or phone each wallet query (auth/wallets) was for */
+    public final Set<String> verifiedSecurityIds = ConcurrentHashMap.newKeySet();
+    public final Map<String, String> walletQueries = new ConcurrentHashMap<>();
     public final List<PushListener> listeners = new CopyOnWriteArrayList<>();
     /** Settings area: each wallet's (lower-case) available points and the days it signed in (start-of-day millis, UTC). */
     public final Map<String, Long> points = new ConcurrentHashMap<>();

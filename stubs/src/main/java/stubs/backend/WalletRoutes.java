@@ -35,6 +35,8 @@ public class WalletRoutes {
         b.route("POST", "api/wallet/v3/lockCreateWalletGasSettings", w::lockCreateFee);
         b.route("POST", "api/wallet/v3/activateCreateWalletGasSettings", w::lockCreateFee);
         b.route("POST", "api/wallet/v3/dexOpenAccount", w::dexOpenAccount);
+        b.route("GET", "api/wallet/v3/captcha/require", r -> StartRoutes.map("captchaVerifyMethod", 1, "required", false));
+        b.route("POST", "api/wallet/v3/auth/wallets", w::authWallets);
         return w;
     }
 
@@ -121,6 +123,7 @@ public class WalletRoutes {
         for (Creation c : state.walletCreations.values()) {
             if (securityId.equals(c.securityId)) c.verified = true;
         }
+        state.verifiedSecurityIds.add(securityId);
         return null;
     }
 
@@ -165,5 +168,40 @@ public class WalletRoutes {
         String address = org.web3j.utils.Numeric.toHexString(java.util.Arrays.copyOfRange(hash, 12, 32));
         state.computedWallets.put(address, owner.toLowerCase());
         return address;
+    }
+
+    /**
+     * Finds the wallets created with an email or phone: without a securityId a code is sent to the
+     * account (its securityId answered); with one whose code verifyCode accepted, the wallets of the
+     * creations made with that account.
+     */
+    Object authWallets(Request r) {
+        JsonObject body = r.json().getAsJsonObject();
+        String securityId = str(body, "securityId");
+        if (isEmpty(securityId)) {
+            String account = isEmpty(str(body, "email")) ? str(body, "phoneNumber") : str(body, "email");
+            if (isEmpty(account)) {
+                throw new ApiError(CODE_BAD_REQUEST, "an email or phone is required");
+            }
+            String id = java.util.UUID.randomUUID().toString();
+            state.walletQueries.put(id, account);
+            state.sentCodes.put(id, String.format("%06d", new java.security.SecureRandom().nextInt(1000000)));
+            return StartRoutes.map("securityResult", StartRoutes.map("securityId", id));
+        }
+        String account = state.walletQueries.get(securityId);
+        if (account == null || !state.verifiedSecurityIds.contains(securityId)) {
+            throw new ApiError(CODE_BAD_VERIFY_CODE, "the code was not verified");
+        }
+        java.util.List<Object> wallets = new java.util.ArrayList<>();
+        for (Creation c : state.walletCreations.values()) {
+            if (account.equalsIgnoreCase(c.email) || account.equalsIgnoreCase(c.phone)) {
+                for (java.util.Map.Entry<String, String> e : state.computedWallets.entrySet()) {
+                    if (e.getValue().equalsIgnoreCase(c.owner)) {
+                        wallets.add(StartRoutes.map("wallet", e.getKey(), "network", isEmpty(c.network) ? "Ethereum" : c.network));
+                    }
+                }
+            }
+        }
+        return StartRoutes.map("wallets", wallets);
     }
 }
