@@ -95,6 +95,7 @@ public class CloudBackupJobsTest extends WithWallet {
     @Test
     public void restoreFromDriveBackupBringsTheWalletBack() throws Exception {
         backend.state.walletApiKey(WALLET);
+        backend.state.accountsByOwner.remove(WALLET.toLowerCase()); // no layer-2 account yet: LayerChecker takes an account the server has but this install lacks as a crash
         home();
         String body = "{\"m\":\"abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about\"}";
         StubDrive.DriveFile file = new StubDrive.DriveFile();
