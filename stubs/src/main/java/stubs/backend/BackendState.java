@@ -102,6 +102,8 @@ public class BackendState {
             "walletLockAuto-unlock-period", 600000L, "quotaChangePeriod", 600000L));
     /** smart wallet addresses computed for an owner (computeWalletAddress): address -> owner, lower case */
     public final Map<String, String> computedWallets = new ConcurrentHashMap<>();
+    /** owners of deployed smart wallets (those with an api key), when known: address -> owner, lower case; contractVersion gives them */
+    public final Map<String, String> walletOwners = new ConcurrentHashMap<>();
     /** EOA wallet addresses (lower case) registered through eoaAddress */
     public final Set<String> eoaWallets = ConcurrentHashMap.newKeySet();
     /** smart-wallet creations (createWallet, activateCreateWallet) by request id, see WalletRoutes */
@@ -110,6 +112,8 @@ public class BackendState {
     public final Map<String, WalletRoutes.Creation> createdWallets = new ConcurrentHashMap<>();
     /** verification codes "sent" by email or SMS, by security id (what the user reads in the mail) */
     public final Map<String, String> sentCodes = new ConcurrentHashMap<>();
+    /** the email or phone each wallet query (auth/wallets) was for, by security id */
+    public final Map<String, String> walletQueries = new ConcurrentHashMap<>();
     public final List<PushListener> listeners = new CopyOnWriteArrayList<>();
     /** Settings area: each wallet's (lower-case) available points and the days it signed in (start-of-day millis, UTC). */
     public final Map<String, Long> points = new ConcurrentHashMap<>();
@@ -550,8 +554,6 @@ public class BackendState {
     public final List<VaultOperation> vaultOperations = new CopyOnWriteArrayList<>();
     /** Home area: wallets (lower case) whose contract is not the default "2.0.0" (api/wallet/v3/contractVersion). */
     public final Map<String, String> walletContractVersions = new ConcurrentHashMap<>();
-    /** Home area: the owners (lower case) of wallets (lower case) the backend knows them of; others are their own owner. */
-    public final Map<String, String> walletOwners = new ConcurrentHashMap<>();
     /** Home area: the ERC-4337 paymaster of the app config; the gas tank's deposits, "wallet|token" (lower case) -> wei:
      *  ETH is held by the entry point, other tokens by the paymaster (read by eth_call). */
     public static final String PAYMASTER = "0x0000000000000000000000000000000000f4c7a1";
