@@ -483,4 +483,19 @@ public class BackendState {
     public volatile boolean latestForce;
     public volatile String latestNotes = "";
     public static final String APK_PATH = "download/wallet.apk";
+
+    // r4gas: smart wallets' contract versions ("V3_..." wallets pay gas through ERC-4337) and their gas tanks
+    /** wallet (lower case) -> its contract version, as api/wallet/v3/contractVersion names it ("2.0.0" when none) */
+    public final Map<String, String> walletVersions = new ConcurrentHashMap<>();
+    /** wallet (lower case) -> its owner, as api/wallet/v3/contractVersion names it (the wallet itself when none) */
+    public final Map<String, String> walletOwners = new ConcurrentHashMap<>();
+    /** the ERC-4337 paymaster that holds the gas tanks, and the tokens (addresses) it takes */
+    public final String paymaster = "0x0000000000000000000000000000000000f4c7a1";
+    public final List<String> gasTankTokens = new CopyOnWriteArrayList<>();
+    /** "wallet/token" (lower case) -> the wallet's deposit with the paymaster, in the token's smallest unit */
+    public final Map<String, BigInteger> gasTanks = new ConcurrentHashMap<>();
+
+    public BigInteger gasTank(String wallet, String token) {
+        return gasTanks.getOrDefault((wallet + "/" + token).toLowerCase(), BigInteger.ZERO);
+    }
 }

@@ -113,7 +113,9 @@ public class StartRoutes {
                     "quanolioDexConfig", map("apiEndPoints", b.baseUrl(), "wsEndPoints", b.dexWsUrl(), "publicApiKey", ""),
                     "extra", map("chainName", c[0].charAt(0) + c[0].substring(1).toLowerCase(), "rpcUrl", b.rpcUrl(),
                             "show", "1", "isTestChain", 0, "explorer", ""),
-                    "extraConfig", map("eip4337Config", map("bundlerEndpoint", b.bundlerUrl())));
+                    "extraConfig", map("eip4337Config", map("bundlerEndpoint", b.bundlerUrl(),
+                            // the gas tank: the paymaster and the tokens it takes
+                            "paymaster", b.state.paymaster, "paymasterConfigs", map("feeTokens", b.state.gasTankTokens))));
             // the tokens a wallet on the network holds and pays fees with (creation fee, gas tokens)
             List<Object> supportTokens = new ArrayList<>();
             for (TokenInfo t : b.state.tokens) {

@@ -100,6 +100,7 @@ public class StubBackend {
         DexRoutes.register(this);
         DexMarketRoutes.register(this);
         transfers = TransferRoutes.register(this);
+        TransferRoutes.registerGasTank(this);
         ConfigRoutes.register(this);
         contacts = ContactRoutes.register(this);
         DappRoutes.register(this);

@@ -196,19 +196,29 @@ public class TransferRoutes {
     Object contractVersion(Request r) {
         String wallet = r.q("wallet");
         List<Object> list = new ArrayList<>();
+        String network = r.q("network") == null ? "Ethereum" : r.q("network");
         if (wallet != null && s.walletApiKeys.containsKey(wallet.toLowerCase())) {
-            String network = r.q("network") == null ? "Ethereum" : r.q("network");
-            list.add(map("network", network, "wallet", wallet.toLowerCase(), "owner", wallet.toLowerCase(),
-                    "contractVersion", "2.0.0", "walletType", 0, "walletStatus", 100, "isCounterFactual", false,
-                    "isAvailable", true));
+            list.add(deployedWallet(wallet.toLowerCase(), network));
         } else if (wallet != null && s.computedWallets.containsKey(wallet.toLowerCase())) {
             // a smart wallet computed for its owner, not deployed yet (counterfactual)
             list.add(map("network", r.q("network") == null ? "Ethereum" : r.q("network"), "wallet", wallet.toLowerCase(),
                     "owner", s.computedWallets.get(wallet.toLowerCase()), "contractVersion", "2.0.0", "walletType", 0,
                     "isCounterFactual", true, "isAvailable", true,
                     "walletFactory", s.supportContracts.get("WALLET_FACTORY_MODULE")));
+        } else if (wallet != null) {
+            // an owner's address: the deployed wallets it owns
+            s.walletOwners.forEach((w, owner) -> {
+                if (owner.equalsIgnoreCase(wallet) && s.walletApiKeys.containsKey(w)) list.add(deployedWallet(w, network));
+            });
         }
         return list;
+    }
+
+    /** A deployed wallet the backend knows, with its owner (itself when none is kept) and contract version. */
+    Map<String, Object> deployedWallet(String wallet, String network) {
+        return map("network", network, "wallet", wallet, "owner", s.walletOwners.getOrDefault(wallet, wallet),
+                "contractVersion", s.walletVersions.getOrDefault(wallet, "2.0.0"), "walletType", 0, "walletStatus", 100,
+                "isCounterFactual", false, "isAvailable", true);
     }
 
     /** The transfers the account sent or received, newest first; limit, offset, tokenSymbol and types filter. */
@@ -302,5 +312,27 @@ public class TransferRoutes {
         AccountInfo a = account(r);
         List<Object> page = ofAccount(cexOrders, a, r);
         return map("totalNum", page.size(), "transactions", page);
+    }
+
+    // r4gas
+    /**
+     * The gas tank's reads: eth_call to the paymaster's depositInfo(token, wallet) answers the
+     * wallet's deposit kept in BackendState.gasTanks and an unlock block of 0 (the deposit is
+     * locked, so it pays gas); any other call goes to the route registered before.
+     */
+    static void registerGasTank(StubBackend b) {
+        BackendState s = b.state;
+        StubBackend.Route other = b.routes.get("POST api/v2/delegator/ethCall");
+        String depositInfo = org.web3j.crypto.Hash.sha3String("depositInfo(address,address)").substring(0, 10);
+        b.route("POST", "api/v2/delegator/ethCall", r -> {
+            JsonObject param = r.json().getAsJsonObject().getAsJsonObject("req").getAsJsonObject("param");
+            String to = param.has("to") && !param.get("to").isJsonNull() ? param.get("to").getAsString() : "";
+            String data = param.has("data") && !param.get("data").isJsonNull() ? param.get("data").getAsString() : "";
+            if (s.paymaster.equalsIgnoreCase(to) && data.startsWith(depositInfo) && data.length() >= 138) {
+                String token = "0x" + data.substring(34, 74), wallet = "0x" + data.substring(98, 138);
+                return new StubBackend.Raw(map("result", String.format("0x%064x%064x", s.gasTank(wallet, token), 0)));
+            }
+            return other == null ? new StubBackend.Raw(map("result", "0x")) : other.handle(r);
+        });
     }
 }

@@ -1,0 +1,70 @@
+package quanolio.defi.wallet.fragment.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import java.math.BigInteger;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import quanolio.defi.wallet.Screens;
+import quanolio.defi.wallet.activity.transfer.TransferActivity;
+import quanolio.defi.wallet.activity.wallet.MainActivity;
+import quanolio.defi.wallet.activity.wallet.MainPageActivityActivity;
+import quanolio.defi.walletsdk.model.TransferData;
+import stubs.backend.BackendState;
+
+/** Gas tank (JOBS.md section 4): a V3 wallet's deposits with the paymaster, on the home's L1 card. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GasTankJobsTest extends WithWallet {
+    static final String OWNER = "0x9858effd232b4033e47d90003d41ec34ecaeda94"; // the seed phrase's first address
+
+    @Test
+    public void gasTankShowsTheDepositAndStartsATopUp() throws Exception {
+        BackendState s = backend.state;
+        account = s.openAccount(WALLET);
+        String lrc = s.token(1).address;
+        // a V3 wallet (its version one the config names) with 25 LRC in the paymaster's tank
+        s.walletApiKey(WALLET); // the wallet exists before the app imports it
+        s.walletVersions.put(WALLET.toLowerCase(), "V3_0_0");
+        s.walletOwners.put(WALLET.toLowerCase(), OWNER);
+        s.supportContracts.put("V3_0_0", "0x0000000000000000000000000000000000f4c7b3");
+        s.staticConfigs.put("common", "{\"switch_config\":\"{\\\"userop_gas_tank\\\":\\\"true\\\"}\"}");
+        s.gasTankTokens.add(lrc);
+        s.gasTanks.put((WALLET + "/" + lrc).toLowerCase(), new BigInteger("25000000000000000000"));
+        importWallet();
+        home();
+        await(() -> !com.walletconnect.AccountUtils.getWalletContractVersion(app).isEmpty()); // asked a moment after the start
+        MainActivity main = home(); // the app opened again, now knowing the wallet's version
+        MainPageNewFragment page = fragment(main.getSupportFragmentManager(), MainPageNewFragment.class);
+        MainPageNewControlFragment tabs = page.controlFragment;
+        assertNotNull("a gas tank page for a V3 wallet", tabs.gasTankFragment);
+        tap(page.cardBinding.cardCover); // the L1 card holds the gas tank tab
+        tap(tabs.binding.textThree);
+        MainPageGasTankFragment tank = tabs.gasTankFragment;
+        await(() -> !tank.items.isEmpty());
+        String shown = String.join(" | ", Screens.show(main, "gas-tank"));
+        assertTrue(shown, shown.contains("Gastank level: $6.25 | LRC | 25 | $6.25")); // 25 LRC at $0.25
+
+        // Deposit: a transfer from L1 into the paymaster, for the wallet's tank
+        tap(tank.binding.confirmButton);
+        Intent deposit = shadowOf(app).getNextStartedActivity();
+        assertEquals(TransferActivity.class.getName(), deposit.getComponent().getClassName());
+        TransferData data = (TransferData) deposit.getSerializableExtra("data");
+        assertEquals(501, data.metaTxType);
+        assertEquals(s.paymaster, data.to.toLowerCase());
+        assertEquals("LRC", data.token);
+        assertEquals(TransferData.Layer_L1 + ">" + TransferData.Layer_L2, data.fromType + ">" + data.toType);
+
+        // its records: the history, filtered to the tank's deposits
+        tap(tank.binding.secondTextView);
+        Intent history = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainPageActivityActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals("501", history.getStringExtra("hebaoTxType"));
+    }
+}
