@@ -29,13 +29,15 @@ public abstract class WithWallet extends WalletJobs {
     static final String SEED = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about";
     protected static final String WALLET = "0x3333333333333333333333333333333333333333";
     protected BackendState.AccountInfo account;
+    /** the network the imported wallet is on */
+    protected String network = "Ethereum";
 
     /** A fresh install opens on the no-wallet home; the wallet is then imported from its seed phrase. */
     protected MainActivity importWallet() throws Exception {
         MainActivity first = home();
         // the seed-phrase import's native half (QuanolioNativeModule.addWalletList), with the wallet the backend lists
         List<GetWalletContractVersion.WalletContractInfo> wallets = new com.google.gson.Gson().fromJson(
-                "[{\"network\":\"Ethereum\",\"wallet\":\"" + WALLET + "\",\"salt\":\"1\"}]",
+                "[{\"network\":\"" + network + "\",\"wallet\":\"" + WALLET + "\",\"salt\":\"1\"}]",
                 new com.google.gson.reflect.TypeToken<List<GetWalletContractVersion.WalletContractInfo>>() {}.getType());
         assertEquals(0, pda.e(app, SEED, wallets));
         AccountUtils.storePassword(app, "", "123456");
