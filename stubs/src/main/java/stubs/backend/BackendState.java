@@ -495,6 +495,11 @@ public class BackendState {
     /** "wallet/token" (lower case) -> the wallet's deposit with the paymaster, in the token's smallest unit */
     public final Map<String, BigInteger> gasTanks = new ConcurrentHashMap<>();
 
+    /** the exchange's public API key (the app config's publicApiKey): it reads any account's L2 balances */
+    public final String publicApiKey = "public-api-key";
+    /** forced withdrawals: each a row with "requester", "withdrawAddress", "tokenId", "amount" and "hash" */
+    public final List<Map<String, Object>> forceWithdrawals = new CopyOnWriteArrayList<>();
+
     public BigInteger gasTank(String wallet, String token) {
         return gasTanks.getOrDefault((wallet + "/" + token).toLowerCase(), BigInteger.ZERO);
     }

@@ -88,7 +88,7 @@ public class StartRoutes {
     /** Needs the account's apiKey in X-API-KEY; tokens is an optional comma list of token ids. */
     static Object dexBalances(BackendState s, Request r) {
         AccountInfo a = s.accountById(Integer.parseInt(r.q("accountId")));
-        if (a == null || !a.apiKey.equals(r.header("X-API-KEY"))) {
+        if (a == null || !a.apiKey.equals(r.header("X-API-KEY")) && !s.publicApiKey.equals(r.header("X-API-KEY"))) {
             throw new ApiError(CODE_BAD_API_KEY, "invalid apiKey");
         }
         String tokens = r.q("tokens");
@@ -110,7 +110,7 @@ public class StartRoutes {
         String[][] chains = {{"ETHEREUM", "1"}, {"ARBITRUM", "42161"}, {"TAIKO", "167000"}, {"SEPOLIA", "11155111"}};
         for (String[] c : chains) {
             Map<String, Object> config = map("chainId", Long.parseLong(c[1]), "open", true,
-                    "quanolioDexConfig", map("apiEndPoints", b.baseUrl(), "wsEndPoints", b.dexWsUrl(), "publicApiKey", ""),
+                    "quanolioDexConfig", map("apiEndPoints", b.baseUrl(), "wsEndPoints", b.dexWsUrl(), "publicApiKey", b.state.publicApiKey),
                     "extra", map("chainName", c[0].charAt(0) + c[0].substring(1).toLowerCase(), "rpcUrl", b.rpcUrl(),
                             "show", "1", "isTestChain", 0, "explorer", ""),
                     "extraConfig", map("eip4337Config", map("bundlerEndpoint", b.bundlerUrl(),

@@ -322,6 +322,7 @@ public class TransferRoutes {
      */
     static void registerGasTank(StubBackend b) {
         BackendState s = b.state;
+        b.route("POST", "api/v3/user/forceWithdrawals", b.transfers::forceWithdraw);
         StubBackend.Route other = b.routes.get("POST api/v2/delegator/ethCall");
         String depositInfo = org.web3j.crypto.Hash.sha3String("depositInfo(address,address)").substring(0, 10);
         b.route("POST", "api/v2/delegator/ethCall", r -> {
@@ -334,5 +335,40 @@ public class TransferRoutes {
             }
             return other == null ? new StubBackend.Raw(map("result", "0x")) : other.handle(r);
         });
+    }
+
+    /**
+     * A forced withdrawal: the requester (the caller's key) pays the fee with a transfer to the
+     * exchange, checked as a transfer is; the whole L2 balance of the token of the account at
+     * withdrawAddress then leaves for that address's L1 balance.
+     */
+    Object forceWithdraw(Request r) {
+        JsonObject body = r.json().getAsJsonObject();
+        JsonObject fee = body.getAsJsonObject("transfer");
+        AccountInfo requester = keyedAccount(r, fee.get("payerId").getAsLong());
+        String to = body.get("withdrawAddress").getAsString();
+        AccountInfo target = s.account(to);
+        if (target == null) throw new ApiError(CODE_BAD_REQUEST, "no account at " + to);
+        TokenInfo token = token(body.get("tokenId").getAsLong());
+        TokenInfo feeToken = token(fee.getAsJsonObject("token").get("tokenId").getAsLong());
+        BigInteger paid = new BigInteger(fee.getAsJsonObject("token").get("volume").getAsString());
+        synchronized (this) {
+            if (fee.get("storageId").getAsLong() != nextStorageId(requester.accountId, feeToken.tokenId)) {
+                throw new ApiError(CODE_BAD_STORAGE_ID, "invalid storageId");
+            }
+            if (paid.compareTo(fee(feeToken)) < 0) throw new ApiError(CODE_FEE_TOO_LOW, "fee lower than " + fee(feeToken));
+            if (s.dexBalance(requester.accountId, feeToken.tokenId).compareTo(paid) < 0) {
+                throw new ApiError(CODE_BALANCE_NOT_ENOUGH, "balance not enough");
+            }
+            nextStorageIds.put(requester.accountId + "/" + feeToken.tokenId, fee.get("storageId").getAsLong() + 2);
+            s.creditDex(requester.accountId, feeToken.tokenId, paid.negate());
+            BigInteger amount = s.dexBalance(target.accountId, token.tokenId);
+            s.creditDex(target.accountId, token.tokenId, amount.negate());
+            s.creditWallet(to, token.address, amount);
+            String hash = String.format("0x%064x", nextId.getAndIncrement());
+            s.forceWithdrawals.add(map("requester", requester.owner, "withdrawAddress", to, "tokenId", token.tokenId,
+                    "amount", amount.toString(), "hash", hash));
+            return map("hash", hash, "status", "processing", "isIdempotent", false);
+        }
     }
 }

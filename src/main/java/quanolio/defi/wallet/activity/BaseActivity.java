@@ -582,4 +582,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void beforeSetContentView() {
         onPreInit();
     }
+
+    /** The status-bar set-up under the name ForceWithdrawActivity calls once its content is set (applyStatusBar). */
+    public void initWindow() {
+        applyStatusBar();
+    }
 }
