@@ -585,4 +585,9 @@ public class BackendState {
 
     /** The wallet implementation (master copy) deployed wallets run; contractVersion answers it. */
     public volatile String walletMasterCopy = "0x0000000000000000000000000000000000f4c706";
+
+    /** the exchange's public API key (the app config's publicApiKey): it reads any account's L2 balances */
+    public final String publicApiKey = "public-api-key";
+    /** forced withdrawals: each a row with "requester", "withdrawAddress", "tokenId", "amount" and "hash" */
+    public final List<Map<String, Object>> forceWithdrawals = new CopyOnWriteArrayList<>();
 }

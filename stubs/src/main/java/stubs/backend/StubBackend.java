@@ -100,6 +100,7 @@ public class StubBackend {
         DexRoutes.register(this);
         DexMarketRoutes.register(this);
         transfers = TransferRoutes.register(this);
+        TransferRoutes.registerForceWithdraw(this);
         ConfigRoutes.register(this);
         contacts = ContactRoutes.register(this);
         DappRoutes.register(this);

@@ -197,20 +197,30 @@ public class TransferRoutes {
     Object contractVersion(Request r) {
         String wallet = r.q("wallet");
         List<Object> list = new ArrayList<>();
+        // no network (absent or empty, as the recover card asks) lists the wallet's one: Ethereum
+        String network = r.q("network") == null || r.q("network").isEmpty() ? "Ethereum" : r.q("network");
         if (wallet != null && s.walletApiKeys.containsKey(wallet.toLowerCase())) {
-            // no network (absent or empty, as the recover card asks) lists the wallet's one: Ethereum
-            String network = r.q("network") == null || r.q("network").isEmpty() ? "Ethereum" : r.q("network");
-            list.add(map("network", network, "wallet", wallet.toLowerCase(), "owner", s.walletOwners.getOrDefault(wallet.toLowerCase(), wallet.toLowerCase()),
-                    "contractVersion", s.walletContractVersions.getOrDefault(wallet.toLowerCase(), "2.0.0"), "walletType", 0, "walletStatus", 100, "isCounterFactual", false,
-                    "isAvailable", true, "masterCopy", s.walletMasterCopy));
+            list.add(deployedWallet(wallet.toLowerCase(), network));
         } else if (wallet != null && s.computedWallets.containsKey(wallet.toLowerCase())) {
             // a smart wallet computed for its owner, not deployed yet (counterfactual)
             list.add(map("network", r.q("network") == null || r.q("network").isEmpty() ? "Ethereum" : r.q("network"), "wallet", wallet.toLowerCase(),
                     "owner", s.computedWallets.get(wallet.toLowerCase()), "contractVersion", "2.0.0", "walletType", 0,
                     "isCounterFactual", true, "isAvailable", true,
                     "walletFactory", s.supportContracts.get("WALLET_FACTORY_MODULE")));
+        } else if (wallet != null) {
+            // an owner's address: the deployed wallets it owns
+            s.walletOwners.forEach((w, owner) -> {
+                if (owner.equalsIgnoreCase(wallet) && s.walletApiKeys.containsKey(w)) list.add(deployedWallet(w, network));
+            });
         }
         return list;
+    }
+
+    /** A deployed wallet the backend knows, with its owner (itself when none is kept) and contract version. */
+    Map<String, Object> deployedWallet(String wallet, String network) {
+        return map("network", network, "wallet", wallet, "owner", s.walletOwners.getOrDefault(wallet, wallet),
+                "contractVersion", s.walletContractVersions.getOrDefault(wallet, "2.0.0"), "walletType", 0, "walletStatus", 100,
+                "isCounterFactual", false, "isAvailable", true, "masterCopy", s.walletMasterCopy);
     }
 
     /** The transfers the account sent or received, newest first; limit, offset, tokenSymbol and types filter. */
@@ -476,4 +486,43 @@ public class TransferRoutes {
         }
     }
     // end r4nft
+    // r4gas
+    static void registerForceWithdraw(StubBackend b) {
+        b.route("POST", "api/v3/user/forceWithdrawals", b.transfers::forceWithdraw);
+    }
+
+    /**
+     * A forced withdrawal: the requester (the caller's key) pays the fee with a transfer to the
+     * exchange, checked as a transfer is; the whole L2 balance of the token of the account at
+     * withdrawAddress then leaves for that address's L1 balance.
+     */
+    Object forceWithdraw(Request r) {
+        JsonObject body = r.json().getAsJsonObject();
+        JsonObject fee = body.getAsJsonObject("transfer");
+        AccountInfo requester = keyedAccount(r, fee.get("payerId").getAsLong());
+        String to = body.get("withdrawAddress").getAsString();
+        AccountInfo target = s.account(to);
+        if (target == null) throw new ApiError(CODE_BAD_REQUEST, "no account at " + to);
+        TokenInfo token = token(body.get("tokenId").getAsLong());
+        TokenInfo feeToken = token(fee.getAsJsonObject("token").get("tokenId").getAsLong());
+        BigInteger paid = new BigInteger(fee.getAsJsonObject("token").get("volume").getAsString());
+        synchronized (this) {
+            if (fee.get("storageId").getAsLong() != nextStorageId(requester.accountId, feeToken.tokenId)) {
+                throw new ApiError(CODE_BAD_STORAGE_ID, "invalid storageId");
+            }
+            if (paid.compareTo(fee(feeToken)) < 0) throw new ApiError(CODE_FEE_TOO_LOW, "fee lower than " + fee(feeToken));
+            if (s.dexBalance(requester.accountId, feeToken.tokenId).compareTo(paid) < 0) {
+                throw new ApiError(CODE_BALANCE_NOT_ENOUGH, "balance not enough");
+            }
+            nextStorageIds.put(requester.accountId + "/" + feeToken.tokenId, fee.get("storageId").getAsLong() + 2);
+            s.creditDex(requester.accountId, feeToken.tokenId, paid.negate());
+            BigInteger amount = s.dexBalance(target.accountId, token.tokenId);
+            s.creditDex(target.accountId, token.tokenId, amount.negate());
+            s.creditWallet(to, token.address, amount);
+            String hash = String.format("0x%064x", nextId.getAndIncrement());
+            s.forceWithdrawals.add(map("requester", requester.owner, "withdrawAddress", to, "tokenId", token.tokenId,
+                    "amount", amount.toString(), "hash", hash));
+            return map("hash", hash, "status", "processing", "isIdempotent", false);
+        }
+    }
 }
