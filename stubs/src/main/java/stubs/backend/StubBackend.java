@@ -109,6 +109,7 @@ public class StubBackend {
         DefiSubmitRoutes.register(this);
         WalletRoutes.register(this);
         NotificationRoutes.register(this);
+        BtradeRoutes.register(this);
     }
 
     /** Adds a route: method "GET"/"POST", path without the leading "/", e.g. "api/v3/exchange/info". */

@@ -106,7 +106,7 @@ public abstract class FragmentCexSwapBinding extends ViewDataBinding {
   public final TextView slippageText;
 
   @NonNull
-  public final TextView swapButton;
+  public final LinearLayout swapButton;
 
   @NonNull
   public final TextView swapButtonText;
@@ -154,7 +154,7 @@ public abstract class FragmentCexSwapBinding extends ViewDataBinding {
       , TextView sellTokenSelector
       , TextView sellTokenText
       , TextView slippageText
-      , TextView swapButton
+      , LinearLayout swapButton
       , TextView swapButtonText
       , SwapLoadingView swapLoadingView
       , LinearLayout swapTypeLayout

@@ -106,7 +106,7 @@ public class FragmentCexSwapBindingImpl extends FragmentCexSwapBinding {
         , (TextView) bindings[28]
         , (TextView) bindings[29]
         , (TextView) bindings[30]
-        , (TextView) bindings[31]
+        , (LinearLayout) bindings[31]
         , (TextView) bindings[32]
         , (SwapLoadingView) bindings[33]
         , (LinearLayout) bindings[34]
