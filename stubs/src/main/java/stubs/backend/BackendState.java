@@ -483,4 +483,7 @@ public class BackendState {
     public volatile boolean latestForce;
     public volatile String latestNotes = "";
     public static final String APK_PATH = "download/wallet.apk";
+
+    /** DEX fee rewards an account may claim (api/v3/claim): accountId -> tokenId -> claim type ("PROTOCOL_FEE"...) -> amount in wei. */
+    public final Map<Integer, Map<Integer, Map<String, BigInteger>>> feeRewards = new ConcurrentHashMap<>();
 }

@@ -18,6 +18,7 @@ public class DexMarketRoutes {
         b.route("GET", "api/v3/mix/markets", r -> map("markets", mixMarkets(b.state)));
         b.route("GET", "api/v3/amm/balance", r -> poolSnapshot(b, r.q("poolAddress")));
         b.route("GET", "api/v3/user/orderUserRateAmount", r -> orderFees(b, r));
+        registerClaims(b);
     }
 
     /** The markets with how they trade: status bit 1 the order book (every market here), bit 0 an AMM pool of its tokens. */
@@ -89,5 +90,57 @@ public class DexMarketRoutes {
                     "decimals", t.decimals, "precision", 6, "precisionForOrder", 6, "enabled", true));
         }
         return list;
+    }
+
+    /** The address DEX fees are paid to (api/v3/getAvailableBroker): an account of the state. */
+    public static final String BROKER = "0x00000000000000000000000000000000000b40e4";
+
+    static void registerClaims(StubBackend b) {
+        b.route("GET", "api/v3/claim/totalClaimInfo", r -> claimInfo(b.state, Integer.parseInt(r.q("accountId"))));
+        b.route("GET", "api/v3/getAvailableBroker", r -> new StubBackend.Raw(map("broker", b.state.openAccount(BROKER).owner)));
+        b.route("POST", "api/v3/claim/claim", r -> claim(b, r));
+    }
+
+    /** Per token the sum and the claimable amount of each type, from the state's fee rewards. */
+    static Object claimInfo(BackendState s, int accountId) {
+        List<Object> items = new ArrayList<>();
+        s.feeRewards.getOrDefault(accountId, java.util.Map.of()).forEach((tokenId, byType) -> {
+            java.math.BigInteger sum = java.math.BigInteger.ZERO;
+            List<Object> claimable = new ArrayList<>();
+            for (java.util.Map.Entry<String, java.math.BigInteger> e : byType.entrySet()) {
+                sum = sum.add(e.getValue());
+                claimable.add(map("claimType", e.getKey(), "amount", e.getValue().toString()));
+            }
+            if (sum.signum() > 0) items.add(map("tokenId", tokenId, "sum", sum.toString(), "claimable", claimable));
+        });
+        return map("accountId", accountId, "items", items);
+    }
+
+    /**
+     * A claim of a token's whole reward: the account's fee goes by its signed transfer to the broker,
+     * the reward into the account's DEX balance.
+     */
+    static Object claim(StubBackend b, StubBackend.Request r) {
+        BackendState s = b.state;
+        com.google.gson.JsonObject o = r.json().getAsJsonObject();
+        BackendState.AccountInfo a = s.accountById(o.get("accountId").getAsInt());
+        if (a == null || !a.apiKey.equals(r.header("X-API-KEY"))) throw new StubBackend.ApiError(StartRoutes.CODE_BAD_API_KEY, "invalid apiKey");
+        int tokenId = o.getAsJsonObject("token").get("tokenId").getAsInt();
+        java.math.BigInteger volume = new java.math.BigInteger(o.getAsJsonObject("token").get("volume").getAsString());
+        java.util.Map<String, java.math.BigInteger> byType = s.feeRewards.getOrDefault(a.accountId, java.util.Map.of()).get(tokenId);
+        java.math.BigInteger due = byType == null ? java.math.BigInteger.ZERO : byType.values().stream().reduce(java.math.BigInteger.ZERO, java.math.BigInteger::add);
+        if (due.signum() == 0 || volume.compareTo(due) != 0) throw new StubBackend.ApiError(DexRoutes.CODE_BAD_ORDER, "nothing to claim of " + volume);
+        if (!o.has("transfer") || !o.get("transfer").isJsonObject()) throw new StubBackend.ApiError(DexRoutes.CODE_BAD_ORDER, "no fee transfer");
+        com.google.gson.JsonObject fee = o.getAsJsonObject("transfer").getAsJsonObject("token");
+        int feeToken = fee.get("tokenId").getAsInt();
+        java.math.BigInteger feeAmount = new java.math.BigInteger(fee.get("volume").getAsString());
+        if (s.dexBalance(a.accountId, feeToken).add(feeToken == tokenId ? due : java.math.BigInteger.ZERO).compareTo(feeAmount) < 0) {
+            throw new StubBackend.ApiError(DexRoutes.CODE_NO_BALANCE, "insufficient balance for the fee");
+        }
+        byType.clear();
+        s.creditDex(a.accountId, tokenId, due);
+        s.creditDex(a.accountId, feeToken, feeAmount.negate());
+        s.creditDex(s.openAccount(BROKER).accountId, feeToken, feeAmount);
+        return map("hash", org.web3j.crypto.Hash.sha3String(o.toString() + System.nanoTime()), "status", "processed");
     }
 }

@@ -115,4 +115,69 @@ public class DexScreenJobsTest {
         List<String> texts = Screens.show(detail, "dex-token-detail");
         assertTrue(texts.toString(), texts.contains("LRC"));
     }
+
+    @Test
+    public void marketSearchFavouritesATokenTheFavouritesTabThenLists() throws Exception {
+        BackendState.AccountInfo account = DexRun.importWallet(state); // the list of all tokens is the vault's, read with the wallet's DEX account
+        quanolio.defi.wallet.activity.wallet.MainActivity main = DexRun.openMain();
+        DexRun.saveDexAccount(account);
+        main.binding.panelThree.performClick();
+        waitUntil(() -> shows(main, "LRC"));
+        assertTrue("USDT is no favourite yet", !shows(main, "USDT"));
+        com.walletconnect.po9.o(app).a0(); // the vault's token list, which the vault screens load and the search reads
+        waitUntil(() -> !com.walletconnect.th8.f(app).i().isEmpty());
+        ((quanolio.defi.wallet.fragment.dex.MarketControlFragment) main.marketFragment).binding.imageView.performClick(); // search
+        DexMarketSearchActivity search = Robolectric.buildActivity(DexMarketSearchActivity.class,
+                org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        search.binding.searchInput.setText("usd");
+        androidx.recyclerview.widget.RecyclerView list = search.searchFragment.binding.list;
+        waitUntil(() -> list.getChildCount() > 0);
+        Screens.show(search, "dex-market-search");
+        list.getChildAt(0).findViewById(quanolio.defi.wallet.R.id.favorite).performClick(); // the USDT row's star
+        String usdt = state.tokenBySymbolOrAddress("USDT").address;
+        assertTrue(com.walletconnect.sf.o(app).s(usdt));
+        search.binding.cancelText.performClick();
+        // the favourite is kept: the market tab of the next start lists it
+        quanolio.defi.wallet.activity.wallet.MainActivity next = DexRun.openMain();
+        next.binding.panelThree.performClick();
+        waitUntil(() -> shows(next, "USDT"));
+        List<String> texts = Screens.show(next, "dex-market-favourites");
+        assertTrue(texts.toString(), texts.contains("USDT") && texts.contains("LRC"));
+    }
+
+    @Test
+    public void feeRewardClaimPaysTheRewardIntoTheL2Balance() throws Exception {
+        BackendState.AccountInfo account = DexRun.importWallet(state); // 1 ETH on L2
+        state.feeRewards.put(account.accountId, new java.util.concurrent.ConcurrentHashMap<>(java.util.Map.of(1, new java.util.concurrent.ConcurrentHashMap<>(
+                java.util.Map.of("PROTOCOL_FEE", new BigInteger("5000000000000000000"), "REBATE_FEE", new BigInteger("1000000000000000000"))))));
+        DexRun.openMain(); // the start loads the exchange's tokens and address, the claim's fee transfer is signed for
+        DexRun.saveDexAccount(account);
+        waitUntil(() -> com.walletconnect.ut8.y("LRC") != null);
+        com.walletconnect.BalanceDataManager rewards = com.walletconnect.BalanceDataManager.getInstance(app);
+        rewards.fetchDexFeeRewards(); // as the home screen's refresh does, with the balances
+        rewards.refreshAccount();
+        waitUntil(() -> !rewards.getDexFeeRewards().isEmpty() && rewards.findDexBalanceBySymbol("ETH") != null);
+        String lrc = state.tokenBySymbolOrAddress("LRC").address;
+        // the home screen's fee-reward row opens the token's details
+        DexFeeClaimDetailsActivity details = Robolectric.buildActivity(DexFeeClaimDetailsActivity.class,
+                new android.content.Intent(app, DexFeeClaimDetailsActivity.class).putExtra("tokenAddress", lrc)).setup().get();
+        List<String> texts = Screens.show(details, "dex-fee-claim-details");
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("6") && t.endsWith("LRC")));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        details.binding.claimButton.performClick();
+        DexFeeClaimActivity claim = Robolectric.buildActivity(DexFeeClaimActivity.class,
+                org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        waitUntil(() -> claim.binding.claimButton.isSelected()); // the fee is loaded
+        Screens.show(claim, "dex-fee-claim");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        claim.binding.claimButton.performClick();
+        com.walletconnect.PasswordInputDialog pwd = (com.walletconnect.PasswordInputDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding;
+        (field.llEasyPwd.getVisibility() == android.view.View.VISIBLE ? field.etEasyPwd : field.etPwd).setText("123456");
+        pwd.binding.tvConfirm.performClick();
+        waitUntil(() -> state.dexBalance(account.accountId, 1).equals(new BigInteger("6000000000000000000")));
+        assertTrue(state.dexBalance(account.accountId, 1).toString(), state.dexBalance(account.accountId, 1).equals(new BigInteger("6000000000000000000")));
+        waitUntil(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        assertTrue(org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName().endsWith("DexFeeClaimSuccessActivity"));
+    }
 }
