@@ -179,5 +179,7 @@ public class DexScreenJobsTest {
         assertTrue(state.dexBalance(account.accountId, 1).toString(), state.dexBalance(account.accountId, 1).equals(new BigInteger("6000000000000000000")));
         waitUntil(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);
         assertTrue(org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName().endsWith("DexFeeClaimSuccessActivity"));
+        assertTrue("the fee went to the broker", state.dexBalance(state.account(stubs.backend.DexMarketRoutes.BROKER).accountId, 0).signum() > 0);
+        rewards.clearBalances(); // as a change of wallet does: the next test's wallet has its own balances
     }
 }
