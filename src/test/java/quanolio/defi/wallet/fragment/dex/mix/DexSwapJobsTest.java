@@ -39,6 +39,7 @@ public class DexSwapJobsTest {
         AccountUtils.resetCache(); // the app keeps its wallet, and the orders it builds with its account, in static fields
         com.walletconnect.PairManager.pairInstance = null;
         com.walletconnect.SwapManager.instance = null;
+        com.walletconnect.BalanceDataManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).clearBalances(); // as a wallet change does
     }
 
     static final String SWITCHES = "{\"switch_config\":\"{\\\"swap\\\":\\\"true\\\",\\\"order_book\\\":\\\"true\\\",\\\"dex_stop_limit\\\":\\\"true\\\",\\\"block_trade\\\":\\\"true\\\"}\"}";
