@@ -533,9 +533,6 @@ public class BackendState {
         public final Map<Integer, BigInteger> balances = new ConcurrentHashMap<>();
     }
 
-    /** The broker a vault repayment is transferred to (getAvailableBroker). */
-    public final String vaultBroker = "0x000000000000000000000000000000000000b40c";
-
     public final Map<Integer, VaultAccount> vaultAccounts = new ConcurrentHashMap<>();
 
     /** A vault operation (borrow, repay, ...): its type, status, and the amount of a vault token in or out. */
@@ -590,4 +587,6 @@ public class BackendState {
     public final String publicApiKey = "public-api-key";
     /** forced withdrawals: each a row with "requester", "withdrawAddress", "tokenId", "amount" and "hash" */
     public final List<Map<String, Object>> forceWithdrawals = new CopyOnWriteArrayList<>();
+    /** DEX fee rewards an account may claim (api/v3/claim): accountId -> tokenId -> claim type ("PROTOCOL_FEE"...) -> amount in wei. */
+    public final Map<Integer, Map<Integer, Map<String, BigInteger>>> feeRewards = new ConcurrentHashMap<>();
 }

@@ -65,7 +65,6 @@ public class DefiOrderRoutes {
         b.route("POST", "api/v3/vault/loan", d::vaultLoan);
         b.route("GET", "api/v3/vault/getOperationByHash", d::vaultOperation);
         b.route("GET", "api/v3/vault/balances", d::vaultBalances);
-        b.route("GET", "api/v3/getAvailableBroker", r -> new StubBackend.Raw(map("broker", b.state.vaultBroker)));
         b.route("POST", "api/v3/vault/repay", d::vaultRepay);
         // the DeFi markets, with a PIONEX (dual) market for each pair dual products are offered on
         StubBackend.Route markets = b.routes.get("GET api/v3/defi/markets");
@@ -420,12 +419,12 @@ public class DefiOrderRoutes {
         return list;
     }
 
-    /** The vault pays back part of a loan: a transfer of the vault token to the broker, at most what it owes and holds. */
+    /** The vault pays back part of a loan: a transfer of the vault token to the broker (DexMarketRoutes.BROKER), at most what it owes and holds. */
     Object vaultRepay(Request r) {
         JsonObject body = r.json().getAsJsonObject();
         AccountInfo a = DefiRoutes.keyed(s, r);
         if (a.accountId != body.get("payerId").getAsInt()) throw new ApiError(StartRoutes.CODE_BAD_API_KEY, "invalid apiKey");
-        if (!s.vaultBroker.equalsIgnoreCase(body.get("payeeAddr").getAsString())) throw new ApiError(TransferRoutes.CODE_BAD_REQUEST, "not the broker");
+        if (!DexMarketRoutes.BROKER.equalsIgnoreCase(body.get("payeeAddr").getAsString())) throw new ApiError(TransferRoutes.CODE_BAD_REQUEST, "not the broker");
         JsonObject token = body.getAsJsonObject("token");
         int vaultTokenId = token.get("tokenId").getAsInt();
         BigInteger amount = vol(token);

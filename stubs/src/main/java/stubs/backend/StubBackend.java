@@ -111,6 +111,7 @@ public class StubBackend {
         WalletRoutes.register(this);
         NotificationRoutes.register(this);
         DefiOrderRoutes.register(this);
+        BtradeRoutes.register(this);
     }
 
     /** Adds a route: method "GET"/"POST", path without the leading "/", e.g. "api/v3/exchange/info". */
