@@ -155,5 +155,15 @@ public class SettingsRoutes {
             int offset = Integer.parseInt(r.q("offset")), limit = Integer.parseInt(r.q("limit"));
             return map("totalNum", mine.size(), "records", mine.subList(Math.min(offset, mine.size()), Math.min(offset + limit, mine.size())));
         });
+        // a referee's refunds: the referrals whose referee is the caller, newest first
+        b.route("GET", "api/v3/user/refer/profit/self", r -> {
+            BackendState.AccountInfo caller = DefiRoutes.keyed(s, r);
+            List<Object> mine = new ArrayList<>();
+            for (BackendState.Referral f : s.referrals) {
+                if (f.referee.equalsIgnoreCase(caller.owner)) mine.add(0, map("lrcAmount", f.lrcAmount, "startAt", f.startAt, "endAt", f.endAt));
+            }
+            int offset = Integer.parseInt(r.q("offset")), limit = Integer.parseInt(r.q("limit"));
+            return map("totalNum", mine.size(), "records", mine.subList(Math.min(offset, mine.size()), Math.min(offset + limit, mine.size())));
+        });
     }
 }

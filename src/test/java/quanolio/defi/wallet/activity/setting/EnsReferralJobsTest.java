@@ -79,4 +79,21 @@ public class EnsReferralJobsTest extends WithWallet {
                 + invite.binding.codeText3.getText() + invite.binding.codeText4.getText() + invite.binding.codeText5.getText()
                 + invite.binding.codeText6.getText());
     }
+
+    /** As a referee: the refunds the stand-in keeps for the wallet are listed with their LRC amounts. */
+    @Test
+    public void refereeRefundsListTheWalletsRefunds() throws Exception {
+        account = backend.state.openAccount(WALLET);
+        long now = System.currentTimeMillis();
+        backend.state.referrals.add(new stubs.backend.BackendState.Referral(backend.state.openAccount(
+                "0x4444444444444444444444444444444444444444").accountId, WALLET, "1230000000000000000", now - 86_400_000L, now));
+        importWallet();
+        checkedByTheBackend();
+        ReferralActivity referral = Robolectric.buildActivity(ReferralActivity.class).setup().get();
+        tap(referral.binding.layoutRefereeRefunds);
+        RefereeRefundsActivity refunds = next(RefereeRefundsActivity.class);
+        await(() -> !refunds.referrals.isEmpty());
+        java.util.List<String> shown = Screens.show(refunds, "settings-referee-refunds");
+        assertTrue(shown.toString(), shown.contains("1.230000 LRC"));
+    }
 }
