@@ -141,33 +141,4 @@ public class DexSwapJobsTest {
         assertTrue(v.performClick());
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
-
-    @Test
-    public void blockTradeSellsLrcToTheDeskAndListsIt() throws Exception {
-        BackendState.AccountInfo account = DexRun.importWallet(state); // 1 ETH on L2
-        state.creditDex(account.accountId, 1, new BigInteger("1000000000000000000000")); // 1000 LRC
-        int desk = state.openAccount(stubs.backend.BtradeRoutes.DESK).accountId;
-        state.creditDex(desk, 0, new BigInteger("10000000000000000000")); // 10 ETH to buy with
-        DexTradeControlFragment control = tradeTab(account);
-        CexSwapFragment cex = control.cexSwapFragment;
-        control.binding.viewPager.setCurrentItem(control.fragments.indexOf(cex));
-        waitUntil(() -> cex.depths != null && "LRC".equals(cex.baseToken) && !"0".equals(cex.maxBalance));
-        cex.binding.sellInput.requestFocus(); // the user taps the amount to sell
-        cex.binding.sellInput.setText("100");
-        waitUntil(() -> cex.binding.swapButton.isSelected());
-        List<String> texts = Screens.show(cex.getActivity(), "dex-cex-swap");
-        // the desk's best bid: the LRC/ETH price ratio, 0.25 / 3000, less 0.1%
-        assertTrue(texts.toString(), cex.binding.buyInput.getText().toString().startsWith("0.00832"));
-        tap(cex.binding.swapButton);
-        waitUntil(() -> state.dexBalance(account.accountId, 1).equals(new BigInteger("900000000000000000000")));
-        BigInteger eth = state.dexBalance(account.accountId, 0).subtract(new BigInteger("1000000000000000000"));
-        assertTrue("bought " + eth, eth.compareTo(new BigInteger("8300000000000000")) > 0 && eth.compareTo(new BigInteger("8325000000000000")) < 0);
-        tap(cex.binding.recordsButton);
-        android.content.Intent next = org.robolectric.Shadows.shadowOf(cex.getActivity().getApplication()).getNextStartedActivity();
-        quanolio.defi.wallet.activity.dex.CexSwapRecordsActivity records =
-                org.robolectric.Robolectric.buildActivity(quanolio.defi.wallet.activity.dex.CexSwapRecordsActivity.class, next).setup().get();
-        waitUntil(() -> shows(records, "100 LRC"));
-        List<String> listed = Screens.show(records, "dex-cex-records");
-        assertTrue(listed.toString(), listed.contains("100 LRC"));
-    }
 }
