@@ -51,9 +51,8 @@ public class AppStartTest {
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         Screens.show(splash, "1-splash");
-        shadowOf(Looper.getMainLooper()).idle();
 
-        Intent next = shadowOf(app).getNextStartedActivity();
+        Intent next = DexRun.handOver(); // once the update check has come back
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -63,15 +63,24 @@ public final class DexRun {
     }
 
     /** The launcher, then the main screen it hands over to. */
-    public static MainActivity openMain() {
+    public static MainActivity openMain() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(SplashActivity.class, launch).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(app).getNextStartedActivity();
+        Intent next = handOver();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** The screen the launcher hands over to, once its update check has come back from the stand-in. */
+    public static Intent handOver() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 600 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return shadowOf(app).getNextStartedActivity();
     }
 
     /** Lets the main looper and the app's background calls run until done holds (at most about 8 s). */

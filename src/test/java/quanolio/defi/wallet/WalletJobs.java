@@ -70,10 +70,10 @@ public abstract class WalletJobs {
     }
 
     /** The launcher, then the main screen it hands over to. */
-    protected MainActivity home() {
+    protected MainActivity home() throws InterruptedException {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(SplashActivity.class, launch).setup();
-        idle(100);
+        await(() -> shadowOf(app).peekNextStartedActivity() != null); // the update check goes to the stand-in first
         return next(MainActivity.class);
     }
 

@@ -48,8 +48,7 @@ public class DataRefreshServiceTest {
         Robolectric.setupContentProvider(InitializationProvider.class, "quanolio.defi.wallet.androidx-startup");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(SplashActivity.class, launch).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Robolectric.buildActivity(MainActivity.class, quanolio.defi.wallet.DexRun.handOver()).setup();
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent started = shadowOf(app).getNextStartedService();

@@ -186,8 +186,8 @@ public class DefiPositionJobsTest {
         state.addAmmPool(1, 0, 20).apyBips = "1234";
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(quanolio.defi.wallet.activity.wallet.SplashActivity.class, launch).setup();
-        idle(1);
-        quanolio.defi.wallet.activity.wallet.MainActivity main = next(quanolio.defi.wallet.activity.wallet.MainActivity.class);
+        quanolio.defi.wallet.activity.wallet.MainActivity main =
+                open(quanolio.defi.wallet.activity.wallet.MainActivity.class, quanolio.defi.wallet.DexRun.handOver());
         for (int i = 0; i < 300 && !com.walletconnect.mb8.T(app).H0(); i++) idle(1);
         main.binding.panelOne.performClick();
         idle(5);

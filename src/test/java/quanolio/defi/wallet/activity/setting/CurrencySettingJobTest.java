@@ -48,8 +48,7 @@ public class CurrencySettingJobTest {
         QuanolioApiConfig.saveServerType(app, "local");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(SplashActivity.class, launch).setup();
-        idle(100);
-        Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Robolectric.buildActivity(MainActivity.class, quanolio.defi.wallet.DexRun.handOver()).setup();
         idle(100);
         saveWallet("0x1111111111111111111111111111111111111111", "0x2222222222222222222222222222222222222222", "wallet-1", "Main");
         shadowOf(app).clearNextStartedActivities();

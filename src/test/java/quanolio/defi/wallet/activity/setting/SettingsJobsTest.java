@@ -58,8 +58,7 @@ public class SettingsJobsTest {
         // The app's start, with no wallet yet: the launcher hands over to MainActivity.
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(SplashActivity.class, launch).setup();
-        idle(100);
-        Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Robolectric.buildActivity(MainActivity.class, quanolio.defi.wallet.DexRun.handOver()).setup();
         idle(100);
         saveWallet(OWNER, "0x2222222222222222222222222222222222222222", "wallet-1", "Main");
         shadowOf(app).clearNextStartedActivities();

@@ -51,8 +51,7 @@ public class WalletManagerJobsTest {
         QuanolioApiConfig.saveServerType(app, "local");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(SplashActivity.class, launch).setup();
-        idle(100);
-        Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Robolectric.buildActivity(MainActivity.class, quanolio.defi.wallet.DexRun.handOver()).setup();
         idle(100);
         // Two created wallets; MainActivity marks a created wallet's step finished once it is current.
         saveWallet("0x1111111111111111111111111111111111111111", MAIN, "wallet-1", "Main");

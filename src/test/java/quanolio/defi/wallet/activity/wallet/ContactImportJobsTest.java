@@ -100,8 +100,7 @@ public class ContactImportJobsTest {
         String second = "0x3333333333333333333333333333333333333333";
         Robolectric.buildActivity(SplashActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        idle();
-        Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Robolectric.buildActivity(MainActivity.class, quanolio.defi.wallet.DexRun.handOver()).setup();
         idle();
         saveWallet(owner, owner, "wallet-1");
         saveWallet(owner, second, "wallet-2");

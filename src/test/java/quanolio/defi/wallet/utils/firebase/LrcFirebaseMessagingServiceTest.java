@@ -65,8 +65,7 @@ public class LrcFirebaseMessagingServiceTest {
     public void aTappedPushOpensItsScreenThroughTheRunningApp() throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(SplashActivity.class, launch).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Robolectric.buildActivity(MainActivity.class, quanolio.defi.wallet.DexRun.handOver()).setup();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(app).clearNextStartedActivities();
 
