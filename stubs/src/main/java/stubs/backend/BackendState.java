@@ -316,6 +316,11 @@ public class BackendState {
         /** claims in order: claimer account id -> amount */
         public final Map<Integer, BigInteger> claims = new java.util.concurrent.ConcurrentSkipListMap<>();
         public final Map<Integer, Long> claimedAt = new ConcurrentHashMap<>();
+        /** the NFT sent (tokenId then is the NFT's token id; amounts are units), null for a token packet */
+        public String nftData;
+        /** blind box (mode 2): NFT units to win, the boxes opened (claimer account id -> units won, 0 for none) */
+        public int giftCount;
+        public final Map<Integer, Integer> boxes = new java.util.concurrent.ConcurrentSkipListMap<>();
     }
 
     /** accountId -> tokenId -> amount won from red packets, not yet withdrawn (luckyToken/user/balances) */

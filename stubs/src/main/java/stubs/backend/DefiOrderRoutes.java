@@ -321,6 +321,8 @@ public class DefiOrderRoutes {
         int numbers = body.get("numbers").getAsInt();
         if (amount.signum() <= 0 || numbers <= 0) throw new ApiError(TransferRoutes.CODE_BAD_REQUEST, "amount and count must be positive");
         if (new BigInteger(transfer.get("maxFeeAmount").getAsString()).compareTo(fee) < 0) throw new ApiError(TransferRoutes.CODE_FEE_TOO_LOW, "maxFee lower than the fee " + fee);
+        String nftData = body.has("nftData") && !body.get("nftData").isJsonNull() ? body.get("nftData").getAsString() : "";
+        if (!nftData.isEmpty()) return sendNftLuckyToken(body, transfer, a, nftData, amount, feeTokenId, fee, numbers);
         synchronized (s) {
             BigInteger needed = feeTokenId == tokenId ? amount.add(fee) : amount;
             if (s.dexBalance(a.accountId, tokenId).compareTo(needed) < 0 || s.dexBalance(a.accountId, feeTokenId).compareTo(feeTokenId == tokenId ? needed : fee) < 0) {
@@ -333,6 +335,37 @@ public class DefiOrderRoutes {
             JsonObject type = body.getAsJsonObject("type");
             BackendState.LuckyToken packet = s.addLuckyToken(a, tokenId, amount, numbers, type.get("mode").getAsInt(),
                     body.has("memo") && !body.get("memo").isJsonNull() ? body.get("memo").getAsString() : "");
+            packet.scope = type.get("scope").getAsInt();
+            packet.createdAt = body.get("validSince").getAsLong() * 1000;
+            packet.validUntil = body.get("validUntil").getAsLong() * 1000;
+            return map("hash", packet.hash, "status", "processed", "isIdempotent", false);
+        }
+    }
+
+    /**
+     * An NFT red packet: amount units of the NFT the sender holds unlocked move to the agent (the fee as a transfer's),
+     * split into numbers parts; a blind box (mode 2) holds giftNumbers units to win among numbers boxes.
+     */
+    Object sendNftLuckyToken(JsonObject body, JsonObject transfer, AccountInfo a, String nftData, BigInteger amount,
+                             int feeTokenId, BigInteger fee, int numbers) {
+        JsonObject type = body.getAsJsonObject("type");
+        int mode = type.get("mode").getAsInt();
+        int gifts = body.has("giftNumbers") ? body.get("giftNumbers").getAsInt() : 0;
+        synchronized (t) {
+            TransferRoutes.Nft held = t.nft(a.accountId, nftData);
+            if (held == null || held.tokenId != transfer.get("token").getAsLong()) throw new ApiError(TransferRoutes.CODE_BAD_REQUEST, "unknown nft");
+            if (mode == 2 && (gifts <= 0 || BigInteger.valueOf(gifts).compareTo(amount) > 0)) throw new ApiError(TransferRoutes.CODE_BAD_REQUEST, "bad gift count");
+            if (held.total.subtract(held.locked).compareTo(amount) < 0 || s.dexBalance(a.accountId, feeTokenId).compareTo(fee) < 0) {
+                throw new ApiError(TransferRoutes.CODE_BALANCE_NOT_ENOUGH, "balance not enough");
+            }
+            useStorageId(a, (int) held.tokenId, transfer.get("storageId").getAsLong());
+            t.creditNft(held, a.accountId, amount.negate());
+            t.creditNft(held, s.openAccount(s.luckyTokenAgent).accountId, amount);
+            s.creditDex(a.accountId, feeTokenId, fee.negate());
+            BackendState.LuckyToken packet = s.addLuckyToken(a, (int) held.tokenId, amount, numbers, mode,
+                    body.has("memo") && !body.get("memo").isJsonNull() ? body.get("memo").getAsString() : "");
+            packet.nftData = held.nftData;
+            packet.giftCount = gifts;
             packet.scope = type.get("scope").getAsInt();
             packet.createdAt = body.get("validSince").getAsLong() * 1000;
             packet.validUntil = body.get("validUntil").getAsLong() * 1000;

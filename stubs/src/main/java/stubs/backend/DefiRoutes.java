@@ -155,12 +155,12 @@ public class DefiRoutes {
     static Object packet(BackendState s, LuckyToken t) {
         return map("id", t.id, "serialNo", t.id, "hash", t.hash, "tokenId", t.tokenId, "templateNo", 0,
                 "type", map("scope", t.scope, "partition", t.mode == 1 ? 1 : 0, "mode", t.mode),
-                "isNft", false, "createdAt", t.createdAt, "validSince", t.createdAt, "validUntil", t.validUntil,
+                "isNft", t.nftData != null, "nftTokenInfo", t.nftData == null ? null : map("nftData", t.nftData), "createdAt", t.createdAt, "validSince", t.createdAt, "validUntil", t.validUntil,
                 "status", String.valueOf(t.status),
                 "sender", map("address", t.senderAddress, "ens", "", "accountId", t.senderAccountId, "tokenId", t.tokenId,
                         "amount", t.total.toString()),
                 "tokenAmount", map("totalCount", t.count, "remainCount", t.remainCount, "totalAmount", t.total.toString(),
-                        "remainAmount", t.remain.toString(), "remainTargetCount", 0, "claimedBoxCount", 0, "giftCount", 0),
+                        "remainAmount", t.remain.toString(), "remainTargetCount", 0, "claimedBoxCount", t.boxes.size(), "giftCount", t.giftCount),
                 "info", map("logo", "", "memo", t.memo, "signer", "", "signerUrl", ""));
     }
 }

@@ -100,11 +100,7 @@ public class RedPacketSendJobsTest {
         form.binding.etMemo.setText("Happy new year");
         List<String> texts = Screens.show(send, screen);
         assertTrue(texts.toString(), texts.toString().contains("0.1 ETH"));
-        tap(form.binding.btnSend);
-        PasswordInputDialog pwd = (PasswordInputDialog) ShadowDialog.getLatestDialog();
-        ViewPasswordBinding field = pwd.binding.pwdView.binding;
-        (field.llEasyPwd.getVisibility() == View.VISIBLE ? field.etEasyPwd : field.etPwd).setText("123456");
-        tap(pwd.binding.tvConfirm);
+        sendWithPassword(form);
     }
 
     @Test
@@ -123,5 +119,60 @@ public class RedPacketSendJobsTest {
         assertEquals(RedPacketExclusiveRecipientsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(packet.hash, next.getStringExtra("hash"));
         assertEquals(4, next.getIntExtra("max", 0));
+    }
+
+    static final String FOX = "0x0a1b2c3d4e5f60718293a4b5c6d7e8f9000000000000000000000000000000ab";
+
+    /** Three units of an NFT held on L2, known to the app's NFT cache. */
+    stubs.backend.TransferRoutes.Nft holdNft() throws Exception {
+        stubs.backend.TransferRoutes.Nft fox = backend.transfers.creditNft(new stubs.backend.TransferRoutes.Nft(account.accountId, 32769,
+                FOX, "0x01", "0x4444444444444444444444444444444444444444", "Blue Fox", "ERC1155", 7, "Foxes", BigInteger.ZERO),
+                account.accountId, BigInteger.valueOf(3));
+        waitUntil(() -> { // the cache refreshes at most once a second: again until it has the NFT
+            com.walletconnect.NftCache.getInstance(app).refreshNftBalance(null);
+            return com.walletconnect.an.B(app).D(FOX) != null;
+        });
+        return fox;
+    }
+
+    /** From an NFT's detail page (nftOnly): to one's own, the NFT tab of the normal types, then the send form. */
+    RPSendFragment nftForm(boolean blindBox) throws Exception {
+        RedPacketChoosePublicTypeActivity choose = Robolectric.buildActivity(RedPacketChoosePublicTypeActivity.class,
+                new Intent(app, RedPacketChoosePublicTypeActivity.class).putExtra("nftData", FOX).putExtra("nftOnly", true)).setup().get();
+        tap(choose.binding.cardThree); // to my own
+        RPSendPublicActivity send = next(RPSendPublicActivity.class);
+        RPSelectTypeFragment types = (RPSelectTypeFragment) send.getSupportFragmentManager().getFragments().get(0);
+        types.binding.viewPager.setCurrentItem(blindBox ? 1 : 0);
+        types.pages.get(blindBox ? 1 : 0).binding.viewPager.setCurrentItem(1); // the NFT page
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(types.binding.btnNext);
+        RPSendFragment form = (RPSendFragment) send.getSupportFragmentManager().findFragmentById(android.R.id.custom);
+        waitUntil(() -> RPSendFragment.isEnabled(form) && form.selectedNft != null);
+        return form;
+    }
+
+    static void sendWithPassword(RPSendFragment form) {
+        tap(form.binding.btnSend);
+        PasswordInputDialog pwd = (PasswordInputDialog) ShadowDialog.getLatestDialog();
+        ViewPasswordBinding field = pwd.binding.pwdView.binding;
+        (field.llEasyPwd.getVisibility() == View.VISIBLE ? field.etEasyPwd : field.etPwd).setText("123456");
+        tap(pwd.binding.tvConfirm);
+    }
+
+    @Test
+    public void sendingAnNftPacketMovesTheUnitsToTheAgent() throws Exception {
+        stubs.backend.TransferRoutes.Nft fox = holdNft();
+        RPSendFragment form = nftForm(false);
+        form.binding.etAmount.setText("2");
+        form.binding.etCount.setText("2");
+        List<String> texts = Screens.show(form.getActivity(), "defi-redpacket-send-nft");
+        assertTrue(texts.toString(), texts.toString().contains("3")); // the units held
+        sendWithPassword(form);
+        waitUntil(() -> !state.luckyTokens.isEmpty());
+        BackendState.LuckyToken packet = state.luckyTokens.get(0);
+        assertEquals(FOX, packet.nftData);
+        assertEquals(BigInteger.valueOf(2), packet.total);
+        assertEquals(BigInteger.ONE, fox.total); // the sender keeps one
+        assertEquals(BigInteger.valueOf(2), backend.transfers.nft(state.account(state.luckyTokenAgent).accountId, FOX).total);
     }
 }
