@@ -318,9 +318,9 @@ public class BackendState {
         public final Map<Integer, Long> claimedAt = new ConcurrentHashMap<>();
         /** the NFT sent (tokenId then is the NFT's token id; amounts are units), null for a token packet */
         public String nftData;
-        /** blind box (mode 2): NFT units to win, the boxes opened (claimer account id -> units won, 0 for none) */
+        /** blind box (mode 2): the boxes holding a gift, and the boxes opened (claims hold each box's units, 0 for none) */
         public int giftCount;
-        public final Map<Integer, Integer> boxes = new java.util.concurrent.ConcurrentSkipListMap<>();
+        public final java.util.Set<Integer> opened = ConcurrentHashMap.newKeySet();
     }
 
     /** accountId -> tokenId -> amount won from red packets, not yet withdrawn (luckyToken/user/balances) */

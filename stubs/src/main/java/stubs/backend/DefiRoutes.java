@@ -32,6 +32,7 @@ public class DefiRoutes {
         b.route("GET", "api/v3/stake/products", r -> stakeProducts(s));
         b.route("GET", "api/v3/luckyToken/user/luckyTokenDetail", r -> luckyTokenDetail(s, r));
         b.route("POST", "api/v3/luckyToken/claimLuckyToken", r -> claimLuckyToken(s, r));
+        registerBlindBox(b);
     }
 
     static Object pools(BackendState s) {
@@ -90,6 +91,7 @@ public class DefiRoutes {
         List<Object> list = new ArrayList<>();
         for (LuckyToken t : s.luckyTokens) {
             if (t.scope != 0 || t.official != official || !statuses.contains(String.valueOf(t.status))) continue;
+            if (r.q("isNft") != null && Boolean.parseBoolean(r.q("isNft")) != (t.nftData != null)) continue; // token or NFT packets
             list.add(packet(s, t));
         }
         return map("totalNum", list.size(), "list", list);
@@ -141,15 +143,65 @@ public class DefiRoutes {
             if (t.claims.containsKey(caller.accountId)) throw new ApiError(CODE_RP_CLAIMED, "already claimed");
             if (t.remainCount <= 0 || t.status != 2) throw new ApiError(CODE_RP_EMPTY, "no parts left");
             BigInteger part = t.remainCount == 1 ? t.remain : t.remain.divide(BigInteger.valueOf(t.remainCount));
+            if (t.mode == 2) { // a blind box: the first giftCount boxes share the units, each seen when it is opened
+                int giftsLeft = t.giftCount - t.claims.size();
+                part = giftsLeft <= 0 ? BigInteger.ZERO : giftsLeft == 1 ? t.remain : t.remain.divide(BigInteger.valueOf(giftsLeft));
+            }
             t.remain = t.remain.subtract(part);
             t.remainCount--;
             if (t.remainCount == 0) t.status = 3;
             t.claims.put(caller.accountId, part);
             t.claimedAt.put(caller.accountId, System.currentTimeMillis());
-            s.luckyTokenBalances.computeIfAbsent(caller.accountId, k -> new java.util.concurrent.ConcurrentHashMap<>())
-                    .merge(t.tokenId, part, BigInteger::add);
+            if (t.mode == 2) return map("amount", "0");
+            credit(s, caller, t, part);
             return map("amount", part.toString());
         }
+    }
+
+    static void credit(BackendState s, AccountInfo caller, LuckyToken t, BigInteger part) {
+        s.luckyTokenBalances.computeIfAbsent(caller.accountId, k -> new java.util.concurrent.ConcurrentHashMap<>())
+                .merge(t.tokenId, part, BigInteger::add);
+    }
+
+    static final int CODE_RP_NOT_ENDED = 117004;
+
+    static void registerBlindBox(StubBackend b) {
+        BackendState s = b.state;
+        b.route("POST", "api/v3/luckyToken/claimBlindBox", r -> openBlindBox(s, r));
+        b.route("GET", "api/v3/luckyToken/user/claimBlindBoxHistory", r -> blindBoxClaims(s, r));
+    }
+
+    /** The caller opens the box it claimed, once the packet has ended: what the box held goes to its red packet balance. */
+    static Object openBlindBox(BackendState s, Request r) {
+        AccountInfo caller = keyed(s, r);
+        LuckyToken t = byHash(s, r.json().getAsJsonObject().get("hash").getAsString());
+        synchronized (t) {
+            BigInteger part = t.claims.get(caller.accountId);
+            if (t.mode != 2 || part == null) throw new ApiError(CODE_RP_NOT_FOUND, "no box claimed");
+            if (t.opened.contains(caller.accountId)) throw new ApiError(CODE_RP_CLAIMED, "already opened");
+            if (System.currentTimeMillis() <= t.validUntil) throw new ApiError(CODE_RP_NOT_ENDED, "not ended yet");
+            t.opened.add(caller.accountId);
+            credit(s, caller, t, part);
+            return map("amount", part.toString());
+        }
+    }
+
+    /** The blind boxes the caller claimed, newest first; statuses=0 keeps those not opened. */
+    static Object blindBoxClaims(BackendState s, Request r) {
+        AccountInfo caller = keyed(s, r);
+        boolean notOpened = "0".equals(r.q("statuses"));
+        List<Object> list = new ArrayList<>();
+        for (LuckyToken t : s.luckyTokens) {
+            BigInteger part = t.claims.get(caller.accountId);
+            boolean opened = t.opened.contains(caller.accountId);
+            if (t.mode != 2 || part == null || (notOpened && opened)) continue;
+            list.add(0, map("luckyToken", packet(s, t), "claim", map("id", t.id, "serialNo", t.id, "hash", t.hash, "tokenId", t.tokenId,
+                    "type", map("scope", t.scope, "partition", 0, "mode", t.mode), "createdAt", t.claimedAt.get(caller.accountId),
+                    "status", opened ? "OPENED" : "NOT_OPENED", "amount", opened ? part.toString() : "0",
+                    "claimer", map("address", caller.owner, "ens", "", "accountId", caller.accountId, "tokenId", t.tokenId, "amount", opened ? part.toString() : "0"),
+                    "openTime", t.validUntil, "expireTime", t.validUntil + 30L * 86_400_000L)));
+        }
+        return map("totalNum", list.size(), "list", list);
     }
 
     static Object packet(BackendState s, LuckyToken t) {
@@ -160,7 +212,7 @@ public class DefiRoutes {
                 "sender", map("address", t.senderAddress, "ens", "", "accountId", t.senderAccountId, "tokenId", t.tokenId,
                         "amount", t.total.toString()),
                 "tokenAmount", map("totalCount", t.count, "remainCount", t.remainCount, "totalAmount", t.total.toString(),
-                        "remainAmount", t.remain.toString(), "remainTargetCount", 0, "claimedBoxCount", t.boxes.size(), "giftCount", t.giftCount),
+                        "remainAmount", t.remain.toString(), "remainTargetCount", 0, "claimedBoxCount", t.mode == 2 ? t.claims.size() : 0, "giftCount", t.giftCount),
                 "info", map("logo", "", "memo", t.memo, "signer", "", "signerUrl", ""));
     }
 }

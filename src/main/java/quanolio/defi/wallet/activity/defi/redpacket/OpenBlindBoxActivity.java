@@ -118,7 +118,7 @@ public class OpenBlindBoxActivity extends BaseActivity {
             binding.fontText.setText(response.getData().amount);
             binding.fontText.setVisibility(View.VISIBLE);
         }
-        binding.radiusButton.setText(ResourceUtils.getString(R.string.rp_blind_box_opened_hint));
+        binding.radiusButton.setText(ResourceUtils.getString(R.string.i_know));
         EventBus.getDefault().post(new EventBusBase(isNft ? EventBusType.RedPacketBlindBoxOpenSuccess : EventBusType.RedPacketTokenBlindBoxOpenSuccess));
     }
 

@@ -147,7 +147,7 @@ public class RedPacketSendJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         tap(types.binding.btnNext);
         RPSendFragment form = (RPSendFragment) send.getSupportFragmentManager().findFragmentById(android.R.id.custom);
-        waitUntil(() -> RPSendFragment.isEnabled(form) && form.selectedNft != null);
+        waitUntil(() -> !RPSendFragment.getGasFeeWei(form).isEmpty()); // the fee is in
         return form;
     }
 
@@ -174,5 +174,68 @@ public class RedPacketSendJobsTest {
         assertEquals(BigInteger.valueOf(2), packet.total);
         assertEquals(BigInteger.ONE, fox.total); // the sender keeps one
         assertEquals(BigInteger.valueOf(2), backend.transfers.nft(state.account(state.luckyTokenAgent).accountId, FOX).total);
+    }
+
+    @Test
+    public void sendingABlindBoxHidesTheNftInItsBoxes() throws Exception {
+        holdNft();
+        RPSendFragment form = nftForm(true);
+        form.binding.etAmount.setText("2"); // units of the NFT
+        form.binding.etCount.setText("2"); // boxes holding a gift
+        form.binding.etNftCount.setText("3"); // boxes
+        Screens.show(form.getActivity(), "defi-redpacket-send-blindbox");
+        sendWithPassword(form);
+        waitUntil(() -> !state.luckyTokens.isEmpty());
+        BackendState.LuckyToken packet = state.luckyTokens.get(0);
+        assertEquals(2, packet.mode); // a blind box
+        assertEquals(3, packet.count);
+        assertEquals(2, packet.giftCount);
+        assertEquals(FOX, packet.nftData);
+    }
+
+    static View laidOutRow(androidx.recyclerview.widget.RecyclerView rows, int position) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void aBlindBoxClaimedFromTheHubOpensOnceThePacketEnds() throws Exception {
+        BackendState.AccountInfo friend = state.openAccount("0x2222222222222222222222222222222222222222");
+        int agent = state.openAccount(state.luckyTokenAgent).accountId; // holds the units the friend sent
+        backend.transfers.creditNft(new stubs.backend.TransferRoutes.Nft(agent, 32769, FOX, "0x01",
+                "0x4444444444444444444444444444444444444444", "Blue Fox", "ERC1155", 7, "Foxes", BigInteger.ZERO), agent, BigInteger.TWO);
+        BackendState.LuckyToken box = state.addLuckyToken(friend, 32769, BigInteger.TWO, 3, 2, "Guess");
+        box.nftData = FOX;
+        box.giftCount = 1;
+        RedPacketActivity hub = Robolectric.buildActivity(RedPacketActivity.class, new Intent(app, RedPacketActivity.class)).setup().get();
+        tap(hub.binding.scanButton); // the friend's share card, scanned
+        shadowOf(hub).receiveResult(shadowOf(app).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("result", "https://quanolio.io/#/wallet?redpacket&id=" + box.hash + "&referrer=" + friend.owner));
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof com.walletconnect.RedPacketDialog);
+        tap(ShadowDialog.getLatestDialog().findViewById(quanolio.defi.wallet.R.id.confirm_text_2)); // Open: claims a box
+        waitUntil(() -> box.claims.containsKey(account.accountId));
+        assertEquals(BigInteger.TWO, box.claims.get(account.accountId)); // the first box holds the gift, unseen yet
+
+        box.validUntil = System.currentTimeMillis() - 1; // the packet ends
+        RedPacketMineActivity mine = Robolectric.buildActivity(RedPacketMineActivity.class,
+                new Intent(app, RedPacketMineActivity.class).putExtra("tab", 2)).setup().get(); // received, blind boxes
+        quanolio.defi.wallet.fragment.defi.RedPacketMyReceiveNftFragment boxes = null;
+        for (androidx.fragment.app.Fragment f : mine.receivedFragment.getChildFragmentManager().getFragments()) {
+            if (f instanceof quanolio.defi.wallet.fragment.defi.RedPacketMyReceiveNftFragment
+                    && ((quanolio.defi.wallet.fragment.defi.RedPacketMyReceiveNftFragment) f).isBlindBox) {
+                boxes = (quanolio.defi.wallet.fragment.defi.RedPacketMyReceiveNftFragment) f;
+            }
+        }
+        quanolio.defi.wallet.fragment.defi.RedPacketMyReceiveNftFragment received = boxes;
+        waitUntil(() -> received.claimItems.size() == 1);
+        Screens.show(mine, "defi-redpacket-blindbox-received");
+        tap(laidOutRow(received.binding.list, 0).findViewById(quanolio.defi.wallet.R.id.btn_open_blind_box));
+        OpenBlindBoxActivity open = next(OpenBlindBoxActivity.class);
+        tap(open.binding.radiusButton);
+        waitUntil(() -> box.opened.contains(account.accountId));
+        waitUntil(() -> open.opened);
+        assertEquals(BigInteger.TWO, state.luckyTokenBalances.get(account.accountId).get(32769)); // won, to withdraw
+        assertTrue(Screens.show(open, "defi-redpacket-blindbox-opened").contains("2"));
     }
 }
