@@ -1,6 +1,7 @@
 package quanolio.defi.wallet.activity.defi.redpacket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static quanolio.defi.wallet.DexRun.waitUntil;
@@ -191,6 +192,17 @@ public class RedPacketSendJobsTest {
         assertEquals(3, packet.count);
         assertEquals(2, packet.giftCount);
         assertEquals(FOX, packet.nftData);
+    }
+
+    @Test
+    public void aBlindBoxNeedsAtLeastAsManyBoxesAsGifts() throws Exception {
+        holdNft();
+        RPSendFragment form = nftForm(true);
+        form.binding.etAmount.setText("2");
+        form.binding.etCount.setText("2"); // gifts
+        form.binding.etNftCount.setText("1"); // boxes
+        assertEquals(app.getString(quanolio.defi.wallet.R.string.nft_less_than_num), form.binding.tvWarning.getText().toString());
+        assertFalse(form.binding.btnSend.isSelected()); // Send stays off
     }
 
     static View laidOutRow(androidx.recyclerview.widget.RecyclerView rows, int position) {
