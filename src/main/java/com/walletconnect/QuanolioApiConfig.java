@@ -28,11 +28,16 @@ public class QuanolioApiConfig {
     /** type -> {api url, DEX websocket url, wallet websocket url} */
     static final Map<String, String[]> SERVERS = new HashMap<>();
 
+    /** type -> its static site (event pages and their JSON), without a trailing "/" */
+    static final Map<String, String> STATIC_SITES = new HashMap<>();
+
     static {
         SERVERS.put(SERVER_PRODUCT, new String[]{"https://api.wallet.example/",
                 "wss://ws.wallet.example/v3/ws", "wss://ws.wallet.example/v2/ws"});
         SERVERS.put(SERVER_TEST, new String[]{"https://api.staging.example/",
                 "wss://ws.staging.example/v3/ws", "wss://ws.staging.example/v2/ws"});
+        STATIC_SITES.put(SERVER_PRODUCT, "https://static.wallet.example");
+        STATIC_SITES.put(SERVER_TEST, "http://static.staging.example");
     }
 
     static String serverType = SERVER_PRODUCT;
@@ -42,10 +47,32 @@ public class QuanolioApiConfig {
     static String apiKey = "";
 
     /**
-     * Registers (or replaces) the base URLs of a server type.
+     * Registers (or replaces) the base URLs of a server type; its static site is its API host.
      */
     public static void putServer(String type, String apiUrl, String wsUrl, String wsV2Url) {
-        SERVERS.put(type, new String[]{normalizeHttpsUrl(apiUrl), wsUrl, wsV2Url});
+        String api = normalizeHttpsUrl(apiUrl);
+        SERVERS.put(type, new String[]{api, wsUrl, wsV2Url});
+        // a type registered here serves its static files from its API host
+        STATIC_SITES.put(type, api.substring(0, api.length() - 1));
+    }
+
+    /** The static site of the server type in use, without a trailing "/". */
+    public static String getStaticUrl() {
+        String site = STATIC_SITES.get(serverType);
+        return site != null ? site : STATIC_SITES.get(SERVER_PRODUCT);
+    }
+
+    /**
+     * A file named on the static site of a server type (e.g. the test server's, which screens
+     * name), read from the static site of the type in use.
+     */
+    public static String onStaticSite(String url) {
+        for (String site : STATIC_SITES.values()) {
+            if (url != null && url.startsWith(site + "/")) {
+                return getStaticUrl() + url.substring(site.length());
+            }
+        }
+        return url;
     }
 
     /**

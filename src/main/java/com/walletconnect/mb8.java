@@ -28,9 +28,6 @@ public class mb8 extends WalletManager2 {
     /** The document pages' theme suffix; WalletManager2.setDarkTheme keeps it. */
     public static String B = markdownSuffix;
 
-    /** The static site (event pages and their JSON); the test server's is named by its caller. */
-    static final String STATIC_URL = "https://static.wallet.example";
-
     /**
      * A market's trading activity: its period text (a, "" when there is none), whether it has
      * started (c), whether it has ended (d) and its page link (b).
@@ -381,7 +378,7 @@ public class mb8 extends WalletManager2 {
     }
 
     public static String u1() {
-        return STATIC_URL;
+        return QuanolioApiConfig.getStaticUrl();
     }
 
     /** The site the document pages come from. */

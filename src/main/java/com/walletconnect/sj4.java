@@ -65,9 +65,9 @@ public class sj4 extends DexApiClient {
 
     public final Endpoints a = new Endpoints();
 
-    /** The body of url as a string (language config, referral banners). */
+    /** The body of url as a string (language config, referral banners); a static site's file from the site in use. */
     public static ApiCall<String> O0(String url) {
-        return getUrl(url);
+        return getUrl(QuanolioApiConfig.onStaticSite(url));
     }
 
     /** The broker that receives transfers of the given type ("2" red packet fee, "4" vault). */

@@ -576,6 +576,11 @@ public class BackendState {
     }
 
     public final List<Referral> referrals = new CopyOnWriteArrayList<>();
+    /** Settings area, the static site's referral banners: language -> banner image URLs. */
+    public final Map<String, List<String>> referralBanners = new ConcurrentHashMap<>();
+    /** Where a banner (by index, or "default") prints the referral code: x, y, width, text size, colour. */
+    public final Map<String, List<Object>> referralCodePositions = new ConcurrentHashMap<>(
+            Map.of("default", List.of(0, 0, 0, 14, "#FFFFFF")));
 
     /** The security ids whose code verifyCode accepted. */
     public final Set<String> verifiedCodes = ConcurrentHashMap.newKeySet();

@@ -88,6 +88,10 @@ public class SettingsRoutes {
             if (xml == null) throw new ApiError(404, "no language file");
             return new StubBackend.Raw(xml.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         });
+        // the static site's referral banners (BackendState.referralBanners), a file, not an API reply
+        b.route("GET", "events/referral/information.json", r -> new StubBackend.Raw(map(
+                "referralBanners", s.referralBanners, "lng", new ArrayList<>(s.referralBanners.keySet()),
+                "position", map("code", s.referralCodePositions))));
     }
 
     /** ENS names under the app's domain: the fee options of a registration are a meta transaction's; a name

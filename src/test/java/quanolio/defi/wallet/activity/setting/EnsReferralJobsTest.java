@@ -96,4 +96,18 @@ public class EnsReferralJobsTest extends WithWallet {
         java.util.List<String> shown = Screens.show(refunds, "settings-referee-refunds");
         assertTrue(shown.toString(), shown.contains("1.230000 LRC"));
     }
+
+    /** The referral page's share: the static site's banners (the stand-in's, through the server type), each with the code. */
+    @Test
+    public void shareShowsTheBannersWithTheReferralCode() throws Exception {
+        account = backend.state.openAccount(WALLET);
+        backend.state.referralBanners.put("en", java.util.List.of(backend.baseUrl() + "events/referral/banner-1.png"));
+        importWallet();
+        ReferralActivity referral = Robolectric.buildActivity(ReferralActivity.class).setup().get();
+        tap(referral.binding.btnShare);
+        ReferralsShareActivity share = next(ReferralsShareActivity.class);
+        await(() -> share.binding.bannerView.getChildCount() > 0);
+        java.util.List<String> shown = Screens.show(share, "settings-referral-share");
+        assertTrue(shown.toString(), shown.toString().contains(String.valueOf(account.accountId)));
+    }
 }
