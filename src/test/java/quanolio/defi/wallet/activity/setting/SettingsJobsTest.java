@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.activity.DefaultWebViewActivity;
+import quanolio.defi.wallet.activity.dapp.DappBrowserActivity;
 import quanolio.defi.wallet.activity.dapp.DappSettingActivity;
 import quanolio.defi.wallet.activity.wallet.MainActivity;
 import quanolio.defi.wallet.activity.wallet.PointsActivity;
@@ -245,5 +246,24 @@ public class SettingsJobsTest {
         List<String> texts = Screens.show(invite, "settings-invite");
         // The six code boxes hold the first six characters of the wallet's address.
         assertEquals(java.util.Arrays.asList("0", "x", "2", "2", "2", "2"), texts.subList(0, 6));
+    }
+
+    /** The wallet's DApp settings clear the browser's saved tabs (after the confirmation): the browser reopens with the new page only. */
+    @Test
+    public void dappSettingsClearTheBrowsersTabs() throws Exception {
+        Intent uniswap = new Intent(app, DappBrowserActivity.class).putExtra("url", "https://app.uniswap.org")
+                .putExtra("title", "Uniswap").putExtra("type", 1);
+        Robolectric.buildActivity(DappBrowserActivity.class, uniswap).setup();
+        WalletAccountSettingActivity wallet = open(WalletAccountSettingActivity.class);
+        tap(wallet.binding.dappSettingItem);
+        DappSettingActivity dapp = next(DappSettingActivity.class);
+        tap(dapp.binding.firstText);
+        Screens.show(dapp, "settings-dapp-clear-tabs");
+        tap(((com.walletconnect.gm1) org.robolectric.shadows.ShadowDialog.getLatestDialog()).rightButton);
+        Intent aave = new Intent(app, DappBrowserActivity.class).putExtra("url", "https://app.aave.com")
+                .putExtra("title", "Aave").putExtra("type", 1);
+        DappBrowserActivity browser = Robolectric.buildActivity(DappBrowserActivity.class, aave).setup().get();
+        assertEquals(1, browser.tabs.size());
+        assertEquals("https://app.aave.com", browser.tabs.get(0).url);
     }
 }
