@@ -584,8 +584,8 @@ public class WalletSettingINfoActivity extends BaseActivity {
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             //设置窗口高度为包裹内容
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            imageDialogBinding.confirmButton.setText(pd7.K(R.string.confirm));
-            imageDialogBinding.cancelButton.setText(pd7.K(R.string.cancel));
+            imageDialogBinding.confirmButton.setText(pd7.K(R.string.cancel));
+            imageDialogBinding.cancelButton.setText(pd7.K(R.string.confirm));
             imageDialogBinding.confirmButton.setSelected(false);
             imageDialogBinding.cancelButton.setSelected(true);
             String currentAvatar = (String) el7.g(APP.getAppContext(), "account:ACCOUNT_IMAGE", "");

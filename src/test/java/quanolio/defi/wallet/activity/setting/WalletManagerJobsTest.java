@@ -155,4 +155,23 @@ public class WalletManagerJobsTest {
         tap(manager.managerDialogBinding.contentLayout);
         Screens.show(next(WalletAddChooseActivity.class), "settings-manager-add");
     }
+
+    /** The wallet's info: a preset avatar picked and confirmed is kept and shown. */
+    @Test
+    public void aPresetAvatarIsChosenFromTheWalletsInfo() throws Exception {
+        WalletManagerActivity manager = openManager();
+        tap(rowButton(manager, SAVINGS, R.id.select_button_nickname));
+        tap(next(WalletAccountSettingActivity.class).binding.accountInfoItem);
+        WalletSettingINfoActivity info = next(WalletSettingINfoActivity.class);
+        tap(info.mainBinding.relativeLayout2);
+        android.view.ViewGroup menu = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        tap(((android.view.ViewGroup) menu.getChildAt(0)).getChildAt(0)); // "select icon"
+        android.app.Dialog images = ShadowDialog.getLatestDialog();
+        tap(images.findViewById(R.id.wallet_image_three));
+        android.widget.TextView confirm = images.findViewById(R.id.cancel_button); // the highlighted button, which saves
+        assertEquals(app.getString(R.string.confirm), confirm.getText().toString());
+        tap(confirm);
+        assertEquals("2", com.walletconnect.el7.g(app, "account:ACCOUNT_IMAGE", ""));
+        assertEquals(com.walletconnect.pda.u("2"), shadowOf(info.mainBinding.avatarView.getDrawable()).getCreatedFromResId());
+    }
 }
