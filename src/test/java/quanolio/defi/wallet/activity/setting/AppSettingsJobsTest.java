@@ -116,4 +116,14 @@ public class AppSettingsJobsTest {
         List<String> texts = Screens.show(history, "settings-points-history");
         assertTrue(texts.toString(), texts.contains("+10"));
     }
+
+    /** Analytics turned off in the app settings stays off: the screen shows it off and the next main screen keeps collection off. */
+    @Test
+    public void analyticsTurnedOffStaysOffAfterARestart() throws Exception {
+        tap(open(SystemSettingActivity.class).binding.analyticsItem);
+        assertTrue(!open(SystemSettingActivity.class).binding.analyticsCheckBox.isChecked());
+        com.walletconnect.lp2.a = true;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(!com.walletconnect.lp2.a);
+    }
 }
