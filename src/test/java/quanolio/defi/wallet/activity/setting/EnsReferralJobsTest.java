@@ -99,6 +99,7 @@ public class EnsReferralJobsTest extends WithWallet {
 
     /** The referral page's share: the static site's banners (the stand-in's, through the server type), each with the code. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY) // the share sheet reads the saved picture back (BitmapFactory.decodeFile)
     public void shareShowsTheBannersWithTheReferralCode() throws Exception {
         account = backend.state.openAccount(WALLET);
         backend.state.referralBanners.put("en", java.util.List.of(backend.baseUrl() + "events/referral/banner-1.png"));
@@ -109,5 +110,13 @@ public class EnsReferralJobsTest extends WithWallet {
         await(() -> share.binding.bannerView.getChildCount() > 0);
         java.util.List<String> shown = Screens.show(share, "settings-referral-share");
         assertTrue(shown.toString(), shown.toString().contains(String.valueOf(account.accountId)));
+        // shared as a picture once the storage permission is granted: the system's share chooser gets it
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(share.binding.rightIcon);
+        android.content.Intent chooser = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
+        android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals("image/png", send.getType());
+        assertTrue(send.hasExtra(android.content.Intent.EXTRA_STREAM));
     }
 }
