@@ -531,6 +531,11 @@ public class BackendState {
         public final Map<Integer, BigInteger> borrowed = new ConcurrentHashMap<>();
         /** the vault's token balances (a loan lands here, a repayment leaves from here) */
         public final Map<Integer, BigInteger> balances = new ConcurrentHashMap<>();
+        /** the collateral an opened position holds (vault/join): its layer-2 token id, amount, join order and NFT */
+        public int collateralTokenId = -1;
+        public BigInteger collateralAmount = BigInteger.ZERO;
+        public String orderHash;
+        public String nftData;
     }
 
     public final Map<Integer, VaultAccount> vaultAccounts = new ConcurrentHashMap<>();

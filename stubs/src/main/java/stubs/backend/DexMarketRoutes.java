@@ -78,14 +78,14 @@ public class DexMarketRoutes {
         return list;
     }
 
-    /** Each token of the state as a vault token (vault ids from 1000 on), its CMC id the token's id. */
+    /** Each token of the state as a vault token: its layer-2 token id (what a vault join sells), its vault id 1000 + that id, its CMC id the token's id. */
     static Object vaultTokens(StubBackend b, StubBackend.Request r) {
         if (b.state.accountByApiKey(String.valueOf(r.header("X-API-KEY"))) == null) {
             throw new StubBackend.ApiError(StartRoutes.CODE_BAD_API_KEY, "invalid apiKey");
         }
         List<Object> list = new ArrayList<>();
         for (BackendState.TokenInfo t : b.state.tokens) {
-            list.add(map("tokenId", 1000 + t.tokenId, "cmcTokenId", t.tokenId, "symbol", "LV" + t.symbol,
+            list.add(map("tokenId", t.tokenId, "cmcTokenId", t.tokenId, "symbol", "LV" + t.symbol,
                     "tokenSymbol", t.symbol, "name", t.symbol, "vaultTokenId", 1000 + t.tokenId, "address", t.address,
                     "decimals", t.decimals, "precision", 6, "precisionForOrder", 6, "enabled", true));
         }

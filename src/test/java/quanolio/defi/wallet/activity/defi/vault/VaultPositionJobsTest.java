@@ -1,0 +1,80 @@
+package quanolio.defi.wallet.activity.defi.vault;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static quanolio.defi.wallet.DexRun.waitUntil;
+
+import android.app.Application;
+import android.content.Intent;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.BalanceDataManager;
+import com.walletconnect.TokenManager;
+import com.walletconnect.po9;
+import java.math.BigInteger;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import quanolio.defi.wallet.DexRun;
+import quanolio.defi.wallet.Screens;
+import stubs.backend.BackendState;
+import stubs.backend.StubBackend;
+
+/** Opening a vault position with layer-2 collateral, and trading inside the vault. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class VaultPositionJobsTest {
+    BackendState state = new BackendState();
+    StubBackend backend;
+    BackendState.AccountInfo account;
+    Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = DexRun.startBackend(state);
+        com.walletconnect.ww.lastKey = com.walletconnect.ww.ANY_KEY;
+        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
+        account = DexRun.importWallet(state); // 1 ETH on layer 2
+        TokenManager.getInstance(app).loadTokens();
+        waitUntil(() -> TokenManager.findTokenBySymbol("ETH") != null);
+        BalanceDataManager.getInstance(app).refreshBalances();
+        po9.o(app).a0();
+        po9.o(app).W();
+        waitUntil(() -> !po9.o(app).C().isEmpty() && po9.o(app).t() != null
+                && BalanceDataManager.getInstance(app).findDexBalanceBySymbol("ETH") != null);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        AccountUtils.resetCache();
+    }
+
+    @Test
+    public void openingAPositionPutsEthCollateralInTheVault() throws Exception {
+        // the vault home's "open position" (VaultOpenPositionActivity.launch: no extras)
+        VaultOpenPositionActivity open = Robolectric.buildActivity(VaultOpenPositionActivity.class,
+                new Intent(app, VaultOpenPositionActivity.class)).setup().get();
+        assertEquals("ETH", open.selectedSymbol);
+        waitUntil(() -> "1".equals(open.availableBalance));
+        open.binding.amountInput.setText("0.4");
+        Screens.show(open, "defi-vault-open-position");
+        assertTrue(open.binding.confirmButton.isSelected());
+        assertTrue(open.binding.confirmButton.performClick());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(VaultStatusActivity.class.getName(), next.getComponent().getClassName());
+        VaultStatusActivity status = Robolectric.buildActivity(VaultStatusActivity.class, next).setup().get();
+        BackendState.VaultAccount vault = state.vaultAccounts.get(account.accountId);
+        waitUntil(() -> vault != null && vault.orderHash != null && po9.o(app).t().collateralInfo != null);
+        assertEquals("IN_STAKING", vault.status);
+        assertEquals(0, vault.collateralTokenId);
+        assertEquals(new BigInteger("400000000000000000"), vault.collateralAmount);
+        assertEquals(new BigInteger("600000000000000000"), state.dexBalance(account.accountId, 0));
+        assertTrue(Screens.show(status, "defi-vault-open-position-status").toString().contains("0.4 ETH"));
+    }
+}
