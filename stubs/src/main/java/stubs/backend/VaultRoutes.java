@@ -35,6 +35,9 @@ public class VaultRoutes {
         VaultRoutes v = new VaultRoutes(b);
         b.route("GET", "api/v3/vault/getAvailableNft", v::availableNft);
         b.route("POST", "api/v3/vault/join", v::join);
+        b.route("GET", "api/v3/vault/markets", r -> v.markets());
+        b.route("GET", "api/v3/vault/depth", v::depth);
+        b.route("POST", "api/v3/vault/order", v::order);
         // the account as before, with the collateral of an open position
         StubBackend.Route account = b.routes.get("GET api/v3/vault/account");
         b.route("GET", "api/v3/vault/account", r -> {
@@ -104,6 +107,90 @@ public class VaultRoutes {
             v.collateralUsdt = new BigDecimal(total).movePointLeft(token.decimals).multiply(new BigDecimal(token.priceUsd));
             v.status = "IN_STAKING";
             return map("hash", op.hash, "status", "processing", "isIdempotent", false);
+        }
+    }
+
+    /** The USD value of the vault's maker on each side of a market (it quotes at the tokens' prices). */
+    static final BigDecimal MAKER_USD = new BigDecimal("100000");
+    static final int FEE_BIPS = 20;
+
+    /** Each DEX market of the state as a vault market of the two vault tokens: "VAULT-VAULTbase-VAULTquote". */
+    Object markets() {
+        java.util.List<Object> list = new java.util.ArrayList<>();
+        for (BackendState.MarketInfo m : s.markets) {
+            BackendState.TokenInfo base = s.token(m.baseTokenId), quote = s.token(m.quoteTokenId);
+            if (base == null || quote == null) continue;
+            String name = "VAULT-VAULT" + base.symbol + "-VAULT" + quote.symbol;
+            list.add(map("enabled", true, "market", name, "cefiMarket", m.market, "wsMarket", name, "status", 7,
+                    "baseTokenId", 1000 + base.tokenId, "quoteTokenId", 1000 + quote.tokenId, "feeBips", FEE_BIPS,
+                    "minAmount", map("base", BigInteger.TEN.pow(Math.max(0, base.decimals - 4)).toString(), "quote", BigInteger.TEN.pow(Math.max(0, quote.decimals - 2)).toString()),
+                    "l2Amount", map("base", "0", "quote", "0"),
+                    "precisionForPrice", 2, "precisionForAmount", 4, "precisionForTotal", 2, "qtyStepScale", 4,
+                    "riskThreshold", 0.8, "interestThreshold", 0.1, "priceTolerance", 0.05));
+        }
+        return list;
+    }
+
+    /** The vault market of a name, its tokens in base, quote order. */
+    BackendState.TokenInfo[] market(String name) {
+        for (BackendState.MarketInfo m : s.markets) {
+            BackendState.TokenInfo base = s.token(m.baseTokenId), quote = s.token(m.quoteTokenId);
+            if (("VAULT-VAULT" + base.symbol + "-VAULT" + quote.symbol).equalsIgnoreCase(name)) return new BackendState.TokenInfo[] {base, quote};
+        }
+        throw new ApiError(TransferRoutes.CODE_BAD_REQUEST, "unknown market " + name);
+    }
+
+    static BigDecimal price(BackendState.TokenInfo base, BackendState.TokenInfo quote) {
+        return new BigDecimal(base.priceUsd).divide(new BigDecimal(quote.priceUsd), 18, java.math.RoundingMode.DOWN).stripTrailingZeros();
+    }
+
+    /** The vault maker's one level a side at the tokens' price ratio: [price, size wei, volume wei, count]. */
+    Object depth(Request r) {
+        BackendState.TokenInfo[] m = market(r.q("market"));
+        BigDecimal price = price(m[0], m[1]);
+        BigInteger size = MAKER_USD.divide(new BigDecimal(m[0].priceUsd), m[0].decimals, java.math.RoundingMode.DOWN).movePointRight(m[0].decimals).toBigInteger();
+        BigInteger volume = MAKER_USD.divide(new BigDecimal(m[1].priceUsd), m[1].decimals, java.math.RoundingMode.DOWN).movePointRight(m[1].decimals).toBigInteger();
+        java.util.List<String> level = java.util.List.of(price.toPlainString(), size.toString(), volume.toString(), "1");
+        return map("version", 1, "timestamp", System.currentTimeMillis(), "market", r.q("market"),
+                "bids", java.util.List.of(level), "asks", java.util.List.of(level));
+    }
+
+    /**
+     * A market order inside the vault: the account's vault balance of the sold token pays for the bought one at the
+     * tokens' price ratio, less the market's fee, at least the minimum it asked for.
+     */
+    Object order(Request r) {
+        JsonObject body = r.json().getAsJsonObject();
+        AccountInfo a = DefiRoutes.keyed(s, r);
+        if (a.accountId != body.get("accountId").getAsInt()) throw new ApiError(StartRoutes.CODE_BAD_API_KEY, "invalid apiKey");
+        int sellId = body.getAsJsonObject("sellToken").get("tokenId").getAsInt();
+        int buyId = body.getAsJsonObject("buyToken").get("tokenId").getAsInt();
+        BigInteger sold = new BigInteger(body.getAsJsonObject("sellToken").get("volume").getAsString());
+        BigInteger minBought = new BigInteger(body.getAsJsonObject("buyToken").get("volume").getAsString());
+        BackendState.TokenInfo sell = d.vaultToken(sellId), buy = d.vaultToken(buyId);
+        BigInteger bought = new BigDecimal(sold).movePointLeft(sell.decimals).multiply(price(sell, buy))
+                .multiply(BigDecimal.valueOf(10_000 - FEE_BIPS)).divide(BigDecimal.valueOf(10_000))
+                .movePointRight(buy.decimals).toBigInteger();
+        synchronized (s) {
+            BackendState.VaultAccount v = d.vault(a);
+            if (!"IN_STAKING".equals(v.status)) throw new ApiError(TransferRoutes.CODE_BAD_REQUEST, "no open position");
+            if (sold.signum() <= 0 || v.balances.getOrDefault(sellId, BigInteger.ZERO).compareTo(sold) < 0) {
+                throw new ApiError(TransferRoutes.CODE_BALANCE_NOT_ENOUGH, "balance not enough");
+            }
+            if (bought.compareTo(minBought) < 0) throw new ApiError(DefiOrderRoutes.CODE_POOL_SLIPPAGE, "below the minimum");
+            v.balances.merge(sellId, sold.negate(), BigInteger::add);
+            v.balances.merge(buyId, bought, BigInteger::add);
+            BackendState.VaultOperation op = new BackendState.VaultOperation();
+            op.hash = body.has("hash") && !body.get("hash").isJsonNull() ? body.get("hash").getAsString()
+                    : String.format("0x%064x", BigInteger.valueOf(d.t.nextId.getAndIncrement()));
+            op.accountId = a.accountId;
+            op.type = "VAULT_TRADE";
+            op.tokenIn = buyId;
+            op.amountIn = bought;
+            op.tokenOut = sellId;
+            op.amountOut = sold;
+            s.vaultOperations.add(0, op);
+            return map("hash", op.hash, "status", "processed", "isIdempotent", false);
         }
     }
 }

@@ -77,4 +77,31 @@ public class VaultPositionJobsTest {
         assertEquals(new BigInteger("600000000000000000"), state.dexBalance(account.accountId, 0));
         assertTrue(Screens.show(status, "defi-vault-open-position-status").toString().contains("0.4 ETH"));
     }
+
+    @Test
+    public void sellingLrcInTheVaultBuysUsdt() throws Exception {
+        // an open position that borrowed 1000 LRC, held in the vault
+        BackendState.VaultAccount vault = new BackendState.VaultAccount();
+        vault.status = "IN_STAKING";
+        vault.collateralUsdt = new java.math.BigDecimal("3000");
+        vault.borrowed.put(1001, new BigInteger("1000000000000000000000"));
+        vault.balances.put(1001, new BigInteger("1000000000000000000000"));
+        state.vaultAccounts.put(account.accountId, vault);
+        po9.o(app).W();
+        po9.o(app).Y(null);
+        po9.o(app).Z();
+        waitUntil(() -> po9.o(app).n() != null && po9.o(app).w("LRC") != null);
+        // the vault dashboard's "trade" (VaultTradeActivity on the chosen market, VAULT-VAULTLRC-VAULTUSDT at first)
+        VaultTradeActivity trade = Robolectric.buildActivity(VaultTradeActivity.class,
+                new Intent(app, VaultTradeActivity.class)).setup().get();
+        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
+        waitUntil(() -> trade.tradeFragment.depthsResponse != null && !"0".equals(trade.tradeFragment.availableBalance));
+        trade.tradeFragment.binding.inputEdit1.setText("400");
+        waitUntil(() -> trade.tradeFragment.binding.textView15.isSelected());
+        Screens.show(trade, "defi-vault-trade");
+        assertTrue(trade.tradeFragment.binding.columnLayout1.performClick());
+        waitUntil(() -> !state.vaultOperations.isEmpty());
+        assertEquals(new BigInteger("600000000000000000000"), vault.balances.get(1001));
+        assertEquals(new BigInteger("99800000"), vault.balances.get(1002)); // 400 LRC at 0.25 USDT, less 0.2%
+    }
 }
