@@ -58,6 +58,9 @@ public class DefiPositionJobsTest {
     public void setUp() throws Exception {
         state = new BackendState();
         backend = new StubBackend(state).start(0, 0);
+        // the double-tap guard remembers no tap of an earlier test (its clock restarts with each test)
+        com.walletconnect.ww.lastKey = com.walletconnect.ww.ANY_KEY;
+        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
         app = RuntimeEnvironment.getApplication();
         QuanolioApiConfig.putServer("local", backend.baseUrl(), backend.dexWsUrl(), backend.walletWsUrl());
         QuanolioApiConfig.saveServerType(app, "local");
@@ -258,5 +261,46 @@ public class DefiPositionJobsTest {
             Screens.show(a, "defi-" + c.getSimpleName());
             assertTrue(c.getSimpleName(), !a.isFinishing());
         }
+    }
+
+    @Test
+    public void redeemingPartOfAStakeOnL2ReturnsTheLrc() throws Exception {
+        BackendState.StakeProduct product = lrcProduct();
+        product.staked = LRC.multiply(BigInteger.valueOf(40));
+        product.status = 7; // open, staking and redeeming allowed
+        staked(40);
+        state.creditDex(account.accountId, 1, LRC.multiply(BigInteger.valueOf(5)));
+        loadAsTheMainPageDoes();
+        da8.d(app).m(); // the staking products, as the earn overview loads them
+        quanolio.defi.wallet.DexRun.waitUntil(() -> da8.d(app).e("LRC") != null);
+        // my staking: the stake's row opens its detail
+        quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingInvestmentActivity mine = Robolectric.buildActivity(
+                quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingInvestmentActivity.class).setup().get();
+        quanolio.defi.wallet.DexRun.waitUntil(() -> mine.adapter.getItemCount() > 0);
+        androidx.recyclerview.widget.RecyclerView rows = mine.binding.recyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        tap(rows.findViewHolderForAdapterPosition(0).itemView);
+        quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingDetailActivity detail =
+                next(quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingDetailActivity.class);
+        // its redeem button: a stake still in its lock asks first, then the redeem form opens
+        tap(((quanolio.defi.wallet.fragment.defi.lrcStaking.LrcStakingRecordDetailFragment) detail.fragments.get(0)).binding.confirmButton);
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View redeem = quanolio.defi.wallet.DexRun.find(dialog, app.getString(quanolio.defi.wallet.R.string.string_redeem));
+        while (!redeem.isClickable()) redeem = (View) redeem.getParent();
+        tap(redeem);
+        assertEquals(2, detail.fragments.size());
+        quanolio.defi.wallet.fragment.defi.lrcStaking.LrcStakingRedeemFragment form =
+                (quanolio.defi.wallet.fragment.defi.lrcStaking.LrcStakingRedeemFragment) detail.fragments.get(1);
+        form.binding.etAmount.setText("15");
+        tap(form.binding.ivToggle);
+        Screens.show(detail, "defi-lrc-staking-redeem");
+        tap(form.binding.btnRedeem);
+        quanolio.defi.wallet.DexRun.waitUntil(() -> detail.fragments.size() == 1
+                && detail.fragments.get(0) instanceof quanolio.defi.wallet.fragment.defi.lrcStaking.LrcStakingRedeemSuccessFragment);
+        assertEquals(LRC.multiply(BigInteger.valueOf(25)), state.stakes.get(0).remain);
+        assertEquals(LRC.multiply(BigInteger.valueOf(20)), state.dexBalance(account.accountId, 1));
+        List<String> texts = Screens.show(detail, "defi-lrc-staking-redeem-success");
+        assertTrue(texts.toString(), texts.toString().contains("15 LRC"));
     }
 }

@@ -116,10 +116,10 @@ public class LrcStakingRecordDetailFragment extends BaseFragment {
         if (ww.a()) {
             return;
         }
-        // Claimable records close the screen at once. Others first show a dialog whose confirm
-        // also closes it. Both paths cast the host to LrcStakingDetailActivity.
+        // Claimable records open the redeem form at once. Others first show a dialog whose confirm
+        // opens it. Both paths cast the host to LrcStakingDetailActivity.
         if (item.claimable) {
-            ((LrcStakingDetailActivity) getActivity()).finishWithAnimation();
+            ((LrcStakingDetailActivity) getActivity()).addRedeemFragment();
         } else {
             new gm1(getActivity())
                     .C(pd7.K(R.string.string_stake_claim_failed))
@@ -132,7 +132,7 @@ public class LrcStakingRecordDetailFragment extends BaseFragment {
     }
 
     private void onConfirmClick(View view) {
-        ((LrcStakingDetailActivity) getActivity()).finishWithAnimation();
+        ((LrcStakingDetailActivity) getActivity()).addRedeemFragment();
     }
 
     /**
