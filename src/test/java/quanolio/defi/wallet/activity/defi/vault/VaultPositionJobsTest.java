@@ -78,14 +78,12 @@ public class VaultPositionJobsTest {
         assertTrue(Screens.show(status, "defi-vault-open-position-status").toString().contains("0.4 ETH"));
     }
 
-    @Test
-    public void sellingLrcInTheVaultBuysUsdt() throws Exception {
-        // an open position that borrowed 1000 LRC, held in the vault
-        BackendState.VaultAccount vault = new BackendState.VaultAccount();
+    /** The vault trade screen of an open position whose vault holds what it borrowed: lrc LRC. */
+    VaultTradeActivity openTrade(BackendState.VaultAccount vault, int lrc) throws Exception {
         vault.status = "IN_STAKING";
         vault.collateralUsdt = new java.math.BigDecimal("3000");
-        vault.borrowed.put(1001, new BigInteger("1000000000000000000000"));
-        vault.balances.put(1001, new BigInteger("1000000000000000000000"));
+        vault.borrowed.put(1001, BigInteger.TEN.pow(18).multiply(BigInteger.valueOf(lrc)));
+        vault.balances.put(1001, BigInteger.TEN.pow(18).multiply(BigInteger.valueOf(lrc)));
         state.vaultAccounts.put(account.accountId, vault);
         po9.o(app).W();
         po9.o(app).Y(null);
@@ -94,8 +92,14 @@ public class VaultPositionJobsTest {
         // the vault dashboard's "trade" (VaultTradeActivity on the chosen market, VAULT-VAULTLRC-VAULTUSDT at first)
         VaultTradeActivity trade = Robolectric.buildActivity(VaultTradeActivity.class,
                 new Intent(app, VaultTradeActivity.class)).setup().get();
-        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
         waitUntil(() -> trade.tradeFragment.depthsResponse != null && !"0".equals(trade.tradeFragment.availableBalance));
+        return trade;
+    }
+
+    @Test
+    public void sellingLrcInTheVaultBuysUsdt() throws Exception {
+        BackendState.VaultAccount vault = new BackendState.VaultAccount();
+        VaultTradeActivity trade = openTrade(vault, 1000);
         trade.tradeFragment.binding.inputEdit1.setText("400");
         waitUntil(() -> trade.tradeFragment.binding.textView15.isSelected());
         Screens.show(trade, "defi-vault-trade");
@@ -103,5 +107,20 @@ public class VaultPositionJobsTest {
         waitUntil(() -> !state.vaultOperations.isEmpty());
         assertEquals(new BigInteger("600000000000000000000"), vault.balances.get(1001));
         assertEquals(new BigInteger("99800000"), vault.balances.get(1002)); // 400 LRC at 0.25 USDT, less 0.2%
+    }
+
+    @Test
+    public void sellingMoreThanTheVaultHoldsBorrowsTheRestFirst() throws Exception {
+        BackendState.VaultAccount vault = new BackendState.VaultAccount();
+        VaultTradeActivity trade = openTrade(vault, 100);
+        trade.tradeFragment.binding.inputEdit1.setText("400");
+        waitUntil(() -> trade.tradeFragment.binding.textView15.isSelected());
+        assertEquals("300", trade.tradeFragment.borrowAmount);
+        assertTrue(trade.tradeFragment.binding.columnLayout1.performClick());
+        // the loan, then (once the balance rose) the order
+        waitUntil(() -> state.vaultOperations.size() == 2);
+        assertEquals(new BigInteger("400000000000000000000"), vault.borrowed.get(1001));
+        assertEquals(BigInteger.ZERO, vault.balances.get(1001));
+        assertEquals(new BigInteger("99800000"), vault.balances.get(1002));
     }
 }
