@@ -139,6 +139,20 @@ public class BackendState {
             this.amount = amount;
         }
     }
+    /** Swap-mining campaigns by AMM market ("AMM-LRC-ETH"), which the pool's swaps feed (api/v3/game/rank). */
+    public final Map<String, SwapMining> swapMinings = new ConcurrentHashMap<>();
+
+    /** A swap-mining campaign: its reward token and total (wei), and each owner's (lower-case) swapped quote volume (wei). */
+    public static class SwapMining {
+        public final int rewardTokenId;
+        public final BigInteger totalReward;
+        public final Map<String, BigInteger> volumes = new ConcurrentHashMap<>();
+
+        public SwapMining(int rewardTokenId, BigInteger totalReward) {
+            this.rewardTokenId = rewardTokenId;
+            this.totalReward = totalReward;
+        }
+    }
     final AtomicInteger nextAccountId = new AtomicInteger(10001);
 
     public BackendState() {

@@ -153,6 +153,8 @@ public class DexBook {
         o.baseFilled = o.buy ? bought : sold;
         o.quoteFilled = o.buy ? sold : bought;
         o.status = FILLED;
+        BackendState.SwapMining mining = state.swapMinings.get(p.market); // a running swap-mining campaign counts the swap
+        if (mining != null) mining.volumes.merge(state.accountById(o.accountId).owner.toLowerCase(), o.quoteFilled, BigInteger::add);
         return o;
     }
 

@@ -1,0 +1,64 @@
+package quanolio.defi.wallet.fragment.dex.mix;
+
+import static org.junit.Assert.assertTrue;
+import static quanolio.defi.wallet.DexRun.waitUntil;
+
+import android.view.View;
+import java.math.BigInteger;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import quanolio.defi.wallet.DexRun;
+import quanolio.defi.wallet.Screens;
+import quanolio.defi.wallet.activity.activite.AcriviteSwapMiningActivity;
+import stubs.backend.BackendState;
+
+/** The swap page's swap-mining entry and the campaign's ranking page (AcriviteSwapMiningActivity), with the swap jobs' set-up, in a process of its own. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SwapMiningJobTest {
+    final DexSwapJobsTest run = new DexSwapJobsTest();
+
+    @Before
+    public void setUp() throws Exception {
+        run.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        run.tearDown();
+    }
+
+    @Test
+    public void swapMiningPageRanksTheWalletAmongTheSwappers() throws Exception {
+        BackendState state = run.state;
+        BackendState.AccountInfo account = DexRun.importWallet(state);
+        BackendState.AmmPool pool = state.addAmmPool(1, 0, 20);
+        state.creditDex(state.account(pool.address).accountId, 1, new BigInteger("120000000000000000000000")); // 120000 LRC
+        state.creditDex(state.account(pool.address).accountId, 0, new BigInteger("10000000000000000000")); // 10 ETH
+        // a campaign of 1000 LRC on the pool: another trader swapped 3 ETH, the wallet 1 ETH
+        BackendState.SwapMining campaign = new BackendState.SwapMining(1, new BigInteger("1000000000000000000000"));
+        campaign.volumes.put("0x00000000000000000000000000000000000000b1", new BigInteger("3000000000000000000"));
+        campaign.volumes.put(account.owner.toLowerCase(), new BigInteger("1000000000000000000"));
+        state.swapMinings.put(pool.market, campaign);
+        long now = System.currentTimeMillis() / 1000;
+        state.staticConfigs.put("static", "{\"activities\":[{\"type\":\"swap_mining\",\"pairs\":[\"AMM-LRC-ETH\"],\"since\":\"" + (now - 86400)
+                + "\",\"until\":\"" + (now + 6 * 86400) + "\",\"totalRank\":\"25\",\"link\":{\"en\":\"https://example.org/swap-mining\"}}]}");
+        TradeMixSwapFragment swap = (TradeMixSwapFragment) run.tradeTab(account).fragments.get(0);
+        waitUntil(() -> swap.binding.miningLayout.getVisibility() == View.VISIBLE);
+        DexSwapJobsTest.tap(swap.binding.miningLayout);
+        AcriviteSwapMiningActivity page = Robolectric.buildActivity(AcriviteSwapMiningActivity.class,
+                Shadows.shadowOf(swap.getActivity().getApplication()).getNextStartedActivity()).setup().get();
+        waitUntil(() -> page.rankingList.size() == 2 && page.binding.myRank.getText().toString().contains("2"));
+        List<String> texts = Screens.show(page, "swap-mining");
+        assertTrue(texts.toString(), page.market.equals("AMM-LRC-ETH") && page.binding.myVolume.getText().toString().contains("1"));
+        // the rewards split by volume: 750 and 250 LRC
+        assertTrue(texts.toString(), texts.contains("750") && texts.contains("250") && texts.contains("(LRC)"));
+    }
+}

@@ -1,0 +1,59 @@
+/*
+ * Stand-in for the DEX backend (not the real service): the swap-mining campaign's ranking
+ * (api/v3/game/rank) and one owner's place in it (api/v3/game/user/rank), answered from
+ * BackendState.swapMinings. The market is asked without its "AMM-" prefix ("LRC-ETH"). Owners rank by
+ * their swapped volume, largest first; each earns the campaign's reward in proportion to its volume.
+ */
+package stubs.backend;
+
+import static stubs.backend.StartRoutes.map;
+
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class SwapMiningRoutes {
+
+    static void register(StubBackend b) {
+        b.route("GET", "api/v3/game/rank", r -> {
+            BackendState.SwapMining m = campaign(b.state, r.q("ammPoolMarket"));
+            List<Object> list = new ArrayList<>();
+            for (Map.Entry<String, BigInteger> e : ranked(m)) list.add(entry(m, e.getKey(), list.size() + 1));
+            return map("totalRewards", List.of(reward(m.rewardTokenId, m.totalReward)), "userRankList", list);
+        });
+        b.route("GET", "api/v3/game/user/rank", r -> {
+            BackendState.SwapMining m = campaign(b.state, r.q("ammPoolMarket"));
+            String owner = String.valueOf(r.q("owner")).toLowerCase();
+            List<Map.Entry<String, BigInteger>> ranked = ranked(m);
+            for (int i = 0; i < ranked.size(); i++) {
+                if (ranked.get(i).getKey().equals(owner)) return entry(m, owner, i + 1);
+            }
+            return map("address", owner, "rank", "", "volume", "0", "rewards", List.of());
+        });
+    }
+
+    static BackendState.SwapMining campaign(BackendState s, String market) {
+        BackendState.SwapMining m = market == null ? null : s.swapMinings.get("AMM-" + market.replace("AMM-", ""));
+        if (m == null) throw new StubBackend.ApiError(DexRoutes.CODE_BAD_ORDER, "no swap-mining campaign on " + market);
+        return m;
+    }
+
+    static List<Map.Entry<String, BigInteger>> ranked(BackendState.SwapMining m) {
+        List<Map.Entry<String, BigInteger>> list = new ArrayList<>(m.volumes.entrySet());
+        list.removeIf(e -> e.getValue().signum() <= 0);
+        list.sort((a, b) -> b.getValue().compareTo(a.getValue()));
+        return list;
+    }
+
+    static Object entry(BackendState.SwapMining m, String owner, int rank) {
+        BigInteger volume = m.volumes.get(owner);
+        BigInteger all = m.volumes.values().stream().filter(v -> v.signum() > 0).reduce(BigInteger.ZERO, BigInteger::add);
+        return map("address", owner, "rank", String.valueOf(rank), "volume", volume.toString(),
+                "rewards", List.of(reward(m.rewardTokenId, m.totalReward.multiply(volume).divide(all))));
+    }
+
+    static Object reward(int tokenId, BigInteger volume) {
+        return map("tokenId", tokenId, "volume", volume.toString());
+    }
+}
