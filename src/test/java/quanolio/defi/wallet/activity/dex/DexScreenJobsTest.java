@@ -182,4 +182,28 @@ public class DexScreenJobsTest {
         assertTrue("the fee went to the broker", state.dexBalance(state.account(stubs.backend.DexMarketRoutes.BROKER).accountId, 0).signum() > 0);
         rewards.clearBalances(); // as a change of wallet does: the next test's wallet has its own balances
     }
+
+    @Test
+    public void liquidityMiningListsTheAccountsRewardsOnTheMarket() throws Exception {
+        BackendState.AccountInfo account = DexRun.importWallet(state);
+        long now = System.currentTimeMillis();
+        state.miningRewards.add(new BackendState.MiningReward(account.accountId, "LRC-ETH", now - 7_200_000, 1, "12500000000000000000"));
+        state.miningRewards.add(new BackendState.MiningReward(account.accountId, "LRC-ETH", now - 3_600_000, 1, "3000000000000000000"));
+        state.miningRewards.add(new BackendState.MiningReward(account.accountId, "ETH-USDT", now, 0, "7000000000000000000"));
+        state.staticConfigs.put("static", "{\"activities\":[{\"type\":\"swap_mining\",\"pairs\":[\"AMM-LRC-ETH\"],\"since\":\""
+                + (now / 1000 - 86400) + "\",\"until\":\"" + (now / 1000 + 86400) + "\"}]}");
+        // the app's start loads the static config (its mining campaigns) and the exchange's tokens
+        com.walletconnect.mb8.T(app).p1();
+        com.walletconnect.TokenManager.getInstance(app).fetchTokens();
+        waitUntil(() -> com.walletconnect.mb8.T(app).W("swap_mining", "AMM-LRC-ETH") != null && com.walletconnect.ut8.o(app).u(1) != null);
+        android.content.Intent intent = new android.content.Intent(app, DexMarketDetailActivity.class).putExtra("market", "LRC-ETH");
+        DexMarketDetailActivity detail = Robolectric.buildActivity(DexMarketDetailActivity.class, intent).setup().get();
+        detail.binding.titleBar.ivMining.performClick();
+        LiquidityMiningActivity mining = Robolectric.buildActivity(LiquidityMiningActivity.class,
+                org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        waitUntil(() -> mining.binding.recyclerView.getChildCount() > 0);
+        List<String> texts = Screens.show(mining, "dex-liquidity-mining");
+        assertTrue(texts.toString(), mining.binding.recyclerView.getChildCount() == 2 && texts.stream().anyMatch(t -> t.startsWith("12.5"))
+                && texts.stream().noneMatch(t -> t.startsWith("7")));
+    }
 }
