@@ -67,6 +67,15 @@ public abstract class LayoutMarketDetailsTitleBinding extends ViewDataBinding {
   @NonNull
   public final FontTextView tvVolume;
 
+  /*
+   * The same views under the names DexMarketDetailEasyActivity reads (its compact title bar):
+   * pair and price, change, fiat price, the back, market-list, favourite, mining and share buttons,
+   * the detail button and the chart icon.
+   */
+  @NonNull public final FontTextView pairText, closePriceText, changeText, convertedPriceText;
+  @NonNull public final AppCompatImageView closeButton, marketListButton, favoriteIcon, shareButton, detailButton, chartIcon;
+  @NonNull public final TextView miningButton;
+
   public LayoutMarketDetailsTitleBinding(Object _bindingComponent, View _root, int _localFieldCount
       , AppCompatImageView ivFavorite
       , AppCompatImageView ivBack
@@ -106,5 +115,16 @@ public abstract class LayoutMarketDetailsTitleBinding extends ViewDataBinding {
     this.tvFiatPrice = tvFiatPrice;
     this.ivMining = ivMining;
     this.tvVolume = tvVolume;
+    this.pairText = tvTitle;
+    this.closePriceText = tvPrice;
+    this.changeText = tvChangeRate;
+    this.convertedPriceText = tvFiatPrice;
+    this.closeButton = ivBack;
+    this.marketListButton = ivSwitch;
+    this.favoriteIcon = ivFavorite;
+    this.shareButton = ivShare;
+    this.detailButton = imageView12;
+    this.chartIcon = view7892;
+    this.miningButton = ivMining;
   }
 }

@@ -447,7 +447,7 @@ public class DexMarketDetailEasyActivity extends BaseActivity {
         bundle.putString("symbol", tradingPair.getBaseSymbol());
         bundle.putString("tokenAddress", tokenAddress);
         coinDetailsFragment.setArguments(bundle);
-        coinDetailsFragment.loadData();
+        coinDetailsFragment.refreshData();
 
         depthFragment = DexMarketDepthFragment.newInstance(false, market);
         getSupportFragmentManager().beginTransaction().add(R.id.fl_container, depthFragment).commit();

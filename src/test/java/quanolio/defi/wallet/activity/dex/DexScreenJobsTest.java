@@ -206,4 +206,13 @@ public class DexScreenJobsTest {
         assertTrue(texts.toString(), mining.binding.recyclerView.getChildCount() == 2 && texts.stream().anyMatch(t -> t.startsWith("12.5"))
                 && texts.stream().noneMatch(t -> t.startsWith("7")));
     }
+
+    @Test
+    public void easyMarketDetailOpensOnThePairWithItsDepthAndToken() throws Exception {
+        android.content.Intent intent = new android.content.Intent(app, DexMarketDetailEasyActivity.class).putExtra("market", "LRC-ETH");
+        DexMarketDetailEasyActivity detail = Robolectric.buildActivity(DexMarketDetailEasyActivity.class, intent).setup().get();
+        waitUntil(() -> shows(detail, "LRC / ETH"));
+        List<String> texts = Screens.show(detail, "dex-market-detail-easy");
+        assertTrue(texts.toString(), texts.contains("LRC / ETH") && texts.contains("LRC") && detail.depthFragment.isAdded());
+    }
 }
