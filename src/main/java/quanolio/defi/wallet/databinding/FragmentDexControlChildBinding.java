@@ -6,21 +6,21 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import quanolio.defi.wallet.views.other.SlidingTabFixLayout;
+import quanolio.defi.wallet.views.other.QuoteTabLayout;
 
 public abstract class FragmentDexControlChildBinding extends ViewDataBinding {
   @NonNull
   public final View dividerView;
 
   @NonNull
-  public final SlidingTabFixLayout tabLayout;
+  public final QuoteTabLayout tabLayout;
 
   @NonNull
   public final ViewPager viewPager;
 
   public FragmentDexControlChildBinding(Object _bindingComponent, View _root, int _localFieldCount
       , View dividerView
-      , SlidingTabFixLayout tabLayout
+      , QuoteTabLayout tabLayout
       , ViewPager viewPager
   ) {
     super(_bindingComponent, _root, _localFieldCount);

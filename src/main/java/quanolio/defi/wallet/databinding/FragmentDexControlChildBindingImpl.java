@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import quanolio.defi.wallet.R;
-import quanolio.defi.wallet.views.other.SlidingTabFixLayout;
+import quanolio.defi.wallet.views.other.QuoteTabLayout;
 
 public class FragmentDexControlChildBindingImpl extends FragmentDexControlChildBinding {
 
@@ -39,7 +39,7 @@ public class FragmentDexControlChildBindingImpl extends FragmentDexControlChildB
   public FragmentDexControlChildBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (View) bindings[1]
-        , (SlidingTabFixLayout) bindings[2]
+        , (QuoteTabLayout) bindings[2]
         , (ViewPager) bindings[3]
     );
     this.mboundView0 = (LinearLayout) bindings[0];

@@ -1,0 +1,58 @@
+package quanolio.defi.wallet.fragment.dex;
+
+import static org.junit.Assert.assertTrue;
+import static quanolio.defi.wallet.DexRun.waitUntil;
+
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import quanolio.defi.wallet.DexRun;
+import quanolio.defi.wallet.Screens;
+import quanolio.defi.wallet.activity.wallet.MainActivity;
+import stubs.backend.BackendState;
+import stubs.backend.StubBackend;
+
+/**
+ * The older quotation tab (DexControlFragment: favourite and spot pages, the spot page's quote tabs).
+ * Nothing in the app hosts it (MarketControlFragment is the market tab), so the test puts it on the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DexControlJobTest {
+    StubBackend backend;
+    BackendState state = new BackendState();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = DexRun.startBackend(state);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        com.walletconnect.AccountUtils.resetCache();
+    }
+
+    @Test
+    public void spotPageOffersTheQuoteTabsAndListsTheirPairs() throws Exception {
+        BackendState.AccountInfo account = DexRun.importWallet(state); // the markets load for a wallet with its DEX account
+        MainActivity main = DexRun.openMain();
+        DexRun.saveDexAccount(account);
+        main.binding.panelThree.performClick(); // the market tab loads the markets and their tickers
+        waitUntil(() -> !com.walletconnect.o05.I(main).T("ETH").isEmpty());
+        DexControlFragment control = new DexControlFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, control).commitNow();
+        control.binding.viewPager.setCurrentItem(1);
+        waitUntil(() -> control.spotFragment.binding != null && control.spotFragment.binding.tabLayout.getTabCount() == 4);
+        com.google.android.material.tabs.TabLayout tabs = control.spotFragment.binding.tabLayout;
+        assertTrue("ETH".contentEquals(tabs.getTabAt(0).getText()) && "LRC".contentEquals(tabs.getTabAt(3).getText()));
+        DexQuotationSpotFragment eth = (DexQuotationSpotFragment) control.spotFragment.fragments.get(0);
+        waitUntil(() -> !eth.tickers.isEmpty());
+        List<String> texts = Screens.show(main, "dex-control");
+        assertTrue(texts.toString(), texts.contains("USD*") && eth.tickers.get(0).ticker.market.equals("LRC-ETH"));
+    }
+}
