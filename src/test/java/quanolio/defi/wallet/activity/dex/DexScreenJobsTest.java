@@ -198,6 +198,7 @@ public class DexScreenJobsTest {
         waitUntil(() -> com.walletconnect.mb8.T(app).W("swap_mining", "AMM-LRC-ETH") != null && com.walletconnect.ut8.o(app).u(1) != null);
         android.content.Intent intent = new android.content.Intent(app, DexMarketDetailActivity.class).putExtra("market", "LRC-ETH");
         DexMarketDetailActivity detail = Robolectric.buildActivity(DexMarketDetailActivity.class, intent).setup().get();
+        assertTrue("the running campaign shows the mining button", detail.binding.titleBar.ivMining.getVisibility() == android.view.View.VISIBLE);
         detail.binding.titleBar.ivMining.performClick();
         LiquidityMiningActivity mining = Robolectric.buildActivity(LiquidityMiningActivity.class,
                 org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
