@@ -113,6 +113,7 @@ public class StubBackend {
         DefiOrderRoutes.register(this);
         BtradeRoutes.register(this);
         VaultRoutes.register(this);
+        SwapMiningRoutes.register(this);
     }
 
     /** Adds a route: method "GET"/"POST", path without the leading "/", e.g. "api/v3/exchange/info". */
