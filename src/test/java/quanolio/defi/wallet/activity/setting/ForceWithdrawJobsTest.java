@@ -1,5 +1,6 @@
 package quanolio.defi.wallet.activity.setting;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.walletconnect.AccountStore;
@@ -47,5 +48,11 @@ public class ForceWithdrawJobsTest extends WithWallet {
         assertTrue("confirmation shown", confirm != null && confirm.isShowing());
         String text = confirm.messageView.getText().toString();
         assertTrue(text, text.contains("50.000000 LRC") && text.contains(OTHER));
+        // confirming pays the fee from this wallet's L2 account and moves the other account's balance to its L1 address
+        tap(confirm.rightButton);
+        await(() -> !s.forceWithdrawals.isEmpty());
+        assertEquals(fifty.toString(), s.forceWithdrawals.get(0).get("amount"));
+        assertEquals(BigInteger.ZERO, s.dexBalance(other.accountId, 1));
+        assertTrue(s.dexBalance(account.accountId, 1).compareTo(ten) < 0);
     }
 }
