@@ -13,6 +13,10 @@ public class ApiClient {
 
     public ApiClient(Context context) {
         service = new WalletTransactionService(context.getApplicationContext());
+        // the bundler (ContractConstants' user-operation client) of the current network's 4337 config
+        quanolio.defi.walletsdk.model.response.lightcone.NetworkConfigData.App4337Config config =
+                ContractRegistry.getInstance(context).getEip4337Config(context);
+        if (config != null) ContractConstants.setRpcUrl(config.bundlerEndpoint);
     }
 
     public static ApiClient getInstance(Context context) {

@@ -156,8 +156,9 @@ public class BalanceDataManager {
         if (instance == null) {
             synchronized (BalanceDataManager.class) {
                 if (instance == null) {
-                    // em (the short name) is this manager; made as one so em.b0 keeps this instance
-                    instance = new em(context);
+                    // em (the short name) and BalanceChecker (the fee checks' name) are this manager;
+                    // made as both so em.b0 and BalanceChecker.getInstance keep this instance
+                    instance = new BalanceChecker(context);
 
                 }
             }

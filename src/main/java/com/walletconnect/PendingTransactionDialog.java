@@ -4,6 +4,7 @@ import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
 import quanolio.defi.wallet.model.MixRecord;
 import quanolio.defi.walletsdk.model.request.guardian.ApproveTxUserOpRequest;
+import quanolio.defi.walletsdk.model.response.lightcone.GetActivitiesResponse;
 
 /**
  * A pending UserOp of the activity list: speed it up (resend with more gas) or cancel it (replace
@@ -29,7 +30,10 @@ public class PendingTransactionDialog extends AlertDialogBuilder {
 
     /** Resends the stored op of the record; without one there is nothing to resend. */
     public final void resend(boolean isCancel) {
-        ApproveTxUserOpRequest request = record.txId == null ? null : nj9.A(activity).E(record.txId);
+        // a record built from an activity (as UserOpGasManager.loadPendingRecord builds it) has its hash there
+        String hash = record.txId != null ? record.txId : record.data instanceof GetActivitiesResponse.GetActivitiesResponseData
+                ? ((GetActivitiesResponse.GetActivitiesResponseData) record.data).txHash : null;
+        ApproveTxUserOpRequest request = hash == null ? null : nj9.A(activity).E(hash);
         if (request == null) {
             nt8.b(activity.getString(R.string.get_userop_error));
             return;

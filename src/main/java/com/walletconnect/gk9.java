@@ -44,8 +44,9 @@ public class gk9 extends UserOpGasManager {
         applyManualGas(price, priorityFee, callback);
     }
 
-    /** The callback the refreshes of the pending operation report to. */
+    /** The callback the refreshes of the pending operation report to; its screen shows the gas loaded for it (c_3, d_3). */
     public static void Q(ActionCallbacks.DialogCallback callback) {
         setCallback(callback);
+        gh3.keepLoadedGasState();
     }
 }

@@ -589,4 +589,11 @@ public class BackendState {
     public final List<Map<String, Object>> forceWithdrawals = new CopyOnWriteArrayList<>();
     /** DEX fee rewards an account may claim (api/v3/claim): accountId -> tokenId -> claim type ("PROTOCOL_FEE"...) -> amount in wei. */
     public final Map<Integer, Map<Integer, Map<String, BigInteger>>> feeRewards = new ConcurrentHashMap<>();
+    /** the bundler's user operations, by their hash (eth_sendUserOperation keeps each one sent) */
+    public final Map<String, com.google.gson.JsonElement> userOps = new ConcurrentHashMap<>();
+    /** the fee market user operations are priced in: the base fee and the slow, standard and fast tips, in wei */
+    public volatile long baseFeeWei = 1_000_000_000L;
+    public final long[] priorityFeesWei = {100_000_000L, 200_000_000L, 300_000_000L};
+    /** each wallet's entry-point nonce (lower-case address): how many of its user operations were included */
+    public final Map<String, BigInteger> userOpNonces = new ConcurrentHashMap<>();
 }

@@ -29,7 +29,7 @@ public class JsonRpcRoutes {
 
     static void register(StubBackend b) {
         BackendState s = b.state;
-        Map<String, JsonElement> userOps = new ConcurrentHashMap<>();
+        Map<String, JsonElement> userOps = s.userOps;
         Map<String, Method> rpc = new LinkedHashMap<>();
         rpc.put("eth_chainId", p -> Numeric.toHexStringWithPrefix(BigInteger.valueOf(s.chainId)));
         rpc.put("net_version", p -> String.valueOf(s.chainId));
@@ -52,7 +52,12 @@ public class JsonRpcRoutes {
             return op == null ? null : Map.of("userOperation", op, "entryPoint", ENTRY_POINT);
         });
         b.route("POST", "rpc", r -> new StubBackend.Raw(answer(rpc, r.json().getAsJsonObject())));
-        b.route("POST", "bundler", r -> new StubBackend.Raw(answer(bundler, r.json().getAsJsonObject())));
+        b.route("POST", "bundler", r -> {
+            // the wallet backend's bundler also says, as its other replies do, whether the call went through
+            Map<String, Object> reply = answer(bundler, r.json().getAsJsonObject());
+            reply.put("resultInfo", reply.containsKey("error") ? Map.of("code", 1, "message", "error") : Map.of("code", 0, "message", "SUCCESS"));
+            return new StubBackend.Raw(reply);
+        });
     }
 
     static Map<String, Object> answer(Map<String, Method> methods, JsonObject request) {

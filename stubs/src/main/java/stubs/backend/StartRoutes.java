@@ -171,8 +171,13 @@ public class StartRoutes {
         for (TokenInfo t : b.state.tokens) {
             if (!t.address.equals(BackendState.ETH)) tokens.add(t.address);
         }
+        // every wallet implementation the stand-in knows runs on its one (v0.6) entry point
+        Map<String, String> entryPoints = new LinkedHashMap<>();
+        for (String masterCopy : b.state.supportContracts.values()) entryPoints.put(masterCopy, JsonRpcRoutes.ENTRY_POINT);
+        entryPoints.put(b.state.walletMasterCopy, JsonRpcRoutes.ENTRY_POINT);
         return map("bundlerEndpoint", b.bundlerUrl(), "paymaster", BackendState.PAYMASTER,
-                "entrypoint", JsonRpcRoutes.ENTRY_POINT, "paymasterConfigs", map("feeTokens", tokens));
+                "entrypoint", JsonRpcRoutes.ENTRY_POINT, "paymasterConfigs", map("feeTokens", tokens),
+                "masterCopyEntrypoint", entryPoints, "entrypointVersion", map(JsonRpcRoutes.ENTRY_POINT, "V_0_6"));
     }
 
     /** eth_call of the gas tank's reads: paymaster depositInfo(token, wallet), entry point balanceOf(wallet). */
