@@ -114,6 +114,7 @@ public class StubBackend {
         BtradeRoutes.register(this);
         VaultRoutes.register(this);
         SwapMiningRoutes.register(this);
+        UserOpRoutes.register(this);
     }
 
     /** Adds a route: method "GET"/"POST", path without the leading "/", e.g. "api/v3/exchange/info". */
