@@ -168,6 +168,11 @@ public class GuardianRoutes {
                     "guardianType", "USER", "createdAt", e.createdAt, "updatedAt", e.createdAt, "txUpdatedAt", e.createdAt,
                     "confirmAfter", 0L, "eoa", true, "addressType", 5000));
         }
+        if (list.isEmpty() && only != null && removed.contains(lower(wallet) + "/" + lower(only))) {
+            // Asked about an address whose removal went through: it is no longer this wallet's guardian.
+            list.add(map("guardianAddress", lower(only), "guardianEns", "", "ownerAddress", lower(wallet), "status", "NOT_GUARDIAN",
+                    "guardianType", "USER", "createdAt", 0L, "updatedAt", 0L, "txUpdatedAt", 0L, "confirmAfter", 0L, "eoa", true, "addressType", 5000));
+        }
         int confirmed = confirmed(wallet);
         return map("score", confirmed, "level", level(confirmed), "guardians", list);
     }
@@ -333,6 +338,8 @@ public class GuardianRoutes {
             // addGuardian(wallet, guardian) names the wallet; addGuardian(guardian) is the sender's.
             wallet = v1 >= 0 ? "0x" + hex.substring(v1 + 8 + 24, v1 + 8 + 64) : from;
             putGuardian(wallet, guardian, "", "WAITING_CONFIRM");
+        } else if (type == 5) {
+            wallet = removeGuardian(from, data);
         }
         if ("0".equals(body.get("gasPrice").getAsString())) {
             freeMetaTxs.computeIfPresent(wallet, (w, n) -> Math.max(0, n - 1));
@@ -381,5 +388,29 @@ public class GuardianRoutes {
         Approval a = openApproval(wallet, type, String.format(Locale.ROOT, "%06d", new java.security.SecureRandom().nextInt(1_000_000)));
         recoveryOwners.put(a.id, lower(SecurityRoutes.text(auth, "owner")));
         return map("isSentMetaTx", false, "actionResult", "APPROVE", "approveRecordId", a.id, "securityNumber", a.securityNumber);
+    }
+
+    static final String REMOVE_GUARDIAN_V1 = selector("removeGuardian(address,address)");
+    static final String REMOVE_GUARDIAN_V2 = selector("removeGuardian(address)");
+    /** "wallet/guardian" of each removal that went through. */
+    public final java.util.Set<String> removed = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** A signed removal (type 5): the wallet loses the guardian it names; returns the wallet. */
+    String removeGuardian(String from, String data) {
+        String hex = data.startsWith("0x") ? data.substring(2) : data;
+        int v1 = hex.indexOf(REMOVE_GUARDIAN_V1);
+        int v2 = hex.indexOf(REMOVE_GUARDIAN_V2);
+        int word = v1 >= 0 ? v1 + 8 + 64 : v2 >= 0 ? v2 + 8 : -1;
+        if (word < 0 || hex.length() < word + 64) {
+            throw new ApiError(CODE_NO_REQUEST, "not a removal of a guardian");
+        }
+        String guardian = "0x" + hex.substring(word + 24, word + 64);
+        String wallet = v1 >= 0 ? "0x" + hex.substring(v1 + 8 + 24, v1 + 8 + 64) : from;
+        boolean gone = guardians.removeIf(e -> e.wallet.equals(wallet) && e.guardian.equals(guardian) && "IS_GUARDIAN".equals(e.status));
+        if (!gone) {
+            throw new ApiError(CODE_NOT_A_SIGNER, "not a guardian of this wallet");
+        }
+        removed.add(wallet + "/" + guardian);
+        return wallet;
     }
 }

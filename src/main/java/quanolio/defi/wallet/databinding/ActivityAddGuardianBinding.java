@@ -29,7 +29,10 @@ public abstract class ActivityAddGuardianBinding extends ViewDataBinding {
   @NonNull
   public final TextView confirmButton;
 
-  public ActivityAddGuardianBinding(Object _bindingComponent, View _root, int _localFieldCount, QuanolioTitleView titleView, TextView addressText, TextView ensText, EditText nameInput, RecyclerView typeList, TextView confirmButton) {
+  @NonNull
+  public final TextView removeButton;
+
+  public ActivityAddGuardianBinding(Object _bindingComponent, View _root, int _localFieldCount, QuanolioTitleView titleView, TextView addressText, TextView ensText, EditText nameInput, RecyclerView typeList, TextView confirmButton, TextView removeButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleView = titleView;
     this.addressText = addressText;
@@ -37,5 +40,6 @@ public abstract class ActivityAddGuardianBinding extends ViewDataBinding {
     this.nameInput = nameInput;
     this.typeList = typeList;
     this.confirmButton = confirmButton;
+    this.removeButton = removeButton;
   }
 }

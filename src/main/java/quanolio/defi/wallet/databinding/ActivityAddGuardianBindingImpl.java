@@ -31,13 +31,14 @@ public class ActivityAddGuardianBindingImpl extends ActivityAddGuardianBinding {
     sViewsWithIds.put(R.id.name_input, 4);
     sViewsWithIds.put(R.id.type_list, 5);
     sViewsWithIds.put(R.id.confirm_button, 6);
+    sViewsWithIds.put(R.id.remove_button, 7);
   }
 
   @NonNull
   public final LinearLayout mboundView0;
 
   public ActivityAddGuardianBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   public ActivityAddGuardianBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,7 +48,8 @@ public class ActivityAddGuardianBindingImpl extends ActivityAddGuardianBinding {
         , (TextView) bindings[3]
         , (EditText) bindings[4]
         , (RecyclerView) bindings[5]
-        , (TextView) bindings[6]);
+        , (TextView) bindings[6]
+        , (TextView) bindings[7]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

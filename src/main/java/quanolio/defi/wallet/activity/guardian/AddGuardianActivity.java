@@ -17,6 +17,7 @@ import com.walletconnect.ToastUtils;
 import com.walletconnect.WalletManager;
 import com.walletconnect.gh3;
 import com.walletconnect.kg3;
+import com.walletconnect.sg3;
 import com.walletconnect.vm0;
 
 import java.util.Arrays;
@@ -28,6 +29,9 @@ import quanolio.defi.wallet.databinding.ActivityAddGuardianBinding;
 import quanolio.defi.walletsdk.model.CheckPermissionData;
 import quanolio.defi.walletsdk.model.eventbusData.EventBusBase;
 import quanolio.defi.walletsdk.model.response.guardian.GetGasSettingResponse;
+import quanolio.defi.walletsdk.model.response.guardian.Guardian;
+import quanolio.defi.walletsdk.model.response.guardian.GuardianStatus;
+import quanolio.defi.walletsdk.model.response.guardian.SendMetaTxResponse;
 import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,6 +46,8 @@ public class AddGuardianActivity extends BaseActivity {
     public static final int NO_FEE_DIALOG = 52;
     /** The meta-transaction type of adding a guardian (ContractHelper.addGuardian). */
     public static final int ADD_GUARDIAN_TX = 2;
+    /** The meta-transaction type of removing a guardian (ContractHelper.removeGuardian). */
+    public static final int REMOVE_GUARDIAN_TX = 5;
     /** The kinds of address, by the names GuardianManager maps to type codes. */
     public static final List<String> ADDRESS_TYPES = Arrays.asList("Quanolio", "Eoa Wallet", "Other Smart Wallet",
             "Exchange Binance", "Exchange Huobi", "Exchange Others");
@@ -123,6 +129,73 @@ public class AddGuardianActivity extends BaseActivity {
         binding.typeList.setLayoutManager(new LinearLayoutManager(this));
         // The wallet's own name needs no kind of address.
         binding.typeList.setVisibility("walletname".equalsIgnoreCase(from) ? View.GONE : View.VISIBLE);
+        // A confirmed guardian of this wallet, opened from its page, can be removed here.
+        binding.removeButton.setText(ResourceUtils.getString(R.string.remove_guardian_title));
+        binding.removeButton.setVisibility(removableGuardian() != null ? View.VISIBLE : View.GONE);
+        binding.removeButton.setOnClickListener(this::onRemoveClick);
+    }
+
+    /** The stored guardian at this address when it is a confirmed guardian (and the page names a contact), else null. */
+    final Guardian removableGuardian() {
+        if ("guardian".equalsIgnoreCase(from) || "walletname".equalsIgnoreCase(from)) {
+            return null;
+        }
+        Guardian guardian = GuardianManager.getInstance(this).getGuardianByAddress(address);
+        return guardian != null && guardian.guardianStatus != null
+                && guardian.guardianStatus == GuardianStatus.isGuardian.ordinal() ? guardian : null;
+    }
+
+    /** The user confirms the removal and passes the password check; the signed removal (type 5) is then sent. */
+    private void onRemoveClick(View v) {
+        if (busy || removableGuardian() == null) {
+            return;
+        }
+        kg3.o(this, NO_FEE_DIALOG, new String[]{ResourceUtils.getString(R.string.remove_guardian_warning_title),
+                ResourceUtils.getString(R.string.remove_guardian_warning_content), "", ""}, new kg3.j() {
+            @Override
+            public void a(int code) {
+            }
+
+            @Override
+            public void b(int code) {
+                sg3.f(getActivityRef(), 2, new sg3.d() {
+                    @Override
+                    public void a(int code) {
+                    }
+
+                    @Override
+                    public void c(int code) {
+                        setBusy(AddGuardianActivity.this, true);
+                        new Thread(AddGuardianActivity.this::sendRemoval).start();
+                    }
+                });
+            }
+        });
+    }
+
+    /** Sends the removal with the fee option the server gives for it; on success the guardian is being removed. */
+    final void sendRemoval() {
+        SendMetaTxResponse response;
+        try {
+            ActivityStatusUtils.loadGasSetting(this, CheckPermissionData.builder().action(true).type(REMOVE_GUARDIAN_TX).build());
+            response = ActivityStatusUtils.sendRemoveGuardianTx(this, address, ActivityStatusUtils.selectedGasSetting);
+        } catch (RuntimeException e) {
+            response = null;
+        }
+        SendMetaTxResponse sent = response;
+        runOnUiThread(() -> {
+            setBusy(this, false);
+            Guardian guardian = removableGuardian();
+            if (sent == null || !ActivityStatusUtils.isResultSuccess(sent.resultInfo) || guardian == null) {
+                ToastUtils.showError(ResourceUtils.getString(R.string.submit_fail));
+                return;
+            }
+            guardian.guardianStatus = GuardianStatus.removeGuardianCommitting.ordinal();
+            GuardianManager.getInstance(this).updateGuardian(guardian);
+            EventBus.getDefault().post(new EventBusBase(EventBusType.GUARDIAN_STATUS_REFRESH));
+            setResult(RESULT_OK);
+            finish();
+        });
     }
 
     @Override

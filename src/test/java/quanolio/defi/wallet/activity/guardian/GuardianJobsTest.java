@@ -317,4 +317,52 @@ public class GuardianJobsTest {
         assertEquals(android.view.View.VISIBLE, approval.binding.layoutTwo.getVisibility());
         assertEquals(app.getString(quanolio.defi.wallet.R.string.approve_success), approval.answerText(WALLET));
     }
+
+    /**
+     * A confirmed guardian is removed: from my guardians its page, then its edit page (the detail's
+     * edit and remove both open it), whose remove button, after the warning and the password, sends
+     * the signed removal; the stand-in's wallet loses the guardian and my guardians no longer list it.
+     */
+    @Test
+    public void removeAConfirmedGuardian() throws Exception {
+        AccountUtils.storePassword(app, "", "135790");
+        AccountUtils.setContractWalletApiKey(app, backend.state.walletApiKey(WALLET));
+        backend.guardians.freeMetaTxs.put(WALLET, 1);
+        com.walletconnect.ContractRegistry.getInstance(app).fetchConfig(true);
+        com.walletconnect.cg3.b(app).a().H0();
+        Guardian bob = new Guardian();
+        bob.guardian = FRIEND;
+        bob.name = "Bob";
+        bob.guardianStatus = GuardianStatus.isGuardian.ordinal();
+        GuardianManager.getInstance(app).addContact(bob);
+        backend.guardians.putGuardian(WALLET, FRIEND, "", "IS_GUARDIAN");
+
+        GuardiansActivity page = Robolectric.buildActivity(GuardiansActivity.class).setup().get();
+        page.listFragment.onItemClick(page.listFragment.guardianList.size() - 1);
+        Intent detailIntent = shadowOf(app).getNextStartedActivity();
+        GuardianDetailActivity detail = Robolectric.buildActivity(GuardianDetailActivity.class, detailIntent).setup().get();
+        Screens.show(detail, "guardian-detail");
+        tap(detail.binding.editButton);
+        Intent editIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals("contact", editIntent.getStringExtra("from"));
+        AddGuardianActivity edit = Robolectric.buildActivity(AddGuardianActivity.class, editIntent).setup().get();
+        Screens.show(edit, "guardian-edit");
+        assertEquals(android.view.View.VISIBLE, edit.binding.removeButton.getVisibility());
+        tap(edit.binding.removeButton);
+        android.app.Dialog warning = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(((com.walletconnect.BaseDialog) warning).findViewById(quanolio.defi.wallet.R.id.btn_confirm));
+        com.walletconnect.PasswordInputDialog pwd = (com.walletconnect.PasswordInputDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding;
+        (field.llEasyPwd.getVisibility() == android.view.View.VISIBLE ? field.etEasyPwd : field.etPwd).setText("135790");
+        tap(pwd.binding.tvConfirm);
+        waitFor(edit::isFinishing);
+        assertTrue(backend.guardians.guardians.isEmpty());
+        assertEquals(5, backend.guardians.metaTxs.get(0).get("metaTxType"));
+
+        GuardiansActivity list = Robolectric.buildActivity(GuardiansActivity.class).setup().get();
+        waitFor(() -> bob.guardianStatus == GuardianStatus.notGuardian.ordinal());
+        List<String> texts = Screens.show(list, "guardians-removed");
+        assertEquals(0, list.listFragment.guardianList.stream().filter(row -> row.a == 1).count());
+        assertTrue(texts.toString(), texts.stream().noneMatch(t -> t.contains("Bob")));
+    }
 }
