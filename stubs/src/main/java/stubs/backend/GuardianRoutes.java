@@ -197,7 +197,7 @@ public class GuardianRoutes {
         for (GuardianEntry e : guardiansOf(wallet)) {
             if (e.guardian.equals(lower(guardian))) {
                 e.status = accept ? "IS_GUARDIAN" : "REJECT_ADD";
-                return map("accept", accept);
+                return accept; // the answer's data is the vote (VoteGuardianResponse.data, a Boolean)
             }
         }
         throw new ApiError(CODE_NOT_A_SIGNER, "not asked to guard this wallet");

@@ -365,4 +365,34 @@ public class GuardianJobsTest {
         assertEquals(0, list.listFragment.guardianList.stream().filter(row -> row.a == 1).count());
         assertTrue(texts.toString(), texts.stream().noneMatch(t -> t.contains("Bob")));
     }
+
+    /** A friend asked me to guard his wallet: the wallets-I-guard list offers it, I accept with my password, the server counts me in. */
+    @Test
+    public void acceptToGuardAFriendsWallet() throws Exception {
+        AccountUtils.storePassword(app, "", "135790");
+        AccountUtils.setContractWalletApiKey(app, backend.state.walletApiKey(WALLET));
+        backend.guardians.putGuardian(FRIEND, WALLET, "", "WAITING_CONFIRM");
+        Guardian friend = new Guardian();
+        friend.guardian = FRIEND;
+        friend.protectStatus = GuardianStatus.waitingConfirm.ordinal();
+        GuardianManager.getInstance(app).addContact(friend);
+
+        GuardianMeProtectActivity page = Robolectric.buildActivity(GuardianMeProtectActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.show(page, "guardian-invited");
+        int row = page.listFragment.protectList.size() - 1;
+        assertEquals(FRIEND, page.listFragment.protectList.get(row).c.guardian);
+        page.listFragment.onItemClick(row);
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(((com.walletconnect.BaseDialog) ask).findViewById(quanolio.defi.wallet.R.id.btn_confirm));
+        com.walletconnect.PasswordInputDialog pwd = (com.walletconnect.PasswordInputDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding;
+        (field.llEasyPwd.getVisibility() == android.view.View.VISIBLE ? field.etEasyPwd : field.etPwd).setText("135790");
+        tap(pwd.binding.tvConfirm);
+        Guardian kept = GuardianManager.getInstance(app).getGuardianByAddress(FRIEND);
+        waitFor(() -> kept.protectStatus == GuardianStatus.confirmGuardianAdditionCommitting.ordinal());
+        assertEquals("IS_GUARDIAN", backend.guardians.guardians.get(0).status);
+        assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), GuardianStatus.confirmGuardianAdditionCommitting.ordinal(), (int) kept.protectStatus);
+        Screens.show(page, "guardian-accepted");
+    }
 }
