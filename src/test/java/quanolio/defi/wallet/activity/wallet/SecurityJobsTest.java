@@ -219,4 +219,39 @@ public class SecurityJobsTest {
         assertEquals(SetPasswordActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(SetPasswordActivity.PasswordMode.RESET_PASSWORD.ordinal(), next[0].getIntExtra("from", -1));
     }
+
+    /**
+     * 2FA not yet on: the settings' phone option opens the opt-in notice, whose cards (the new-wallet
+     * notice, the wallet password, the risk notice) lead back to the 2FA settings to pick a way.
+     */
+    @Test
+    public void twoFactorOptInNoticeLeadsToTheSettings() throws Exception {
+        importWallet();
+        quanolio.defi.wallet.activity.setting.WalletSetting2faActivity settings =
+                Robolectric.buildActivity(quanolio.defi.wallet.activity.setting.WalletSetting2faActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(settings.findViewById(quanolio.defi.wallet.R.id.step_layout_three)); // phone
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(Hebao2faOpenNoticeActivity.class.getName(), next.getComponent().getClassName());
+
+        Hebao2faOpenNoticeActivity notice = Robolectric.buildActivity(Hebao2faOpenNoticeActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.show(notice, "2fa-notice");
+        tap(((quanolio.defi.wallet.fragment.hebao2fa.Hebao2faNewWalletNoticeFragment) notice.fragments.get(0)).binding.confirmButton);
+        shadowOf(Looper.getMainLooper()).idle();
+        quanolio.defi.wallet.fragment.walletoperation.InputPasswordFragment pwd =
+                (quanolio.defi.wallet.fragment.walletoperation.InputPasswordFragment) notice.fragments.get(1);
+        quanolio.defi.wallet.databinding.ViewPasswordBinding field = ((quanolio.defi.wallet.views.PasswordView)
+                pwd.getView().findViewById(quanolio.defi.wallet.R.id.password_view)).binding;
+        Screens.show(notice, "2fa-notice-password");
+        (field.llEasyPwd.getVisibility() == android.view.View.VISIBLE ? field.etEasyPwd : field.etPwd).setText("135790");
+        waitFor(() -> notice.fragments.size() == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        quanolio.defi.wallet.fragment.hebao2fa.Hebao2faRiskNoticeFragment risk =
+                (quanolio.defi.wallet.fragment.hebao2fa.Hebao2faRiskNoticeFragment) notice.fragments.get(2);
+        Screens.show(notice, "2fa-notice-risk");
+        tap(risk.binding.confirmButton);
+        assertEquals(quanolio.defi.wallet.activity.setting.WalletSetting2faActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
 }
