@@ -223,7 +223,7 @@ public class SecurityRoutes {
         Map<String, Object> info = new LinkedHashMap<>(map("status", 1, "verifyBefore", 0L,
                 "twoFactorOptions", map("isQuanolioAuthRequired", false, "requireCount", list.size(), "options", out)));
         if (p.added != null) info.put("verifyAfter2Fa", map("option", p.added.data(false), "optionId", p.added.id));
-        return map("actionResult", "NEED_2FA", "twoFactorInfo", info);
+        return map("actionResult", "CHALLENGE", "twoFactorInfo", info); // ContractHelper.challengeType
     }
 
     Map<String, Object> afterVerify(Pending p) {

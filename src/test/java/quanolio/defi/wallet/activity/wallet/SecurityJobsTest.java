@@ -40,6 +40,7 @@ public class SecurityJobsTest {
         // Each test is a fresh start of the app: its client is built for this test's stand-in.
         com.walletconnect.ApiClient.reset();
         com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
+        com.walletconnect.SecurityManager.instance = null; // no 2FA status or pending request of an earlier test
     }
 
     @After
@@ -253,5 +254,34 @@ public class SecurityJobsTest {
         tap(risk.binding.confirmButton);
         assertEquals(quanolio.defi.wallet.activity.setting.WalletSetting2faActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * Account details list the wallet's 2FA ways as the server has them; resetting 2FA asks for the
+     * typed AGREE, then the server's verification ways, and opens the 2FA verification for the reset.
+     */
+    @Test
+    public void accountDetailsShowTheWaysAndStartA2faReset() throws Exception {
+        importWallet();
+        backend.guardians.security.enable(WALLET, "alice@example.com");
+        Robolectric.buildActivity(quanolio.defi.wallet.activity.setting.WalletSetting2faActivity.class).setup(); // syncs the 2FA status
+        waitFor(() -> com.walletconnect.AccountManager2.getInstance(app).isHebao2FaOpened());
+        quanolio.defi.wallet.activity.setting.AccountDetailsActivity details =
+                Robolectric.buildActivity(quanolio.defi.wallet.activity.setting.AccountDetailsActivity.class).setup().get();
+        List<String> texts = Screens.show(details, "account-details");
+        assertTrue(texts.toString(), !details.binding.emailText.getText().toString().equals("--"));
+        assertEquals("--", details.binding.phoneText.getText().toString());
+
+        tap(details.binding.securityLayout);
+        com.walletconnect.TwoFactorNoticeDialog notice = (com.walletconnect.TwoFactorNoticeDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(notice.binding.confirmButton);
+        android.app.Dialog agree = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.EditText input = agree.findViewById(quanolio.defi.wallet.R.id.input);
+        input.setText("AGREE");
+        tap(agree.findViewById(quanolio.defi.wallet.R.id.confirm_button));
+        waitFor(() -> shadowOf(details).peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(details).getNextStartedActivityForResult();
+        assertEquals(Hebao2FaActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(411, ((quanolio.defi.walletsdk.model.Hebao2FaData) next.intent.getSerializableExtra("data")).actionType);
     }
 }
