@@ -395,4 +395,23 @@ public class GuardianJobsTest {
         assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), GuardianStatus.confirmGuardianAdditionCommitting.ordinal(), (int) kept.protectStatus);
         Screens.show(page, "guardian-accepted");
     }
+
+    /** The owner withdraws his request that waits for his guardians: the approval card's cancel closes it on the server. */
+    @Test
+    public void ownerCancelsAPendingRequest() throws Exception {
+        GuardianRoutes.Approval request = backend.guardians.openApproval(WalletManager.getContractWalletAddress(app), 16, "123456");
+        quanolio.defi.walletsdk.model.ApproveRequestData data = new quanolio.defi.walletsdk.model.ApproveRequestData();
+        data.setApproveId(request.id);
+        data.setMetaTxType(16);
+        data.setSecurityNumber("123456");
+        GuardianApproveActivity card = Robolectric.buildActivity(GuardianApproveActivity.class,
+                new Intent(app, GuardianApproveActivity.class).putExtra("data", data)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        quanolio.defi.wallet.fragment.guardian.GuardianApproveFragment approval =
+                (quanolio.defi.wallet.fragment.guardian.GuardianApproveFragment) card.fragmentStack.get(0);
+        Screens.show(card, "guardian-request-cancel");
+        tap(approval.binding.frameLayoutOne);
+        waitFor(() -> approval.finished);
+        assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), GuardianRoutes.CANCELLED, request.status);
+    }
 }
