@@ -110,6 +110,7 @@ public class GuardianRoutes {
         g.state = b.state;
         g.security = SecurityRoutes.register(b);
         b.route("POST", "api/wallet/v3/submitApproveRequest", g::submitApproveRequest);
+        b.route("GET", "api/wallet/v3/operationLogs", g::operationLogs);
         return g;
     }
 
@@ -324,7 +325,7 @@ public class GuardianRoutes {
         }
         int type = body.get("metaTxType").getAsInt();
         metaTxs.add(map("metaTxType", type, "from", from, "data", data, "gasToken", String.valueOf(body.get("gasToken")),
-                "gasPrice", String.valueOf(body.get("gasPrice"))));
+                "gasPrice", String.valueOf(body.get("gasPrice")), "createdAt", System.currentTimeMillis()));
         String wallet = from;
         if (type == 2) {
             String hex = data.startsWith("0x") ? data.substring(2) : data;
@@ -412,5 +413,21 @@ public class GuardianRoutes {
         }
         removed.add(wallet + "/" + guardian);
         return wallet;
+    }
+
+    /** A wallet's operation records: the meta transactions it sent (newest first), paged by offset and limit. */
+    Object operationLogs(Request r) {
+        String wallet = lower(r.q("from"));
+        List<Object> list = new ArrayList<>();
+        for (int i = metaTxs.size() - 1; i >= 0; i--) {
+            Map<String, Object> tx = metaTxs.get(i);
+            if (!wallet.equals(tx.get("from"))) continue;
+            long at = tx.get("createdAt") instanceof Long ? (Long) tx.get("createdAt") : 0L;
+            list.add(map("id", (long) i + 1, "from", wallet, "to", "", "createdAt", at, "updateAt", at,
+                    "txHash", String.format(Locale.ROOT, "0x%064x", i + 1), "status", 1, "hebaoTxType", tx.get("metaTxType")));
+        }
+        int offset = r.q("offset") == null ? 0 : Integer.parseInt(r.q("offset"));
+        int limit = r.q("limit") == null ? 20 : Integer.parseInt(r.q("limit"));
+        return new ArrayList<>(list.subList(Math.min(offset, list.size()), Math.min(offset + limit, list.size())));
     }
 }

@@ -12,7 +12,7 @@ import quanolio.defi.wallet.views.smartRefresh.SmartLrcRefreshLayout;
 
 public abstract class ActivityOperationRecordBinding extends ViewDataBinding {
   @NonNull
-  public final TextView emptyLayout;
+  public final android.widget.LinearLayout emptyLayout;
 
   @NonNull
   public final TextView emptyText;
@@ -27,7 +27,7 @@ public abstract class ActivityOperationRecordBinding extends ViewDataBinding {
   public final QuanolioTitleView titleBar;
 
   public ActivityOperationRecordBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , TextView emptyLayout
+      , android.widget.LinearLayout emptyLayout
       , TextView emptyText
       , StickHeaderListView recordList
       , SmartLrcRefreshLayout refreshLayout

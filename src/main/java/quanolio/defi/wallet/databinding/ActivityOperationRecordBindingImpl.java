@@ -42,7 +42,7 @@ public class ActivityOperationRecordBindingImpl extends ActivityOperationRecordB
 
   public ActivityOperationRecordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (TextView) bindings[1]
+        , (LinearLayout) bindings[1]
         , (TextView) bindings[2]
         , (StickHeaderListView) bindings[3]
         , (SmartLrcRefreshLayout) bindings[4]

@@ -414,4 +414,26 @@ public class GuardianJobsTest {
         waitFor(() -> approval.finished);
         assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), GuardianRoutes.CANCELLED, request.status);
     }
+
+    /** The hub's approval records list the wallet's guardian transactions as the server has them. */
+    @Test
+    public void approvalRecordsListTheWalletsGuardianTransactions() throws Exception {
+        AccountUtils.setContractWalletApiKey(app, backend.state.walletApiKey(WALLET));
+        java.util.Map<String, Object> sent = new java.util.HashMap<>();
+        sent.put("metaTxType", 2); // an addition of a guardian the wallet sent
+        sent.put("from", WALLET);
+        sent.put("createdAt", System.currentTimeMillis());
+        backend.guardians.metaTxs.add(sent);
+
+        GuardianManagerActivity hub = Robolectric.buildActivity(GuardianManagerActivity.class).setup().get();
+        tap(hub.binding.approveRecordItem);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        quanolio.defi.wallet.activity.setting.ApproveRecordActivity records =
+                Robolectric.buildActivity(quanolio.defi.wallet.activity.setting.ApproveRecordActivity.class, next).setup().get();
+        waitFor(() -> !records.groupTitles.isEmpty());
+        List<String> texts = Screens.show(records, "approval-records");
+        assertTrue(texts.toString(), texts.stream().noneMatch(t -> t.startsWith("Operation record empty")));
+        assertEquals(1, records.groupedItems.get(0).size());
+        assertEquals(2, records.groupedItems.get(0).get(0).hebaoTxType);
+    }
 }
