@@ -19,7 +19,12 @@ public class ia3 extends GuardianManager {
     public static ia3 k(Context context) {
         synchronized (GuardianManager.class) {
             if (!(instance instanceof ia3)) {
-                instance = new ia3(context.getApplicationContext());
+                ia3 store = new ia3(context.getApplicationContext());
+                // GuardianManager.getInstance may have made the store first: its records carry over.
+                if (instance != null) {
+                    store.guardians = instance.guardians;
+                }
+                instance = store;
             }
             return (ia3) instance;
         }
@@ -54,8 +59,11 @@ public class ia3 extends GuardianManager {
         return getContacts();
     }
 
-    /** The trusted guardians, the ones a guardian can be chosen from. */
+    /**
+     * Every stored record (guardians, contacts, wallets guarded); each caller picks its own: the
+     * guardian chooser the confirmed guardians, the trusted-address check the trusted ones.
+     */
     public List<Guardian> f() {
-        return getTrustedGuardians();
+        return guardians == null ? null : new java.util.ArrayList<>(guardians);
     }
 }

@@ -436,4 +436,31 @@ public class GuardianJobsTest {
         assertEquals(1, records.groupedItems.get(0).size());
         assertEquals(2, records.groupedItems.get(0).get(0).hebaoTxType);
     }
+
+    /** A deposit that needs co-signers: the chooser offers my confirmed guardian, I pick him, and the signers (him and me) go back to the transfer. */
+    @Test
+    public void chooseGuardiansToCoSign() throws Exception {
+        AccountUtils.setContractWalletApiKey(app, backend.state.walletApiKey(WALLET));
+        Guardian bob = new Guardian();
+        bob.guardian = FRIEND;
+        bob.name = "Bob";
+        bob.guardianStatus = GuardianStatus.isGuardian.ordinal();
+        GuardianManager.getInstance(app).addContact(bob);
+        backend.guardians.putGuardian(WALLET, FRIEND, "", "IS_GUARDIAN");
+
+        // As TransferConfirmFragment opens it for a deposit (type 2020), for a result.
+        ChooseGuardianActivity chooser = Robolectric.buildActivity(ChooseGuardianActivity.class,
+                new Intent(app, ChooseGuardianActivity.class).putExtra("type", 2020)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        quanolio.defi.wallet.fragment.guardian.ChooseGuardianFragment picker = chooser.chooseGuardianFragment;
+        Screens.show(chooser, "choose-guardians");
+        assertEquals(1, picker.guardians.size());
+        picker.toggleGuardian(picker.adapter, null, 0);
+        tap(picker.binding.buttonConfirm);
+        waitFor(chooser::isFinishing);
+        assertEquals(ChooseGuardianActivity.resultCode, shadowOf(chooser).getResultCode());
+        String signers = shadowOf(chooser).getResultIntent().getStringExtra("signers");
+        assertTrue(signers, signers.toLowerCase().contains(FRIEND.substring(2)));
+        assertEquals(2, signers.split(",").length);
+    }
 }
