@@ -110,6 +110,7 @@ public class GuardianRoutes {
         g.state = b.state;
         g.security = SecurityRoutes.register(b);
         b.route("POST", "api/wallet/v3/submitApproveRequest", g::submitApproveRequest);
+        b.route("GET", "api/wallet/v3/operationLogs", g::operationLogs);
         return g;
     }
 
@@ -168,6 +169,11 @@ public class GuardianRoutes {
                     "guardianType", "USER", "createdAt", e.createdAt, "updatedAt", e.createdAt, "txUpdatedAt", e.createdAt,
                     "confirmAfter", 0L, "eoa", true, "addressType", 5000));
         }
+        if (list.isEmpty() && only != null && removed.contains(lower(wallet) + "/" + lower(only))) {
+            // Asked about an address whose removal went through: it is no longer this wallet's guardian.
+            list.add(map("guardianAddress", lower(only), "guardianEns", "", "ownerAddress", lower(wallet), "status", "NOT_GUARDIAN",
+                    "guardianType", "USER", "createdAt", 0L, "updatedAt", 0L, "txUpdatedAt", 0L, "confirmAfter", 0L, "eoa", true, "addressType", 5000));
+        }
         int confirmed = confirmed(wallet);
         return map("score", confirmed, "level", level(confirmed), "guardians", list);
     }
@@ -192,7 +198,7 @@ public class GuardianRoutes {
         for (GuardianEntry e : guardiansOf(wallet)) {
             if (e.guardian.equals(lower(guardian))) {
                 e.status = accept ? "IS_GUARDIAN" : "REJECT_ADD";
-                return map("accept", accept);
+                return accept; // the answer's data is the vote (VoteGuardianResponse.data, a Boolean)
             }
         }
         throw new ApiError(CODE_NOT_A_SIGNER, "not asked to guard this wallet");
@@ -319,7 +325,7 @@ public class GuardianRoutes {
         }
         int type = body.get("metaTxType").getAsInt();
         metaTxs.add(map("metaTxType", type, "from", from, "data", data, "gasToken", String.valueOf(body.get("gasToken")),
-                "gasPrice", String.valueOf(body.get("gasPrice"))));
+                "gasPrice", String.valueOf(body.get("gasPrice")), "createdAt", System.currentTimeMillis()));
         String wallet = from;
         if (type == 2) {
             String hex = data.startsWith("0x") ? data.substring(2) : data;
@@ -333,6 +339,8 @@ public class GuardianRoutes {
             // addGuardian(wallet, guardian) names the wallet; addGuardian(guardian) is the sender's.
             wallet = v1 >= 0 ? "0x" + hex.substring(v1 + 8 + 24, v1 + 8 + 64) : from;
             putGuardian(wallet, guardian, "", "WAITING_CONFIRM");
+        } else if (type == 5) {
+            wallet = removeGuardian(from, data);
         }
         if ("0".equals(body.get("gasPrice").getAsString())) {
             freeMetaTxs.computeIfPresent(wallet, (w, n) -> Math.max(0, n - 1));
@@ -381,5 +389,45 @@ public class GuardianRoutes {
         Approval a = openApproval(wallet, type, String.format(Locale.ROOT, "%06d", new java.security.SecureRandom().nextInt(1_000_000)));
         recoveryOwners.put(a.id, lower(SecurityRoutes.text(auth, "owner")));
         return map("isSentMetaTx", false, "actionResult", "APPROVE", "approveRecordId", a.id, "securityNumber", a.securityNumber);
+    }
+
+    static final String REMOVE_GUARDIAN_V1 = selector("removeGuardian(address,address)");
+    static final String REMOVE_GUARDIAN_V2 = selector("removeGuardian(address)");
+    /** "wallet/guardian" of each removal that went through. */
+    public final java.util.Set<String> removed = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** A signed removal (type 5): the wallet loses the guardian it names; returns the wallet. */
+    String removeGuardian(String from, String data) {
+        String hex = data.startsWith("0x") ? data.substring(2) : data;
+        int v1 = hex.indexOf(REMOVE_GUARDIAN_V1);
+        int v2 = hex.indexOf(REMOVE_GUARDIAN_V2);
+        int word = v1 >= 0 ? v1 + 8 + 64 : v2 >= 0 ? v2 + 8 : -1;
+        if (word < 0 || hex.length() < word + 64) {
+            throw new ApiError(CODE_NO_REQUEST, "not a removal of a guardian");
+        }
+        String guardian = "0x" + hex.substring(word + 24, word + 64);
+        String wallet = v1 >= 0 ? "0x" + hex.substring(v1 + 8 + 24, v1 + 8 + 64) : from;
+        boolean gone = guardians.removeIf(e -> e.wallet.equals(wallet) && e.guardian.equals(guardian) && "IS_GUARDIAN".equals(e.status));
+        if (!gone) {
+            throw new ApiError(CODE_NOT_A_SIGNER, "not a guardian of this wallet");
+        }
+        removed.add(wallet + "/" + guardian);
+        return wallet;
+    }
+
+    /** A wallet's operation records: the meta transactions it sent (newest first), paged by offset and limit. */
+    Object operationLogs(Request r) {
+        String wallet = lower(r.q("from"));
+        List<Object> list = new ArrayList<>();
+        for (int i = metaTxs.size() - 1; i >= 0; i--) {
+            Map<String, Object> tx = metaTxs.get(i);
+            if (!wallet.equals(tx.get("from"))) continue;
+            long at = tx.get("createdAt") instanceof Long ? (Long) tx.get("createdAt") : 0L;
+            list.add(map("id", (long) i + 1, "from", wallet, "to", "", "createdAt", at, "updateAt", at,
+                    "txHash", String.format(Locale.ROOT, "0x%064x", i + 1), "status", 1, "hebaoTxType", tx.get("metaTxType")));
+        }
+        int offset = r.q("offset") == null ? 0 : Integer.parseInt(r.q("offset"));
+        int limit = r.q("limit") == null ? 20 : Integer.parseInt(r.q("limit"));
+        return new ArrayList<>(list.subList(Math.min(offset, list.size()), Math.min(offset + limit, list.size())));
     }
 }

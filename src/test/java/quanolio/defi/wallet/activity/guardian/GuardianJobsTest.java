@@ -317,4 +317,150 @@ public class GuardianJobsTest {
         assertEquals(android.view.View.VISIBLE, approval.binding.layoutTwo.getVisibility());
         assertEquals(app.getString(quanolio.defi.wallet.R.string.approve_success), approval.answerText(WALLET));
     }
+
+    /**
+     * A confirmed guardian is removed: from my guardians its page, then its edit page (the detail's
+     * edit and remove both open it), whose remove button, after the warning and the password, sends
+     * the signed removal; the stand-in's wallet loses the guardian and my guardians no longer list it.
+     */
+    @Test
+    public void removeAConfirmedGuardian() throws Exception {
+        AccountUtils.storePassword(app, "", "135790");
+        AccountUtils.setContractWalletApiKey(app, backend.state.walletApiKey(WALLET));
+        backend.guardians.freeMetaTxs.put(WALLET, 1);
+        com.walletconnect.ContractRegistry.getInstance(app).fetchConfig(true);
+        com.walletconnect.cg3.b(app).a().H0();
+        Guardian bob = new Guardian();
+        bob.guardian = FRIEND;
+        bob.name = "Bob";
+        bob.guardianStatus = GuardianStatus.isGuardian.ordinal();
+        GuardianManager.getInstance(app).addContact(bob);
+        backend.guardians.putGuardian(WALLET, FRIEND, "", "IS_GUARDIAN");
+
+        GuardiansActivity page = Robolectric.buildActivity(GuardiansActivity.class).setup().get();
+        page.listFragment.onItemClick(page.listFragment.guardianList.size() - 1);
+        Intent detailIntent = shadowOf(app).getNextStartedActivity();
+        GuardianDetailActivity detail = Robolectric.buildActivity(GuardianDetailActivity.class, detailIntent).setup().get();
+        Screens.show(detail, "guardian-detail");
+        tap(detail.binding.editButton);
+        Intent editIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals("contact", editIntent.getStringExtra("from"));
+        AddGuardianActivity edit = Robolectric.buildActivity(AddGuardianActivity.class, editIntent).setup().get();
+        Screens.show(edit, "guardian-edit");
+        assertEquals(android.view.View.VISIBLE, edit.binding.removeButton.getVisibility());
+        tap(edit.binding.removeButton);
+        android.app.Dialog warning = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(((com.walletconnect.BaseDialog) warning).findViewById(quanolio.defi.wallet.R.id.btn_confirm));
+        com.walletconnect.PasswordInputDialog pwd = (com.walletconnect.PasswordInputDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding;
+        (field.llEasyPwd.getVisibility() == android.view.View.VISIBLE ? field.etEasyPwd : field.etPwd).setText("135790");
+        tap(pwd.binding.tvConfirm);
+        waitFor(edit::isFinishing);
+        assertTrue(backend.guardians.guardians.isEmpty());
+        assertEquals(5, backend.guardians.metaTxs.get(0).get("metaTxType"));
+
+        GuardiansActivity list = Robolectric.buildActivity(GuardiansActivity.class).setup().get();
+        waitFor(() -> bob.guardianStatus == GuardianStatus.notGuardian.ordinal());
+        List<String> texts = Screens.show(list, "guardians-removed");
+        assertEquals(0, list.listFragment.guardianList.stream().filter(row -> row.a == 1).count());
+        assertTrue(texts.toString(), texts.stream().noneMatch(t -> t.contains("Bob")));
+    }
+
+    /** A friend asked me to guard his wallet: the wallets-I-guard list offers it, I accept with my password, the server counts me in. */
+    @Test
+    public void acceptToGuardAFriendsWallet() throws Exception {
+        AccountUtils.storePassword(app, "", "135790");
+        AccountUtils.setContractWalletApiKey(app, backend.state.walletApiKey(WALLET));
+        backend.guardians.putGuardian(FRIEND, WALLET, "", "WAITING_CONFIRM");
+        Guardian friend = new Guardian();
+        friend.guardian = FRIEND;
+        friend.protectStatus = GuardianStatus.waitingConfirm.ordinal();
+        GuardianManager.getInstance(app).addContact(friend);
+
+        GuardianMeProtectActivity page = Robolectric.buildActivity(GuardianMeProtectActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.show(page, "guardian-invited");
+        int row = page.listFragment.protectList.size() - 1;
+        assertEquals(FRIEND, page.listFragment.protectList.get(row).c.guardian);
+        page.listFragment.onItemClick(row);
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(((com.walletconnect.BaseDialog) ask).findViewById(quanolio.defi.wallet.R.id.btn_confirm));
+        com.walletconnect.PasswordInputDialog pwd = (com.walletconnect.PasswordInputDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding;
+        (field.llEasyPwd.getVisibility() == android.view.View.VISIBLE ? field.etEasyPwd : field.etPwd).setText("135790");
+        tap(pwd.binding.tvConfirm);
+        Guardian kept = GuardianManager.getInstance(app).getGuardianByAddress(FRIEND);
+        waitFor(() -> kept.protectStatus == GuardianStatus.confirmGuardianAdditionCommitting.ordinal());
+        assertEquals("IS_GUARDIAN", backend.guardians.guardians.get(0).status);
+        assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), GuardianStatus.confirmGuardianAdditionCommitting.ordinal(), (int) kept.protectStatus);
+        Screens.show(page, "guardian-accepted");
+    }
+
+    /** The owner withdraws his request that waits for his guardians: the approval card's cancel closes it on the server. */
+    @Test
+    public void ownerCancelsAPendingRequest() throws Exception {
+        GuardianRoutes.Approval request = backend.guardians.openApproval(WalletManager.getContractWalletAddress(app), 16, "123456");
+        quanolio.defi.walletsdk.model.ApproveRequestData data = new quanolio.defi.walletsdk.model.ApproveRequestData();
+        data.setApproveId(request.id);
+        data.setMetaTxType(16);
+        data.setSecurityNumber("123456");
+        GuardianApproveActivity card = Robolectric.buildActivity(GuardianApproveActivity.class,
+                new Intent(app, GuardianApproveActivity.class).putExtra("data", data)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        quanolio.defi.wallet.fragment.guardian.GuardianApproveFragment approval =
+                (quanolio.defi.wallet.fragment.guardian.GuardianApproveFragment) card.fragmentStack.get(0);
+        Screens.show(card, "guardian-request-cancel");
+        tap(approval.binding.frameLayoutOne);
+        waitFor(() -> approval.finished);
+        assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), GuardianRoutes.CANCELLED, request.status);
+    }
+
+    /** The hub's approval records list the wallet's guardian transactions as the server has them. */
+    @Test
+    public void approvalRecordsListTheWalletsGuardianTransactions() throws Exception {
+        AccountUtils.setContractWalletApiKey(app, backend.state.walletApiKey(WALLET));
+        java.util.Map<String, Object> sent = new java.util.HashMap<>();
+        sent.put("metaTxType", 2); // an addition of a guardian the wallet sent
+        sent.put("from", WALLET);
+        sent.put("createdAt", System.currentTimeMillis());
+        backend.guardians.metaTxs.add(sent);
+
+        GuardianManagerActivity hub = Robolectric.buildActivity(GuardianManagerActivity.class).setup().get();
+        tap(hub.binding.approveRecordItem);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        quanolio.defi.wallet.activity.setting.ApproveRecordActivity records =
+                Robolectric.buildActivity(quanolio.defi.wallet.activity.setting.ApproveRecordActivity.class, next).setup().get();
+        waitFor(() -> !records.groupTitles.isEmpty());
+        List<String> texts = Screens.show(records, "approval-records");
+        assertTrue(texts.toString(), texts.stream().noneMatch(t -> t.startsWith("Operation record empty")));
+        assertEquals(1, records.groupedItems.get(0).size());
+        assertEquals(2, records.groupedItems.get(0).get(0).hebaoTxType);
+    }
+
+    /** A deposit that needs co-signers: the chooser offers my confirmed guardian, I pick him, and the signers (him and me) go back to the transfer. */
+    @Test
+    public void chooseGuardiansToCoSign() throws Exception {
+        AccountUtils.setContractWalletApiKey(app, backend.state.walletApiKey(WALLET));
+        Guardian bob = new Guardian();
+        bob.guardian = FRIEND;
+        bob.name = "Bob";
+        bob.guardianStatus = GuardianStatus.isGuardian.ordinal();
+        GuardianManager.getInstance(app).addContact(bob);
+        backend.guardians.putGuardian(WALLET, FRIEND, "", "IS_GUARDIAN");
+
+        // As TransferConfirmFragment opens it for a deposit (type 2020), for a result.
+        ChooseGuardianActivity chooser = Robolectric.buildActivity(ChooseGuardianActivity.class,
+                new Intent(app, ChooseGuardianActivity.class).putExtra("type", 2020)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        quanolio.defi.wallet.fragment.guardian.ChooseGuardianFragment picker = chooser.chooseGuardianFragment;
+        Screens.show(chooser, "choose-guardians");
+        assertEquals(1, picker.guardians.size());
+        picker.toggleGuardian(picker.adapter, null, 0);
+        tap(picker.binding.buttonConfirm);
+        waitFor(chooser::isFinishing);
+        assertEquals(ChooseGuardianActivity.resultCode, shadowOf(chooser).getResultCode());
+        String signers = shadowOf(chooser).getResultIntent().getStringExtra("signers");
+        assertTrue(signers, signers.toLowerCase().contains(FRIEND.substring(2)));
+        assertEquals(2, signers.split(",").length);
+    }
 }

@@ -40,6 +40,7 @@ public class SecurityJobsTest {
         // Each test is a fresh start of the app: its client is built for this test's stand-in.
         com.walletconnect.ApiClient.reset();
         com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
+        com.walletconnect.SecurityManager.instance = null; // no 2FA status or pending request of an earlier test
     }
 
     @After
@@ -218,5 +219,69 @@ public class SecurityJobsTest {
         waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(SetPasswordActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(SetPasswordActivity.PasswordMode.RESET_PASSWORD.ordinal(), next[0].getIntExtra("from", -1));
+    }
+
+    /**
+     * 2FA not yet on: the settings' phone option opens the opt-in notice, whose cards (the new-wallet
+     * notice, the wallet password, the risk notice) lead back to the 2FA settings to pick a way.
+     */
+    @Test
+    public void twoFactorOptInNoticeLeadsToTheSettings() throws Exception {
+        importWallet();
+        quanolio.defi.wallet.activity.setting.WalletSetting2faActivity settings =
+                Robolectric.buildActivity(quanolio.defi.wallet.activity.setting.WalletSetting2faActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(settings.findViewById(quanolio.defi.wallet.R.id.step_layout_three)); // phone
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(Hebao2faOpenNoticeActivity.class.getName(), next.getComponent().getClassName());
+
+        Hebao2faOpenNoticeActivity notice = Robolectric.buildActivity(Hebao2faOpenNoticeActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.show(notice, "2fa-notice");
+        tap(((quanolio.defi.wallet.fragment.hebao2fa.Hebao2faNewWalletNoticeFragment) notice.fragments.get(0)).binding.confirmButton);
+        shadowOf(Looper.getMainLooper()).idle();
+        quanolio.defi.wallet.fragment.walletoperation.InputPasswordFragment pwd =
+                (quanolio.defi.wallet.fragment.walletoperation.InputPasswordFragment) notice.fragments.get(1);
+        quanolio.defi.wallet.databinding.ViewPasswordBinding field = ((quanolio.defi.wallet.views.PasswordView)
+                pwd.getView().findViewById(quanolio.defi.wallet.R.id.password_view)).binding;
+        Screens.show(notice, "2fa-notice-password");
+        (field.llEasyPwd.getVisibility() == android.view.View.VISIBLE ? field.etEasyPwd : field.etPwd).setText("135790");
+        waitFor(() -> notice.fragments.size() == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        quanolio.defi.wallet.fragment.hebao2fa.Hebao2faRiskNoticeFragment risk =
+                (quanolio.defi.wallet.fragment.hebao2fa.Hebao2faRiskNoticeFragment) notice.fragments.get(2);
+        Screens.show(notice, "2fa-notice-risk");
+        tap(risk.binding.confirmButton);
+        assertEquals(quanolio.defi.wallet.activity.setting.WalletSetting2faActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * Account details list the wallet's 2FA ways as the server has them; resetting 2FA asks for the
+     * typed AGREE, then the server's verification ways, and opens the 2FA verification for the reset.
+     */
+    @Test
+    public void accountDetailsShowTheWaysAndStartA2faReset() throws Exception {
+        importWallet();
+        backend.guardians.security.enable(WALLET, "alice@example.com");
+        Robolectric.buildActivity(quanolio.defi.wallet.activity.setting.WalletSetting2faActivity.class).setup(); // syncs the 2FA status
+        waitFor(() -> com.walletconnect.AccountManager2.getInstance(app).isHebao2FaOpened());
+        quanolio.defi.wallet.activity.setting.AccountDetailsActivity details =
+                Robolectric.buildActivity(quanolio.defi.wallet.activity.setting.AccountDetailsActivity.class).setup().get();
+        List<String> texts = Screens.show(details, "account-details");
+        assertTrue(texts.toString(), !details.binding.emailText.getText().toString().equals("--"));
+        assertEquals("--", details.binding.phoneText.getText().toString());
+
+        tap(details.binding.securityLayout);
+        com.walletconnect.TwoFactorNoticeDialog notice = (com.walletconnect.TwoFactorNoticeDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(notice.binding.confirmButton);
+        android.app.Dialog agree = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.EditText input = agree.findViewById(quanolio.defi.wallet.R.id.input);
+        input.setText("AGREE");
+        tap(agree.findViewById(quanolio.defi.wallet.R.id.confirm_button));
+        waitFor(() -> shadowOf(details).peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(details).getNextStartedActivityForResult();
+        assertEquals(Hebao2FaActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(411, ((quanolio.defi.walletsdk.model.Hebao2FaData) next.intent.getSerializableExtra("data")).actionType);
     }
 }
