@@ -112,6 +112,7 @@ public class StubBackend {
         NotificationRoutes.register(this);
         DefiOrderRoutes.register(this);
         BtradeRoutes.register(this);
+        TransferRoutes.registerSend(this); // after GuardianRoutes: runs the meta transactions it relays
     }
 
     /** Adds a route: method "GET"/"POST", path without the leading "/", e.g. "api/v3/exchange/info". */

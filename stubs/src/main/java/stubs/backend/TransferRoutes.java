@@ -525,4 +525,95 @@ public class TransferRoutes {
             return map("hash", hash, "status", "processing", "isIdempotent", false);
         }
     }
+    // r5send
+    static void registerSend(StubBackend b) {
+        b.route("GET", "api/wallet/v3/getWallet", b.transfers::walletRecord);
+        // the chain runs what the relayer sends: sendMetaTx2 (GuardianRoutes) keeps its record, then the calls run here
+        StubBackend.Route relay = b.routes.get("POST api/wallet/v3/sendMetaTx2");
+        b.route("POST", "api/wallet/v3/sendMetaTx2", r -> {
+            Runnable run = b.transfers.metaTxCall(r);
+            Object reply = relay.handle(r);
+            run.run();
+            return reply;
+        });
+    }
+
+    static final String TRANSFER_TOKEN_V1 = selector("transferToken(address,address,address,uint256,bytes,bool)");
+    static final String TRANSFER_TOKEN = selector("transferToken(address,address,uint256,bytes,bool)");
+    static final String DEPOSIT = selector("deposit(address,address,address,uint96,bytes)");
+
+    static String selector(String signature) {
+        return org.web3j.crypto.Hash.sha3String(signature).substring(2, 10);
+    }
+
+    /** The n-th 32-byte word after the call at i (its selector), as an address or a number. */
+    static String address(String hex, int i, int n) {
+        return "0x" + hex.substring(i + 8 + 64 * n + 24, i + 8 + 64 * n + 64);
+    }
+
+    static BigInteger number(String hex, int i, int n) {
+        return new BigInteger(hex.substring(i + 8 + 64 * n, i + 8 + 64 * n + 64), 16);
+    }
+
+    /**
+     * What a meta transaction of the keyed wallet does on L1, checked against its balance before it is sent: a
+     * token transfer moves the wallet's L1 balance to the payee; a deposit to the exchange moves it to the L2
+     * account of its recipient. Other calls do nothing here.
+     */
+    Runnable metaTxCall(Request r) {
+        String wallet = null;
+        for (Map.Entry<String, String> e : s.walletApiKeys.entrySet()) {
+            if (e.getValue().equals(r.header("X-API-KEY"))) wallet = e.getKey();
+        }
+        JsonObject body = r.json().getAsJsonObject();
+        String hex = body.has("data") && !body.get("data").isJsonNull() ? body.get("data").getAsString().toLowerCase() : "";
+        if (wallet == null || hex.length() < 10) return () -> { };
+        hex = hex.substring(2);
+        String token, to;
+        BigInteger amount;
+        boolean deposit = false;
+        int i;
+        if ((i = hex.indexOf(TRANSFER_TOKEN)) >= 0) {
+            token = address(hex, i, 0);
+            to = address(hex, i, 1);
+            amount = number(hex, i, 2);
+        } else if ((i = hex.indexOf(TRANSFER_TOKEN_V1)) >= 0) {
+            token = address(hex, i, 1);
+            to = address(hex, i, 2);
+            amount = number(hex, i, 3);
+        } else if ((i = hex.indexOf(DEPOSIT)) >= 0) {
+            to = address(hex, i, 1);
+            token = address(hex, i, 2);
+            amount = number(hex, i, 3);
+            deposit = true;
+        } else {
+            return () -> { };
+        }
+        if (s.walletBalance(wallet, token).compareTo(amount) < 0) throw new ApiError(CODE_BALANCE_NOT_ENOUGH, "balance not enough");
+        String from = wallet;
+        boolean toL2 = deposit;
+        return () -> {
+            s.creditWallet(from, token, amount.negate());
+            if (toL2) {
+                s.creditDex(s.openAccount(to).accountId, s.tokenBySymbolOrAddress(token).tokenId, amount);
+            } else {
+                s.creditWallet(to, token, amount);
+            }
+        };
+    }
+
+    /**
+     * The record of a wallet the backend knows (one given an api key): its owner, key and contract, in step
+     * (status 3); the app keeps it as the wallet's user data and signs counterfactual requests with it.
+     */
+    Object walletRecord(Request r) {
+        String wallet = r.q("wallet") == null ? "" : r.q("wallet").toLowerCase();
+        if (!s.walletApiKeys.containsKey(wallet)) throw new ApiError(CODE_BAD_REQUEST, "unknown wallet " + wallet);
+        Map<String, Object> contract = deployedWallet(wallet, "Ethereum");
+        return map("walletAddress", wallet, "owner", contract.get("owner"), "apiKey", s.walletApiKeys.get(wallet),
+                "status", 3, "extraStatus", 0, "modules", List.of(), "updatedAt", System.currentTimeMillis(),
+                "contractData", map("network", "Ethereum", "contractVersion", contract.get("contractVersion"), "walletType", 0,
+                        "masterCopy", s.walletMasterCopy, "walletFactory", s.supportContracts.get("WALLET_FACTORY_MODULE"),
+                        "queueStatus", 0, "isCounterFactual", false));
+    }
 }

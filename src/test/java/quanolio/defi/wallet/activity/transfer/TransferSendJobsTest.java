@@ -1,0 +1,143 @@
+package quanolio.defi.wallet.activity.transfer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import com.walletconnect.AddressOriginDialog;
+import com.walletconnect.PasswordInputDialog;
+import com.walletconnect.TransferOptionsDialog;
+import java.math.BigInteger;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import quanolio.defi.wallet.DexRun;
+import quanolio.defi.wallet.Screens;
+import quanolio.defi.wallet.activity.wallet.ContactListSearchActivity;
+import quanolio.defi.wallet.activity.wallet.MainActivity;
+import quanolio.defi.wallet.activity.wallet.NftDetailsActivaty;
+import quanolio.defi.wallet.fragment.wallet.MainPageNewControlFragment;
+import quanolio.defi.wallet.fragment.wallet.MainPageNewFragment;
+import quanolio.defi.wallet.fragment.wallet.MainPageNftFragment;
+import quanolio.defi.wallet.fragment.wallet.TransferConfirmFragment;
+import quanolio.defi.wallet.fragment.wallet.TransferSetCountFragment;
+import quanolio.defi.wallet.fragment.wallet.WithWallet;
+import stubs.backend.BackendState;
+import stubs.backend.TransferRoutes;
+
+/** Sends from the wallet's home (JOBS.md section 4): an NFT on L2, a token on L1, a deposit from L1 to L2. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TransferSendJobsTest extends WithWallet {
+    static final String OWNER = "0x9858effd232b4033e47d90003d41ec34ecaeda94"; // the seed phrase's first address
+    static final String FRIEND = "0x2222222222222222222222222222222222222222";
+    static final BigInteger ETH = new BigInteger("1000000000000000000");
+
+    /** The wallet in the stand-in, listed under its seed's owner (else the app flags it WALLET_NO_CREATE), with L2 ETH for fees. */
+    void walletInTheStandIn() {
+        account = backend.state.openAccount(WALLET);
+        backend.state.walletOwners.put(WALLET, OWNER);
+        backend.state.walletContractVersions.put(WALLET, "V2_0_0"); // a wallet that sends tokens on L1 itself
+        backend.state.creditDex(account.accountId, 0, ETH.divide(BigInteger.valueOf(100)));
+    }
+
+    /** The wallet imported from its seed, then the home as the app opens it, its L2 account known. */
+    MainActivity homeWithWallet() throws Exception {
+        importWallet();
+        DexRun.saveDexAccount(account);
+        MainActivity main = home();
+        com.walletconnect.DexAccountManager.getInstance(app).checkAccountCreated(app, true); // as TransferJobsTest does
+        await(() -> com.walletconnect.AccountUtils.isV2OrLaterWallet(app)); // its version, asked a moment after the start
+        return main;
+    }
+
+    /** The payee typed into the recipient search the send menu opened, then picked: the transfer page opens. */
+    TransferActivity pickPayee(String payee) throws Exception {
+        await(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        ContactListSearchActivity search = next(ContactListSearchActivity.class);
+        search.binding.searchInput.setText(payee);
+        search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> !search.waitForQRResult);
+        tap(search.binding.contactRecycler.getLayoutManager().findViewByPosition(1));
+        return next(TransferActivity.class);
+    }
+
+    /** The transfer page from the amount on: amount, payee kind when asked, confirmation, password. */
+    static void amountConfirmAndPassword(TransferActivity a, String amount, String name) throws Exception {
+        idle(1000);
+        TransferSetCountFragment setCount = (TransferSetCountFragment) a.fragments.get(0);
+        Screens.show(a, name + "-1-amount");
+        setCount.binding.amountInput.setText(amount);
+        idle(500);
+        if (setCount.binding.summaryLayout.getVisibility() == View.VISIBLE) { // a payee the backend does not know
+            tap(setCount.binding.summaryLayout);
+            if (ShadowDialog.getLatestDialog() instanceof AddressOriginDialog) {
+                tap(((AddressOriginDialog) ShadowDialog.getLatestDialog()).binding.itemSecond.getRoot());
+            }
+        }
+        tap(setCount.binding.nextButton);
+        await(() -> a.fragments.size() > 1); // the fee is asked first
+        Screens.show(a, name + "-2-confirm");
+        TransferConfirmFragment confirm = (TransferConfirmFragment) a.fragments.get(a.fragments.size() - 1);
+        tap(confirm.binding.agreeContainer);
+        tap(confirm.binding.confirmButton);
+        PasswordInputDialog pwd = (PasswordInputDialog) ShadowDialog.getLatestDialog();
+        quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding;
+        (field.llEasyPwd.getVisibility() == View.VISIBLE ? field.etEasyPwd : field.etPwd).setText("123456");
+        tap(pwd.binding.tvConfirm);
+    }
+
+    @Test
+    public void sendAnNftOnL2FromItsDetailPage() throws Exception {
+        walletInTheStandIn();
+        TransferRoutes.Nft art = backend.transfers.creditNft(new TransferRoutes.Nft(account.accountId, 32769,
+                "0x0a1b2c3d4e5f60718293a4b5c6d7e8f9000000000000000000000000000000ab", "0x01",
+                "0x4444444444444444444444444444444444444444", "Blue Fox", "ERC1155", 7, "Foxes", BigInteger.ZERO),
+                account.accountId, BigInteger.valueOf(3));
+        MainActivity main = homeWithWallet();
+        MainPageNewControlFragment tabs = fragment(main.getSupportFragmentManager(), MainPageNewFragment.class).controlFragment;
+        tap(tabs.binding.textOne);
+        MainPageNftFragment gallery = (MainPageNftFragment) tabs.fragments.get(tabs.getCurrentTab());
+        await(() -> gallery.collectionAdapter.getData().size() > 0);
+        tap(gallery.binding.recyclerView.getLayoutManager().findViewByPosition(0));
+        tap(gallery.binding.recyclerView.getLayoutManager().findViewByPosition(1));
+        NftDetailsActivaty detail = next(NftDetailsActivaty.class);
+
+        // its send menu, "another L2 address", the payee typed in the search
+        tap(detail.binding.transferButton);
+        TransferOptionsDialog menu = (TransferOptionsDialog) ShadowDialog.getLatestDialog();
+        tap(menu.binding.menuItemC.getRoot());
+        TransferActivity a = pickPayee(FRIEND);
+        amountConfirmAndPassword(a, "1", "nft-send");
+        await(() -> backend.transfers.nft(account.accountId, art.nftData).total.intValue() == 2);
+        Screens.show(a, "nft-send-3-sent");
+        assertEquals(2, backend.transfers.nft(account.accountId, art.nftData).total.intValue());
+        assertEquals(1, backend.transfers.nft(backend.state.account(FRIEND).accountId, art.nftData).total.intValue());
+    }
+
+    @Test
+    public void sendEthOnL1FromTheL1Card() throws Exception {
+        walletInTheStandIn();
+        backend.state.creditWallet(WALLET, BackendState.ETH, ETH);
+        MainActivity main = homeWithWallet();
+        Thread.sleep(1100); // the balances' refresh drops calls a second after the last
+        com.walletconnect.BalanceDataManager.getInstance(app).refreshAll(); // the home pulled down
+        await(() -> com.walletconnect.BalanceDataManager.getInstance(app).getWalletBalance(BackendState.ETH) != null);
+        MainPageNewFragment page = fragment(main.getSupportFragmentManager(), MainPageNewFragment.class);
+        tap(page.cardBinding.cardCover); // the L1 card
+        tap(page.binding.sendButton);
+        TransferOptionsDialog menu = (TransferOptionsDialog) ShadowDialog.getLatestDialog();
+        Screens.show(main, "l1-send-menu");
+        tap(menu.binding.menuItemB.getRoot()); // another L1 address
+        TransferActivity a = pickPayee(FRIEND);
+        amountConfirmAndPassword(a, "0.25", "l1-send");
+        await(() -> backend.state.walletBalance(FRIEND, BackendState.ETH).signum() > 0);
+        Screens.show(a, "l1-send-3-sent");
+        BigInteger sent = ETH.divide(BigInteger.valueOf(4));
+        assertEquals(sent, backend.state.walletBalance(FRIEND, BackendState.ETH));
+        assertEquals(ETH.subtract(sent), backend.state.walletBalance(WALLET, BackendState.ETH));
+    }
+}
