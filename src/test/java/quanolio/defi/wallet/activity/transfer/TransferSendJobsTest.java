@@ -118,8 +118,8 @@ public class TransferSendJobsTest extends WithWallet {
         assertEquals(1, backend.transfers.nft(backend.state.account(FRIEND).accountId, art.nftData).total.intValue());
     }
 
-    @Test
-    public void sendEthOnL1FromTheL1Card() throws Exception {
+    /** 1 ETH in the wallet on L1, the home's L1 card, its send menu. */
+    TransferOptionsDialog l1SendMenu() throws Exception {
         walletInTheStandIn();
         backend.state.creditWallet(WALLET, BackendState.ETH, ETH);
         MainActivity main = homeWithWallet();
@@ -129,15 +129,34 @@ public class TransferSendJobsTest extends WithWallet {
         MainPageNewFragment page = fragment(main.getSupportFragmentManager(), MainPageNewFragment.class);
         tap(page.cardBinding.cardCover); // the L1 card
         tap(page.binding.sendButton);
-        TransferOptionsDialog menu = (TransferOptionsDialog) ShadowDialog.getLatestDialog();
-        Screens.show(main, "l1-send-menu");
-        tap(menu.binding.menuItemB.getRoot()); // another L1 address
+        Screens.show(main, "l1-home");
+        return (TransferOptionsDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void sendEthOnL1FromTheL1Card() throws Exception {
+        tap(l1SendMenu().binding.menuItemB.getRoot()); // to another L1 address
         TransferActivity a = pickPayee(FRIEND);
+        BigInteger held = backend.state.walletBalance(WALLET, BackendState.ETH), sent = ETH.divide(BigInteger.valueOf(4));
         amountConfirmAndPassword(a, "0.25", "l1-send");
         await(() -> backend.state.walletBalance(FRIEND, BackendState.ETH).signum() > 0);
         Screens.show(a, "l1-send-3-sent");
-        BigInteger sent = ETH.divide(BigInteger.valueOf(4));
         assertEquals(sent, backend.state.walletBalance(FRIEND, BackendState.ETH));
-        assertEquals(ETH.subtract(sent), backend.state.walletBalance(WALLET, BackendState.ETH));
+        assertEquals(held.subtract(sent), backend.state.walletBalance(WALLET, BackendState.ETH));
+    }
+
+    /** Deposit: the L1 send menu's "to my L2", 0.25 ETH from the wallet on L1 into its L2 account. */
+    @Test
+    public void depositEthFromL1ToMyL2() throws Exception {
+        tap(l1SendMenu().binding.menuItemG.getRoot());
+        await(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        TransferActivity a = next(TransferActivity.class);
+        BigInteger before = backend.state.dexBalance(account.accountId, 0), sent = ETH.divide(BigInteger.valueOf(4));
+        BigInteger held = backend.state.walletBalance(WALLET, BackendState.ETH);
+        amountConfirmAndPassword(a, "0.25", "deposit");
+        await(() -> backend.state.dexBalance(account.accountId, 0).compareTo(before) > 0);
+        Screens.show(a, "deposit-3-sent");
+        assertEquals(before.add(sent), backend.state.dexBalance(account.accountId, 0));
+        assertEquals(held.subtract(sent), backend.state.walletBalance(WALLET, BackendState.ETH));
     }
 }
