@@ -115,6 +115,7 @@ public class StubBackend {
         VaultRoutes.register(this);
         SwapMiningRoutes.register(this);
         UserOpRoutes.register(this);
+        TransferRoutes.registerSend(this); // after GuardianRoutes: runs the meta transactions it relays
     }
 
     /** Adds a route: method "GET"/"POST", path without the leading "/", e.g. "api/v3/exchange/info". */
