@@ -39,9 +39,8 @@ public class UserOpSpeedUpJobsTest extends WithWallet {
         s.walletContractVersions.put(WALLET.toLowerCase(), "V3_0_0");
         s.walletOwners.put(WALLET.toLowerCase(), OWNER);
         s.supportContracts.put("V3_0_0", MASTER_COPY);
-        // 1 ETH for the gas, where the app reads an imported wallet's L1 balances: at its owner's address
-        // (ContractHelper.getEthBalancesPaged with WalletManager.getWalletAddress)
-        s.creditWallet(OWNER, BackendState.ETH, new BigInteger("1000000000000000000"));
+        // 1 ETH for the gas in the wallet (the app asks its L1 balances by owner address and the wallet's key)
+        s.creditWallet(WALLET, BackendState.ETH, new BigInteger("1000000000000000000"));
         importWallet();
         home();
         await(() -> !com.walletconnect.AccountUtils.getWalletContractVersion(app).isEmpty());
