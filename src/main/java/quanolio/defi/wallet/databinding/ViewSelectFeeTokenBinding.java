@@ -28,7 +28,8 @@ public abstract class ViewSelectFeeTokenBinding extends ViewDataBinding {
   public final RelativeLayout rootLayout;
 
   @NonNull
-  public final LinearLayout rowLayout;
+  /** The row itself (the root): callers tag it and add getRoot() to their list, then read the tag from the list's child. */
+  public final RelativeLayout rowLayout;
 
   @NonNull
   public final TextView tokenSymbol;
@@ -76,7 +77,7 @@ public abstract class ViewSelectFeeTokenBinding extends ViewDataBinding {
     this.tvFeeInfo = tvFeeInfo;
     this.avatarImage = avatarImage;
     this.rootLayout = rootLayout;
-    this.rowLayout = rowLayout;
+    this.rowLayout = rootLayout;
     this.balanceText = balanceText;
     this.tokenSymbol = tokenSymbol;
     this.disabledMask = disabledMask;
