@@ -19,7 +19,11 @@ public class ia3 extends GuardianManager {
     public static ia3 k(Context context) {
         synchronized (GuardianManager.class) {
             if (!(instance instanceof ia3)) {
-                instance = new ia3(context.getApplicationContext());
+                ia3 shared = new ia3(context.getApplicationContext());
+                if (instance != null) {
+                    shared.guardians = instance.guardians; // the same list under its short name
+                }
+                instance = shared;
             }
             return (ia3) instance;
         }
@@ -54,8 +58,8 @@ public class ia3 extends GuardianManager {
         return getContacts();
     }
 
-    /** The trusted guardians, the ones a guardian can be chosen from. */
+    /** Every guardian and contact held; callers pick by status themselves (guardians to sign, trusted addresses). */
     public List<Guardian> f() {
-        return getTrustedGuardians();
+        return guardians == null ? null : new java.util.ArrayList<>(guardians);
     }
 }

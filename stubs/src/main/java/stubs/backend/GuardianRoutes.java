@@ -265,6 +265,11 @@ public class GuardianRoutes {
         long approved = a.answers.values().stream().filter(v -> v == 1).count();
         if (approved * 2 > confirmed(a.wallet)) {
             a.status = APPROVED;
+            if (a.metaTxType == 201 && upgrades.containsKey(a.wallet)) {
+                // the approved upgrade is sent: the wallet's contract moves to the offered master copy
+                upgrades.remove(a.wallet);
+                state.walletContractVersions.put(a.wallet, "3.0.0");
+            }
         }
         return map("approveId", a.id, "status", a.status);
     }
@@ -366,6 +371,11 @@ public class GuardianRoutes {
             String account = security.accounts.get(wallet);
             String given = !SecurityRoutes.text(auth, "email").isEmpty() ? SecurityRoutes.text(auth, "email")
                     : SecurityRoutes.text(auth, "phone");
+            if (account == null && given.isEmpty() && type != 16) {
+                // the owner's request of a wallet with no code account goes straight to its guardians (a recovery always needs a code)
+                Approval a = openApproval(wallet, type, String.format(Locale.ROOT, "%06d", new java.security.SecureRandom().nextInt(1_000_000)));
+                return map("isSentMetaTx", false, "actionResult", "APPROVE", "approveRecordId", a.id, "securityNumber", a.securityNumber);
+            }
             if (account == null || !account.equalsIgnoreCase(given)) {
                 throw new ApiError(CODE_BAD_CODE, "not the wallet's account");
             }

@@ -37,6 +37,10 @@ public class WalletUpgradeJobsTest extends WalletJobs {
         AccountUtils.setContractWalletApiKey(app, backend.state.walletApiKey(WALLET));
         AccountUtils.storePassword(app, "", "135790");
         backend.guardians.putGuardian(WALLET, FRIEND, "", "IS_GUARDIAN");
+        quanolio.defi.walletsdk.model.response.guardian.Guardian bob = new quanolio.defi.walletsdk.model.response.guardian.Guardian();
+        bob.guardian = FRIEND; // the guardian the user added earlier, as the app keeps it
+        bob.guardianStatus = quanolio.defi.walletsdk.model.response.guardian.GuardianStatus.isGuardian.ordinal();
+        com.walletconnect.GuardianManager.getInstance(app).addContact(bob);
         backend.guardians.upgrades.put(WALLET, MASTER_V3);
         backend.state.creditWallet(WALLET, stubs.backend.BackendState.ETH, new java.math.BigInteger("1000000000000000000"));
         // what the start and the home page load: the app config (tokens, modules), the balances
@@ -71,6 +75,7 @@ public class WalletUpgradeJobsTest extends WalletJobs {
         await(() -> fragment(page.getSupportFragmentManager(), quanolio.defi.wallet.fragment.guardian.ChooseGuardianFragment.class) != null);
         idle(1100);
         quanolio.defi.wallet.fragment.guardian.ChooseGuardianFragment choose = fragment(page.getSupportFragmentManager(), quanolio.defi.wallet.fragment.guardian.ChooseGuardianFragment.class);
+        System.out.println("GUARDIANS " + choose.guardians.size() + " local " + com.walletconnect.ia3.k(app).f().size() + " adapter " + (choose.adapter == null ? -1 : choose.adapter.getItemCount()) + " children " + choose.binding.recyclerView.getChildCount());
         await(() -> choose.binding.recyclerView.getChildCount() > 0);
         Screens.show(page, "upgrade-guardians");
         choose.binding.recyclerView.getChildAt(0).performClick();
@@ -78,5 +83,7 @@ public class WalletUpgradeJobsTest extends WalletJobs {
         choose.binding.buttonConfirm.performClick();
         idle(1100);
         Screens.show(page, "upgrade-sent");
+        System.out.println("APPROVALS " + backend.guardians.approvals.size());
+        for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) System.out.println("FRAG " + f + " hidden=" + f.isHidden());
     }
 }
