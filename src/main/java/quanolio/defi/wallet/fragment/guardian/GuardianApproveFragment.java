@@ -242,6 +242,9 @@ public class GuardianApproveFragment extends BaseCardFragment<BaseData> {
      * an ApproveRequestData is reported as a TransferData with its id, code, signers and outcome.
      */
     public final BaseData reported() {
+        if (getActivity() instanceof quanolio.defi.wallet.activity.wallet.WalletUpgradeContractActivity) {
+            return null; // the upgrade listens for its own data and keeps it on a null item
+        }
         if (!(data instanceof ApproveRequestData)) {
             return data;
         }

@@ -67,23 +67,38 @@ public class WalletUpgradeJobsTest extends WalletJobs {
         await(() -> fee.binding.linearLayout3.getChildCount() > 0);
         idle(1100);
         Screens.show(page, "upgrade-fee");
-        for (Object o : com.walletconnect.gh3.c_3.gasSetting.gasSettings) System.out.println("GS " + new com.google.gson.Gson().toJson(o));
-        System.out.println("BAL " + new com.google.gson.Gson().toJson(com.walletconnect.BalanceDataManager.getInstance(app).findWalletBalanceByAddress(stubs.backend.BackendState.ETH)));
-        for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) System.out.println("FRAG " + f + " hidden=" + f.isHidden() + (f instanceof WalletGetGasSettingFragment ? " sel=" + ((WalletGetGasSettingFragment) f).binding.confirmButton.isSelected() + " idx=" + ((WalletGetGasSettingFragment) f).feeIndex : ""));
-        System.out.println("confirm selected " + fee.binding.confirmButton.isSelected() + " rows " + fee.binding.linearLayout3.getChildCount());
         fee.binding.confirmButton.performClick();
         await(() -> fragment(page.getSupportFragmentManager(), quanolio.defi.wallet.fragment.guardian.ChooseGuardianFragment.class) != null);
         idle(1100);
         quanolio.defi.wallet.fragment.guardian.ChooseGuardianFragment choose = fragment(page.getSupportFragmentManager(), quanolio.defi.wallet.fragment.guardian.ChooseGuardianFragment.class);
-        System.out.println("GUARDIANS " + choose.guardians.size() + " local " + com.walletconnect.ia3.k(app).f().size() + " adapter " + (choose.adapter == null ? -1 : choose.adapter.getItemCount()) + " children " + choose.binding.recyclerView.getChildCount());
         await(() -> choose.binding.recyclerView.getChildCount() > 0);
         Screens.show(page, "upgrade-guardians");
         choose.binding.recyclerView.getChildAt(0).performClick();
         idle(1100);
         choose.binding.buttonConfirm.performClick();
-        idle(1100);
-        Screens.show(page, "upgrade-sent");
-        System.out.println("APPROVALS " + backend.guardians.approvals.size());
-        for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) System.out.println("FRAG " + f + " hidden=" + f.isHidden());
+        await(() -> fragment(page.getSupportFragmentManager(), quanolio.defi.wallet.fragment.guardian.GuardianApproveFragment.class) != null);
+        quanolio.defi.wallet.fragment.guardian.GuardianApproveFragment approve = fragment(page.getSupportFragmentManager(), quanolio.defi.wallet.fragment.guardian.GuardianApproveFragment.class);
+        assertNotNull("the request waits for the guardians", approve);
+        stubs.backend.GuardianRoutes.Approval request = backend.guardians.approvals.values().iterator().next();
+        assertEquals(201, request.metaTxType);
+        assertTrue(String.join("|", Screens.show(page, "upgrade-wait-guardians")).contains(request.securityNumber));
+        assertEquals("2.0.0", backend.state.walletContractVersions.getOrDefault(WALLET, "2.0.0"));
+        guardianSigns(request); // Bob approves on his phone
+        await(page::isFinishing); // the approval card sees it and closes the flow
+        assertTrue(page.isFinishing());
+        assertEquals("3.0.0", backend.state.walletContractVersions.get(WALLET));
+        uh9.p(app).l(); // the next start asks again: no upgrade is offered any more
+        await(() -> !uh9.p(app).C());
+        assertTrue(!uh9.p(app).C());
+    }
+
+    /** A guardian's answer as his own app sends it to the server. */
+    void guardianSigns(stubs.backend.GuardianRoutes.Approval request) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "api/wallet/v3/submitApproveSignature").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(("{\"approveRecordId\":" + request.id + ",\"signer\":\"" + FRIEND + "\",\"securityNumber\":\"" + request.securityNumber + "\"}").getBytes());
+        assertEquals(200, c.getResponseCode());
     }
 }
