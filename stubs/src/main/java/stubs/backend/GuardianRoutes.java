@@ -285,19 +285,27 @@ public class GuardianRoutes {
         return map("approveId", a.id, "status", a.status);
     }
 
+    /** Whether upgrades cost the wallet nothing (else the owner pays the fee in a token of his choice). */
+    public boolean freeUpgrades = true;
+    /** Tokens besides ETH a meta transaction's fee can be paid in: token address (lower case) -> gas price in its smallest unit. */
+    public final Map<String, String> feeTokenPrices = new java.util.LinkedHashMap<>();
+
     Object upgradable(Request r) {
         String target = upgrades.get(lower(r.q("wallet")));
         return map("upgradeToVersion", target == null ? "" : "V3_0_0", "walletCurrentMasterCopy", "",
                 "upgradable", target != null,
-                "upgradeConfig", map("isFreeUpgrade", true, "isForceUpgrade", false, "upgradeToMasterCopy", target == null ? "" : target));
+                "upgradeConfig", map("isFreeUpgrade", freeUpgrades, "isForceUpgrade", false, "upgradeToMasterCopy", target == null ? "" : target));
     }
 
     /** The fee options of a meta transaction: free while the wallet has free ones left, else paid in ETH. */
     Object gasSettings(Request r) {
         int remain = freeMetaTxs.getOrDefault(lower(r.q("wallet")), 0);
-        return map("remainCount", remain, "remainPoint", 0, "layer2Settings", new ArrayList<>(),
-                "gasSettings", List.of(map("gasToken", BackendState.ETH, "gasPrice", gasPriceWei, "avgGasPrice", gasPriceWei,
-                        "maxGasPrice", gasPriceWei, "gasLimit", "300000", "gasOverhead", "0")));
+        List<Object> settings = new ArrayList<>();
+        settings.add(map("gasToken", BackendState.ETH, "gasPrice", gasPriceWei, "avgGasPrice", gasPriceWei,
+                "maxGasPrice", gasPriceWei, "gasLimit", "300000", "gasOverhead", "0"));
+        feeTokenPrices.forEach((token, price) -> settings.add(map("gasToken", token, "gasPrice", price, "avgGasPrice", price,
+                "maxGasPrice", price, "gasLimit", "300000", "gasOverhead", "0")));
+        return map("remainCount", remain, "remainPoint", 0, "layer2Settings", new ArrayList<>(), "gasSettings", settings);
     }
 
     static final String ADD_GUARDIAN_V1 = selector("addGuardian(address,address)");

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.walletconnect.AccountUtils;
+import com.walletconnect.BalanceDataManager;
 import com.walletconnect.uh9;
+import java.math.BigInteger;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,10 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.WalletJobs;
+import quanolio.defi.wallet.fragment.guardian.ChooseGuardianFragment;
+import quanolio.defi.wallet.fragment.guardian.GuardianApproveFragment;
 import quanolio.defi.wallet.fragment.walletoperation.WalletGetGasSettingFragment;
 import quanolio.defi.wallet.fragment.walletoperation.WalletUpgradeContractNoticeFragment;
 import quanolio.defi.walletsdk.model.WalletInfo;
 import quanolio.defi.walletsdk.model.WalletNetWorkType;
+import stubs.backend.BackendState;
+import stubs.backend.GuardianRoutes;
 
 /** The smart wallet's contract upgrade and its fee step, as UserSettings.upgradeContract opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,14 +48,16 @@ public class WalletUpgradeJobsTest extends WalletJobs {
         bob.guardianStatus = quanolio.defi.walletsdk.model.response.guardian.GuardianStatus.isGuardian.ordinal();
         com.walletconnect.GuardianManager.getInstance(app).addContact(bob);
         backend.guardians.upgrades.put(WALLET, MASTER_V3);
-        backend.state.creditWallet(WALLET, stubs.backend.BackendState.ETH, new java.math.BigInteger("1000000000000000000"));
+        backend.guardians.freeUpgrades = true; // the class's stand-in lives across its tests
+        backend.guardians.feeTokenPrices.clear();
+        backend.state.creditWallet(WALLET, BackendState.ETH, new BigInteger("1000000000000000000"));
         // what the start and the home page load: the app config (tokens, modules), the balances
         com.walletconnect.ContractRegistry.getInstance(app).fetchConfig(true);
         com.walletconnect.TokenManager2.getInstance(app).E(app);
         com.walletconnect.cg3.b(app).a().H0();
-        com.walletconnect.BalanceDataManager balances = com.walletconnect.BalanceDataManager.getInstance(app);
+        BalanceDataManager balances = BalanceDataManager.getInstance(app);
         balances.refreshWalletBalances();
-        await(() -> balances.findWalletBalanceByAddress(stubs.backend.BackendState.ETH) != null);
+        await(() -> balances.findWalletBalanceByAddress(BackendState.ETH) != null);
         uh9.p(app).l(); // MainActivity asks for the upgrade on start
         await(() -> uh9.p(app).C());
     }
@@ -68,18 +76,18 @@ public class WalletUpgradeJobsTest extends WalletJobs {
         idle(1100);
         Screens.show(page, "upgrade-fee");
         fee.binding.confirmButton.performClick();
-        await(() -> fragment(page.getSupportFragmentManager(), quanolio.defi.wallet.fragment.guardian.ChooseGuardianFragment.class) != null);
+        await(() -> fragment(page.getSupportFragmentManager(), ChooseGuardianFragment.class) != null);
         idle(1100);
-        quanolio.defi.wallet.fragment.guardian.ChooseGuardianFragment choose = fragment(page.getSupportFragmentManager(), quanolio.defi.wallet.fragment.guardian.ChooseGuardianFragment.class);
+        ChooseGuardianFragment choose = fragment(page.getSupportFragmentManager(), ChooseGuardianFragment.class);
         await(() -> choose.binding.recyclerView.getChildCount() > 0);
         Screens.show(page, "upgrade-guardians");
         choose.binding.recyclerView.getChildAt(0).performClick();
         idle(1100);
         choose.binding.buttonConfirm.performClick();
-        await(() -> fragment(page.getSupportFragmentManager(), quanolio.defi.wallet.fragment.guardian.GuardianApproveFragment.class) != null);
-        quanolio.defi.wallet.fragment.guardian.GuardianApproveFragment approve = fragment(page.getSupportFragmentManager(), quanolio.defi.wallet.fragment.guardian.GuardianApproveFragment.class);
+        await(() -> fragment(page.getSupportFragmentManager(), GuardianApproveFragment.class) != null);
+        GuardianApproveFragment approve = fragment(page.getSupportFragmentManager(), GuardianApproveFragment.class);
         assertNotNull("the request waits for the guardians", approve);
-        stubs.backend.GuardianRoutes.Approval request = backend.guardians.approvals.values().iterator().next();
+        GuardianRoutes.Approval request = backend.guardians.approvals.values().iterator().next();
         assertEquals(201, request.metaTxType);
         assertTrue(String.join("|", Screens.show(page, "upgrade-wait-guardians")).contains(request.securityNumber));
         assertEquals("2.0.0", backend.state.walletContractVersions.getOrDefault(WALLET, "2.0.0"));
@@ -92,8 +100,48 @@ public class WalletUpgradeJobsTest extends WalletJobs {
         assertTrue(!uh9.p(app).C());
     }
 
+    /** A paid upgrade: the fee step offers ETH and a token the wallet holds; the user picks the token and pays in it. */
+    @Test
+    public void feeTokenPickedOnTheFeeStep() throws Exception {
+        BackendState.TokenInfo token = backend.state.token(1);
+        backend.guardians.freeUpgrades = false;
+        backend.guardians.feeTokenPrices.put(token.address.toLowerCase(), "100000000000000"); // 30 of it for 300000 gas
+        String holder = com.walletconnect.WalletManager.getWalletAddress(app);
+        backend.state.creditWallet(holder, BackendState.ETH, new BigInteger("1000000000000000000"));
+        backend.state.creditWallet(holder, token.address, BigInteger.TEN.pow(token.decimals).multiply(BigInteger.valueOf(100)));
+        BalanceDataManager balances = BalanceDataManager.getInstance(app);
+        balances.refreshWalletBalances();
+        await(() -> balances.findWalletBalanceByAddress(token.address) != null);
+        uh9.p(app).l();
+        await(() -> uh9.p(app).r() != null && !uh9.p(app).r().isFreeUpgrade);
+
+        WalletUpgradeContractActivity page = Robolectric.buildActivity(WalletUpgradeContractActivity.class).setup().get();
+        idle(1100);
+        fragment(page.getSupportFragmentManager(), WalletUpgradeContractNoticeFragment.class).binding.a.performClick();
+        await(() -> fragment(page.getSupportFragmentManager(), WalletGetGasSettingFragment.class) != null);
+        WalletGetGasSettingFragment fee = fragment(page.getSupportFragmentManager(), WalletGetGasSettingFragment.class);
+        await(() -> fee.binding.linearLayout3.getChildCount() == 2);
+        idle(1100);
+        String before = fee.binding.fontTextView.getText().toString();
+        Screens.show(page, "fee-token-default");
+        android.view.View tokenRow = null;
+        for (int i = 0; i < fee.binding.linearLayout3.getChildCount(); i++) {
+            android.view.View row = fee.binding.linearLayout3.getChildAt(i);
+            if (((com.walletconnect.yn1.b) row.getTag()).b.gasToken.equalsIgnoreCase(token.address)) tokenRow = row;
+        }
+        tokenRow.performClick();
+        String after = fee.binding.fontTextView.getText().toString();
+        Screens.show(page, "fee-token-picked");
+        assertTrue(before, before.endsWith(" ETH"));
+        assertEquals("30 " + token.symbol, after);
+        idle(1100);
+        fee.binding.confirmButton.performClick();
+        assertEquals(token.address.toLowerCase(), page.data.payToken.toLowerCase()); // the upgrade pays in the token
+        assertEquals(token.address.toLowerCase(), com.walletconnect.gh3.d_3.gasToken.toLowerCase());
+    }
+
     /** A guardian's answer as his own app sends it to the server. */
-    void guardianSigns(stubs.backend.GuardianRoutes.Approval request) throws Exception {
+    void guardianSigns(GuardianRoutes.Approval request) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "api/wallet/v3/submitApproveSignature").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
