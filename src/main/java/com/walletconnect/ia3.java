@@ -19,11 +19,12 @@ public class ia3 extends GuardianManager {
     public static ia3 k(Context context) {
         synchronized (GuardianManager.class) {
             if (!(instance instanceof ia3)) {
-                ia3 shared = new ia3(context.getApplicationContext());
+                ia3 store = new ia3(context.getApplicationContext());
+                // GuardianManager.getInstance may have made the store first: its records carry over.
                 if (instance != null) {
-                    shared.guardians = instance.guardians; // the same list under its short name
+                    store.guardians = instance.guardians;
                 }
-                instance = shared;
+                instance = store;
             }
             return (ia3) instance;
         }
@@ -58,7 +59,10 @@ public class ia3 extends GuardianManager {
         return getContacts();
     }
 
-    /** Every guardian and contact held; callers pick by status themselves (guardians to sign, trusted addresses). */
+    /**
+     * Every stored record (guardians, contacts, wallets guarded); each caller picks its own: the
+     * guardian chooser the confirmed guardians, the trusted-address check the trusted ones.
+     */
     public List<Guardian> f() {
         return guardians == null ? null : new java.util.ArrayList<>(guardians);
     }
