@@ -300,6 +300,11 @@ public class GuardianRoutes {
     /** The fee options of a meta transaction: free while the wallet has free ones left, else paid in ETH. */
     Object gasSettings(Request r) {
         int remain = freeMetaTxs.getOrDefault(lower(r.q("wallet")), 0);
+        if (feeTokenPrices.isEmpty()) {
+            return map("remainCount", remain, "remainPoint", 0, "layer2Settings", new ArrayList<>(),
+                    "gasSettings", List.of(map("gasToken", BackendState.ETH, "gasPrice", gasPriceWei, "avgGasPrice", gasPriceWei,
+                            "maxGasPrice", gasPriceWei, "gasLimit", "300000", "gasOverhead", "0")));
+        }
         List<Object> settings = new ArrayList<>();
         settings.add(map("gasToken", BackendState.ETH, "gasPrice", gasPriceWei, "avgGasPrice", gasPriceWei,
                 "maxGasPrice", gasPriceWei, "gasLimit", "300000", "gasOverhead", "0"));
@@ -379,8 +384,8 @@ public class GuardianRoutes {
             String account = security.accounts.get(wallet);
             String given = !SecurityRoutes.text(auth, "email").isEmpty() ? SecurityRoutes.text(auth, "email")
                     : SecurityRoutes.text(auth, "phone");
-            if (account == null && given.isEmpty() && type != 16) {
-                // the owner's request of a wallet with no code account goes straight to its guardians (a recovery always needs a code)
+            if (account == null && given.isEmpty() && type == 201) {
+                // a contract upgrade of a wallet with no code account goes straight to its guardians
                 Approval a = openApproval(wallet, type, String.format(Locale.ROOT, "%06d", new java.security.SecureRandom().nextInt(1_000_000)));
                 return map("isSentMetaTx", false, "actionResult", "APPROVE", "approveRecordId", a.id, "securityNumber", a.securityNumber);
             }
