@@ -271,6 +271,11 @@ public class GuardianRoutes {
         long approved = a.answers.values().stream().filter(v -> v == 1).count();
         if (approved * 2 > confirmed(a.wallet)) {
             a.status = APPROVED;
+            if (a.metaTxType == 201 && upgrades.containsKey(a.wallet)) {
+                // the approved upgrade is sent: the wallet's contract moves to the offered master copy
+                upgrades.remove(a.wallet);
+                state.walletContractVersions.put(a.wallet, "3.0.0");
+            }
         }
         return map("approveId", a.id, "status", a.status);
     }
@@ -286,19 +291,32 @@ public class GuardianRoutes {
         return map("approveId", a.id, "status", a.status);
     }
 
+    /** Whether upgrades cost the wallet nothing (else the owner pays the fee in a token of his choice). */
+    public boolean freeUpgrades = true;
+    /** Tokens besides ETH a meta transaction's fee can be paid in: token address (lower case) -> gas price in its smallest unit. */
+    public final Map<String, String> feeTokenPrices = new java.util.LinkedHashMap<>();
+
     Object upgradable(Request r) {
         String target = upgrades.get(lower(r.q("wallet")));
         return map("upgradeToVersion", target == null ? "" : "V3_0_0", "walletCurrentMasterCopy", "",
                 "upgradable", target != null,
-                "upgradeConfig", map("isFreeUpgrade", true, "isForceUpgrade", false, "upgradeToMasterCopy", target == null ? "" : target));
+                "upgradeConfig", map("isFreeUpgrade", freeUpgrades, "isForceUpgrade", false, "upgradeToMasterCopy", target == null ? "" : target));
     }
 
     /** The fee options of a meta transaction: free while the wallet has free ones left, else paid in ETH. */
     Object gasSettings(Request r) {
         int remain = freeMetaTxs.getOrDefault(lower(r.q("wallet")), 0);
-        return map("remainCount", remain, "remainPoint", 0, "layer2Settings", new ArrayList<>(),
-                "gasSettings", List.of(map("gasToken", BackendState.ETH, "gasPrice", gasPriceWei, "avgGasPrice", gasPriceWei,
-                        "maxGasPrice", gasPriceWei, "gasLimit", "300000", "gasOverhead", "0")));
+        if (feeTokenPrices.isEmpty()) {
+            return map("remainCount", remain, "remainPoint", 0, "layer2Settings", new ArrayList<>(),
+                    "gasSettings", List.of(map("gasToken", BackendState.ETH, "gasPrice", gasPriceWei, "avgGasPrice", gasPriceWei,
+                            "maxGasPrice", gasPriceWei, "gasLimit", "300000", "gasOverhead", "0")));
+        }
+        List<Object> settings = new ArrayList<>();
+        settings.add(map("gasToken", BackendState.ETH, "gasPrice", gasPriceWei, "avgGasPrice", gasPriceWei,
+                "maxGasPrice", gasPriceWei, "gasLimit", "300000", "gasOverhead", "0"));
+        feeTokenPrices.forEach((token, price) -> settings.add(map("gasToken", token, "gasPrice", price, "avgGasPrice", price,
+                "maxGasPrice", price, "gasLimit", "300000", "gasOverhead", "0")));
+        return map("remainCount", remain, "remainPoint", 0, "layer2Settings", new ArrayList<>(), "gasSettings", settings);
     }
 
     static final String ADD_GUARDIAN_V1 = selector("addGuardian(address,address)");
@@ -374,6 +392,11 @@ public class GuardianRoutes {
             String account = security.accounts.get(wallet);
             String given = !SecurityRoutes.text(auth, "email").isEmpty() ? SecurityRoutes.text(auth, "email")
                     : SecurityRoutes.text(auth, "phone");
+            if (account == null && given.isEmpty() && type == 201) {
+                // a contract upgrade of a wallet with no code account goes straight to its guardians
+                Approval a = openApproval(wallet, type, String.format(Locale.ROOT, "%06d", new java.security.SecureRandom().nextInt(1_000_000)));
+                return map("isSentMetaTx", false, "actionResult", "APPROVE", "approveRecordId", a.id, "securityNumber", a.securityNumber);
+            }
             if (account == null || !account.equalsIgnoreCase(given)) {
                 throw new ApiError(CODE_BAD_CODE, "not the wallet's account");
             }
