@@ -61,7 +61,8 @@ public abstract class WalletJobs {
     }
 
     /** Opens the screen the app started last, as the app asked for it; it must be of type. */
-    protected <T extends Activity> T next(Class<T> type) {
+    protected <T extends Activity> T next(Class<T> type) throws InterruptedException {
+        await(() -> shadowOf(app).peekNextStartedActivity() != null); // it may start it once a stand-in reply is in
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
@@ -73,8 +74,7 @@ public abstract class WalletJobs {
     protected MainActivity home() throws InterruptedException {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(SplashActivity.class, launch).setup();
-        await(() -> shadowOf(app).peekNextStartedActivity() != null); // the update check goes to the stand-in first
-        return next(MainActivity.class);
+        return next(MainActivity.class); // once the update check has come back from the stand-in
     }
 
     /** The first view under root whose text is text, clicked. */
