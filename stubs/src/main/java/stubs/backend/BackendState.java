@@ -110,6 +110,10 @@ public class BackendState {
     public final Map<String, WalletRoutes.Creation> walletCreations = new ConcurrentHashMap<>();
     /** smart wallets whose creation was submitted: address (lower case) -> its creation */
     public final Map<String, WalletRoutes.Creation> createdWallets = new ConcurrentHashMap<>();
+    /** L1/L2 activations (the creation fee's lock, then its submission), by wallet (lower case), see WalletRoutes.Activation */
+    public final Map<String, WalletRoutes.Activation> l1l2Activations = new ConcurrentHashMap<>();
+    /** Taiko task: the reward (Ethereum) address each wallet (lower case) bound, see WalletRoutes.taskBind */
+    public final Map<String, String> taikoBindings = new ConcurrentHashMap<>();
     /** verification codes "sent" by email or SMS, by security id (what the user reads in the mail) */
     public final Map<String, String> sentCodes = new ConcurrentHashMap<>();
     /** the email or phone each wallet query (auth/wallets) was for, by security id */

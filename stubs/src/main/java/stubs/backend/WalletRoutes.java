@@ -37,6 +37,12 @@ public class WalletRoutes {
         b.route("POST", "api/wallet/v3/dexOpenAccount", w::dexOpenAccount);
         b.route("GET", "api/wallet/v3/resolveEns", w::resolveEns);
         b.route("POST", "api/wallet/v3/auth/wallets", w::authWallets);
+        b.route("GET", "api/wallet/v3/activateL1L2GasSettings", w::activationFee);
+        b.route("POST", "api/wallet/v3/lockActivateL1L2GasSettings", w::lockActivation);
+        b.route("POST", "api/wallet/v3/submitL1L2CreationRequest", w::submitActivation);
+        b.route("GET", "api/wallet/v3/checkL1L2Condition", w::checkActivation);
+        b.route("GET", "api/wallet/v3/task/info", w::taskInfo);
+        b.route("POST", "api/wallet/v3/task/bind", w::taskBind);
         return w;
     }
 
@@ -213,5 +219,109 @@ public class WalletRoutes {
             }
         }
         return StartRoutes.map("wallets", wallets);
+    }
+
+    /**
+     * A wallet's L1/L2 activation: status 1 once its fee is locked (order orderId), 2 once the signed
+     * creation is submitted (its L2 account then exists), as checkL1L2Condition reports it.
+     */
+    public static class Activation {
+        public String wallet, owner, network, updateAccountData;
+        public long orderId;
+        public int status, jobType, accountId;
+    }
+
+    static final java.util.concurrent.atomic.AtomicLong NEXT_ORDER = new java.util.concurrent.atomic.AtomicLong(5001);
+
+    /** The activation's fee: CREATE_FEE_WEI of ETH, on layer 1 and layer 2 alike. */
+    Object activationFee(Request r) {
+        return StartRoutes.map("lockFee", lockFee(), "gasLimit", CREATE_GAS_LIMIT);
+    }
+
+    static Object lockFee() {
+        Object fee = StartRoutes.map("address", BackendState.ETH, "tokenId", 0, "symbol", "ETH", "fee", CREATE_FEE_WEI);
+        return StartRoutes.map("l1", StartRoutes.map(BackendState.ETH, CREATE_FEE_WEI),
+                "l2", java.util.List.of(fee), "total", java.util.List.of(fee));
+    }
+
+    /** Locks the fee for the wallet's activation: a new order, status 1. */
+    Object lockActivation(Request r) {
+        JsonObject body = r.json().getAsJsonObject();
+        String wallet = str(body, "wallet");
+        if (wallet == null || !wallet.matches("0x[0-9a-fA-F]{40}")) {
+            throw new ApiError(CODE_BAD_REQUEST, "wallet is required");
+        }
+        Activation a = new Activation();
+        a.wallet = wallet.toLowerCase();
+        a.owner = str(body, "owner");
+        a.network = str(body, "network");
+        a.orderId = NEXT_ORDER.getAndIncrement();
+        a.status = 1;
+        state.l1l2Activations.put(a.wallet, a);
+        return activationData(a);
+    }
+
+    Object activationData(Activation a) {
+        long now = System.currentTimeMillis();
+        return StartRoutes.map("orderId", a.orderId, "lockFee", lockFee(), "gasLimit", CREATE_GAS_LIMIT,
+                "recommendedGasPrice", "1000000000", "layer2FeeReceipt", state.exchangeAddress,
+                "lockInfo", StartRoutes.map("from", now, "releaseAt", now + 3_600_000L,
+                        "enqueueOverdueAt", now + 3_600_000L, "orderOverdueAt", now + 3_600_000L),
+                "createWalletData", StartRoutes.map("l2AccountId", a.accountId, "jobType", a.jobType, "lockFee", lockFee()));
+    }
+
+    /** Submits the locked order's signed creation: the wallet's L2 account opens, status 2. */
+    Object submitActivation(Request r) {
+        JsonObject body = r.json().getAsJsonObject();
+        String wallet = str(body, "wallet");
+        Activation a = wallet == null ? null : state.l1l2Activations.get(wallet.toLowerCase());
+        if (a == null || !body.has("orderId") || body.get("orderId").getAsLong() != a.orderId) {
+            throw new ApiError(CODE_BAD_REQUEST, "no locked order for this wallet");
+        }
+        JsonObject data = body.has("createData") ? body.getAsJsonObject("createData") : new JsonObject();
+        a.jobType = data.has("l1") ? 2 : 1;
+        if (data.has("l2")) a.updateAccountData = str(data.getAsJsonObject("l2"), "updateAccountData");
+        a.accountId = state.openAccount(wallet).accountId;
+        a.status = 2;
+        return null;
+    }
+
+    /** The activation's state: status 0 when none was locked. */
+    Object checkActivation(Request r) {
+        String wallet = r.q("wallet");
+        Activation a = wallet == null ? null : state.l1l2Activations.get(wallet.toLowerCase());
+        if (a == null) return StartRoutes.map("status", 0);
+        java.util.Map<String, Object> data = new java.util.LinkedHashMap<>((java.util.Map<String, Object>) activationData(a));
+        data.put("status", a.status);
+        data.put("lockTime", data.remove("lockInfo"));
+        return data;
+    }
+
+    static final int CODE_ALREADY_BOUND = 109175;
+
+    /** The wallet's Taiko task: the reward address it bound, if any. */
+    Object taskInfo(Request r) {
+        String wallet = r.q("wallet") == null ? "" : r.q("wallet").toLowerCase();
+        String bound = state.taikoBindings.get(wallet);
+        Object bind = bound == null ? null : StartRoutes.map("network", "Ethereum", "wallet", bound);
+        java.util.Map<String, Object> info = StartRoutes.map("wallet", wallet, "status", bound == null ? 0 : 1, "id", 1, "chainId", 1);
+        info.put("bind", bind);
+        return StartRoutes.map("details", java.util.List.of(), "info", info);
+    }
+
+    /** Binds a reward address to the wallet's Taiko task; an address bound by another wallet is refused. */
+    Object taskBind(Request r) {
+        JsonObject body = r.json().getAsJsonObject();
+        String wallet = str(body, "wallet"), reward = str(body, "rewardEthereumAddress");
+        if (wallet == null || reward == null || !reward.matches("0x[0-9a-fA-F]{40}")) {
+            throw new ApiError(CODE_BAD_REQUEST, "wallet and rewardEthereumAddress are required");
+        }
+        for (java.util.Map.Entry<String, String> e : state.taikoBindings.entrySet()) {
+            if (e.getValue().equalsIgnoreCase(reward) && !e.getKey().equals(wallet.toLowerCase())) {
+                throw new ApiError(CODE_ALREADY_BOUND, "address already bound");
+            }
+        }
+        state.taikoBindings.put(wallet.toLowerCase(), reward.toLowerCase());
+        return null;
     }
 }

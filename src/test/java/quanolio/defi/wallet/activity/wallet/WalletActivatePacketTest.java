@@ -1,0 +1,58 @@
+package quanolio.defi.wallet.activity.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import java.math.BigInteger;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import quanolio.defi.wallet.Screens;
+import quanolio.defi.wallet.fragment.BaseCardFragment;
+import quanolio.defi.wallet.fragment.wallet.WithWallet;
+import quanolio.defi.wallet.fragment.walletoperation.InputPasswordFragment;
+import quanolio.defi.wallet.fragment.walletoperation.WalletCreateChooseLayerFragment;
+import quanolio.defi.wallet.fragment.walletoperation.WalletCreatePChoosePayFragment;
+import quanolio.defi.wallet.fragment.walletoperation.WalletCreatePSubmitFragment;
+import stubs.backend.WalletRoutes;
+
+/** Activating the wallet's L2 account: the creation fee locked, then the signed creation submitted to the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WalletActivatePacketTest extends WithWallet {
+
+    BaseCardFragment<?> top(WalletActivatePacketActivity screen) {
+        return screen.fragmentStack.get(screen.fragmentStack.size() - 1);
+    }
+
+    @Test
+    public void theFeeIsLockedAndTheCreationSubmitted() throws Exception {
+        account = backend.state.openAccount(WALLET);
+        backend.state.creditDex(account.accountId, 0, new BigInteger("1000000000000000000"));
+        importWallet();
+        // as WalletCreateManager.startActivateFlow opens it for a wallet not yet activated
+        Intent intent = new Intent(app, WalletActivatePacketActivity.class).putExtra("jobType", 2);
+        WalletActivatePacketActivity screen = Robolectric.buildActivity(WalletActivatePacketActivity.class, intent).setup().get();
+        WalletCreateChooseLayerFragment layer = (WalletCreateChooseLayerFragment) top(screen);
+        await(() -> layer.binding.continueButton.isSelected()); // the fee came back
+        Screens.show(screen, "activate-layer");
+        tap(layer.binding.continueButton);
+        await(() -> backend.state.l1l2Activations.containsKey(WALLET) && screen.fragmentStack.size() > 1);
+        WalletRoutes.Activation locked = backend.state.l1l2Activations.get(WALLET);
+        assertEquals(1, locked.status);
+        // the fee is covered by the L2 balance: pick it, then the password signs the creation
+        WalletCreatePChoosePayFragment pay = (WalletCreatePChoosePayFragment) top(screen);
+        Screens.show(screen, "activate-pay");
+        tap(pay.binding.confirmButton);
+        await(() -> top(screen) instanceof InputPasswordFragment);
+        PasswordChangeJobTest.type(PasswordChangeJobTest.passwordView(top(screen).getView()), "123456");
+        await(() -> locked.status == 2 && top(screen) instanceof WalletCreatePSubmitFragment);
+        Screens.show(screen, "activate-submitted");
+        assertEquals(2, locked.jobType); // the L1 wallet's creation went with the L2 account's update
+        assertEquals(account.accountId, locked.accountId);
+        assertNotNull(locked.updateAccountData);
+    }
+}
