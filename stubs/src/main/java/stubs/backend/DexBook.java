@@ -72,6 +72,8 @@ public class DexBook {
     public final List<Order> orders = new CopyOnWriteArrayList<>();
     public final List<Trade> trades = new CopyOnWriteArrayList<>();
     final AtomicInteger nextTradeId = new AtomicInteger(1);
+    /** How long ago the trades matched now took place (a market's history for its candles); 0 for now. */
+    public static volatile long tradesAgoMillis;
 
     public DexBook(BackendState state) {
         this.state = state;
@@ -192,7 +194,7 @@ public class DexBook {
                 if (o.remaining().signum() == 0) o.status = FILLED;
             }
             Trade t = new Trade();
-            t.timestamp = System.currentTimeMillis();
+            t.timestamp = System.currentTimeMillis() - tradesAgoMillis;
             t.tradeId = nextTradeId.getAndIncrement();
             t.market = taker.market;
             t.side = taker.buy ? "BUY" : "SELL";

@@ -141,4 +141,30 @@ public class DexSwapJobsTest {
         assertTrue(v.performClick());
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
+
+    @Test
+    public void stopLimitChartButtonShowsThePairsPriceLine() throws Exception {
+        BackendState.AccountInfo account = DexRun.importWallet(state);
+        stubs.backend.DexBook.tradesAgoMillis = 20 * 60_000;
+        // two trades of LRC-ETH 20 minutes apart: 15-minute candles at 0.00008 then 0.00009
+        placeOrder(state.openAccount("0x00000000000000000000000000000000000000b1"), 1, "100000000000000000000", 0, "8000000000000000");
+        placeOrder(state.openAccount("0x00000000000000000000000000000000000000b2"), 0, "8000000000000000", 1, "100000000000000000000");
+        stubs.backend.DexBook.tradesAgoMillis = 0;
+        placeOrder(state.openAccount("0x00000000000000000000000000000000000000b1"), 1, "100000000000000000000", 0, "9000000000000000");
+        placeOrder(state.openAccount("0x00000000000000000000000000000000000000b2"), 0, "9000000000000000", 1, "100000000000000000000");
+        DexTradeControlFragment control = tradeTab(account);
+        control.binding.viewPager.setCurrentItem(2);
+        StopLimitFragment page = (StopLimitFragment) control.fragments.get(2);
+        // the exchange's token list, as the app's start fetches it (the candles are read with it)
+        com.walletconnect.TokenManager.getInstance(page.getActivity()).fetchTokens();
+        waitUntil(() -> page.presenter != null && com.walletconnect.ut8.y("LRC") != null);
+        tap(page.binding.chartButton);
+        quanolio.defi.wallet.activity.dex.StopLimitChartActivity chart = org.robolectric.Robolectric.buildActivity(
+                quanolio.defi.wallet.activity.dex.StopLimitChartActivity.class,
+                org.robolectric.Shadows.shadowOf(page.getActivity().getApplication()).getNextStartedActivity()).setup().get();
+        waitUntil(() -> chart.binding.lineChart.getData() != null);
+        List<String> texts = Screens.show(chart, "dex-stop-limit-chart");
+        assertTrue(texts + " " + chart.binding.lineChart.getData(), "LRC-ETH".equals(chart.market) && texts.contains("LRC") && texts.contains("/ETH")
+                && chart.binding.lineChart.getData().entryCount() >= 2 && chart.binding.eighthLabel.isSelected());
+    }
 }
