@@ -38,6 +38,7 @@ public class VaultRoutes {
         b.route("GET", "api/v3/vault/markets", r -> v.markets());
         b.route("GET", "api/v3/vault/depth", v::depth);
         b.route("POST", "api/v3/vault/order", v::order);
+        b.route("GET", "api/v3/vault/getOperations", v::operations);
         // the account as before, with the collateral of an open position
         StubBackend.Route account = b.routes.get("GET api/v3/vault/account");
         b.route("GET", "api/v3/vault/account", r -> {
@@ -192,5 +193,27 @@ public class VaultRoutes {
             s.vaultOperations.add(0, op);
             return map("hash", op.hash, "status", "processed", "isIdempotent", false);
         }
+    }
+
+    /** The numbered operateTypes filters the app sends (VaultTrade2Fragment: 2 for borrows, VaultTradeFragment: 4 for margin calls). */
+    static final Map<String, String> OPERATE_TYPES = Map.of("2", "VAULT_BORROW", "4", "VAULT_MARGIN_CALL");
+
+    /** The account's vault operations, newest first, filtered by operateTypes (comma-separated; empty for all), a page of offset and limit. */
+    Object operations(Request r) {
+        AccountInfo a = DefiRoutes.keyed(s, r);
+        String types = r.q("operateTypes") == null ? "" : r.q("operateTypes");
+        java.util.Set<String> wanted = new java.util.HashSet<>();
+        for (String t : types.split(",")) if (!t.trim().isEmpty()) wanted.add(OPERATE_TYPES.getOrDefault(t.trim(), t.trim()));
+        java.util.List<Object> rows = new java.util.ArrayList<>();
+        for (BackendState.VaultOperation op : s.vaultOperations) {
+            if (op.accountId != a.accountId || (!wanted.isEmpty() && !wanted.contains(op.type))) continue;
+            rows.add(map("operation", map("operateType", op.type, "operateSubType", "", "status", op.status, "amountIn", op.amountIn.toString(),
+                    "amountOut", op.amountOut.toString(), "tokenIn", op.tokenIn, "tokenOut", op.tokenOut, "createdAt", op.createdAt,
+                    "updatedAt", op.createdAt, "hash", op.hash, "executionHistory", java.util.List.of())));
+        }
+        int offset = r.q("offset") == null ? 0 : Integer.parseInt(r.q("offset"));
+        int limit = r.q("limit") == null ? 50 : Integer.parseInt(r.q("limit"));
+        int total = rows.size();
+        return map("data", rows.subList(Math.min(offset, total), Math.min(total, offset + limit)), "total", total);
     }
 }

@@ -119,4 +119,27 @@ public class VaultLoanJobsTest {
         List<String> texts = Screens.show(status, "defi-vault-repay-status");
         assertTrue(texts.toString(), texts.toString().contains("40 USDT"));
     }
+
+    @Test
+    public void theOperationsListShowsTheVaultsBorrowsAndRepayments() throws Exception {
+        // the stand-in's history of this account: a borrow of 100 USDT, then a repayment of 40
+        for (String type : new String[] {"VAULT_BORROW", "VAULT_REPAY"}) {
+            BackendState.VaultOperation op = new BackendState.VaultOperation();
+            op.hash = "0x" + type.length();
+            op.accountId = account.accountId;
+            op.type = type;
+            op.tokenOut = op.tokenIn = 1002;
+            op.amountOut = BigInteger.valueOf(100_000000L);
+            op.amountIn = BigInteger.valueOf(40_000000L);
+            state.vaultOperations.add(0, op);
+        }
+        // the vault tab's history icon (VaultControlFragment.openOperations) opens it with no extras
+        VaultOperationsActivity ops = Robolectric.buildActivity(VaultOperationsActivity.class,
+                new Intent(app, VaultOperationsActivity.class)).setup().get();
+        waitUntil(() -> ops.total >= 0);
+        assertEquals(2, ops.adapter.getItemCount());
+        assertEquals("-40 USDT", ops.adapter.getItem(0).amountText);
+        assertEquals("+100 USDT", ops.adapter.getItem(1).amountText);
+        Screens.show(ops, "defi-vault-operations");
+    }
 }
