@@ -169,6 +169,7 @@ public class DefiRoutes {
         BackendState s = b.state;
         b.route("POST", "api/v3/luckyToken/claimBlindBox", r -> openBlindBox(s, r));
         b.route("GET", "api/v3/luckyToken/user/claimBlindBoxHistory", r -> blindBoxClaims(s, r));
+        b.route("GET", "api/v3/luckyToken/user/blindBoxDetail", r -> blindBoxDetail(s, r));
     }
 
     /** The caller opens the box it claimed, once the packet has ended: what the box held goes to its red packet balance. */
@@ -214,5 +215,23 @@ public class DefiRoutes {
                 "tokenAmount", map("totalCount", t.count, "remainCount", t.remainCount, "totalAmount", t.total.toString(),
                         "remainAmount", t.remain.toString(), "remainTargetCount", 0, "claimedBoxCount", t.mode == 2 ? t.claims.size() : 0, "giftCount", t.giftCount),
                 "info", map("logo", "", "memo", t.memo, "signer", "", "signerUrl", ""));
+    }
+
+    /** A blind box's details as luckyTokenDetail gives them, each claimed box showing what it held only once opened. */
+    static Object blindBoxDetail(BackendState s, Request r) {
+        AccountInfo caller = keyed(s, r);
+        LuckyToken t = byHash(s, r.q("hash"));
+        @SuppressWarnings("unchecked")
+        java.util.Map<String, Object> detail = new java.util.LinkedHashMap<>((java.util.Map<String, Object>) luckyTokenDetail(s, r));
+        List<Object> claims = new ArrayList<>();
+        for (java.util.Map.Entry<Integer, BigInteger> c : t.claims.entrySet()) {
+            AccountInfo claimer = s.accountById(c.getKey());
+            String amount = t.opened.contains(c.getKey()) ? c.getValue().toString() : "0";
+            claims.add(map("id", c.getKey(), "serialNo", t.id, "hash", t.hash, "createdAt", t.claimedAt.get(c.getKey()), "amount", amount,
+                    "isChampion", false, "claimer", map("address", claimer.owner, "ens", "", "accountId", claimer.accountId, "tokenId", t.tokenId, "amount", amount)));
+        }
+        detail.put("claims", claims);
+        detail.put("blindBoxStatus", t.opened.contains(caller.accountId) ? "OPENED" : t.claims.containsKey(caller.accountId) ? "NOT_OPENED" : "");
+        return detail;
     }
 }

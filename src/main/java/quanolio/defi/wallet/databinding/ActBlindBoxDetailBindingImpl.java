@@ -20,7 +20,10 @@ public class ActBlindBoxDetailBindingImpl extends ActBlindBoxDetailBinding {
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.title_view, 1);
+    sViewsWithIds.put(R.id.tv_count, 2);
+    sViewsWithIds.put(R.id.rv_claims, 3);
   }
 
   // views
@@ -28,12 +31,14 @@ public class ActBlindBoxDetailBindingImpl extends ActBlindBoxDetailBinding {
   public final LinearLayout mboundView0;
 
   public ActBlindBoxDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   public ActBlindBoxDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
-    );
+    super(bindingComponent, root, 0,
+        (quanolio.defi.wallet.views.module.QuanolioTitleView) bindings[1],
+        (android.widget.TextView) bindings[2],
+        (androidx.recyclerview.widget.RecyclerView) bindings[3]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -47,6 +47,9 @@ public class RedPacketSendJobsTest {
     @Before
     public void setUp() throws Exception {
         backend = DexRun.startBackend(state);
+        // the double-tap guard remembers no earlier test's tap (its clock restarts with each test)
+        com.walletconnect.ww.lastKey = com.walletconnect.ww.ANY_KEY;
+        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
         account = DexRun.importWallet(state); // 1 ETH on L2
         TokenManager.getInstance(app).loadTokens();
         waitUntil(() -> TokenManager.findTokenBySymbol("ETH") != null);
@@ -249,5 +252,31 @@ public class RedPacketSendJobsTest {
         waitUntil(() -> open.opened);
         assertEquals(BigInteger.TWO, state.luckyTokenBalances.get(account.accountId).get(32769)); // won, to withdraw
         assertTrue(Screens.show(open, "defi-redpacket-blindbox-opened").contains("2"));
+    }
+
+    @Test
+    public void theBlindBoxPageShowsTheBoxesClaimedFromASentBox() throws Exception {
+        // a blind box of 3 boxes this wallet sent, one holding the gift: two friends claimed one each, the first opened it
+        BackendState.LuckyToken box = state.addLuckyToken(account, 32769, BigInteger.TWO, 3, 2, "Guess");
+        box.nftData = FOX;
+        box.giftCount = 1;
+        for (String friend : new String[] {"0x2222222222222222222222222222222222222222", "0x3333333333333333333333333333333333333333"}) {
+            int id = state.openAccount(friend).accountId;
+            box.claims.put(id, box.claims.isEmpty() ? BigInteger.TWO : BigInteger.ZERO);
+            box.claimedAt.put(id, System.currentTimeMillis());
+            if (box.opened.isEmpty()) box.opened.add(id);
+        }
+        box.remainCount = 1;
+        // the packet's details (as my sent packets open them), then its blind box link
+        RedPacketDetailsActivity details = Robolectric.buildActivity(RedPacketDetailsActivity.class,
+                new Intent(app, RedPacketDetailsActivity.class).putExtra("hash", box.hash).putExtra("isFromSend", true)).setup().get();
+        waitUntil(() -> details.isBlindBox);
+        tap(details.binding.tvComments);
+        BlindBoxDetailActivity page = next(BlindBoxDetailActivity.class);
+        waitUntil(() -> page.detail != null);
+        assertEquals(2, page.adapter.getItemCount());
+        assertEquals("2", page.claims.get(0).amount); // the opened box shows its gift
+        assertEquals("0", page.claims.get(1).amount);
+        assertTrue(Screens.show(page, "defi-redpacket-blindbox-detail").toString().contains("2 of 3 boxes claimed, 1 holding a gift"));
     }
 }
