@@ -170,6 +170,8 @@ public class DefiRoutes {
         b.route("POST", "api/v3/luckyToken/claimBlindBox", r -> openBlindBox(s, r));
         b.route("GET", "api/v3/luckyToken/user/claimBlindBoxHistory", r -> blindBoxClaims(s, r));
         b.route("GET", "api/v3/luckyToken/user/blindBoxDetail", r -> blindBoxDetail(s, r));
+        b.route("GET", "api/v3/luckyToken/user/balances", r -> winnings(s, r));
+        b.route("POST", "api/v3/luckyToken/user/withdrawals", r -> withdrawWinnings(s, r));
     }
 
     /** The caller opens the box it claimed, once the packet has ended: what the box held goes to its red packet balance. */
@@ -233,5 +235,50 @@ public class DefiRoutes {
         detail.put("claims", claims);
         detail.put("blindBoxStatus", t.opened.contains(caller.accountId) ? "OPENED" : t.claims.containsKey(caller.accountId) ? "NOT_OPENED" : "");
         return detail;
+    }
+
+    /** The caller's red packet winnings not yet withdrawn, tokens (isNft=false) or NFTs (token ids from 32768). */
+    static Object winnings(BackendState s, Request r) {
+        AccountInfo caller = keyed(s, r);
+        boolean nft = "true".equals(r.q("isNft"));
+        List<Object> list = new ArrayList<>();
+        for (java.util.Map.Entry<Integer, BigInteger> e : s.luckyTokenBalances.getOrDefault(caller.accountId, java.util.Map.of()).entrySet()) {
+            if (e.getValue().signum() <= 0 || (e.getKey() >= 32768) != nft) continue;
+            BackendState.TokenInfo t = nft ? null : s.token(e.getKey());
+            String legal = t == null ? "0" : new java.math.BigDecimal(e.getValue()).movePointLeft(t.decimals).multiply(new java.math.BigDecimal(t.priceUsd)).toPlainString();
+            list.add(map("tokenId", e.getKey(), "total", e.getValue().toString(), "locked", "0", "legal", legal, "isNft", nft,
+                    "pending", map("deposit", "0", "withdraw", "0")));
+        }
+        return list;
+    }
+
+    /**
+     * Withdraws winnings to the caller's layer-2 account: the agent, which holds them, pays them out; the claimer pays
+     * the fee of its signed fee transfer (its token and amount) to the broker.
+     */
+    static Object withdrawWinnings(BackendState s, Request r) {
+        AccountInfo caller = keyed(s, r);
+        com.google.gson.JsonObject body = r.json().getAsJsonObject();
+        if (!caller.owner.equalsIgnoreCase(body.get("claimer").getAsString())) throw new ApiError(StartRoutes.CODE_BAD_API_KEY, "invalid apiKey");
+        int tokenId = body.get("tokenId").getAsInt();
+        BigInteger amount = new BigInteger(body.get("amount").getAsString());
+        com.google.gson.JsonObject transfer = com.google.gson.JsonParser.parseString(body.get("transfer").getAsString()).getAsJsonObject();
+        int feeTokenId = body.get("feeTokenId").getAsInt();
+        BigInteger fee = transfer.has("amount") ? new BigInteger(transfer.get("amount").getAsString()) : BigInteger.ZERO;
+        synchronized (s) {
+            java.util.Map<Integer, BigInteger> won = s.luckyTokenBalances.getOrDefault(caller.accountId, java.util.Map.of());
+            if (amount.signum() <= 0 || won.getOrDefault(tokenId, BigInteger.ZERO).compareTo(amount) < 0) {
+                throw new ApiError(TransferRoutes.CODE_BALANCE_NOT_ENOUGH, "exceeds the red packet balance");
+            }
+            if (s.dexBalance(caller.accountId, feeTokenId).add(feeTokenId == tokenId ? amount : BigInteger.ZERO).compareTo(fee) < 0) {
+                throw new ApiError(TransferRoutes.CODE_BALANCE_NOT_ENOUGH, "balance not enough for the fee");
+            }
+            won.merge(tokenId, amount.negate(), BigInteger::add);
+            s.creditDex(s.openAccount(s.luckyTokenAgent).accountId, tokenId, amount.negate());
+            s.creditDex(caller.accountId, tokenId, amount);
+            s.creditDex(caller.accountId, feeTokenId, fee.negate());
+            s.creditDex(s.openAccount(DexMarketRoutes.BROKER).accountId, feeTokenId, fee);
+            return map("hash", String.format("0x%064x", System.nanoTime()), "status", "processed", "isIdempotent", false);
+        }
     }
 }
