@@ -439,6 +439,8 @@ public class BackendState {
         public int status = 7;
         public String baseLimitAmount = "0";
         public String quoteLimitAmount = "0";
+        /** its past APYs (datacenter/getDefiApys): the time taken (ms) to the APY then, in percent */
+        public final Map<Long, String> apyHistory = new java.util.concurrent.ConcurrentSkipListMap<>();
     }
 
     public final List<DefiMarket> defiMarkets = new CopyOnWriteArrayList<>();

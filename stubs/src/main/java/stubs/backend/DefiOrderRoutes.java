@@ -43,6 +43,7 @@ public class DefiOrderRoutes {
         b.route("GET", "api/v3/dual/prices", d::dualPrices);
         b.route("POST", "api/v3/dual/order", d::dualOrder);
         b.route("GET", "api/v3/dual/transactions", d::dualTransactions);
+        b.route("POST", "api/v3/dual/order/reinvest", d::dualReinvest);
         b.route("GET", "api/v3/luckyToken/agents", r -> List.of(map("owner", b.state.luckyTokenAgent, "infos", List.of("Quanolio", "Red packet"))));
         b.route("POST", "api/v3/luckyToken/sendLuckyToken", d::sendLuckyToken);
         // the vault tokens with their loan limits and interest
@@ -490,5 +491,19 @@ public class DefiOrderRoutes {
                     "updatedAt", op.createdAt, "hash", op.hash, "executionHistory", List.of()));
         }
         return map("operation", null);
+    }
+
+    /** Turns the auto-reinvest of one of the caller's unsettled dual orders on or off. */
+    Object dualReinvest(Request r) {
+        JsonObject body = r.json().getAsJsonObject();
+        AccountInfo a = DefiRoutes.keyed(s, r);
+        if (a.accountId != body.get("accountId").getAsInt()) throw new ApiError(StartRoutes.CODE_BAD_API_KEY, "invalid apiKey");
+        for (BackendState.DualOrder o : s.dualOrders) {
+            if (o.accountId == a.accountId && o.hash.equals(body.get("currentDualHash").getAsString()) && !o.settled) {
+                o.recursive = body.get("isRecursive").getAsBoolean();
+                return map("hash", o.hash, "status", "processing", "isIdempotent", "false");
+            }
+        }
+        throw new ApiError(TransferRoutes.CODE_BAD_REQUEST, "no such order");
     }
 }

@@ -30,6 +30,7 @@ public class DefiRoutes {
         b.route("GET", "api/v3/amm/rewards", r -> map("current", List.of(), "lastDay", List.of()));
         b.route("GET", "api/v3/luckyToken/user/luckyTokens", r -> luckyTokens(s, r));
         b.route("GET", "api/v3/stake/products", r -> stakeProducts(s));
+        b.route("GET", "api/v3/datacenter/getDefiApys", r -> defiApys(s, r));
         b.route("GET", "api/v3/luckyToken/user/luckyTokenDetail", r -> luckyTokenDetail(s, r));
         b.route("POST", "api/v3/luckyToken/claimLuckyToken", r -> claimLuckyToken(s, r));
         registerBlindBox(b);
@@ -214,5 +215,15 @@ public class DefiRoutes {
                 "tokenAmount", map("totalCount", t.count, "remainCount", t.remainCount, "totalAmount", t.total.toString(),
                         "remainAmount", t.remain.toString(), "remainTargetCount", 0, "claimedBoxCount", t.mode == 2 ? t.claims.size() : 0, "giftCount", t.giftCount),
                 "info", map("logo", "", "memo", t.memo, "signer", "", "signerUrl", ""));
+    }
+
+    /** The past APYs of the DeFi market named by defiType (its type) and product (its market), oldest first. */
+    static Object defiApys(BackendState s, Request r) {
+        List<Object> apys = new ArrayList<>();
+        for (BackendState.DefiMarket m : s.defiMarkets) {
+            if (!m.type.equalsIgnoreCase(r.q("defiType")) || !m.market.equalsIgnoreCase(r.q("product"))) continue;
+            m.apyHistory.forEach((at, apy) -> apys.add(map("createdAt", at, "apy", apy)));
+        }
+        return map("product", r.q("product"), "defiType", r.q("defiType"), "apys", apys);
     }
 }

@@ -322,10 +322,10 @@ public class MyDualInvestActivity extends BaseActivity {
         if (item == null || item.dualInfo == null) {
             return;
         }
-        if (view.getId() == R.id.reinvest_action) {
+        if (view.getId() == R.id.layout_status) {
             // reinvest
             new xm1(this).J(item).show();
-        } else if (view.getId() == R.id.tv_switch_reinvest) {
+        } else if (view.getId() == R.id.layout_relative) {
             // switch
             if (!((boolean) view.getTag())) {
                 return;

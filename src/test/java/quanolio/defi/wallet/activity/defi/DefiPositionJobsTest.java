@@ -303,4 +303,21 @@ public class DefiPositionJobsTest {
         List<String> texts = Screens.show(detail, "defi-lrc-staking-redeem-success");
         assertTrue(texts.toString(), texts.toString().contains("15 LRC"));
     }
+    @Test
+    public void aprChartShowsTheStandInsApys() throws Exception {
+        BackendState.DefiMarket m = state.addDefiMarket("LIDO", "LRC-ETH", 1, 0, "3.5");
+        long now = System.currentTimeMillis(), day = 86_400_000L;
+        m.apyHistory.put(now - 2 * day, "3.1");
+        m.apyHistory.put(now - day, "3.3");
+        loadAsTheMainPageDoes();
+        com.walletconnect.h21.j(app).x();
+        quanolio.defi.wallet.DexRun.waitUntil(() -> !com.walletconnect.h21.j(app).l("LIDO").isEmpty());
+        LidoTradeActivity lido = open(LidoTradeActivity.class, new Intent(app, LidoTradeActivity.class).putExtra("market", "LRC-ETH").putExtra("tradeType", 0));
+        tap(lido.binding.apyText); // the APY opens its chart
+        quanolio.defi.wallet.activity.dex.DefiAprChartActivity chart = next(quanolio.defi.wallet.activity.dex.DefiAprChartActivity.class);
+        quanolio.defi.wallet.DexRun.waitUntil(() -> chart.binding.pb.getVisibility() == View.GONE);
+        Screens.show(chart, "defi-apr-chart");
+        assertEquals("3.30%", chart.binding.tvApy.getText().toString()); // the newest
+        assertEquals("3.20%", chart.binding.tvWeekApr.getText().toString()); // the week's mean
+    }
 }

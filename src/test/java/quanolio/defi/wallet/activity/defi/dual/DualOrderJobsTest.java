@@ -107,4 +107,68 @@ public class DualOrderJobsTest {
         assertEquals(BigInteger.valueOf(900_000000L), state.dexBalance(account.accountId, 2));
         assertEquals(DualSuccessActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
+    @Test
+    public void beginnerWizardPlacesTheOrder() throws Exception {
+        // DualInvestmentActivity.onItemClick on a coin row: the beginner wizard for that coin
+        Intent intent = new Intent(app, DualBeginnerActivity.class).putExtra("symbol", "ETH");
+        DualBeginnerActivity wizard = Robolectric.buildActivity(DualBeginnerActivity.class, intent).setup().get();
+        quanolio.defi.wallet.fragment.defi.dual.DualBeginner2Fragment markets =
+                (quanolio.defi.wallet.fragment.defi.dual.DualBeginner2Fragment) wizard.fragments.get(0);
+        Screens.show(wizard, "defi-dual-beginner-markets");
+        tap(row(markets.binding.recyclerView, 1)); // buy ETH low with USDT
+        waitUntil(() -> false);
+        quanolio.defi.wallet.fragment.defi.dual.DualBeginner3Fragment step3 =
+                (quanolio.defi.wallet.fragment.defi.dual.DualBeginner3Fragment) wizard.fragments.get(1);
+        waitUntil(() -> step3.tabFragments.get(0).products != null && !step3.tabFragments.get(0).products.isEmpty());
+        Screens.show(wizard, "defi-dual-beginner-products");
+        tap(row(step3.tabFragments.get(0).binding.recyclerProducts, 0));
+        quanolio.defi.wallet.fragment.defi.dual.DualBeginner4Fragment step4 =
+                (quanolio.defi.wallet.fragment.defi.dual.DualBeginner4Fragment) wizard.fragments.get(2);
+        waitUntil(() -> false);
+        step4.binding.amountEdit.setText("100");
+        Screens.show(wizard, "defi-dual-beginner-amount");
+        tap(step4.binding.confirmButton);
+        quanolio.defi.wallet.fragment.defi.dual.DualBeginner5Fragment step5 =
+                (quanolio.defi.wallet.fragment.defi.dual.DualBeginner5Fragment) wizard.fragments.get(3);
+        Screens.show(wizard, "defi-dual-beginner-confirm");
+        tap(step5.binding.btnSubmit);
+        waitUntil(() -> !state.dualOrders.isEmpty());
+        assertEquals(BigInteger.valueOf(100_000000L), state.dualOrders.get(0).amount);
+        waitUntil(wizard::isFinishing); // the order is found in the history, then the success page opens
+        assertEquals(DualSuccessActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static View row(RecyclerView rows, int i) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        return rows.findViewHolderForAdapterPosition(i).itemView;
+    }
+    @Test
+    public void switchingAutoReinvestOffReachesTheStandIn() throws Exception {
+        BackendState.DualOrder o = new BackendState.DualOrder(); // a running order that reinvests itself
+        o.hash = "0x01";
+        o.accountId = account.accountId;
+        o.market = "ETH-USDT";
+        o.tokenId = 2;
+        o.amount = BigInteger.valueOf(100_000000L);
+        o.strike = "2800";
+        o.apy = "0.005";
+        o.expireTime = state.dualProducts.get(0).expireTime;
+        o.productId = state.dualProducts.get(0).productId;
+        o.recursive = true;
+        state.dualOrders.add(o);
+        // the dual tab of my investments (MyDualInvestActivity.launch)
+        quanolio.defi.wallet.activity.defi.MyDualInvestActivity mine = Robolectric.buildActivity(quanolio.defi.wallet.activity.defi.MyDualInvestActivity.class,
+                new Intent(app, quanolio.defi.wallet.activity.defi.MyDualInvestActivity.class).putExtra("type", 0)).setup().get();
+        RecyclerView rows = mine.binding.recyclerView;
+        waitUntil(() -> rows.getAdapter().getItemCount() > 1);
+        Screens.show(mine, "defi-dual-mine");
+        View order = null;
+        for (int i = 0; order == null && i < rows.getAdapter().getItemCount(); i++) order = row(rows, i).findViewById(quanolio.defi.wallet.R.id.layout_relative);
+        tap(order); // the auto-reinvest switch, then the dialog's "yes"
+        com.walletconnect.gm1 ask = (com.walletconnect.gm1) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(ask.rightButton);
+        waitUntil(() -> !o.recursive);
+        assertEquals(false, o.recursive);
+    }
 }
