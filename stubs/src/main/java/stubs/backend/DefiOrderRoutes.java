@@ -299,7 +299,7 @@ public class DefiOrderRoutes {
                     "settleRatio", Double.parseDouble(o.apy), "strike", Double.parseDouble(o.strike), "deliveryPrice", 0.0,
                     "investmentStatus", "PROCESSED", "settlementStatus", o.settled ? "SETTLED" : "UNSETTLED", "createdAt", o.createdAt, "updatedAt", o.createdAt,
                     "tokenInfoOrigin", map("base", base, "quote", currency, "currency", currency, "amountIn", o.amount.toString(),
-                            "amountOut", o.amountOut.toString(), "tokenIn", o.tokenId, "tokenOut", o.tokenOut, "market", o.market, "investAmount", o.amount.toString()),
+                            "amountOut", o.amountOut.toString(), "tokenIn", o.tokenId, "tokenOut", o.tokenOut, "market", "DUAL-" + o.market, "investAmount", o.amount.toString()),
                     "timeOrigin", map("expireTime", o.expireTime, "createTime", o.createdAt, "updatedAt", o.createdAt, "settlementTime", o.expireTime),
                     "dualReinvestInfo", map("isRecursive", o.recursive, "maxDuration", 0L, "newStrike", 0.0, "retryStatus", "", "onceRecursive", false)));
         }

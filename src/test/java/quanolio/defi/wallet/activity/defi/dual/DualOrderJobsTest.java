@@ -157,11 +157,15 @@ public class DualOrderJobsTest {
         o.productId = state.dualProducts.get(0).productId;
         o.recursive = true;
         state.dualOrders.add(o);
+        // the network's switches offer auto-reinvest (the main page fetches them)
+        state.staticConfigs.put("common", "{\"switch_config\":\"{\\\"dual_reinvest\\\":\\\"true\\\"}\"}");
+        com.walletconnect.WalletManager2.getInstance(app).fetchNetworkCommonConfig();
+        waitUntil(() -> com.walletconnect.mb8.T(app).S0("dual_reinvest"));
         // the dual tab of my investments (MyDualInvestActivity.launch)
         quanolio.defi.wallet.activity.defi.MyDualInvestActivity mine = Robolectric.buildActivity(quanolio.defi.wallet.activity.defi.MyDualInvestActivity.class,
-                new Intent(app, quanolio.defi.wallet.activity.defi.MyDualInvestActivity.class).putExtra("type", 0)).setup().get();
+                new Intent(app, quanolio.defi.wallet.activity.defi.MyDualInvestActivity.class).putExtra("type", 2)).setup().get();
         RecyclerView rows = mine.binding.recyclerView;
-        waitUntil(() -> rows.getAdapter().getItemCount() > 1);
+        waitUntil(() -> !mine.transactions.isEmpty());
         Screens.show(mine, "defi-dual-mine");
         View order = null;
         for (int i = 0; order == null && i < rows.getAdapter().getItemCount(); i++) order = row(rows, i).findViewById(quanolio.defi.wallet.R.id.layout_relative);
