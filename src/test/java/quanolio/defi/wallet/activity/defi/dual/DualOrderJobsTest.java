@@ -44,6 +44,8 @@ public class DualOrderJobsTest {
     @Before
     public void setUp() throws Exception {
         backend = DexRun.startBackend(state);
+        com.walletconnect.ww.lastKey = com.walletconnect.ww.ANY_KEY; // the double-tap guard forgets earlier tests' taps
+        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
         account = DexRun.importWallet(state);
         state.creditDex(account.accountId, 2, BigInteger.valueOf(1000_000000L)); // 1000 USDT
         // buy ETH low: 2800 USDT a ETH, 0.5% to expiry
