@@ -25,6 +25,10 @@ public class EnsReferralJobsTest extends WithWallet {
         backend.state.walletOwners.put(WALLET, com.walletconnect.lia.P(app).toLowerCase());
         idle(2000);
         await(() -> !com.walletconnect.AccountUtils.getWalletContractVersion(app).isEmpty());
+        // the L2 account with its key, as importWallet stores it: an account check racing the import may have
+        // stored it without its key (the stand-in has no account registration route)
+        com.walletconnect.AccountStore.saveAccount(app, quanolio.defi.walletsdk.model.Account.builder()
+                .accountId(account.accountId).address(WALLET).apiKey(account.apiKey).build());
     }
 
     /** From the wallet's info: a name, its fee, the confirmation and the password; the stand-in then holds it. */
