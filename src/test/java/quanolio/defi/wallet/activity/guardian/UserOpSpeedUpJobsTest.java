@@ -45,6 +45,7 @@ public class UserOpSpeedUpJobsTest extends WithWallet {
         home();
         await(() -> !com.walletconnect.AccountUtils.getWalletContractVersion(app).isEmpty());
         MainActivity main = home();
+        com.walletconnect.BalanceDataManager.getInstance(app).refreshAll(); // the home pulled down: the gas comes from L1
         // the wallet's entry point, as the app loads it for a V3 wallet (WalletCheckAddressFragment)
         boolean[] loaded = {false};
         nj9.A(app).v(new com.walletconnect.jo() {
