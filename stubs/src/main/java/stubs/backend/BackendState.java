@@ -231,6 +231,14 @@ public class BackendState {
                 .getOrDefault(tokenAddress.toLowerCase(), BigInteger.ZERO);
     }
 
+    /** The wallet the api key was made for, or null. */
+    public String walletByApiKey(String apiKey) {
+        for (Map.Entry<String, String> e : walletApiKeys.entrySet()) {
+            if (e.getValue().equals(apiKey)) return e.getKey();
+        }
+        return null;
+    }
+
     /** The api key of a wallet, made on first use. */
     public String walletApiKey(String wallet) {
         return walletApiKeys.computeIfAbsent(wallet.toLowerCase(), w -> UUID.randomUUID().toString().replace("-", ""));

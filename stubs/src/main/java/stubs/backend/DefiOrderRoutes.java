@@ -434,10 +434,7 @@ public class DefiOrderRoutes {
             if (amount.signum() <= 0 || value.compareTo(maxBorrowable(v)) > 0) throw new ApiError(CODE_VAULT_LIMIT, "above the borrowable amount");
             v.borrowed.merge(vaultTokenId, amount, BigInteger::add);
             v.balances.merge(vaultTokenId, amount, BigInteger::add);
-            BackendState.VaultOperation op = new BackendState.VaultOperation();
-            op.hash = String.format("0x%064x", BigInteger.valueOf(t.nextId.getAndIncrement()).shiftLeft(64).add(BigInteger.valueOf(op.createdAt)));
-            op.accountId = a.accountId;
-            op.type = "VAULT_BORROW";
+            BackendState.VaultOperation op = newOperation(a, "VAULT_BORROW");
             op.tokenOut = vaultTokenId;
             op.amountOut = amount;
             s.vaultOperations.add(0, op);
@@ -471,10 +468,7 @@ public class DefiOrderRoutes {
             useStorageId(a, vaultTokenId, body.get("storageId").getAsLong());
             v.borrowed.merge(vaultTokenId, amount.negate(), BigInteger::add);
             v.balances.merge(vaultTokenId, amount.negate(), BigInteger::add);
-            BackendState.VaultOperation op = new BackendState.VaultOperation();
-            op.hash = String.format("0x%064x", BigInteger.valueOf(t.nextId.getAndIncrement()).shiftLeft(64).add(BigInteger.valueOf(op.createdAt)));
-            op.accountId = a.accountId;
-            op.type = "VAULT_REPAY";
+            BackendState.VaultOperation op = newOperation(a, "VAULT_REPAY");
             op.tokenIn = vaultTokenId;
             op.amountIn = amount;
             s.vaultOperations.add(0, op);
@@ -486,11 +480,25 @@ public class DefiOrderRoutes {
         AccountInfo a = DefiRoutes.keyed(s, r);
         for (BackendState.VaultOperation op : s.vaultOperations) {
             if (op.accountId != a.accountId || !op.hash.equalsIgnoreCase(r.q("hash"))) continue;
-            return map("operation", map("operateType", op.type, "operateSubType", "", "status", op.status, "amountIn", op.amountIn.toString(),
-                    "amountOut", op.amountOut.toString(), "tokenIn", op.tokenIn, "tokenOut", op.tokenOut, "createdAt", op.createdAt,
-                    "updatedAt", op.createdAt, "hash", op.hash, "executionHistory", List.of()));
+            return operation(op);
         }
         return map("operation", null);
+    }
+
+    /** A new vault operation of the account, with its hash. */
+    BackendState.VaultOperation newOperation(AccountInfo a, String type) {
+        BackendState.VaultOperation op = new BackendState.VaultOperation();
+        op.hash = String.format("0x%064x", BigInteger.valueOf(t.nextId.getAndIncrement()).shiftLeft(64).add(BigInteger.valueOf(op.createdAt)));
+        op.accountId = a.accountId;
+        op.type = type;
+        return op;
+    }
+
+    /** A vault operation as getOperationByHash and getOperations answer it. */
+    static Map<String, Object> operation(BackendState.VaultOperation op) {
+        return map("operation", map("operateType", op.type, "operateSubType", "", "status", op.status, "amountIn", op.amountIn.toString(),
+                "amountOut", op.amountOut.toString(), "tokenIn", op.tokenIn, "tokenOut", op.tokenOut, "createdAt", op.createdAt,
+                "updatedAt", op.createdAt, "hash", op.hash, "executionHistory", List.of()));
     }
 
     /** Turns the auto-reinvest of one of the caller's unsettled dual orders on or off. */

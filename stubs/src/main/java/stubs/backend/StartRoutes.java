@@ -142,9 +142,8 @@ public class StartRoutes {
     static Object walletBalances(BackendState s, Request r) {
         String wallet = r.q("wallet");
         // a smart wallet's owner asks with the wallet's key: the keyed wallet's balances
-        for (Map.Entry<String, String> e : s.walletApiKeys.entrySet()) {
-            if (e.getValue().equals(r.header("X-API-KEY")) && wallet != null && wallet.equalsIgnoreCase(s.walletOwners.get(e.getKey()))) wallet = e.getKey();
-        }
+        String keyed = s.walletByApiKey(r.header("X-API-KEY"));
+        if (keyed != null && wallet != null && wallet.equalsIgnoreCase(s.walletOwners.get(keyed))) wallet = keyed;
         String addresses = r.q("tokenAddresses");
         List<Object> list = new ArrayList<>();
         for (TokenInfo t : s.tokens) {

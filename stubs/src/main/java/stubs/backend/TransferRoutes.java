@@ -538,13 +538,9 @@ public class TransferRoutes {
         });
     }
 
-    static final String TRANSFER_TOKEN_V1 = selector("transferToken(address,address,address,uint256,bytes,bool)");
-    static final String TRANSFER_TOKEN = selector("transferToken(address,address,uint256,bytes,bool)");
-    static final String DEPOSIT = selector("deposit(address,address,address,uint96,bytes)");
-
-    static String selector(String signature) {
-        return org.web3j.crypto.Hash.sha3String(signature).substring(2, 10);
-    }
+    static final String TRANSFER_TOKEN_V1 = GuardianRoutes.selector("transferToken(address,address,address,uint256,bytes,bool)");
+    static final String TRANSFER_TOKEN = GuardianRoutes.selector("transferToken(address,address,uint256,bytes,bool)");
+    static final String DEPOSIT = GuardianRoutes.selector("deposit(address,address,address,uint96,bytes)");
 
     /** The n-th 32-byte word after the call at i (its selector), as an address or a number. */
     static String address(String hex, int i, int n) {
@@ -561,10 +557,7 @@ public class TransferRoutes {
      * account of its recipient. Other calls do nothing here.
      */
     Runnable metaTxCall(Request r) {
-        String wallet = null;
-        for (Map.Entry<String, String> e : s.walletApiKeys.entrySet()) {
-            if (e.getValue().equals(r.header("X-API-KEY"))) wallet = e.getKey();
-        }
+        String wallet = s.walletByApiKey(r.header("X-API-KEY"));
         JsonObject body = r.json().getAsJsonObject();
         String hex = body.has("data") && !body.get("data").isJsonNull() ? body.get("data").getAsString().toLowerCase() : "";
         if (wallet == null || hex.length() < 10) return () -> { };

@@ -94,10 +94,7 @@ public class VaultRoutes {
             }
             s.creditDex(a.accountId, tokenId, amount.negate());
             s.creditDex(s.openAccount(DexMarketRoutes.BROKER).accountId, tokenId, amount);
-            BackendState.VaultOperation op = new BackendState.VaultOperation();
-            op.hash = String.format("0x%064x", BigInteger.valueOf(d.t.nextId.getAndIncrement()).shiftLeft(64).add(BigInteger.valueOf(op.createdAt)));
-            op.accountId = a.accountId;
-            op.type = adding ? "VAULT_MARGIN_CALL" : "VAULT_OPEN_POSITION";
+            BackendState.VaultOperation op = d.newOperation(a, adding ? "VAULT_MARGIN_CALL" : "VAULT_OPEN_POSITION");
             op.tokenIn = tokenId;
             op.amountIn = amount;
             s.vaultOperations.add(0, op);
@@ -207,13 +204,8 @@ public class VaultRoutes {
         java.util.List<Object> rows = new java.util.ArrayList<>();
         for (BackendState.VaultOperation op : s.vaultOperations) {
             if (op.accountId != a.accountId || (!wanted.isEmpty() && !wanted.contains(op.type))) continue;
-            rows.add(map("operation", map("operateType", op.type, "operateSubType", "", "status", op.status, "amountIn", op.amountIn.toString(),
-                    "amountOut", op.amountOut.toString(), "tokenIn", op.tokenIn, "tokenOut", op.tokenOut, "createdAt", op.createdAt,
-                    "updatedAt", op.createdAt, "hash", op.hash, "executionHistory", java.util.List.of())));
+            rows.add(DefiOrderRoutes.operation(op));
         }
-        int offset = r.q("offset") == null ? 0 : Integer.parseInt(r.q("offset"));
-        int limit = r.q("limit") == null ? 50 : Integer.parseInt(r.q("limit"));
-        int total = rows.size();
-        return map("data", rows.subList(Math.min(offset, total), Math.min(total, offset + limit)), "total", total);
+        return map("data", TransferRoutes.page(rows, r), "total", rows.size());
     }
 }
