@@ -38,6 +38,8 @@ public class WalletActivatePacketTest extends WithWallet {
         WalletActivatePacketActivity screen = Robolectric.buildActivity(WalletActivatePacketActivity.class, intent).setup().get();
         WalletCreateChooseLayerFragment layer = (WalletCreateChooseLayerFragment) top(screen);
         await(() -> layer.binding.continueButton.isSelected()); // the fee came back
+        // and the wallet's status, not yet activated: until then the app takes the wallet for an activated one
+        await(() -> com.walletconnect.AccountManager.getInstance(app).getWalletStatus() != null);
         Screens.show(screen, "activate-layer");
         tap(layer.binding.continueButton);
         await(() -> backend.state.l1l2Activations.containsKey(WALLET) && screen.fragmentStack.size() > 1);
