@@ -34,6 +34,7 @@ public class DefiRoutes {
         b.route("GET", "api/v3/luckyToken/user/luckyTokenDetail", r -> luckyTokenDetail(s, r));
         b.route("POST", "api/v3/luckyToken/claimLuckyToken", r -> claimLuckyToken(s, r));
         registerBlindBox(b);
+        b.route("GET", "api/v3/luckyToken/user/claimHistory", r -> claimHistory(s, r));
     }
 
     static Object pools(BackendState s) {
@@ -291,5 +292,30 @@ public class DefiRoutes {
             m.apyHistory.forEach((at, apy) -> apys.add(map("createdAt", at, "apy", apy)));
         }
         return map("product", r.q("product"), "defiType", r.q("defiType"), "apys", apys);
+    }
+
+    /**
+     * The packets the caller claimed a part of, newest first: token or NFT packets as isNft asks (blind boxes have their
+     * own history). An NFT part waits to be withdrawn (WAITING_CLAIM) while the caller's red packet balance still holds
+     * units of it; statuses=0 keeps only those.
+     */
+    static Object claimHistory(BackendState s, Request r) {
+        AccountInfo caller = keyed(s, r);
+        boolean nft = "true".equals(r.q("isNft"));
+        boolean waiting = "0".equals(r.q("statuses"));
+        List<Object> list = new ArrayList<>();
+        for (LuckyToken t : s.luckyTokens) {
+            BigInteger part = t.claims.get(caller.accountId);
+            if (t.mode == 2 || part == null || (t.nftData != null) != nft) continue;
+            boolean held = nft && s.luckyTokenBalances.getOrDefault(caller.accountId, java.util.Map.of()).getOrDefault(t.tokenId, BigInteger.ZERO).signum() > 0;
+            if (waiting && !held) continue;
+            list.add(0, map("luckyToken", packet(s, t), "claim", map("id", t.id, "serialNo", t.id, "hash", t.hash, "tokenId", t.tokenId,
+                    "type", map("scope", t.scope, "partition", t.mode == 1 ? 1 : 0, "mode", t.mode), "createdAt", t.claimedAt.get(caller.accountId),
+                    "status", held ? "WAITING_CLAIM" : "CLAIMED", "amount", part.toString(),
+                    "sender", map("address", t.senderAddress, "ens", "", "accountId", t.senderAccountId, "tokenId", t.tokenId, "amount", t.total.toString()),
+                    "claimer", map("address", caller.owner, "ens", "", "accountId", caller.accountId, "tokenId", t.tokenId, "amount", part.toString()),
+                    "openTime", t.validUntil, "expireTime", t.validUntil + 30L * 86_400_000L)));
+        }
+        return map("totalNum", list.size(), "list", list);
     }
 }

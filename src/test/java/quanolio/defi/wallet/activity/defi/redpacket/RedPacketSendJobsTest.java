@@ -279,4 +279,51 @@ public class RedPacketSendJobsTest {
         assertEquals("0", page.claims.get(1).amount);
         assertTrue(Screens.show(page, "defi-redpacket-blindbox-detail").toString().contains("2 of 3 boxes claimed, 1 holding a gift"));
     }
+
+    @Test
+    public void withdrawingTokenWinningsMovesThemToTheWalletsL2() throws Exception {
+        BigInteger won = new BigInteger("50000000000000000"); // 0.05 ETH won, held by the agent
+        state.luckyTokenBalances.computeIfAbsent(account.accountId, k -> new java.util.concurrent.ConcurrentHashMap<>()).put(0, won);
+        state.creditDex(state.openAccount(state.luckyTokenAgent).accountId, 0, won);
+        // the home red-packet panel's withdraw entry: the claim screen on its token page
+        RedPacketNftClaimActivity claim = Robolectric.buildActivity(RedPacketNftClaimActivity.class,
+                new Intent(app, RedPacketNftClaimActivity.class)).setup().get();
+        quanolio.defi.wallet.fragment.defi.RedPacketTokenClaimFragment tokens =
+                (quanolio.defi.wallet.fragment.defi.RedPacketTokenClaimFragment) claim.getSupportFragmentManager().getFragments().get(0);
+        waitUntil(() -> tokens.adapter.getItemCount() == 1); // the winnings are in
+        View row = laidOutRow(tokens.binding.recyclerView, 0);
+        assertTrue(Screens.show(claim, "defi-redpacket-withdraw").toString().contains("0.05"));
+        tap(row.findViewById(quanolio.defi.wallet.R.id.btn_defi_redpacket_withdraw));
+        waitUntil(() -> tokens.dialog.isShowing() && tokens.dialogBinding.confirmButton.isSelected()); // the fee is in and affordable
+        tap(tokens.dialogBinding.confirmButton);
+        PasswordInputDialog pwd = (PasswordInputDialog) ShadowDialog.getLatestDialog();
+        ViewPasswordBinding field = pwd.binding.pwdView.binding;
+        (field.llEasyPwd.getVisibility() == View.VISIBLE ? field.etEasyPwd : field.etPwd).setText("123456");
+        tap(pwd.binding.tvConfirm);
+        waitUntil(() -> state.luckyTokenBalances.get(account.accountId).get(0).signum() == 0);
+        assertEquals(BigInteger.ZERO, state.luckyTokenBalances.get(account.accountId).get(0));
+        BigInteger fee = state.dexBalance(state.openAccount(stubs.backend.DexMarketRoutes.BROKER).accountId, 0);
+        assertEquals(new BigInteger("1050000000000000000").subtract(fee), state.dexBalance(account.accountId, 0));
+    }
+
+    @Test
+    public void aClaimedPacketIsListedAmongTheReceivedOnes() throws Exception {
+        // a friend's packet of 0.1 ETH in 4 parts, this wallet claimed a quarter of it
+        BackendState.LuckyToken packet = state.addLuckyToken(state.openAccount("0x2222222222222222222222222222222222222222"),
+                0, new BigInteger("100000000000000000"), 4, 0, "Cheers");
+        packet.claims.put(account.accountId, new BigInteger("25000000000000000"));
+        packet.claimedAt.put(account.accountId, System.currentTimeMillis());
+        RedPacketMineActivity mine = Robolectric.buildActivity(RedPacketMineActivity.class,
+                new Intent(app, RedPacketMineActivity.class)).setup().get(); // as the hub's "mine" opens it: received, tokens
+        quanolio.defi.wallet.fragment.defi.RedPacketMyReceiveChildFragment received =
+                (quanolio.defi.wallet.fragment.defi.RedPacketMyReceiveChildFragment) mine.receivedFragment.getChildFragmentManager().getFragments().stream()
+                        .filter(f -> f instanceof quanolio.defi.wallet.fragment.defi.RedPacketMyReceiveChildFragment).findFirst().get();
+        waitUntil(() -> received.claimItems.size() == 1);
+        View row = laidOutRow(received.binding.recyclerView, 0);
+        assertTrue(Screens.show(mine, "defi-redpacket-received").toString().contains("0.025 ETH"));
+        tap(row); // its details
+        Intent details = shadowOf(app).getNextStartedActivity();
+        assertEquals(RedPacketDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(packet.hash, details.getStringExtra("hash"));
+    }
 }
