@@ -173,7 +173,7 @@ public class DefiRoutes {
         b.route("GET", "api/v3/luckyToken/user/claimBlindBoxHistory", r -> blindBoxClaims(s, r));
         b.route("GET", "api/v3/luckyToken/user/blindBoxDetail", r -> blindBoxDetail(s, r));
         b.route("GET", "api/v3/luckyToken/user/balances", r -> winnings(s, r));
-        b.route("POST", "api/v3/luckyToken/user/withdrawals", r -> withdrawWinnings(s, r));
+        b.route("POST", "api/v3/luckyToken/user/withdrawals", r -> withdrawWinnings(s, b.transfers, r));
     }
 
     /** The caller opens the box it claimed, once the packet has ended: what the box held goes to its red packet balance. */
@@ -258,7 +258,7 @@ public class DefiRoutes {
      * Withdraws winnings to the caller's layer-2 account: the agent, which holds them, pays them out; the claimer pays
      * the fee of its signed fee transfer (its token and amount) to the broker.
      */
-    static Object withdrawWinnings(BackendState s, Request r) {
+    static Object withdrawWinnings(BackendState s, TransferRoutes nfts, Request r) {
         AccountInfo caller = keyed(s, r);
         com.google.gson.JsonObject body = r.json().getAsJsonObject();
         if (!caller.owner.equalsIgnoreCase(body.get("claimer").getAsString())) throw new ApiError(StartRoutes.CODE_BAD_API_KEY, "invalid apiKey");
@@ -275,9 +275,17 @@ public class DefiRoutes {
             if (s.dexBalance(caller.accountId, feeTokenId).add(feeTokenId == tokenId ? amount : BigInteger.ZERO).compareTo(fee) < 0) {
                 throw new ApiError(TransferRoutes.CODE_BALANCE_NOT_ENOUGH, "balance not enough for the fee");
             }
+            String nftData = body.has("nftData") && !body.get("nftData").isJsonNull() ? body.get("nftData").getAsString() : null;
+            TransferRoutes.Nft held = nftData == null ? null : nfts.nft(s.openAccount(s.luckyTokenAgent).accountId, nftData);
+            if (nftData != null && held == null) throw new ApiError(TransferRoutes.CODE_BAD_REQUEST, "unknown nft");
             won.merge(tokenId, amount.negate(), BigInteger::add);
-            s.creditDex(s.openAccount(s.luckyTokenAgent).accountId, tokenId, amount.negate());
-            s.creditDex(caller.accountId, tokenId, amount);
+            if (held != null) { // an NFT's units: the agent's holding of it moves to the claimer
+                nfts.creditNft(held, held.accountId, amount.negate());
+                nfts.creditNft(held, caller.accountId, amount);
+            } else {
+                s.creditDex(s.openAccount(s.luckyTokenAgent).accountId, tokenId, amount.negate());
+                s.creditDex(caller.accountId, tokenId, amount);
+            }
             s.creditDex(caller.accountId, feeTokenId, fee.negate());
             s.creditDex(s.openAccount(DexMarketRoutes.BROKER).accountId, feeTokenId, fee);
             return map("hash", String.format("0x%064x", System.nanoTime()), "status", "processed", "isIdempotent", false);

@@ -326,4 +326,34 @@ public class RedPacketSendJobsTest {
         assertEquals(RedPacketDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(packet.hash, details.getStringExtra("hash"));
     }
+
+    @Test
+    public void withdrawingAWonNftMovesItsUnitToTheWallet() throws Exception {
+        // a friend's packet of one Blue Fox, claimed by this wallet: the agent holds the unit until it is withdrawn
+        int agent = state.openAccount(state.luckyTokenAgent).accountId;
+        backend.transfers.creditNft(new stubs.backend.TransferRoutes.Nft(agent, 32769, FOX, "0x01",
+                "0x4444444444444444444444444444444444444444", "Blue Fox", "ERC1155", 7, "Foxes", BigInteger.ZERO), agent, BigInteger.ONE);
+        BackendState.LuckyToken packet = state.addLuckyToken(state.openAccount("0x2222222222222222222222222222222222222222"),
+                32769, BigInteger.ONE, 1, 0, "A fox");
+        packet.nftData = FOX;
+        packet.claims.put(account.accountId, BigInteger.ONE);
+        packet.claimedAt.put(account.accountId, System.currentTimeMillis());
+        state.luckyTokenBalances.computeIfAbsent(account.accountId, k -> new java.util.concurrent.ConcurrentHashMap<>()).put(32769, BigInteger.ONE);
+        RedPacketNftClaimActivity claim = Robolectric.buildActivity(RedPacketNftClaimActivity.class,
+                new Intent(app, RedPacketNftClaimActivity.class).putExtra("tab", 1)).setup().get(); // the home panel's NFT claim entry
+        quanolio.defi.wallet.fragment.defi.RedPacketNftClaimFragment nfts =
+                (quanolio.defi.wallet.fragment.defi.RedPacketNftClaimFragment) claim.getSupportFragmentManager().getFragments().stream()
+                        .filter(f -> f instanceof quanolio.defi.wallet.fragment.defi.RedPacketNftClaimFragment).findFirst().get();
+        waitUntil(() -> nfts.adapter.getItemCount() == 1); // the unit waits to be withdrawn
+        tap(laidOutRow(nfts.binding.list, 0).findViewById(quanolio.defi.wallet.R.id.btn_open_blind_box));
+        RedPacketClaimActivity withdraw = next(RedPacketClaimActivity.class);
+        waitUntil(() -> withdraw.binding.withdrawButton.isSelected()); // the fee is in and affordable
+        Screens.show(withdraw, "defi-redpacket-withdraw-nft");
+        tap(withdraw.binding.withdrawButton);
+        waitUntil(() -> backend.transfers.nft(account.accountId, FOX) != null);
+        assertEquals(BigInteger.ONE, backend.transfers.nft(account.accountId, FOX).total);
+        assertEquals(BigInteger.ZERO, state.luckyTokenBalances.get(account.accountId).get(32769));
+        waitUntil(() -> withdraw.isFinishing());
+        assertTrue(withdraw.isFinishing());
+    }
 }
