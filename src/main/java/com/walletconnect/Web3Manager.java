@@ -23,7 +23,9 @@ public class Web3Manager {
     public Context context;
     public Web3j web3;
     public String privateKey = "YOUR_PRIVATE_KEY";
-    public Credentials credentials = Credentials.create(privateKey);
+    // The key above is a placeholder, not a key (Credentials.create threw on it, so no Web3Manager could be
+    // made); the rate reads are eth_calls that sign nothing, so without a real key a fixed caller stands in.
+    public Credentials credentials = Credentials.create(org.web3j.crypto.WalletUtils.isValidPrivateKey(privateKey) ? privateKey : "0x1");
     public static final CipherSuite[] supportedTokens = new CipherSuite[]{
             CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
             CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,

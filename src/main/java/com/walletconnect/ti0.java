@@ -4,7 +4,8 @@ import android.content.Context;
 
 /**
  * Web3Manager under its short name, for the Compound rates: f the supply (mint) rate, e the
- * borrow rate, each a fraction a year.
+ * borrow rate, each a fraction a year (Web3Manager gives them in percent; CompoundMainActivity
+ * takes a fraction and shows it times 100).
  */
 public class ti0 extends Web3Manager {
 
@@ -26,10 +27,10 @@ public class ti0 extends Web3Manager {
     }
 
     public yu5<Double> f() {
-        return getLendingRate();
+        return getLendingRate().r(percent -> percent / 100);
     }
 
     public yu5<Double> e() {
-        return getBorrowRate();
+        return getBorrowRate().r(percent -> percent / 100);
     }
 }

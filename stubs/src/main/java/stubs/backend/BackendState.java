@@ -639,4 +639,13 @@ public class BackendState {
     public final long[] priorityFeesWei = {100_000_000L, 200_000_000L, 300_000_000L};
     /** each wallet's entry-point nonce (lower-case address): how many of its user operations were included */
     public final Map<String, BigInteger> userOpNonces = new ConcurrentHashMap<>();
+
+    /** The Compound cEther market on L1 (the address Web3Manager reads): its rates a block, scaled by 1e18. */
+    public static class CompoundMarket {
+        public final String address = "0x20572e4c090f15667cf7378e16fad2ea0e2f3eff";
+        public volatile BigInteger lendingRate = BigInteger.ZERO;
+        public volatile BigInteger borrowRate = BigInteger.ZERO;
+    }
+
+    public final CompoundMarket compound = new CompoundMarket();
 }

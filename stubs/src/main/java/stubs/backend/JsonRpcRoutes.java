@@ -37,6 +37,7 @@ public class JsonRpcRoutes {
         rpc.put("eth_gasPrice", p -> Numeric.toHexStringWithPrefix(BigInteger.valueOf(1_000_000_000L)));
         rpc.put("eth_getBalance", p -> Numeric.toHexStringWithPrefix(s.walletBalance(p.get(0).getAsString(), BackendState.ETH)));
         rpc.put("eth_getCode", p -> "0x");
+        rpc.put("web3_clientVersion", p -> "stand-in/1.0");
         Map<String, Method> bundler = new LinkedHashMap<>();
         bundler.put("eth_chainId", rpc.get("eth_chainId"));
         bundler.put("eth_supportedEntryPoints", p -> List.of(ENTRY_POINT));

@@ -245,7 +245,6 @@ public class DefiPositionJobsTest {
 
     @Test
     public void ethStakingAndL1DefiScreensOpen() throws Exception {
-        // (CompoundMainActivity stops at first-commit Web3Manager's placeholder key, left as written)
         state.addDefiMarket("LIDO", "LRC-ETH", 1, 0, "3.5");
         state.creditDex(account.accountId, 0, LRC);
         loadAsTheMainPageDoes();
@@ -319,5 +318,47 @@ public class DefiPositionJobsTest {
         Screens.show(chart, "defi-apr-chart");
         assertEquals("3.30%", chart.binding.tvApy.getText().toString()); // the newest
         assertEquals("3.20%", chart.binding.tvWeekApr.getText().toString()); // the week's mean
+    }
+
+    /** Compound on L1: the rates come from the network's node, the mint row asks for an amount and relays the mint. */
+    @Test
+    public void compoundRatesShowAndMintingEthRelaysTheMint() throws Exception {
+        state.compound.lendingRate = BigInteger.TEN.pow(10); // a block, scaled by 1e18: 2.12% a year
+        state.compound.borrowRate = BigInteger.TEN.pow(10).multiply(BigInteger.TWO); // 4.29% a year
+        state.creditWallet(owner, stubs.backend.BackendState.ETH, LRC);
+        com.walletconnect.ContractRegistry.getInstance(app).fetchConfig(true);
+        com.walletconnect.lia.N1("Arbitrum"); // the user's network: its node is the stand-in's
+        try {
+            loadAsTheMainPageDoes();
+            // what the main page loads before a signed action: the wallet's record and its modules
+            com.walletconnect.AccountManager.getInstance(app).fetchWallet(true, null);
+            com.walletconnect.cg3.b(app).a().H0();
+            quanolio.defi.wallet.activity.defi.compound.CompoundMainActivity main = open(
+                    quanolio.defi.wallet.activity.defi.compound.CompoundMainActivity.class,
+                    new Intent(app, quanolio.defi.wallet.activity.defi.compound.CompoundMainActivity.class));
+            quanolio.defi.wallet.DexRun.waitUntil(() -> main.binding.firstMarketItem.rateText.getText().length() > 0
+                    && main.binding.thirdMarketItem.rateText.getText().length() > 0);
+            List<String> texts = Screens.show(main, "defi-compound-rates");
+            assertEquals("4.29%", main.binding.firstMarketItem.rateText.getText().toString());
+            assertEquals("2.12%", main.binding.thirdMarketItem.rateText.getText().toString());
+            tap(main.binding.thirdMarketItem.itemLayout); // mint ETH
+            quanolio.defi.wallet.activity.defi.compound.CompoundEnterAmountActivity enter =
+                    next(quanolio.defi.wallet.activity.defi.compound.CompoundEnterAmountActivity.class);
+            enter.binding.sendAmountInput.setText("0.25");
+            Screens.show(enter, "defi-compound-mint");
+            tap(enter.binding.nextButton);
+            com.walletconnect.PasswordInputDialog pwd = (com.walletconnect.PasswordInputDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding;
+            (field.llEasyPwd.getVisibility() == View.VISIBLE ? field.etEasyPwd : field.etPwd).setText("123456");
+            tap(pwd.binding.tvConfirm);
+            quanolio.defi.wallet.DexRun.waitUntil(() -> !backend.guardians.metaTxs.isEmpty());
+            String data = String.valueOf(backend.guardians.metaTxs.get(0).get("data")).toLowerCase();
+            assertTrue(data, data.contains(state.compound.address.substring(2))
+                    && data.contains(org.web3j.crypto.Hash.sha3String("mint()").substring(2, 10)));
+            quanolio.defi.wallet.DexRun.waitUntil(enter::isFinishing);
+            assertEquals(app.getString(quanolio.defi.wallet.R.string.compound_submit_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        } finally {
+            com.walletconnect.lia.N1("Ethereum");
+        }
     }
 }

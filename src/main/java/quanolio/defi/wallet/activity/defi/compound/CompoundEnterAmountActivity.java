@@ -11,7 +11,6 @@ import com.walletconnect.ActivityStatusUtils;
 import com.walletconnect.ApiClient;
 import com.walletconnect.BalanceDataManager;
 import com.walletconnect.StringUtils2;
-import com.walletconnect.TokenManager;
 import com.walletconnect.kn7;
 import com.walletconnect.nt8;
 import com.walletconnect.pd7;
@@ -82,7 +81,7 @@ public class CompoundEnterAmountActivity extends BaseActivity {
         BalanceWallet balance = BalanceDataManager.getInstance(this).findWalletBalanceBySymbol(symbol);
         if (balance != null && StringUtils2.isNotEmpty(balance.getBalance())) {
             decimals = balance.decimals;
-            available = new BigDecimal(TokenManager.weiToPlainString(decimals, balance.getBalance()));
+            available = new BigDecimal(balance.getBalance()); // BalanceDataManager keeps it in token units
         }
         binding.amountText.setText(pd7.P(pd7.K(R.string.compound_available), available.stripTrailingZeros().toPlainString() + " " + symbol));
     }
