@@ -54,6 +54,8 @@ public class BackendState {
         public final String owner;
         public final String apiKey;
         public int nonce;
+        /** the account's L2 (EdDSA) public key, hex with 0x, as its owner last set it (POST api/v3/account); "" before */
+        public volatile String publicKeyX = "", publicKeyY = "";
 
         AccountInfo(int accountId, String owner, String apiKey) {
             this.accountId = accountId;

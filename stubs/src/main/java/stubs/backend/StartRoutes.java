@@ -83,7 +83,7 @@ public class StartRoutes {
             throw new ApiError(CODE_NO_ACCOUNT, "account not found");
         }
         return map("accountId", a.accountId, "owner", a.owner, "frozen", false, "nonce", a.nonce,
-                "publicKey", map("x", "", "y", ""), "tags", "");
+                "publicKey", map("x", a.publicKeyX, "y", a.publicKeyY), "tags", "");
     }
 
     /** Needs the account's apiKey in X-API-KEY; tokens is an optional comma list of token ids. */

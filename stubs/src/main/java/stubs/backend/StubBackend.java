@@ -117,6 +117,7 @@ public class StubBackend {
         UserOpRoutes.register(this);
         TransferRoutes.registerSend(this); // after GuardianRoutes: runs the meta transactions it relays
         CompoundRoutes.register(this); // after JsonRpcRoutes: the Compound market's reads
+        DexAccountRoutes.register(this);
     }
 
     /** Adds a route: method "GET"/"POST", path without the leading "/", e.g. "api/v3/exchange/info". */
