@@ -27,7 +27,7 @@ public class DefiRoutes {
         b.route("GET", "api/v3/amm/pools", r -> pools(s));
         b.route("GET", "api/v3/poolsStats", r -> poolsStats(s));
         b.route("GET", "api/v3/amm/balances", r -> snapshots(s));
-        b.route("GET", "api/v3/amm/rewards", r -> map("current", List.of(), "lastDay", List.of()));
+        b.route("GET", "api/v3/amm/rewards", r -> ammRewards(s, r));
         b.route("GET", "api/v3/luckyToken/user/luckyTokens", r -> luckyTokens(s, r));
         b.route("GET", "api/v3/stake/products", r -> stakeProducts(s));
         b.route("GET", "api/v3/datacenter/getDefiApys", r -> defiApys(s, r));
@@ -291,5 +291,32 @@ public class DefiRoutes {
             m.apyHistory.forEach((at, apy) -> apys.add(map("createdAt", at, "apy", apy)));
         }
         return map("product", r.q("product"), "defiType", r.q("defiType"), "apys", apys);
+    }
+
+    /**
+     * The owner's (account id) AMM rewards per pool market ("AMM-LRC-ETH"): its liquidity-mining rewards summed
+     * by token as extra (and still current) rewards, "current" all of them, "lastDay" those of the last 24 hours.
+     * No fee share is kept per pool, so the fee rewards are nil.
+     */
+    static Object ammRewards(BackendState s, Request r) {
+        int accountId = Integer.parseInt(r.q("owner"));
+        long dayAgo = System.currentTimeMillis() - 86_400_000L;
+        return map("current", ammRewardsSince(s, accountId, Long.MIN_VALUE), "lastDay", ammRewardsSince(s, accountId, dayAgo));
+    }
+
+    static List<Object> ammRewardsSince(BackendState s, int accountId, long since) {
+        java.util.Map<String, java.util.Map<Integer, BigInteger>> byMarket = new java.util.LinkedHashMap<>();
+        for (BackendState.MiningReward m : s.miningRewards) {
+            if (m.accountId != accountId || m.startAt < since) continue;
+            String market = m.market.startsWith("AMM-") ? m.market : "AMM-" + m.market;
+            byMarket.computeIfAbsent(market, k -> new java.util.LinkedHashMap<>()).merge(m.tokenId, new BigInteger(m.amount), BigInteger::add);
+        }
+        List<Object> list = new ArrayList<>();
+        byMarket.forEach((market, byToken) -> {
+            List<Object> extra = new ArrayList<>();
+            byToken.forEach((tokenId, volume) -> extra.add(map("tokenId", tokenId, "volume", volume.toString())));
+            list.add(map("market", market, "feeRewards", List.of("0", "0"), "extraRewards", extra, "currentRewards", extra));
+        });
+        return list;
     }
 }

@@ -126,4 +126,24 @@ public class AmmLiquidityJobsTest {
         BigInteger fee = backend.transfers.fee(state.token(0));
         assertEquals(E18.add(E18.divide(BigInteger.valueOf(20))).subtract(fee), state.dexBalance(account.accountId, 0));
     }
+
+    @Test
+    public void rewardsEntryListsThePoolsRewards() throws Exception {
+        // 40 LRC of liquidity mining earned on the pool, priced as the main page prices tokens (0.25 USD an LRC)
+        state.miningRewards.add(new BackendState.MiningReward(account.accountId, "LRC-ETH", System.currentTimeMillis(), 1, "40000000000000000000"));
+        com.walletconnect.t05.o(RuntimeEnvironment.getApplication()).E(true);
+        waitUntil(() -> com.walletconnect.t05.o(RuntimeEnvironment.getApplication()).getPrice("LRC") > 0);
+        AmmActivity pools = Robolectric.buildActivity(AmmActivity.class, new Intent(RuntimeEnvironment.getApplication(), AmmActivity.class)).setup().get();
+        waitUntil(() -> !"--".contentEquals(pools.headBinding.balanceText.getText()) && pools.headBinding.balanceText.length() > 0);
+        tap(pools.headBinding.balanceLayout); // the rewards total of the pools' header
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AmmAllRewardsActivity.class.getName(), next.getComponent().getClassName());
+        AmmAllRewardsActivity rewards = Robolectric.buildActivity(AmmAllRewardsActivity.class, next).setup().get();
+        waitUntil(() -> rewards.rewards.size() > 0);
+        rewards.binding.rewardsList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rewards.binding.rewardsList.layout(0, 0, 1080, 1920);
+        String texts = Screens.show(rewards, "defi-amm-rewards").toString();
+        assertEquals(1, rewards.rewards.size());
+        assertTrue(texts, texts.contains("AMM-LRC-ETH") && texts.contains("40 LRC") && texts.contains("10"));
+    }
 }
