@@ -147,18 +147,8 @@ public class DualOrderJobsTest {
     }
     @Test
     public void switchingAutoReinvestOffReachesTheStandIn() throws Exception {
-        BackendState.DualOrder o = new BackendState.DualOrder(); // a running order that reinvests itself
-        o.hash = "0x01";
-        o.accountId = account.accountId;
-        o.market = "ETH-USDT";
-        o.tokenId = 2;
-        o.amount = BigInteger.valueOf(100_000000L);
-        o.strike = "2800";
-        o.apy = "0.005";
-        o.expireTime = state.dualProducts.get(0).expireTime;
-        o.productId = state.dualProducts.get(0).productId;
+        BackendState.DualOrder o = runningOrder(); // a running order that reinvests itself
         o.recursive = true;
-        state.dualOrders.add(o);
         // the network's switches offer auto-reinvest (the main page fetches them)
         state.staticConfigs.put("common", "{\"switch_config\":\"{\\\"dual_reinvest\\\":\\\"true\\\"}\"}");
         com.walletconnect.WalletManager2.getInstance(app).fetchNetworkCommonConfig();
@@ -176,5 +166,45 @@ public class DualOrderJobsTest {
         tap(ask.rightButton);
         waitUntil(() -> !o.recursive);
         assertEquals(false, o.recursive);
+    }
+
+    /** A running order of 100 USDT on the product, placed by the account. */
+    BackendState.DualOrder runningOrder() {
+        BackendState.DualOrder o = new BackendState.DualOrder();
+        o.hash = "0x01";
+        o.accountId = account.accountId;
+        o.market = "ETH-USDT";
+        o.tokenId = 2;
+        o.amount = BigInteger.valueOf(100_000000L);
+        o.strike = "2800";
+        o.apy = "0.005";
+        o.expireTime = state.dualProducts.get(0).expireTime;
+        o.productId = state.dualProducts.get(0).productId;
+        state.dualOrders.add(o);
+        return o;
+    }
+
+    @Test
+    public void aDualRecordOpensItsDetail() throws Exception {
+        runningOrder();
+        // the investment records (AmmActivity, InvestBalanceFragment), on their dual tab
+        quanolio.defi.wallet.activity.defi.InvestTransactionActivity records = Robolectric.buildActivity(
+                quanolio.defi.wallet.activity.defi.InvestTransactionActivity.class).setup().get();
+        records.binding.viewPager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        quanolio.defi.wallet.fragment.defi.DualTransactionFragment dual = null;
+        for (androidx.fragment.app.Fragment f : records.getSupportFragmentManager().getFragments()) {
+            if (f instanceof quanolio.defi.wallet.fragment.defi.DualTransactionFragment) dual = (quanolio.defi.wallet.fragment.defi.DualTransactionFragment) f;
+        }
+        List<quanolio.defi.wallet.adapter.defi.DualTransactionAdapter.TransactionItem> rows = dual.transactions;
+        waitUntil(() -> !rows.isEmpty());
+        Screens.show(records, "defi-dual-records");
+        tap(row(dual.binding.recordsList, 0));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(DualTransactionDetailsActivity.class.getName(), next.getComponent().getClassName());
+        DualTransactionDetailsActivity detail = Robolectric.buildActivity(DualTransactionDetailsActivity.class, next).setup().get();
+        String texts = Screens.show(detail, "defi-dual-record-detail").toString();
+        assertTrue(texts, detail.binding.labelTop.getText().toString().contains("100 USDT"));
+        assertTrue(texts, texts.contains("2,800") || texts.contains("2800"));
     }
 }
