@@ -1,0 +1,44 @@
+package quanolio.defi.wallet.fragment.defi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import quanolio.defi.wallet.Screens;
+import quanolio.defi.wallet.activity.defi.compound.CompoundMainActivity;
+import quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingMainActivity;
+import quanolio.defi.wallet.activity.wallet.MainActivity;
+import quanolio.defi.wallet.fragment.wallet.WithWallet;
+import quanolio.defi.walletsdk.model.eventbusData.EventBusStringBase;
+import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
+
+/** The DeFi menu of the earn tab on L1: its tiles open their screens. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DefiMenuJobTest extends WithWallet {
+
+    @Test
+    public void l1EarnTilesOpenTheirScreens() throws Exception {
+        account = backend.state.openAccount(WALLET);
+        backend.state.walletOwners.put(WALLET.toLowerCase(), "0x9858effd232b4033e47d90003d41ec34ecaeda94"); // the seed phrase's first address
+        MainActivity main = importWallet();
+        // the wallet's status: the tiles' checks read it
+        await(() -> com.walletconnect.AccountManager.getInstance(app).getWalletStatus() != null);
+        // the home card's swap to layer 1 posts this
+        EventBus.getDefault().post(new EventBusStringBase(EventBusType.ChangeShowLayer, MainActivity.layer1Tag));
+        tap(main.binding.panelOne); // earn
+        DefiLayer1Fragment menu = (DefiLayer1Fragment) main.getSupportFragmentManager().findFragmentByTag("TAG4");
+        List<String> tiles = Screens.show(main, "defi-l1-menu");
+        assertTrue(tiles.toString(), tiles.contains("Lrc staking title") && tiles.contains("Compound"));
+        tap(menu.binding.lrcStakingLayout);
+        next(LrcStakingMainActivity.class);
+        tap(menu.binding.compoundLayout);
+        assertEquals(CompoundMainActivity.class.getName(), org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}
