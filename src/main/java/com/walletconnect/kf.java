@@ -34,9 +34,12 @@ public class kf {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1);
     }
 
-    /** Whether activity is the screen on top, so a screen opened from it shows over it. */
+    /**
+     * Whether activity is still alive (neither finishing nor destroyed), so a screen or dialog may be opened from it
+     * (a delayed alert of the main page). The stack above holds only the screens that join it, never MainActivity.
+     */
     public static boolean e(Activity activity) {
-        return activity != null && d().b() == activity;
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 
     /** Finishes every open screen and forgets them. */

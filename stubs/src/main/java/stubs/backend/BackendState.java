@@ -347,6 +347,10 @@ public class BackendState {
         /** blind box (mode 2): the boxes holding a gift, and the boxes opened (claims hold each box's units, 0 for none) */
         public int giftCount;
         public final java.util.Set<Integer> opened = ConcurrentHashMap.newKeySet();
+        /** an exclusive packet's (scope 2) recipients, added by its sender (submitAddTarget), at most count of them */
+        public final List<String> targets = new CopyOnWriteArrayList<>();
+        /** how its recipients are told of it: 1 a window on their home, 0 a mark only */
+        public int notifyType;
     }
 
     /** accountId -> tokenId -> amount won from red packets, not yet withdrawn (luckyToken/user/balances) */

@@ -89,9 +89,12 @@ public class DefiRoutes {
         Set<String> statuses = new HashSet<>(Arrays.asList(
                 (r.q("statuses") == null ? "1,2" : r.q("statuses")).split(",")));
         boolean official = "true".equals(r.q("official"));
+        Set<String> scopes = new HashSet<>(Arrays.asList((r.q("scopes") == null ? "0" : r.q("scopes")).split(",")));
         List<Object> list = new ArrayList<>();
         for (LuckyToken t : s.luckyTokens) {
-            if (t.scope != 0 || t.official != official || !statuses.contains(String.valueOf(t.status))) continue;
+            if (!scopes.contains(String.valueOf(t.scope)) || t.official != official || !statuses.contains(String.valueOf(t.status))) continue;
+            if (r.q("senderId") != null && !r.q("senderId").equals(String.valueOf(t.senderAccountId))) continue; // one sender's
+            if (r.q("modes") != null && !Arrays.asList(r.q("modes").split(",")).contains(String.valueOf(t.mode))) continue;
             if (r.q("isNft") != null && Boolean.parseBoolean(r.q("isNft")) != (t.nftData != null)) continue; // token or NFT packets
             list.add(packet(s, t));
         }
@@ -129,7 +132,7 @@ public class DefiRoutes {
         }
         BigInteger mine = t.claims.get(caller.accountId);
         return map("tokenId", t.tokenId, "hash", t.hash, "claimAmount", mine == null ? "0" : mine.toString(),
-                "totalNum", claims.size(), "targets", List.of(), "claimStatus", mine == null ? "NOT_CLAIMED" : "CLAIMED",
+                "totalNum", claims.size(), "targets", t.targets, "claimStatus", mine == null ? "NOT_CLAIMED" : "CLAIMED",
                 "luckyToken", packet(s, t), "claims", claims, "helpers", List.of(), "createdAt", t.createdAt);
     }
 
@@ -143,6 +146,7 @@ public class DefiRoutes {
         synchronized (t) {
             if (t.claims.containsKey(caller.accountId)) throw new ApiError(CODE_RP_CLAIMED, "already claimed");
             if (t.remainCount <= 0 || t.status != 2) throw new ApiError(CODE_RP_EMPTY, "no parts left");
+            if (t.scope == 2 && !isTarget(t, caller)) throw new ApiError(CODE_RP_NOT_TARGET, "not a recipient");
             BigInteger part = t.remainCount == 1 ? t.remain : t.remain.divide(BigInteger.valueOf(t.remainCount));
             if (t.mode == 2) { // a blind box: the first giftCount boxes share the units, each seen when it is opened
                 int giftsLeft = t.giftCount - t.claims.size();
@@ -216,7 +220,7 @@ public class DefiRoutes {
                 "sender", map("address", t.senderAddress, "ens", "", "accountId", t.senderAccountId, "tokenId", t.tokenId,
                         "amount", t.total.toString()),
                 "tokenAmount", map("totalCount", t.count, "remainCount", t.remainCount, "totalAmount", t.total.toString(),
-                        "remainAmount", t.remain.toString(), "remainTargetCount", 0, "claimedBoxCount", t.mode == 2 ? t.claims.size() : 0, "giftCount", t.giftCount),
+                        "remainAmount", t.remain.toString(), "remainTargetCount", t.scope == 2 ? t.count - t.targets.size() : 0, "claimedBoxCount", t.mode == 2 ? t.claims.size() : 0, "giftCount", t.giftCount),
                 "info", map("logo", "", "memo", t.memo, "signer", "", "signerUrl", ""));
     }
 
@@ -291,5 +295,60 @@ public class DefiRoutes {
             m.apyHistory.forEach((at, apy) -> apys.add(map("createdAt", at, "apy", apy)));
         }
         return map("product", r.q("product"), "defiType", r.q("defiType"), "apys", apys);
+    }
+
+    // ---- exclusive packets: their recipients (submitAddTarget) and the packets aimed at a wallet (luckyTokenTargets)
+
+    static final int CODE_RP_NOT_TARGET = 117005;
+    static final int CODE_RP_TOO_MANY_TARGETS = 117006;
+
+    static void registerExclusive(StubBackend b) {
+        BackendState s = b.state;
+        b.route("POST", "api/v3/luckyToken/submitAddTarget", r -> submitAddTarget(s, r));
+        b.route("GET", "api/v3/luckyToken/user/luckyTokenTargets", r -> luckyTokenTargets(s, r));
+    }
+
+    static boolean isTarget(LuckyToken t, AccountInfo a) {
+        for (String target : t.targets) {
+            if (target.equalsIgnoreCase(a.owner)) return true;
+        }
+        return false;
+    }
+
+    /** The sender of an exclusive packet adds recipients, up to its count, each once; notifyType 1 shows them a window. */
+    static Object submitAddTarget(BackendState s, Request r) {
+        AccountInfo caller = keyed(s, r);
+        com.google.gson.JsonObject body = r.json().getAsJsonObject();
+        LuckyToken t = byHash(s, body.get("hash").getAsString());
+        if (t.senderAccountId != caller.accountId || t.scope != 2) throw new ApiError(CODE_RP_NOT_FOUND, "not an exclusive packet of the caller");
+        synchronized (t) {
+            List<String> added = new ArrayList<>();
+            for (com.google.gson.JsonElement e : body.getAsJsonArray("claimer")) {
+                String address = e.getAsString();
+                if (!address.matches("0x[0-9a-fA-F]{40}")) throw new ApiError(TransferRoutes.CODE_BAD_REQUEST, "bad address " + address);
+                if (t.targets.stream().noneMatch(address::equalsIgnoreCase) && added.stream().noneMatch(address::equalsIgnoreCase)) added.add(address);
+            }
+            if (t.targets.size() + added.size() > t.count) throw new ApiError(CODE_RP_TOO_MANY_TARGETS, "more recipients than parts");
+            t.targets.addAll(added);
+            t.notifyType = body.has("notifyType") ? body.get("notifyType").getAsInt() : 0;
+            return map("hash", t.hash, "targets", t.targets);
+        }
+    }
+
+    /** The ongoing exclusive packets aimed at the caller, newest first; statuses=0 keeps those it has not claimed. */
+    static Object luckyTokenTargets(BackendState s, Request r) {
+        AccountInfo caller = keyed(s, r);
+        boolean notClaimed = "0".equals(r.q("statuses"));
+        List<Object> list = new ArrayList<>();
+        for (LuckyToken t : s.luckyTokens) {
+            if (t.scope != 2 || t.status != 2 || !isTarget(t, caller) || (notClaimed && t.claims.containsKey(caller.accountId))) continue;
+            @SuppressWarnings("unchecked")
+            java.util.Map<String, Object> packet = new java.util.LinkedHashMap<>((java.util.Map<String, Object>) packet(s, t));
+            packet.put("notifyType", t.notifyType == 1 ? "NOTIFY_WINDOW" : "NOTIFY_POINT");
+            list.add(0, packet);
+        }
+        int offset = r.q("offset") == null ? 0 : Integer.parseInt(r.q("offset"));
+        int limit = r.q("limit") == null ? 20 : Integer.parseInt(r.q("limit"));
+        return map("totalNum", list.size(), "list", list.subList(Math.min(offset, list.size()), Math.min(offset + limit, list.size())));
     }
 }

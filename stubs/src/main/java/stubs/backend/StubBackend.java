@@ -116,6 +116,7 @@ public class StubBackend {
         SwapMiningRoutes.register(this);
         UserOpRoutes.register(this);
         TransferRoutes.registerSend(this); // after GuardianRoutes: runs the meta transactions it relays
+        DefiRoutes.registerExclusive(this);
     }
 
     /** Adds a route: method "GET"/"POST", path without the leading "/", e.g. "api/v3/exchange/info". */
