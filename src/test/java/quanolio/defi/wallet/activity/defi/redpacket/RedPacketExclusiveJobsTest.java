@@ -99,4 +99,26 @@ public class RedPacketExclusiveJobsTest {
         RpExclusiveTargetsActivity targets = next(RpExclusiveTargetsActivity.class);
         assertTrue(Screens.show(targets, "defi-redpacket-exclusive-targets").contains(FRIEND));
     }
+
+    @Test
+    public void recipientsTypedAfterSendingGoThroughTheNotifyScreen() throws Exception {
+        BackendState.LuckyToken packet = state.addLuckyToken(account, 0, new BigInteger("100000000000000000"), 2, 1, "For friends");
+        packet.scope = 2;
+        packet.targets.add(FRIEND);
+        String other = "0x3333333333333333333333333333333333333333";
+        // the screen a sent exclusive packet hands over to (RedPacketSendPresenter): its hash and its count
+        RedPacketExclusiveRecipientsActivity recipients = Robolectric.buildActivity(RedPacketExclusiveRecipientsActivity.class,
+                new Intent(app, RedPacketExclusiveRecipientsActivity.class).putExtra("hash", packet.hash).putExtra("max", 1)).setup().get();
+        recipients.binding.addressInput.setText(other + ";\n0x12");
+        RedPacketSendJobsTest.tap(recipients.binding.nextButton);
+        // the address that is none is listed apart; going on keeps the valid one
+        RedPacketSendJobsTest.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(quanolio.defi.wallet.R.id.title_text_5)); // its confirm button
+        RedPacketExclusiveNotifyDisplayActivity notify = next(RedPacketExclusiveNotifyDisplayActivity.class);
+        assertEquals(List.of(other), notify.claimers);
+        Screens.show(notify, "defi-redpacket-exclusive-notify-display");
+        RedPacketSendJobsTest.tap(notify.binding.submitButton);
+        waitUntil(() -> packet.targets.size() == 2);
+        assertEquals(List.of(FRIEND, other), packet.targets);
+        waitUntil(recipients::isFinishing); // the notify screen's success closes the recipients screen too
+    }
 }
