@@ -118,6 +118,7 @@ public class StubBackend {
         TransferRoutes.registerSend(this); // after GuardianRoutes: runs the meta transactions it relays
         CompoundRoutes.register(this); // after JsonRpcRoutes: the Compound market's reads
         DexAccountRoutes.register(this);
+        DefiRoutes.registerExclusive(this);
     }
 
     /** Adds a route: method "GET"/"POST", path without the leading "/", e.g. "api/v3/exchange/info". */
