@@ -844,7 +844,7 @@ public class MarketDataManager {
         if (instance == null) {
             synchronized (MarketDataManager.class) {
                 if (instance == null) {
-                    instance = new MarketDataManager(context);
+                    instance = new o05(context); // o05 is this manager under its short name: one instance for both
                 }
             }
         }

@@ -1,0 +1,83 @@
+package quanolio.defi.wallet.activity.dex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static quanolio.defi.wallet.DexRun.waitUntil;
+
+import android.app.Application;
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import quanolio.defi.wallet.DexRun;
+import quanolio.defi.wallet.Screens;
+import quanolio.defi.wallet.activity.wallet.MainActivity;
+import quanolio.defi.wallet.fragment.dex.DexQuanolioChartFragment;
+import quanolio.defi.wallet.fragment.dex.FragmentDexChangeItem;
+import stubs.backend.BackendState;
+import stubs.backend.StubBackend;
+
+/** Switching the pair from a market screen, and editing the market list's favourites, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DexPairJobsTest {
+    StubBackend backend;
+    BackendState state = new BackendState();
+    Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = DexRun.startBackend(state);
+        app = RuntimeEnvironment.getApplication();
+        com.walletconnect.ww.lastKey = com.walletconnect.ww.ANY_KEY; // a fresh process: no earlier tap
+        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        com.walletconnect.AccountUtils.resetCache();
+    }
+
+    /** The main screen with a wallet, on its market tab (which loads the markets and their tickers). */
+    MainActivity marketTab() throws Exception {
+        BackendState.AccountInfo account = DexRun.importWallet(state);
+        MainActivity main = DexRun.openMain();
+        DexRun.saveDexAccount(account);
+        main.binding.panelThree.performClick();
+        return main;
+    }
+
+    @Test
+    public void pairSwitcherPicksAnotherPairTheMarketDetailThenShows() throws Exception {
+        DexRun.importWallet(state);
+        com.walletconnect.o05 markets = com.walletconnect.o05.I(app);
+        markets.f0(markets.M(), null); // the markets and their tickers, as the token detail screen loads them
+        waitUntil(() -> markets.T("USD*").size() == 2);
+        DexMarketDetailActivity detail = Robolectric.buildActivity(DexMarketDetailActivity.class,
+                new Intent(app, DexMarketDetailActivity.class).putExtra("market", "LRC-USDT")).setup().get();
+        detail.binding.titleBar.tvTitle.performClick(); // the pair title opens the switcher
+        DexChangeItemActivity switcher = Robolectric.buildActivity(DexChangeItemActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        DexQuanolioChartFragment chart = (DexQuanolioChartFragment) switcher.getSupportFragmentManager()
+                .findFragmentById(quanolio.defi.wallet.R.id.contentFrameLayout);
+        assertEquals("the USD* tab of the shown pair is selected", 3, chart.binding.viewPager.getCurrentItem());
+        FragmentDexChangeItem usd = (FragmentDexChangeItem) chart.fragments.get(3);
+        RecyclerView rows = usd.binding.recyclerView;
+        waitUntil(() -> rows.getChildCount() == 2);
+        Screens.show(switcher, "dex-change-item");
+        int eth = usd.tickers.get(0).market.equals("ETH-USDT") ? 0 : 1;
+        rows.findViewHolderForAdapterPosition(eth).itemView.performClick();
+        waitUntil(() -> switcher.isFinishing() && DexRun.shows(detail, "ETH/USDT"));
+        List<String> texts = Screens.show(detail, "dex-market-detail-switched");
+        assertTrue(texts.toString(), texts.contains("ETH/USDT") && !texts.contains("LRC/USDT") && switcher.isFinishing());
+    }
+}
