@@ -79,7 +79,7 @@ public class DexEditFavoriteTokenActivity extends BaseActivity {
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == R.id.iv_select) {
+                if (view.getId() == R.id.icon_favorite) { // the ids TokenEditFavoriteAdapter takes clicks on
                     items.get(position).selected = !items.get(position).selected;
                     //判断是否全部勾选了
                     boolean allSelected = true;
@@ -88,7 +88,7 @@ public class DexEditFavoriteTokenActivity extends BaseActivity {
                     }
                     binding.selectAllIcon.setSelected(allSelected);
                     adapter.notifyDataSetChanged();
-                } else if (view.getId() == R.id.iv_top) {
+                } else if (view.getId() == R.id.icon_drag) {
                     if (isVault) {
                         sf.o(APP.getInstance()).E(items.get(position).token.tokenId);
                     } else {

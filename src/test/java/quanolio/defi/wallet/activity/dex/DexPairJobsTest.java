@@ -22,6 +22,8 @@ import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.activity.wallet.MainActivity;
 import quanolio.defi.wallet.fragment.dex.DexQuanolioChartFragment;
 import quanolio.defi.wallet.fragment.dex.FragmentDexChangeItem;
+import quanolio.defi.wallet.fragment.dex.MarketChildFragment;
+import quanolio.defi.wallet.fragment.dex.MarketControlChildFragment;
 import stubs.backend.BackendState;
 import stubs.backend.StubBackend;
 
@@ -79,5 +81,42 @@ public class DexPairJobsTest {
         waitUntil(() -> switcher.isFinishing() && DexRun.shows(detail, "ETH/USDT"));
         List<String> texts = Screens.show(detail, "dex-market-detail-switched");
         assertTrue(texts.toString(), texts.contains("ETH/USDT") && !texts.contains("LRC/USDT") && switcher.isFinishing());
+    }
+
+    @Test
+    public void editFavouritesRemovesATokenTheMarketFavouritesThenLeaveOut() throws Exception {
+        MainActivity main = marketTab();
+        waitUntil(() -> DexRun.shows(main, "LRC"));
+        quanolio.defi.wallet.fragment.dex.MarketControlFragment market = (quanolio.defi.wallet.fragment.dex.MarketControlFragment) main.marketFragment;
+        MarketChildFragment favourites = (MarketChildFragment) ((MarketControlChildFragment) market.fragments.get(0)).fragments.get(0);
+        Screens.show(main, "dex-market-favourites-before");
+        // a long press on a favourite row opens the row's menu, whose "edit favourites" opens the editor
+        android.view.View row = favourites.binding.listView.getChildAt(0);
+        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        favourites.binding.listView.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 200));
+        favourites.binding.listView.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue("the row menu is shown", favourites.popupWindow.isShowing());
+        favourites.popupBinding.editFavoriteButton.performClick();
+        DexEditFavoriteTokenActivity edit = Robolectric.buildActivity(DexEditFavoriteTokenActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView rows = edit.binding.recyclerView;
+        List<String> before = Screens.show(edit, "dex-edit-favourite-tokens");
+        int lrc = -1;
+        for (int i = 0; i < edit.items.size(); i++) if (edit.items.get(i).token.symbol.equals("LRC")) lrc = i;
+        String key = edit.items.get(lrc).token.fav();
+        rows.findViewHolderForAdapterPosition(lrc).itemView.findViewById(quanolio.defi.wallet.R.id.icon_favorite).performClick(); // select LRC
+        edit.binding.deleteButton.performClick();
+        waitUntil(() -> !DexRun.shows(edit, "LRC")); // the list reloads from the kept favourites
+        List<String> after = Screens.show(edit, "dex-edit-favourite-tokens-deleted");
+        assertTrue(before + " -> " + after, before.contains("LRC") && !after.contains("LRC") && !com.walletconnect.sf.o(app).s(key));
+        edit.binding.cancelButton.performClick();
+        // back on the market tab: its favourites list the token no more
+        main.binding.panelOne.performClick();
+        main.binding.panelThree.performClick();
+        waitUntil(() -> !DexRun.shows(main, "LRC"));
+        List<String> texts = Screens.show(main, "dex-market-favourites-after");
+        assertTrue(texts.toString(), !texts.contains("LRC") && edit.isFinishing());
     }
 }
