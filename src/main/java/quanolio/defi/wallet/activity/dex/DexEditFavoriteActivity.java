@@ -76,7 +76,7 @@ public class DexEditFavoriteActivity extends BaseActivity {
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == R.id.iv_select) {
+                if (view.getId() == R.id.select_icon) { // the ids DexEditFavoriteAdapter takes clicks on
                     items.get(position).selected = !items.get(position).selected;
                     //判断是否全部勾选了
                     boolean allSelected = true;
@@ -85,7 +85,7 @@ public class DexEditFavoriteActivity extends BaseActivity {
                     }
                     binding.selectAllIcon.setSelected(allSelected);
                     adapter.notifyDataSetChanged();
-                } else if (view.getId() == R.id.iv_top) {
+                } else if (view.getId() == R.id.top_icon) {
                     // The pin is stored first, then moveItem(position, 0) mirrors it on screen
                     // without reloading.
                     sf.o(APP.getInstance()).C(items.get(position).pair);

@@ -119,4 +119,22 @@ public class DexPairJobsTest {
         List<String> texts = Screens.show(main, "dex-market-favourites-after");
         assertTrue(texts.toString(), !texts.contains("LRC") && edit.isFinishing());
     }
+
+    @Test
+    public void editFavouritePairsPinsAPairOnTopOfTheFavourites() throws Exception {
+        DexRun.importWallet(state);
+        com.walletconnect.o05 markets = com.walletconnect.o05.I(app);
+        markets.f0(markets.M(), null);
+        waitUntil(() -> markets.T("USD*").size() == 2);
+        for (String m : new String[] {"LRC-USDT", "ETH-USDT"}) // starred on the search screen, newest first
+            markets.T("USD*").stream().filter(t -> t.market.equals(m)).forEach(t -> com.walletconnect.FavoriteManager.getInstance(app).addFavorite(t.getTradingPair()));
+        assertEquals("ETH-USDT", markets.H().get(0).market);
+        // the favourites page's edit button opens the editor
+        DexEditFavoriteActivity edit = Robolectric.buildActivity(DexEditFavoriteActivity.class).setup().get();
+        Screens.show(edit, "dex-edit-favourite-pairs");
+        assertEquals("LRC", edit.items.get(1).pair.getBaseSymbol());
+        edit.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(quanolio.defi.wallet.R.id.top_icon).performClick();
+        assertEquals("LRC", edit.items.get(0).pair.getBaseSymbol());
+        assertEquals("the favourites list the pinned pair first", "LRC-USDT", markets.H().get(0).market);
+    }
 }
