@@ -20,19 +20,15 @@ public class sf {
     private static final String VAULT_TOKENS = "quanolio:FAVORITE_VAULT_TOKENS";
     private static final String CURRENCY = "quanolio:CURRENCY_INDEX";
 
-    private static sf instance;
-
     public final Context context;
 
     public sf(Context context) {
         this.context = context;
     }
 
+    /** The favourites under their short name: the same object FavoriteManager.getInstance hands out. */
     public static synchronized sf o(Context context) {
-        if (instance == null) {
-            instance = new sf(context.getApplicationContext());
-        }
-        return instance;
+        return FavoriteManager.getInstance(context);
     }
 
     // Fiat currency.

@@ -137,4 +137,24 @@ public class DexPairJobsTest {
         assertEquals("LRC", edit.items.get(0).pair.getBaseSymbol());
         assertEquals("the favourites list the pinned pair first", "LRC-USDT", markets.H().get(0).market);
     }
+
+    @Test
+    public void marketSearchOfTheOrderFilterReturnsThePickedPair() throws Exception {
+        DexRun.importWallet(state);
+        com.walletconnect.o05 markets = com.walletconnect.o05.I(app);
+        markets.f0(markets.M(), null);
+        waitUntil(() -> markets.z().size() == 3);
+        // the order records' market filter starts the search for a result
+        org.robolectric.android.controller.ActivityController<SearchMarketActivity> c = Robolectric.buildActivity(SearchMarketActivity.class).setup();
+        SearchMarketActivity search = c.get();
+        search.binding.searchInput.setText(" usdt ");
+        waitUntil(() -> search.binding.recyclerView.getChildCount() == 2);
+        List<String> texts = Screens.show(search, "dex-search-market");
+        assertTrue(texts.toString(), texts.contains("/USDT") && !texts.contains("/ETH"));
+        int eth = search.adapter.getItem(0).getBaseSymbol().equals("ETH") ? 0 : 1;
+        search.binding.recyclerView.findViewHolderForAdapterPosition(eth).itemView.performClick();
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(search).getResultCode());
+        assertEquals("ETH/USDT", shadowOf(search).getResultIntent().getStringExtra("data"));
+        assertTrue(search.isFinishing());
+    }
 }
