@@ -49,7 +49,7 @@ public class DexPairJobsTest {
         com.walletconnect.AccountUtils.resetCache();
     }
 
-    /** The main screen with a wallet, on its market tab (which loads the markets and their tickers). */
+    /** The main screen with a wallet, on its market tab (tokens and favourites). */
     MainActivity marketTab() throws Exception {
         BackendState.AccountInfo account = DexRun.importWallet(state);
         MainActivity main = DexRun.openMain();
@@ -58,12 +58,18 @@ public class DexPairJobsTest {
         return main;
     }
 
-    @Test
-    public void pairSwitcherPicksAnotherPairTheMarketDetailThenShows() throws Exception {
+    /** A wallet with its DEX account, and the exchange's markets with their tickers, as the token detail screen loads them. */
+    com.walletconnect.o05 markets() throws Exception {
         DexRun.importWallet(state);
         com.walletconnect.o05 markets = com.walletconnect.o05.I(app);
-        markets.f0(markets.M(), null); // the markets and their tickers, as the token detail screen loads them
-        waitUntil(() -> markets.T("USD*").size() == 2);
+        markets.f0(markets.M(), null);
+        waitUntil(() -> markets.z().size() == 3);
+        return markets;
+    }
+
+    @Test
+    public void pairSwitcherPicksAnotherPairTheMarketDetailThenShows() throws Exception {
+        markets();
         DexMarketDetailActivity detail = Robolectric.buildActivity(DexMarketDetailActivity.class,
                 new Intent(app, DexMarketDetailActivity.class).putExtra("market", "LRC-USDT")).setup().get();
         detail.binding.titleBar.tvTitle.performClick(); // the pair title opens the switcher
@@ -122,10 +128,7 @@ public class DexPairJobsTest {
 
     @Test
     public void editFavouritePairsPinsAPairOnTopOfTheFavourites() throws Exception {
-        DexRun.importWallet(state);
-        com.walletconnect.o05 markets = com.walletconnect.o05.I(app);
-        markets.f0(markets.M(), null);
-        waitUntil(() -> markets.T("USD*").size() == 2);
+        com.walletconnect.o05 markets = markets();
         for (String m : new String[] {"LRC-USDT", "ETH-USDT"}) // starred on the search screen, newest first
             markets.T("USD*").stream().filter(t -> t.market.equals(m)).forEach(t -> com.walletconnect.FavoriteManager.getInstance(app).addFavorite(t.getTradingPair()));
         assertEquals("ETH-USDT", markets.H().get(0).market);
@@ -140,10 +143,7 @@ public class DexPairJobsTest {
 
     @Test
     public void marketSearchOfTheOrderFilterReturnsThePickedPair() throws Exception {
-        DexRun.importWallet(state);
-        com.walletconnect.o05 markets = com.walletconnect.o05.I(app);
-        markets.f0(markets.M(), null);
-        waitUntil(() -> markets.z().size() == 3);
+        markets();
         // the order records' market filter starts the search for a result
         org.robolectric.android.controller.ActivityController<SearchMarketActivity> c = Robolectric.buildActivity(SearchMarketActivity.class).setup();
         SearchMarketActivity search = c.get();
