@@ -292,6 +292,8 @@ public class TransferRoutes {
             s.creditWallet(to, token.address, amount);
             long id = nextId.getAndIncrement();
             String hash = String.format("0x%064x", BigInteger.valueOf(id).shiftLeft(32).add(BigInteger.valueOf(storageId)));
+            withdrawals.add(map("id", id, "accountId", payer.accountId, "from", payer.owner, "to", to, "tokenId", token.tokenId,
+                    "amount", amount.toString(), "hash", hash, "timestamp", System.currentTimeMillis()));
             return map("hash", hash, "txHash", hash, "status", "processing", "isIdempotent", false);
         }
     }
@@ -608,5 +610,62 @@ public class TransferRoutes {
                 "contractData", map("network", "Ethereum", "contractVersion", contract.get("contractVersion"), "walletType", 0,
                         "masterCopy", s.walletMasterCopy, "walletFactory", s.supportContracts.get("WALLET_FACTORY_MODULE"),
                         "queueStatus", 0, "isCounterFactual", false));
+    }
+
+    // bills: the L2 account's ledger (GET api/v3/user/bills), built from the transfers, withdrawals and order fills
+
+    /** withdrawals to L1, each a row with "id", "accountId", "from", "to", "tokenId", "amount", "hash" and "timestamp" */
+    public final List<Map<String, Object>> withdrawals = new CopyOnWriteArrayList<>();
+
+    /**
+     * Bill types by the numbers the app asks for (its L1-to-L2 history asks 0, L2-to-L2 2,3, L2-to-L1 4,6;
+     * the default is 0,1,2,3,4,6): 0 DEPOSIT, 1 ORDER, 2 TRANSFER, 4 OFFCHAIN_WITHDRAWAL.
+     */
+    static final List<String> BILL_TYPES = List.of("DEPOSIT", "ORDER", "TRANSFER", "", "OFFCHAIN_WITHDRAWAL");
+
+    /**
+     * The keyed account's bills, newest first: its transfers in and out, its withdrawals and the fills of its
+     * orders (one bill per token); accountId, tokenId, billType (numbers), end (bills before it) and limit/offset filter.
+     */
+    Object bills(Request r, DexBook book) {
+        AccountInfo a = keyedAccount(r, Long.parseLong(r.q("accountId")));
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Transfer t : transfers) {
+            if (t.payerId != a.accountId && t.payeeId != a.accountId) continue;
+            all.add(bill(t.id, "TRANSFER", t.payerAddr, t.payeeAddr, t.token, t.amount, t.payeeId == a.accountId, t.timestamp, t.hash));
+        }
+        for (Map<String, Object> w : withdrawals) {
+            if (!Integer.valueOf(a.accountId).equals(w.get("accountId"))) continue;
+            all.add(bill((Long) w.get("id"), "OFFCHAIN_WITHDRAWAL", (String) w.get("from"), (String) w.get("to"),
+                    s.token((Integer) w.get("tokenId")), new BigInteger((String) w.get("amount")), false, (Long) w.get("timestamp"), (String) w.get("hash")));
+        }
+        for (DexBook.Order o : book.orders) {
+            if (o.accountId != a.accountId || o.baseFilled.signum() == 0) continue;
+            BackendState.MarketInfo m = book.market(o.market);
+            if (m == null) continue;
+            long id = o.hash.hashCode() & 0x3fffffff; // the app reads bill ids as ints
+            all.add(bill(id, "ORDER", a.owner, a.owner, s.token(m.baseTokenId), o.baseFilled, o.buy, o.created, o.hash));
+            all.add(bill(id + 1, "ORDER", a.owner, a.owner, s.token(m.quoteTokenId), o.quoteFilled, !o.buy, o.created, o.hash));
+        }
+        String tokenId = r.q("tokenId"), types = r.q("billType");
+        long end = r.q("end") == null ? 0 : Long.parseLong(r.q("end"));
+        List<String> wanted = new ArrayList<>();
+        if (types != null && !types.isEmpty()) {
+            for (String n : types.split(",")) {
+                int i = Integer.parseInt(n.trim());
+                if (i < BILL_TYPES.size()) wanted.add(BILL_TYPES.get(i));
+            }
+        }
+        all.removeIf(b -> (tokenId != null && !tokenId.isEmpty() && !tokenId.equals(b.get("tokenId")))
+                || (end > 0 && (Long) b.get("timestamp") >= end)
+                || (types != null && !types.isEmpty() && !wanted.contains(b.get("billType"))));
+        all.sort((x, y) -> Long.compare((Long) y.get("timestamp"), (Long) x.get("timestamp")));
+        return map("totalNum", all.size(), "bills", page(new ArrayList<>(all), r));
+    }
+
+    static Map<String, Object> bill(long id, String type, String from, String to, TokenInfo token, BigInteger amount,
+                                    boolean income, long timestamp, String hash) {
+        return map("id", id, "billType", type, "from", from, "to", to, "token", token.symbol, "tokenId", String.valueOf(token.tokenId),
+                "amount", amount.toString(), "income", income, "timestamp", timestamp, "status", "processed", "hash", hash, "txHash", hash);
     }
 }

@@ -216,4 +216,32 @@ public class DexScreenJobsTest {
         List<String> texts = Screens.show(detail, "dex-market-detail-easy");
         assertTrue(texts.toString(), texts.contains("LRC / ETH") && texts.contains("LRC") && detail.depthFragment.isAdded());
     }
+
+    /** The token detail's bills button lists the L2 account's bills: here a transfer another account sent the wallet. */
+    @Test
+    public void tokenDetailBillsListTheL2Transfer() throws Exception {
+        BackendState.AccountInfo account = DexRun.importWallet(state);
+        BackendState.AccountInfo sender = state.openAccount("0x00000000000000000000000000000000000000b3");
+        state.creditDex(sender.accountId, 1, new BigInteger(LRC_100).add(new BigInteger(LRC_100)));
+        String body = "{\"payerId\":" + sender.accountId + ",\"payeeAddr\":\"" + account.owner + "\",\"storageId\":1,"
+                + "\"token\":{\"tokenId\":1,\"volume\":\"" + LRC_100 + "\"},\"maxFee\":{\"tokenId\":1,\"volume\":\"" + LRC_100 + "\"}}";
+        HttpResponse<String> r = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(backend.baseUrl() + "api/v3/transfer"))
+                .header("X-API-KEY", sender.apiKey).header("Content-Type", "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString());
+        assertTrue(r.body(), r.body().contains("processed"));
+        com.walletconnect.TokenManager.getInstance(app).fetchTokens();
+        waitUntil(() -> com.walletconnect.ut8.y("LRC") != null);
+        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2; // the double-tap guard keeps its time across tests
+        // the home coin list opens the token's detail with its symbol and address
+        android.content.Intent intent = new android.content.Intent(app, DexTokenDetailActivity.class)
+                .putExtra("tokenAddress", state.token(1).address).putExtra("symbol", "LRC");
+        DexTokenDetailActivity detail = Robolectric.buildActivity(DexTokenDetailActivity.class, intent).setup().get();
+        waitUntil(() -> detail.binding.starImage.hasOnClickListeners()); // the bills button, set up once the token is known
+        detail.binding.starImage.performClick();
+        DexBalanceTransactionsActivity bills = Robolectric.buildActivity(DexBalanceTransactionsActivity.class,
+                org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        waitUntil(() -> bills.binding.listView.getChildCount() > 1);
+        List<String> texts = Screens.show(bills, "dex-balance-bills");
+        assertTrue(texts.toString(), texts.contains("+100 LRC"));
+    }
 }
