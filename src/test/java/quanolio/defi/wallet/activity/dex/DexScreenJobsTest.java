@@ -244,4 +244,32 @@ public class DexScreenJobsTest {
         List<String> texts = Screens.show(bills, "dex-balance-bills");
         assertTrue(texts.toString(), texts.contains("+100 LRC"));
     }
+
+    /** The token detail's earn entry opens the earn options with the token's products: LRC staking. */
+    @Test
+    public void tokenDetailEarnEntryShowsTheStakingProduct() throws Exception {
+        DexRun.importWallet(state); // the exchange's tokens load for a wallet with its DEX account
+        BackendState.StakeProduct lrc = new BackendState.StakeProduct();
+        lrc.tokenId = 1;
+        lrc.apr = "12.5";
+        lrc.rewardPeriodSeconds = 86_400L * 90;
+        state.stakeProducts.add(lrc);
+        // what the main page loads: the network's switches (LRC staking on), the staking products, the tokens
+        state.staticConfigs.put("common", "{\"switch_config\":\"{\\\"lrc_staking\\\":\\\"true\\\"}\"}");
+        com.walletconnect.WalletManager2.getInstance(app).fetchNetworkCommonConfig();
+        com.walletconnect.da8.d(app).m();
+        com.walletconnect.TokenManager.getInstance(app).fetchTokens();
+        waitUntil(() -> com.walletconnect.mb8.T(app).H0() && com.walletconnect.da8.d(app).e("LRC") != null
+                && com.walletconnect.ut8.y("LRC") != null);
+        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
+        android.content.Intent intent = new android.content.Intent(app, DexTokenDetailActivity.class)
+                .putExtra("tokenAddress", state.token(1).address).putExtra("symbol", "LRC");
+        DexTokenDetailActivity detail = Robolectric.buildActivity(DexTokenDetailActivity.class, intent).setup().get();
+        waitUntil(() -> detail.binding.topLayout.hasOnClickListeners()); // the earn entry, once a product is found
+        detail.binding.topLayout.performClick();
+        DexBalanceEarnActivity earn = Robolectric.buildActivity(DexBalanceEarnActivity.class,
+                org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        List<String> texts = Screens.show(earn, "dex-balance-earn");
+        assertTrue(texts.toString(), texts.contains("12.50%"));
+    }
 }
