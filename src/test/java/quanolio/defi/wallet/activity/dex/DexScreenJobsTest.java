@@ -256,6 +256,7 @@ public class DexScreenJobsTest {
         state.stakeProducts.add(lrc);
         // what the main page loads: the network's switches (LRC staking on), the staking products, the tokens
         state.staticConfigs.put("common", "{\"switch_config\":\"{\\\"lrc_staking\\\":\\\"true\\\"}\"}");
+        com.walletconnect.ApiClient.reset(); // the config client keeps the address of an earlier test's stand-in
         com.walletconnect.WalletManager2.getInstance(app).fetchNetworkCommonConfig();
         com.walletconnect.da8.d(app).m();
         com.walletconnect.TokenManager.getInstance(app).fetchTokens();
@@ -266,6 +267,7 @@ public class DexScreenJobsTest {
                 .putExtra("tokenAddress", state.token(1).address).putExtra("symbol", "LRC");
         DexTokenDetailActivity detail = Robolectric.buildActivity(DexTokenDetailActivity.class, intent).setup().get();
         waitUntil(() -> detail.binding.topLayout.hasOnClickListeners()); // the earn entry, once a product is found
+        assertTrue("the earn entry is shown", detail.binding.topLayout.hasOnClickListeners());
         detail.binding.topLayout.performClick();
         DexBalanceEarnActivity earn = Robolectric.buildActivity(DexBalanceEarnActivity.class,
                 org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
