@@ -625,7 +625,8 @@ public class TransferRoutes {
 
     /**
      * The keyed account's bills, newest first: its transfers in and out, its withdrawals and the fills of its
-     * orders (one bill per token); accountId, tokenId, billType (numbers), end (bills before it) and limit/offset filter.
+     * orders (one bill per token); accountId, tokenId, billType (numbers), start, end (bills before it), transferAddress
+     * (the other side) and limit/offset filter.
      */
     Object bills(Request r, DexBook book) {
         AccountInfo a = keyedAccount(r, Long.parseLong(r.q("accountId")));
@@ -647,8 +648,9 @@ public class TransferRoutes {
             all.add(bill(id, "ORDER", a.owner, a.owner, s.token(m.baseTokenId), o.baseFilled, o.buy, o.created, o.hash));
             all.add(bill(id + 1, "ORDER", a.owner, a.owner, s.token(m.quoteTokenId), o.quoteFilled, !o.buy, o.created, o.hash));
         }
-        String tokenId = r.q("tokenId"), types = r.q("billType");
+        String tokenId = r.q("tokenId"), types = r.q("billType"), with = r.q("transferAddress");
         long end = r.q("end") == null ? 0 : Long.parseLong(r.q("end"));
+        long start = r.q("start") == null ? 0 : Long.parseLong(r.q("start"));
         List<String> wanted = new ArrayList<>();
         if (types != null && !types.isEmpty()) {
             for (String n : types.split(",")) {
@@ -657,7 +659,8 @@ public class TransferRoutes {
             }
         }
         all.removeIf(b -> (tokenId != null && !tokenId.isEmpty() && !tokenId.equals(b.get("tokenId")))
-                || (end > 0 && (Long) b.get("timestamp") >= end)
+                || (end > 0 && (Long) b.get("timestamp") >= end) || (Long) b.get("timestamp") < start
+                || (with != null && !with.isEmpty() && !with.equalsIgnoreCase((String) b.get("from")) && !with.equalsIgnoreCase((String) b.get("to")))
                 || (types != null && !types.isEmpty() && !wanted.contains(b.get("billType"))));
         all.sort((x, y) -> Long.compare((Long) y.get("timestamp"), (Long) x.get("timestamp")));
         return map("totalNum", all.size(), "bills", page(new ArrayList<>(all), r));
