@@ -150,8 +150,9 @@ public class TransferJobsTest {
         // the payee is no wallet the backend knows: the user says what it is (a plain wallet)
         tap(setCount.binding.summaryLayout);
         tap(((AddressOriginDialog) ShadowDialog.getLatestDialog()).binding.itemSecond.getRoot());
+        quanolio.defi.wallet.DexRun.waitUntil(() -> setCount.binding.nextButton.isSelected()); // once the fee is in
         tap(setCount.binding.nextButton);
-        idle();
+        quanolio.defi.wallet.DexRun.waitUntil(() -> a.fragments.get(a.fragments.size() - 1) instanceof TransferConfirmFragment);
         // the amount page hands over to the confirmation, which names the amount and the fee
         List<String> confirm = Screens.show(a, "transfer-2-confirm");
         TransferConfirmFragment confirmPage = (TransferConfirmFragment) a.fragments.get(a.fragments.size() - 1);
