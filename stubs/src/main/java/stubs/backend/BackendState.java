@@ -273,6 +273,7 @@ public class BackendState {
         TokenInfo t = tokenBySymbolOrAddress(symbol);
         if (t == null) return;
         t.priceUsd = priceUsd;
+        priceHistory.computeIfAbsent(t.tokenId, k -> new java.util.concurrent.ConcurrentSkipListMap<>()).put(System.currentTimeMillis(), priceUsd);
         Map<String, Object> topic = new LinkedHashMap<>();
         topic.put("topic", "tokenprice");
         topic.put("tokenAddress", t.address);
@@ -654,4 +655,16 @@ public class BackendState {
     }
 
     public final CompoundMarket compound = new CompoundMarket();
+
+    /** What the market data centre tells of a token beyond its price (datacenter/getTokenInfo, spi/tokenInfo); supplies in token units. */
+    public static class TokenProfile {
+        public String name, totalSupply, circulatingSupply, description, website, issueDate, issuePrice;
+    }
+
+    /** token id -> its profile; a token without one is known by its symbol only */
+    public final Map<Integer, TokenProfile> tokenProfiles = new ConcurrentHashMap<>();
+    /** token id -> its past USD prices by time (ms), for datacenter/getTokenQuoteTrend; setPrice adds to it */
+    public final Map<Integer, java.util.NavigableMap<Long, String>> priceHistory = new ConcurrentHashMap<>();
+    /** the liquidity-mining campaigns (sidecar/liquidityMiningConf): "market", "tokenId", "amount", "rangeFrom", "rangeTo" (s), "maxSpread" */
+    public final List<Map<String, Object>> liquidityMiningConfs = new CopyOnWriteArrayList<>();
 }

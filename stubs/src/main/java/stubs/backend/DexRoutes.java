@@ -43,6 +43,7 @@ public class DexRoutes {
         b.route("GET", "api/v3/mix/ticker", r -> tickers(book, r));
         b.route("GET", "api/v3/datacenter/getSupportTokens", r -> supportTokens(book));
         b.route("GET", "api/v3/user/bills", r -> b.transfers.bills(r, book)); // the account's bills, with its order fills
+        TokenInfoRoutes.register(b, book); // the token detail: its data, price trend and the locks of the book's stop-limit orders
     }
 
     /** The tokens with their USD price, and the volume and change of their USDT market's trades over a day and a week. */

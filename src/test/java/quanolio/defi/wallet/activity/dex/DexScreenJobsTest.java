@@ -86,11 +86,19 @@ public class DexScreenJobsTest {
     public void marketDetailOpensOnThePairWithItsTradedBook() throws Exception {
         placeOrder(account, 1, LRC_100, 0, ETH_001);
         placeOrder(state.openAccount("0x00000000000000000000000000000000000000b2"), 0, ETH_001, 1, LRC_100);
+        BackendState.TokenProfile lrc = new BackendState.TokenProfile();
+        lrc.description = "Loopring is a zkRollup exchange protocol.";
+        state.tokenProfiles.put(1, lrc);
+        DexRun.importWallet(state); // the exchange's tokens load for a wallet: the details tab finds the base token's address in them
+        com.walletconnect.TokenManager.getInstance(app).fetchTokens();
+        waitUntil(() -> com.walletconnect.ut8.y("LRC") != null);
         android.content.Intent intent = new android.content.Intent(app, DexMarketDetailActivity.class).putExtra("market", "LRC-ETH");
         DexMarketDetailActivity detail = Robolectric.buildActivity(DexMarketDetailActivity.class, intent).setup().get();
-        waitUntil(() -> shows(detail, "LRC/ETH"));
+        waitUntil(() -> shows(detail, "LRC/ETH") && lrc.description.equals(String.valueOf(detail.coinDetailsFragment.binding.priceText.getText())));
         List<String> texts = Screens.show(detail, "dex-market-detail");
         assertTrue(texts.toString(), texts.contains("LRC/ETH") && texts.contains("More"));
+        // the details tab: the base token's profile
+        assertTrue(lrc.description.equals(String.valueOf(detail.coinDetailsFragment.binding.priceText.getText())));
     }
 
     @Test
@@ -106,14 +114,25 @@ public class DexScreenJobsTest {
         assertTrue(texts.toString(), texts.contains("ETH") && texts.stream().anyMatch(t -> t.matches("1(\\.0+)?")));
     }
 
+    /** The market list's row opens the token's detail by its CMC id: its data (name, supply) and its day's price trend. */
     @Test
     public void tokenDetailOpensOnTheMarketListsToken() throws Exception {
+        BackendState.TokenProfile lrc = new BackendState.TokenProfile();
+        lrc.name = "Loopring";
+        lrc.totalSupply = "1374513896"; // in LRC, as the market data gives supplies
+        state.tokenProfiles.put(1, lrc);
+        long now = System.currentTimeMillis();
+        state.priceHistory.put(1, new java.util.TreeMap<>(java.util.Map.of(now - 30 * 3_600_000L, "0.20", now - 12 * 3_600_000L, "0.22",
+                now - 6 * 3_600_000L, "0.26")));
         android.content.Intent intent = new android.content.Intent(app, DexTokenDetailActivity.class)
                 .putExtra("tokenAddress", "0xbbbbca6a901c926f240b89eacb641d8aec7aeafd").putExtra("symbol", "LRC").putExtra("cmcTokenId", 1);
         DexTokenDetailActivity detail = Robolectric.buildActivity(DexTokenDetailActivity.class, intent).setup().get();
-        waitUntil(() -> shows(detail, "LRC"));
+        waitUntil(() -> detail.tokenInfo != null && detail.chartHelper.candles.size() >= 4);
         List<String> texts = Screens.show(detail, "dex-token-detail");
-        assertTrue(texts.toString(), texts.contains("LRC"));
+        assertTrue(texts.toString(), texts.contains("LRC") && texts.contains("Loopring") && texts.contains("1,374,513,896") && texts.contains("$343,628,474")); // supply, and its value at $0.25
+        // the day's trend: the price a day ago (0.22 then), the two since, and now
+        assertTrue(detail.chartHelper.candles.stream().map(c -> c.price).collect(java.util.stream.Collectors.toList()).toString(),
+                detail.chartHelper.candles.stream().anyMatch(c -> "0.26".equals(c.price)) && detail.binding.lineChart.getData() != null);
     }
 
     @Test
