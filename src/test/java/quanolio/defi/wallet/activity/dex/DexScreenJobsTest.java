@@ -248,20 +248,31 @@ public class DexScreenJobsTest {
                 .header("X-API-KEY", sender.apiKey).header("Content-Type", "application/json")
                 .POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString());
         assertTrue(r.body(), r.body().contains("processed"));
+        BackendState.Stake stake = new BackendState.Stake();
+        stake.accountId = account.accountId;
+        stake.tokenId = 1;
+        stake.initial = stake.remain = new BigInteger(LRC_100);
+        state.stakes.add(stake);
         com.walletconnect.TokenManager.getInstance(app).fetchTokens();
-        waitUntil(() -> com.walletconnect.ut8.y("LRC") != null);
+        com.walletconnect.BalanceDataManager balances = com.walletconnect.BalanceDataManager.getInstance(app);
+        balances.refreshAccount(); // the L2 balances, as the home screen loaded them
+        waitUntil(() -> com.walletconnect.ut8.y("LRC") != null && balances.findDexBalanceBySymbol("LRC") != null);
         com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2; // the double-tap guard keeps its time across tests
         // the home coin list opens the token's detail with its symbol and address
         android.content.Intent intent = new android.content.Intent(app, DexTokenDetailActivity.class)
                 .putExtra("tokenAddress", state.token(1).address).putExtra("symbol", "LRC");
         DexTokenDetailActivity detail = Robolectric.buildActivity(DexTokenDetailActivity.class, intent).setup().get();
         waitUntil(() -> detail.binding.starImage.hasOnClickListeners()); // the bills button, set up once the token is known
+        // what the account holds locked of the token, for its lock dialog: here its LRC stake
+        waitUntil(() -> LRC_100.equals(detail.l2StakingLockedAmount));
+        assertTrue(detail.l2StakingLockedAmount, LRC_100.equals(detail.l2StakingLockedAmount));
         detail.binding.starImage.performClick();
         DexBalanceTransactionsActivity bills = Robolectric.buildActivity(DexBalanceTransactionsActivity.class,
                 org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
         waitUntil(() -> bills.binding.listView.getChildCount() > 1);
         List<String> texts = Screens.show(bills, "dex-balance-bills");
         assertTrue(texts.toString(), texts.contains("+100 LRC"));
+        balances.clearBalances(); // the next test's wallet has its own balances
     }
 
     /** The token detail's earn entry opens the earn options with the token's products: LRC staking. */
