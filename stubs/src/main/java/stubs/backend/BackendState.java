@@ -665,6 +665,4 @@ public class BackendState {
     public final Map<Integer, TokenProfile> tokenProfiles = new ConcurrentHashMap<>();
     /** token id -> its past USD prices by time (ms), for datacenter/getTokenQuoteTrend; setPrice adds to it */
     public final Map<Integer, java.util.NavigableMap<Long, String>> priceHistory = new ConcurrentHashMap<>();
-    /** the liquidity-mining campaigns (sidecar/liquidityMiningConf): "market", "tokenId", "amount", "rangeFrom", "rangeTo" (s), "maxSpread" */
-    public final List<Map<String, Object>> liquidityMiningConfs = new CopyOnWriteArrayList<>();
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the wallet and DEX backend (not the real service): the token detail's routes (JOBS.md
  * section 5): a token's market data and profile, its CMC relation, its price trend, the caller's
- * locked amounts of a token, and the liquidity-mining campaigns. A token's CMC id is its token id
+ * locked amounts of a token. A token's CMC id is its token id
  * here, as the market list (getSupportTokens) and the vault's token list give it.
  */
 package stubs.backend;
@@ -22,7 +22,6 @@ public class TokenInfoRoutes {
         b.route("GET", "api/v3/datacenter/getTokenQuoteTrend", r -> quoteTrend(s, token(s, r), r.q("range")));
         b.route("GET", "api/v3/user/lockSummary", r -> lockSummary(book, r));
         b.route("GET", "api/v3/spi/tokenInfo", r -> spiTokenInfo(s, r.q("tokenAddress")));
-        b.route("GET", "api/v3/sidecar/liquidityMiningConf", r -> new ArrayList<>(s.liquidityMiningConfs));
     }
 
     /** The token a request names by its CMC id ("cmcTokenId") or its address ("token"). */
