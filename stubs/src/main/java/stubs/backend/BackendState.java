@@ -358,6 +358,9 @@ public class BackendState {
     /** accountId -> tokenId -> amount won from red packets, not yet withdrawn (luckyToken/user/balances) */
     public final Map<Integer, Map<Integer, BigInteger>> luckyTokenBalances = new ConcurrentHashMap<>();
 
+    /** wallets (lower case) allowed to send red packets under a signed name: their infos, [name, url] (luckyToken/authorizedSigners) */
+    public final Map<String, List<String>> luckyTokenSigners = new ConcurrentHashMap<>();
+
     /** A staking product of a token on L2: its APR, reward period and the amounts one may stake. */
     public static class StakeProduct {
         public int tokenId;
@@ -590,6 +593,8 @@ public class BackendState {
         public BigInteger amountIn = BigInteger.ZERO;
         public BigInteger amountOut = BigInteger.ZERO;
         public long createdAt = System.currentTimeMillis();
+        /** a close-out's account in USDT as it closed: Collateral, totalDebt, totalEquity, totalBalance (null for other operations) */
+        public Map<String, Object> closeOut;
     }
 
     public final List<VaultOperation> vaultOperations = new CopyOnWriteArrayList<>();

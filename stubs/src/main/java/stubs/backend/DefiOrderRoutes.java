@@ -496,9 +496,11 @@ public class DefiOrderRoutes {
 
     /** A vault operation as getOperationByHash and getOperations answer it. */
     static Map<String, Object> operation(BackendState.VaultOperation op) {
-        return map("operation", map("operateType", op.type, "operateSubType", "", "status", op.status, "amountIn", op.amountIn.toString(),
+        Map<String, Object> operation = map("operateType", op.type, "operateSubType", "", "status", op.status, "amountIn", op.amountIn.toString(),
                 "amountOut", op.amountOut.toString(), "tokenIn", op.tokenIn, "tokenOut", op.tokenOut, "createdAt", op.createdAt,
-                "updatedAt", op.createdAt, "hash", op.hash, "executionHistory", List.of()));
+                "updatedAt", op.createdAt, "hash", op.hash, "executionHistory", List.of());
+        if (op.closeOut != null) operation.putAll(op.closeOut);
+        return map("operation", operation);
     }
 
     /** Turns the auto-reinvest of one of the caller's unsettled dual orders on or off. */

@@ -410,4 +410,43 @@ public class DefiRoutes {
         }
         return map("totalNum", list.size(), "list", TransferRoutes.page(list, r));
     }
+    // ---- the packets a wallet claimed (claimedLuckyTokens), its won NFTs (nftBalances), the signers (authorizedSigners)
+
+    static void registerMisc(StubBackend b) {
+        BackendState s = b.state;
+        b.route("GET", "api/v3/luckyToken/user/claimedLuckyTokens", r -> claimedLuckyTokens(s, r));
+        b.route("GET", "api/v3/luckyToken/user/nftBalances", r -> nftBalances(s, r));
+        b.route("GET", "api/v3/luckyToken/authorizedSigners", r -> {
+            List<Object> list = new ArrayList<>();
+            s.luckyTokenSigners.forEach((owner, infos) -> list.add(map("owner", owner, "infos", infos)));
+            return list;
+        });
+    }
+
+    /** The packets the caller claimed a part of, newest first, token or NFT ones as isNft asks; fromId pages on below that id. */
+    static Object claimedLuckyTokens(BackendState s, Request r) {
+        AccountInfo caller = keyed(s, r);
+        boolean nft = "true".equals(r.q("isNft"));
+        long fromId = r.q("fromId") == null ? 0 : Long.parseLong(r.q("fromId"));
+        int limit = r.q("limit") == null ? 20 : Integer.parseInt(r.q("limit"));
+        List<Object> list = new ArrayList<>();
+        int total = 0;
+        for (int i = s.luckyTokens.size() - 1; i >= 0; i--) {
+            LuckyToken t = s.luckyTokens.get(i);
+            if (!t.claims.containsKey(caller.accountId) || (t.nftData != null) != nft) continue;
+            total++;
+            if ((fromId <= 0 || t.id < fromId) && list.size() < limit) list.add(packet(s, t));
+        }
+        return map("totalNum", total, "list", list);
+    }
+
+    /** The NFT units the caller won from red packets and holds there still (its red packet balance of NFTs). */
+    static Object nftBalances(BackendState s, Request r) {
+        AccountInfo caller = keyed(s, r);
+        BigInteger units = BigInteger.ZERO;
+        for (java.util.Map.Entry<Integer, BigInteger> e : s.luckyTokenBalances.getOrDefault(caller.accountId, java.util.Map.of()).entrySet()) {
+            if (e.getKey() >= 32768 && e.getValue().signum() > 0) units = units.add(e.getValue());
+        }
+        return map("amount", units.toString());
+    }
 }

@@ -119,6 +119,8 @@ public class StubBackend {
         CompoundRoutes.register(this); // after JsonRpcRoutes: the Compound market's reads
         DexAccountRoutes.register(this);
         DefiRoutes.registerExclusive(this);
+        VaultRoutes.registerExit(this);
+        DefiRoutes.registerMisc(this);
     }
 
     /** Adds a route: method "GET"/"POST", path without the leading "/", e.g. "api/v3/exchange/info". */

@@ -208,4 +208,54 @@ public class VaultRoutes {
         }
         return map("data", TransferRoutes.page(rows, r), "total", rows.size());
     }
+    /** Registers the close-out (vault/exit); StubBackend calls it after register. */
+    static void registerExit(StubBackend b) {
+        VaultRoutes v = new VaultRoutes(b);
+        b.route("POST", "api/v3/vault/exit", v::exit);
+    }
+
+    /**
+     * Closes the account's open position (joinHash names its order): the vault's holdings repay its debts at the
+     * tokens' prices, and the collateral, plus what the holdings were worth beyond the debts (or less what they
+     * fell short by), goes back from the broker to the layer-2 account; the position NFT returns to the broker.
+     */
+    Object exit(Request r) {
+        JsonObject body = r.json().getAsJsonObject();
+        AccountInfo a = DefiRoutes.keyed(s, r);
+        if (a.accountId != body.get("accountId").getAsLong()) throw new ApiError(StartRoutes.CODE_BAD_API_KEY, "invalid apiKey");
+        synchronized (s) {
+            BackendState.VaultAccount v = d.vault(a);
+            if (!"IN_STAKING".equals(v.status) || v.orderHash == null || !v.orderHash.equalsIgnoreCase(String.valueOf(body.get("joinHash").getAsString()))) {
+                throw new ApiError(TransferRoutes.CODE_BAD_REQUEST, "no open position of that order");
+            }
+            BigDecimal held = BigDecimal.ZERO; // USD of the holdings less the debts
+            for (Map.Entry<Integer, BigInteger> e : v.balances.entrySet()) held = held.add(usd(d.vaultToken(e.getKey()), e.getValue()));
+            held = held.subtract(d.debtUsdt(v));
+            BackendState.TokenInfo token = s.token(v.collateralTokenId);
+            BigInteger back = v.collateralAmount.add(held.divide(new BigDecimal(token.priceUsd), token.decimals, java.math.RoundingMode.DOWN)
+                    .movePointRight(token.decimals).toBigInteger()).max(BigInteger.ZERO);
+            s.creditDex(s.openAccount(DexMarketRoutes.BROKER).accountId, v.collateralTokenId, back.negate());
+            s.creditDex(a.accountId, v.collateralTokenId, back);
+            BackendState.VaultOperation op = d.newOperation(a, "VAULT_CLOSE_OUT");
+            op.tokenOut = v.collateralTokenId;
+            op.amountOut = back;
+            BigDecimal debt = d.debtUsdt(v), equity = v.collateralUsdt.add(held);
+            op.closeOut = map("Collateral", v.collateralUsdt.toPlainString(), "totalDebt", debt.toPlainString(),
+                    "totalEquity", equity.toPlainString(), "totalBalance", equity.add(debt).toPlainString());
+            s.vaultOperations.add(0, op);
+            v.borrowed.clear();
+            v.balances.clear();
+            v.orderHash = null;
+            v.nftData = null;
+            v.collateralTokenId = -1;
+            v.collateralAmount = BigInteger.ZERO;
+            v.collateralUsdt = BigDecimal.ZERO;
+            v.status = "FREE";
+            return map("hash", op.hash, "status", "processing", "isIdempotent", false);
+        }
+    }
+
+    static BigDecimal usd(BackendState.TokenInfo token, BigInteger amount) {
+        return new BigDecimal(amount).movePointLeft(token.decimals).multiply(new BigDecimal(token.priceUsd));
+    }
 }

@@ -123,4 +123,32 @@ public class VaultPositionJobsTest {
         assertEquals(BigInteger.ZERO, vault.balances.get(1001));
         assertEquals(new BigInteger("99800000"), vault.balances.get(1002));
     }
+    @Test
+    public void closingOutRepaysTheDebtAndReturnsTheCollateral() throws Exception {
+        // an open position: 0.4 ETH collateral held by the broker, 100 USDT borrowed and still held by the vault
+        state.creditDex(account.accountId, 0, new BigInteger("-400000000000000000"));
+        state.creditDex(state.openAccount(stubs.backend.DexMarketRoutes.BROKER).accountId, 0, new BigInteger("400000000000000000"));
+        BackendState.VaultAccount vault = new BackendState.VaultAccount();
+        vault.status = "IN_STAKING";
+        vault.orderHash = "0x" + "ab".repeat(32);
+        vault.collateralTokenId = 0;
+        vault.collateralAmount = new BigInteger("400000000000000000");
+        vault.collateralUsdt = new java.math.BigDecimal("1200");
+        vault.borrowed.put(1002, BigInteger.valueOf(100_000000L));
+        vault.balances.put(1002, BigInteger.valueOf(100_000000L));
+        state.vaultAccounts.put(account.accountId, vault);
+        po9.o(app).W();
+        waitUntil(() -> po9.o(app).t() != null && po9.o(app).t().collateralInfo != null);
+        // the dashboard's close-out, confirmed (VaultDashBoardFragment.openCloseOutStatus)
+        VaultStatusActivity status = Robolectric.buildActivity(VaultStatusActivity.class, new Intent(app, VaultStatusActivity.class)
+                .putExtra("type", "VAULT_CLOSE_OUT").putExtra("needRefresh", true)).setup().get();
+        waitUntil(() -> "FREE".equals(vault.status));
+        assertEquals(new BigInteger("1000000000000000000"), state.dexBalance(account.accountId, 0)); // all the ETH back
+        assertTrue(vault.borrowed.isEmpty());
+        assertEquals("VAULT_CLOSE_OUT", state.vaultOperations.get(0).type);
+        quanolio.defi.wallet.fragment.vault.VaultStatusFragment shown = (quanolio.defi.wallet.fragment.vault.VaultStatusFragment)
+                status.getSupportFragmentManager().findFragmentById(quanolio.defi.wallet.R.id.status_frame);
+        waitUntil(() -> shown.binding.textView1.getText().toString().contains("0.4 ETH")); // the operation, looked up by its hash
+        Screens.show(status, "defi-vault-close-out");
+    }
 }
