@@ -9,8 +9,8 @@ import quanolio.defi.walletsdk.model.response.lightcone.redpacket.GetRpUserInfo;
 
 /**
  * The red packet user info kept per wallet address (the sender's authorised signer shown on the
- * send screens). c reads the one saved for an address, g forgets them all when the red packet
- * session ends (SessionManager.clearSession, leaving the red packet screens).
+ * send screens). c reads the one saved for an address, g reloads them from the exchange's authorised
+ * signers as the red packet screens open (SessionManager.clearSession, the hub, its refresh).
  */
 public class x27 {
     static final String PREFS = "rp_user_info";
@@ -33,8 +33,21 @@ public class x27 {
         return json == null ? null : new Gson().fromJson(json, GetRpUserInfo.class);
     }
 
-    /** Forgets every saved user info. */
+    /**
+     * Reloads the saved user infos from the exchange's authorised signers (luckyToken/authorizedSigners), each kept
+     * under its owner's address; a failed load keeps the ones saved before.
+     */
     public void g() {
-        prefs.edit().clear().apply();
+        new sj4().getRedPacketUsers()
+                .I(kn7.c())
+                .v(wb.b())
+                .E(response -> {
+                    if (response == null || !ResponseUtils.isSuccess(response.getResultInfo()) || response.getData() == null) return;
+                    SharedPreferences.Editor editor = prefs.edit().clear();
+                    for (GetRpUserInfo info : response.getData()) {
+                        if (info.owner != null) editor.putString(info.owner.toLowerCase(), new Gson().toJson(info));
+                    }
+                    editor.apply();
+                }, error -> { });
     }
 }

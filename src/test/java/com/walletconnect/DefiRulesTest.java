@@ -65,10 +65,9 @@ public class DefiRulesTest {
         assertEquals("", b47.a(lucky));
     }
 
-    // The saved red packet user info is found by wallet address in any case, and is gone once the
-    // red packet session is cleared.
+    // The saved red packet user info is found by wallet address in any case.
     @Test
-    public void redPacketUserInfoIsPerAddressAndClearedWithTheSession() {
+    public void redPacketUserInfoIsPerAddress() {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences(x27.PREFS, Context.MODE_PRIVATE).edit()
                 .putString("0xabc", "{\"owner\":\"0xsigner\",\"infos\":[\"Alice\",\"alice@example.org\"]}")
@@ -79,9 +78,6 @@ public class DefiRulesTest {
         assertEquals(Arrays.asList("Alice", "alice@example.org"), info.infos);
         assertNull(x27.d(context).c("0xdef"));
         assertNull(x27.d(context).c(""));
-
-        x27.d(context).g();
-        assertNull(x27.d(context).c("0xabc"));
     }
 
     // Picking a row of the dual coin picker tells the listener that row's text; the picked row

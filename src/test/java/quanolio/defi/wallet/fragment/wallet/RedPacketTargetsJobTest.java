@@ -36,6 +36,7 @@ public class RedPacketTargetsJobTest extends WithWallet {
             packets[i].targets.add(WALLET);
             packets[i].notifyType = 1;
         }
+        s.luckyTokenBalances.put(account.accountId, new java.util.concurrent.ConcurrentHashMap<>(java.util.Map.of(32769, BigInteger.TWO))); // won NFT units
         importWallet();
         // its L2 key too (as the wallet's tests keep it), so the app doesn't derive one and drop the API key meanwhile
         com.walletconnect.AccountStore.saveAccount(app, quanolio.defi.walletsdk.model.Account.builder().accountId(account.accountId)
@@ -43,6 +44,7 @@ public class RedPacketTargetsJobTest extends WithWallet {
         MainActivity main = home();
         MainPageRedPacketFragment panel = fragment(main.getSupportFragmentManager(), MainPageNewFragment.class).controlFragment.redPacketFragment;
         await(() -> panel.hasRedPackets);
+        await(() -> panel.binding.tvOpened.getText().toString().startsWith("2 ")); // the won NFTs (nftBalances)
         assertTrue(Screens.show(main, "home-redpacket-targets").toString().contains("2"));
 
         RpTargetAlertActivity alert = next(RpTargetAlertActivity.class); // the home's alert, once

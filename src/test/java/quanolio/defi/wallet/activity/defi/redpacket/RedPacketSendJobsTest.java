@@ -109,12 +109,15 @@ public class RedPacketSendJobsTest {
 
     @Test
     public void sendingAnExclusivePacketAsksForItsRecipients() throws Exception {
+        state.luckyTokenSigners.put(account.owner.toLowerCase(), List.of("Quanolio Labs", "quanolio.io")); // may send under that name
         RedPacketExclusiveListActivity list = Robolectric.buildActivity(RedPacketExclusiveListActivity.class,
                 new Intent(app, RedPacketExclusiveListActivity.class)).setup().get();
-        waitUntil(() -> false);
+        waitUntil(() -> com.walletconnect.x27.d(app).c(account.owner) != null); // the signers, loaded as the list opens
         tap(list.headerView.findViewById(quanolio.defi.wallet.R.id.tv_send_button_08b6));
         RPSendExclusiveActivity send = next(RPSendExclusiveActivity.class);
         fillAndSend(send, "defi-redpacket-send-exclusive");
+        RPSendFragment form = (RPSendFragment) send.getSupportFragmentManager().findFragmentById(android.R.id.custom);
+        assertEquals(View.VISIBLE, form.binding.ivRefresh.getVisibility()); // the sender's name choice (own or signer's)
         waitUntil(() -> !state.luckyTokens.isEmpty());
         BackendState.LuckyToken packet = state.luckyTokens.get(0);
         assertEquals(2, packet.scope); // only its recipients may claim it
