@@ -36,9 +36,9 @@ public class kw0 extends DateFormatUtils {
         return formatDateMinute(millis);
     }
 
-    /** yyyy/MM/dd HH:mm of epoch seconds. */
-    public static String d(Long seconds) {
-        return formatDateMinuteSeconds(seconds);
+    /** yyyy/MM/dd HH:mm of epoch millis (a DeFi record's updatedAt, as MyDefiInvestActivity reads it too). */
+    public static String d(Long millis) {
+        return formatDateMinute(millis);
     }
 
     /** yyyy/MM/dd HH:mm:ss of epoch seconds. */

@@ -459,6 +459,43 @@ public class BackendState {
         public String quoteLimitAmount = "0";
         /** its past APYs (datacenter/getDefiApys): the time taken (ms) to the APY then, in percent */
         public final Map<Long, String> apyHistory = new java.util.concurrent.ConcurrentSkipListMap<>();
+        /** the base got for one quote on deposit, the quote for one base on withdrawal */
+        public String depositPrice = "1";
+        public String withdrawPrice = "1";
+        /** what the market can still pay out, in the base's and the quote's smallest units */
+        public BigInteger baseVolume = BigInteger.ZERO;
+        public BigInteger quoteVolume = BigInteger.ZERO;
+        /** the least fee of an order, in bips of what it buys */
+        public int maxFeeBips = 5;
+    }
+
+    /** A DeFi order (api/v3/defi/order) as api/v3/defi/transactions lists it. */
+    public static class DefiOrder {
+        public String hash;
+        public int accountId;
+        public String market;
+        public String type;
+        /** DEPOSIT or WITHDRAWL */
+        public String action;
+        public int sellTokenId;
+        public BigInteger sellVolume;
+        public int buyTokenId;
+        public BigInteger buyVolume;
+        public BigInteger fee;
+        public long storageId;
+        public String status = "processed";
+        public long updatedAt = System.currentTimeMillis();
+    }
+
+    public final List<DefiOrder> defiOrders = new CopyOnWriteArrayList<>();
+
+    /** A new ERC-20 token of the exchange (say a staking product's WSTETH), with the next token id. */
+    public TokenInfo addToken(String symbol, int decimals, String priceUsd) {
+        int id = 0;
+        for (TokenInfo t : tokens) id = Math.max(id, t.tokenId + 1);
+        TokenInfo t = new TokenInfo(id, symbol, String.format("0x%040x", 0xb000 + id), decimals, priceUsd);
+        tokens.add(t);
+        return t;
     }
 
     public final List<DefiMarket> defiMarkets = new CopyOnWriteArrayList<>();

@@ -77,6 +77,14 @@ public class DefiOrderRoutes {
             answer.put("markets", list);
             return answer;
         });
+        // ETH staking (LIDO, ROCKETPOOL, CIAN): the markets' prices and liquidity, orders and their records
+        StubBackend.Route allMarkets = b.routes.get("GET api/v3/defi/markets");
+        b.route("GET", "api/v3/defi/markets", r -> d.withStakingPrices(allMarkets.handle(r)));
+        StubBackend.Route fees = b.routes.get("GET api/v3/user/offchainFee");
+        b.route("GET", "api/v3/user/offchainFee", r -> r.q("market") != null && r.header("X-API-KEY") == null ? d.defiOrderFees(r) : fees.handle(r));
+        b.route("POST", "api/v3/defi/order", d::defiOrder);
+        b.route("GET", "api/v3/defi/transactions", r -> d.defiTransactions(r, false));
+        b.route("GET", "api/v3/defi/stake/transactions", r -> d.defiTransactions(r, true));
     }
 
     AmmPool pool(String address) {
@@ -513,5 +521,139 @@ public class DefiOrderRoutes {
             }
         }
         throw new ApiError(TransferRoutes.CODE_BAD_REQUEST, "no such order");
+    }
+
+    static final int CODE_DEFI_MARKET = 115004;
+    static final int CODE_DEFI_PRICE = 115005;
+    static final int CODE_DEFI_LIQUIDITY = 115006;
+
+    static boolean staking(BackendState.DefiMarket m) {
+        return java.util.Set.of("LIDO", "ROCKETPOOL", "CIAN").contains(m.type.toUpperCase());
+    }
+
+    /** The staking markets as the trade screen reads them: the pair's symbols, prices, liquidity and least fee. */
+    Object withStakingPrices(Object answer) {
+        @SuppressWarnings("unchecked")
+        List<Object> list = (List<Object>) ((Map<String, Object>) answer).get("markets");
+        for (int i = 0; i < list.size(); i++) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> row = new java.util.LinkedHashMap<>((Map<String, Object>) list.get(i));
+            for (BackendState.DefiMarket m : s.defiMarkets) {
+                if (!staking(m) || !m.market.equals(row.get("market")) || !m.type.equals(row.get("type"))) continue;
+                String base = s.token(m.baseTokenId).symbol, quote = s.token(m.quoteTokenId).symbol;
+                row.putAll(map("base", base, "quote", quote, "depositPrice", m.depositPrice, "withdrawPrice", m.withdrawPrice,
+                        "baseVolume", m.baseVolume.toString(), "quoteVolume", m.quoteVolume.toString(),
+                        "extra", map("maxFeeBips", m.maxFeeBips, "depositFeeBips", 0, "withdrawFeeBips", 0, "baseAssetSymbol", base, "quoteAssetSymbol", quote)));
+                list.set(i, row);
+            }
+        }
+        return answer;
+    }
+
+    BackendState.DefiMarket stakingMarket(String name) {
+        for (BackendState.DefiMarket m : s.defiMarkets) if (staking(m) && m.market.equalsIgnoreCase(name)) return m;
+        throw new ApiError(CODE_DEFI_MARKET, "no such market");
+    }
+
+    /** The fee of a DeFi order on a market (asked without the key): the transfer fee of each of its two tokens. */
+    Object defiOrderFees(Request r) {
+        if (s.accountById(Integer.parseInt(r.q("accountId"))) == null) throw new ApiError(StartRoutes.CODE_BAD_API_KEY, "no such account");
+        BackendState.DefiMarket m = stakingMarket(r.q("market"));
+        List<Object> list = new ArrayList<>();
+        for (int id : new int[] {m.baseTokenId, m.quoteTokenId}) {
+            list.add(map("token", s.token(id).symbol, "fee", t.fee(t.token(id)).toString(), "discount", "1"));
+        }
+        return map("gasPrice", "0", "fees", list);
+    }
+
+    /**
+     * A deposit (sells the quote for the base) or withdrawal (the reverse) on a staking market, signed by the account:
+     * checked for its key, signature, expiry, storage id (the next order id of the sold token), balance, the price
+     * (what the market pays for the amount sold at its price must reach the amount asked), the market's liquidity and
+     * the fee (at least the transfer fee of the token bought, at most maxFeeBips of it); then the sold amount leaves
+     * the account, what it buys less the fee comes in, and the order is recorded.
+     */
+    Object defiOrder(Request r) {
+        JsonObject body = r.json().getAsJsonObject();
+        AccountInfo a = DefiRoutes.keyed(s, r);
+        if (a.accountId != body.get("accountId").getAsInt()) throw new ApiError(StartRoutes.CODE_BAD_API_KEY, "invalid apiKey");
+        if (!body.has("eddsaSignature") || body.get("eddsaSignature").isJsonNull() || body.get("eddsaSignature").getAsString().isEmpty()) {
+            throw new ApiError(TransferRoutes.CODE_BAD_REQUEST, "unsigned order");
+        }
+        if (body.get("validUntil").getAsLong() * 1000 < System.currentTimeMillis()) throw new ApiError(TransferRoutes.CODE_BAD_REQUEST, "order expired");
+        boolean deposit = "deposit".equalsIgnoreCase(body.get("action").getAsString());
+        int sellId = body.getAsJsonObject("sellToken").get("tokenId").getAsInt(), buyId = body.getAsJsonObject("buyToken").get("tokenId").getAsInt();
+        BackendState.DefiMarket m = null;
+        for (BackendState.DefiMarket x : s.defiMarkets) {
+            if (staking(x) && x.type.equalsIgnoreCase(body.get("type").getAsString())
+                    && (deposit ? x.quoteTokenId : x.baseTokenId) == sellId && (deposit ? x.baseTokenId : x.quoteTokenId) == buyId) m = x;
+        }
+        if (m == null || (m.status & (deposit ? 2 : 4)) == 0) throw new ApiError(CODE_DEFI_MARKET, "market closed");
+        BackendState.TokenInfo sellToken = t.token(sellId), buyToken = t.token(buyId);
+        BigInteger sell = vol(body.getAsJsonObject("sellToken")), asked = vol(body.getAsJsonObject("buyToken"));
+        BigInteger fee = new BigInteger(body.get("fee").getAsString());
+        BigInteger bought = new java.math.BigDecimal(sell).movePointLeft(sellToken.decimals)
+                .multiply(new java.math.BigDecimal(deposit ? m.depositPrice : m.withdrawPrice)).movePointRight(buyToken.decimals)
+                .setScale(0, java.math.RoundingMode.DOWN).toBigInteger();
+        if (sell.signum() <= 0 || asked.signum() <= 0 || bought.compareTo(asked) < 0) throw new ApiError(CODE_DEFI_PRICE, "below the market's price");
+        BigInteger allowed = asked.multiply(BigInteger.valueOf(body.get("maxFeeBips").getAsInt())).add(BigInteger.valueOf(9999)).divide(BigInteger.valueOf(10000));
+        if (fee.compareTo(t.fee(buyToken)) < 0 || fee.compareTo(allowed) > 0 || fee.compareTo(bought) >= 0) {
+            throw new ApiError(TransferRoutes.CODE_FEE_TOO_LOW, "fee outside the order's bounds");
+        }
+        synchronized (s) {
+            if (bought.compareTo(deposit ? m.baseVolume : m.quoteVolume) > 0) throw new ApiError(CODE_DEFI_LIQUIDITY, "not enough liquidity");
+            if (s.dexBalance(a.accountId, sellId).compareTo(sell) < 0) throw new ApiError(TransferRoutes.CODE_BALANCE_NOT_ENOUGH, "balance not enough");
+            long storageId = body.get("storageId").getAsLong();
+            long next = t.nextStorageId(a.accountId, sellId);
+            if (storageId != next - 1) throw new ApiError(TransferRoutes.CODE_BAD_STORAGE_ID, "invalid storageId");
+            t.nextStorageIds.put(a.accountId + "/" + sellId, next + 2);
+            s.creditDex(a.accountId, sellId, sell.negate());
+            s.creditDex(a.accountId, buyId, bought.subtract(fee));
+            if (deposit) {
+                m.baseVolume = m.baseVolume.subtract(bought);
+                m.quoteVolume = m.quoteVolume.add(sell);
+            } else {
+                m.quoteVolume = m.quoteVolume.subtract(bought);
+                m.baseVolume = m.baseVolume.add(sell);
+            }
+            BackendState.DefiOrder o = new BackendState.DefiOrder();
+            o.hash = String.format("0x%064x", BigInteger.valueOf(t.nextId.getAndIncrement()).shiftLeft(64).add(BigInteger.valueOf(o.updatedAt)));
+            o.accountId = a.accountId;
+            o.market = m.market;
+            o.type = m.type;
+            o.action = deposit ? "DEPOSIT" : "WITHDRAWL";
+            o.sellTokenId = sellId;
+            o.sellVolume = sell;
+            o.buyTokenId = buyId;
+            o.buyVolume = bought;
+            o.fee = fee;
+            o.storageId = storageId;
+            s.defiOrders.add(0, o);
+            return map("hash", o.hash, "status", o.status, "isIdempotent", "false");
+        }
+    }
+
+    /**
+     * The caller's DeFi orders, newest first, of the listed types (all when none are given): a page (limit, offset) of
+     * them, or for the stake form the last number of them on the listed markets.
+     */
+    Object defiTransactions(Request r, boolean stake) {
+        AccountInfo a = DefiRoutes.keyed(s, r);
+        if (r.q("accountId") != null && a.accountId != Integer.parseInt(r.q("accountId"))) throw new ApiError(StartRoutes.CODE_BAD_API_KEY, "invalid apiKey");
+        List<String> types = r.q("types") == null || r.q("types").isEmpty() ? List.of() : List.of(r.q("types").toUpperCase().split(","));
+        List<String> markets = r.q("markets") == null || r.q("markets").isEmpty() ? List.of() : List.of(r.q("markets").toUpperCase().split(","));
+        List<Object> all = new ArrayList<>();
+        for (BackendState.DefiOrder o : s.defiOrders) {
+            if (o.accountId != a.accountId || (!types.isEmpty() && !types.contains(o.type.toUpperCase()))
+                    || (!markets.isEmpty() && !markets.contains(o.market.toUpperCase()))) continue;
+            all.add(map("id", (long) all.size() + 1, "txType", "DEFI_" + o.type.toUpperCase(), "action", o.action, "hash", o.hash, "market", o.market,
+                    "sellToken", map("tokenId", o.sellTokenId, "volume", o.sellVolume.toString()),
+                    "buyToken", map("tokenId", o.buyTokenId, "volume", o.buyVolume.toString()),
+                    "fee", map("tokenId", o.buyTokenId, "volume", o.fee.toString()), "status", o.status, "updatedAt", o.updatedAt,
+                    "storageInfo", map("accountId", o.accountId, "tokenId", o.sellTokenId, "storageId", o.storageId)));
+        }
+        List<Object> page = stake ? all.subList(0, Math.min(all.size(), r.q("number") == null ? 10 : Integer.parseInt(r.q("number"))))
+                : TransferRoutes.page(all, r);
+        return map("totalNum", (long) all.size(), "transactions", page);
     }
 }

@@ -116,7 +116,8 @@ public class DefiPositionJobsTest {
         ba1.k(app).v(true);
         DexAccountManager.getInstance(app).checkAccountCreated(app, true);
         BalanceDataManager.getInstance(app).refreshAll();
-        for (int i = 0; i < 300 && BalanceDataManager.getInstance(app).getDexBalance(state.token(1).address) == null; i++) idle(1);
+        for (int i = 0; i < 300 && BalanceDataManager.getInstance(app).getDexBalance(state.token(1).address) == null
+                && BalanceDataManager.getInstance(app).getDexBalance(state.token(0).address) == null; i++) idle(1);
     }
 
     @Test
@@ -361,4 +362,56 @@ public class DefiPositionJobsTest {
             com.walletconnect.lia.N1("Ethereum");
         }
     }
+
+    /**
+     * ETH staking: from the ETH staking page the Lido card (after its risk notice) opens the deposit; 0.5 ETH at the
+     * market's 0.9 buys 0.45 WSTETH less the fee on the stand-in; the DeFi records list the order, its row opens it.
+     */
+    @Test
+    public void depositingEthIntoLidoBuysWstethAndListsTheOrder() throws Exception {
+        state.staticConfigs.put("common", SWITCHES);
+        BackendState.TokenInfo wsteth = state.addToken("WSTETH", 18, "3400");
+        BackendState.DefiMarket market = state.addDefiMarket("LIDO", "WSTETH-ETH", wsteth.tokenId, 0, "3.5");
+        market.depositPrice = "0.9";
+        market.baseVolume = LRC.multiply(BigInteger.valueOf(100));
+        state.creditDex(account.accountId, 0, LRC); // 1 ETH
+        loadAsTheMainPageDoes();
+        com.walletconnect.mb8.T(app).fetchNetworkCommonConfig(); // the switches and markets, as the main page loads them
+        com.walletconnect.h21.j(app).x();
+        quanolio.defi.wallet.DexRun.waitUntil(() -> com.walletconnect.mb8.T(app).G0() && com.walletconnect.h21.j(app).k("WSTETH-ETH", "LIDO") != null);
+        quanolio.defi.wallet.activity.defi.dual.DefiInvestmentActivity staking = open(quanolio.defi.wallet.activity.defi.dual.DefiInvestmentActivity.class,
+                new Intent(app, quanolio.defi.wallet.activity.defi.dual.DefiInvestmentActivity.class));
+        tap(staking.binding.topLayout);
+        tap(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE)); // the risk notice
+        LidoTradeActivity trade = next(LidoTradeActivity.class);
+        quanolio.defi.wallet.DexRun.waitUntil(() -> !trade.offChainFee.isEmpty() && trade.price != null && "1".equals(trade.availableBalance));
+        trade.binding.amountInput.setText("0.5");
+        Screens.show(trade, "defi-lido-deposit");
+        tap(trade.binding.submitButton);
+        quanolio.defi.wallet.DexRun.waitUntil(() -> trade.binding.amountInput.getText().length() == 0); // the order found among the records
+        BigInteger fee = BigInteger.valueOf(225_000_000_000_000L); // 5 bips of 0.45
+        assertEquals(LRC.divide(BigInteger.TWO), state.dexBalance(account.accountId, 0));
+        assertEquals(new BigInteger("450000000000000000").subtract(fee), state.dexBalance(account.accountId, wsteth.tokenId));
+        InvestTransactionActivity records = open(InvestTransactionActivity.class, new Intent(app, InvestTransactionActivity.class));
+        records.binding.viewPager.setCurrentItem(1);
+        quanolio.defi.wallet.fragment.defi.DefiTransactionFragment defi =
+                (quanolio.defi.wallet.fragment.defi.DefiTransactionFragment) records.getSupportFragmentManager().getFragments().stream()
+                        .filter(f -> f instanceof quanolio.defi.wallet.fragment.defi.DefiTransactionFragment && ((quanolio.defi.wallet.fragment.defi.DefiTransactionFragment) f).type == 0)
+                        .findFirst().get();
+        quanolio.defi.wallet.DexRun.waitUntil(() -> defi.transactions.size() == 1);
+        List<String> texts = Screens.show(records, "defi-records-lido");
+        assertTrue(texts.toString(), texts.toString().contains("0.449775"));
+        androidx.recyclerview.widget.RecyclerView rows = defi.binding.recordsList;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        tap(rows.findViewHolderForAdapterPosition(0).itemView);
+        quanolio.defi.wallet.activity.dex.DefiTransactionDetailsActivity detail = next(quanolio.defi.wallet.activity.dex.DefiTransactionDetailsActivity.class);
+        Screens.show(detail, "defi-record-lido-detail");
+        assertEquals("WSTETH", detail.binding.labelText.getText().toString());
+        assertEquals("+0.45", detail.binding.firstValueText.getText().toString());
+        assertEquals("-0.5", detail.binding.fifthValueText.getText().toString());
+        assertTrue(detail.binding.sixthValueText.getText().toString(), detail.binding.sixthValueText.getText().toString()
+                .startsWith(new java.text.SimpleDateFormat("yyyy/MM/dd").format(new java.util.Date(state.defiOrders.get(0).updatedAt))));
+    }
 }
+
