@@ -413,5 +413,36 @@ public class DefiPositionJobsTest {
         assertTrue(detail.binding.sixthValueText.getText().toString(), detail.binding.sixthValueText.getText().toString()
                 .startsWith(new java.text.SimpleDateFormat("yyyy/MM/dd").format(new java.util.Date(state.defiOrders.get(0).updatedAt))));
     }
+
+    /** My ETH staking: the WSTETH held, priced at what its orders paid on average (api/v3/defi/stake/transactions). */
+    @Test
+    public void myEthStakingPricesTheHoldingAtItsOrders() throws Exception {
+        BackendState.TokenInfo wsteth = state.addToken("WSTETH", 18, "3400");
+        state.addDefiMarket("LIDO", "WSTETH-ETH", wsteth.tokenId, 0, "3.5");
+        BackendState.DefiOrder order = new BackendState.DefiOrder(); // a deposit of 0.5 ETH that bought 0.45 WSTETH, 0.000225 of it the fee
+        order.hash = "0x" + "cd".repeat(32);
+        order.accountId = account.accountId;
+        order.market = "WSTETH-ETH";
+        order.type = "LIDO";
+        order.action = "DEPOSIT";
+        order.sellVolume = LRC.divide(BigInteger.TWO);
+        order.buyTokenId = wsteth.tokenId;
+        order.buyVolume = new BigInteger("450000000000000000");
+        order.fee = BigInteger.valueOf(225_000_000_000_000L);
+        state.defiOrders.add(order);
+        state.creditDex(account.accountId, wsteth.tokenId, order.buyVolume.subtract(order.fee));
+        state.creditDex(account.accountId, 0, LRC.divide(BigInteger.TWO));
+        loadAsTheMainPageDoes();
+        com.walletconnect.h21.j(app).x();
+        quanolio.defi.wallet.DexRun.waitUntil(() -> com.walletconnect.h21.j(app).k("WSTETH-ETH", "LIDO") != null);
+        MyDefiInvestActivity mine = open(MyDefiInvestActivity.class, new Intent(app, MyDefiInvestActivity.class).putExtra("type", 1));
+        quanolio.defi.wallet.DexRun.waitUntil(() -> mine.priceInfos.containsKey("WSTETH"));
+        assertEquals("1.1117 ETH", mine.priceInfos.get("WSTETH").apy); // 0.5 / (0.45 - 0.000225)
+        androidx.recyclerview.widget.RecyclerView rows = mine.binding.recyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        List<String> texts = Screens.show(mine, "defi-my-eth-staking");
+        assertTrue(texts.toString(), texts.contains("1.1117 ETH"));
+    }
 }
 
