@@ -444,5 +444,26 @@ public class DefiPositionJobsTest {
         List<String> texts = Screens.show(mine, "defi-my-eth-staking");
         assertTrue(texts.toString(), texts.contains("1.1117 ETH"));
     }
+
+    /** A deposit asking more than the market now pays (its price fell after the screen loaded) is refused: nothing moves. */
+    @Test
+    public void aDepositAboveTheMarketsPriceIsRefused() throws Exception {
+        BackendState.TokenInfo wsteth = state.addToken("WSTETH", 18, "3400");
+        BackendState.DefiMarket market = state.addDefiMarket("LIDO", "WSTETH-ETH", wsteth.tokenId, 0, "3.5");
+        market.depositPrice = "0.9";
+        market.baseVolume = LRC.multiply(BigInteger.valueOf(100));
+        state.creditDex(account.accountId, 0, LRC);
+        loadAsTheMainPageDoes();
+        LidoTradeActivity trade = open(LidoTradeActivity.class, new Intent(app, LidoTradeActivity.class).putExtra("market", "WSTETH-ETH").putExtra("tradeType", 0));
+        quanolio.defi.wallet.DexRun.waitUntil(() -> !trade.offChainFee.isEmpty() && trade.price != null && "1".equals(trade.availableBalance));
+        trade.binding.amountInput.setText("0.5");
+        market.depositPrice = "0.8";
+        tap(trade.binding.submitButton);
+        quanolio.defi.wallet.DexRun.waitUntil(() -> app.getString(quanolio.defi.wallet.R.string.post_error).equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertEquals(app.getString(quanolio.defi.wallet.R.string.post_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(state.defiOrders.isEmpty());
+        assertEquals(LRC, state.dexBalance(account.accountId, 0));
+        assertEquals("0.5", trade.binding.amountInput.getText().toString()); // kept, to try again at the new price
+    }
 }
 
