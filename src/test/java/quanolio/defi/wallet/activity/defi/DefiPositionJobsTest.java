@@ -363,6 +363,15 @@ public class DefiPositionJobsTest {
         }
     }
 
+    /** The markets as the app caches them, this test's market in (not one an earlier test left). */
+    void lidoMarketLoaded(BackendState.DefiMarket market) throws InterruptedException {
+        com.walletconnect.h21.j(app).x();
+        quanolio.defi.wallet.DexRun.waitUntil(() -> {
+            quanolio.defi.walletsdk.model.response.lightcone.defi.DefiMarketsResponse.Market m = com.walletconnect.h21.j(app).k(market.market, market.type);
+            return m != null && market.depositPrice.equals(m.depositPrice) && market.baseVolume.toString().equals(m.baseVolume);
+        });
+    }
+
     /**
      * ETH staking: from the ETH staking page the Lido card (after its risk notice) opens the deposit; 0.5 ETH at the
      * market's 0.9 buys 0.45 WSTETH less the fee on the stand-in; the DeFi records list the order, its row opens it.
@@ -377,8 +386,8 @@ public class DefiPositionJobsTest {
         state.creditDex(account.accountId, 0, LRC); // 1 ETH
         loadAsTheMainPageDoes();
         com.walletconnect.mb8.T(app).fetchNetworkCommonConfig(); // the switches and markets, as the main page loads them
-        com.walletconnect.h21.j(app).x();
-        quanolio.defi.wallet.DexRun.waitUntil(() -> com.walletconnect.mb8.T(app).G0() && com.walletconnect.h21.j(app).k("WSTETH-ETH", "LIDO") != null);
+        quanolio.defi.wallet.DexRun.waitUntil(() -> com.walletconnect.mb8.T(app).G0());
+        lidoMarketLoaded(market);
         quanolio.defi.wallet.activity.defi.dual.DefiInvestmentActivity staking = open(quanolio.defi.wallet.activity.defi.dual.DefiInvestmentActivity.class,
                 new Intent(app, quanolio.defi.wallet.activity.defi.dual.DefiInvestmentActivity.class));
         tap(staking.binding.topLayout);
@@ -386,6 +395,7 @@ public class DefiPositionJobsTest {
         LidoTradeActivity trade = next(LidoTradeActivity.class);
         quanolio.defi.wallet.DexRun.waitUntil(() -> !trade.offChainFee.isEmpty() && trade.price != null && "1".equals(trade.availableBalance));
         trade.binding.amountInput.setText("0.5");
+        assertTrue(trade.binding.submitButton.isSelected());
         Screens.show(trade, "defi-lido-deposit");
         tap(trade.binding.submitButton);
         quanolio.defi.wallet.DexRun.waitUntil(() -> trade.binding.amountInput.getText().length() == 0); // the order found among the records
@@ -418,7 +428,7 @@ public class DefiPositionJobsTest {
     @Test
     public void myEthStakingPricesTheHoldingAtItsOrders() throws Exception {
         BackendState.TokenInfo wsteth = state.addToken("WSTETH", 18, "3400");
-        state.addDefiMarket("LIDO", "WSTETH-ETH", wsteth.tokenId, 0, "3.5");
+        BackendState.DefiMarket market = state.addDefiMarket("LIDO", "WSTETH-ETH", wsteth.tokenId, 0, "3.5");
         BackendState.DefiOrder order = new BackendState.DefiOrder(); // a deposit of 0.5 ETH that bought 0.45 WSTETH, 0.000225 of it the fee
         order.hash = "0x" + "cd".repeat(32);
         order.accountId = account.accountId;
@@ -433,8 +443,7 @@ public class DefiPositionJobsTest {
         state.creditDex(account.accountId, wsteth.tokenId, order.buyVolume.subtract(order.fee));
         state.creditDex(account.accountId, 0, LRC.divide(BigInteger.TWO));
         loadAsTheMainPageDoes();
-        com.walletconnect.h21.j(app).x();
-        quanolio.defi.wallet.DexRun.waitUntil(() -> com.walletconnect.h21.j(app).k("WSTETH-ETH", "LIDO") != null);
+        lidoMarketLoaded(market);
         MyDefiInvestActivity mine = open(MyDefiInvestActivity.class, new Intent(app, MyDefiInvestActivity.class).putExtra("type", 1));
         quanolio.defi.wallet.DexRun.waitUntil(() -> mine.priceInfos.containsKey("WSTETH"));
         assertEquals("1.1117 ETH", mine.priceInfos.get("WSTETH").apy); // 0.5 / (0.45 - 0.000225)
@@ -454,9 +463,11 @@ public class DefiPositionJobsTest {
         market.baseVolume = LRC.multiply(BigInteger.valueOf(100));
         state.creditDex(account.accountId, 0, LRC);
         loadAsTheMainPageDoes();
+        lidoMarketLoaded(market);
         LidoTradeActivity trade = open(LidoTradeActivity.class, new Intent(app, LidoTradeActivity.class).putExtra("market", "WSTETH-ETH").putExtra("tradeType", 0));
         quanolio.defi.wallet.DexRun.waitUntil(() -> !trade.offChainFee.isEmpty() && trade.price != null && "1".equals(trade.availableBalance));
         trade.binding.amountInput.setText("0.5");
+        assertTrue(trade.binding.submitButton.isSelected());
         market.depositPrice = "0.8";
         tap(trade.binding.submitButton);
         quanolio.defi.wallet.DexRun.waitUntil(() -> app.getString(quanolio.defi.wallet.R.string.post_error).equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
