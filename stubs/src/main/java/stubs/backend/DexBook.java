@@ -66,6 +66,8 @@ public class DexBook {
         public String side;
         public BigInteger size;
         public BigDecimal price;
+        /** The hashes of the two orders the trade filled (api/v3/user/trades lists an order's fills). */
+        public String takerHash, makerHash;
     }
 
     public final BackendState state;
@@ -200,6 +202,8 @@ public class DexBook {
             t.side = taker.buy ? "BUY" : "SELL";
             t.size = size;
             t.price = maker.price;
+            t.takerHash = taker.hash;
+            t.makerHash = maker.hash;
             trades.add(t);
             trigger(t);
         }

@@ -43,6 +43,8 @@ public class DexRoutes {
         b.route("GET", "api/v3/mix/ticker", r -> tickers(book, r));
         b.route("GET", "api/v3/datacenter/getSupportTokens", r -> supportTokens(book));
         b.route("GET", "api/v3/user/bills", r -> b.transfers.bills(r, book)); // the account's bills, with its order fills
+        b.route("GET", "api/v3/user/trades", r -> userTrades(book, r));
+        b.route("DELETE", "api/v3/orders/byHash", r -> cancelByHash(book, r));
     }
 
     /** The tokens with their USD price, and the volume and change of their USDT market's trades over a day and a week. */
@@ -278,5 +280,47 @@ public class DexRoutes {
                     asks.isEmpty() ? "" : asks.get(0).get(0)));
         }
         return map("tickers", rows);
+    }
+
+    /**
+     * The caller's fills, newest first, as rows of [timestamp, tradeId, side, size wei, price, market, fee]: those of
+     * the order named by orderHash, or of all its orders when none is named; then paged. The side is the caller's.
+     */
+    static Object userTrades(DexBook book, Request r) {
+        AccountInfo a = caller(book, r, Integer.parseInt(r.q("accountId")));
+        String hash = r.q("orderHash");
+        java.util.Map<String, Order> mine = new java.util.HashMap<>();
+        for (Order o : book.orders) {
+            if (o.accountId == a.accountId && (blank(hash) || hash.equals(o.hash))) mine.put(o.hash, o);
+        }
+        List<Object> rows = new ArrayList<>();
+        for (int i = book.trades.size() - 1; i >= 0; i--) {
+            Trade t = book.trades.get(i);
+            Order o = mine.containsKey(t.takerHash) ? mine.get(t.takerHash) : mine.get(t.makerHash);
+            if (o == null) continue;
+            rows.add(List.of(String.valueOf(t.timestamp), String.valueOf(t.tradeId), o.buy ? "BUY" : "SELL",
+                    t.size.toString(), t.price.toPlainString(), t.market, "0"));
+        }
+        int offset = blank(r.q("offset")) ? 0 : Integer.parseInt(r.q("offset"));
+        int limit = blank(r.q("limit")) ? 20 : Integer.parseInt(r.q("limit"));
+        return map("totalNum", rows.size(), "trades", rows.subList(Math.min(offset, rows.size()), Math.min(offset + limit, rows.size())));
+    }
+
+    /** Cancels the caller's orders named by orderHash (comma-separated): one result per hash, false for one not open. */
+    static Object cancelByHash(DexBook book, Request r) {
+        AccountInfo a = caller(book, r, Integer.parseInt(r.q("accountId")));
+        if (blank(r.q("orderHash"))) throw new ApiError(CODE_NO_ORDER, "order not found");
+        List<Object> results = new ArrayList<>();
+        for (String hash : r.q("orderHash").split(",")) {
+            Order found = null;
+            for (Order o : book.orders) {
+                if (o.accountId == a.accountId && o.hash.equals(hash)) found = o;
+            }
+            boolean open = found != null && (DexBook.OPEN.equals(found.status) || DexBook.WAITING.equals(found.status));
+            if (open) book.cancel(found);
+            results.add(map("clientOrderId", found == null ? null : found.clientOrderId, "result", open,
+                    "error", open ? null : map("code", CODE_NO_ORDER, "message", found == null ? "order not found" : "order is not open")));
+        }
+        return results;
     }
 }

@@ -216,9 +216,11 @@ public class DexStopLimitOrderRecordDetailActivity extends BaseActivity {
         headBinding.fifthValueText.setText(orderCreateTime);
 
         // Any stopSide other than GREAT_THAN_AND_EQUAL (case-insensitive) is shown as ≤.
-        // extraOrderInfo must be non-null.
-        String type = order.extraOrderInfo.stopSide.equalsIgnoreCase("GREAT_THAN_AND_EQUAL") ? "≥" : "≤";
-        headBinding.thirdValueText.setText(type+order.extraOrderInfo.stopPrice);
+        // A plain order (opened from the order records or the spot screen) has no extraOrderInfo and no condition.
+        if (order.extraOrderInfo != null) {
+            String type = order.extraOrderInfo.stopSide.equalsIgnoreCase("GREAT_THAN_AND_EQUAL") ? "≥" : "≤";
+            headBinding.thirdValueText.setText(type+order.extraOrderInfo.stopPrice);
+        }
 
         showStatus();
     }

@@ -274,4 +274,29 @@ public class DexScreenJobsTest {
         List<String> texts = Screens.show(earn, "dex-balance-earn");
         assertTrue(texts.toString(), texts.contains("12.50%"));
     }
+
+    /** A filled order: the records list it, and a tap opens its detail listing the fill (price, amount) and the fee. */
+    @Test
+    public void orderRecordDetailListsTheFillsOfAFilledOrder() throws Exception {
+        BackendState.AccountInfo account = DexRun.importWallet(state); // 1 ETH on L2
+        com.walletconnect.TokenManager.getInstance(app).fetchTokens(); // the tokens and markets the start loads (amounts, price precision)
+        com.walletconnect.MarketDataManager.getInstance(app).loadMarkets(null);
+        waitUntil(() -> com.walletconnect.ut8.y("LRC") != null && com.walletconnect.MarketDataManager.getInstance(app).getPricePrecision("LRC-ETH") == 6);
+        placeOrder(state.openAccount("0x00000000000000000000000000000000000000b4"), 1, LRC_100, 0, ETH_001); // a seller at 0.0001
+        placeOrder(account, 0, ETH_001, 1, LRC_100); // the wallet buys 100 LRC, filled at once
+        DexOrderRecordsActivity records = Robolectric.buildActivity(DexOrderRecordsActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = ((quanolio.defi.wallet.fragment.dex.DexOrderRecordsFragment) records.fragments.get(0)).binding.recordsList;
+        waitUntil(() -> list.getChildCount() > 0);
+        Screens.show(records, "dex-order-records-filled");
+        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
+        list.getChildAt(0).performClick();
+        DexStopLimitOrderRecordDetailActivity detail = Robolectric.buildActivity(DexStopLimitOrderRecordDetailActivity.class,
+                org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        waitUntil(() -> detail.trades.size() == 1);
+        List<String> texts = Screens.show(detail, "dex-order-record-detail");
+        // the fill's row: price 0.0001, 100 LRC, its time; the stand-in charges no fee, which the header shows as "--"
+        String time = new java.text.SimpleDateFormat("MM/dd").format(new java.util.Date());
+        assertTrue(texts.toString(), texts.contains("LRC/ETH") && texts.contains("Order processed (100%)") && texts.contains("0.000100")
+                && texts.contains("100") && texts.stream().anyMatch(t -> t.startsWith(time + " ")) && texts.contains("--"));
+    }
 }
