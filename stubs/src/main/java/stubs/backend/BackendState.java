@@ -654,4 +654,7 @@ public class BackendState {
     }
 
     public final CompoundMarket compound = new CompoundMarket();
+
+    /** The fiat widget's secret the exchange signs its URLs with (api/v3/getHmacSignature). */
+    public volatile String fiatSigningKey = "stand-in fiat widget secret";
 }

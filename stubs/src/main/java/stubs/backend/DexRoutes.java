@@ -45,6 +45,7 @@ public class DexRoutes {
         b.route("GET", "api/v3/user/bills", r -> b.transfers.bills(r, book)); // the account's bills, with its order fills
         b.route("GET", "api/v3/user/trades", r -> userTrades(book, r));
         b.route("DELETE", "api/v3/orders/byHash", r -> cancelByHash(book, r));
+        b.route("GET", "api/v3/getHmacSignature", r -> hmacSignature(book, r));
     }
 
     /** The tokens with their USD price, and the volume and change of their USDT market's trades over a day and a week. */
@@ -322,5 +323,14 @@ public class DexRoutes {
                     "error", open ? null : map("code", CODE_NO_ORDER, "message", found == null ? "order not found" : "order is not open")));
         }
         return results;
+    }
+
+    /** The fiat widget's URL signature: base64 of HMAC-SHA256 over the given query ("?a=b&..."), keyed with the stand-in's secret. */
+    static Object hmacSignature(DexBook book, Request r) throws Exception {
+        if (blank(r.q("query"))) throw new ApiError(CODE_BAD_ORDER, "query is required");
+        javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+        mac.init(new javax.crypto.spec.SecretKeySpec(book.state.fiatSigningKey.getBytes(java.nio.charset.StandardCharsets.UTF_8), "HmacSHA256"));
+        byte[] sig = mac.doFinal(r.q("query").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return map("result", java.util.Base64.getEncoder().encodeToString(sig));
     }
 }
