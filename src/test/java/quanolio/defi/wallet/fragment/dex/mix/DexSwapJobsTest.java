@@ -195,14 +195,17 @@ public class DexSwapJobsTest {
         assertTrue(orders[0], orders[0].contains("\"status\":\"cancelled\""));
         tap(page.presenter.binding.allOrdersButton); // the records
         android.app.Application app = page.getActivity().getApplication();
-        quanolio.defi.wallet.activity.dex.DexStopLimitRecordActivity records = org.robolectric.Robolectric.buildActivity(
-                quanolio.defi.wallet.activity.dex.DexStopLimitRecordActivity.class, org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        org.robolectric.android.controller.ActivityController<quanolio.defi.wallet.activity.dex.DexStopLimitRecordActivity> recordsScreen = org.robolectric.Robolectric.buildActivity(
+                quanolio.defi.wallet.activity.dex.DexStopLimitRecordActivity.class, org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()).setup();
+        quanolio.defi.wallet.activity.dex.DexStopLimitRecordActivity records = recordsScreen.get();
         waitUntil(() -> records.binding.recyclerView.getChildCount() == 1);
         Screens.show(records, "dex-stop-limit-records");
         tap(records.binding.recyclerView.getChildAt(0));
-        quanolio.defi.wallet.activity.dex.DexStopLimitOrderRecordDetailActivity detail = org.robolectric.Robolectric.buildActivity(
-                quanolio.defi.wallet.activity.dex.DexStopLimitOrderRecordDetailActivity.class, org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
-        List<String> texts = Screens.show(detail, "dex-stop-limit-record-detail");
+        org.robolectric.android.controller.ActivityController<quanolio.defi.wallet.activity.dex.DexStopLimitOrderRecordDetailActivity> detailScreen = org.robolectric.Robolectric.buildActivity(
+                quanolio.defi.wallet.activity.dex.DexStopLimitOrderRecordDetailActivity.class, org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()).setup();
+        List<String> texts = Screens.show(detailScreen.get(), "dex-stop-limit-record-detail");
+        detailScreen.pause().stop().destroy(); // closed, as the user leaves them: the class's next test draws fewer windows
+        recordsScreen.pause().stop().destroy();
         assertTrue(texts.toString(), texts.contains("≥0.00009") && texts.stream().anyMatch(t -> t.startsWith("Cancelled") || t.startsWith("Order cancelled")));
     }
 }
