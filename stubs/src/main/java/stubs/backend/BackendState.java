@@ -707,4 +707,7 @@ public class BackendState {
     public final Map<Integer, TokenProfile> tokenProfiles = new ConcurrentHashMap<>();
     /** token id -> its past USD prices by time (ms), for datacenter/getTokenQuoteTrend; setPrice adds to it */
     public final Map<Integer, java.util.NavigableMap<Long, String>> priceHistory = new ConcurrentHashMap<>();
+
+    /** The fiat widget's secret the exchange signs its URLs with (api/v3/getHmacSignature). */
+    public volatile String fiatSigningKey = "stand-in fiat widget secret";
 }

@@ -44,6 +44,8 @@ public class DexRoutes {
         b.route("GET", "api/v3/datacenter/getSupportTokens", r -> supportTokens(book));
         b.route("GET", "api/v3/user/bills", r -> b.transfers.bills(r, book)); // the account's bills, with its order fills
         TokenInfoRoutes.register(b, book); // the token detail: its data, price trend and the locks of the book's stop-limit orders
+        b.route("GET", "api/v3/user/trades", r -> userTrades(book, r));
+        b.route("GET", "api/v3/getHmacSignature", r -> hmacSignature(book, r));
     }
 
     /** The tokens with their USD price, and the volume and change of their USDT market's trades over a day and a week. */
@@ -279,5 +281,36 @@ public class DexRoutes {
                     asks.isEmpty() ? "" : asks.get(0).get(0)));
         }
         return map("tickers", rows);
+    }
+
+    /**
+     * The caller's fills, newest first, as rows of [timestamp, tradeId, side, size wei, price, market, fee]: those of
+     * the order named by orderHash, or of all its orders when none is named; then paged. The side is the caller's.
+     */
+    static Object userTrades(DexBook book, Request r) {
+        AccountInfo a = caller(book, r, Integer.parseInt(r.q("accountId")));
+        String hash = r.q("orderHash");
+        java.util.Map<String, Order> mine = new java.util.HashMap<>();
+        for (Order o : book.orders) {
+            if (o.accountId == a.accountId && (blank(hash) || hash.equals(o.hash))) mine.put(o.hash, o);
+        }
+        List<Object> rows = new ArrayList<>();
+        for (int i = book.trades.size() - 1; i >= 0; i--) {
+            Trade t = book.trades.get(i);
+            Order o = mine.containsKey(t.takerHash) ? mine.get(t.takerHash) : mine.get(t.makerHash);
+            if (o == null) continue;
+            rows.add(List.of(String.valueOf(t.timestamp), String.valueOf(t.tradeId), o.buy ? "BUY" : "SELL",
+                    t.size.toString(), t.price.toPlainString(), t.market, "0"));
+        }
+        return map("totalNum", rows.size(), "trades", TransferRoutes.page(rows, r));
+    }
+
+    /** The fiat widget's URL signature: base64 of HMAC-SHA256 over the given query ("?a=b&..."), keyed with the stand-in's secret. */
+    static Object hmacSignature(DexBook book, Request r) throws Exception {
+        if (blank(r.q("query"))) throw new ApiError(CODE_BAD_ORDER, "query is required");
+        javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+        mac.init(new javax.crypto.spec.SecretKeySpec(book.state.fiatSigningKey.getBytes(java.nio.charset.StandardCharsets.UTF_8), "HmacSHA256"));
+        byte[] sig = mac.doFinal(r.q("query").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return map("result", java.util.Base64.getEncoder().encodeToString(sig));
     }
 }
