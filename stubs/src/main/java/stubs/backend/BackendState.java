@@ -457,8 +457,8 @@ public class BackendState {
         public int baseTokenId;
         public int quoteTokenId;
         public String apy = "0";
-        /** bit 0 shown, bit 1 open for deposit, bit 2 open for withdrawal */
-        public int status = 7;
+        /** bit 0 shown, bit 1 (2) open for deposit, bit 3 (8) open for withdrawal, as LidoTradeActivity reads them */
+        public int status = 11;
         public String baseLimitAmount = "0";
         public String quoteLimitAmount = "0";
         /** its past APYs (datacenter/getDefiApys): the time taken (ms) to the APY then, in percent */

@@ -590,7 +590,7 @@ public class DefiOrderRoutes {
             if (staking(x) && x.type.equalsIgnoreCase(body.get("type").getAsString())
                     && (deposit ? x.quoteTokenId : x.baseTokenId) == sellId && (deposit ? x.baseTokenId : x.quoteTokenId) == buyId) m = x;
         }
-        if (m == null || (m.status & (deposit ? 2 : 4)) == 0) throw new ApiError(CODE_DEFI_MARKET, "market closed");
+        if (m == null || (m.status & (deposit ? 2 : 8)) == 0) throw new ApiError(CODE_DEFI_MARKET, "market closed");
         BackendState.TokenInfo sellToken = t.token(sellId), buyToken = t.token(buyId);
         BigInteger sell = vol(body.getAsJsonObject("sellToken")), asked = vol(body.getAsJsonObject("buyToken"));
         BigInteger fee = new BigInteger(body.get("fee").getAsString());
