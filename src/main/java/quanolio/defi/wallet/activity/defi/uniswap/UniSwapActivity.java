@@ -17,7 +17,6 @@ import com.walletconnect.ContractHelper;
 import com.walletconnect.IoScheduler;
 import com.walletconnect.SchedulerProvider;
 import com.walletconnect.StringUtils2;
-import com.walletconnect.TokenManager;
 import com.walletconnect.gh3;
 import com.walletconnect.kn7;
 import com.walletconnect.lf9;
@@ -147,7 +146,7 @@ public class UniSwapActivity extends BaseActivity {
         if (balance == null || StringUtils2.isEmpty(balance.getBalance())) {
             return BigDecimal.ZERO;
         }
-        return new BigDecimal(TokenManager.weiToPlainString(token.getDecimals(), balance.getBalance()));
+        return new BigDecimal(balance.getBalance()); // BalanceDataManager keeps it in token units
     }
 
     public final void showTokens() {
