@@ -151,8 +151,11 @@ public class TransferJobsTest {
         tap(setCount.binding.summaryLayout);
         tap(((AddressOriginDialog) ShadowDialog.getLatestDialog()).binding.itemSecond.getRoot());
         quanolio.defi.wallet.DexRun.waitUntil(() -> setCount.binding.nextButton.isSelected()); // once the fee is in
-        tap(setCount.binding.nextButton);
-        quanolio.defi.wallet.DexRun.waitUntil(() -> a.fragments.get(a.fragments.size() - 1) instanceof TransferConfirmFragment);
+        // Next is refused (a toast) while the wallet's and L2 account's checks are still loading: the user taps again
+        for (int i = 0; i < 5 && !(a.fragments.get(a.fragments.size() - 1) instanceof TransferConfirmFragment); i++) {
+            tap(setCount.binding.nextButton);
+            quanolio.defi.wallet.DexRun.waitUntil(() -> a.fragments.get(a.fragments.size() - 1) instanceof TransferConfirmFragment);
+        }
         // the amount page hands over to the confirmation, which names the amount and the fee
         List<String> confirm = Screens.show(a, "transfer-2-confirm");
         TransferConfirmFragment confirmPage = (TransferConfirmFragment) a.fragments.get(a.fragments.size() - 1);
