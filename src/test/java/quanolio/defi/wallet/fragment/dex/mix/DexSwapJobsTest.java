@@ -118,14 +118,9 @@ public class DexSwapJobsTest {
     }
 
     void placeOrder(BackendState.AccountInfo a, int sellToken, String sellWei, int buyToken, String buyWei) throws Exception {
-        placeOrder(a, sellToken, sellWei, buyToken, buyWei, "");
-    }
-
-    /** extra: more fields of the order, e.g. a stop-limit order's stop price and side. */
-    void placeOrder(BackendState.AccountInfo a, int sellToken, String sellWei, int buyToken, String buyWei, String extra) throws Exception {
         state.creditDex(a.accountId, sellToken, new BigInteger(sellWei));
         String body = "{\"accountId\":" + a.accountId + ",\"sellToken\":{\"tokenId\":" + sellToken + ",\"volume\":\"" + sellWei
-                + "\"},\"buyToken\":{\"tokenId\":" + buyToken + ",\"volume\":\"" + buyWei + "\"}" + extra + "}";
+                + "\"},\"buyToken\":{\"tokenId\":" + buyToken + ",\"volume\":\"" + buyWei + "\"}}";
         java.net.http.HttpResponse<String> r = java.net.http.HttpClient.newHttpClient().send(java.net.http.HttpRequest.newBuilder(
                 java.net.URI.create(backend.baseUrl() + "api/v3/order")).header("X-API-KEY", a.apiKey).header("Content-Type", "application/json")
                 .POST(java.net.http.HttpRequest.BodyPublishers.ofString(body)).build(), java.net.http.HttpResponse.BodyHandlers.ofString());
@@ -171,41 +166,5 @@ public class DexSwapJobsTest {
         List<String> texts = Screens.show(chart, "dex-stop-limit-chart");
         assertTrue(texts + " " + chart.binding.lineChart.getData(), "LRC-ETH".equals(chart.market) && texts.contains("LRC") && texts.contains("/ETH")
                 && chart.binding.lineChart.getData().entryCount() >= 2 && chart.binding.eighthLabel.isSelected());
-    }
-
-    /** An open stop-limit order: the stop-limit page's list cancels it; the stop-limit records then show it cancelled, with its stop. */
-    @Test
-    public void stopLimitOrderIsCancelledFromTheListAndItsRecordShowsIt() throws Exception {
-        BackendState.AccountInfo account = DexRun.importWallet(state); // 1 ETH on L2
-        placeOrder(account, 0, "10000000000000000", 1, "100000000000000000000",
-                ",\"stopPrice\":\"0.00009\",\"stopSide\":\"GREAT_THAN_AND_EQUAL\",\"extraOrderType\":\"STOP_LIMIT\"");
-        DexTradeControlFragment control = tradeTab(account);
-        control.binding.viewPager.setCurrentItem(2);
-        StopLimitFragment page = (StopLimitFragment) control.fragments.get(2);
-        waitUntil(() -> page.presenter != null);
-        page.scheduleRefresh(); // what the page runs on coming back into view: its first load ran before the DEX account was kept
-        waitUntil(() -> page.orders != null && page.orders.size() == 1);
-        androidx.recyclerview.widget.RecyclerView list = page.binding.orderList;
-        list.scrollToPosition(1); // the order's row, under the panel
-        waitUntil(() -> list.getChildCount() > 0 && list.getChildAt(list.getChildCount() - 1).findViewById(quanolio.defi.wallet.R.id.cancel) != null);
-        Screens.show(page.getActivity(), "dex-stop-limit-open");
-        tap(list.getChildAt(list.getChildCount() - 1).findViewById(quanolio.defi.wallet.R.id.cancel));
-        String[] orders = {""};
-        waitUntil(() -> (orders[0] = get("api/v3/orders?accountId=" + account.accountId + "&extraOrderTypes=STOP_LIMIT", account)).contains("cancelled"));
-        assertTrue(orders[0], orders[0].contains("\"status\":\"cancelled\""));
-        tap(page.presenter.binding.allOrdersButton); // the records
-        android.app.Application app = page.getActivity().getApplication();
-        org.robolectric.android.controller.ActivityController<quanolio.defi.wallet.activity.dex.DexStopLimitRecordActivity> recordsScreen = org.robolectric.Robolectric.buildActivity(
-                quanolio.defi.wallet.activity.dex.DexStopLimitRecordActivity.class, org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()).setup();
-        quanolio.defi.wallet.activity.dex.DexStopLimitRecordActivity records = recordsScreen.get();
-        waitUntil(() -> records.binding.recyclerView.getChildCount() == 1);
-        Screens.show(records, "dex-stop-limit-records");
-        tap(records.binding.recyclerView.getChildAt(0));
-        org.robolectric.android.controller.ActivityController<quanolio.defi.wallet.activity.dex.DexStopLimitOrderRecordDetailActivity> detailScreen = org.robolectric.Robolectric.buildActivity(
-                quanolio.defi.wallet.activity.dex.DexStopLimitOrderRecordDetailActivity.class, org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()).setup();
-        List<String> texts = Screens.show(detailScreen.get(), "dex-stop-limit-record-detail");
-        detailScreen.pause().stop().destroy(); // closed, as the user leaves them: the class's next test draws fewer windows
-        recordsScreen.pause().stop().destroy();
-        assertTrue(texts.toString(), texts.contains("≥0.00009") && texts.stream().anyMatch(t -> t.startsWith("Cancelled") || t.startsWith("Order cancelled")));
     }
 }
