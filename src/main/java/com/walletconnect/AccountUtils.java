@@ -1711,6 +1711,11 @@ public class AccountUtils {
         return isValid(account);
     }
 
+    /** Whether the current wallet has a valid DEX account. */
+    public static boolean hasAccount(Context context) {
+        return hasAccount(getAccount(context));
+    }
+
     public static boolean isAccountValid(Account account) {
         return isValid(account);
     }

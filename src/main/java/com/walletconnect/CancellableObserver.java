@@ -1,5 +1,8 @@
 package com.walletconnect;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Cancellable;
+
 /**
  * An Observer that can also be given a Cancellable or Disposable instance.
  *

@@ -21,7 +21,7 @@ public class NftImageHelper {
                 return;
             }
             loading[0] = true;
-            Glide.with(activity).n().load(imageUrl).into(new NftImageTarget(loading, activity));
+            Glide.with(activity).downloadOnly().load(imageUrl).into(new NftImageTarget(loading, activity));
         } else {
             ToastUtils.showError(ResourceUtils.getString(R.string.nft_permissions));
         }

@@ -2,6 +2,8 @@ package com.walletconnect;
 
 import java.net.Proxy;
 
+import okhttp3.HttpUrl;
+
 public final class RequestLineBuilder {
     public static String buildRequestLine(HttpRequest request,
                                           Proxy.Type proxyType) {

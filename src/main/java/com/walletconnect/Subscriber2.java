@@ -27,6 +27,11 @@ public abstract class Subscriber2<T> implements Subscription2 {
         requested = n;
     }
 
+    /** Takes the producer of its items and asks it for as many as this subscriber requested. */
+    public void setProducer(Producer producer) {
+        producer.request(requested);
+    }
+
     public final void add(Subscription2 subscription) {
         if (subscription == null) {
             return;

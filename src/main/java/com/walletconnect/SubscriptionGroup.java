@@ -7,6 +7,14 @@ package com.walletconnect;
 public class SubscriptionGroup {
     private final qi0 group = new qi0();
 
+    public void add(Unsubscribable subscription) {
+        group.a(subscription);
+    }
+
+    public boolean isUnsubscribed() {
+        return group.isUnsubscribed();
+    }
+
     public void unsubscribe() {
         group.unsubscribe();
     }

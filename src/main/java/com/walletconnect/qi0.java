@@ -25,6 +25,10 @@ public final class qi0 {
         subscription.unsubscribe();
     }
 
+    public synchronized boolean isUnsubscribed() {
+        return unsubscribed;
+    }
+
     public void unsubscribe() {
         List<ah8> current;
         synchronized (this) {

@@ -17,7 +17,7 @@ public abstract class ActivityAddGuardianFeeBinding extends ViewDataBinding {
   public final TextView addressText;
 
   @NonNull
-  public final View checkingView;
+  public final quanolio.defi.wallet.views.SpinningImageView checkingView;
 
   @NonNull
   public final ButtonConfirm confirmButton;
@@ -83,7 +83,7 @@ public abstract class ActivityAddGuardianFeeBinding extends ViewDataBinding {
   public final AppCompatImageView ivFeeArrow;
 
   @NonNull
-  public final TextView ivStatus;
+  public final android.widget.ImageView ivStatus;
 
   @NonNull
   public final TextView layoutChecking;
@@ -150,7 +150,7 @@ public abstract class ActivityAddGuardianFeeBinding extends ViewDataBinding {
 
   public ActivityAddGuardianFeeBinding(Object _bindingComponent, View _root, int _localFieldCount
       , TextView addressText
-      , View checkingView
+      , quanolio.defi.wallet.views.SpinningImageView checkingView
       , ButtonConfirm confirmButton
       , TextView ensText
       , TextView feeAmountText
@@ -172,7 +172,7 @@ public abstract class ActivityAddGuardianFeeBinding extends ViewDataBinding {
       , TextView gasEstimateTag
       , AppCompatImageView ivArrow
       , AppCompatImageView ivFeeArrow
-      , TextView ivStatus
+      , android.widget.ImageView ivStatus
       , TextView layoutChecking
       , TextView layoutFeeSetting
       , TextView layoutGasSource

@@ -85,7 +85,7 @@ public class ActivityAddGuardianFeeBindingImpl extends ActivityAddGuardianFeeBin
   public ActivityAddGuardianFeeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
-        , (View) bindings[2]
+        , (quanolio.defi.wallet.views.SpinningImageView) bindings[2]
         , (ButtonConfirm) bindings[3]
         , (TextView) bindings[4]
         , (TextView) bindings[5]
@@ -107,7 +107,7 @@ public class ActivityAddGuardianFeeBindingImpl extends ActivityAddGuardianFeeBin
         , (TextView) bindings[21]
         , (AppCompatImageView) bindings[22]
         , (AppCompatImageView) bindings[23]
-        , (TextView) bindings[24]
+        , (android.widget.ImageView) bindings[24]
         , (TextView) bindings[25]
         , (TextView) bindings[26]
         , (TextView) bindings[27]

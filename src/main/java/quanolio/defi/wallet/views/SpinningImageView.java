@@ -41,6 +41,11 @@ public class SpinningImageView extends AppCompatImageView {
         }
     }
 
+    /** startAnimation under the name the fee dialog calls. */
+    public void start() {
+        startAnimation();
+    }
+
     public void stopAnimation() {
         if (rotateAnimator != null) {
             rotateAnimator.cancel();

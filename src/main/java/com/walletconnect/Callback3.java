@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * A listener held by a SourcePair or a WalletApi2.
+ */
+public interface Callback3 {
+}

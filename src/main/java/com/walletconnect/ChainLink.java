@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * A link of a WalletCallbackChain.
+ */
+public interface ChainLink {
+}

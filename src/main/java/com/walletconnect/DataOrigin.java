@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Where a loaded resource came from.
+ */
+public enum DataOrigin {
+}

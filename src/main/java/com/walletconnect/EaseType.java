@@ -1,0 +1,8 @@
+package com.walletconnect;
+
+/**
+ * The easing curves an EaseInterpolator follows.
+ */
+public enum EaseType {
+    QUART_OUT
+}

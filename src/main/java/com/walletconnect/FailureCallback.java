@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Registered with a ResultListener for failure.
+ */
+public interface FailureCallback {
+}

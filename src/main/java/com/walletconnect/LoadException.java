@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Why a load failed.
+ */
+public class LoadException extends Exception {
+}

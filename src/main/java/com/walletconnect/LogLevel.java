@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * The level a Logger2 line is logged at.
+ */
+public class LogLevel {
+}

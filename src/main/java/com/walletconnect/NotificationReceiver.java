@@ -1,0 +1,8 @@
+package com.walletconnect;
+
+/**
+ * Handles a notification.
+ */
+public interface NotificationReceiver {
+    void handleNotification(Object message);
+}

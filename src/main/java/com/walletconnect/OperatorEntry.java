@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * One entry a BaseOperator runs over.
+ */
+public class OperatorEntry<T> {
+}

@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * What a Creator makes.
+ */
+public class ResponseModel {
+}

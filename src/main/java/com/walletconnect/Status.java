@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * A WalletApi2's status.
+ */
+public class Status {
+}

@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * A stream that yields R.
+ */
+public abstract class StreamBase<R> {
+}

@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * The upstream a TransformingSource reads T from.
+ */
+public interface StreamSource<T> {
+}

@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Registered with a ResultListener for success.
+ */
+public interface SuccessCallback {
+}

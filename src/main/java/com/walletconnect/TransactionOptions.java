@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * The options a TransactionEvaluator creates with.
+ */
+public class TransactionOptions {
+}

@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * What a TransactionEvaluator creates.
+ */
+public class TransactionResult {
+}

@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * A buffer a Transport reads into.
+ */
+public class TransportBuffer {
+}

@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * A Transport failed to send.
+ */
+public class TransportException extends Exception {
+}

@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * A message a Transport writes.
+ */
+public class TransportMessage {
+}
