@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * A color wheel of the FLOWER type.
+ */
+public class FlowerColorWheel extends AbstractStateHolder {
+}
