@@ -53,6 +53,11 @@ public final class FailableLongOperators {
         return 0L;
     }
 
+    /** NOP's body under the name DelegatingLongOperator calls. */
+    public static long apply(long j) throws Throwable {
+        return applyNop(j);
+    }
+
     public static <E extends Throwable> FailableLongUnaryOperator<E> nop() {
         return FailableLongUnaryOperator.NOP;
     }

@@ -166,4 +166,8 @@ public class JsonValueParser {
 
         throw new IllegalArgumentException("Unknown value for token of type " + token);
     }
+
+    public static float readFloat(JsonReader reader) throws IOException {
+        return parseFloat(reader);
+    }
 }

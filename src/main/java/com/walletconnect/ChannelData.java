@@ -1,0 +1,5 @@
+package com.walletconnect;
+
+/** What a ResultCallback receives with its DataChannel. */
+public class ChannelData {
+}

@@ -1,0 +1,5 @@
+package com.walletconnect;
+
+/** Marks a clock's time source. */
+public @interface ClockApi {
+}

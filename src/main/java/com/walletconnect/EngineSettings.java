@@ -1,0 +1,5 @@
+package com.walletconnect;
+
+/** What EngineConfig.getSettings gives. */
+public class EngineSettings {
+}

@@ -1,0 +1,5 @@
+package com.walletconnect;
+
+/** An event EventListener.onEvent receives. */
+public class EventPayload {
+}

@@ -1,0 +1,5 @@
+package com.walletconnect;
+
+/** The owner of a LeaseState. */
+public class LeaseOwner {
+}

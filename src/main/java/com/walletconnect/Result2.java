@@ -1,0 +1,5 @@
+package com.walletconnect;
+
+/** What Provider3 gives for a request. */
+public class Result2 {
+}

@@ -1,0 +1,5 @@
+package com.walletconnect;
+
+/** The settings an ItemShuffler is made with. */
+public class ShufflerSettings {
+}

@@ -1,0 +1,6 @@
+package com.walletconnect;
+
+/** A clock ItemShuffler reads its age from. */
+public interface TimestampSource {
+    long getTimestamp();
+}

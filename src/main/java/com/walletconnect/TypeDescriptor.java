@@ -1,0 +1,5 @@
+package com.walletconnect;
+
+/** A MemberInfo's visibility. */
+public class TypeDescriptor {
+}

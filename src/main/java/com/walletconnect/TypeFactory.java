@@ -1,0 +1,5 @@
+package com.walletconnect;
+
+/** The type factory a NativeNumber converts to and from native memory with (Provider2 gives one). */
+public class TypeFactory {
+}

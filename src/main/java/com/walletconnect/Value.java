@@ -1,0 +1,5 @@
+package com.walletconnect;
+
+/** The value a ValueBinding holds. */
+public class Value {
+}

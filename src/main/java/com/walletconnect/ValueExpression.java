@@ -1,0 +1,5 @@
+package com.walletconnect;
+
+/** What a ValueBinding is bound with. */
+public class ValueExpression {
+}

@@ -1,0 +1,5 @@
+package com.walletconnect;
+
+/** Something that holds a value (IntValue). */
+public interface ValueHolder {
+}

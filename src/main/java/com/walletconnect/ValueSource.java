@@ -1,0 +1,5 @@
+package com.walletconnect;
+
+/** A source of a value (ValueBinding). */
+public interface ValueSource {
+}
