@@ -1,0 +1,5 @@
+package com.walletconnect;
+
+/** What HandlerEvent.OnAuthToken's handler receives. */
+public class AuthToken {
+}

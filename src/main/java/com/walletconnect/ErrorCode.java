@@ -1,0 +1,5 @@
+package com.walletconnect;
+
+/** The code a CodedException carries. */
+public class ErrorCode {
+}

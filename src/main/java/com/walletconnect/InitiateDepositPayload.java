@@ -1,0 +1,5 @@
+package com.walletconnect;
+
+/** What HandlerEvent.OnInitiateDeposit's handler receives. */
+public class InitiateDepositPayload {
+}

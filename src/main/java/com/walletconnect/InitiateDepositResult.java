@@ -1,0 +1,5 @@
+package com.walletconnect;
+
+/** What HandlerEvent.OnInitiateDeposit's handler gives back. */
+public class InitiateDepositResult {
+}

@@ -1,0 +1,5 @@
+package com.walletconnect;
+
+/** What HandlerEvent.OnLogin's handler receives. */
+public class LoginPayload {
+}

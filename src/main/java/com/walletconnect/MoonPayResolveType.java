@@ -1,0 +1,5 @@
+package com.walletconnect;
+
+/** The type of a MoonPay widget message. */
+public class MoonPayResolveType {
+}

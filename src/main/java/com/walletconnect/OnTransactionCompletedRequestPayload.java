@@ -1,0 +1,5 @@
+package com.walletconnect;
+
+/** What HandlerEvent.OnTransactionCompleted's handler receives. */
+public class OnTransactionCompletedRequestPayload {
+}

@@ -1,0 +1,5 @@
+package com.walletconnect;
+
+/** What a MoonPayRejectMessage carries. */
+public class RejectPayload {
+}
