@@ -1,7 +1,5 @@
 package com.walletconnect;
 
-/**
- * The data a DataChannel hands to its ResultCallback.
- */
+/** What a ResultCallback receives with its DataChannel. */
 public class ChannelData {
 }
