@@ -258,7 +258,8 @@ public class DefiPositionJobsTest {
         for (Class<? extends Activity> c : List.of(quanolio.defi.wallet.activity.defi.veth.VETHStakeActivity.class,
                 quanolio.defi.wallet.activity.defi.uniswap.UniSwapActivity.class)) {
             Activity a = open(c, new Intent(app, c));
-            Screens.show(a, "defi-" + c.getSimpleName());
+            List<String> shown = Screens.show(a, "defi-" + c.getSimpleName());
+            assertTrue(shown.toString(), c != quanolio.defi.wallet.activity.defi.veth.VETHStakeActivity.class || shown.contains("Veth staking"));
             assertTrue(c.getSimpleName(), !a.isFinishing());
         }
     }
@@ -390,10 +391,13 @@ public class DefiPositionJobsTest {
         lidoMarketLoaded(market);
         quanolio.defi.wallet.activity.defi.dual.DefiInvestmentActivity staking = open(quanolio.defi.wallet.activity.defi.dual.DefiInvestmentActivity.class,
                 new Intent(app, quanolio.defi.wallet.activity.defi.dual.DefiInvestmentActivity.class));
+        assertTrue(Screens.show(staking, "defi-eth-staking").contains("Lido"));
         tap(staking.binding.topLayout);
         tap(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE)); // the risk notice
         LidoTradeActivity trade = next(LidoTradeActivity.class);
         quanolio.defi.wallet.DexRun.waitUntil(() -> !trade.offChainFee.isEmpty() && trade.price != null && "1".equals(trade.availableBalance));
+        trade.binding.amountInput.setText("2");
+        assertEquals("Insufficient balance", trade.binding.amountErrorText.getText().toString());
         trade.binding.amountInput.setText("0.5");
         assertTrue(trade.binding.submitButton.isSelected());
         Screens.show(trade, "defi-lido-deposit");

@@ -113,7 +113,8 @@ public class GuardianJobsTest {
 
         GuardianApprovePendingActivity page = Robolectric.buildActivity(GuardianApprovePendingActivity.class, next).setup().get();
         waitFor(() -> page.listItems != null && !page.listItems.isEmpty());
-        Screens.show(page, "guardian-pending");
+        List<String> texts = Screens.show(page, "guardian-pending");
+        assertTrue(texts.toString(), !texts.contains(app.getString(2131887786))); // its row, not the empty message
         assertEquals(1, page.listItems.size());
 
         // A tap on the request opens its approval page with the request's number.
@@ -242,7 +243,7 @@ public class GuardianJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         quanolio.defi.wallet.fragment.setting.RiskReminderFragment reminders = (quanolio.defi.wallet.fragment.setting.RiskReminderFragment)
                 notices.getSupportFragmentManager().findFragmentById(quanolio.defi.wallet.R.id.container);
-        Screens.show(notices, "risk-reminders");
+        assertTrue(Screens.show(notices, "risk-reminders").contains("Set up guardians"));
         assertEquals(android.view.View.VISIBLE, reminders.binding.guardianAltView.getVisibility());
         assertEquals(android.view.View.GONE, reminders.binding.emptyView.getVisibility());
         shadowOf(app).clearNextStartedActivities();
@@ -250,10 +251,17 @@ public class GuardianJobsTest {
         assertEquals(GuardiansActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         GuardianRiskActivity risk = Robolectric.buildActivity(GuardianRiskActivity.class).setup().get();
-        Screens.show(risk, "guardian-risk");
+        assertTrue(Screens.show(risk, "guardian-risk").contains("Guardians"));
         tap(risk.binding.guardiansButton);
         assertEquals(GuardiansActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(risk.isFinishing());
+
+        RiskReminderActivity reminder = Robolectric.buildActivity(RiskReminderActivity.class,
+                new Intent(app, RiskReminderActivity.class).putExtra("show2Fa", true)).setup().get();
+        assertTrue(Screens.show(reminder, "risk-reminder-2fa").contains("Turn on 2FA"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Screens.tap(quanolio.defi.wallet.DexRun.find(reminder.getWindow().getDecorView(), "Turn on 2FA"));
+        assertEquals(quanolio.defi.wallet.activity.wallet.Hebao2faOpenNoticeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     static <V extends android.view.View> V find(android.view.View root, Class<V> type) {

@@ -36,7 +36,8 @@ public class NotificationJobsTest extends WithWallet {
         NotificationsFragment list = fragment(screen.getSupportFragmentManager(), NotificationsFragment.class);
         await(() -> list.adapter.getData().size() == 2);
         idle(500);
-        Screens.show(screen, "notifications");
+        java.util.List<String> texts = Screens.show(screen, "notifications");
+        assertTrue(texts.toString(), texts.contains("Order filled") && !texts.contains("String no notifications")); // its rows, not the empty text
         assertEquals("Order filled", list.adapter.getData().get(0).message); // newest first
         // the list's row tap (its rows are not laid out under the test's window, so the adapter's listener is called as a tap calls it)
         list.adapter.getOnItemClickListener().onItemClick(list.adapter, screen.getWindow().getDecorView(), 1);
@@ -60,7 +61,7 @@ public class NotificationJobsTest extends WithWallet {
         AnnouncementActivity screen = next(AnnouncementActivity.class);
         AnnouncementFragment list = fragment(screen.getSupportFragmentManager(), AnnouncementFragment.class);
         idle(500);
-        Screens.show(screen, "announcements");
+        assertTrue(Screens.show(screen, "announcements").contains("Maintenance"));
         list.adapter.getOnItemClickListener().onItemClick(list.adapter, screen.getWindow().getDecorView(), 0);
         DefaultWebViewActivity page = next(DefaultWebViewActivity.class);
         Screens.show(page, "announcement-page");

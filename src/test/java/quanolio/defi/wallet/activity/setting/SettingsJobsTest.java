@@ -121,7 +121,8 @@ public class SettingsJobsTest {
     @Test
     public void profileHubOpensWalletManagerAndTheSettingsHub() throws Exception {
         ProfileActivity profile = open(ProfileActivity.class);
-        Screens.show(profile, "settings-profile");
+        List<String> rows = Screens.show(profile, "settings-profile");
+        assertTrue(rows.toString(), rows.containsAll(List.of("Wallet manager", "Security", "About", "Settings")));
         ProfileFragment fragment = (ProfileFragment) profile.getSupportFragmentManager().findFragmentByTag("tag");
         tap(fragment.binding.settingSix);
         next(WalletManagerActivity.class);
@@ -129,7 +130,8 @@ public class SettingsJobsTest {
         WalletSettingActivity hub = next(WalletSettingActivity.class);
         SettingFragment settings = (SettingFragment) hub.getSupportFragmentManager()
                 .findFragmentById(quanolio.defi.wallet.R.id.container);
-        Screens.show(hub, "settings-hub");
+        rows = Screens.show(hub, "settings-hub");
+        assertTrue(rows.toString(), rows.containsAll(List.of("About", "Security", "Contacts", "System settings")));
         tap(settings.binding.languageItem);
         next(AboutActivity.class);
     }
@@ -196,6 +198,15 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void accountManagementNamesItsRows() throws Exception {
+        AccountManagementActivity manage = open(AccountManagementActivity.class);
+        assertTrue(Screens.show(manage, "settings-account-management").containsAll(List.of("Account details", "Migrate", "Delete account")));
+        com.walletconnect.ww.b(Long.MAX_VALUE - 1); // as tap() does: the guard's last tap may be another test's
+        Screens.tap(manage.binding.accountDetailsLayout);
+        next(AccountDetailsActivity.class);
+    }
+
+    @Test
     public void aboutOpensTheUserAgreementAndHiddenDeveloperMode() throws Exception {
         AboutActivity about = open(AboutActivity.class);
         Screens.show(about, "settings-about");
@@ -206,7 +217,7 @@ public class SettingsJobsTest {
         }
         tap(about.binding.developerModeLayout);
         DeveloperModeActivity developer = next(DeveloperModeActivity.class);
-        Screens.show(developer, "settings-developer");
+        assertTrue(Screens.show(developer, "settings-developer").containsAll(List.of("Clear local data", "Import language", "Debug info")));
         tap(developer.binding.thirdLayout);
         android.app.Dialog info = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         tap(info.findViewById(quanolio.defi.wallet.R.id.open_log));

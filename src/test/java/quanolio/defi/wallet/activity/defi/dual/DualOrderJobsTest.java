@@ -81,6 +81,15 @@ public class DualOrderJobsTest {
     }
 
     @Test
+    public void theHubNamesItsTiles() throws Exception {
+        DualInvestmentMainActivity hub = Robolectric.buildActivity(DualInvestmentMainActivity.class).setup().get();
+        assertTrue(Screens.show(hub, "defi-dual-hub").containsAll(List.of("Covered gain", "Buy the dip", "Dual invest")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Screens.tap(hub.binding.coveredGainLayout);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()); // the covered gain's risk notice
+    }
+
+    @Test
     public void orderingAProductLocksTheAmount() throws Exception {
         // step 2's row for ETH with USDT, buying low (DualInvestmentStep2Activity.onItemClick)
         Intent intent = new Intent(app, DualProductsActivity.class).putExtra("base", "ETH").putExtra("quote", "USDT")
