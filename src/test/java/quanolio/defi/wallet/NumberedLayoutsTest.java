@@ -38,7 +38,7 @@ public class NumberedLayoutsTest extends WalletJobs {
     @Test
     public void numberedLayoutsHoldTheirViews() {
         Object[][] uses = {
-                {0x7f0c0039, new int[]{R.id.tv_fragment}},
+                {0x7f0c0039, new int[]{R.id.tv_fragment, R.id.iv_fragment}},
                 {0x7f0c00a7, new int[]{R.id.btnAccept, R.id.titleView, R.id.tipImg}},
                 {0x7f0c00e3, new int[]{2131296732}},
                 {0x7f0c010c, new int[]{R.id.small_margin_bottom, R.id.progress_percent, R.id.reason}},
@@ -59,6 +59,16 @@ public class NumberedLayoutsTest extends WalletJobs {
                 assertNotNull(Integer.toHexString((Integer) use[0]) + " lacks " + app.getResources().getResourceEntryName(id), root.findViewById(id));
             }
         }
+    }
+
+    /** The notice screen shows the text it is given; its close icon ends it. */
+    @Test
+    public void testNoticeShowsItsTextAndCloses() throws Exception {
+        quanolio.defi.wallet.activity.TestNoticeActivity notice = org.robolectric.Robolectric.buildActivity(quanolio.defi.wallet.activity.TestNoticeActivity.class,
+                new android.content.Intent(app, quanolio.defi.wallet.activity.TestNoticeActivity.class).putExtra("text", "Maintenance at noon")).setup().get();
+        assertTrue(Screens.show(notice, "test-notice").contains("Maintenance at noon"));
+        Screens.tap(notice.findViewById(R.id.iv_fragment));
+        assertTrue(notice.isFinishing());
     }
 
     /** Notifications off: the home's history screen asks to turn them on (DialogHelper's prompt). */

@@ -61,15 +61,25 @@ public class DefiRoutes {
         return list;
     }
 
-    /** Each pool's stats: its LP supply and APY (no trade history is kept for pools). */
+    /** Each pool's stats: its LP supply, APY and liquidity in USD (no trade history is kept for pools). */
     static Object poolsStats(BackendState s) {
         List<Object> list = new ArrayList<>();
         for (AmmPool p : s.ammPools) {
             list.add(map("market", p.market, "lpLiquidity", p.lpSupply.toString(), "ohlc", List.of(), "liquidity", List.of("0", "0"),
                     "volume", List.of("0", "0"), "fees", List.of("0", "0"), "rewards", List.of(),
-                    "apyBips", p.apyBips, "apysBips", List.of(p.apyBips), "liquidityUSD", "0", "isRecommended", true));
+                    "apyBips", p.apyBips, "apysBips", List.of(p.apyBips), "liquidityUSD", liquidityUsd(s, p), "isRecommended", true));
         }
         return list;
+    }
+
+    /** The pool's pooled tokens at their USD prices. */
+    static String liquidityUsd(BackendState s, AmmPool p) {
+        int id = s.account(p.address).accountId;
+        java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+        for (int t : new int[]{p.baseTokenId, p.quoteTokenId}) {
+            sum = sum.add(new java.math.BigDecimal(s.dexBalance(id, t)).movePointLeft(s.token(t).decimals).multiply(new java.math.BigDecimal(s.token(t).priceUsd)));
+        }
+        return sum.toPlainString();
     }
 
     static Object stakeProducts(BackendState s) {

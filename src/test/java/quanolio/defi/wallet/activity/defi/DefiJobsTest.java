@@ -102,10 +102,17 @@ public class DefiJobsTest {
         AccountInfo friend = backend.state.openAccount("0x2222222222222222222222222222222222222222");
         backend.state.addLuckyToken(friend, 1, new BigInteger("10000000000000000000"), 5, 1, "Happy new year");
         RedPacketActivity hub = open(RedPacketActivity.class, new Intent(app, RedPacketActivity.class));
-        Screens.show(hub, "defi-redpacket-hub");
+        List<String> texts = Screens.show(hub, "defi-redpacket-hub");
         RedPacketFragment list = (RedPacketFragment) hub.getSupportFragmentManager().getFragments().get(0);
         assertEquals(1, list.redPacketList.size());
         assertEquals("Happy new year", list.redPacketList.get(0).packet.info.memo);
+        assertTrue(texts.toString(), has(texts, "Happy new year") && !texts.contains(app.getString(R.string.empty_list_red_packet)));
+        // a tap on its row opens the packet
+        View row = quanolio.defi.wallet.DexRun.find(hub.getWindow().getDecorView(), "Happy new year");
+        while (!row.isClickable()) row = (View) row.getParent();
+        idleFor(2000);
+        Screens.tap(row);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

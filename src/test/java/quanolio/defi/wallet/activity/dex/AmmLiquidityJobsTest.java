@@ -87,6 +87,16 @@ public class AmmLiquidityJobsTest {
     }
 
     @Test
+    public void earnPoolsListShowsThePool() throws Exception {
+        quanolio.defi.wallet.activity.defi.AmmListActivity pools = Robolectric.buildActivity(quanolio.defi.wallet.activity.defi.AmmListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), quanolio.defi.wallet.activity.defi.AmmListActivity.class)).setup().get();
+        quanolio.defi.wallet.fragment.defi.InvestAmmFragment page = (quanolio.defi.wallet.fragment.defi.InvestAmmFragment)
+                pools.getSupportFragmentManager().findFragmentById(quanolio.defi.wallet.R.id.container);
+        waitUntil(() -> !page.filteredItems.isEmpty());
+        assertTrue(Screens.show(pools, "defi-amm-list").toString().contains("LRC"));
+    }
+
+    @Test
     public void addingLiquidityPutsBothTokensInThePool() throws Exception {
         AmmInActivity in = fromPoolsList(AmmInActivity.class, true);
         waitUntil(() -> in.binding.feeText.getVisibility() == View.VISIBLE);

@@ -110,6 +110,13 @@ public class DexTradeJobsTest {
         waitUntil(() -> (orders[0] = ordersOf(account)).contains("BUY"));
         assertTrue(orders[0], orders[0].contains("\"market\":\"LRC-ETH\"") && orders[0].contains("\"side\":\"BUY\"")
                 && orders[0].contains("\"baseAmount\":\"100000000000000000000\"") && orders[0].contains("\"quoteAmount\":\"100000000000000000\""));
+        // the open order is listed under the form, its row's action cancels it
+        String cancel = app.getString(quanolio.defi.wallet.R.string.cancel_order);
+        waitUntil(() -> shows(host, cancel));
+        assertTrue(Screens.show(host, "dex-spot-open-order").contains("LRC/ETH"));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Screens.tap(DexRun.find(host.getWindow().getDecorView(), cancel));
+        waitUntil(() -> ordersOf(account).contains("\"status\":\"cancelled\""));
     }
 
     @Test

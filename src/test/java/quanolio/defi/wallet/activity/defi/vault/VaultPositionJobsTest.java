@@ -56,6 +56,18 @@ public class VaultPositionJobsTest {
     }
 
     @Test
+    public void theVaultTabListsTheTokensBeforeAnyPosition() throws Exception {
+        quanolio.defi.wallet.activity.wallet.MainActivity main = DexRun.openMain();
+        main.binding.panelFive.performClick(); // the tab bar's vault tab (the bar is laid out with no height here)
+        quanolio.defi.wallet.fragment.vault.VaultControlFragment vault = (quanolio.defi.wallet.fragment.vault.VaultControlFragment) main.vaultFragment;
+        waitUntil(() -> vault.binding != null);
+        vault.binding.viewPager.setCurrentItem(1); // its dashboard
+        quanolio.defi.wallet.fragment.vault.VaultDashBoardFragment board = vault.dashBoardFragment;
+        waitUntil(() -> !board.visibleTokens.isEmpty());
+        assertTrue(Screens.show(main, "defi-vault-tab").contains("ETH"));
+    }
+
+    @Test
     public void openingAPositionPutsEthCollateralInTheVault() throws Exception {
         // the vault home's "open position" (VaultOpenPositionActivity.launch: no extras)
         VaultOpenPositionActivity open = Robolectric.buildActivity(VaultOpenPositionActivity.class,
