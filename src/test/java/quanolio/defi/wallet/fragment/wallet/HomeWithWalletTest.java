@@ -64,17 +64,4 @@ public class HomeWithWalletTest extends WithWallet {
         shown = String.join(" | ", Screens.show(main, "home-wallet-l1"));
         assertTrue(shown, shown.contains("ETH | 0.000000 | $0.00"));
     }
-
-    @Test
-    public void utilityButtonOpensTheLayersTools() throws Exception {
-        account = backend.state.openAccount(WALLET);
-        importWallet();
-        MainActivity main = home();
-        MainPageNewFragment page = fragment(main.getSupportFragmentManager(), MainPageNewFragment.class);
-        idle(2000);
-        Screens.tap(page.binding.utilityButton);
-        quanolio.defi.wallet.activity.dapp.UtilityActivity utility = next(quanolio.defi.wallet.activity.dapp.UtilityActivity.class);
-        assertNotNull(utility.getSupportFragmentManager().findFragmentById(quanolio.defi.wallet.R.id.container));
-        Screens.show(utility, "home-utility");
-    }
 }

@@ -35,6 +35,12 @@ public class UtilityPagesTest extends WithWallet {
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", note));
         TextOnlyActivity text = next(TextOnlyActivity.class);
         assertTrue(Screens.show(text, "text-page").contains(note));
+        // home's utility button opens the layer's tools
+        idle(2000);
+        Screens.tap(page.binding.utilityButton);
+        quanolio.defi.wallet.activity.dapp.UtilityActivity utility = next(quanolio.defi.wallet.activity.dapp.UtilityActivity.class);
+        assertTrue(utility.getSupportFragmentManager().findFragmentById(quanolio.defi.wallet.R.id.container) != null);
+        Screens.show(utility, "home-utility");
 
         // the terms of use, as About's user agreement row opens them
         UserAggrementActivity agreement = Robolectric.buildActivity(UserAggrementActivity.class).setup().get();
