@@ -162,17 +162,20 @@ public class AccountManager {
         record().e(request);
     }
 
-    /** The wallet's own addresses that receive its internal transfers: contract, owner, backend. */
+    /**
+     * The exchange's brokers that receive the account's internal transfers (the fees of red-packet
+     * withdrawals, staking claims and forced withdrawals: the common config's broker_* addresses).
+     */
     public String getPrimaryAddress() {
-        return AccountUtils.getContractWalletAddress(context);
+        return WalletManager2.getInstance(context).getCommonConfig().claimLuckyTokenFeeAddress;
     }
 
     public String getSecondaryAddress() {
-        return AccountUtils.getWalletAddress(context);
+        return WalletManager2.getInstance(context).getCommonConfig().claimLrcStakingAddress;
     }
 
     public String getBackupAddress() {
-        return record().i();
+        return WalletManager2.getInstance(context).getCommonConfig().forceWithdrawFeeAddress;
     }
 
     // The remote settings.

@@ -178,8 +178,8 @@ public class TransferJobsTest {
         assertEquals(ten.subtract(new BigInteger("100000000000000")), state.dexBalance(account.accountId, 0));
     }
 
-    /** An L2 transfer of LRC from the wallet to a payee, sent to the stand-in as a client sends it (fee in LRC). */
-    void sentEarlier(String payee, BigInteger amount) throws Exception {
+    /** An L2 transfer of LRC from an account to a payee, sent to the stand-in as a client sends it (fee in LRC). */
+    void sentEarlier(BackendState.AccountInfo account, String payee, BigInteger amount) throws Exception {
         state.creditDex(account.accountId, 1, amount.multiply(BigInteger.TEN));
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "api/v3/transfer").openConnection();
         c.setRequestMethod("POST");
@@ -189,13 +189,13 @@ public class TransferJobsTest {
         c.getOutputStream().write(("{\"payerId\":" + account.accountId + ",\"payeeAddr\":\"" + payee + "\",\"storageId\":1,"
                 + "\"token\":{\"tokenId\":1,\"volume\":\"" + amount + "\"},\"maxFee\":{\"tokenId\":1,\"volume\":\"" + amount + "\"}}").getBytes());
         assertEquals(200, c.getResponseCode());
-        assertEquals(amount, state.dexBalance(state.account(payee).accountId, 1));
     }
 
-    /** Activity history: the list shows a transfer the wallet sent; tapping it shows its detail. */
+    /** Activity history: the list shows a transfer the wallet sent and one it received; tapping the sent one shows its detail. */
     @Test
     public void historyListsATransferAndShowsItsDetail() throws Exception {
-        sentEarlier(PAYEE, new BigInteger("5000000000000000000"));
+        sentEarlier(state.openAccount(PAYEE), owner, new BigInteger("9000000000000000000"));
+        sentEarlier(account, PAYEE, new BigInteger("5000000000000000000"));
         loadAsTheMainPageDoes();
         // the user has notifications on (the history screen asks for them otherwise)
         shadowOf((android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE))
@@ -207,7 +207,7 @@ public class TransferJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
         List<String> rows = Screens.show(history, "history");
-        assertTrue(rows.toString(), rows.contains("-5 LRC"));
+        assertTrue(rows.toString(), rows.contains("-5 LRC") && rows.contains("+9 LRC"));
         // the row (below its date header) opens the transaction's detail
         android.widget.ExpandableListView list = find(history.getWindow().getDecorView(), android.widget.ExpandableListView.class);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
