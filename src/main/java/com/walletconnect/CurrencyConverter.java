@@ -147,9 +147,9 @@ public class CurrencyConverter {
         return priceOf(symbol).doubleValue() * amount;
     }
 
-    /** The fiat value with the currency symbol and two decimals, e.g. "$1,234.50". */
+    /** The fiat value as a plain number, e.g. "1234.5": the vault screens round it and put the currency sign in. */
     public String formatLegalValue(String symbol, String amount) {
-        return CurrencyFormatter.format(context, gu5.E(convert(symbol, amount)));
+        return convert(symbol, amount);
     }
 
     // Loading.

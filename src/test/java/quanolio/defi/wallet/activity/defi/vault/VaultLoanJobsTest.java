@@ -142,4 +142,20 @@ public class VaultLoanJobsTest {
         assertEquals("+100 USDT", ops.adapter.getItem(1).amountText);
         Screens.show(ops, "defi-vault-operations");
     }
+
+    /** The dashboard's debt details of a position that borrowed 100 USDT: its debt in the chosen currency. */
+    @Test
+    public void debtDetailsShowWhatThePositionOwes() throws Exception {
+        BackendState.VaultAccount vault = state.vaultAccounts.get(account.accountId);
+        vault.orderHash = "0x" + "ab".repeat(32);
+        vault.collateralTokenId = 0;
+        vault.borrowed.put(1002, BigInteger.valueOf(100_000000L));
+        com.walletconnect.CurrencyConverter.getInstance(app).refresh(); // the prices, as the app's start loads them
+        waitUntil(() -> com.walletconnect.CurrencyConverter.getInstance(app).getLegalValueBySymbol("USDT", 1) > 0);
+        po9.o(app).W();
+        waitUntil(() -> po9.o(app).t().collateralInfo != null && "100".equals(po9.o(app).t().totalBorrowedOfUsdtShown));
+        VaultDebtDetailsActivity debt = Robolectric.buildActivity(VaultDebtDetailsActivity.class).setup().get();
+        assertEquals("$100.00", debt.binding.totalDebtText.getText().toString());
+        Screens.show(debt, "defi-vault-debt-details");
+    }
 }
