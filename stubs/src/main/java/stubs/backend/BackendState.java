@@ -642,6 +642,8 @@ public class BackendState {
      *  ETH is held by the entry point, other tokens by the paymaster (read by eth_call). */
     public static final String PAYMASTER = "0x0000000000000000000000000000000000f4c7a1";
     public final Map<String, BigInteger> gasTankDeposits = new ConcurrentHashMap<>();
+    /** ERC-20 allowances, "token|owner|spender" (lower case) -> wei, as the wallets' approveToken meta transactions set them. */
+    public final Map<String, BigInteger> allowances = new ConcurrentHashMap<>();
     /** Settings area: registered ENS names (lower case, without the app's domain) -> wallet (lower case). */
     public final Map<String, String> ensNames = new ConcurrentHashMap<>();
     /** Settings area: language files (Android string resources XML) served at download/language?file=NAME. */

@@ -61,6 +61,18 @@ public class JsonRpcRoutes {
         });
     }
 
+    static final String ALLOWANCE = GuardianRoutes.selector("allowance(address,address)");
+
+    /** A contract read as a node answers it (the delegator's eth_call): an ERC-20 token's allowance(owner, spender) from BackendState.allowances; "0x" for others. */
+    static String ethCall(BackendState s, String to, String data) {
+        String hex = data.toLowerCase().replaceFirst("^0x", "");
+        if (hex.startsWith(ALLOWANCE) && hex.length() >= 136) {
+            String key = to.toLowerCase() + "|0x" + hex.substring(32, 72) + "|0x" + hex.substring(96, 136);
+            return "0x" + String.format("%064x", s.allowances.getOrDefault(key, BigInteger.ZERO));
+        }
+        return "0x";
+    }
+
     static Map<String, Object> answer(Map<String, Method> methods, JsonObject request) {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("jsonrpc", "2.0");

@@ -201,7 +201,7 @@ public class StartRoutes {
                 BigInteger v = b.state.gasTankDeposits.getOrDefault(wallet + "|" + BackendState.ETH, BigInteger.ZERO);
                 return new StubBackend.Raw(map("result", "0x" + String.format(word, v)));
             }
-            return other == null ? new StubBackend.Raw(map("result", "0x")) : other.handle(r);
+            return other == null ? new StubBackend.Raw(map("result", JsonRpcRoutes.ethCall(b.state, to, data))) : other.handle(r);
         });
     }
 }

@@ -543,6 +543,8 @@ public class TransferRoutes {
     static final String TRANSFER_TOKEN_V1 = GuardianRoutes.selector("transferToken(address,address,address,uint256,bytes,bool)");
     static final String TRANSFER_TOKEN = GuardianRoutes.selector("transferToken(address,address,uint256,bytes,bool)");
     static final String DEPOSIT = GuardianRoutes.selector("deposit(address,address,address,uint96,bytes)");
+    static final String APPROVE_TOKEN = GuardianRoutes.selector("approveToken(address,address,uint256,bool)");
+    static final String APPROVE_TOKEN_V1 = GuardianRoutes.selector("approveToken(address,address,address,uint256,bool)");
 
     /** The n-th 32-byte word after the call at i (its selector), as an address or a number. */
     static String address(String hex, int i, int n) {
@@ -556,7 +558,7 @@ public class TransferRoutes {
     /**
      * What a meta transaction of the keyed wallet does on L1, checked against its balance before it is sent: a
      * token transfer moves the wallet's L1 balance to the payee; a deposit to the exchange moves it to the L2
-     * account of its recipient. Other calls do nothing here.
+     * account of its recipient; an approveToken sets the wallet's allowance. Other calls do nothing here.
      */
     Runnable metaTxCall(Request r) {
         String wallet = s.walletByApiKey(r.header("X-API-KEY"));
@@ -581,6 +583,11 @@ public class TransferRoutes {
             token = address(hex, i, 2);
             amount = number(hex, i, 3);
             deposit = true;
+        } else if ((i = hex.indexOf(APPROVE_TOKEN)) >= 0 || (i = hex.indexOf(APPROVE_TOKEN_V1)) >= 0) {
+            int n = hex.startsWith(APPROVE_TOKEN, i) ? 0 : 1; // the older layout names the wallet first
+            String key = address(hex, i, n) + "|" + wallet + "|" + address(hex, i, n + 1);
+            BigInteger allowed = number(hex, i, n + 2);
+            return () -> s.allowances.put(key, allowed);
         } else {
             return () -> { };
         }

@@ -65,5 +65,12 @@ public class GasTankJobsTest extends WithWallet {
         Intent history = shadowOf(app).getNextStartedActivity();
         assertEquals(MainPageActivityActivity.class.getName(), history.getComponent().getClassName());
         assertEquals("501", history.getStringExtra("hebaoTxType"));
+
+        // the deposit's amount page reads the paymaster's LRC allowance: none yet, so it offers the approval first
+        TransferActivity send = org.robolectric.Robolectric.buildActivity(TransferActivity.class, deposit).setup().get();
+        TransferSetCountFragment amount = (TransferSetCountFragment) send.fragments.get(0);
+        await(() -> amount.binding.tokenLayout.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.VISIBLE, amount.binding.tokenLayout.getVisibility());
+        Screens.show(send, "gas-tank-deposit");
     }
 }
