@@ -1126,9 +1126,9 @@ public class BalanceDataManager {
         return walletTotalAmount;
     }
 
-    /** The wallet total in the legal currency, as text. */
+    /** The L2 total in the legal currency, as text: its tokens, red packets and fee rewards (the home's L2 card). */
     public String getWalletBalanceString() {
-        return String.valueOf(getWalletTotalAmount());
+        return updateDexTotalAmount();
     }
 
     public double getTotalWithDefi() {

@@ -71,7 +71,7 @@ public class MainPageNewViewModel extends ViewModel {
 
 
     /**
-     * The result is also stored in walletType, which refreshWalletBalance checks. It is 2 for
+     * The result is also stored in walletType, which refreshDexBalance checks. It is 2 for
      * Ethereum-family networks or when trading is supported, otherwise 1.
      */
     public int getCardCount(WalletNetWorkType type){
@@ -193,32 +193,32 @@ public class MainPageNewViewModel extends ViewModel {
         refreshWalletBalance();
     }
 
-    public void refreshDexBalance() {
+    public void refreshWalletBalance() {
 
         // A null visibility is treated as hidden and shows the placeholder value.
         if (showMoney.getValue() == null || showMoney.getValue() == false) {
-            secondCardBalance.setValue(ResourceUtils.getEmptyValue());
+            firstCardBalance.setValue(ResourceUtils.getEmptyValue());
         } else {
             double value = BalanceDataManager.getInstance(APP.getInstance()).getTotalWithDefi();
-            secondCardBalance.setValue(CurrencyFormatter.format(APP.getInstance(), AddressFormatter.formatTwoDecimals(value)));
+            firstCardBalance.setValue(CurrencyFormatter.format(APP.getInstance(), AddressFormatter.formatTwoDecimals(value)));
         }
         if(balanceMode == 1)
-            balanceSummary.setValue(secondCardBalance.getValue());
+            balanceSummary.setValue(firstCardBalance.getValue());
 
     }
 
-    public void refreshWalletBalance() {
+    public void refreshDexBalance() {
         // Returns early while walletType is below 2, and it is 0 until getCardCount runs. In
-        // that case firstCardBalance and balanceSummary in mode 0 are left untouched.
+        // that case secondCardBalance and balanceSummary in mode 0 are left untouched.
         if(walletType < 2) return;
         if (showMoney.getValue() == null || showMoney.getValue()==false) {
-            firstCardBalance.setValue(ResourceUtils.getEmptyValue());
+            secondCardBalance.setValue(ResourceUtils.getEmptyValue());
         } else {
             double value = AddressFormatter.parseDoubleOrZero(BalanceDataManager.getInstance(APP.getInstance()).getWalletBalanceString());
-            firstCardBalance.setValue(CurrencyFormatter.format(APP.getInstance(), AddressFormatter.formatTwoDecimals(value)));
+            secondCardBalance.setValue(CurrencyFormatter.format(APP.getInstance(), AddressFormatter.formatTwoDecimals(value)));
         }
         if(balanceMode == 0)
-            balanceSummary.setValue(firstCardBalance.getValue());
+            balanceSummary.setValue(secondCardBalance.getValue());
 
     }
 
@@ -306,10 +306,10 @@ public class MainPageNewViewModel extends ViewModel {
     public void setLayer(int currentIndex){
         this.balanceMode = currentIndex;
         if(currentIndex == 0){
-            balanceSummary.setValue(firstCardBalance.getValue());
+            balanceSummary.setValue(secondCardBalance.getValue());
         }
         else if (currentIndex ==1){
-            balanceSummary.setValue(secondCardBalance.getValue());
+            balanceSummary.setValue(firstCardBalance.getValue());
         }
 
     }

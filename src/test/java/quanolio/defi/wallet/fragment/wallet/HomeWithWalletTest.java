@@ -43,6 +43,8 @@ public class HomeWithWalletTest extends WithWallet {
         await(() -> page.controlFragment.coinFragment.coinAdapter.getData().size() > 0);
         String shown = String.join(" | ", Screens.show(main, "home-wallet"));
         assertTrue(shown, shown.contains("LRC | 100.000000 | $25.00"));
+        await(() -> "$25.00".equals(page.secondCardBinding.balanceText.getText().toString()));
+        assertEquals("the L2 card's total: its rows", "$25.00", page.secondCardBinding.balanceText.getText().toString());
 
         // L2 subtabs: tokens, NFTs, red packets, fee rewards
         MainPageNewControlFragment tabs = page.controlFragment;
