@@ -246,21 +246,37 @@ public class BackendState {
         return walletApiKeys.computeIfAbsent(wallet.toLowerCase(), w -> UUID.randomUUID().toString().replace("-", ""));
     }
 
+    /** L1 transfers into wallets, oldest first, as the wallet socket pushed them (api/wallet/v3/activities lists them). */
+    public final List<Map<String, Object>> walletTransfers = new CopyOnWriteArrayList<>();
+
+    public BigInteger creditWallet(String wallet, String tokenAddress, BigInteger amount) {
+        return creditWallet(wallet, tokenAddress, amount, "");
+    }
+
     /**
      * Adds amount to a wallet's token balance and pushes a token_transfer event to the wallet's
-     * "hebao" subscribers.
+     * "hebao" subscribers, with the fields of the transfer (mined: status 1); from is its sender, "" when not known.
      */
-    public BigInteger creditWallet(String wallet, String tokenAddress, BigInteger amount) {
+    public BigInteger creditWallet(String wallet, String tokenAddress, BigInteger amount, String from) {
         BigInteger total = walletBalances.computeIfAbsent(wallet.toLowerCase(), k -> new ConcurrentHashMap<>())
                 .merge(tokenAddress.toLowerCase(), amount, BigInteger::add);
         Map<String, Object> topic = new LinkedHashMap<>();
         topic.put("topic", "hebao");
         topic.put("apiKey", walletApiKey(wallet));
+        long id = walletTransfers.size() + 1, now = System.currentTimeMillis();
         Map<String, Object> transfer = new LinkedHashMap<>();
+        transfer.put("id", id);
+        transfer.put("from", from.toLowerCase());
         transfer.put("to", wallet.toLowerCase());
+        transfer.put("txHash", String.format("0x%064x", BigInteger.valueOf(now).shiftLeft(20).add(BigInteger.valueOf(id))));
         transfer.put("token", tokenAddress.toLowerCase());
         transfer.put("value", amount.toString());
-        transfer.put("createAt", System.currentTimeMillis());
+        transfer.put("status", 1);
+        transfer.put("hebaoTxType", 1);
+        transfer.put("createAt", now);
+        transfer.put("updateAt", now);
+        transfer.put("confirmAt", now);
+        if (amount.signum() > 0) walletTransfers.add(transfer);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("actionType", "token_transfer");
         data.put("data", transfer);
@@ -642,6 +658,8 @@ public class BackendState {
      *  ETH is held by the entry point, other tokens by the paymaster (read by eth_call). */
     public static final String PAYMASTER = "0x0000000000000000000000000000000000f4c7a1";
     public final Map<String, BigInteger> gasTankDeposits = new ConcurrentHashMap<>();
+    /** Each address's (lower case) L1 nonce: the transactions it signed (api/wallet/v3/rawTx). */
+    public final Map<String, BigInteger> ethNonces = new ConcurrentHashMap<>();
     /** ERC-20 allowances, "token|owner|spender" (lower case) -> wei, as the wallets' approveToken meta transactions set them. */
     public final Map<String, BigInteger> allowances = new ConcurrentHashMap<>();
     /** Settings area: registered ENS names (lower case, without the app's domain) -> wallet (lower case). */

@@ -6,7 +6,7 @@
  * lower-case address as "address,name,symbol,tokenId,decimals". api/wallet/v3/rawTx takes a signed
  * transaction of a plain (EOA) wallet: an ether transfer or an ERC-20 transfer moves the balance
  * from the signer to the receiver (refused when the signer has too little); the answer is the
- * transaction hash.
+ * transaction hash; api/v3/eth/nonce gives the count of those an address signed.
  */
 package stubs.backend;
 
@@ -58,6 +58,7 @@ public class DappRoutes {
             } catch (Exception | Error e) {
                 throw new StubBackend.ApiError(TransferRoutes.CODE_BAD_REQUEST, "not a signed transaction");
             }
+            s.ethNonces.merge(from.toLowerCase(), BigInteger.ONE, BigInteger::add);
             String input = tx.getData() == null ? "" : Numeric.cleanHexPrefix(tx.getData());
             if (input.isEmpty()) {
                 move(s, from, tx.getTo(), BackendState.ETH, tx.getValue());
@@ -70,6 +71,8 @@ public class DappRoutes {
             }
             return new StubBackend.Raw(rawTxAnswer(Numeric.toHexString(Hash.sha3(Numeric.hexStringToByteArray(raw)))));
         });
+        b.route("GET", "api/v3/eth/nonce", r -> Map.of("nonce",
+                Numeric.toHexStringWithPrefix(s.ethNonces.getOrDefault(GuardianRoutes.lower(r.q("owner")), BigInteger.ZERO))));
         // The wallet's daily quota (the home page loads it): a dapp's transfer within what is left
         // goes out at once, a larger one waits for the guardians. No quota set: none left.
         b.route("GET", "api/wallet/v3/getDailyQuota", r -> {
@@ -103,7 +106,7 @@ public class DappRoutes {
             throw new StubBackend.ApiError(TransferRoutes.CODE_BAD_REQUEST, "insufficient balance");
         }
         s.creditWallet(from, token, amount.negate());
-        s.creditWallet(to, token, amount);
+        s.creditWallet(to, token, amount, from);
     }
 
     static boolean isContract(BackendState s, String address) {

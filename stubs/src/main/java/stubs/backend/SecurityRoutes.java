@@ -100,10 +100,25 @@ public class SecurityRoutes {
         b.route("POST", "api/wallet/v3/2fa/way", s::way);
         b.route("POST", "api/wallet/v3/2fa/code", s::code);
         b.route("POST", "api/risk/v2/checkActionRisk", s::checkActionRisk);
+        b.route("POST", "api/wallet/v3/2fa/google", s::google);
         // Whether an action (wallet_register) must pass the GeeTest captcha first, and which one.
         b.route("GET", "api/wallet/v3/captcha/require", r -> map("required", !b.state.captchaId.isEmpty(),
                 "captchaVerifyMethod", 1, "expirySeconds", 300, "captchaId", b.state.captchaId));
         return s;
+    }
+
+    /** Each wallet's authenticator-app secret (base32), made when it first asks (2fa/google). */
+    public final Map<String, String> googleSecrets = new ConcurrentHashMap<>();
+
+    Object google(Request r) {
+        JsonObject body = r.json().getAsJsonObject();
+        String wallet = lower(text(body, "wallet"));
+        String secret = googleSecrets.computeIfAbsent(wallet, w -> {
+            StringBuilder b = new StringBuilder();
+            for (int i = 0; i < 16; i++) b.append("ABCDEFGHIJKLMNOPQRSTUVWXYZ234567".charAt(random.nextInt(32)));
+            return b.toString();
+        });
+        return map("security", secret, "qrCode", "otpauth://totp/" + wallet + "?secret=" + secret);
     }
 
     /** Lets a wallet use two-factor verification, with an email option in force. */

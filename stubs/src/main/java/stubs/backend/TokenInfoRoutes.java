@@ -1,6 +1,6 @@
 /*
  * Stand-in for the wallet and DEX backend (not the real service): the token detail's routes (JOBS.md
- * section 5): a token's market data and profile, its CMC relation, its price trend, the caller's
+ * section 5): a token's market data and profile, its CMC relation, its price trend (and the token page's daily prices), the caller's
  * locked amounts of a token. A token's CMC id is its token id
  * here, as the market list (getSupportTokens) and the vault's token list give it.
  */
@@ -21,6 +21,7 @@ public class TokenInfoRoutes {
         b.route("GET", "api/v3/datacenter/getCmcTokenRelations", r -> relations(s, r));
         b.route("GET", "api/v3/datacenter/getTokenQuoteTrend", r -> quoteTrend(s, token(s, r), r.q("range")));
         b.route("GET", "api/v3/user/lockSummary", r -> lockSummary(book, r));
+        b.route("GET", "api/wallet/v3/tokenPrices", r -> prices(s, s.tokenBySymbolOrAddress(r.q("token")), Integer.parseInt(r.q("limit")), r.q("intervalType")));
         b.route("GET", "api/v3/spi/tokenInfo", r -> spiTokenInfo(s, r.q("tokenAddress")));
     }
 
@@ -84,6 +85,19 @@ public class TokenInfoRoutes {
         Map.Entry<Long, String> before = history.floorEntry(since);
         if (before != null) rows.add(row(since, before.getValue()));
         return map("data", rows);
+    }
+
+    /** A token's last limit prices (USD) at one a day (intervalType 1) or an hour, oldest first: the price then, else its first one. */
+    static List<Object> prices(BackendState s, BackendState.TokenInfo t, int limit, String intervalType) {
+        long step = "1".equals(intervalType) ? 86_400_000L : 3_600_000L, now = System.currentTimeMillis();
+        java.util.NavigableMap<Long, String> history = s.priceHistory.getOrDefault(t.tokenId, new java.util.TreeMap<>());
+        List<Object> rows = new ArrayList<>();
+        for (int k = limit - 1; k >= 0; k--) {
+            Map.Entry<Long, String> then = history.floorEntry(now - k * step);
+            String first = history.isEmpty() ? t.priceUsd : history.firstEntry().getValue();
+            rows.add(map("createdAt", now - k * step, "price", k == 0 ? t.priceUsd : then != null ? then.getValue() : first));
+        }
+        return rows;
     }
 
     static List<String> row(long at, String price) {

@@ -530,6 +530,7 @@ public class TransferRoutes {
     // r5send
     static void registerSend(StubBackend b) {
         b.route("GET", "api/wallet/v3/getWallet", b.transfers::walletRecord);
+        b.route("GET", "api/wallet/v3/activities", r -> b.transfers.activities(r, b.guardians));
         // the chain runs what the relayer sends: sendMetaTx2 (GuardianRoutes) keeps its record, then the calls run here
         StubBackend.Route relay = b.routes.get("POST api/wallet/v3/sendMetaTx2");
         b.route("POST", "api/wallet/v3/sendMetaTx2", r -> {
@@ -599,7 +600,7 @@ public class TransferRoutes {
             if (toL2) {
                 s.creditDex(s.openAccount(to).accountId, s.tokenBySymbolOrAddress(token).tokenId, amount);
             } else {
-                s.creditWallet(to, token, amount);
+                s.creditWallet(to, token, amount, from);
             }
         };
     }
@@ -617,6 +618,47 @@ public class TransferRoutes {
                 "contractData", map("network", "Ethereum", "contractVersion", contract.get("contractVersion"), "walletType", 0,
                         "masterCopy", s.walletMasterCopy, "walletFactory", s.supportContracts.get("WALLET_FACTORY_MODULE"),
                         "queueStatus", 0, "isCounterFactual", false));
+    }
+
+    /**
+     * A wallet's activities, newest first: its L1 transfers in and out (hebaoTxType 1), its L2 transfers (1003, metaTxNonce
+     * "buy" when received) and the other meta transactions it sent; tokenAddress, heBaoTxTypes, end (those before it) and
+     * offset/limit filter.
+     */
+    Object activities(Request r, GuardianRoutes g) {
+        String wallet = GuardianRoutes.lower(r.q("wallet")), token = r.q("tokenAddress"), types = r.q("heBaoTxTypes");
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> t : s.walletTransfers) {
+            if (wallet.equals(t.get("to")) || wallet.equals(t.get("from"))) {
+                all.add(activity((Long) t.get("id"), 1, (String) t.get("from"), (String) t.get("to"), (String) t.get("token"),
+                        (String) t.get("value"), (Long) t.get("createAt"), (String) t.get("txHash"), ""));
+            }
+        }
+        for (Transfer t : transfers) {
+            if (!wallet.equals(t.payerAddr) && !wallet.equals(t.payeeAddr)) continue;
+            all.add(activity(1_000_000 + t.id, 1003, t.payerAddr, t.payeeAddr, t.token.address, t.amount.toString(), t.timestamp,
+                    t.hash, wallet.equals(t.payeeAddr) ? "buy" : "sell"));
+        }
+        for (int i = 0; i < g.metaTxs.size(); i++) {
+            Map<String, Object> tx = g.metaTxs.get(i);
+            String data = String.valueOf(tx.get("data")).toLowerCase();
+            if (!wallet.equals(tx.get("from")) || data.contains(TRANSFER_TOKEN) || data.contains(TRANSFER_TOKEN_V1)) continue; // listed as L1 transfers
+            all.add(activity(2_000_000 + i + 1, (Integer) tx.get("metaTxType"), wallet, "", "", "0", (Long) tx.get("createdAt"),
+                    String.format("0x%064x", i + 1), ""));
+        }
+        long end = r.q("end") == null || r.q("end").isEmpty() ? 0 : Long.parseLong(r.q("end"));
+        all.removeIf(a -> (token != null && !token.isEmpty() && !token.equalsIgnoreCase((String) a.get("tokenAddress")))
+                || (types != null && !types.isEmpty() && !Arrays.asList(types.split(",")).contains(String.valueOf(a.get("hebaoTxType"))))
+                || (end > 0 && (Long) a.get("createdAt") >= end));
+        all.sort((x, y) -> Long.compare((Long) y.get("createdAt"), (Long) x.get("createdAt")));
+        return page(new ArrayList<>(all), r);
+    }
+
+    static Map<String, Object> activity(long id, int type, String from, String to, String token, String value, long at, String hash,
+                                        String direction) {
+        return map("id", id, "hebaoTxType", type, "from", from, "to", to, "tokenAddress", token, "value", value, "createdAt", at,
+                "updateAt", at, "confirmAt", at, "txHash", hash, "status", 1, "metaTxNonce", direction, "businessData", "", "data", "",
+                "extra", map("isCallContract", false));
     }
 
     // bills: the L2 account's ledger (GET api/v3/user/bills), built from the transfers, withdrawals and order fills

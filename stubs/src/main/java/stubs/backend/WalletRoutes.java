@@ -41,6 +41,7 @@ public class WalletRoutes {
         b.route("POST", "api/wallet/v3/lockActivateL1L2GasSettings", w::lockActivation);
         b.route("POST", "api/wallet/v3/submitL1L2CreationRequest", w::submitActivation);
         b.route("GET", "api/wallet/v3/checkL1L2Condition", w::checkActivation);
+        b.route("GET", "api/wallet/v3/activable", w::activable);
         b.route("GET", "api/wallet/v3/task/info", w::taskInfo);
         b.route("POST", "api/wallet/v3/task/bind", w::taskBind);
         return w;
@@ -295,6 +296,15 @@ public class WalletRoutes {
         data.put("status", a.status);
         data.put("lockTime", data.remove("lockInfo"));
         return data;
+    }
+
+    /** Whether its owner's key may activate a wallet: one computed for that owner and not created yet. */
+    Object activable(Request r) {
+        String wallet = GuardianRoutes.lower(r.q("wallet"));
+        boolean counterfactual = GuardianRoutes.lower(r.q("owner")).equals(state.computedWallets.get(wallet))
+                && !state.createdWallets.containsKey(wallet);
+        return StartRoutes.map("isActivableWithPrivateKey", counterfactual, "isCanConfirmActivateWithPrivateKeyByUser", counterfactual,
+                "isCanActivateInRecoverFlow", false);
     }
 
     static final int CODE_ALREADY_BOUND = 109175;

@@ -100,7 +100,7 @@ public class TokenDetailJobsTest {
     /** Token detail, as a home coin row opens it (symbol and address): the page names the token and its L1 balance. */
     @Test
     public void tokenDetailShowsTheTokenAndItsBalance() throws Exception {
-        state.creditWallet(owner, state.token(1).address, new BigInteger("7000000000000000000"));
+        state.creditWallet(owner, state.token(1).address, new BigInteger("7000000000000000000"), "0x2222222222222222222222222222222222222222");
         importWallet();
         TokenManager.getInstance(app).loadTokens();
         for (int i = 0; i < 300 && TokenManager.findTokenBySymbol("LRC") == null; i++) {
@@ -121,9 +121,16 @@ public class TokenDetailJobsTest {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
+        for (int i = 0; i < 100 && detail.activityGroups.isEmpty(); i++) {
+            Thread.sleep(100);
+            idle();
+        }
         List<String> shown = Screens.show(detail, "token-detail");
         assertTrue(shown.toString(), shown.contains("LRC"));
         assertTrue(shown.toString(), shown.contains("7.000000"));
+        // its history (the 7 LRC that came in) and its price chart
+        assertTrue(shown.toString(), shown.contains("+7") && String.join(" ", shown).contains("0x2222"));
+        assertTrue(shown.toString(), !shown.contains("Load data fail"));
     }
 
 }
