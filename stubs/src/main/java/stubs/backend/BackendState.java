@@ -658,6 +658,8 @@ public class BackendState {
      *  ETH is held by the entry point, other tokens by the paymaster (read by eth_call). */
     public static final String PAYMASTER = "0x0000000000000000000000000000000000f4c7a1";
     public final Map<String, BigInteger> gasTankDeposits = new ConcurrentHashMap<>();
+    /** The push devices (FCM tokens) registered for each wallet (lower case), api/notifier/v3/registerDeviceIdBatch. */
+    public final Map<String, Set<String>> pushDevices = new ConcurrentHashMap<>();
     /** Each address's (lower case) L1 nonce: the transactions it signed (api/wallet/v3/rawTx). */
     public final Map<String, BigInteger> ethNonces = new ConcurrentHashMap<>();
     /** ERC-20 allowances, "token|owner|spender" (lower case) -> wei, as the wallets' approveToken meta transactions set them. */

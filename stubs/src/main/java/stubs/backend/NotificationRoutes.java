@@ -2,7 +2,7 @@
  * Stand-in for the DEX backend's user notifications (not the real service): the list of an account's
  * notifications, newest first, and marking one or all of a network's read; each needs the account's
  * apiKey in X-API-KEY. State: BackendState.userNotifications. Also the app update check and its download
- * (BackendState.latestVersion).
+ * (BackendState.latestVersion), and the push devices of each wallet (BackendState.pushDevices).
  */
 package stubs.backend;
 
@@ -20,6 +20,14 @@ public class NotificationRoutes {
     static void register(StubBackend b) {
         BackendState s = b.state;
         registerUpdate(b);
+        // push registration: the device id (FCM token) each wallet listed is to be sent to
+        b.route("POST", "api/notifier/v3/registerDeviceIdBatch", r -> {
+            JsonObject body = r.json().getAsJsonObject();
+            String device = body.get("deviceId").getAsString();
+            body.getAsJsonArray("walletInfos").forEach(w -> s.pushDevices.computeIfAbsent(
+                    w.getAsJsonObject().get("address").getAsString().toLowerCase(), k -> new java.util.concurrent.CopyOnWriteArraySet<>()).add(device));
+            return true;
+        });
         b.route("GET", "api/v3/user/notification", r -> list(s, r));
         b.route("POST", "api/v3/user/notification/read", r -> {
             JsonObject body = r.json().getAsJsonObject();

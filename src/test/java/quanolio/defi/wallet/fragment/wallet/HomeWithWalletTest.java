@@ -66,4 +66,16 @@ public class HomeWithWalletTest extends WithWallet {
         shown = String.join(" | ", Screens.show(main, "home-wallet-l1"));
         assertTrue(shown, shown.contains("ETH | 0.000000 | $0.00"));
     }
+
+    /** Push registration: Firebase starts with the app; the FCM token (the host's answer, handed over as the app's token callback does) registers the wallet. */
+    @Test
+    public void theFcmTokenSignsUpTheStoredWallets() throws Exception {
+        account = backend.state.openAccount(WALLET);
+        importWallet();
+        MainActivity main = home();
+        assertTrue("Firebase started", !com.google.firebase.FirebaseApp.getApps(app).isEmpty());
+        fragment(main.getSupportFragmentManager(), MainPageNewFragment.class).registerPushDevice("fcm-token-1");
+        await(() -> backend.state.pushDevices.containsKey(WALLET.toLowerCase()));
+        assertEquals(java.util.Set.of("fcm-token-1"), backend.state.pushDevices.get(WALLET.toLowerCase()));
+    }
 }
