@@ -268,6 +268,8 @@ public class BackendState {
         transfer.put("id", id);
         transfer.put("from", from.toLowerCase());
         transfer.put("to", wallet.toLowerCase());
+        transfer.put("owner", from.toLowerCase());
+        transfer.put("blockNumber", now / 12000);
         transfer.put("txHash", String.format("0x%064x", BigInteger.valueOf(now).shiftLeft(20).add(BigInteger.valueOf(id))));
         transfer.put("token", tokenAddress.toLowerCase());
         transfer.put("value", amount.toString());

@@ -77,5 +77,21 @@ public class HomeWithWalletTest extends WithWallet {
         fragment(main.getSupportFragmentManager(), MainPageNewFragment.class).registerPushDevice("fcm-token-1");
         await(() -> backend.state.pushDevices.containsKey(WALLET.toLowerCase()));
         assertEquals(java.util.Set.of("fcm-token-1"), backend.state.pushDevices.get(WALLET.toLowerCase()));
+
+        // an L1 transfer in, pushed on the wallet socket: the app takes it (its wallet balance and history refresh)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        com.walletconnect.HebaoSocketManager socket = com.walletconnect.HebaoSocketManager.getInstance(app);
+        await(() -> socket.webSocket != null && socket.webSocket.isOpen()); // the app opens it (and subscribes) a few seconds after the start
+        backend.state.creditWallet(WALLET, backend.state.token(1).address, BigInteger.TEN, "0x2222222222222222222222222222222222222222");
+        await(() -> events.contains(quanolio.defi.walletsdk.model.eventbusData.EventBusType.WalletTxUpdate));
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        assertTrue(events.contains(quanolio.defi.walletsdk.model.eventbusData.EventBusType.WalletTxUpdate));
+    }
+
+    final java.util.List<Integer> events = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    @org.greenrobot.eventbus.Subscribe
+    public void onEvent(quanolio.defi.walletsdk.model.eventbusData.EventBusBase e) {
+        events.add(e.type);
     }
 }
