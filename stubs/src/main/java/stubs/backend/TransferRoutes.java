@@ -530,6 +530,7 @@ public class TransferRoutes {
     // r5send
     static void registerSend(StubBackend b) {
         b.route("GET", "api/wallet/v3/getWallet", b.transfers::walletRecord);
+        b.route("GET", "api/wallet/v3/activities", r -> b.transfers.activities(r, b.guardians));
         // the chain runs what the relayer sends: sendMetaTx2 (GuardianRoutes) keeps its record, then the calls run here
         StubBackend.Route relay = b.routes.get("POST api/wallet/v3/sendMetaTx2");
         b.route("POST", "api/wallet/v3/sendMetaTx2", r -> {
@@ -543,6 +544,8 @@ public class TransferRoutes {
     static final String TRANSFER_TOKEN_V1 = GuardianRoutes.selector("transferToken(address,address,address,uint256,bytes,bool)");
     static final String TRANSFER_TOKEN = GuardianRoutes.selector("transferToken(address,address,uint256,bytes,bool)");
     static final String DEPOSIT = GuardianRoutes.selector("deposit(address,address,address,uint96,bytes)");
+    static final String APPROVE_TOKEN = GuardianRoutes.selector("approveToken(address,address,uint256,bool)");
+    static final String APPROVE_TOKEN_V1 = GuardianRoutes.selector("approveToken(address,address,address,uint256,bool)");
 
     /** The n-th 32-byte word after the call at i (its selector), as an address or a number. */
     static String address(String hex, int i, int n) {
@@ -556,7 +559,7 @@ public class TransferRoutes {
     /**
      * What a meta transaction of the keyed wallet does on L1, checked against its balance before it is sent: a
      * token transfer moves the wallet's L1 balance to the payee; a deposit to the exchange moves it to the L2
-     * account of its recipient. Other calls do nothing here.
+     * account of its recipient; an approveToken sets the wallet's allowance. Other calls do nothing here.
      */
     Runnable metaTxCall(Request r) {
         String wallet = s.walletByApiKey(r.header("X-API-KEY"));
@@ -581,6 +584,11 @@ public class TransferRoutes {
             token = address(hex, i, 2);
             amount = number(hex, i, 3);
             deposit = true;
+        } else if ((i = hex.indexOf(APPROVE_TOKEN)) >= 0 || (i = hex.indexOf(APPROVE_TOKEN_V1)) >= 0) {
+            int n = hex.startsWith(APPROVE_TOKEN, i) ? 0 : 1; // the older layout names the wallet first
+            String key = address(hex, i, n) + "|" + wallet + "|" + address(hex, i, n + 1);
+            BigInteger allowed = number(hex, i, n + 2);
+            return () -> s.allowances.put(key, allowed);
         } else {
             return () -> { };
         }
@@ -592,7 +600,7 @@ public class TransferRoutes {
             if (toL2) {
                 s.creditDex(s.openAccount(to).accountId, s.tokenBySymbolOrAddress(token).tokenId, amount);
             } else {
-                s.creditWallet(to, token, amount);
+                s.creditWallet(to, token, amount, from);
             }
         };
     }
@@ -610,6 +618,47 @@ public class TransferRoutes {
                 "contractData", map("network", "Ethereum", "contractVersion", contract.get("contractVersion"), "walletType", 0,
                         "masterCopy", s.walletMasterCopy, "walletFactory", s.supportContracts.get("WALLET_FACTORY_MODULE"),
                         "queueStatus", 0, "isCounterFactual", false));
+    }
+
+    /**
+     * A wallet's activities, newest first: its L1 transfers in and out (hebaoTxType 1), its L2 transfers (1003, metaTxNonce
+     * "buy" when received) and the other meta transactions it sent; tokenAddress, heBaoTxTypes, end (those before it) and
+     * offset/limit filter.
+     */
+    Object activities(Request r, GuardianRoutes g) {
+        String wallet = GuardianRoutes.lower(r.q("wallet")), token = r.q("tokenAddress"), types = r.q("heBaoTxTypes");
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> t : s.walletTransfers) {
+            if (wallet.equals(t.get("to")) || wallet.equals(t.get("from"))) {
+                all.add(activity((Long) t.get("id"), 1, (String) t.get("from"), (String) t.get("to"), (String) t.get("token"),
+                        (String) t.get("value"), (Long) t.get("createAt"), (String) t.get("txHash"), ""));
+            }
+        }
+        for (Transfer t : transfers) {
+            if (!wallet.equals(t.payerAddr) && !wallet.equals(t.payeeAddr)) continue;
+            all.add(activity(1_000_000 + t.id, 1003, t.payerAddr, t.payeeAddr, t.token.address, t.amount.toString(), t.timestamp,
+                    t.hash, wallet.equals(t.payeeAddr) ? "buy" : "sell"));
+        }
+        for (int i = 0; i < g.metaTxs.size(); i++) {
+            Map<String, Object> tx = g.metaTxs.get(i);
+            String data = String.valueOf(tx.get("data")).toLowerCase();
+            if (!wallet.equals(tx.get("from")) || data.contains(TRANSFER_TOKEN) || data.contains(TRANSFER_TOKEN_V1)) continue; // listed as L1 transfers
+            all.add(activity(2_000_000 + i + 1, (Integer) tx.get("metaTxType"), wallet, "", "", "0", (Long) tx.get("createdAt"),
+                    String.format("0x%064x", i + 1), ""));
+        }
+        long end = r.q("end") == null || r.q("end").isEmpty() ? 0 : Long.parseLong(r.q("end"));
+        all.removeIf(a -> (token != null && !token.isEmpty() && !token.equalsIgnoreCase((String) a.get("tokenAddress")))
+                || (types != null && !types.isEmpty() && !Arrays.asList(types.split(",")).contains(String.valueOf(a.get("hebaoTxType"))))
+                || (end > 0 && (Long) a.get("createdAt") >= end));
+        all.sort((x, y) -> Long.compare((Long) y.get("createdAt"), (Long) x.get("createdAt")));
+        return page(new ArrayList<>(all), r);
+    }
+
+    static Map<String, Object> activity(long id, int type, String from, String to, String token, String value, long at, String hash,
+                                        String direction) {
+        return map("id", id, "hebaoTxType", type, "from", from, "to", to, "tokenAddress", token, "value", value, "createdAt", at,
+                "updateAt", at, "confirmAt", at, "txHash", hash, "status", 1, "metaTxNonce", direction, "businessData", "", "data", "",
+                "extra", map("isCallContract", false));
     }
 
     // bills: the L2 account's ledger (GET api/v3/user/bills), built from the transfers, withdrawals and order fills

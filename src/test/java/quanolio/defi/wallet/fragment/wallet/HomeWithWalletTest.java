@@ -43,6 +43,8 @@ public class HomeWithWalletTest extends WithWallet {
         await(() -> page.controlFragment.coinFragment.coinAdapter.getData().size() > 0);
         String shown = String.join(" | ", Screens.show(main, "home-wallet"));
         assertTrue(shown, shown.contains("LRC | 100.000000 | $25.00"));
+        await(() -> "$25.00".equals(page.secondCardBinding.balanceText.getText().toString()));
+        assertEquals("the L2 card's total: its rows", "$25.00", page.secondCardBinding.balanceText.getText().toString());
 
         // L2 subtabs: tokens, NFTs, red packets, fee rewards
         MainPageNewControlFragment tabs = page.controlFragment;
@@ -63,5 +65,33 @@ public class HomeWithWalletTest extends WithWallet {
         assertTrue(tabs.fragments.get(tabs.getCurrentTab()) instanceof MainPageNftFragment);
         shown = String.join(" | ", Screens.show(main, "home-wallet-l1"));
         assertTrue(shown, shown.contains("ETH | 0.000000 | $0.00"));
+    }
+
+    /** Push registration: Firebase starts with the app; the FCM token (the host's answer, handed over as the app's token callback does) registers the wallet. */
+    @Test
+    public void theFcmTokenSignsUpTheStoredWallets() throws Exception {
+        account = backend.state.openAccount(WALLET);
+        importWallet();
+        MainActivity main = home();
+        assertTrue("Firebase started", !com.google.firebase.FirebaseApp.getApps(app).isEmpty());
+        fragment(main.getSupportFragmentManager(), MainPageNewFragment.class).registerPushDevice("fcm-token-1");
+        await(() -> backend.state.pushDevices.containsKey(WALLET.toLowerCase()));
+        assertEquals(java.util.Set.of("fcm-token-1"), backend.state.pushDevices.get(WALLET.toLowerCase()));
+
+        // an L1 transfer in, pushed on the wallet socket: the app takes it (its wallet balance and history refresh)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        com.walletconnect.HebaoSocketManager socket = com.walletconnect.HebaoSocketManager.getInstance(app);
+        await(() -> socket.webSocket != null && socket.webSocket.isOpen()); // the app opens it (and subscribes) a few seconds after the start
+        backend.state.creditWallet(WALLET, backend.state.token(1).address, BigInteger.TEN, "0x2222222222222222222222222222222222222222");
+        await(() -> events.contains(quanolio.defi.walletsdk.model.eventbusData.EventBusType.WalletTxUpdate));
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        assertTrue(events.contains(quanolio.defi.walletsdk.model.eventbusData.EventBusType.WalletTxUpdate));
+    }
+
+    final java.util.List<Integer> events = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    @org.greenrobot.eventbus.Subscribe
+    public void onEvent(quanolio.defi.walletsdk.model.eventbusData.EventBusBase e) {
+        events.add(e.type);
     }
 }
