@@ -31,7 +31,7 @@ public class WalletActivatePacketTest extends WithWallet {
     @Test
     public void theFeeIsLockedAndTheCreationSubmitted() throws Exception {
         account = backend.state.openAccount(WALLET);
-        backend.state.creditDex(account.accountId, 0, new BigInteger("1000000000000000000"));
+        backend.state.creditDex(account.accountId, 0, new BigInteger("750000000000000000"));
         importWallet();
         // as WalletCreateManager.startActivateFlow opens it for a wallet not yet activated
         Intent intent = new Intent(app, WalletActivatePacketActivity.class).putExtra("jobType", 2);
@@ -41,7 +41,8 @@ public class WalletActivatePacketTest extends WithWallet {
         // and the wallet's status, not yet activated: until then the app takes the wallet for an activated one
         await(() -> com.walletconnect.AccountManager.getInstance(app).getWalletStatus() != null);
         Screens.show(screen, "activate-layer");
-        tap(layer.binding.continueButton);
+        idle(2000);
+        Screens.tap(layer.binding.continueButton);
         await(() -> backend.state.l1l2Activations.containsKey(WALLET) && screen.fragmentStack.size() > 1);
         WalletRoutes.Activation locked = backend.state.l1l2Activations.get(WALLET);
         assertEquals(1, locked.status);
@@ -56,5 +57,18 @@ public class WalletActivatePacketTest extends WithWallet {
         assertEquals(2, locked.jobType); // the L1 wallet's creation went with the L2 account's update
         assertEquals(account.accountId, locked.accountId);
         assertNotNull(locked.updateAccountData);
+    }
+
+    /** The gas-fee token pick as WalletCreateManager.activateL2Dex opens it: its card in its content. */
+    @Test
+    public void theGasSettingScreenShowsItsCard() throws Exception {
+        account = backend.state.openAccount(WALLET);
+        importWallet();
+        Intent intent = new Intent(app, WalletGetGasSettingActivity.class).putExtra("activateL2", true);
+        WalletGetGasSettingActivity screen = Robolectric.buildActivity(WalletGetGasSettingActivity.class, intent).setup().get();
+        idle(1100);
+        java.util.List<String> shown = Screens.show(screen, "gas-setting");
+        assertNotNull(screen.fragments.get(0).getView().getParent());
+        org.junit.Assert.assertTrue(shown.contains(app.getString(quanolio.defi.wallet.R.string.Activate_Account)));
     }
 }
