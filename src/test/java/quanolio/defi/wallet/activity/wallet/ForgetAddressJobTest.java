@@ -34,7 +34,10 @@ public class ForgetAddressJobTest extends WalletJobs {
         page.binding.codeInput.getEditText().setText(backend.state.sentCodes.get(page.queryRequest.securityId));
         await(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);
         AssociatedWalletsActivity wallets = next(AssociatedWalletsActivity.class);
-        Screens.show(wallets, "forget-address-wallets");
+        java.util.List<String> shown = Screens.show(wallets, "forget-address-wallets");
+        // the list shows the wallet found, with no empty view over it, and the copy button says what it does
+        assertTrue(shown.toString(), shown.contains("0x3333333333333333333333333333333333333333"));
+        assertTrue(!wallets.binding.emptyLayout.getRoot().isShown() && shown.contains("Copy"));
         String found = String.valueOf(wallets.getIntent().getExtras().get("data")); // the list the screen is handed
         assertTrue(found, found.contains("0x3333333333333333333333333333333333333333"));
     }
