@@ -135,6 +135,16 @@ public class WalletManagerJobsTest {
     }
 
     @Test
+    public void groupOptionsShowTheirItems() throws Exception {
+        WalletManagerActivity manager = openManager();
+        tap(rowButton(manager, MAIN, R.id.select_button_group_optns));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        WalletAccountGroupOptionsActivity options = org.robolectric.Robolectric.buildActivity(WalletAccountGroupOptionsActivity.class, intent).setup().get();
+        List<String> texts = Screens.show(options, "settings-group-options");
+        assertTrue(texts.toString(), texts.containsAll(List.of("Rename", "Export seed phrase", "Back up seed phrase", "Google backup", "QR code")));
+    }
+
+    @Test
     public void theCurrentWalletIsRenamedFromItsInfo() throws Exception {
         WalletManagerActivity manager = openManager();
         tap(rowButton(manager, SAVINGS, R.id.select_button_nickname));
