@@ -113,7 +113,10 @@ public class StartRoutes {
             Map<String, Object> config = map("chainId", Long.parseLong(c[1]), "open", true,
                     "quanolioDexConfig", map("apiEndPoints", b.baseUrl(), "wsEndPoints", b.dexWsUrl(), "publicApiKey", b.state.publicApiKey),
                     "extra", map("chainName", c[0].charAt(0) + c[0].substring(1).toLowerCase(), "rpcUrl", b.rpcUrl(),
-                            "show", "1", "isTestChain", 0, "explorer", ""),
+                            "show", "1", "isTestChain", 0, "explorer", "",
+                            // what opening the DEX account asks to pay: the creation fee, in ETH
+                            "dexOpenAccountDeposit", StubBackend.GSON.toJson(List.of(map("symbol", b.state.token(0).symbol,
+                                    "decimals", b.state.token(0).decimals, "address", b.state.token(0).address, "value", WalletRoutes.CREATE_FEE_WEI)))),
                     "extraConfig", map("eip4337Config", gasTankConfig(b)));
             // the tokens a wallet on the network holds and pays fees with (creation fee, gas tokens)
             List<Object> supportTokens = new ArrayList<>();
