@@ -33,7 +33,7 @@ public class WalletRoutes {
         b.route("GET", "api/risk/v2/verifyCode", w::verifyCode);
         b.route("GET", "api/wallet/v3/createWalletTask2", r -> w.createFee());
         b.route("POST", "api/wallet/v3/lockCreateWalletGasSettings", w::lockCreateFee);
-        b.route("POST", "api/wallet/v3/activateCreateWalletGasSettings", w::lockCreateFee);
+        b.route("POST", "api/wallet/v3/activateCreateWalletGasSettings", w::lockActivateFee);
         b.route("POST", "api/wallet/v3/dexOpenAccount", w::dexOpenAccount);
         b.route("GET", "api/wallet/v3/resolveEns", w::resolveEns);
         b.route("POST", "api/wallet/v3/auth/wallets", w::authWallets);
@@ -74,6 +74,16 @@ public class WalletRoutes {
             throw new ApiError(CODE_BAD_REQUEST, "no verified creation for this request");
         }
         return createFee();
+    }
+
+    /** Locks the fee to go on with a wallet the stand-in knows (computed for its owner, or with an api key); otherwise as lockCreateFee. */
+    Object lockActivateFee(Request r) {
+        JsonObject body = r.json().getAsJsonObject();
+        String wallet = String.valueOf(str(body, "wallet")).toLowerCase();
+        if (state.walletApiKeys.containsKey(wallet) || String.valueOf(str(body, "owner")).equalsIgnoreCase(state.computedWallets.get(wallet))) {
+            return createFee();
+        }
+        return lockCreateFee(r);
     }
 
     /**

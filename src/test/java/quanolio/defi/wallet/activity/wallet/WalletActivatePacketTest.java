@@ -15,6 +15,7 @@ import quanolio.defi.wallet.fragment.BaseCardFragment;
 import quanolio.defi.wallet.fragment.wallet.WithWallet;
 import quanolio.defi.wallet.fragment.walletoperation.InputPasswordFragment;
 import quanolio.defi.wallet.fragment.walletoperation.WalletCreateChooseLayerFragment;
+import quanolio.defi.wallet.fragment.walletoperation.WalletCreateChoosePayFragment;
 import quanolio.defi.wallet.fragment.walletoperation.WalletCreatePChoosePayFragment;
 import quanolio.defi.wallet.fragment.walletoperation.WalletCreatePSubmitFragment;
 import stubs.backend.WalletRoutes;
@@ -70,5 +71,19 @@ public class WalletActivatePacketTest extends WithWallet {
         java.util.List<String> shown = Screens.show(screen, "gas-setting");
         assertNotNull(screen.fragments.get(0).getView().getParent());
         org.junit.Assert.assertTrue(shown.contains(app.getString(quanolio.defi.wallet.R.string.Activate_Account)));
+    }
+
+    /** The activation's second screen, as the layer card opens it when the wallet pays from layer 1: its pay card, the fee locked. */
+    @Test
+    public void packet2ShowsTheFeeAndArmsConfirm() throws Exception {
+        account = backend.state.openAccount(WALLET);
+        importWallet();
+        Intent intent = new Intent(app, WalletActivatePacket2Activity.class).putExtra("counterFactualContinue", true)
+                .putExtra("cantChooseNotEnoughToken", true).putExtra("packetL1L2", true);
+        WalletActivatePacket2Activity screen = Robolectric.buildActivity(WalletActivatePacket2Activity.class, intent).setup().get();
+        WalletCreateChoosePayFragment pay = (WalletCreateChoosePayFragment) screen.cardFragments.get(0);
+        await(() -> pay.binding.btnConfirm.isSelected());
+        java.util.List<String> shown = Screens.show(screen, "activate-packet2-pay");
+        org.junit.Assert.assertTrue(shown.toString(), shown.contains("0.001 ETH"));
     }
 }
