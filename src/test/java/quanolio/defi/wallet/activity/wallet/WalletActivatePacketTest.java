@@ -15,6 +15,7 @@ import quanolio.defi.wallet.fragment.BaseCardFragment;
 import quanolio.defi.wallet.fragment.wallet.WithWallet;
 import quanolio.defi.wallet.fragment.walletoperation.InputPasswordFragment;
 import quanolio.defi.wallet.fragment.walletoperation.WalletCreateChooseLayerFragment;
+import quanolio.defi.wallet.fragment.walletoperation.WalletCreateChoosePayFragment;
 import quanolio.defi.wallet.fragment.walletoperation.WalletCreatePChoosePayFragment;
 import quanolio.defi.wallet.fragment.walletoperation.WalletCreatePSubmitFragment;
 import stubs.backend.WalletRoutes;
@@ -31,7 +32,7 @@ public class WalletActivatePacketTest extends WithWallet {
     @Test
     public void theFeeIsLockedAndTheCreationSubmitted() throws Exception {
         account = backend.state.openAccount(WALLET);
-        backend.state.creditDex(account.accountId, 0, new BigInteger("1000000000000000000"));
+        backend.state.creditDex(account.accountId, 0, new BigInteger("750000000000000000"));
         importWallet();
         // as WalletCreateManager.startActivateFlow opens it for a wallet not yet activated
         Intent intent = new Intent(app, WalletActivatePacketActivity.class).putExtra("jobType", 2);
@@ -41,7 +42,8 @@ public class WalletActivatePacketTest extends WithWallet {
         // and the wallet's status, not yet activated: until then the app takes the wallet for an activated one
         await(() -> com.walletconnect.AccountManager.getInstance(app).getWalletStatus() != null);
         Screens.show(screen, "activate-layer");
-        tap(layer.binding.continueButton);
+        idle(2000);
+        Screens.tap(layer.binding.continueButton);
         await(() -> backend.state.l1l2Activations.containsKey(WALLET) && screen.fragmentStack.size() > 1);
         WalletRoutes.Activation locked = backend.state.l1l2Activations.get(WALLET);
         assertEquals(1, locked.status);
@@ -56,5 +58,32 @@ public class WalletActivatePacketTest extends WithWallet {
         assertEquals(2, locked.jobType); // the L1 wallet's creation went with the L2 account's update
         assertEquals(account.accountId, locked.accountId);
         assertNotNull(locked.updateAccountData);
+    }
+
+    /** The gas-fee token pick as WalletCreateManager.activateL2Dex opens it: its card in its content. */
+    @Test
+    public void theGasSettingScreenShowsItsCard() throws Exception {
+        account = backend.state.openAccount(WALLET);
+        importWallet();
+        Intent intent = new Intent(app, WalletGetGasSettingActivity.class).putExtra("activateL2", true);
+        WalletGetGasSettingActivity screen = Robolectric.buildActivity(WalletGetGasSettingActivity.class, intent).setup().get();
+        idle(1100);
+        java.util.List<String> shown = Screens.show(screen, "gas-setting");
+        assertNotNull(screen.fragments.get(0).getView().getParent());
+        org.junit.Assert.assertTrue(shown.contains(app.getString(quanolio.defi.wallet.R.string.Activate_Account)));
+    }
+
+    /** The activation's second screen, as the layer card opens it when the wallet pays from layer 1: its pay card, the fee locked. */
+    @Test
+    public void packet2ShowsTheFeeAndArmsConfirm() throws Exception {
+        account = backend.state.openAccount(WALLET);
+        importWallet();
+        Intent intent = new Intent(app, WalletActivatePacket2Activity.class).putExtra("counterFactualContinue", true)
+                .putExtra("cantChooseNotEnoughToken", true).putExtra("packetL1L2", true);
+        WalletActivatePacket2Activity screen = Robolectric.buildActivity(WalletActivatePacket2Activity.class, intent).setup().get();
+        WalletCreateChoosePayFragment pay = (WalletCreateChoosePayFragment) screen.cardFragments.get(0);
+        await(() -> pay.binding.btnConfirm.isSelected());
+        java.util.List<String> shown = Screens.show(screen, "activate-packet2-pay");
+        org.junit.Assert.assertTrue(shown.toString(), shown.contains("0.001 ETH"));
     }
 }
