@@ -588,7 +588,7 @@ public class ContractHelper {
   }
 
   public ApiCall<GetWalletApproveListResponse> getWalletApproveList() {
-    String owner = WalletManager.getWalletAddress(context);
+    String owner = WalletManager.getContractWalletAddress(context);
     // The approval types are sent as one comma-separated string.
     String types = "0,3,4,5";
     return api.getWalletApproveList(WalletManager.getApiKey(context), "", owner, types);

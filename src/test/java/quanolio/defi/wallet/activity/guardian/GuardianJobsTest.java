@@ -10,7 +10,6 @@ import android.os.Looper;
 import com.walletconnect.AccountUtils;
 import com.walletconnect.GuardianManager;
 import com.walletconnect.QuanolioApiConfig;
-import com.walletconnect.WalletManager;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -100,11 +99,10 @@ public class GuardianJobsTest {
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.toUpperCase().startsWith("B")));
     }
 
-    /** My wallet's requests that wait for its guardians are listed on the pending screen. */
+    /** My wallet's requests that wait for its guardians are listed on the pending screen, and one is withdrawn from there. */
     @Test
     public void pendingApprovalsListTheWalletsOpenRequests() throws Exception {
-        String owner = WalletManager.getWalletAddress(app);
-        backend.guardians.openApproval(owner, 16, "123456");
+        GuardianRoutes.Approval request = backend.guardians.openApproval(WALLET, 16, "123456");
 
         GuardianManagerActivity hub = Robolectric.buildActivity(GuardianManagerActivity.class).setup().get();
         tap(hub.binding.approvePendingItem);
@@ -128,6 +126,11 @@ public class GuardianJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Screens.show(approve, "guardian-approve");
         assertEquals("123456", approve.approveRequest.getSecurityNumber());
+        quanolio.defi.wallet.fragment.guardian.GuardianApproveFragment approval =
+                (quanolio.defi.wallet.fragment.guardian.GuardianApproveFragment) approve.fragmentStack.get(0);
+        tap(approval.binding.frameLayoutOne); // cancel
+        waitFor(() -> approval.finished);
+        assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), GuardianRoutes.CANCELLED, request.status);
     }
 
     /** Wallets I guard: a friend's request waiting for my signature is listed, and a tap asks for its security code. */
@@ -394,25 +397,6 @@ public class GuardianJobsTest {
         assertEquals("IS_GUARDIAN", backend.guardians.guardians.get(0).status);
         assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), GuardianStatus.confirmGuardianAdditionCommitting.ordinal(), (int) kept.protectStatus);
         Screens.show(page, "guardian-accepted");
-    }
-
-    /** The owner withdraws his request that waits for his guardians: the approval card's cancel closes it on the server. */
-    @Test
-    public void ownerCancelsAPendingRequest() throws Exception {
-        GuardianRoutes.Approval request = backend.guardians.openApproval(WalletManager.getContractWalletAddress(app), 16, "123456");
-        quanolio.defi.walletsdk.model.ApproveRequestData data = new quanolio.defi.walletsdk.model.ApproveRequestData();
-        data.setApproveId(request.id);
-        data.setMetaTxType(16);
-        data.setSecurityNumber("123456");
-        GuardianApproveActivity card = Robolectric.buildActivity(GuardianApproveActivity.class,
-                new Intent(app, GuardianApproveActivity.class).putExtra("data", data)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        quanolio.defi.wallet.fragment.guardian.GuardianApproveFragment approval =
-                (quanolio.defi.wallet.fragment.guardian.GuardianApproveFragment) card.fragmentStack.get(0);
-        Screens.show(card, "guardian-request-cancel");
-        tap(approval.binding.frameLayoutOne);
-        waitFor(() -> approval.finished);
-        assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), GuardianRoutes.CANCELLED, request.status);
     }
 
     /** The hub's approval records list the wallet's guardian transactions as the server has them. */
