@@ -58,12 +58,13 @@ public class WalletUpgradeJobsTest extends WalletJobs {
         BalanceDataManager balances = BalanceDataManager.getInstance(app);
         balances.refreshWalletBalances();
         await(() -> balances.findWalletBalanceByAddress(BackendState.ETH) != null);
-        uh9.p(app).l(); // MainActivity asks for the upgrade on start
-        await(() -> uh9.p(app).C());
+        backend.state.walletOwners.put(WALLET, AccountUtils.getWalletAddress(app).toLowerCase()); // the deployed wallet's owner
     }
 
     @Test
     public void upgradeIsSignedAndTheContractMovesOn() throws Exception {
+        home(); // the start asks what upgrade the wallet is offered
+        await(() -> uh9.p(app).C());
         WalletUpgradeContractActivity page = Robolectric.buildActivity(WalletUpgradeContractActivity.class).setup().get();
         idle(1100);
         Screens.show(page, "upgrade-notice");
@@ -95,7 +96,7 @@ public class WalletUpgradeJobsTest extends WalletJobs {
         await(page::isFinishing); // the approval card sees it and closes the flow
         assertTrue(page.isFinishing());
         assertEquals("3.0.0", backend.state.walletContractVersions.get(WALLET));
-        uh9.p(app).l(); // the next start asks again: no upgrade is offered any more
+        home(); // the next start asks again: no upgrade is offered any more
         await(() -> !uh9.p(app).C());
         assertTrue(!uh9.p(app).C());
     }
@@ -103,16 +104,14 @@ public class WalletUpgradeJobsTest extends WalletJobs {
     /** A paid upgrade: the fee step offers ETH and a token the wallet holds; the user picks the token and pays in it. */
     @Test
     public void feeTokenPickedOnTheFeeStep() throws Exception {
-        BackendState.TokenInfo token = backend.state.token(1);
+        BackendState.TokenInfo token = backend.state.token(2); // USDT
         backend.guardians.freeUpgrades = false;
-        backend.guardians.feeTokenPrices.put(token.address.toLowerCase(), "100000000000000"); // 30 of it for 300000 gas
-        String holder = com.walletconnect.WalletManager.getWalletAddress(app);
-        backend.state.creditWallet(holder, BackendState.ETH, new BigInteger("1000000000000000000"));
-        backend.state.creditWallet(holder, token.address, BigInteger.TEN.pow(token.decimals).multiply(BigInteger.valueOf(100)));
+        backend.guardians.feeTokenPrices.put(token.address.toLowerCase(), "100"); // 30 USDT for 300000 gas
+        backend.state.creditWallet(WALLET, token.address, BigInteger.TEN.pow(token.decimals).multiply(BigInteger.valueOf(100)));
         BalanceDataManager balances = BalanceDataManager.getInstance(app);
         balances.refreshWalletBalances();
         await(() -> balances.findWalletBalanceByAddress(token.address) != null);
-        uh9.p(app).l();
+        home();
         await(() -> uh9.p(app).r() != null && !uh9.p(app).r().isFreeUpgrade);
 
         WalletUpgradeContractActivity page = Robolectric.buildActivity(WalletUpgradeContractActivity.class).setup().get();
@@ -129,7 +128,7 @@ public class WalletUpgradeJobsTest extends WalletJobs {
             android.view.View row = fee.binding.linearLayout3.getChildAt(i);
             if (((com.walletconnect.yn1.b) row.getTag()).b.gasToken.equalsIgnoreCase(token.address)) tokenRow = row;
         }
-        tokenRow.performClick();
+        assertTrue("the USDT row takes the tap", tokenRow.performClick());
         String after = fee.binding.fontTextView.getText().toString();
         Screens.show(page, "fee-token-picked");
         assertTrue(before, before.endsWith(" ETH"));
