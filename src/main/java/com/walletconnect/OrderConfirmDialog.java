@@ -28,7 +28,7 @@ public class OrderConfirmDialog extends BaseDialog {
         super(context);
     }
 
-    public OrderConfirmDialog bind(String title, String market, boolean buy, String limitPrice, String stopPrice,
+    public OrderConfirmDialog bind(String title, String market, boolean buy, String stopPrice, String limitPrice,
                                    String amount, boolean aboveLastPrice) {
         this.title = title;
         this.market = market;

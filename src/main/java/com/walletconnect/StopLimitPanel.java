@@ -92,8 +92,8 @@ public class StopLimitPanel {
     }
 
     /**
-     * The first price line shows the limit price (stopPrice), and the second shows the stop price
-     * input. The amount is formatted to amountPrecision.
+     * The first price is the stop price (stopPrice, typed in limitPriceInput), the second the limit
+     * price the order is placed at (stopPriceInput). The amount is formatted to amountPrecision.
      */
     public final void showConfirmDialog() {
         String amountText = binding.stopPriceInput.getText().toString();

@@ -43,13 +43,14 @@ public class OrderConfirmDialogTest {
     public void stopTriggersOnTheSideOfTheLastPriceAndConfirmPlacesTheOrder() {
         List<String> events = new ArrayList<>();
         OrderConfirmDialog above = show(true, events);
-        assertEquals("≥ 0.28 USDT", ((TextView) above.findViewById(R.id.tv_stop_price)).getText().toString());
+        assertEquals("≥ 0.30 USDT", ((TextView) above.findViewById(R.id.tv_stop_price)).getText().toString());
+        assertEquals("0.28 USDT", ((TextView) above.findViewById(R.id.tv_limit_price)).getText().toString());
         assertEquals("LRC-USDT", ((TextView) above.findViewById(R.id.tv_market)).getText().toString());
         above.findViewById(R.id.tv_confirm).performClick();
         assertFalse(above.isShowing());
 
         OrderConfirmDialog below = show(false, events);
-        assertEquals("≤ 0.28 USDT", ((TextView) below.findViewById(R.id.tv_stop_price)).getText().toString());
+        assertEquals("≤ 0.30 USDT", ((TextView) below.findViewById(R.id.tv_stop_price)).getText().toString());
         below.findViewById(R.id.tv_cancel).performClick();
 
         assertEquals(List.of("confirm", "cancel"), events);
