@@ -153,6 +153,7 @@ public class BackendState {
         public final int rewardTokenId;
         public final BigInteger totalReward;
         public final Map<String, BigInteger> volumes = new ConcurrentHashMap<>();
+        public final long createdAt = System.currentTimeMillis();
 
         public SwapMining(int rewardTokenId, BigInteger totalReward) {
             this.rewardTokenId = rewardTokenId;

@@ -3,6 +3,7 @@
  * (api/v3/game/rank) and one owner's place in it (api/v3/game/user/rank), answered from
  * BackendState.swapMinings. The market is asked without its "AMM-" prefix ("LRC-ETH"). Owners rank by
  * their swapped volume, largest first; each earns the campaign's reward in proportion to its volume.
+ * An owner's mining income (api/v3/user/financeIncome) is what it earned in each campaign.
  */
 package stubs.backend;
 
@@ -30,6 +31,24 @@ public class SwapMiningRoutes {
                 if (ranked.get(i).getKey().equals(owner)) return entry(m, owner, i + 1);
             }
             return map("address", owner, "rank", "", "volume", "0", "rewards", List.of());
+        });
+        b.route("GET", "api/v3/user/financeIncome", r -> {
+            String owner = String.valueOf(r.q("address")).toLowerCase();
+            List<Object> incomes = new ArrayList<>();
+            Map<String, BigInteger> totals = new java.util.LinkedHashMap<>();
+            for (BackendState.SwapMining m : b.state.swapMinings.values()) {
+                if (m.volumes.getOrDefault(owner, BigInteger.ZERO).signum() <= 0) continue;
+                BigInteger all = m.volumes.values().stream().filter(v -> v.signum() > 0).reduce(BigInteger.ZERO, BigInteger::add);
+                BigInteger earned = m.totalReward.multiply(m.volumes.get(owner)).divide(all);
+                String token = b.state.token(m.rewardTokenId).address;
+                incomes.add(map("tokenAddress", token, "financeType", "MINING", "createdAt", m.createdAt, "amount", earned.toString()));
+                totals.merge(token, earned, BigInteger::add);
+            }
+            List<Object> total = new ArrayList<>();
+            totals.forEach((token, amount) -> total.add(map("tokenAddress", token, "financeType", "MINING", "totalAmount", amount.toString())));
+            int offset = r.q("offset") == null ? 0 : Integer.parseInt(r.q("offset"));
+            int limit = r.q("limit") == null ? incomes.size() : Integer.parseInt(r.q("limit"));
+            return map("incomes", incomes.subList(Math.min(offset, incomes.size()), Math.min(offset + limit, incomes.size())), "totalIncomes", total);
         });
     }
 

@@ -64,5 +64,11 @@ public class SwapMiningJobTest {
         assertTrue(texts.toString(), page.market.equals("AMM-LRC-ETH") && page.binding.myVolume.getText().toString().contains("1"));
         // the rewards split by volume: 750 and 250 LRC
         assertTrue(texts.toString(), texts.contains("750") && texts.contains("250") && texts.contains("(LRC)"));
+        // the wallet's mining income: its 250 LRC
+        quanolio.defi.wallet.activity.defi.WithdrawMiningActivity income =
+                Robolectric.buildActivity(quanolio.defi.wallet.activity.defi.WithdrawMiningActivity.class).setup().get();
+        waitUntil(() -> income.incomes != null && !income.incomes.isEmpty());
+        texts = Screens.show(income, "mining-income");
+        assertTrue(income.incomes.get(0).amount, income.incomes.get(0).amount.startsWith("250"));
     }
 }
