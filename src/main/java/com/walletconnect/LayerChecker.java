@@ -861,7 +861,7 @@ public class LayerChecker {
                 }
             }
 
-            Log.i("newCreatedex", "getNoSmartAccount response nonce " + ((GetAccountResponse) result.getData()).accountNonce + "--current nonce " + account.accountNonce);
+            Log.i("newCreatedex", "getNoSmartAccount response nonce " + ((GetAccountResponse) result.getData()).accountNonce + "--current nonce " + (account == null ? null : account.accountNonce));
             // The return value is ignored. The account below reads OrderSigner.privateKey, which
             // is set by this call.
             computePrivateKey(x.toString(), y.toString(), accountNonce);
@@ -1736,7 +1736,8 @@ public class LayerChecker {
         // showToast false is the interactive path: it shows progress here and toasts on failure
         // later.
         if (!showToast) {
-            ((BaseActivity) activity).showProgress(ResourceUtils.getString(2131887415));
+            // also reached from the check timer's thread: the dialog is shown on the main thread
+            activity.runOnUiThread(() -> ((BaseActivity) activity).showProgress(ResourceUtils.getString(2131887415)));
         }
 
         // runCreateAsync makes blocking calls, so it runs on a new thread.
