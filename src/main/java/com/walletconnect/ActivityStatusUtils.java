@@ -3319,8 +3319,9 @@ public class ActivityStatusUtils {
             return null;
         }
         List<GetGasSettingResponse.GasSetting> settings = new ArrayList<>();
-        boolean isV2Wallet = AccountUtils.isV2Supported(
-                AccountUtils.getCurrentWallet(APP.getInstance()).getNetworkType(), APP.getInstance());
+        // The action's network (a wallet this phone may not hold yet, as in a lock), else the current wallet's.
+        boolean isV2Wallet = AccountUtils.isV2Supported(permissionData.network != null ? permissionData.network
+                : AccountUtils.getCurrentWallet(APP.getInstance()).getNetworkType(), APP.getInstance());
         boolean useFenFirst = (Boolean) SharedPrefsManager.getValue(APP.getInstance(), "quanolio:PAY_USE_FEN_FIRST", Boolean.TRUE);
         GetGasSettingResponse.GasSetting pointSetting = gasResponse.gasSetting.pointSetting;
         if (pointSetting != null) {

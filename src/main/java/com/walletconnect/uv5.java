@@ -69,8 +69,8 @@ public class uv5 extends WalletLockManager {
         sendLockRequest(verifyOptions, callback);
     }
 
-    /** The request went through: it is done with and forgotten. */
-    public void d() {
-        reset();
+    /** The request of this attempt: kept after an answer, as its code step sends it again with the code's securityId. */
+    public quanolio.defi.walletsdk.model.request.guardian.OfficialLockUnlockRequest d() {
+        return getLockRequest();
     }
 }

@@ -2,8 +2,8 @@
  * Stand-in for the wallet and DEX backend (not the real service): the REST routes of guardians.
  * It keeps each wallet's guardians with their status, the requests that wait for the guardians'
  * approval (approved once more than half of the wallet's confirmed guardians sign with the
- * request's security code, or cancelled by the owner), and the contract upgrade a wallet is
- * offered; and the phone country codes it offers.
+ * request's security code, or cancelled by the owner), the contract upgrade a wallet is
+ * offered, the wallets locked; and the phone country codes it offers.
  */
 package stubs.backend;
 
@@ -111,6 +111,7 @@ public class GuardianRoutes {
         g.security = SecurityRoutes.register(b);
         b.route("POST", "api/wallet/v3/submitApproveRequest", g::submitApproveRequest);
         b.route("GET", "api/wallet/v3/operationLogs", g::operationLogs);
+        b.route("POST", "api/wallet/v3/officialLockOrUnlock", g::lockOrUnlock);
         return g;
     }
 
@@ -412,6 +413,35 @@ public class GuardianRoutes {
         Approval a = openApproval(wallet, type, String.format(Locale.ROOT, "%06d", new java.security.SecureRandom().nextInt(1_000_000)));
         recoveryOwners.put(a.id, lower(SecurityRoutes.text(auth, "owner")));
         return map("isSentMetaTx", false, "actionResult", "APPROVE", "approveRecordId", a.id, "securityNumber", a.securityNumber);
+    }
+
+    /** The wallets locked through officialLockOrUnlock (lower case). */
+    public final java.util.Set<String> locked = ConcurrentHashMap.newKeySet();
+
+    /**
+     * Locks or unlocks a wallet for its owner, who may not hold it on this phone: first a code goes
+     * to the wallet's account (CHALLENGE with its securityId), then, sent again with that securityId
+     * once verifyCode accepted its code, the wallet is locked (or unlocked) and the request sent.
+     */
+    Object lockOrUnlock(Request r) {
+        JsonObject body = r.json().getAsJsonObject();
+        String wallet = lower(SecurityRoutes.text(body, "wallet"));
+        String securityId = SecurityRoutes.text(body, "securityId");
+        if (securityId.isEmpty()) {
+            String account = security.accounts.get(wallet);
+            String given = !SecurityRoutes.text(body, "email").isEmpty() ? SecurityRoutes.text(body, "email")
+                    : SecurityRoutes.text(body, "phoneNumber");
+            if (account == null || !account.equalsIgnoreCase(given)) throw new ApiError(CODE_BAD_CODE, "not the wallet's account");
+            securityId = "sec" + nextId.getAndIncrement();
+            state.sentCodes.put(securityId, security.newCode(account));
+            long now = System.currentTimeMillis();
+            return map("isSentMetaTx", false, "actionResult", "CHALLENGE", "securityResult", map("securityId", securityId,
+                    "verifyCodeEffectTime", now, "verifyCodeExpiredTime", now + 600_000L));
+        }
+        if (!state.verifiedCodes.remove(securityId)) throw new ApiError(CODE_BAD_CODE, "the code was not verified");
+        if ("true".equals(SecurityRoutes.text(body, "lock"))) locked.add(wallet);
+        else locked.remove(wallet);
+        return map("isSentMetaTx", true, "txHash", String.format(Locale.ROOT, "0x%064x", nextId.getAndIncrement()));
     }
 
     static final String REMOVE_GUARDIAN_V1 = selector("removeGuardian(address,address)");

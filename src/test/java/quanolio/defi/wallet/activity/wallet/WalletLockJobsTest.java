@@ -1,0 +1,55 @@
+package quanolio.defi.wallet.activity.wallet;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import quanolio.defi.wallet.Screens;
+import quanolio.defi.wallet.WalletJobs;
+
+/** Locking a smart wallet the phone does not hold (lost with another phone), from the home screen without a wallet. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WalletLockJobsTest extends WalletJobs {
+    static final String WALLET = "0x6666666666666666666666666666666666666666";
+    static final String G1 = "0x4444444444444444444444444444444444444444";
+
+    /** Home's lock button: the wallet's address, its check, its guardians, and the lock screen. */
+    @Test
+    public void lockAWalletThroughItsGuardians() throws Exception {
+        backend.state.walletApiKey(WALLET);
+        backend.guardians.putGuardian(WALLET, G1, "", "IS_GUARDIAN");
+        backend.guardians.freeMetaTxs.put(WALLET, 1);
+        backend.guardians.security.accounts.put(WALLET, "mine@example.com");
+        MainActivity main = home();
+        fragment(main.getSupportFragmentManager(), quanolio.defi.wallet.fragment.wallet.MainPageNoWalletFragment.class).binding.i.performClick();
+        WalletRecoverActivity lock = next(WalletRecoverActivity.class);
+        android.view.View card = lock.createEnsFragment.getView();
+        ((android.widget.EditText) card.findViewById(quanolio.defi.wallet.R.id.wallet_input)).setText(WALLET);
+        Screens.tap(card.findViewById(quanolio.defi.wallet.R.id.wallet_next));
+        await(() -> lock.checkAddressFragment != null && lock.checkAddressFragment.binding.buttonConfirm.isSelected());
+        Screens.show(lock, "lock-2");
+        lock.checkAddressFragment.binding.buttonConfirm.performClick();
+        await(() -> lock.chooseGuardianFragment != null && lock.chooseGuardianFragment.binding != null);
+        idle(1100);
+        Screens.show(lock, "lock-3");
+        androidx.recyclerview.widget.RecyclerView list = lock.chooseGuardianFragment.binding.recyclerView;
+        list.getChildAt(0).performClick();
+        lock.chooseGuardianFragment.binding.buttonConfirm.performClick();
+        await(() -> lock.verifyFragment != null && lock.verifyFragment.binding != null);
+        idle(1100);
+        Screens.show(lock, "lock-4");
+        lock.verifyFragment.binding.accountInput.setText("mine@example.com");
+        lock.verifyFragment.binding.sendCodeButton.performClick();
+        await(() -> backend.guardians.security.outbox.containsKey("mine@example.com"));
+        idle(1100);
+        lock.verifyFragment.binding.codeInput.getEditText().setText(backend.guardians.security.outbox.get("mine@example.com"));
+        idle(1100);
+        WalletLockingActivity locked = next(WalletLockingActivity.class);
+        java.util.List<String> texts = Screens.show(locked, "lock-5");
+        assertTrue(texts.toString(), texts.containsAll(java.util.List.of("Wallet locked", "Wallet locked msg", "Exit")));
+        assertTrue(backend.guardians.locked.contains(WALLET));
+    }
+}
