@@ -108,6 +108,7 @@ public class DexSwapJobsTest {
         Screens.show(page.getActivity(), "dex-stop-limit");
         tap(panel.binding.submitButton);
         com.walletconnect.OrderConfirmDialog confirm = (com.walletconnect.OrderConfirmDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(confirm.stopPrice + " / " + confirm.limitPrice, confirm.stopPrice.startsWith("0.00009 ") && confirm.limitPrice.startsWith("0.0001 "));
         tap(confirm.findViewById(quanolio.defi.wallet.R.id.tv_confirm));
         String[] orders = {""};
         for (int i = 0; i < 4 && !orders[0].contains("waiting"); i++) { // signing the order takes a few seconds
