@@ -6,12 +6,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import quanolio.defi.walletsdk.model.response.lightcone.GetStaticConfigResponse;
 import quanolio.defi.walletsdk.model.response.relay.TokenUniSwap;
+import quanolio.defi.walletsdk.model.response.uniswap.UniSwapTokenAllResponse;
 import quanolio.defi.walletsdk.room.LrcDataBase;
 
 /**
  * The Uniswap token list the app keeps in its database (the TokenUniSwap table), held in memory.
- * The table is read once on a background thread; until then the list is empty.
+ * The table is read once on a background thread (filled from the backend's list when empty); until then the list is empty.
  */
 public class UniswapTokenManager {
 
@@ -36,6 +38,22 @@ public class UniswapTokenManager {
         List<TokenUniSwap> stored = LrcDataBase.getInstance(context).tokenUniSwapDao().getAll();
         if (stored != null) {
             tokens = new ArrayList<>(stored);
+        }
+        if (tokens.isEmpty()) {
+            fetch();
+        }
+    }
+
+    /** The token list (UniSwapTokenAllResponse: name, timestamp, tokens), the backend's static config "uniswap-tokens", kept in the table. */
+    private void fetch() {
+        try {
+            GetStaticConfigResponse response = cg3.b(context).a().b.c3("uniswap-tokens").K().c();
+            UniSwapTokenAllResponse list = response == null || response.data == null ? null : y94.a(response.data, UniSwapTokenAllResponse.class);
+            if (list != null && list.getTokens() != null) {
+                LrcDataBase.getInstance(context).tokenUniSwapDao().insertAll(list.getTokens());
+                tokens = new ArrayList<>(list.getTokens());
+            }
+        } catch (Exception ignored) {
         }
     }
 

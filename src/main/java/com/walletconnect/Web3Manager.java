@@ -22,6 +22,8 @@ public class Web3Manager {
     public static Web3Manager instance;
     public Context context;
     public Web3j web3;
+    /** The node web3 was built on. */
+    public String rpcUrl;
     public String privateKey = "YOUR_PRIVATE_KEY";
     // The key above is a placeholder, not a key (Credentials.create threw on it, so no Web3Manager could be
     // made); the rate reads are eth_calls that sign nothing, so without a real key a fixed caller stands in.
@@ -89,9 +91,10 @@ public class Web3Manager {
                     .Q(10, TimeUnit.SECONDS)
                     .d();
 
-            // Uses the RPC URL from ContractRegistry at the time of the call, so changing the URL
-            // needs a new connect.
-            web3 = Web3j.build(new HttpService(ContractRegistry.getInstance(context).getRpcUrl(), okHttpClient));
+            // Uses the RPC URL from ContractRegistry at the time of the call; getContract asks for a
+            // new connect once the chosen network's URL is another.
+            rpcUrl = ContractRegistry.getInstance(context).getRpcUrl();
+            web3 = Web3j.build(new HttpService(rpcUrl, okHttpClient));
             try {
                 // Blocks until the node answers. The contract is bound only when the version call
                 // has no error, so getContract stays null after any failure.
@@ -112,7 +115,8 @@ public class Web3Manager {
     }
 
     public RateContract getContract() {
-        return contract;
+        // a contract bound on another network's node is none for the chosen network
+        return ContractRegistry.getInstance(context).getRpcUrl().equals(rpcUrl) ? contract : null;
     }
 
     public yu5<Double> getLendingRate() {

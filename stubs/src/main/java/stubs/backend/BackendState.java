@@ -428,6 +428,15 @@ public class BackendState {
 
     public final LrcStakePool lrcStakePool = new LrcStakePool();
 
+    /** Uniswap V2 on L1: the router, its WETH, and each token's pool against WETH (token address -> {token, WETH} reserves). */
+    public static class UniswapPool {
+        public final String router = "0x7a250d5630b4cf539739df2c5dacb4c659f2488d";
+        public final String weth = "0x00000000000000000000000000000000000e7e70";
+        public final Map<String, BigInteger[]> reserves = new ConcurrentHashMap<>();
+    }
+
+    public final UniswapPool uniswap = new UniswapPool();
+
     /** One L2 stake of an account in a staking product: staked, then redeemed in parts. */
     public static class Stake {
         public String hash;

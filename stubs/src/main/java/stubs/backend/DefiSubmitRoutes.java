@@ -1,7 +1,8 @@
 /*
  * Stand-in for the wallet and DEX backend (not the real service): the DeFi routes that read or
  * change a user's positions (JOBS.md section 6), answered from BackendState: eth_call reads of the
- * L1 LRC staking contract; staking on L2 (stake, redeem, the stakes and their history).
+ * L1 LRC staking contract and its stake, withdraw and claim relayed by sendMetaTx2; the Uniswap V2
+ * router's reads (WETH, getAmountsOut) and relayed ETH swaps from BackendState.uniswap; staking on L2 (stake, redeem, the stakes and their history).
  */
 package stubs.backend;
 
@@ -44,7 +45,21 @@ public class DefiSubmitRoutes {
             if (s.lrcStakePool.address.equalsIgnoreCase(to)) {
                 return new Raw(Map.of("result", lrcStakeCall(s.lrcStakePool, param.get("data").getAsString())));
             }
+            if (s.uniswap.router.equalsIgnoreCase(to)) {
+                return new Raw(Map.of("result", routerCall(s.uniswap, param.get("data").getAsString().toLowerCase())));
+            }
             return other == null ? new Raw(Map.of("result", "0x")) : other.handle(r);
+        });
+        // sendMetaTx2: a relayed call of the staking contract stakes, withdraws or claims once the relay keeps it
+        Route relay = b.routes.get("POST api/wallet/v3/sendMetaTx2");
+        b.route("POST", "api/wallet/v3/sendMetaTx2", r -> {
+            Object reply = relay.handle(r);
+            JsonObject body = r.json().getAsJsonObject();
+            if (body.has("data") && !body.get("data").isJsonNull()) {
+                lrcStakeRun(s, body.get("from").getAsString().toLowerCase(), body.get("data").getAsString().toLowerCase());
+                swapRun(s, body.get("from").getAsString().toLowerCase(), body.get("data").getAsString().toLowerCase());
+            }
+            return reply;
         });
         b.route("GET", "api/v3/defi/markets", r -> defiMarkets(s));
         b.route("GET", "api/v3/defi/rewards", r -> new Raw(map("rewards", List.of(), "totalNum", 0, "totalRewards", "0", "lastDayRewards", "0")));
@@ -224,6 +239,81 @@ public class DefiSubmitRoutes {
             return uints(staked, BigInteger.valueOf(since), BigInteger.ZERO);
         }
         return "0x";
+    }
+
+    /** The staking contract's stake(uint256), withdraw(uint256) (0: all) and claim() in a wallet's relayed call of it. */
+    static void lrcStakeRun(BackendState s, String wallet, String hex) {
+        LrcStakePool pool = s.lrcStakePool;
+        int at = hex.indexOf(pool.address.substring(2));
+        if (at < 0) return;
+        String lrc = s.tokenBySymbolOrAddress("LRC").address;
+        BigInteger staked = pool.staked.getOrDefault(wallet, BigInteger.ZERO);
+        int i;
+        if ((i = hex.indexOf(selector("stake(uint256)").substring(2), at)) >= 0) {
+            BigInteger amount = new BigInteger(hex.substring(i + 8, i + 72), 16);
+            s.creditWallet(wallet, lrc, amount.negate());
+            pool.staked.put(wallet, staked.add(amount));
+            pool.stakedAt.put(wallet, System.currentTimeMillis() / 1000);
+        } else if ((i = hex.indexOf(selector("withdraw(uint256)").substring(2), at)) >= 0) {
+            BigInteger amount = new BigInteger(hex.substring(i + 8, i + 72), 16);
+            if (amount.signum() == 0) amount = staked;
+            pool.staked.put(wallet, staked.subtract(amount));
+            s.creditWallet(wallet, lrc, amount);
+        } else if (hex.indexOf(selector("claim()").substring(2), at) >= 0) {
+            BigInteger reward = pool.rewards.getOrDefault(wallet, BigInteger.ZERO);
+            pool.rewards.put(wallet, BigInteger.ZERO);
+            s.creditWallet(wallet, lrc, reward);
+        }
+    }
+
+    /** What the pool gives for amountIn along path (Uniswap V2's constant product, 0.3% fee); null for a pair without a pool. */
+    static BigInteger[] amountsOut(BackendState.UniswapPool pool, BigInteger amountIn, List<String> path) {
+        boolean fromWeth = pool.weth.equalsIgnoreCase(path.get(0));
+        BigInteger[] r = pool.reserves.get(fromWeth ? path.get(1) : path.get(0));
+        if (r == null || (fromWeth == pool.weth.equalsIgnoreCase(path.get(1)))) return null;
+        BigInteger in = fromWeth ? r[1] : r[0], out = fromWeth ? r[0] : r[1];
+        BigInteger withFee = amountIn.multiply(BigInteger.valueOf(997));
+        return new BigInteger[] {amountIn, withFee.multiply(out).divide(in.multiply(BigInteger.valueOf(1000)).add(withFee))};
+    }
+
+    /** The n-th word after the call at i, and the address list whose offset is that word. */
+    static BigInteger word(String hex, int i, int n) {
+        return new BigInteger(hex.substring(i + 8 + 64 * n, i + 8 + 64 * n + 64), 16);
+    }
+
+    static List<String> addresses(String hex, int i, int n) {
+        int at = i + 8 + word(hex, i, n).intValue() * 2;
+        List<String> list = new ArrayList<>();
+        for (int k = 0; k < new BigInteger(hex.substring(at, at + 64), 16).intValue(); k++) {
+            list.add("0x" + hex.substring(at + 64 + 64 * k + 24, at + 128 + 64 * k));
+        }
+        return list;
+    }
+
+    /** The router's reads: WETH() and getAmountsOut(amountIn, path) ("0x" for a pair without a pool). */
+    static String routerCall(BackendState.UniswapPool pool, String data) {
+        String hex = data.substring(2);
+        if (hex.startsWith(selector("WETH()").substring(2))) return "0x" + String.format("%64s", pool.weth.substring(2)).replace(' ', '0');
+        if (!hex.startsWith(selector("getAmountsOut(uint256,address[])").substring(2))) return "0x";
+        BigInteger[] amounts = amountsOut(pool, word(hex, 0, 0), addresses(hex, 0, 1));
+        if (amounts == null) return "0x";
+        return "0x" + String.format("%064x%064x", 32, 2) + String.format("%064x%064x", amounts[0], amounts[1]);
+    }
+
+    /** A wallet's relayed swapExactETHForTokens through the router: its ETH into the pool, the tokens out to it. */
+    static void swapRun(BackendState s, String wallet, String hex) {
+        BackendState.UniswapPool pool = s.uniswap;
+        int at = hex.indexOf(pool.router.substring(2));
+        int i = hex.indexOf(selector("swapExactETHForTokens(uint256,address[],address,uint256)").substring(2), Math.max(at, 0));
+        if (at < 0 || i < 0) return;
+        BigInteger value = new BigInteger(hex.substring(at + 40, at + 104), 16);
+        List<String> path = addresses(hex, i, 1);
+        BigInteger[] amounts = amountsOut(pool, value, path);
+        if (amounts == null || amounts[1].compareTo(word(hex, i, 0)) < 0) return;
+        BigInteger[] r = pool.reserves.get(path.get(1));
+        pool.reserves.put(path.get(1), new BigInteger[] {r[0].subtract(amounts[1]), r[1].add(value)});
+        s.creditWallet(wallet, BackendState.ETH, value.negate());
+        s.creditWallet(wallet, path.get(1), amounts[1]);
     }
 
     static String uints(BigInteger... values) {

@@ -132,6 +132,71 @@ public class DefiPositionJobsTest {
         assertTrue(texts.toString(), texts.contains("1,000"));
     }
 
+    /** The password dialog the signed action asks with: the wallet's password, confirmed. */
+    static void enterPassword() throws InterruptedException {
+        com.walletconnect.PasswordInputDialog pwd = (com.walletconnect.PasswordInputDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding;
+        (field.llEasyPwd.getVisibility() == View.VISIBLE ? field.etEasyPwd : field.etPwd).setText("123456");
+        tap(pwd.binding.tvConfirm);
+    }
+
+    /** Withdrawing 600 of 2,200 staked on L1: gas-free confirm, password, the relayed withdraw moves it to the wallet. */
+    @Test
+    public void withdrawingLrcStakedOnL1RelaysTheWithdraw() throws Exception {
+        state.lrcStakePool.staked.put(owner.toLowerCase(), LRC.multiply(BigInteger.valueOf(2200)));
+        state.creditWallet(owner, BackendState.ETH, LRC); // the fee's ETH
+        com.walletconnect.ContractRegistry.getInstance(app).fetchConfig(true);
+        loadAsTheMainPageDoes();
+        com.walletconnect.AccountManager.getInstance(app).fetchWallet(true, null);
+        com.walletconnect.cg3.b(app).a().H0(); // the wallet's modules, as the main page loads them
+        LrcStakingMainActivity main = open(LrcStakingMainActivity.class, new Intent(app, LrcStakingMainActivity.class));
+        quanolio.defi.wallet.DexRun.waitUntil(() -> !main.withdrawDisabled);
+        Screens.show(main, "defi-lrc-staking-l1");
+        tap(main.binding.withdrawButton);
+        quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingOverviewActivity withdraw =
+                next(quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingOverviewActivity.class);
+        withdraw.binding.amountInput.setText("600");
+        tap(withdraw.binding.submitButton);
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(quanolio.defi.wallet.R.id.btn_confirm)); // gas free
+        enterPassword();
+        quanolio.defi.wallet.DexRun.waitUntil(withdraw::isFinishing);
+        assertEquals(app.getString(quanolio.defi.wallet.R.string.withdraw_submit_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(LRC.multiply(BigInteger.valueOf(1600)), state.lrcStakePool.staked.get(owner.toLowerCase()));
+        assertEquals(LRC.multiply(BigInteger.valueOf(600)), state.walletBalance(owner, state.token(1).address));
+    }
+
+    /** Uniswap on L1: the token list from the backend, 0.05 ETH quoted at the router's pool, the swap relayed. */
+    @Test
+    public void swappingEthOnUniswapQuotesAndRelaysTheSwap() throws Exception {
+        String lrc = state.token(1).address;
+        state.uniswap.reserves.put(lrc, new BigInteger[] {LRC.multiply(BigInteger.valueOf(40_000)), LRC.multiply(BigInteger.TEN)});
+        state.staticConfigs.put("uniswap-tokens", "{\"name\":\"Uniswap\",\"tokens\":[{\"address\":\"" + BackendState.ETH
+                + "\",\"symbol\":\"ETH\",\"decimals\":18,\"chainId\":1},{\"address\":\"" + lrc + "\",\"symbol\":\"LRC\",\"decimals\":18,\"chainId\":1}]}");
+        state.creditWallet(owner, BackendState.ETH, LRC);
+        com.walletconnect.ContractRegistry.getInstance(app).fetchConfig(true);
+        loadAsTheMainPageDoes();
+        com.walletconnect.AccountManager.getInstance(app).fetchWallet(true, null);
+        com.walletconnect.cg3.b(app).a().H0();
+        java.lang.reflect.Field kept = com.walletconnect.UniswapTokenManager.class.getDeclaredField("instance");
+        kept.setAccessible(true);
+        kept.set(null, null); // the list as a fresh start loads it (an earlier test's is kept in the static)
+        quanolio.defi.wallet.DexRun.waitUntil(() -> com.walletconnect.lf9.j(app).m().size() == 2);
+        quanolio.defi.wallet.activity.defi.uniswap.UniSwapActivity swap = open(quanolio.defi.wallet.activity.defi.uniswap.UniSwapActivity.class,
+                new Intent(app, quanolio.defi.wallet.activity.defi.uniswap.UniSwapActivity.class));
+        quanolio.defi.wallet.DexRun.waitUntil(() -> swap.wethAddress != null);
+        swap.binding.fromInput.setText("0.05");
+        quanolio.defi.wallet.DexRun.waitUntil(() -> swap.quotedOut.signum() > 0);
+        List<String> texts = Screens.show(swap, "defi-uniswap");
+        BigInteger out = new BigInteger("198410921556043125021"); // 0.05 ETH less 0.3% into 40,000 LRC / 10 ETH
+        assertEquals(out, swap.quotedOut);
+        assertTrue(texts.toString(), texts.toString().contains("198.41092"));
+        tap(swap.binding.confirmLayout);
+        enterPassword();
+        quanolio.defi.wallet.DexRun.waitUntil(() -> state.walletBalance(owner, lrc).signum() > 0);
+        assertEquals(out, state.walletBalance(owner, lrc));
+        assertEquals(new BigInteger("950000000000000000"), state.walletBalance(owner, BackendState.ETH));
+    }
+
     @Test
     public void stakingLrcOnL2MovesItIntoAStake() throws Exception {
         BackendState.StakeProduct lrc = new BackendState.StakeProduct();
@@ -348,10 +413,7 @@ public class DefiPositionJobsTest {
             enter.binding.sendAmountInput.setText("0.25");
             Screens.show(enter, "defi-compound-mint");
             tap(enter.binding.nextButton);
-            com.walletconnect.PasswordInputDialog pwd = (com.walletconnect.PasswordInputDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding;
-            (field.llEasyPwd.getVisibility() == View.VISIBLE ? field.etEasyPwd : field.etPwd).setText("123456");
-            tap(pwd.binding.tvConfirm);
+            enterPassword();
             quanolio.defi.wallet.DexRun.waitUntil(() -> !backend.guardians.metaTxs.isEmpty());
             String data = String.valueOf(backend.guardians.metaTxs.get(0).get("data")).toLowerCase();
             assertTrue(data, data.contains(state.compound.address.substring(2))
