@@ -345,6 +345,7 @@ public class DefiOrderRoutes {
             BackendState.LuckyToken packet = s.addLuckyToken(a, tokenId, amount, numbers, type.get("mode").getAsInt(),
                     body.has("memo") && !body.get("memo").isJsonNull() ? body.get("memo").getAsString() : "");
             packet.scope = type.get("scope").getAsInt();
+            packet.giftCount = body.has("giftNumbers") ? body.get("giftNumbers").getAsInt() : 0; // a blind box's gifts
             packet.createdAt = body.get("validSince").getAsLong() * 1000;
             packet.validUntil = body.get("validUntil").getAsLong() * 1000;
             return map("hash", packet.hash, "status", "processed", "isIdempotent", false);

@@ -160,7 +160,9 @@ public class DefiRoutes {
             t.claimedAt.put(caller.accountId, System.currentTimeMillis());
             if (t.mode == 2) return map("amount", "0");
             credit(s, caller, t, part);
-            return map("amount", part.toString());
+            // the won amount as the user reads it: a token's in its units, an NFT's in pieces
+            return map("amount", t.nftData != null ? part.toString()
+                    : new java.math.BigDecimal(part, s.token(t.tokenId).decimals).stripTrailingZeros().toPlainString());
         }
     }
 
@@ -191,7 +193,9 @@ public class DefiRoutes {
             if (System.currentTimeMillis() <= t.validUntil) throw new ApiError(CODE_RP_NOT_ENDED, "not ended yet");
             t.opened.add(caller.accountId);
             credit(s, caller, t, part);
-            return map("amount", part.toString());
+            // the won amount as the user reads it: a token's in its units, an NFT's in pieces
+            return map("amount", t.nftData != null ? part.toString()
+                    : new java.math.BigDecimal(part, s.token(t.tokenId).decimals).stripTrailingZeros().toPlainString());
         }
     }
 

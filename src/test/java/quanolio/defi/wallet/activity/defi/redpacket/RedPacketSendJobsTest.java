@@ -201,6 +201,43 @@ public class RedPacketSendJobsTest {
     }
 
     @Test
+    public void aTokenBlindBoxKeepsItsGiftCount() throws Exception {
+        RedPacketChoosePublicTypeActivity choose = Robolectric.buildActivity(RedPacketChoosePublicTypeActivity.class,
+                new Intent(app, RedPacketChoosePublicTypeActivity.class)).setup().get();
+        tap(choose.binding.cardTwo); // for everyone
+        RPSendPublicActivity send = next(RPSendPublicActivity.class);
+        RPSelectTypeFragment types = (RPSelectTypeFragment) send.getSupportFragmentManager().getFragments().get(0);
+        types.binding.viewPager.setCurrentItem(1); // blind box, of a token
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(types.binding.btnNext);
+        RPSendFragment form = (RPSendFragment) send.getSupportFragmentManager().findFragmentById(android.R.id.custom);
+        waitUntil(() -> !RPSendFragment.getGasFeeWei(form).isEmpty());
+        form.binding.etAmount.setText("0.1");
+        form.binding.etCount.setText("2"); // gifts
+        form.binding.etNftCount.setText("3"); // boxes
+        sendWithPassword(form);
+        waitUntil(() -> !state.luckyTokens.isEmpty());
+        assertEquals(2, state.luckyTokens.get(0).mode);
+        assertEquals(2, state.luckyTokens.get(0).giftCount);
+    }
+
+    /** A token blind box won and opened shows the amount in the token's units (12 LRC, not its base units). */
+    @Test
+    public void openingATokenBlindBoxShowsTheAmountInTokens() throws Exception {
+        BackendState.LuckyToken box = state.addLuckyToken(state.openAccount("0x2222222222222222222222222222222222222222"),
+                1, new BigInteger("12000000000000000000"), 2, 2, "Guess");
+        box.giftCount = 1;
+        box.claims.put(account.accountId, box.total);
+        box.claimedAt.put(account.accountId, System.currentTimeMillis());
+        box.validUntil = System.currentTimeMillis() - 1;
+        OpenBlindBoxActivity open = Robolectric.buildActivity(OpenBlindBoxActivity.class, new Intent(app, OpenBlindBoxActivity.class)
+                .putExtra("hash", box.hash).putExtra("tokenId", 1L)).setup().get(); // as the received blind boxes open it
+        tap(open.binding.radiusButton);
+        waitUntil(() -> open.opened);
+        assertEquals("12", open.binding.fontText.getText().toString());
+    }
+
+    @Test
     public void aBlindBoxNeedsAtLeastAsManyBoxesAsGifts() throws Exception {
         holdNft();
         RPSendFragment form = nftForm(true);
