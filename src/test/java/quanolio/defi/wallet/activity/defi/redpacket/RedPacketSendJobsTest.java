@@ -367,6 +367,45 @@ public class RedPacketSendJobsTest {
         assertEquals(packet.hash, details.getStringExtra("hash"));
     }
 
+    /** From an NFT's detail: its packet made (the units to the agent), a part claimed from the link, listed to withdraw. */
+    @Test
+    public void anNftPacketFromItsDetailIsClaimedAndListedForWithdrawal() throws Exception {
+        holdNft();
+        quanolio.defi.wallet.activity.wallet.NftDetailsActivaty detail = Robolectric.buildActivity(quanolio.defi.wallet.activity.wallet.NftDetailsActivaty.class,
+                new Intent(app, quanolio.defi.wallet.activity.wallet.NftDetailsActivaty.class).putExtra("type", "loppring").putExtra("nftData", FOX)
+                        .putExtra("nftId", "0x01").putExtra("nftTokenAddress", "0x4444444444444444444444444444444444444444")).setup().get(); // as the gallery opens it
+        tap(detail.binding.redPacketButton);
+        tap(next(RedPacketChoosePublicTypeActivity.class).binding.cardThree); // to my own (a link)
+        RPSendPublicActivity send = next(RPSendPublicActivity.class);
+        RPSelectTypeFragment types = (RPSelectTypeFragment) send.getSupportFragmentManager().getFragments().get(0);
+        types.pages.get(0).binding.viewPager.setCurrentItem(1); // the NFT page
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(types.binding.btnNext);
+        RPSendFragment form = (RPSendFragment) send.getSupportFragmentManager().findFragmentById(android.R.id.custom);
+        waitUntil(() -> !RPSendFragment.getGasFeeWei(form).isEmpty());
+        form.binding.etAmount.setText("2");
+        form.binding.etCount.setText("2");
+        sendWithPassword(form);
+        waitUntil(() -> !state.luckyTokens.isEmpty());
+        BackendState.LuckyToken packet = state.luckyTokens.get(0);
+        assertEquals(BigInteger.valueOf(2), backend.transfers.nft(state.account(state.luckyTokenAgent).accountId, FOX).total);
+        RedPacketActivity hub = Robolectric.buildActivity(RedPacketActivity.class, new Intent(app, RedPacketActivity.class)).setup().get();
+        tap(hub.binding.scanButton); // the packet's link, scanned
+        shadowOf(hub).receiveResult(shadowOf(app).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("result", "https://quanolio.io/#/wallet?redpacket&id=" + packet.hash + "&referrer=" + account.owner));
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof com.walletconnect.RedPacketDialog);
+        tap(ShadowDialog.getLatestDialog().findViewById(quanolio.defi.wallet.R.id.confirm_text_2));
+        waitUntil(() -> packet.claims.containsKey(account.accountId));
+        assertEquals(BigInteger.ONE, state.luckyTokenBalances.get(account.accountId).get(32769)); // the claimer's, held by the agent
+        RedPacketNftClaimActivity claim = Robolectric.buildActivity(RedPacketNftClaimActivity.class,
+                new Intent(app, RedPacketNftClaimActivity.class).putExtra("tab", 1)).setup().get();
+        quanolio.defi.wallet.fragment.defi.RedPacketNftClaimFragment nfts =
+                (quanolio.defi.wallet.fragment.defi.RedPacketNftClaimFragment) claim.getSupportFragmentManager().getFragments().stream()
+                        .filter(f -> f instanceof quanolio.defi.wallet.fragment.defi.RedPacketNftClaimFragment).findFirst().get();
+        waitUntil(() -> nfts.adapter.getItemCount() == 1);
+        Screens.show(claim, "defi-redpacket-nft-claim");
+    }
+
     @Test
     public void withdrawingAWonNftMovesItsUnitToTheWallet() throws Exception {
         // a friend's packet of one Blue Fox, claimed by this wallet: the agent holds the unit until it is withdrawn
