@@ -428,11 +428,13 @@ public class BackendState {
 
     public final LrcStakePool lrcStakePool = new LrcStakePool();
 
-    /** Uniswap V2 on L1: the router, its WETH, and each token's pool against WETH (token address -> {token, WETH} reserves). */
+    /** Uniswap V2 on L1: the router, its WETH, each token's pool against WETH (token address -> {token, WETH} reserves), the approvals. */
     public static class UniswapPool {
         public final String router = "0x7a250d5630b4cf539739df2c5dacb4c659f2488d";
         public final String weth = "0x00000000000000000000000000000000000e7e70";
         public final Map<String, BigInteger[]> reserves = new ConcurrentHashMap<>();
+        /** wallet|token (lower case) -> what the wallet let the router spend */
+        public final Map<String, BigInteger> allowances = new ConcurrentHashMap<>();
     }
 
     public final UniswapPool uniswap = new UniswapPool();

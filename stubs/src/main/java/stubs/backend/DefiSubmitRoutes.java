@@ -48,6 +48,10 @@ public class DefiSubmitRoutes {
             if (s.uniswap.router.equalsIgnoreCase(to)) {
                 return new Raw(Map.of("result", routerCall(s.uniswap, param.get("data").getAsString().toLowerCase())));
             }
+            String data = param.get("data").getAsString().toLowerCase();
+            if (data.startsWith(selector("allowance(address,address)")) && data.substring(98).startsWith(s.uniswap.router.substring(2))) {
+                return new Raw(Map.of("result", allowance(s.uniswap, to, data)));
+            }
             return other == null ? new Raw(Map.of("result", "0x")) : other.handle(r);
         });
         // sendMetaTx2: a relayed call of the staking contract stakes, withdraws or claims once the relay keeps it
@@ -300,20 +304,38 @@ public class DefiSubmitRoutes {
         return "0x" + String.format("%064x%064x", 32, 2) + String.format("%064x%064x", amounts[0], amounts[1]);
     }
 
-    /** A wallet's relayed swapExactETHForTokens through the router: its ETH into the pool, the tokens out to it. */
+    /**
+     * A wallet's relayed calls of the router: approveToken(token, router, amount) lets it spend the wallet's token;
+     * swapExactETHForTokens puts the wallet's ETH into the pool, swapExactTokensForETH its approved tokens; the
+     * other side goes to the wallet.
+     */
     static void swapRun(BackendState s, String wallet, String hex) {
         BackendState.UniswapPool pool = s.uniswap;
-        int at = hex.indexOf(pool.router.substring(2));
-        int i = hex.indexOf(selector("swapExactETHForTokens(uint256,address[],address,uint256)").substring(2), Math.max(at, 0));
-        if (at < 0 || i < 0) return;
-        BigInteger value = new BigInteger(hex.substring(at + 40, at + 104), 16);
-        List<String> path = addresses(hex, i, 1);
-        BigInteger[] amounts = amountsOut(pool, value, path);
-        if (amounts == null || amounts[1].compareTo(word(hex, i, 0)) < 0) return;
-        BigInteger[] r = pool.reserves.get(path.get(1));
-        pool.reserves.put(path.get(1), new BigInteger[] {r[0].subtract(amounts[1]), r[1].add(value)});
-        s.creditWallet(wallet, BackendState.ETH, value.negate());
-        s.creditWallet(wallet, path.get(1), amounts[1]);
+        String router = String.format("%64s", pool.router.substring(2)).replace(' ', '0');
+        int at = hex.indexOf(router), i;
+        if ((i = hex.indexOf(selector("approveToken(address,address,uint256,bool)").substring(2))) >= 0 && hex.startsWith(router, i + 72)
+                || (i = hex.indexOf(selector("approveToken(address,address,address,uint256,bool)").substring(2))) >= 0 && hex.startsWith(router, (i += 64) + 72)) {
+            pool.allowances.put(wallet + "|0x" + hex.substring(i + 32, i + 72), word(hex, i, 2));
+            return;
+        }
+        boolean ethIn = (i = hex.indexOf(selector("swapExactETHForTokens(uint256,address[],address,uint256)").substring(2))) >= 0;
+        if (at < 0 || !ethIn && (i = hex.indexOf(selector("swapExactTokensForETH(uint256,uint256,address[],address,uint256)").substring(2))) < 0) return;
+        BigInteger in = ethIn ? new BigInteger(hex.substring(at + 64, at + 128), 16) : word(hex, i, 0);
+        List<String> path = addresses(hex, i, ethIn ? 1 : 2);
+        String token = ethIn ? path.get(1) : path.get(0);
+        BigInteger[] amounts = amountsOut(pool, in, path);
+        BigInteger allowed = pool.allowances.getOrDefault(wallet + "|" + token, BigInteger.ZERO);
+        if (amounts == null || amounts[1].compareTo(word(hex, i, ethIn ? 0 : 1)) < 0 || !ethIn && allowed.compareTo(in) < 0) return;
+        BigInteger[] r = pool.reserves.get(token);
+        pool.reserves.put(token, ethIn ? new BigInteger[] {r[0].subtract(amounts[1]), r[1].add(in)} : new BigInteger[] {r[0].add(in), r[1].subtract(amounts[1])});
+        if (!ethIn) pool.allowances.put(wallet + "|" + token, allowed.subtract(in));
+        s.creditWallet(wallet, ethIn ? BackendState.ETH : token, in.negate());
+        s.creditWallet(wallet, ethIn ? token : BackendState.ETH, amounts[1]);
+    }
+
+    /** allowance(owner, router) of a token: what the wallet let the router spend. */
+    static String allowance(BackendState.UniswapPool pool, String token, String data) {
+        return "0x" + String.format("%064x", pool.allowances.getOrDefault("0x" + data.substring(34, 74) + "|" + token.toLowerCase(), BigInteger.ZERO));
     }
 
     static String uints(BigInteger... values) {

@@ -173,6 +173,7 @@ public class DefiPositionJobsTest {
         state.staticConfigs.put("uniswap-tokens", "{\"name\":\"Uniswap\",\"tokens\":[{\"address\":\"" + BackendState.ETH
                 + "\",\"symbol\":\"ETH\",\"decimals\":18,\"chainId\":1},{\"address\":\"" + lrc + "\",\"symbol\":\"LRC\",\"decimals\":18,\"chainId\":1}]}");
         state.creditWallet(owner, BackendState.ETH, LRC);
+        state.creditWallet(owner, lrc, LRC.multiply(BigInteger.valueOf(500)));
         com.walletconnect.ContractRegistry.getInstance(app).fetchConfig(true);
         loadAsTheMainPageDoes();
         com.walletconnect.AccountManager.getInstance(app).fetchWallet(true, null);
@@ -192,9 +193,19 @@ public class DefiPositionJobsTest {
         assertTrue(texts.toString(), texts.toString().contains("198.41092"));
         tap(swap.binding.confirmLayout);
         enterPassword();
-        quanolio.defi.wallet.DexRun.waitUntil(() -> state.walletBalance(owner, lrc).signum() > 0);
-        assertEquals(out, state.walletBalance(owner, lrc));
+        BigInteger lrcAfter = LRC.multiply(BigInteger.valueOf(500)).add(out);
+        quanolio.defi.wallet.DexRun.waitUntil(() -> state.walletBalance(owner, lrc).equals(lrcAfter));
         assertEquals(new BigInteger("950000000000000000"), state.walletBalance(owner, BackendState.ETH));
+        // back: 100 LRC for ETH, the router approved for them first
+        tap(swap.binding.swapArrowIcon);
+        swap.binding.fromInput.setText("100");
+        quanolio.defi.wallet.DexRun.waitUntil(() -> swap.quotedOut.signum() > 0);
+        BigInteger back = swap.quotedOut;
+        tap(swap.binding.confirmLayout);
+        enterPassword();
+        quanolio.defi.wallet.DexRun.waitUntil(() -> state.walletBalance(owner, lrc).equals(lrcAfter.subtract(LRC.multiply(BigInteger.valueOf(100)))));
+        assertEquals(new BigInteger("950000000000000000").add(back), state.walletBalance(owner, BackendState.ETH));
+        assertEquals(BigInteger.ZERO, state.uniswap.allowances.get(owner.toLowerCase() + "|" + lrc));
     }
 
     @Test
