@@ -147,8 +147,6 @@ public class DefiPositionJobsTest {
         state.creditWallet(owner, BackendState.ETH, LRC); // the fee's ETH
         com.walletconnect.ContractRegistry.getInstance(app).fetchConfig(true);
         loadAsTheMainPageDoes();
-        com.walletconnect.AccountManager.getInstance(app).fetchWallet(true, null);
-        com.walletconnect.cg3.b(app).a().H0(); // the wallet's modules, as the main page loads them
         LrcStakingMainActivity main = open(LrcStakingMainActivity.class, new Intent(app, LrcStakingMainActivity.class));
         quanolio.defi.wallet.DexRun.waitUntil(() -> !main.withdrawDisabled);
         Screens.show(main, "defi-lrc-staking-l1");
@@ -176,8 +174,6 @@ public class DefiPositionJobsTest {
         state.creditWallet(owner, lrc, LRC.multiply(BigInteger.valueOf(500)));
         com.walletconnect.ContractRegistry.getInstance(app).fetchConfig(true);
         loadAsTheMainPageDoes();
-        com.walletconnect.AccountManager.getInstance(app).fetchWallet(true, null);
-        com.walletconnect.cg3.b(app).a().H0();
         java.lang.reflect.Field kept = com.walletconnect.UniswapTokenManager.class.getDeclaredField("instance");
         kept.setAccessible(true);
         kept.set(null, null); // the list as a fresh start loads it (an earlier test's is kept in the static)
