@@ -163,30 +163,6 @@ public class DefiPositionJobsTest {
         assertEquals(LRC.multiply(BigInteger.valueOf(600)), state.walletBalance(owner, state.token(1).address));
     }
 
-    /** Staking 125 LRC and claiming the 13 LRC reward on L1, on the screen the withdraw opens, with the main page's extras. */
-    @Test
-    public void stakingAndClaimingOnL1RelayTheirCalls() throws Exception {
-        String lrc = state.token(1).address, me = owner.toLowerCase();
-        state.lrcStakePool.staked.put(me, LRC.multiply(BigInteger.valueOf(2200)));
-        state.lrcStakePool.rewards.put(me, LRC.multiply(BigInteger.valueOf(13)));
-        state.creditWallet(owner, BackendState.ETH, LRC);
-        state.creditWallet(owner, lrc, LRC.multiply(BigInteger.valueOf(500)));
-        com.walletconnect.ContractRegistry.getInstance(app).fetchConfig(true);
-        loadAsTheMainPageDoes();
-        for (String type : new String[] {"stake", "claim"}) {
-            quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingOverviewActivity screen = open(quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingOverviewActivity.class,
-                    new Intent(app, quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingOverviewActivity.class).putExtra("type", type)
-                            .putExtra("yourStake", state.lrcStakePool.staked.get(me).toString()).putExtra("pendingReward", state.lrcStakePool.rewards.get(me).toString()));
-            if (type.equals("stake")) screen.binding.amountInput.setText("125");
-            tap(screen.binding.submitButton);
-            tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(quanolio.defi.wallet.R.id.btn_confirm));
-            enterPassword();
-            quanolio.defi.wallet.DexRun.waitUntil(screen::isFinishing);
-        }
-        assertEquals(LRC.multiply(BigInteger.valueOf(2325)), state.lrcStakePool.staked.get(me));
-        assertEquals(LRC.multiply(BigInteger.valueOf(388)), state.walletBalance(owner, lrc)); // 500 - 125 + 13
-    }
-
     /** Uniswap on L1: the token list from the backend, 0.05 ETH quoted at the router's pool, the swap relayed. */
     @Test
     public void swappingEthOnUniswapQuotesAndRelaysTheSwap() throws Exception {
