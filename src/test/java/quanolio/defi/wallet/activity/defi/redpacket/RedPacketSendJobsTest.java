@@ -201,6 +201,43 @@ public class RedPacketSendJobsTest {
     }
 
     @Test
+    public void aTokenBlindBoxKeepsItsGiftCount() throws Exception {
+        RedPacketChoosePublicTypeActivity choose = Robolectric.buildActivity(RedPacketChoosePublicTypeActivity.class,
+                new Intent(app, RedPacketChoosePublicTypeActivity.class)).setup().get();
+        tap(choose.binding.cardTwo); // for everyone
+        RPSendPublicActivity send = next(RPSendPublicActivity.class);
+        RPSelectTypeFragment types = (RPSelectTypeFragment) send.getSupportFragmentManager().getFragments().get(0);
+        types.binding.viewPager.setCurrentItem(1); // blind box, of a token
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(types.binding.btnNext);
+        RPSendFragment form = (RPSendFragment) send.getSupportFragmentManager().findFragmentById(android.R.id.custom);
+        waitUntil(() -> !RPSendFragment.getGasFeeWei(form).isEmpty());
+        form.binding.etAmount.setText("0.1");
+        form.binding.etCount.setText("2"); // gifts
+        form.binding.etNftCount.setText("3"); // boxes
+        sendWithPassword(form);
+        waitUntil(() -> !state.luckyTokens.isEmpty());
+        assertEquals(2, state.luckyTokens.get(0).mode);
+        assertEquals(2, state.luckyTokens.get(0).giftCount);
+    }
+
+    /** A token blind box won and opened shows the amount in the token's units (12 LRC, not its base units). */
+    @Test
+    public void openingATokenBlindBoxShowsTheAmountInTokens() throws Exception {
+        BackendState.LuckyToken box = state.addLuckyToken(state.openAccount("0x2222222222222222222222222222222222222222"),
+                1, new BigInteger("12000000000000000000"), 2, 2, "Guess");
+        box.giftCount = 1;
+        box.claims.put(account.accountId, box.total);
+        box.claimedAt.put(account.accountId, System.currentTimeMillis());
+        box.validUntil = System.currentTimeMillis() - 1;
+        OpenBlindBoxActivity open = Robolectric.buildActivity(OpenBlindBoxActivity.class, new Intent(app, OpenBlindBoxActivity.class)
+                .putExtra("hash", box.hash).putExtra("tokenId", 1L)).setup().get(); // as the received blind boxes open it
+        tap(open.binding.radiusButton);
+        waitUntil(() -> open.opened);
+        assertEquals("12", open.binding.fontText.getText().toString());
+    }
+
+    @Test
     public void aBlindBoxNeedsAtLeastAsManyBoxesAsGifts() throws Exception {
         holdNft();
         RPSendFragment form = nftForm(true);
@@ -328,6 +365,45 @@ public class RedPacketSendJobsTest {
         Intent details = shadowOf(app).getNextStartedActivity();
         assertEquals(RedPacketDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(packet.hash, details.getStringExtra("hash"));
+    }
+
+    /** From an NFT's detail: its packet made (the units to the agent), a part claimed from the link, listed to withdraw. */
+    @Test
+    public void anNftPacketFromItsDetailIsClaimedAndListedForWithdrawal() throws Exception {
+        holdNft();
+        quanolio.defi.wallet.activity.wallet.NftDetailsActivaty detail = Robolectric.buildActivity(quanolio.defi.wallet.activity.wallet.NftDetailsActivaty.class,
+                new Intent(app, quanolio.defi.wallet.activity.wallet.NftDetailsActivaty.class).putExtra("type", "loppring").putExtra("nftData", FOX)
+                        .putExtra("nftId", "0x01").putExtra("nftTokenAddress", "0x4444444444444444444444444444444444444444")).setup().get(); // as the gallery opens it
+        tap(detail.binding.redPacketButton);
+        tap(next(RedPacketChoosePublicTypeActivity.class).binding.cardThree); // to my own (a link)
+        RPSendPublicActivity send = next(RPSendPublicActivity.class);
+        RPSelectTypeFragment types = (RPSelectTypeFragment) send.getSupportFragmentManager().getFragments().get(0);
+        types.pages.get(0).binding.viewPager.setCurrentItem(1); // the NFT page
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(types.binding.btnNext);
+        RPSendFragment form = (RPSendFragment) send.getSupportFragmentManager().findFragmentById(android.R.id.custom);
+        waitUntil(() -> !RPSendFragment.getGasFeeWei(form).isEmpty());
+        form.binding.etAmount.setText("2");
+        form.binding.etCount.setText("2");
+        sendWithPassword(form);
+        waitUntil(() -> !state.luckyTokens.isEmpty());
+        BackendState.LuckyToken packet = state.luckyTokens.get(0);
+        assertEquals(BigInteger.valueOf(2), backend.transfers.nft(state.account(state.luckyTokenAgent).accountId, FOX).total);
+        RedPacketActivity hub = Robolectric.buildActivity(RedPacketActivity.class, new Intent(app, RedPacketActivity.class)).setup().get();
+        tap(hub.binding.scanButton); // the packet's link, scanned
+        shadowOf(hub).receiveResult(shadowOf(app).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("result", "https://quanolio.io/#/wallet?redpacket&id=" + packet.hash + "&referrer=" + account.owner));
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof com.walletconnect.RedPacketDialog);
+        tap(ShadowDialog.getLatestDialog().findViewById(quanolio.defi.wallet.R.id.confirm_text_2));
+        waitUntil(() -> packet.claims.containsKey(account.accountId));
+        assertEquals(BigInteger.ONE, state.luckyTokenBalances.get(account.accountId).get(32769)); // the claimer's, held by the agent
+        RedPacketNftClaimActivity claim = Robolectric.buildActivity(RedPacketNftClaimActivity.class,
+                new Intent(app, RedPacketNftClaimActivity.class).putExtra("tab", 1)).setup().get();
+        quanolio.defi.wallet.fragment.defi.RedPacketNftClaimFragment nfts =
+                (quanolio.defi.wallet.fragment.defi.RedPacketNftClaimFragment) claim.getSupportFragmentManager().getFragments().stream()
+                        .filter(f -> f instanceof quanolio.defi.wallet.fragment.defi.RedPacketNftClaimFragment).findFirst().get();
+        waitUntil(() -> nfts.adapter.getItemCount() == 1);
+        Screens.show(claim, "defi-redpacket-nft-claim");
     }
 
     @Test
