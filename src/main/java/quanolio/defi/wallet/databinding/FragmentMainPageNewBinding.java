@@ -51,7 +51,7 @@ public abstract class FragmentMainPageNewBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView imageViewM;
     @NonNull
-    public final LinearLayout cardContainer;
+    public final LinearLayout linearLayoutN;
     @NonNull
     public final LoopLunbo bannerLunbo;
     @NonNull
@@ -65,7 +65,7 @@ public abstract class FragmentMainPageNewBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout relativeLayoutW;
     @NonNull
-    public final RelativeLayout relativeLayoutX;
+    public final RelativeLayout cardContainer;
     @NonNull
     public final LinearLayout noticeLayout;
     @NonNull
@@ -175,7 +175,7 @@ public abstract class FragmentMainPageNewBinding extends ViewDataBinding {
      * RelativeLayout, TextView, AppCompatImageView), so a swapped argument still compiles and
      * binds the wrong view to a field.
      */
-    public FragmentMainPageNewBinding(Object _bindingComponent, View _root, int _localFieldCount, YChangeLayout slideLayout, AppCompatImageView walletStatusIcon, AppCompatImageView scanButton, AppCompatImageView settingsButton, AppCompatImageView imageViewE, AppCompatImageView imageViewF, AppCompatImageView imageViewG, AppCompatImageView imageViewH, AppCompatImageView imageViewI, AppCompatImageView imageViewJ, CircleImageView avatarImage, AppCompatImageView imageViewL, AppCompatImageView imageViewM, LinearLayout cardContainer, LoopLunbo bannerLunbo, LinearLayout networkWarningLayout, MainHorizontalScrollView horizontalScrollView, LinearLayout walletStatusLayout, LinearLayout headerLayout, RelativeLayout relativeLayoutW, RelativeLayout relativeLayoutX, LinearLayout noticeLayout, LinearLayout networkLayout, LinearLayout functionLayout, LinearLayout linearLayoutB, LinearLayout linearLayoutC, LinearLayout linearLayoutD, LinearLayout linearLayoutE, LinearLayout linearLayoutF, LinearLayout linearLayoutG, LinearLayout linearLayoutH, LinearLayout linearLayoutI, LoopLunbo announcementLunbo, View accountTypeView, View headerMask, View notificationDot, MainLrcRefreshLayout refreshLayout, RelativeLayout relativeLayoutO, RelativeLayout relativeLayoutP, RelativeLayout relativeLayoutQ, RelativeLayout relativeLayoutR, RelativeLayout relativeLayoutS, RelativeLayout relativeLayoutT, RelativeLayout relativeLayoutU, TextView walletNameText, TextView headerBalanceText, TextView walletStatusText, TextView layerTitleText, TextView testnetTag, TextView bannerPlaceholder, TextView fiatButton, TextView receiveButton, TextView networkSelectButton, TextView sendButton, FontTextView utilityButton, FontTextView transactionButton, TextView pendingTip, TextView notificationButton, TextView networkWarningButton, CardView cardView, LoopLunbo2 noticeLunbo, View statusBarSpace, View viewN0, TextView addressText, TextView networkText, AppCompatImageView walletManagerButton) {
+    public FragmentMainPageNewBinding(Object _bindingComponent, View _root, int _localFieldCount, YChangeLayout slideLayout, AppCompatImageView walletStatusIcon, AppCompatImageView scanButton, AppCompatImageView settingsButton, AppCompatImageView imageViewE, AppCompatImageView imageViewF, AppCompatImageView imageViewG, AppCompatImageView imageViewH, AppCompatImageView imageViewI, AppCompatImageView imageViewJ, CircleImageView avatarImage, AppCompatImageView imageViewL, AppCompatImageView imageViewM, LinearLayout linearLayoutN, LoopLunbo bannerLunbo, LinearLayout networkWarningLayout, MainHorizontalScrollView horizontalScrollView, LinearLayout walletStatusLayout, LinearLayout headerLayout, RelativeLayout relativeLayoutW, RelativeLayout cardContainer, LinearLayout noticeLayout, LinearLayout networkLayout, LinearLayout functionLayout, LinearLayout linearLayoutB, LinearLayout linearLayoutC, LinearLayout linearLayoutD, LinearLayout linearLayoutE, LinearLayout linearLayoutF, LinearLayout linearLayoutG, LinearLayout linearLayoutH, LinearLayout linearLayoutI, LoopLunbo announcementLunbo, View accountTypeView, View headerMask, View notificationDot, MainLrcRefreshLayout refreshLayout, RelativeLayout relativeLayoutO, RelativeLayout relativeLayoutP, RelativeLayout relativeLayoutQ, RelativeLayout relativeLayoutR, RelativeLayout relativeLayoutS, RelativeLayout relativeLayoutT, RelativeLayout relativeLayoutU, TextView walletNameText, TextView headerBalanceText, TextView walletStatusText, TextView layerTitleText, TextView testnetTag, TextView bannerPlaceholder, TextView fiatButton, TextView receiveButton, TextView networkSelectButton, TextView sendButton, FontTextView utilityButton, FontTextView transactionButton, TextView pendingTip, TextView notificationButton, TextView networkWarningButton, CardView cardView, LoopLunbo2 noticeLunbo, View statusBarSpace, View viewN0, TextView addressText, TextView networkText, AppCompatImageView walletManagerButton) {
         // _localFieldCount goes to the base class. The other parameters are only stored, never
         // checked.
         super(_bindingComponent, _root, _localFieldCount);
@@ -192,14 +192,14 @@ public abstract class FragmentMainPageNewBinding extends ViewDataBinding {
         this.avatarImage = avatarImage;
         this.imageViewL = imageViewL;
         this.imageViewM = imageViewM;
-        this.cardContainer = cardContainer;
+        this.linearLayoutN = linearLayoutN;
         this.bannerLunbo = bannerLunbo;
         this.networkWarningLayout = networkWarningLayout;
         this.horizontalScrollView = horizontalScrollView;
         this.walletStatusLayout = walletStatusLayout;
         this.headerLayout = headerLayout;
         this.relativeLayoutW = relativeLayoutW;
-        this.relativeLayoutX = relativeLayoutX;
+        this.cardContainer = cardContainer;
         this.noticeLayout = noticeLayout;
         this.networkLayout = networkLayout;
         this.functionLayout = functionLayout;

@@ -1320,12 +1320,12 @@ public class MainPageNewFragment extends BaseFragment {
         }
         if (layerIndex == 1) {
             if (secondCardBinding != null) {
-                ((LinearLayout.LayoutParams) secondCardBinding.getRoot().getLayoutParams())
+                ((RelativeLayout.LayoutParams) secondCardBinding.getRoot().getLayoutParams())
                         .setMargins(0, qw1.a(APP.e(), 40.0F), 0, 0);
                 secondCardBinding.getRoot().requestLayout();
             }
         } else {
-            ((LinearLayout.LayoutParams) cardBinding.getRoot().getLayoutParams())
+            ((RelativeLayout.LayoutParams) cardBinding.getRoot().getLayoutParams())
                     .setMargins(0, qw1.a(APP.e(), 40.0F), 0, 0);
             cardBinding.getRoot().requestLayout();
         }
@@ -3387,11 +3387,11 @@ public class MainPageNewFragment extends BaseFragment {
             binding.bannerPlaceholder.setVisibility(hasNotifications ? View.GONE : View.VISIBLE);
             binding.layerTitleText.setText(pd7.K(2131886441));
         }
-        LinearLayout.LayoutParams relativeParams = null;
+        RelativeLayout.LayoutParams relativeParams = null;
         if (secondCardBinding != null) {
-            relativeParams = (LinearLayout.LayoutParams) secondCardBinding.getRoot().getLayoutParams();
+            relativeParams = (RelativeLayout.LayoutParams) secondCardBinding.getRoot().getLayoutParams();
         }
-        LinearLayout.LayoutParams relativeParams2 = (LinearLayout.LayoutParams) cardBinding.getRoot().getLayoutParams();
+        RelativeLayout.LayoutParams relativeParams2 = (RelativeLayout.LayoutParams) cardBinding.getRoot().getLayoutParams();
         // With a single card there is nothing to restack, so only the header, banners and tags
         // change.
         if (secondCardBinding != null) {

@@ -193,7 +193,7 @@ public class DefiPositionJobsTest {
         quanolio.defi.wallet.activity.wallet.MainActivity main =
                 open(quanolio.defi.wallet.activity.wallet.MainActivity.class, quanolio.defi.wallet.DexRun.handOver());
         for (int i = 0; i < 300 && !com.walletconnect.mb8.T(app).H0(); i++) idle(1);
-        main.binding.panelOne.performClick();
+        Screens.tap(main.binding.panelOne);
         idle(5);
         quanolio.defi.wallet.fragment.defi.InvestFragment earn =
                 (quanolio.defi.wallet.fragment.defi.InvestFragment) main.getSupportFragmentManager().findFragmentByTag("TAG4");

@@ -140,7 +140,7 @@ public class DexScreenJobsTest {
         BackendState.AccountInfo account = DexRun.importWallet(state); // the list of all tokens is the vault's, read with the wallet's DEX account
         quanolio.defi.wallet.activity.wallet.MainActivity main = DexRun.openMain();
         DexRun.saveDexAccount(account);
-        main.binding.panelThree.performClick();
+        Screens.tap(main.binding.panelThree);
         waitUntil(() -> shows(main, "LRC"));
         assertTrue("USDT is no favourite yet", !shows(main, "USDT"));
         com.walletconnect.po9.o(app).a0(); // the vault's token list, which the vault screens load and the search reads
@@ -158,7 +158,7 @@ public class DexScreenJobsTest {
         search.binding.cancelText.performClick();
         // the favourite is kept: the market tab of the next start lists it
         quanolio.defi.wallet.activity.wallet.MainActivity next = DexRun.openMain();
-        next.binding.panelThree.performClick();
+        Screens.tap(next.binding.panelThree);
         waitUntil(() -> shows(next, "USDT"));
         List<String> texts = Screens.show(next, "dex-market-favourites");
         assertTrue(texts.toString(), texts.contains("USDT") && texts.contains("LRC"));

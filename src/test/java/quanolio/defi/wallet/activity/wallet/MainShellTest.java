@@ -25,7 +25,7 @@ import quanolio.defi.wallet.manager.DataRefreshService;
 import stubs.backend.BackendState;
 import stubs.backend.StubBackend;
 
-/** MainActivity as the launcher opens it: its tab bar switches the page shown, and the data refresh starts. */
+/** MainActivity as the launcher opens it: a touch on each tab of its bar switches the page shown, and the data refresh starts. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainShellTest {
@@ -68,8 +68,7 @@ public class MainShellTest {
 
     void tap(MainActivity main, View panel, String expected, String screen) throws Exception {
         assertEquals(View.VISIBLE, panel.getVisibility());
-        panel.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(panel);
         assertEquals(expected, shown(main).getClass().getSimpleName());
         Screens.show(main, screen);
     }

@@ -53,7 +53,7 @@ public class DexTradeJobsTest {
     @Test
     public void marketTabListsTheFavouriteTokensWithTheirPrices() throws Exception {
         MainActivity main = DexRun.openMain();
-        main.binding.panelThree.performClick();
+        Screens.tap(main.binding.panelThree);
         waitUntil(() -> shows(main, "LRC"));
         List<String> texts = Screens.show(main, "dex-markets");
         assertTrue(texts.toString(), texts.contains("LRC") && texts.contains("ETH") && texts.contains("$3000"));
@@ -66,7 +66,7 @@ public class DexTradeJobsTest {
         MainActivity first = DexRun.openMain();
         waitUntil(() -> com.walletconnect.mb8.T(first).S0("swap"));
         MainActivity main = DexRun.openMain();
-        main.binding.panelFour.performClick();
+        Screens.tap(main.binding.panelFour);
         waitUntil(() -> shows(main, "Swap"));
         List<String> texts = Screens.show(main, "dex-trade");
         DexTradeControlFragment control = ((DexTradeFragment) main.getSupportFragmentManager().findFragmentByTag("TAG3")).controlFragment;

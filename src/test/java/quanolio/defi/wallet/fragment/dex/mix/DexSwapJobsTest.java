@@ -53,7 +53,7 @@ public class DexSwapJobsTest {
         waitUntil(() -> com.walletconnect.mb8.T(first).S0("swap"));
         MainActivity main = DexRun.openMain();
         DexRun.saveDexAccount(account);
-        main.binding.panelFour.performClick();
+        Screens.tap(main.binding.panelFour);
         waitUntil(() -> shows(main, "Swap"));
         return ((DexTradeFragment) main.getSupportFragmentManager().findFragmentByTag("TAG3")).controlFragment;
     }
