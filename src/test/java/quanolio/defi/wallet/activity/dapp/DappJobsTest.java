@@ -131,7 +131,7 @@ public class DappJobsTest {
         DappMoreActivity list = Robolectric.buildActivity(DappMoreActivity.class, more).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Screens.show(list, "dapp-more").contains("Uniswap"));
-        list.binding.recyclerView.getChildAt(0).performClick();
+        Screens.tap(list.binding.recyclerView.getChildAt(0));
         shadowOf(Looper.getMainLooper()).idle();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(quanolio.defi.wallet.R.id.confirm_button).performClick();
         Intent page = shadowOf(app).getNextStartedActivity();

@@ -115,9 +115,8 @@ public class DefiJobsTest {
         RedPacketActivity hub = open(RedPacketActivity.class, new Intent(app, RedPacketActivity.class));
         RedPacketFragment list = (RedPacketFragment) hub.getSupportFragmentManager().getFragments().get(0);
         RecyclerView rows = list.binding.recyclerView;
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        rows.findViewHolderForAdapterPosition(list.adapter.getHeaderLayoutCount()).itemView.performClick();
+        idleFor(1000);
+        Screens.tap(rows.findViewHolderForAdapterPosition(list.adapter.getHeaderLayoutCount()).itemView);
         idleFor(1000);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("For you", ((android.widget.TextView) dialog.findViewById(R.id.rate_text)).getText().toString());

@@ -83,7 +83,7 @@ public class DexPairJobsTest {
         waitUntil(() -> rows.getChildCount() == 2);
         Screens.show(switcher, "dex-change-item");
         int eth = usd.tickers.get(0).market.equals("ETH-USDT") ? 0 : 1;
-        rows.findViewHolderForAdapterPosition(eth).itemView.performClick();
+        Screens.tap(rows.findViewHolderForAdapterPosition(eth).itemView);
         waitUntil(() -> switcher.isFinishing() && DexRun.shows(detail, "ETH/USDT"));
         List<String> texts = Screens.show(detail, "dex-market-detail-switched");
         assertTrue(texts.toString(), texts.contains("ETH/USDT") && !texts.contains("LRC/USDT") && switcher.isFinishing());
@@ -152,7 +152,7 @@ public class DexPairJobsTest {
         List<String> texts = Screens.show(search, "dex-search-market");
         assertTrue(texts.toString(), texts.contains("/USDT") && !texts.contains("/ETH"));
         int eth = search.adapter.getItem(0).getBaseSymbol().equals("ETH") ? 0 : 1;
-        search.binding.recyclerView.findViewHolderForAdapterPosition(eth).itemView.performClick();
+        Screens.tap(search.binding.recyclerView.findViewHolderForAdapterPosition(eth).itemView);
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(search).getResultCode());
         assertEquals("ETH/USDT", shadowOf(search).getResultIntent().getStringExtra("data"));
         assertTrue(search.isFinishing());

@@ -319,7 +319,7 @@ public class DexScreenJobsTest {
         waitUntil(() -> list.getChildCount() > 0);
         Screens.show(records, "dex-order-records-filled");
         com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
-        list.getChildAt(0).performClick();
+        Screens.tap(list.getChildAt(0));
         DexStopLimitOrderRecordDetailActivity detail = Robolectric.buildActivity(DexStopLimitOrderRecordDetailActivity.class,
                 org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
         waitUntil(() -> detail.trades.size() == 1);

@@ -211,7 +211,8 @@ public class TransferJobsTest {
         // the row (below its date header) opens the transaction's detail
         android.widget.ExpandableListView list = find(history.getWindow().getDecorView(), android.widget.ExpandableListView.class);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+        Screens.tap(list.getChildAt(1));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); // the list clicks once the press shows
         idle();
         List<String> detail = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new java.util.ArrayList<>());
         System.out.println("== history-detail: " + String.join(" | ", detail));

@@ -92,7 +92,7 @@ public class MainShellTest {
                 .getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         String scan = app.getString(quanolio.defi.wallet.R.string.btn_scan_qr);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (scan.contentEquals(((android.widget.TextView) rows.getChildAt(i)).getText())) rows.getChildAt(i).performClick();
+            if (scan.contentEquals(((android.widget.TextView) rows.getChildAt(i)).getText())) Screens.tap(rows.getChildAt(i));
         }
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(quanolio.defi.wallet.activity.RNContainerActivity.class.getName(), opened.getComponent().getClassName());

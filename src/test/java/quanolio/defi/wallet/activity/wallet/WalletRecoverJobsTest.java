@@ -44,8 +44,8 @@ public class WalletRecoverJobsTest extends WalletJobs {
         Screens.show(recover, "recover-3");
         // both guardians (a majority of two), then OK
         androidx.recyclerview.widget.RecyclerView list = recover.chooseGuardianFragment.binding.recyclerView;
-        list.getChildAt(0).performClick();
-        list.getChildAt(1).performClick();
+        Screens.tap(list.getChildAt(0));
+        Screens.tap(list.getChildAt(1));
         recover.chooseGuardianFragment.binding.buttonConfirm.performClick();
         // the recovery's confirmation (its fee: free), then the verification card
         await(() -> ShadowDialog.getLatestDialog().findViewById(quanolio.defi.wallet.R.id.btn_confirm) != null);

@@ -81,7 +81,7 @@ public class WalletUpgradeJobsTest extends WalletJobs {
         ChooseGuardianFragment choose = fragment(page.getSupportFragmentManager(), ChooseGuardianFragment.class);
         await(() -> choose.binding.recyclerView.getChildCount() > 0);
         Screens.show(page, "upgrade-guardians");
-        choose.binding.recyclerView.getChildAt(0).performClick();
+        Screens.tap(choose.binding.recyclerView.getChildAt(0));
         idle(1100);
         choose.binding.buttonConfirm.performClick();
         await(() -> fragment(page.getSupportFragmentManager(), GuardianApproveFragment.class) != null);
