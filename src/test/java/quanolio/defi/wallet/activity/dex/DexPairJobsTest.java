@@ -119,8 +119,8 @@ public class DexPairJobsTest {
         assertTrue(before + " -> " + after, before.contains("LRC") && !after.contains("LRC") && !com.walletconnect.sf.o(app).s(key));
         edit.binding.cancelButton.performClick();
         // back on the market tab: its favourites list the token no more
-        Screens.tap(main.binding.panelOne);
-        Screens.tap(main.binding.panelThree);
+        main.binding.panelOne.performClick();
+        main.binding.panelThree.performClick();
         waitUntil(() -> !DexRun.shows(main, "LRC"));
         List<String> texts = Screens.show(main, "dex-market-favourites-after");
         assertTrue(texts.toString(), !texts.contains("LRC") && edit.isFinishing());
