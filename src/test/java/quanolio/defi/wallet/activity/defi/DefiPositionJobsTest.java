@@ -202,6 +202,9 @@ public class DefiPositionJobsTest {
         for (int i = 0; i < 300 && earn.investOverviewFragment.tokenYields.size() < 2; i++) idle(1);
         List<String> texts = Screens.show(main, "defi-earn-overview");
         assertTrue(texts.toString(), texts.contains("LRC") && texts.contains("12.50%"));
+        earn.investOverviewFragment.listBinding.recyclerView.scrollBy(0, 2000); // the rows below, as a finger scrolls
+        idle(1);
+        texts = Screens.show(main, "defi-earn-overview-more");
         assertTrue(texts.toString(), texts.contains("ETH") && texts.contains("3.50%"));
         earn.binding.b.performClick();
         assertEquals(quanolio.defi.wallet.activity.defi.MyInvestmentActivity.class.getName(),
