@@ -25,7 +25,7 @@ import quanolio.defi.wallet.manager.DataRefreshService;
 import stubs.backend.BackendState;
 import stubs.backend.StubBackend;
 
-/** MainActivity as the launcher opens it: its tab bar switches the page shown, and the data refresh starts. */
+/** MainActivity as the launcher opens it: a touch on each tab of its bar switches the page shown, and the data refresh starts. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainShellTest {
@@ -68,8 +68,7 @@ public class MainShellTest {
 
     void tap(MainActivity main, View panel, String expected, String screen) throws Exception {
         assertEquals(View.VISIBLE, panel.getVisibility());
-        panel.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(panel);
         assertEquals(expected, shown(main).getClass().getSimpleName());
         Screens.show(main, screen);
     }
@@ -93,7 +92,7 @@ public class MainShellTest {
                 .getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         String scan = app.getString(quanolio.defi.wallet.R.string.btn_scan_qr);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (scan.contentEquals(((android.widget.TextView) rows.getChildAt(i)).getText())) rows.getChildAt(i).performClick();
+            if (scan.contentEquals(((android.widget.TextView) rows.getChildAt(i)).getText())) Screens.tap(rows.getChildAt(i));
         }
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(quanolio.defi.wallet.activity.RNContainerActivity.class.getName(), opened.getComponent().getClassName());
