@@ -137,6 +137,22 @@ public class WalletCreateActivity extends BaseActivity
         // No page is returned when neither payment case applies and submitWalletCreation has been
         // started instead.
         if (qf8.c(createData.getPayToken())) {
+            // a fresh creation has no wallet address yet (the verify card drops it): the pay card's
+            // create names the counterfactual wallet, so it is computed for the owner first
+            if (qf8.c(createData.getAddress())) {
+                maa.u(APP.getInstance()).n(createData, new maa.b() {
+                    @Override
+                    public void b(WalletCreateData data) {
+                        onNextPage(data);
+                    }
+
+                    @Override
+                    public void a(ResultInfo resultInfo) {
+                        nt8.b(pd7.K(R.string.error_network));
+                    }
+                });
+                return null;
+            }
             if (createData.isNeedPay()) {
                 return new WalletCreateChoosePayFragment();
             } else if (!createData.getSkipDeposit()) {

@@ -60,6 +60,30 @@ public class WalletCreateFlowTest extends WalletJobs {
         assertTrue(String.join("|", home).contains(wallet.substring(0, 6)));
     }
 
+    /** A fresh creation (no wallet address yet): the wallet is computed for the owner, created at the stand-in and made current. */
+    @Test
+    public void freshCreateComputesTheWalletAndMakesItCurrent() throws Exception {
+        newMnemonicWallet();
+        WalletCreateActivity create = Robolectric.buildActivity(WalletCreateActivity.class, new Intent(app, WalletCreateActivity.class)).setup().get();
+        idle(1100);
+        WalletVerifyFragment verify = (WalletVerifyFragment) top(create);
+        verify.binding.accountInput.setText("cy@example.com");
+        verify.binding.sendCodeButton.performClick();
+        await(() -> !backend.state.sentCodes.isEmpty());
+        idle(1100);
+        verify.binding.codeInput.getEditText().setText(backend.state.sentCodes.values().iterator().next());
+        await(() -> top(create) instanceof WalletCreateChoosePayFragment
+                && ((WalletCreateChoosePayFragment) top(create)).binding.btnConfirm.isSelected());
+        Screens.show(create, "wallet-create-fresh-pay");
+        ((WalletCreateChoosePayFragment) top(create)).binding.btnConfirm.performClick();
+        await(() -> top(create) instanceof WalletCreateConfirmFragment);
+        Screens.show(create, "wallet-create-fresh-confirm");
+        String created = backend.state.createdWallets.entrySet().stream()
+                .filter(e -> "cy@example.com".equals(e.getValue().email)).findFirst().get().getKey();
+        assertEquals(com.walletconnect.WalletManager.getOwnerAddress(app).toLowerCase(), backend.state.computedWallets.get(created));
+        assertEquals(created, com.walletconnect.WalletManager.getContractWalletAddress(app).toLowerCase());
+    }
+
     /** Registering a new wallet's email passes the GeeTest captcha first: refused, no code is sent; passed, the code goes out. */
     @Test
     public void registrationWaitsForTheCaptcha() throws Exception {
