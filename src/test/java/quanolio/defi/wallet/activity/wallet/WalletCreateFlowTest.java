@@ -69,12 +69,15 @@ public class WalletCreateFlowTest extends WalletJobs {
         WalletVerifyFragment verify = (WalletVerifyFragment) top(create);
         verify.binding.accountInput.setText("cy@example.com");
         verify.binding.sendCodeButton.performClick();
-        await(() -> !backend.state.sentCodes.isEmpty());
+        java.util.function.Supplier<String> sent = () -> backend.state.walletCreations.values().stream()
+                .filter(c -> "cy@example.com".equals(c.email)).map(c -> backend.state.sentCodes.get(c.securityId)).findFirst().orElse(null);
+        await(() -> sent.get() != null);
         idle(1100);
-        verify.binding.codeInput.getEditText().setText(backend.state.sentCodes.values().iterator().next());
+        verify.binding.codeInput.getEditText().setText(sent.get());
         await(() -> top(create) instanceof WalletCreateChoosePayFragment
                 && ((WalletCreateChoosePayFragment) top(create)).binding.btnConfirm.isSelected());
         Screens.show(create, "wallet-create-fresh-pay");
+        idle(1100);
         ((WalletCreateChoosePayFragment) top(create)).binding.btnConfirm.performClick();
         await(() -> top(create) instanceof WalletCreateConfirmFragment);
         Screens.show(create, "wallet-create-fresh-confirm");
