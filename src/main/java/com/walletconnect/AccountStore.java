@@ -7,7 +7,8 @@ import quanolio.defi.walletsdk.model.Account;
 /**
  * The current wallet's DEX (layer-2) account. It is kept in the wallet's own preference file under
  * "quanolio:currentAccount" and held in memory once read; clear() drops the memory copy, so after
- * switching wallets the next read comes from the new wallet's file.
+ * switching wallets the next read comes from the new wallet's file. A wallet with no file of its own (an imported
+ * one) has it kept in share_data, where SharedPrefsManager.getObject reads the key then.
  */
 public class AccountStore {
     private static final String KEY = "quanolio:currentAccount";
@@ -28,7 +29,8 @@ public class AccountStore {
 
     public static void saveAccount(Context context, Account account) {
         cached = account;
-        SharedPrefsManager.putValue(context, KEY, account);
+        SharedPrefsManager.putValueToPrefs(context, StringUtils2.isEmpty(SharedPrefsManager.quanolioPrefsName)
+                ? "share_data" : SharedPrefsManager.quanolioPrefsName, KEY, account);
     }
 
     public static void clear(Context context) {

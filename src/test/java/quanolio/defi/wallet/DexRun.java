@@ -52,11 +52,7 @@ public final class DexRun {
         return account;
     }
 
-    /**
-     * The wallet's DEX account as the app keeps it once the exchange knows it. (An imported EOA wallet has no
-     * preference file of its own, so the kept account lives in memory only, and a start drops it: store it again
-     * after a start.)
-     */
+    /** The wallet's DEX account as the app keeps it once the exchange knows it. */
     public static void saveDexAccount(BackendState.AccountInfo account) {
         com.walletconnect.AccountStore.saveAccount(RuntimeEnvironment.getApplication(), quanolio.defi.walletsdk.model.Account.builder()
                 .accountId(account.accountId).address(account.owner).apiKey(account.apiKey).privateKey("0x1234567890abcdef").build());

@@ -51,9 +51,8 @@ public class DexPairJobsTest {
 
     /** The main screen with a wallet, on its market tab (tokens and favourites). */
     MainActivity marketTab() throws Exception {
-        BackendState.AccountInfo account = DexRun.importWallet(state);
+        DexRun.importWallet(state);
         MainActivity main = DexRun.openMain();
-        DexRun.saveDexAccount(account);
         main.binding.panelThree.performClick();
         return main;
     }

@@ -137,9 +137,8 @@ public class DexScreenJobsTest {
 
     @Test
     public void marketSearchFavouritesATokenTheFavouritesTabThenLists() throws Exception {
-        BackendState.AccountInfo account = DexRun.importWallet(state); // the list of all tokens is the vault's, read with the wallet's DEX account
+        DexRun.importWallet(state); // the list of all tokens is the vault's, read with the wallet's DEX account
         quanolio.defi.wallet.activity.wallet.MainActivity main = DexRun.openMain();
-        DexRun.saveDexAccount(account);
         main.binding.panelThree.performClick();
         waitUntil(() -> shows(main, "LRC"));
         assertTrue("USDT is no favourite yet", !shows(main, "USDT"));

@@ -39,9 +39,8 @@ public class DexControlJobTest {
 
     @Test
     public void spotPageOffersTheQuoteTabsAndListsTheirPairs() throws Exception {
-        BackendState.AccountInfo account = DexRun.importWallet(state); // the markets load for a wallet with its DEX account
+        DexRun.importWallet(state); // the markets load for a wallet with its DEX account
         MainActivity main = DexRun.openMain();
-        DexRun.saveDexAccount(account);
         main.binding.panelThree.performClick(); // the market tab loads the markets and their tickers
         waitUntil(() -> !com.walletconnect.o05.I(main).T("ETH").isEmpty());
         DexControlFragment control = new DexControlFragment();

@@ -42,7 +42,7 @@ public class DexBlockTradeJobTest {
         run.state.creditDex(account.accountId, 1, new BigInteger("1000000000000000000000")); // 1000 LRC
         int desk = run.state.openAccount(stubs.backend.BtradeRoutes.DESK).accountId;
         run.state.creditDex(desk, 0, new BigInteger("10000000000000000000")); // 10 ETH to buy with
-        DexTradeControlFragment control = run.tradeTab(account);
+        DexTradeControlFragment control = run.tradeTab();
         CexSwapFragment cex = control.cexSwapFragment;
         control.binding.viewPager.setCurrentItem(control.fragments.indexOf(cex));
         waitUntil(() -> cex.depths != null && "LRC".equals(cex.baseToken) && !"0".equals(cex.maxBalance));

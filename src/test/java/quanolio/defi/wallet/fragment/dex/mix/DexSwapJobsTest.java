@@ -45,14 +45,13 @@ public class DexSwapJobsTest {
     static final String SWITCHES = "{\"switch_config\":\"{\\\"swap\\\":\\\"true\\\",\\\"order_book\\\":\\\"true\\\",\\\"dex_stop_limit\\\":\\\"true\\\",\\\"block_trade\\\":\\\"true\\\"}\"}";
 
     /** The main screen's trade tab with a wallet, its pages built from the config the first start fetched. */
-    DexTradeControlFragment tradeTab(BackendState.AccountInfo account) throws Exception {
+    DexTradeControlFragment tradeTab() throws Exception {
         state.staticConfigs.put("common", SWITCHES);
         // at process start Android runs the startup provider; the app's coming to the foreground then loads the pools
         org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "quanolio.defi.wallet.androidx-startup");
         MainActivity first = DexRun.openMain();
         waitUntil(() -> com.walletconnect.mb8.T(first).S0("swap"));
         MainActivity main = DexRun.openMain();
-        DexRun.saveDexAccount(account);
         main.binding.panelFour.performClick();
         waitUntil(() -> shows(main, "Swap"));
         return ((DexTradeFragment) main.getSupportFragmentManager().findFragmentByTag("TAG3")).controlFragment;
@@ -66,7 +65,7 @@ public class DexSwapJobsTest {
         int poolId = state.account(pool.address).accountId;
         state.creditDex(poolId, 1, new BigInteger("120000000000000000000000")); // 120000 LRC
         state.creditDex(poolId, 0, new BigInteger("10000000000000000000")); // 10 ETH
-        DexTradeControlFragment control = tradeTab(account);
+        DexTradeControlFragment control = tradeTab();
         TradeMixSwapFragment swap = (TradeMixSwapFragment) control.fragments.get(0);
         waitUntil(() -> swap.ammSnapShot != null && swap.tokenNets.size() == 2 && !"0".equals(swap.tokenNets.get(0).volume));
         swap.binding.firstAmountInput.setText("100");
@@ -96,7 +95,7 @@ public class DexSwapJobsTest {
         // a last trade of LRC-ETH at 0.00008 between two other accounts
         placeOrder(state.openAccount("0x00000000000000000000000000000000000000b1"), 1, "100000000000000000000", 0, "8000000000000000");
         placeOrder(state.openAccount("0x00000000000000000000000000000000000000b2"), 0, "8000000000000000", 1, "100000000000000000000");
-        DexTradeControlFragment control = tradeTab(account);
+        DexTradeControlFragment control = tradeTab();
         control.binding.viewPager.setCurrentItem(2);
         StopLimitFragment page = (StopLimitFragment) control.fragments.get(2);
         waitUntil(() -> page.presenter != null && "0.00008".equals(page.binding.containerLayout.getText().toString().replace(",", ""))
@@ -153,7 +152,7 @@ public class DexSwapJobsTest {
         stubs.backend.DexBook.tradesAgoMillis = 0;
         placeOrder(state.openAccount("0x00000000000000000000000000000000000000b1"), 1, "100000000000000000000", 0, "9000000000000000");
         placeOrder(state.openAccount("0x00000000000000000000000000000000000000b2"), 0, "9000000000000000", 1, "100000000000000000000");
-        DexTradeControlFragment control = tradeTab(account);
+        DexTradeControlFragment control = tradeTab();
         control.binding.viewPager.setCurrentItem(2);
         StopLimitFragment page = (StopLimitFragment) control.fragments.get(2);
         // the exchange's token list, as the app's start fetches it (the candles are read with it)

@@ -53,7 +53,7 @@ public class SwapMiningJobTest {
         com.walletconnect.mb8 config = com.walletconnect.mb8.T(org.robolectric.RuntimeEnvironment.getApplication());
         config.p1(); // as the app's start fetches its configs
         waitUntil(() -> config.W("swap_mining", "AMM-LRC-ETH") != null);
-        TradeMixSwapFragment swap = (TradeMixSwapFragment) run.tradeTab(account).fragments.get(0);
+        TradeMixSwapFragment swap = (TradeMixSwapFragment) run.tradeTab().fragments.get(0);
         waitUntil(() -> swap.binding.miningLayout.getVisibility() == View.VISIBLE);
         assertTrue("the campaign's entry shows", swap.binding.miningLayout.getVisibility() == View.VISIBLE);
         DexSwapJobsTest.tap(swap.binding.miningLayout);
