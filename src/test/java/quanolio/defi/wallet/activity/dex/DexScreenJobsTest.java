@@ -137,10 +137,14 @@ public class DexScreenJobsTest {
 
     @Test
     public void marketSearchFavouritesATokenTheFavouritesTabThenLists() throws Exception {
-        BackendState.AccountInfo account = DexRun.importWallet(state); // the list of all tokens is the vault's, read with the wallet's DEX account
+        DexRun.importWallet(state); // the list of all tokens is the vault's, read with the wallet's DEX account
         quanolio.defi.wallet.activity.wallet.MainActivity main = DexRun.openMain();
+<<<<<<< HEAD
         DexRun.saveDexAccount(account);
         Screens.tap(main.binding.panelThree);
+=======
+        main.binding.panelThree.performClick();
+>>>>>>> flows2
         waitUntil(() -> shows(main, "LRC"));
         assertTrue("USDT is no favourite yet", !shows(main, "USDT"));
         com.walletconnect.po9.o(app).a0(); // the vault's token list, which the vault screens load and the search reads
