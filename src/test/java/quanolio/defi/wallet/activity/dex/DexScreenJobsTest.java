@@ -139,12 +139,7 @@ public class DexScreenJobsTest {
     public void marketSearchFavouritesATokenTheFavouritesTabThenLists() throws Exception {
         DexRun.importWallet(state); // the list of all tokens is the vault's, read with the wallet's DEX account
         quanolio.defi.wallet.activity.wallet.MainActivity main = DexRun.openMain();
-<<<<<<< HEAD
-        DexRun.saveDexAccount(account);
         Screens.tap(main.binding.panelThree);
-=======
-        main.binding.panelThree.performClick();
->>>>>>> flows2
         waitUntil(() -> shows(main, "LRC"));
         assertTrue("USDT is no favourite yet", !shows(main, "USDT"));
         com.walletconnect.po9.o(app).a0(); // the vault's token list, which the vault screens load and the search reads

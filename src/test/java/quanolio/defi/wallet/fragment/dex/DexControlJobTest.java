@@ -41,12 +41,7 @@ public class DexControlJobTest {
     public void spotPageOffersTheQuoteTabsAndListsTheirPairs() throws Exception {
         DexRun.importWallet(state); // the markets load for a wallet with its DEX account
         MainActivity main = DexRun.openMain();
-<<<<<<< HEAD
-        DexRun.saveDexAccount(account);
         Screens.tap(main.binding.panelThree); // the market tab loads the markets and their tickers
-=======
-        main.binding.panelThree.performClick(); // the market tab loads the markets and their tickers
->>>>>>> flows2
         waitUntil(() -> !com.walletconnect.o05.I(main).T("ETH").isEmpty());
         DexControlFragment control = new DexControlFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, control).commitNow();
