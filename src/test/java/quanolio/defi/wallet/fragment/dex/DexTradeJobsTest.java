@@ -115,7 +115,11 @@ public class DexTradeJobsTest {
         waitUntil(() -> shows(host, cancel));
         assertTrue(Screens.show(host, "dex-spot-open-order").contains("LRC/ETH"));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        Screens.tap(DexRun.find(host.getWindow().getDecorView(), cancel));
+        waitUntil(() -> { // the row sits below the form, off the first screen, and is bound again as the book moves
+            android.view.View v = DexRun.find(host.getWindow().getDecorView(), cancel);
+            while (v != null && !v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
+            return v != null && v.performClick();
+        });
         waitUntil(() -> ordersOf(account).contains("\"status\":\"cancelled\""));
     }
 
