@@ -138,8 +138,9 @@ public class WalletCreateActivity extends BaseActivity
         // started instead.
         if (qf8.c(createData.getPayToken())) {
             // a fresh creation has no wallet address yet (the verify card drops it): the pay card's
-            // create names the counterfactual wallet, so it is computed for the owner first
-            if (qf8.c(createData.getAddress())) {
+            // create names the counterfactual wallet, so it is computed for the owner first (a continuation
+            // keeps its wallet, and the computation hands it back unchanged at once)
+            if (qf8.c(createData.getAddress()) && !createData.getCounterFactualContinue()) {
                 maa.u(APP.getInstance()).n(createData, new maa.b() {
                     @Override
                     public void b(WalletCreateData data) {
