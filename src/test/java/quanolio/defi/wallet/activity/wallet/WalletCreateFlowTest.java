@@ -37,7 +37,7 @@ public class WalletCreateFlowTest extends WalletJobs {
         verify.binding.accountInput.setText("amy@example.com");
         verify.binding.sendCodeButton.performClick();
         await(() -> !backend.state.sentCodes.isEmpty());
-        idle(1100);
+        await(() -> verify.binding.codeStepLayout.getVisibility() == android.view.View.VISIBLE); // the reply is in
         Screens.show(create, "wallet-create-verify");
         // the code the stand-in mailed to amy
         verify.binding.codeInput.getEditText().setText(backend.state.sentCodes.values().iterator().next());
@@ -72,7 +72,7 @@ public class WalletCreateFlowTest extends WalletJobs {
         java.util.function.Supplier<String> sent = () -> backend.state.walletCreations.values().stream()
                 .filter(c -> "cy@example.com".equals(c.email)).map(c -> backend.state.sentCodes.get(c.securityId)).findFirst().orElse(null);
         await(() -> sent.get() != null);
-        idle(1100);
+        await(() -> verify.binding.codeStepLayout.getVisibility() == android.view.View.VISIBLE);
         verify.binding.codeInput.getEditText().setText(sent.get());
         await(() -> top(create) instanceof WalletCreateChoosePayFragment
                 && ((WalletCreateChoosePayFragment) top(create)).binding.btnConfirm.isSelected());
