@@ -450,8 +450,10 @@ public class ContractRegistry {
     public final void saveConfig(GetAppConfigResponse.GetAppConfigResponseData config) {
         if (config != null) {
             this.config = config;
+            networkConfigCache.clear(); // entries parsed from the config before
             JsonStorage.putValue(this.context, this.configKey, this.config);
             ApiClient.reset();
+            if (xt8.instance != null) xt8.instance.E(context); // the network's tokens, listed before the config came
         }
     }
 

@@ -154,13 +154,56 @@ public class DefiPositionJobsTest {
         quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingOverviewActivity withdraw =
                 next(quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingOverviewActivity.class);
         withdraw.binding.amountInput.setText("600");
-        tap(withdraw.binding.submitButton);
-        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(quanolio.defi.wallet.R.id.btn_confirm)); // gas free
-        enterPassword();
-        quanolio.defi.wallet.DexRun.waitUntil(withdraw::isFinishing);
-        assertEquals(app.getString(quanolio.defi.wallet.R.string.withdraw_submit_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        confirmAndAwaitTheResult(withdraw, "defi-lrc-staking-l1-withdraw");
         assertEquals(LRC.multiply(BigInteger.valueOf(1600)), state.lrcStakePool.staked.get(owner.toLowerCase()));
         assertEquals(LRC.multiply(BigInteger.valueOf(600)), state.walletBalance(owner, state.token(1).address));
+    }
+
+    /** The operation screen of a type, opened with the extras the loaded main page's router gives its withdraw. */
+    quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingOverviewActivity fromTheMainPage(String type) throws Exception {
+        com.walletconnect.ContractRegistry.getInstance(app).fetchConfig(true);
+        loadAsTheMainPageDoes();
+        LrcStakingMainActivity main = open(LrcStakingMainActivity.class, new Intent(app, LrcStakingMainActivity.class));
+        quanolio.defi.wallet.DexRun.waitUntil(() -> !main.withdrawDisabled);
+        main.getRouter().d("type", type).d("yourStake", main.yourStake.toString()).d("pendingReward", main.pendingReward.toString())
+                .i(quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingOverviewActivity.class);
+        return next(quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingOverviewActivity.class);
+    }
+
+    /** Gas-free confirm and password; the relayed call's toast shows and the screen closes. */
+    void confirmAndAwaitTheResult(quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingOverviewActivity screen, String png) throws Exception {
+        Screens.show(screen, png);
+        tap(screen.binding.submitButton);
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(quanolio.defi.wallet.R.id.btn_confirm));
+        enterPassword();
+        quanolio.defi.wallet.DexRun.waitUntil(screen::isFinishing);
+        assertEquals(app.getString(quanolio.defi.wallet.R.string.withdraw_submit_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Staking 125 of the wallet's 500 LRC on L1 adds them to the 2,200 staked. */
+    @Test
+    public void stakingLrcOnL1RelaysTheStake() throws Exception {
+        String lrc = state.token(1).address;
+        state.lrcStakePool.staked.put(owner.toLowerCase(), LRC.multiply(BigInteger.valueOf(2200)));
+        state.creditWallet(owner, BackendState.ETH, LRC);
+        state.creditWallet(owner, lrc, LRC.multiply(BigInteger.valueOf(500)));
+        quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingOverviewActivity stake = fromTheMainPage("stake");
+        stake.binding.amountInput.setText("125");
+        confirmAndAwaitTheResult(stake, "defi-lrc-staking-l1-stake");
+        assertEquals(LRC.multiply(BigInteger.valueOf(2325)), state.lrcStakePool.staked.get(owner.toLowerCase()));
+        assertEquals(LRC.multiply(BigInteger.valueOf(375)), state.walletBalance(owner, lrc));
+    }
+
+    /** Claiming the 13 LRC reward on L1 moves it to the wallet. */
+    @Test
+    public void claimingTheLrcRewardOnL1RelaysTheClaim() throws Exception {
+        state.lrcStakePool.staked.put(owner.toLowerCase(), LRC.multiply(BigInteger.valueOf(2200)));
+        state.lrcStakePool.rewards.put(owner.toLowerCase(), LRC.multiply(BigInteger.valueOf(13)));
+        state.creditWallet(owner, BackendState.ETH, LRC);
+        quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingOverviewActivity claim = fromTheMainPage("claim");
+        assertEquals("13", claim.binding.amountInput.getText().toString());
+        confirmAndAwaitTheResult(claim, "defi-lrc-staking-l1-claim");
+        assertEquals(LRC.multiply(BigInteger.valueOf(13)), state.walletBalance(owner, state.token(1).address));
     }
 
     /** Uniswap on L1: the token list from the backend, 0.05 ETH quoted at the router's pool, the swap relayed. */
@@ -431,6 +474,30 @@ public class DefiPositionJobsTest {
                     && data.contains(org.web3j.crypto.Hash.sha3String("mint()").substring(2, 10)));
             quanolio.defi.wallet.DexRun.waitUntil(enter::isFinishing);
             assertEquals(app.getString(quanolio.defi.wallet.R.string.compound_submit_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        } finally {
+            com.walletconnect.lia.N1("Ethereum");
+        }
+    }
+
+    /** The networks listed under one server are read again from the next server's config: Compound's rate comes from its node. */
+    @Test
+    public void compoundReadsTheNodeOfTheNextServersConfig() throws Exception {
+        state.compound.lendingRate = BigInteger.TEN.pow(10); // 2.12% a year
+        com.walletconnect.ContractRegistry registry = com.walletconnect.ContractRegistry.getInstance(app);
+        registry.fetchConfig(true);
+        registry.getVisibleNetworks(); // the network list the picker shows
+        backend.stop();
+        backend = new StubBackend(state).start(0, 0); // the next server: its hosts on another port
+        QuanolioApiConfig.putServer("local", backend.baseUrl(), backend.dexWsUrl(), backend.walletWsUrl());
+        registry.fetchConfig(true);
+        com.walletconnect.lia.N1("Arbitrum");
+        try {
+            quanolio.defi.wallet.activity.defi.compound.CompoundMainActivity main = open(
+                    quanolio.defi.wallet.activity.defi.compound.CompoundMainActivity.class,
+                    new Intent(app, quanolio.defi.wallet.activity.defi.compound.CompoundMainActivity.class));
+            quanolio.defi.wallet.DexRun.waitUntil(() -> main.binding.thirdMarketItem.rateText.getText().length() > 0);
+            Screens.show(main, "defi-compound-next-server");
+            assertEquals("2.12%", main.binding.thirdMarketItem.rateText.getText().toString());
         } finally {
             com.walletconnect.lia.N1("Ethereum");
         }
