@@ -453,7 +453,7 @@ public class ContractRegistry {
             networkConfigCache.clear(); // entries parsed from the config before
             JsonStorage.putValue(this.context, this.configKey, this.config);
             ApiClient.reset();
-            if (xt8.instance != null) xt8.instance.E(context); // the network's tokens, listed before the config came
+            if (xt8.instance != null) xt8.instance.F(getSupportTokens(AccountUtils.getNetworkTypeName(context))); // a list made before the config came
         }
     }
 
