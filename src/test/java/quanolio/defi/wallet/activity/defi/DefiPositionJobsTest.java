@@ -163,6 +163,7 @@ public class DefiPositionJobsTest {
     quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingOverviewActivity fromTheMainPage(String type) throws Exception {
         com.walletconnect.ContractRegistry.getInstance(app).fetchConfig(true);
         loadAsTheMainPageDoes();
+        quanolio.defi.wallet.DexRun.waitUntil(() -> com.walletconnect.em.b0(app).a0("LRC") != null); // the wallet's L1 balances
         LrcStakingMainActivity main = open(LrcStakingMainActivity.class, new Intent(app, LrcStakingMainActivity.class));
         quanolio.defi.wallet.DexRun.waitUntil(() -> !main.withdrawDisabled);
         main.getRouter().d("type", type).d("yourStake", main.yourStake.toString()).d("pendingReward", main.pendingReward.toString())
