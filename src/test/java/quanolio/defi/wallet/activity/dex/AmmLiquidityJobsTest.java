@@ -82,7 +82,6 @@ public class AmmLiquidityJobsTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         T a = Robolectric.buildActivity(screen, next).setup().get();
-        waitUntil(() -> false);
         return a;
     }
 

@@ -82,7 +82,7 @@ public class WalletActivatePacketTest extends WithWallet {
                 .putExtra("cantChooseNotEnoughToken", true).putExtra("packetL1L2", true);
         WalletActivatePacket2Activity screen = Robolectric.buildActivity(WalletActivatePacket2Activity.class, intent).setup().get();
         WalletCreateChoosePayFragment pay = (WalletCreateChoosePayFragment) screen.cardFragments.get(0);
-        await(() -> pay.binding.btnConfirm.isSelected());
+        await(() -> quanolio.defi.wallet.DexRun.shows(screen, "0.001 ETH")); // the fee is in
         java.util.List<String> shown = Screens.show(screen, "activate-packet2-pay");
         org.junit.Assert.assertTrue(shown.toString(), shown.contains("0.001 ETH"));
     }

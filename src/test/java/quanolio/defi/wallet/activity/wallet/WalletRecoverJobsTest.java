@@ -57,7 +57,7 @@ public class WalletRecoverJobsTest extends WalletJobs {
         recover.verifyFragment.binding.accountInput.setText("lost@example.com");
         recover.verifyFragment.binding.sendCodeButton.performClick();
         await(() -> backend.guardians.security.outbox.containsKey("lost@example.com"));
-        idle(1100);
+        await(() -> recover.verifyFragment.binding.codeStepLayout.getVisibility() == android.view.View.VISIBLE); // the reply is in
         Screens.show(recover, "recover-5");
         recover.verifyFragment.binding.codeInput.getEditText().setText(backend.guardians.security.outbox.get("lost@example.com"));
         await(() -> recover.guardianApproveFragment != null);

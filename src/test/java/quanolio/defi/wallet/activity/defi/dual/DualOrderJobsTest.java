@@ -107,13 +107,13 @@ public class DualOrderJobsTest {
         assertEquals(DualOrderActivity.class.getName(), next.getComponent().getClassName());
         DualOrderActivity order = Robolectric.buildActivity(DualOrderActivity.class, next).setup().get();
         DualTradeFragment trade = (DualTradeFragment) order.getSupportFragmentManager().getFragments().get(0);
-        waitUntil(() -> false);
+        waitUntil(() -> trade.fillableAmount != null && new java.math.BigDecimal(trade.balance).signum() > 0); // its balance and room are in
         trade.binding.fontEditView.setText("100");
         List<String> texts = Screens.show(order, "defi-dual-order");
         assertTrue(texts.toString(), texts.toString().contains("2,800") || texts.toString().contains("2800"));
         tap(trade.binding.confirmButton);
         waitUntil(() -> !state.dualOrders.isEmpty());
-        waitUntil(() -> false); // the order is looked up in the history, then the success page opens
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null); // the order is looked up in the history, then the success page opens
         assertEquals(BigInteger.valueOf(100_000000L), state.dualOrders.get(0).amount);
         assertEquals(BigInteger.valueOf(900_000000L), state.dexBalance(account.accountId, 2));
         assertEquals(DualSuccessActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -127,7 +127,7 @@ public class DualOrderJobsTest {
                 (quanolio.defi.wallet.fragment.defi.dual.DualBeginner2Fragment) wizard.fragments.get(0);
         Screens.show(wizard, "defi-dual-beginner-markets");
         tap(row(markets.binding.recyclerView, 1)); // buy ETH low with USDT
-        waitUntil(() -> false);
+        waitUntil(() -> wizard.fragments.size() > 1);
         quanolio.defi.wallet.fragment.defi.dual.DualBeginner3Fragment step3 =
                 (quanolio.defi.wallet.fragment.defi.dual.DualBeginner3Fragment) wizard.fragments.get(1);
         waitUntil(() -> step3.tabFragments.get(0).products != null && !step3.tabFragments.get(0).products.isEmpty());
@@ -135,7 +135,7 @@ public class DualOrderJobsTest {
         tap(row(step3.tabFragments.get(0).binding.recyclerProducts, 0));
         quanolio.defi.wallet.fragment.defi.dual.DualBeginner4Fragment step4 =
                 (quanolio.defi.wallet.fragment.defi.dual.DualBeginner4Fragment) wizard.fragments.get(2);
-        waitUntil(() -> false);
+        waitUntil(() -> new java.math.BigDecimal(step4.balance).signum() > 0); // its balance is in
         step4.binding.amountEdit.setText("100");
         Screens.show(wizard, "defi-dual-beginner-amount");
         tap(step4.binding.confirmButton);

@@ -89,7 +89,7 @@ public class RedPacketSendJobsTest {
         assertEquals(4, packet.count);
         assertEquals("Happy new year", packet.memo);
         assertEquals(new BigInteger("100000000000000000"), state.dexBalance(state.account(state.luckyTokenAgent).accountId, 0));
-        waitUntil(() -> false);
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(RedPacketShareActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -121,7 +121,7 @@ public class RedPacketSendJobsTest {
         waitUntil(() -> !state.luckyTokens.isEmpty());
         BackendState.LuckyToken packet = state.luckyTokens.get(0);
         assertEquals(2, packet.scope); // only its recipients may claim it
-        waitUntil(() -> false);
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(RedPacketExclusiveRecipientsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(packet.hash, next.getStringExtra("hash"));

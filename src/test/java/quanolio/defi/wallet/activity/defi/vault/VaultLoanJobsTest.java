@@ -78,7 +78,7 @@ public class VaultLoanJobsTest {
         assertEquals(VaultStatusActivity.class.getName(), next.getComponent().getClassName());
         VaultStatusActivity status = Robolectric.buildActivity(VaultStatusActivity.class, next).setup().get();
         waitUntil(() -> !state.vaultOperations.isEmpty());
-        waitUntil(() -> false); // the operation is looked up by its hash
+        waitUntil(() -> DexRun.shows(status, "Order status success")); // the operation, looked up by its hash
         assertEquals(BigInteger.valueOf(100_000000L), state.vaultAccounts.get(account.accountId).borrowed.get(1002));
         List<String> texts = Screens.show(status, "defi-vault-borrow-status");
         assertTrue(texts.toString(), texts.toString().contains("100 USDT"));
@@ -114,7 +114,7 @@ public class VaultLoanJobsTest {
         assertEquals(VaultStatusActivity.class.getName(), next.getComponent().getClassName());
         VaultStatusActivity status = Robolectric.buildActivity(VaultStatusActivity.class, next).setup().get();
         waitUntil(() -> !state.vaultOperations.isEmpty());
-        waitUntil(() -> false);
+        waitUntil(() -> DexRun.shows(status, "Order status success"));
         assertEquals(BigInteger.valueOf(60_000000L), vault.borrowed.get(1002));
         List<String> texts = Screens.show(status, "defi-vault-repay-status");
         assertTrue(texts.toString(), texts.toString().contains("40 USDT"));
