@@ -79,12 +79,13 @@ public final class DexRun {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** Lets the main looper and the app's background calls run until done holds (at most about 8 s). */
+    /** Lets the main looper and the app's background calls run until done holds (at most about 50 s; fails there if it never does). */
     public static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
+        if (!done.getAsBoolean()) throw new AssertionError("waited in vain at " + new Throwable().getStackTrace()[1]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 

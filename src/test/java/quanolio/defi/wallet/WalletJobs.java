@@ -52,12 +52,13 @@ public abstract class WalletJobs {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Waits (main looper and wall clock) until cond holds, up to 20 s. */
+    /** Waits (main looper and wall clock) until cond holds, up to 60 s; fails there if it never does. */
     protected static void await(BooleanSupplier cond) throws InterruptedException {
         for (int i = 0; i < 600 && !cond.getAsBoolean(); i++) {
             Thread.sleep(100);
             idle(100);
         }
+        if (!cond.getAsBoolean()) throw new AssertionError("waited 60 s in vain at " + new Throwable().getStackTrace()[1]);
     }
 
     /** Opens the screen the app started last, as the app asked for it; it must be of type. */

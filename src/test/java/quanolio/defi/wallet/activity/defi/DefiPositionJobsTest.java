@@ -190,7 +190,7 @@ public class DefiPositionJobsTest {
         tap(swap.binding.confirmLayout);
         enterPassword();
         BigInteger lrcAfter = LRC.multiply(BigInteger.valueOf(500)).add(out);
-        quanolio.defi.wallet.DexRun.waitUntil(() -> state.walletBalance(owner, lrc).equals(lrcAfter));
+        quanolio.defi.wallet.DexRun.waitUntil(() -> state.walletBalance(owner, lrc).equals(lrcAfter) && swap.binding.fromInput.length() == 0); // the reply is in: the app clears the amount
         assertEquals(new BigInteger("950000000000000000"), state.walletBalance(owner, BackendState.ETH));
         // back: 100 LRC for ETH, the router approved for them first
         tap(swap.binding.swapArrowIcon);

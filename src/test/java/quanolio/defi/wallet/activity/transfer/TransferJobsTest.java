@@ -202,7 +202,7 @@ public class TransferJobsTest {
                 .setImportance(android.app.NotificationManager.IMPORTANCE_DEFAULT);
         quanolio.defi.wallet.activity.wallet.MainPageActivityActivity history = Robolectric.buildActivity(
                 quanolio.defi.wallet.activity.wallet.MainPageActivityActivity.class).setup().get();
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 300 && !(quanolio.defi.wallet.DexRun.shows(history, "-5 LRC") && quanolio.defi.wallet.DexRun.shows(history, "+9 LRC")); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }

@@ -42,7 +42,7 @@ public class DexControlJobTest {
         DexRun.importWallet(state); // the markets load for a wallet with its DEX account
         MainActivity main = DexRun.openMain();
         Screens.tap(main.binding.panelThree); // the market tab loads the markets and their tickers
-        waitUntil(() -> !com.walletconnect.o05.I(main).T("ETH").isEmpty());
+        waitUntil(() -> DexRun.shows(main, "LRC"));
         DexControlFragment control = new DexControlFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, control).commitNow();
         control.binding.viewPager.setCurrentItem(1);

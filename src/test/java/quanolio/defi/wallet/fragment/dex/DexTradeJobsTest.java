@@ -112,7 +112,7 @@ public class DexTradeJobsTest {
                 && orders[0].contains("\"baseAmount\":\"100000000000000000000\"") && orders[0].contains("\"quoteAmount\":\"100000000000000000\""));
         // the open order is listed under the form, its row's action cancels it
         String cancel = app.getString(quanolio.defi.wallet.R.string.cancel_order);
-        waitUntil(() -> shows(host, cancel));
+        waitUntil(() -> { spot.binding.listView.scrollToPosition(spot.orderAdapter.getItemCount() - 1); return shows(host, cancel); }); // below the form
         assertTrue(Screens.show(host, "dex-spot-open-order").contains("LRC/ETH"));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         waitUntil(() -> { // the row sits below the form, off the first screen, and is bound again as the book moves

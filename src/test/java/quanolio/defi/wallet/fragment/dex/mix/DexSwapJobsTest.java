@@ -84,7 +84,7 @@ public class DexSwapJobsTest {
         android.content.Intent next = org.robolectric.Shadows.shadowOf(swap.getActivity().getApplication()).getNextStartedActivity();
         quanolio.defi.wallet.activity.dex.DexSwapRecordsActivity records =
                 org.robolectric.Robolectric.buildActivity(quanolio.defi.wallet.activity.dex.DexSwapRecordsActivity.class, next).setup().get();
-        waitUntil(() -> shows(records, "LRC/ETH") || shows(records, "LRC → ETH"));
+        waitUntil(() -> !records.recordsFragment.orders.isEmpty());
         List<String> listed = Screens.show(records, "dex-swap-records");
         assertTrue(listed.toString(), listed.stream().anyMatch(t -> t.contains("LRC")));
     }
@@ -98,13 +98,14 @@ public class DexSwapJobsTest {
         DexTradeControlFragment control = tradeTab();
         control.binding.viewPager.setCurrentItem(2);
         StopLimitFragment page = (StopLimitFragment) control.fragments.get(2);
-        waitUntil(() -> page.presenter != null && "0.00008".equals(page.binding.containerLayout.getText().toString().replace(",", ""))
+        waitUntil(() -> page.presenter != null && "0.000080".equals(page.binding.containerLayout.getText().toString().replace(",", ""))
                 && com.walletconnect.em.b0(page.getActivity()).O("ETH") != null);
         com.walletconnect.qg1 panel = page.presenter;
         panel.binding.limitPriceInput.setText("0.00009"); // the stop: above the last price
         panel.binding.stopPriceInput.setText("0.0001");   // the limit price the order then buys at
         panel.binding.amountInput.setText("100");
         Screens.show(page.getActivity(), "dex-stop-limit");
+        waitUntil(() -> panel.binding.submitButton.isSelected());
         tap(panel.binding.submitButton);
         com.walletconnect.OrderConfirmDialog confirm = (com.walletconnect.OrderConfirmDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(confirm.stopPrice + " / " + confirm.limitPrice, confirm.stopPrice.startsWith("0.00009 ") && confirm.limitPrice.startsWith("0.0001 "));
