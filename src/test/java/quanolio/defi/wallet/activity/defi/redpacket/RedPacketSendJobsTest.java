@@ -137,7 +137,7 @@ public class RedPacketSendJobsTest {
                 account.accountId, BigInteger.valueOf(3));
         waitUntil(() -> { // the cache refreshes at most once a second: again until it has the NFT
             com.walletconnect.NftCache.getInstance(app).refreshNftBalance(null);
-            return com.walletconnect.an.B(app).D(FOX) != null;
+            return com.walletconnect.an.B(app).D(FOX) != null && "3".equals(com.walletconnect.an.B(app).D(FOX).total); // not an earlier test's
         });
         return fox;
     }
