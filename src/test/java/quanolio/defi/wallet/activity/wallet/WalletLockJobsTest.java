@@ -44,7 +44,7 @@ public class WalletLockJobsTest extends WalletJobs {
         lock.verifyFragment.binding.accountInput.setText("mine@example.com");
         lock.verifyFragment.binding.sendCodeButton.performClick();
         await(() -> backend.guardians.security.outbox.containsKey("mine@example.com"));
-        await(() -> lock.verifyFragment.binding.codeStepLayout.getVisibility() == android.view.View.VISIBLE); // the reply is in
+        await(() -> lock.verifyFragment.binding.accountStepLayout.getVisibility() == android.view.View.GONE); // the reply is in: the code step alone
         lock.verifyFragment.binding.codeInput.getEditText().setText(backend.guardians.security.outbox.get("mine@example.com"));
         idle(1100);
         WalletLockingActivity locked = next(WalletLockingActivity.class);

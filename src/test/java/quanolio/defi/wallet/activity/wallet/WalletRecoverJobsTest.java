@@ -57,7 +57,7 @@ public class WalletRecoverJobsTest extends WalletJobs {
         recover.verifyFragment.binding.accountInput.setText("lost@example.com");
         recover.verifyFragment.binding.sendCodeButton.performClick();
         await(() -> backend.guardians.security.outbox.containsKey("lost@example.com"));
-        await(() -> recover.verifyFragment.binding.codeStepLayout.getVisibility() == android.view.View.VISIBLE); // the reply is in
+        await(() -> recover.verifyFragment.binding.accountStepLayout.getVisibility() == android.view.View.GONE); // the reply is in: the code step alone
         Screens.show(recover, "recover-5");
         recover.verifyFragment.binding.codeInput.getEditText().setText(backend.guardians.security.outbox.get("lost@example.com"));
         await(() -> recover.guardianApproveFragment != null);
