@@ -75,7 +75,7 @@ public class WalletActivatePacketTest extends WithWallet {
 
     /** The activation's second screen, as the layer card opens it when the wallet pays from layer 1: its pay card, the fee locked. */
     @Test
-    public void packet2ShowsTheFeeAndArmsConfirm() throws Exception {
+    public void packet2ShowsItsPayCardWithTheFee() throws Exception {
         account = backend.state.openAccount(WALLET);
         importWallet();
         Intent intent = new Intent(app, WalletActivatePacket2Activity.class).putExtra("counterFactualContinue", true)
