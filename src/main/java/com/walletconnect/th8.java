@@ -34,11 +34,11 @@ public class th8 extends SupportTokenCache {
     }
 
     public List<SupportTokensResponse.SupportToken> j() {
-        return getTokens();
+        return getTokensForIds();
     }
 
     public List<SupportTokensResponse.SupportToken> i() {
-        return getTokensForIds();
+        return getTokens();
     }
 
     public List<SupportTokensResponse.SupportToken> d() {

@@ -91,7 +91,7 @@ public class DexPairJobsTest {
     @Test
     public void editFavouritesRemovesATokenTheMarketFavouritesThenLeaveOut() throws Exception {
         MainActivity main = marketTab();
-        waitUntil(() -> DexRun.shows(main, "LRC"));
+        waitUntil(() -> DexRun.find(DexScreenJobsTest.favourites(main), "LRC") != null);
         quanolio.defi.wallet.fragment.dex.MarketControlFragment market = (quanolio.defi.wallet.fragment.dex.MarketControlFragment) main.marketFragment;
         MarketChildFragment favourites = (MarketChildFragment) ((MarketControlChildFragment) market.fragments.get(0)).fragments.get(0);
         Screens.show(main, "dex-market-favourites-before");
@@ -120,9 +120,20 @@ public class DexPairJobsTest {
         // back on the market tab: its favourites list the token no more
         main.binding.panelOne.performClick();
         main.binding.panelThree.performClick();
-        waitUntil(() -> !DexRun.shows(main, "LRC"));
+        waitUntil(() -> DexRun.find(DexScreenJobsTest.favourites(main), "LRC") == null);
         List<String> texts = Screens.show(main, "dex-market-favourites-after");
-        assertTrue(texts.toString(), !texts.contains("LRC") && edit.isFinishing());
+        assertTrue(texts.toString(), DexRun.find(DexScreenJobsTest.favourites(main), "LRC") == null && edit.isFinishing());
+    }
+
+    @Test
+    public void marketTabsAllListShowsTheStandInsTokens() throws Exception {
+        MainActivity main = marketTab();
+        Screens.tap(DexRun.find(main.getWindow().getDecorView(), "String all"));
+        MarketChildFragment all = (MarketChildFragment) ((MarketControlChildFragment) ((quanolio.defi.wallet.fragment.dex.MarketControlFragment)
+                main.marketFragment).fragments.get(1)).fragments.get(0);
+        waitUntil(() -> all.binding.listView.getChildCount() == state.tokens.size());
+        List<String> texts = Screens.show(main, "dex-market-all");
+        assertTrue(texts.toString(), all.binding.listView.getChildCount() == state.tokens.size() && texts.contains("USDT") && texts.contains("ETH"));
     }
 
     @Test

@@ -137,12 +137,11 @@ public class DexScreenJobsTest {
 
     @Test
     public void marketSearchFavouritesATokenTheFavouritesTabThenLists() throws Exception {
-        DexRun.importWallet(state); // the list of all tokens is the vault's, read with the wallet's DEX account
+        DexRun.importWallet(state);
         quanolio.defi.wallet.activity.wallet.MainActivity main = DexRun.openMain();
         Screens.tap(main.binding.panelThree);
-        waitUntil(() -> shows(main, "LRC"));
-        assertTrue("USDT is no favourite yet", !shows(main, "USDT"));
-        com.walletconnect.po9.o(app).a0(); // the vault's token list, which the vault screens load and the search reads
+        waitUntil(() -> DexRun.find(favourites(main), "LRC") != null);
+        assertTrue("USDT is no favourite yet", DexRun.find(favourites(main), "USDT") == null);
         waitUntil(() -> !com.walletconnect.th8.f(app).i().isEmpty());
         ((quanolio.defi.wallet.fragment.dex.MarketControlFragment) main.marketFragment).binding.imageView.performClick(); // search
         DexMarketSearchActivity search = Robolectric.buildActivity(DexMarketSearchActivity.class,
@@ -158,9 +157,14 @@ public class DexScreenJobsTest {
         // the favourite is kept: the market tab of the next start lists it
         quanolio.defi.wallet.activity.wallet.MainActivity next = DexRun.openMain();
         Screens.tap(next.binding.panelThree);
-        waitUntil(() -> shows(next, "USDT"));
+        waitUntil(() -> DexRun.find(favourites(next), "USDT") != null);
         List<String> texts = Screens.show(next, "dex-market-favourites");
-        assertTrue(texts.toString(), texts.contains("USDT") && texts.contains("LRC"));
+        assertTrue(texts.toString(), DexRun.find(favourites(next), "USDT") != null && DexRun.find(favourites(next), "LRC") != null);
+    }
+
+    /** The market tab's favourites page (the page beside it lists all tokens). */
+    static android.view.View favourites(quanolio.defi.wallet.activity.wallet.MainActivity main) {
+        return ((quanolio.defi.wallet.fragment.dex.MarketControlFragment) main.marketFragment).favoriteFragment.binding.getRoot();
     }
 
     @Test
@@ -169,7 +173,6 @@ public class DexScreenJobsTest {
         state.feeRewards.put(account.accountId, new java.util.concurrent.ConcurrentHashMap<>(java.util.Map.of(1, new java.util.concurrent.ConcurrentHashMap<>(
                 java.util.Map.of("PROTOCOL_FEE", new BigInteger("5000000000000000000"), "REBATE_FEE", new BigInteger("1000000000000000000"))))));
         DexRun.openMain(); // the start loads the exchange's tokens and address, the claim's fee transfer is signed for
-        DexRun.saveDexAccount(account);
         waitUntil(() -> com.walletconnect.ut8.y("LRC") != null);
         com.walletconnect.BalanceDataManager rewards = com.walletconnect.BalanceDataManager.getInstance(app);
         rewards.fetchDexFeeRewards(); // as the home screen's refresh does, with the balances
