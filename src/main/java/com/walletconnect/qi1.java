@@ -47,7 +47,7 @@ public class qi1 extends DexWebSocketManager {
 
     // Depth.
     public void N(int level, String market) {
-        subscribeDepth(level, market);
+        unsubscribeOrderBook(level, market);
     }
 
     public void L(int level, String market) {
@@ -58,29 +58,29 @@ public class qi1 extends DexWebSocketManager {
     }
 
     public void H(int level, String market) {
-        subscribeOrderBookLevel(level, market);
+        subscribeDepth(level, market);
         l = market;
     }
 
     public void z(int level, String market) {
-        unsubscribeOrderBook(level, market);
+        subscribeOrderBookLevel(level, market);
     }
 
     // Trades, candles, pools.
     public void O(String market) {
-        subscribeTrade(market);
-    }
-
-    public void I(String market) {
         unsubscribeTrade(market);
     }
 
+    public void I(String market) {
+        subscribeTrade(market);
+    }
+
     public void K(String interval, String market) {
-        subscribeCandlesticks(interval, market);
+        unsubscribeCandlesticks(interval, market);
     }
 
     public void x(String interval, String market) {
-        unsubscribeCandlesticks(interval, market);
+        subscribeCandlesticks(interval, market);
     }
 
     /** Drops the token price subscription in the given fiat currency. */

@@ -90,6 +90,31 @@ public class DexSwapJobsTest {
     }
 
     @Test
+    public void spotPagesMarketDetailShowsTheLastPriceTheBookAndTheTrades() throws Exception {
+        DexRun.importWallet(state);
+        BackendState.AccountInfo b1 = state.openAccount("0x00000000000000000000000000000000000000b1"), b2 = state.openAccount("0x00000000000000000000000000000000000000b2");
+        placeOrder(b1, 1, "100000000000000000000", 0, "8000000000000000"); // a trade of 100 LRC at 0.00008
+        placeOrder(b2, 0, "8000000000000000", 1, "100000000000000000000");
+        placeOrder(b1, 1, "100000000000000000000", 0, "10000000000000000"); // resting: an ask at 0.0001, a bid at 0.00007
+        placeOrder(b2, 0, "7000000000000000", 1, "100000000000000000000");
+        DexTradeControlFragment control = tradeTab();
+        control.binding.viewPager.setCurrentItem(1);
+        quanolio.defi.wallet.fragment.dex.TradeSpotFragment spot = (quanolio.defi.wallet.fragment.dex.TradeSpotFragment) control.fragments.get(1);
+        waitUntil(() -> spot.binding.filterImage.isShown());
+        Screens.tap(spot.binding.filterImage); // the order book button
+        quanolio.defi.wallet.activity.dex.DexMarketDetailActivity detail = org.robolectric.Robolectric.buildActivity(quanolio.defi.wallet.activity.dex.DexMarketDetailActivity.class,
+                org.robolectric.Shadows.shadowOf(spot.getActivity().getApplication()).getNextStartedActivity()).setup().get();
+        // the last price heads the screen; the depth tab holds the book's two levels, the trades tab the trade
+        java.util.List<quanolio.defi.wallet.adapter.dex.MarketDepthAdapter.DepthItem> rows = detail.depthFragment.rows;
+        waitUntil(() -> rows.size() > 0 && rows.get(0).upSlot != null && rows.get(0).downSlot != null
+                && detail.historyFragment.historyAdapter.getData().size() == 1);
+        List<String> texts = Screens.show(detail, "dex-market-detail-from-spot");
+        assertTrue(texts.toString(), texts.contains("LRC/ETH") && texts.contains("0.000080"));
+        assertTrue(rows.get(0).upSlot.price + " / " + rows.get(0).downSlot.price, "0.00007".equals(rows.get(0).upSlot.price) && "0.0001".equals(rows.get(0).downSlot.price));
+        assertTrue("0.00008".equals(detail.historyFragment.historyAdapter.getData().get(0).price));
+    }
+
+    @Test
     public void stopLimitBuyWaitsForItsStopPrice() throws Exception {
         BackendState.AccountInfo account = DexRun.importWallet(state); // 1 ETH on L2
         // a last trade of LRC-ETH at 0.00008 between two other accounts
