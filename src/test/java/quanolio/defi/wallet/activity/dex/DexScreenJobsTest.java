@@ -50,6 +50,8 @@ public class DexScreenJobsTest {
     public void tearDown() {
         AccountStore.clear(app);
         com.walletconnect.AccountUtils.resetCache();
+        com.walletconnect.qi1.u(app).c(); // as the process ends: the DEX socket's monitor would read the account of this test's app into the next
+        com.walletconnect.DexWebSocketManager.instance = null;
         backend.stop();
     }
 
