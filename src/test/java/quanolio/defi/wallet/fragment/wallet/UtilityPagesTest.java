@@ -37,7 +37,7 @@ public class UtilityPagesTest extends WithWallet {
         assertTrue(Screens.show(text, "text-page").contains(note));
         // home's utility button opens the layer's tools
         idle(2000);
-        page.binding.utilityButton.performClick(); // below the sheet, off the first screen
+        Screens.tap(page.binding.utilityButton);
         quanolio.defi.wallet.activity.dapp.UtilityActivity utility = next(quanolio.defi.wallet.activity.dapp.UtilityActivity.class);
         assertTrue(utility.getSupportFragmentManager().findFragmentById(quanolio.defi.wallet.R.id.container) != null);
         Screens.show(utility, "home-utility");
