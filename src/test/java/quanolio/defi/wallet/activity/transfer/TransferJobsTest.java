@@ -143,7 +143,6 @@ public class TransferJobsTest {
         TransferActivity a = Robolectric.buildActivity(TransferActivity.class,
                 new Intent(app, TransferActivity.class).putExtra("data", data)).setup().get();
         idle();
-        Screens.show(a, "transfer-1-amount");
         TransferSetCountFragment setCount = (TransferSetCountFragment) a.fragments.get(0);
         setCount.binding.amountInput.setText("10");
         idle();
@@ -151,6 +150,9 @@ public class TransferJobsTest {
         tap(setCount.binding.summaryLayout);
         tap(((AddressOriginDialog) ShadowDialog.getLatestDialog()).binding.itemSecond.getRoot());
         quanolio.defi.wallet.DexRun.waitUntil(() -> setCount.binding.nextButton.isSelected()); // once the fee is in
+        android.view.ViewGroup content = a.findViewById(android.R.id.content);
+        quanolio.defi.wallet.DexRun.waitUntil(() -> content.getChildCount() == 1); // the loading masks are gone
+        Screens.show(a, "transfer-1-amount");
         // Next is refused (a toast) while the wallet's and L2 account's checks are still loading: the user taps again
         for (int i = 0; i < 5 && !(a.fragments.get(a.fragments.size() - 1) instanceof TransferConfirmFragment); i++) {
             tap(setCount.binding.nextButton);
