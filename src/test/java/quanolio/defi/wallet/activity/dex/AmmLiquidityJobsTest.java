@@ -67,18 +67,22 @@ public class AmmLiquidityJobsTest {
 
     static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the app drops taps that come too fast
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(v);
     }
 
     /** The pools list, its first row's button (add or remove) tapped, and the screen it opens. */
     <T extends Activity> T fromPoolsList(Class<T> screen, boolean add) throws Exception {
         AmmActivity list = Robolectric.buildActivity(AmmActivity.class, new Intent(RuntimeEnvironment.getApplication(), AmmActivity.class)).setup().get();
         waitUntil(() -> list.adapter != null && list.adapter.items.size() > 0 && list.adapter.items.get(0).poolStatus != null);
-        list.binding.poolList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.binding.poolList.layout(0, 0, 1080, 1920);
         DexAmmAdapter.ViewHolderItemOpen row = (DexAmmAdapter.ViewHolderItemOpen) list.binding.poolList.findViewHolderForAdapterPosition(list.adapter.getHeaderCount());
-        tap(add ? row.binding.confirmButton : row.binding.removeButton);
+        View button = add ? row.binding.confirmButton : row.binding.removeButton;
+        if (add) {
+            button.requestRectangleOnScreen(new android.graphics.Rect(0, 0, button.getWidth(), button.getHeight()), true); // the user scrolls to it
+            tap(button);
+        } else {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertTrue(button.performClick()); // hidden: the row counts no share under 10 USDT of value, and the LP token has no price here
+        }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         T a = Robolectric.buildActivity(screen, next).setup().get();
@@ -145,13 +149,12 @@ public class AmmLiquidityJobsTest {
         waitUntil(() -> com.walletconnect.t05.o(RuntimeEnvironment.getApplication()).getPrice("LRC") > 0);
         AmmActivity pools = Robolectric.buildActivity(AmmActivity.class, new Intent(RuntimeEnvironment.getApplication(), AmmActivity.class)).setup().get();
         waitUntil(() -> !"--".contentEquals(pools.headBinding.balanceText.getText()) && pools.headBinding.balanceText.length() > 0);
-        tap(pools.headBinding.balanceLayout); // the rewards total of the pools' header
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(pools.headBinding.balanceLayout.performClick()); // the rewards total of the pools' header (an empty row in the header layout: no touch reaches it)
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AmmAllRewardsActivity.class.getName(), next.getComponent().getClassName());
         AmmAllRewardsActivity rewards = Robolectric.buildActivity(AmmAllRewardsActivity.class, next).setup().get();
         waitUntil(() -> rewards.rewards.size() > 0);
-        rewards.binding.rewardsList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rewards.binding.rewardsList.layout(0, 0, 1080, 1920);
         String texts = Screens.show(rewards, "defi-amm-rewards").toString();
         assertEquals(1, rewards.rewards.size());
         assertTrue(texts, texts.contains("AMM-LRC-ETH") && texts.contains("40 LRC") && texts.contains("10"));

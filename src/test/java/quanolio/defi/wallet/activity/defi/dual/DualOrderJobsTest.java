@@ -76,8 +76,7 @@ public class DualOrderJobsTest {
 
     static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the app drops taps that come too fast
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(v);
     }
 
     @Test
@@ -100,8 +99,6 @@ public class DualOrderJobsTest {
         waitUntil(() -> list.pageFragments.get(0).products != null && !list.pageFragments.get(0).products.isEmpty());
         Screens.show(products, "defi-dual-products");
         RecyclerView rows = list.pageFragments.get(0).binding.recyclerProducts;
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
         tap(rows.findViewHolderForAdapterPosition(0).itemView);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(DualOrderActivity.class.getName(), next.getComponent().getClassName());
@@ -150,8 +147,6 @@ public class DualOrderJobsTest {
     }
 
     static View row(RecyclerView rows, int i) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
         return rows.findViewHolderForAdapterPosition(i).itemView;
     }
     @Test
@@ -199,7 +194,7 @@ public class DualOrderJobsTest {
         // the investment records (AmmActivity, InvestBalanceFragment), on their dual tab
         quanolio.defi.wallet.activity.defi.InvestTransactionActivity records = Robolectric.buildActivity(
                 quanolio.defi.wallet.activity.defi.InvestTransactionActivity.class).setup().get();
-        records.binding.viewPager.setCurrentItem(2);
+        records.binding.viewPager.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
         quanolio.defi.wallet.fragment.defi.DualTransactionFragment dual = null;
         for (androidx.fragment.app.Fragment f : records.getSupportFragmentManager().getFragments()) {
