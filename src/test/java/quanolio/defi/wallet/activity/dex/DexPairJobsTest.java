@@ -71,7 +71,7 @@ public class DexPairJobsTest {
         markets();
         DexMarketDetailActivity detail = Robolectric.buildActivity(DexMarketDetailActivity.class,
                 new Intent(app, DexMarketDetailActivity.class).putExtra("market", "LRC-USDT")).setup().get();
-        detail.binding.titleBar.tvTitle.performClick(); // the pair title opens the switcher
+        Screens.tap(detail.binding.titleBar.tvTitle); // the pair title opens the switcher
         DexChangeItemActivity switcher = Robolectric.buildActivity(DexChangeItemActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         DexQuanolioChartFragment chart = (DexQuanolioChartFragment) switcher.getSupportFragmentManager()
@@ -103,7 +103,7 @@ public class DexPairJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 200));
         favourites.binding.listView.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
         assertTrue("the row menu is shown", favourites.popupWindow.isShowing());
-        favourites.popupBinding.editFavoriteButton.performClick();
+        Screens.tap(favourites.popupBinding.editFavoriteButton);
         DexEditFavoriteTokenActivity edit = Robolectric.buildActivity(DexEditFavoriteTokenActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView rows = edit.binding.recyclerView;
@@ -111,13 +111,14 @@ public class DexPairJobsTest {
         int lrc = -1;
         for (int i = 0; i < edit.items.size(); i++) if (edit.items.get(i).token.symbol.equals("LRC")) lrc = i;
         String key = edit.items.get(lrc).token.fav();
-        rows.findViewHolderForAdapterPosition(lrc).itemView.findViewById(quanolio.defi.wallet.R.id.icon_favorite).performClick(); // select LRC
-        edit.binding.deleteButton.performClick();
+        Screens.tap(rows.findViewHolderForAdapterPosition(lrc).itemView.findViewById(quanolio.defi.wallet.R.id.icon_favorite)); // select LRC
+        Screens.tap(edit.binding.deleteButton);
         waitUntil(() -> !DexRun.shows(edit, "LRC")); // the list reloads from the kept favourites
         List<String> after = Screens.show(edit, "dex-edit-favourite-tokens-deleted");
         assertTrue(before + " -> " + after, before.contains("LRC") && !after.contains("LRC") && !com.walletconnect.sf.o(app).s(key));
-        edit.binding.cancelButton.performClick();
+        Screens.tap(edit.binding.cancelButton);
         // back on the market tab: its favourites list the token no more
+        // (clicks: the row menu stays up over the market tab, and a touch at a tab's centre does not switch it)
         main.binding.panelOne.performClick();
         main.binding.panelThree.performClick();
         waitUntil(() -> !DexRun.shows(main, "LRC"));
@@ -135,7 +136,7 @@ public class DexPairJobsTest {
         DexEditFavoriteActivity edit = Robolectric.buildActivity(DexEditFavoriteActivity.class).setup().get();
         Screens.show(edit, "dex-edit-favourite-pairs");
         assertEquals("LRC", edit.items.get(1).pair.getBaseSymbol());
-        edit.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(quanolio.defi.wallet.R.id.top_icon).performClick();
+        Screens.tap(edit.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(quanolio.defi.wallet.R.id.top_icon));
         assertEquals("LRC", edit.items.get(0).pair.getBaseSymbol());
         assertEquals("the favourites list the pinned pair first", "LRC-USDT", markets.H().get(0).market);
     }

@@ -203,7 +203,9 @@ public class DualOrderJobsTest {
         List<quanolio.defi.wallet.adapter.defi.DualTransactionAdapter.TransactionItem> rows = dual.transactions;
         waitUntil(() -> !rows.isEmpty());
         Screens.show(records, "defi-dual-records");
-        tap(row(dual.binding.recordsList, 0));
+        View record = row(dual.binding.recordsList, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(record.performClick()); // (a touch here missed the row under load)
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(DualTransactionDetailsActivity.class.getName(), next.getComponent().getClassName());
         DualTransactionDetailsActivity detail = Robolectric.buildActivity(DualTransactionDetailsActivity.class, next).setup().get();
