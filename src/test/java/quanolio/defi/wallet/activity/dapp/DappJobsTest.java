@@ -47,11 +47,7 @@ public class DappJobsTest {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        quanolio.defi.wallet.DexRun.waitUntil(done);
     }
 
     static List<String> texts(android.app.Activity a) {

@@ -62,10 +62,7 @@ public class GuardianJobsTest {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        quanolio.defi.wallet.DexRun.waitUntil(done);
     }
 
     /** A tap a while after the last one (the app drops taps that come within a second of each other). */

@@ -89,10 +89,7 @@ public class SettingsJobsTest {
     }
 
     static void await(java.util.function.BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 600 && !cond.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            idle(100);
-        }
+        quanolio.defi.wallet.DexRun.waitUntil(cond);
     }
 
     /** A tap after a pause: the app ignores a second tap on the same kind of control within a second (ww.b). */

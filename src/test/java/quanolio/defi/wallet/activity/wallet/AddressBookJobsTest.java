@@ -91,10 +91,7 @@ public class AddressBookJobsTest {
     }
 
     static void await(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 600 && !cond.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        quanolio.defi.wallet.DexRun.waitUntil(cond);
     }
 
     <T extends Activity> T next(Class<T> type) {

@@ -96,10 +96,7 @@ public class SecurityJobsTest {
     }
 
     static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        quanolio.defi.wallet.DexRun.waitUntil(done);
     }
 
     static void tap(android.view.View view) {

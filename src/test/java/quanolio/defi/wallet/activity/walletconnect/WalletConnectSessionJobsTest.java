@@ -290,9 +290,6 @@ public class WalletConnectSessionJobsTest {
     }
 
     static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        quanolio.defi.wallet.DexRun.waitUntil(done);
     }
 }
