@@ -121,7 +121,7 @@ public class SecurityJobsTest {
         android.app.Dialog notice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         tap(notice.findViewById(quanolio.defi.wallet.R.id.confirm_button));
         Intent[] next = {null};
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(app).getNextStartedActivity()) != null); // taken once: a second look finds none
         assertEquals(Hebao1faActivity.class.getName(), next[0].getComponent().getClassName());
 
         Hebao1faActivity page = Robolectric.buildActivity(Hebao1faActivity.class, next[0]).setup().get();
@@ -213,7 +213,7 @@ public class SecurityJobsTest {
         waitFor(() -> page.amountFragment.securityResult != null); // the code is on its way
         card.a.getEditText().setText(backend.guardians.security.outbox.get("alice@example.com"));
         Intent[] next = {null};
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(app).getNextStartedActivity()) != null); // taken once: a second look finds none
         assertEquals(SetPasswordActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(SetPasswordActivity.PasswordMode.RESET_PASSWORD.ordinal(), next[0].getIntExtra("from", -1));
     }
