@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import com.walletconnect.lia;
 import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.WalletJobs;
@@ -21,6 +22,7 @@ import quanolio.defi.wallet.rn.module.QuanolioNativeModule;
 
 /** Smart-wallet creation through WalletCreateActivity: verify the email, pay the fee, confirm. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletCreateFlowTest extends WalletJobs {
 
     @Test
