@@ -39,10 +39,10 @@ public class WalletCreateFlowTest extends WalletJobs {
         verify.binding.accountInput.setText("amy@example.com");
         verify.binding.sendCodeButton.performClick();
         await(() -> !backend.state.sentCodes.isEmpty());
-        await(() -> verify.binding.codeStepLayout.getVisibility() == android.view.View.VISIBLE); // the reply is in
+        await(() -> verify.binding.accountStepLayout.getVisibility() != android.view.View.VISIBLE); // the reply is in: the code step replaces the account input
         Screens.show(create, "wallet-create-verify");
         // the code the stand-in mailed to amy
-        verify.binding.codeInput.getEditText().setText(backend.state.sentCodes.values().iterator().next());
+        verify.binding.codeInput.getEditText().setText(backend.state.sentCodes.get(verify.securityResult.securityId));
         await(() -> top(create) instanceof WalletCreateChoosePayFragment
                 && ((WalletCreateChoosePayFragment) top(create)).binding.btnConfirm.isSelected());
         Screens.show(create, "wallet-create-pay");
@@ -74,7 +74,7 @@ public class WalletCreateFlowTest extends WalletJobs {
         java.util.function.Supplier<String> sent = () -> backend.state.walletCreations.values().stream()
                 .filter(c -> "cy@example.com".equals(c.email)).map(c -> backend.state.sentCodes.get(c.securityId)).findFirst().orElse(null);
         await(() -> sent.get() != null);
-        await(() -> verify.binding.codeStepLayout.getVisibility() == android.view.View.VISIBLE);
+        await(() -> verify.binding.accountStepLayout.getVisibility() != android.view.View.VISIBLE);
         verify.binding.codeInput.getEditText().setText(sent.get());
         await(() -> top(create) instanceof WalletCreateChoosePayFragment
                 && ((WalletCreateChoosePayFragment) top(create)).binding.btnConfirm.isSelected());
