@@ -44,6 +44,8 @@ public class NftJobsTest extends WithWallet {
         // the collection opens on a tap; its NFT opens the detail page
         tap(gallery.binding.recyclerView.getLayoutManager().findViewByPosition(0));
         assertTrue(gallery.collectionAdapter.getItem(1) instanceof CollectionAdapter.NftNode);
+        gallery.binding.recyclerView.scrollToPosition(1); // the NFT's row opens below the fold of the home's sheet
+        await(() -> gallery.binding.recyclerView.getLayoutManager().findViewByPosition(1) != null);
         tap(gallery.binding.recyclerView.getLayoutManager().findViewByPosition(1));
         NftDetailsActivaty detail = next(NftDetailsActivaty.class);
         shown = String.join(" | ", Screens.show(detail, "nft-detail"));
@@ -66,6 +68,6 @@ public class NftJobsTest extends WithWallet {
                 new android.content.Intent(app, TransferActivity.class).putExtra("data", data)).setup().get();
         idle(1000);
         shown = String.join(" | ", Screens.show(a, "nft-send-1-amount"));
-        assertTrue(shown, shown.startsWith("3 | Blue Fox")); // the units held, the NFT's name
+        assertTrue(shown, shown.startsWith("L2 Send | 3 | Blue Fox")); // the title, the units held, the NFT's name
     }
 }

@@ -110,7 +110,7 @@ public class WalletUpgradeJobsTest extends WalletJobs {
         backend.state.creditWallet(WALLET, token.address, BigInteger.TEN.pow(token.decimals).multiply(BigInteger.valueOf(100)));
         BalanceDataManager balances = BalanceDataManager.getInstance(app);
         balances.refreshWalletBalances();
-        await(() -> balances.findWalletBalanceByAddress(token.address) != null);
+        await(() -> balances.hasEnoughWalletBalance(app, token.address, java.math.BigDecimal.TEN.pow(token.decimals + 2))); // the 100 USDT, not the default zero row
         home();
         await(() -> uh9.p(app).r() != null && !uh9.p(app).r().isFreeUpgrade);
 
