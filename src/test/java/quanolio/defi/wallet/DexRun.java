@@ -29,6 +29,8 @@ public final class DexRun {
         Application app = RuntimeEnvironment.getApplication();
         QuanolioApiConfig.putServer("local", backend.baseUrl(), backend.dexWsUrl(), backend.walletWsUrl());
         QuanolioApiConfig.saveServerType(app, "local");
+        com.walletconnect.ww.lastKey = com.walletconnect.ww.ANY_KEY; // a fresh process: the double-tap guard remembers
+        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2; // no tap of an earlier test, whose clock ran further
         return backend;
     }
 
