@@ -25,7 +25,7 @@ public class Choose2faAccountJobTest extends WithWallet {
         account = backend.state.openAccount(WALLET);
         backend.guardians.security.enable(WALLET, "alice@example.com");
         importWallet();
-        await(() -> com.walletconnect.nf3.D(app).K()); // the app has synced its 2FA status while it is current
+        await(() -> com.walletconnect.SecurityManager.getInstance(app).isTwoFactorEnabled()); // the app has synced its 2FA status while it is current
         String other = "0x4444444444444444444444444444444444444444"; // a second wallet, no 2FA, now current
         backend.state.walletApiKey(other);
         List<GetWalletContractVersion.WalletContractInfo> wallets = new com.google.gson.Gson().fromJson(

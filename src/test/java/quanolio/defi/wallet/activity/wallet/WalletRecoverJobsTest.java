@@ -27,6 +27,7 @@ public class WalletRecoverJobsTest extends WalletJobs {
         backend.guardians.security.accounts.put(WALLET, "lost@example.com");
         backend.guardians.putGuardian(WALLET, G1, "", "IS_GUARDIAN");
         backend.guardians.putGuardian(WALLET, G2, "", "IS_GUARDIAN");
+        backend.guardians.freeMetaTxs.put(WALLET, 1); // a free one left: the recovery's fee is free
         home();
         // the wallet manager's "add" chooser: recover from guardians, then the notice's OK
         WalletAddChooseActivity choose = org.robolectric.Robolectric.buildActivity(WalletAddChooseActivity.class).setup().get();
