@@ -208,6 +208,7 @@ public class TransferJobsTest {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
+        quanolio.defi.wallet.DexRun.waitUntil(() -> ((android.view.ViewGroup) history.findViewById(android.R.id.content)).getChildCount() == 1); // the loading masks are gone
         List<String> rows = Screens.show(history, "history");
         assertTrue(rows.toString(), rows.contains("-5 LRC") && rows.contains("+9 LRC"));
         // the row (below its date header) opens the transaction's detail
