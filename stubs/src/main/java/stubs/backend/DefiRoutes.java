@@ -82,6 +82,17 @@ public class DefiRoutes {
         return sum.toPlainString();
     }
 
+    /** A token's USD price; an LP token's is its pool's liquidity in USD over the LP tokens issued. */
+    static String priceUsd(BackendState s, BackendState.TokenInfo t) {
+        for (AmmPool p : s.ammPools) {
+            if (p.lpTokenId == t.tokenId && p.lpSupply.signum() > 0) {
+                return new java.math.BigDecimal(liquidityUsd(s, p)).divide(new java.math.BigDecimal(p.lpSupply).movePointLeft(t.decimals),
+                        8, java.math.RoundingMode.DOWN).stripTrailingZeros().toPlainString();
+            }
+        }
+        return t.priceUsd;
+    }
+
     static Object stakeProducts(BackendState s) {
         List<Object> list = new ArrayList<>();
         for (BackendState.StakeProduct p : s.stakeProducts) {

@@ -157,14 +157,14 @@ public class StartRoutes {
         return list;
     }
 
-    /** tokens: comma list of addresses or symbols; prices are kept in USD. */
+    /** tokens: comma list of addresses or symbols; prices are kept in USD (an LP token's from its pool). */
     static Object prices(BackendState s, Request r) {
         String tokens = r.q("tokens");
         List<Object> list = new ArrayList<>();
         for (TokenInfo t : s.tokens) {
             if (tokens != null && !tokens.isEmpty() && !Arrays.asList(tokens.toLowerCase().split(",")).contains(t.address)
                     && !Arrays.asList(tokens.toLowerCase().split(",")).contains(t.symbol.toLowerCase())) continue;
-            list.add(map("symbol", t.symbol, "token", t.address, "price", t.priceUsd,
+            list.add(map("symbol", t.symbol, "token", t.address, "price", DefiRoutes.priceUsd(s, t),
                     "timestamp", System.currentTimeMillis() / 1000, "currency", "USD")); // Price.timestamp: int seconds
         }
         return list;

@@ -76,13 +76,8 @@ public class AmmLiquidityJobsTest {
         waitUntil(() -> list.adapter != null && list.adapter.items.size() > 0 && list.adapter.items.get(0).poolStatus != null);
         DexAmmAdapter.ViewHolderItemOpen row = (DexAmmAdapter.ViewHolderItemOpen) list.binding.poolList.findViewHolderForAdapterPosition(list.adapter.getHeaderCount());
         View button = add ? row.binding.confirmButton : row.binding.removeButton;
-        if (add) {
-            button.requestRectangleOnScreen(new android.graphics.Rect(0, 0, button.getWidth(), button.getHeight()), true); // the user scrolls to it
-            tap(button);
-        } else {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            assertTrue(button.performClick()); // hidden: the row counts no share under 10 USDT of value, and the LP token has no price here
-        }
+        button.requestRectangleOnScreen(new android.graphics.Rect(0, 0, button.getWidth(), button.getHeight()), true); // the user scrolls to it
+        tap(button);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         T a = Robolectric.buildActivity(screen, next).setup().get();
@@ -122,26 +117,29 @@ public class AmmLiquidityJobsTest {
     public void removingLiquidityPaysOutTheShare() throws Exception {
         // the account holds 10 of the pool's 1000 LP tokens
         state.creditDex(account.accountId, pool.lpTokenId, BigInteger.valueOf(10_00000000L));
+        // the main page's prices (the LP token's from its pool: 60000 USD over 1000 LP) and balances: a share worth 600 USD
+        com.walletconnect.t05.o(RuntimeEnvironment.getApplication()).E(true);
+        waitUntil(() -> com.walletconnect.t05.o(RuntimeEnvironment.getApplication()).getPrice("LP-LRC-ETH") == 60);
         BalanceDataManager.getInstance(RuntimeEnvironment.getApplication()).refreshBalances();
         waitUntil(() -> BalanceDataManager.getInstance(RuntimeEnvironment.getApplication()).findDexBalanceByTokenId(pool.lpTokenId) != null);
         AmmOutActivity out = fromPoolsList(AmmOutActivity.class, false);
         waitUntil(() -> out.fee != null && !out.fee.isEmpty());
-        // the form lies under a grey loading layer that stays up here, which takes a touch: clicked
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(out.binding.tvPercent50.performClick()); // half of them
+        android.view.ViewGroup content = out.findViewById(android.R.id.content);
+        waitUntil(() -> content.getChildCount() == 1); // the loading mask is gone
+        tap(out.binding.tvPercent50); // half of them
         Screens.show(out, "defi-amm-remove");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(out.binding.confirmButton.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(out.binding.confirmButton);
         android.app.Dialog confirm = com.walletconnect.PopupBuilder.current;
         assertTrue(((android.widget.TextView) confirm.findViewById(quanolio.defi.wallet.R.id.title)).getText().toString().contains("600 LRC"));
         tap(confirm.findViewById(quanolio.defi.wallet.R.id.left_text));
         waitUntil(() -> state.dexBalance(account.accountId, pool.lpTokenId).equals(BigInteger.valueOf(5_00000000L)));
         // 5 of 1000 LP: 0.5% of 120000 LRC and of 10 ETH, less the fee in ETH
-        assertEquals(BigInteger.valueOf(5_00000000L), state.dexBalance(account.accountId, pool.lpTokenId));
+        assertEquals(BigInteger.valueOf(995_00000000L), pool.lpSupply);
         assertEquals(E18.multiply(BigInteger.valueOf(1600)), state.dexBalance(account.accountId, 1));
         BigInteger fee = backend.transfers.fee(state.token(0));
         assertEquals(E18.add(E18.divide(BigInteger.valueOf(20))).subtract(fee), state.dexBalance(account.accountId, 0));
+        String done = out.getString(quanolio.defi.wallet.R.string.ammpool_submit_status_processed);
+        waitUntil(() -> done.equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()))); // the app reads the exit back
     }
 
     @Test
