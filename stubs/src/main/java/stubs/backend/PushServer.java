@@ -101,7 +101,13 @@ public class PushServer extends WebSocketServer {
         }
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("op", op);
-        reply.put("topics", topics);
+        List<Map<String, Object>> echo = new ArrayList<>();
+        for (Map<String, Object> t : topics) { // an empty field names nothing and is left out: the DEX app reads each echoed topic back from its key=value text
+            Map<String, Object> e = new LinkedHashMap<>(t);
+            e.values().removeIf(""::equals);
+            echo.add(e);
+        }
+        reply.put("topics", echo);
         Map<String, Object> result = new LinkedHashMap<>();
         if (needsAccount(session, topics) && state.accountByApiKey(apiKey) == null) {
             result.put("status", "failed");
