@@ -153,7 +153,7 @@ public class AmmLiquidityJobsTest {
         AmmActivity pools = Robolectric.buildActivity(AmmActivity.class, new Intent(RuntimeEnvironment.getApplication(), AmmActivity.class)).setup().get();
         waitUntil(() -> !"--".contentEquals(pools.headBinding.balanceText.getText()) && pools.headBinding.balanceText.length() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(pools.headBinding.balanceLayout.performClick()); // the rewards total of the pools' header (an empty row in the header layout: no touch reaches it)
+        Screens.tap(pools.headBinding.balanceLayout); // the rewards total of the pools' header
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AmmAllRewardsActivity.class.getName(), next.getComponent().getClassName());
         AmmAllRewardsActivity rewards = Robolectric.buildActivity(AmmAllRewardsActivity.class, next).setup().get();
