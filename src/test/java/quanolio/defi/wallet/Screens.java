@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 import org.junit.Assert;
 import org.robolectric.Shadows;
 
@@ -25,6 +26,7 @@ public final class Screens {
 
     public static List<String> show(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
+        unmasked(root);
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + "): " + String.join(" | ", texts));
@@ -47,7 +49,7 @@ public final class Screens {
      * control hidden under another view, or laid out with no size, is not reached.
      */
     public static void tap(View view) {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Assert.assertTrue("a loading mask still lies over " + view, unmasked(view.getRootView()));
         Assert.assertTrue("not on screen: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         int[] at = new int[2];
         view.getLocationInWindow(at);
@@ -62,6 +64,23 @@ public final class Screens {
         down.recycle();
         up.recycle();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Idles the main looper, in real time up to 10 s, until no loading mask (BaseActivity's overlay, BaseFragment's
+     * loading view: their removal waits on a timer) lies over root's content; true once none does.
+     */
+    static boolean unmasked(View root) {
+        ViewGroup content = root.findViewById(android.R.id.content);
+        for (long end = System.currentTimeMillis() + 10_000; ; LockSupport.parkNanos(20_000_000L)) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            boolean masked = false;
+            for (int i = 0; content != null && i < content.getChildCount(); i++) {
+                int id = content.getChildAt(i).getId();
+                masked |= id == R.id.overlay || id == R.id.divider_six;
+            }
+            if (!masked || System.currentTimeMillis() > end) return !masked;
+        }
     }
 
     static void collect(View view, List<String> texts) {

@@ -126,12 +126,9 @@ public class AmmLiquidityJobsTest {
         waitUntil(() -> BalanceDataManager.getInstance(RuntimeEnvironment.getApplication()).findDexBalanceByTokenId(pool.lpTokenId) != null);
         AmmOutActivity out = fromPoolsList(AmmOutActivity.class, false);
         waitUntil(() -> out.fee != null && !out.fee.isEmpty());
-        // the form lies under a grey loading layer that stays up here, which takes a touch: clicked
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(out.binding.tvPercent50.performClick()); // half of them
+        tap(out.binding.tvPercent50); // half of them
         Screens.show(out, "defi-amm-remove");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(out.binding.confirmButton.performClick());
+        tap(out.binding.confirmButton);
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog confirm = com.walletconnect.PopupBuilder.current;
         assertTrue(((android.widget.TextView) confirm.findViewById(quanolio.defi.wallet.R.id.title)).getText().toString().contains("600 LRC"));

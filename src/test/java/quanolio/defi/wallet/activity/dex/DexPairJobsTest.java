@@ -39,8 +39,6 @@ public class DexPairJobsTest {
     public void setUp() throws Exception {
         backend = DexRun.startBackend(state);
         app = RuntimeEnvironment.getApplication();
-        com.walletconnect.ww.lastKey = com.walletconnect.ww.ANY_KEY; // a fresh process: no earlier tap
-        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
     }
 
     @After
@@ -117,10 +115,11 @@ public class DexPairJobsTest {
         List<String> after = Screens.show(edit, "dex-edit-favourite-tokens-deleted");
         assertTrue(before + " -> " + after, before.contains("LRC") && !after.contains("LRC") && !com.walletconnect.sf.o(app).s(key));
         Screens.tap(edit.binding.cancelButton);
-        // back on the market tab: its favourites list the token no more
-        // (clicks: the row menu stays up over the market tab, and a touch at a tab's centre does not switch it)
-        main.binding.panelOne.performClick();
-        main.binding.panelThree.performClick();
+        // back on the market tab: its favourites list the token no more (the network guide the import left dims the
+        // screen till a touch takes it away)
+        Screens.tap(com.walletconnect.pd7.overlay);
+        Screens.tap(main.binding.panelOne);
+        Screens.tap(main.binding.panelThree);
         waitUntil(() -> DexRun.find(DexScreenJobsTest.favourites(main), "LRC") == null);
         List<String> texts = Screens.show(main, "dex-market-favourites-after");
         assertTrue(texts.toString(), DexRun.find(DexScreenJobsTest.favourites(main), "LRC") == null && edit.isFinishing());

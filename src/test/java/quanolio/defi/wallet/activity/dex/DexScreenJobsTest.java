@@ -261,7 +261,6 @@ public class DexScreenJobsTest {
         com.walletconnect.BalanceDataManager balances = com.walletconnect.BalanceDataManager.getInstance(app);
         balances.refreshAccount(); // the L2 balances, as the home screen loaded them
         waitUntil(() -> com.walletconnect.ut8.y("LRC") != null && balances.findDexBalanceBySymbol("LRC") != null);
-        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2; // the double-tap guard keeps its time across tests
         // the home coin list opens the token's detail with its symbol and address
         android.content.Intent intent = new android.content.Intent(app, DexTokenDetailActivity.class)
                 .putExtra("tokenAddress", state.token(1).address).putExtra("symbol", "LRC");
@@ -296,7 +295,6 @@ public class DexScreenJobsTest {
         com.walletconnect.TokenManager.getInstance(app).fetchTokens();
         waitUntil(() -> com.walletconnect.mb8.T(app).H0() && com.walletconnect.da8.d(app).e("LRC") != null
                 && com.walletconnect.ut8.y("LRC") != null);
-        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
         android.content.Intent intent = new android.content.Intent(app, DexTokenDetailActivity.class)
                 .putExtra("tokenAddress", state.token(1).address).putExtra("symbol", "LRC");
         DexTokenDetailActivity detail = Robolectric.buildActivity(DexTokenDetailActivity.class, intent).setup().get();
@@ -322,7 +320,6 @@ public class DexScreenJobsTest {
         androidx.recyclerview.widget.RecyclerView list = ((quanolio.defi.wallet.fragment.dex.DexOrderRecordsFragment) records.fragments.get(0)).binding.recordsList;
         waitUntil(() -> list.getChildCount() > 0);
         Screens.show(records, "dex-order-records-filled");
-        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
         Screens.tap(list.getChildAt(0));
         DexStopLimitOrderRecordDetailActivity detail = Robolectric.buildActivity(DexStopLimitOrderRecordDetailActivity.class,
                 org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()).setup().get();

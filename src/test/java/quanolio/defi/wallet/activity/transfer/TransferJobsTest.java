@@ -150,8 +150,6 @@ public class TransferJobsTest {
         tap(setCount.binding.summaryLayout);
         tap(((AddressOriginDialog) ShadowDialog.getLatestDialog()).binding.itemSecond.getRoot());
         quanolio.defi.wallet.DexRun.waitUntil(() -> setCount.binding.nextButton.isSelected()); // once the fee is in
-        android.view.ViewGroup content = a.findViewById(android.R.id.content);
-        quanolio.defi.wallet.DexRun.waitUntil(() -> content.getChildCount() == 1); // the loading masks are gone
         Screens.show(a, "transfer-1-amount");
         // Next is refused (a toast) while the wallet's and L2 account's checks are still loading: the user taps again
         for (int i = 0; i < 5 && !(a.fragments.get(a.fragments.size() - 1) instanceof TransferConfirmFragment); i++) {
@@ -208,7 +206,6 @@ public class TransferJobsTest {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
-        quanolio.defi.wallet.DexRun.waitUntil(() -> ((android.view.ViewGroup) history.findViewById(android.R.id.content)).getChildCount() == 1); // the loading masks are gone
         List<String> rows = Screens.show(history, "history");
         assertTrue(rows.toString(), rows.contains("-5 LRC") && rows.contains("+9 LRC"));
         // the row (below its date header) opens the transaction's detail

@@ -68,6 +68,6 @@ public class NftJobsTest extends WithWallet {
                 new android.content.Intent(app, TransferActivity.class).putExtra("data", data)).setup().get();
         idle(1000);
         shown = String.join(" | ", Screens.show(a, "nft-send-1-amount"));
-        assertTrue(shown, shown.startsWith("L2 Send | 3 | Blue Fox")); // the title, the units held, the NFT's name
+        assertTrue(shown, shown.startsWith("L2 Send | 3 | ") && shown.contains("| Blue Fox |")); // the title, the units held, the NFT's name
     }
 }

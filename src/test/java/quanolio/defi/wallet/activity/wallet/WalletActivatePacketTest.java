@@ -43,7 +43,6 @@ public class WalletActivatePacketTest extends WithWallet {
         await(() -> com.walletconnect.AccountManager.getInstance(app).getWalletStatus() != null);
         Screens.show(screen, "activate-layer");
         idle(2000);
-        await(() -> ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildCount() == 1); // the loading masks are gone
         Screens.tap(layer.binding.continueButton);
         await(() -> backend.state.l1l2Activations.containsKey(WALLET) && screen.fragmentStack.size() > 1);
         WalletRoutes.Activation locked = backend.state.l1l2Activations.get(WALLET);

@@ -44,8 +44,6 @@ public class DualOrderJobsTest {
     @Before
     public void setUp() throws Exception {
         backend = DexRun.startBackend(state);
-        com.walletconnect.ww.lastKey = com.walletconnect.ww.ANY_KEY; // the double-tap guard forgets earlier tests' taps
-        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
         account = DexRun.importWallet(state);
         state.creditDex(account.accountId, 2, BigInteger.valueOf(1000_000000L)); // 1000 USDT
         // buy ETH low: 2800 USDT a ETH, 0.5% to expiry
@@ -194,8 +192,9 @@ public class DualOrderJobsTest {
         // the investment records (AmmActivity, InvestBalanceFragment), on their dual tab
         quanolio.defi.wallet.activity.defi.InvestTransactionActivity records = Robolectric.buildActivity(
                 quanolio.defi.wallet.activity.defi.InvestTransactionActivity.class).setup().get();
-        records.binding.viewPager.setCurrentItem(2, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(records.binding.slidingTabLayout.getTitleView(2));
+        androidx.viewpager.widget.ViewPager pager = records.binding.viewPager; // its scroll to the tab runs as frames draw:
+        waitUntil(() -> { pager.computeScroll(); return pager.getScrollX() == 2 * pager.getWidth(); }); // none here
         quanolio.defi.wallet.fragment.defi.DualTransactionFragment dual = null;
         for (androidx.fragment.app.Fragment f : records.getSupportFragmentManager().getFragments()) {
             if (f instanceof quanolio.defi.wallet.fragment.defi.DualTransactionFragment) dual = (quanolio.defi.wallet.fragment.defi.DualTransactionFragment) f;
@@ -204,8 +203,7 @@ public class DualOrderJobsTest {
         waitUntil(() -> !rows.isEmpty());
         Screens.show(records, "defi-dual-records");
         View record = row(dual.binding.recordsList, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(record.performClick()); // (a touch here missed the row under load)
+        tap(record);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(DualTransactionDetailsActivity.class.getName(), next.getComponent().getClassName());
         DualTransactionDetailsActivity detail = Robolectric.buildActivity(DualTransactionDetailsActivity.class, next).setup().get();

@@ -39,8 +39,6 @@ public class RedPacketExclusiveJobsTest {
     @Before
     public void setUp() throws Exception {
         backend = DexRun.startBackend(state);
-        com.walletconnect.ww.lastKey = com.walletconnect.ww.ANY_KEY;
-        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
         account = DexRun.importWallet(state);
         TokenManager.getInstance(app).loadTokens();
         waitUntil(() -> TokenManager.findTokenBySymbol("ETH") != null); // the detail shows the packet's token

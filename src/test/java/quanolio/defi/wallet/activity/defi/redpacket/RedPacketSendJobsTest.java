@@ -48,8 +48,6 @@ public class RedPacketSendJobsTest {
     public void setUp() throws Exception {
         backend = DexRun.startBackend(state);
         // the double-tap guard remembers no earlier test's tap (its clock restarts with each test)
-        com.walletconnect.ww.lastKey = com.walletconnect.ww.ANY_KEY;
-        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
         account = DexRun.importWallet(state); // 1 ETH on L2
         TokenManager.getInstance(app).loadTokens();
         waitUntil(() -> TokenManager.findTokenBySymbol("ETH") != null);

@@ -41,8 +41,6 @@ public class VaultLoanJobsTest {
     public void setUp() throws Exception {
         backend = DexRun.startBackend(state);
         // a fresh process: the double-tap guard remembers no earlier tap (its clock restarts with each test)
-        com.walletconnect.ww.lastKey = com.walletconnect.ww.ANY_KEY;
-        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
         account = DexRun.importWallet(state);
         // an open position: collateral worth 3000 USDT
         BackendState.VaultAccount vault = new BackendState.VaultAccount();
@@ -73,7 +71,7 @@ public class VaultLoanJobsTest {
         loan.loanFragment.binding.etAmount.setText("100");
         Screens.show(loan, "defi-vault-borrow");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(loan.loanFragment.binding.btnConfirm.performClick());
+        Screens.tap(loan.loanFragment.binding.btnConfirm);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(VaultStatusActivity.class.getName(), next.getComponent().getClassName());
         VaultStatusActivity status = Robolectric.buildActivity(VaultStatusActivity.class, next).setup().get();
@@ -95,21 +93,18 @@ public class VaultLoanJobsTest {
         waitUntil(() -> po9.o(app).u(1002) != null && po9.o(app).x(1002) != null);
         VaultLoanActivity loan = Robolectric.buildActivity(VaultLoanActivity.class,
                 new Intent(app, VaultLoanActivity.class).putExtra("symbol", "USDT")).setup().get();
-        loan.binding.loanRateText.performClick(); // the repay tab: what the vault owes
+        Screens.tap(loan.binding.loanRateText); // the repay tab: what the vault owes
         waitUntil(() -> loan.repayFragment.adapter != null && loan.repayFragment.adapter.getItemCount() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         androidx.recyclerview.widget.RecyclerView rows = loan.repayFragment.binding.recyclerView;
-        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screens.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(VaultLoanRepayActivity.class.getName(), next.getComponent().getClassName());
         VaultLoanRepayActivity repay = Robolectric.buildActivity(VaultLoanRepayActivity.class, next).setup().get();
         repay.binding.amountInput.setText("40");
         Screens.show(repay, "defi-vault-repay");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(repay.binding.repayButton.performClick());
+        Screens.tap(repay.binding.repayButton);
         next = shadowOf(app).getNextStartedActivity();
         assertEquals(VaultStatusActivity.class.getName(), next.getComponent().getClassName());
         VaultStatusActivity status = Robolectric.buildActivity(VaultStatusActivity.class, next).setup().get();

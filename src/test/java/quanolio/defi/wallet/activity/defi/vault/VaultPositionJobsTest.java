@@ -37,8 +37,6 @@ public class VaultPositionJobsTest {
     @Before
     public void setUp() throws Exception {
         backend = DexRun.startBackend(state);
-        com.walletconnect.ww.lastKey = com.walletconnect.ww.ANY_KEY;
-        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
         account = DexRun.importWallet(state); // 1 ETH on layer 2
         TokenManager.getInstance(app).loadTokens();
         waitUntil(() -> TokenManager.findTokenBySymbol("ETH") != null);

@@ -31,7 +31,6 @@ public class DexSwapJobsTest {
     @Before
     public void setUp() throws Exception {
         backend = DexRun.startBackend(state);
-        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2; // the tap guard remembers no earlier test's tap (the clock restarts)
     }
 
     @After
