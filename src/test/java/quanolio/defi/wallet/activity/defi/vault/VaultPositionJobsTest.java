@@ -56,7 +56,7 @@ public class VaultPositionJobsTest {
     @Test
     public void theVaultTabListsTheTokensBeforeAnyPosition() throws Exception {
         quanolio.defi.wallet.activity.wallet.MainActivity main = DexRun.openMain();
-        main.binding.panelFive.performClick(); // the tab bar's vault tab (the bar is laid out with no height here)
+        Screens.tap(main.binding.panelFive); // the tab bar's vault tab
         quanolio.defi.wallet.fragment.vault.VaultControlFragment vault = (quanolio.defi.wallet.fragment.vault.VaultControlFragment) main.vaultFragment;
         waitUntil(() -> vault.binding != null);
         vault.binding.viewPager.setCurrentItem(1); // its dashboard
