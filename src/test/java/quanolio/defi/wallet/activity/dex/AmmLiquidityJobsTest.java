@@ -124,11 +124,10 @@ public class AmmLiquidityJobsTest {
         waitUntil(() -> BalanceDataManager.getInstance(RuntimeEnvironment.getApplication()).findDexBalanceByTokenId(pool.lpTokenId) != null);
         AmmOutActivity out = fromPoolsList(AmmOutActivity.class, false);
         waitUntil(() -> out.fee != null && !out.fee.isEmpty());
-        android.view.ViewGroup content = out.findViewById(android.R.id.content);
-        waitUntil(() -> content.getChildCount() == 1); // the loading mask is gone
         tap(out.binding.tvPercent50); // half of them
         Screens.show(out, "defi-amm-remove");
         tap(out.binding.confirmButton);
+        shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog confirm = com.walletconnect.PopupBuilder.current;
         assertTrue(((android.widget.TextView) confirm.findViewById(quanolio.defi.wallet.R.id.title)).getText().toString().contains("600 LRC"));
         tap(confirm.findViewById(quanolio.defi.wallet.R.id.left_text));

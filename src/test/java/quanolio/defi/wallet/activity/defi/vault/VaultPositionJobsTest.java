@@ -37,8 +37,6 @@ public class VaultPositionJobsTest {
     @Before
     public void setUp() throws Exception {
         backend = DexRun.startBackend(state);
-        com.walletconnect.ww.lastKey = com.walletconnect.ww.ANY_KEY;
-        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
         account = DexRun.importWallet(state); // 1 ETH on layer 2
         TokenManager.getInstance(app).loadTokens();
         waitUntil(() -> TokenManager.findTokenBySymbol("ETH") != null);
@@ -58,7 +56,7 @@ public class VaultPositionJobsTest {
     @Test
     public void theVaultTabListsTheTokensBeforeAnyPosition() throws Exception {
         quanolio.defi.wallet.activity.wallet.MainActivity main = DexRun.openMain();
-        main.binding.panelFive.performClick(); // the tab bar's vault tab (the bar is laid out with no height here)
+        Screens.tap(main.binding.panelFive); // the tab bar's vault tab
         quanolio.defi.wallet.fragment.vault.VaultControlFragment vault = (quanolio.defi.wallet.fragment.vault.VaultControlFragment) main.vaultFragment;
         waitUntil(() -> vault.binding != null);
         vault.binding.viewPager.setCurrentItem(1); // its dashboard
