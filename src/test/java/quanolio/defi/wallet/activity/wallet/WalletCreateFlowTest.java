@@ -12,18 +12,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import com.walletconnect.lia;
 import quanolio.defi.wallet.Screens;
-import quanolio.defi.wallet.WalletJobs;
-import quanolio.defi.wallet.activity.RNContainerActivity;
-import quanolio.defi.wallet.fragment.wallet.MainPageNoWalletFragment;
 import quanolio.defi.wallet.fragment.walletoperation.WalletCreateChoosePayFragment;
 import quanolio.defi.wallet.fragment.walletoperation.WalletCreateConfirmFragment;
 import quanolio.defi.wallet.fragment.walletoperation.WalletVerifyFragment;
-import quanolio.defi.wallet.rn.module.QuanolioNativeModule;
 
 /** Smart-wallet creation through WalletCreateActivity: verify the email, pay the fee, confirm. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class WalletCreateFlowTest extends WalletJobs {
+public class WalletCreateFlowTest extends WalletCreateSteps {
 
     @Test
     public void createSmartWalletVerifiesTheEmailPaysTheFeeAndIsSaved() throws Exception {
@@ -32,27 +28,7 @@ public class WalletCreateFlowTest extends WalletJobs {
         // the home card's "continue creating" opens the flow so
         Intent go = new Intent(app, WalletCreateActivity.class).putExtra("counterFactualContinue", true);
         WalletCreateActivity create = Robolectric.buildActivity(WalletCreateActivity.class, go).setup().get();
-        idle(1100);
-        WalletVerifyFragment verify = (WalletVerifyFragment) top(create);
-        verify.binding.toggleAccountTypeText.performClick();
-        idle(1100);
-        verify.binding.accountInput.setText("amy@example.com");
-        verify.binding.sendCodeButton.performClick();
-        await(() -> !backend.state.sentCodes.isEmpty());
-        await(() -> verify.binding.accountStepLayout.getVisibility() != android.view.View.VISIBLE); // the reply is in: the code step replaces the account input
-        Screens.show(create, "wallet-create-verify");
-        // the code the stand-in mailed to amy
-        verify.binding.codeInput.getEditText().setText(backend.state.sentCodes.get(verify.securityResult.securityId));
-        await(() -> top(create) instanceof WalletCreateChoosePayFragment
-                && ((WalletCreateChoosePayFragment) top(create)).binding.btnConfirm.isSelected());
-        Screens.show(create, "wallet-create-pay");
-        idle(1100);
-        ((WalletCreateChoosePayFragment) top(create)).binding.btnConfirm.performClick();
-        await(() -> top(create) instanceof WalletCreateConfirmFragment);
-        List<String> confirm = Screens.show(create, "wallet-create-confirm");
-        assertTrue(confirm.contains(app.getString(quanolio.defi.wallet.R.string.order_submitting)));
-        // the stand-in holds the creation of this wallet, by amy's verified email
-        assertEquals("amy@example.com", backend.state.createdWallets.get(wallet.toLowerCase()).email);
+        verifyPayConfirm(create, "amy@example.com", wallet, "wallet-create");
         create.onBackPressed();
         assertTrue(create.isFinishing());
         // back on the main screen the flow returns to, the wallet is shown
@@ -110,26 +86,5 @@ public class WalletCreateFlowTest extends WalletJobs {
         await(() -> backend.state.sentCodes.size() > sent);
         assertTrue(backend.state.walletCreations.values().stream().anyMatch(c -> "bob@example.com".equals(c.email)));
         backend.state.captchaId = "";
-    }
-
-    static quanolio.defi.wallet.fragment.BaseCardFragment<?> top(WalletCreateActivity create) {
-        return create.fragmentStack.get(create.fragmentStack.size() - 1);
-    }
-
-    /** A smart wallet from a new mnemonic, as the home screen without a wallet creates it (see WalletCreateJobsTest). */
-    void newMnemonicWallet() throws Exception {
-        MainPageNoWalletFragment page = fragment(home().getSupportFragmentManager(), MainPageNoWalletFragment.class);
-        page.binding.b.performClick();
-        WalletCreateMnemonicActivity mnemonic = next(WalletCreateMnemonicActivity.class);
-        next(RNContainerActivity.class);
-        new QuanolioNativeModule(new com.facebook.react.bridge.ReactApplicationContext(app))
-                .message(com.facebook.react.bridge.JavaOnlyMap.of("name", "MnemonicBackup", "type", 1));
-        idle(1100);
-        WalletCreateJobsTest.typePassword(mnemonic, "135790");
-        WalletCreateJobsTest.typePassword(mnemonic, "135790");
-        await(mnemonic::isFinishing);
-        while (org.robolectric.Shadows.shadowOf(app).getNextStartedActivity() != null) {
-            // screens the creation asked for on the way (the home it returns to is opened by the test)
-        }
     }
 }
