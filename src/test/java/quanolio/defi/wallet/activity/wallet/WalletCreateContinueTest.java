@@ -34,9 +34,14 @@ public class WalletCreateContinueTest extends WalletCreateSteps {
         await(() -> page.viewModel.status == MainPageNewViewModel.STATUS_RECOVERING
                 && page.cardBinding.actionButton.isShown());
         Screens.show(main, "wallet-create-continue-home");
+        Screens.tap(com.walletconnect.pd7.overlay); // the network guide dims the screen till a touch takes it away
         idle(1100);
-        // Screens.tap once the card has a height: its container relative_layout_x is measured 0 px on this screen
-        page.cardBinding.actionButton.performClick();
+        int[] at = new int[2]; // the creating card lies behind the other: a touch on its top edge brings it to the front
+        page.cardBinding.getRoot().getLocationInWindow(at);
+        Screens.tap(main.getWindow().getDecorView(), at[0] + 20, at[1] + 10);
+        idle(1100);
+        Screens.tap(com.walletconnect.pd7.overlay); // the switch lays the page out again, and the guide with it
+        Screens.tap(page.cardBinding.actionButton);
         WalletCreateActivity create = next(WalletCreateActivity.class);
         assertTrue(create.getIntent().getBooleanExtra("counterFactualContinue", false));
         verifyPayConfirm(create, "dan@example.com", wallet, "wallet-create-continue");
