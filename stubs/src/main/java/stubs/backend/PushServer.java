@@ -137,6 +137,14 @@ public class PushServer extends WebSocketServer {
         return false;
     }
 
+    boolean hasSubscriber(String socket, Map<String, Object> topic) {
+        for (WebSocket conn : getConnections()) {
+            Session session = conn.getAttachment();
+            if (session != null && session.socket.equals(socket) && subscribed(session, topic)) return true;
+        }
+        return false;
+    }
+
     void push(String socket, Map<String, Object> topic, Object data) {
         Map<String, Object> message = new LinkedHashMap<>();
         message.put("topic", topic);

@@ -144,6 +144,11 @@ public class StubBackend {
         if (ws != null) ws.shutdown();
     }
 
+    /** Whether a connection to the socket ("dex" or "wallet") has subscribed to the topic a push carries. */
+    public boolean subscribed(String socket, Map<String, Object> topic) {
+        return ws.hasSubscriber(socket, topic);
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }

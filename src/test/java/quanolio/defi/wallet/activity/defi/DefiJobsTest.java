@@ -102,8 +102,9 @@ public class DefiJobsTest {
         AccountInfo friend = backend.state.openAccount("0x2222222222222222222222222222222222222222");
         backend.state.addLuckyToken(friend, 1, new BigInteger("10000000000000000000"), 5, 1, "Happy new year");
         RedPacketActivity hub = open(RedPacketActivity.class, new Intent(app, RedPacketActivity.class));
-        List<String> texts = Screens.show(hub, "defi-redpacket-hub");
         RedPacketFragment list = (RedPacketFragment) hub.getSupportFragmentManager().getFragments().get(0);
+        quanolio.defi.wallet.DexRun.waitUntil(() -> !list.redPacketList.isEmpty()); // the list's reply is in
+        List<String> texts = Screens.show(hub, "defi-redpacket-hub");
         assertEquals(1, list.redPacketList.size());
         assertEquals("Happy new year", list.redPacketList.get(0).packet.info.memo);
         assertTrue(texts.toString(), has(texts, "Happy new year") && !texts.contains(app.getString(R.string.empty_list_red_packet)));
@@ -122,13 +123,15 @@ public class DefiJobsTest {
         RedPacketActivity hub = open(RedPacketActivity.class, new Intent(app, RedPacketActivity.class));
         RedPacketFragment list = (RedPacketFragment) hub.getSupportFragmentManager().getFragments().get(0);
         RecyclerView rows = list.binding.recyclerView;
+        quanolio.defi.wallet.DexRun.waitUntil(() -> rows.findViewHolderForAdapterPosition(list.adapter.getHeaderLayoutCount()) != null);
         idleFor(1000);
         Screens.tap(rows.findViewHolderForAdapterPosition(list.adapter.getHeaderLayoutCount()).itemView);
-        idleFor(1000);
+        quanolio.defi.wallet.DexRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rate_text) != null); // the packet's dialog, once its reply is in
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("For you", ((android.widget.TextView) dialog.findViewById(R.id.rate_text)).getText().toString());
         dialog.findViewById(R.id.confirm_text_2).performClick();
-        idleFor(1000);
+        quanolio.defi.wallet.DexRun.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null); // the claim's reply opens the details
         assertEquals(new BigInteger("2500000000000000000"), packet.claims.get(account.accountId));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(RedPacketDetailsActivity.class.getName(), next.getComponent().getClassName());
@@ -140,6 +143,7 @@ public class DefiJobsTest {
     public void ammPoolsListShowsThePools() throws Exception {
         backend.state.addAmmPool(1, 0, 20).apyBips = "1234";
         AmmActivity amm = open(AmmActivity.class, new Intent(app, AmmActivity.class));
+        quanolio.defi.wallet.DexRun.waitUntil(() -> quanolio.defi.wallet.DexRun.shows(amm, "LRC/ETH"));
         List<String> texts = Screens.show(amm, "defi-amm-pools");
         assertTrue(texts.toString(), texts.contains("LRC/ETH"));
     }

@@ -146,7 +146,9 @@ public class TransferJobsTest {
         TransferSetCountFragment setCount = (TransferSetCountFragment) a.fragments.get(0);
         setCount.binding.amountInput.setText("10");
         idle();
-        // the payee is no wallet the backend knows: the user says what it is (a plain wallet)
+        // the payee is no wallet the backend knows: once the app's look-ups of it are back (the fee comes last; a late
+        // reply clears a type picked before it), the user says what it is (a plain wallet)
+        quanolio.defi.wallet.DexRun.waitUntil(() -> setCount.feeLoaded);
         tap(setCount.binding.summaryLayout);
         tap(((AddressOriginDialog) ShadowDialog.getLatestDialog()).binding.itemSecond.getRoot());
         quanolio.defi.wallet.DexRun.waitUntil(() -> setCount.binding.nextButton.isSelected()); // once the fee is in

@@ -70,7 +70,13 @@ public class HomeWithWalletTest extends WithWallet {
     /** Push registration: Firebase starts with the app; the FCM token (the host's answer, handed over as the app's token callback does) registers the wallet. */
     @Test
     public void theFcmTokenSignsUpTheStoredWallets() throws Exception {
+        // a fresh process: no wallet socket or reconnect loop of the class's other test (a late connect of its loop opens
+        // the socket the app keeps, subscribed with the key disconnect cleared)
+        com.walletconnect.HebaoSocketManager.getInstance(app).disconnect();
+        com.walletconnect.HebaoSocketManager.instance = null;
         account = backend.state.openAccount(WALLET);
+        // the seed's owner owns the wallet (else the home's version check marks it invalid and home opens no wallet socket)
+        backend.state.walletOwners.put(WALLET.toLowerCase(), com.walletconnect.HdWalletDeriver.deriveCredentials(SEED, "m/44'/60'/0'/0", "").getAddress());
         importWallet();
         MainActivity main = home();
         assertTrue("Firebase started", !com.google.firebase.FirebaseApp.getApps(app).isEmpty());
@@ -80,8 +86,8 @@ public class HomeWithWalletTest extends WithWallet {
 
         // an L1 transfer in, pushed on the wallet socket: the app takes it (its wallet balance and history refresh)
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
-        com.walletconnect.HebaoSocketManager socket = com.walletconnect.HebaoSocketManager.getInstance(app);
-        await(() -> socket.webSocket != null && socket.webSocket.isOpen()); // the app opens it (and subscribes) a few seconds after the start
+        java.util.Map<String, Object> hebao = java.util.Map.of("topic", "hebao", "apiKey", backend.state.walletApiKey(WALLET));
+        await(() -> backend.subscribed("wallet", hebao)); // the app opens it a few seconds after the start and then subscribes (a push before that reaches no one)
         backend.state.creditWallet(WALLET, backend.state.token(1).address, BigInteger.TEN, "0x2222222222222222222222222222222222222222");
         await(() -> events.contains(quanolio.defi.walletsdk.model.eventbusData.EventBusType.WalletTxUpdate));
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
