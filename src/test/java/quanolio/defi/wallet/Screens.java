@@ -56,6 +56,13 @@ public final class Screens {
         tap(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
     }
 
+    /** A touch just below the view's top edge: where a view that lies behind another still shows. */
+    public static void tapTop(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        tap(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + 10);
+    }
+
     /** A touch at (x, y) of root's window, as a finger gives it. */
     public static void tap(View root, float x, float y) {
         long now = SystemClock.uptimeMillis();

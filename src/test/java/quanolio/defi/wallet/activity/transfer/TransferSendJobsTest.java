@@ -31,6 +31,7 @@ import stubs.backend.TransferRoutes;
 /** Sends from the wallet's home (JOBS.md section 4): an NFT on L2, a token on L1, a deposit from L1 to L2. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w320dp-h640dp") // a phone's height: the home header holds the balance cards
 public class TransferSendJobsTest extends WithWallet {
     static final String OWNER = "0x9858effd232b4033e47d90003d41ec34ecaeda94"; // the seed phrase's first address
     static final String FRIEND = "0x2222222222222222222222222222222222222222";
@@ -127,7 +128,7 @@ public class TransferSendJobsTest extends WithWallet {
         com.walletconnect.BalanceDataManager.getInstance(app).refreshAll(); // the home pulled down
         await(() -> com.walletconnect.BalanceDataManager.getInstance(app).getWalletBalance(BackendState.ETH) != null);
         MainPageNewFragment page = fragment(main.getSupportFragmentManager(), MainPageNewFragment.class);
-        tap(page.cardBinding.cardCover); // the L1 card
+        Screens.tapTop(page.cardBinding.cardCover); // the L1 card, behind the other: its top edge shows
         tap(page.binding.sendButton);
         Screens.show(main, "l1-home");
         return (TransferOptionsDialog) ShadowDialog.getLatestDialog();

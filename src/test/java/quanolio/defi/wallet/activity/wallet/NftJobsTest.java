@@ -21,6 +21,7 @@ import stubs.backend.TransferRoutes;
 /** NFTs (JOBS.md section 4): the home gallery, an NFT's detail, and the L2 transfer page of it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w320dp-h640dp") // a phone's height: the home header holds the balance cards
 public class NftJobsTest extends WithWallet {
     static final String FRIEND = "0x2222222222222222222222222222222222222222";
 

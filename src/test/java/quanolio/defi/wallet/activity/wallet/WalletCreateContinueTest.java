@@ -36,9 +36,7 @@ public class WalletCreateContinueTest extends WalletCreateSteps {
         Screens.show(main, "wallet-create-continue-home");
         Screens.tap(com.walletconnect.pd7.overlay); // the network guide dims the screen till a touch takes it away
         idle(1100);
-        int[] at = new int[2]; // the creating card lies behind the other: a touch on its top edge brings it to the front
-        page.cardBinding.getRoot().getLocationInWindow(at);
-        Screens.tap(main.getWindow().getDecorView(), at[0] + 20, at[1] + 10);
+        Screens.tapTop(page.cardBinding.cardCover); // the creating card lies behind the other: its top edge shows
         idle(1100);
         Screens.tap(com.walletconnect.pd7.overlay); // the switch lays the page out again, and the guide with it
         Screens.tap(page.cardBinding.actionButton);

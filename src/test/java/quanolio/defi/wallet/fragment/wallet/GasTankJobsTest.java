@@ -21,6 +21,7 @@ import stubs.backend.BackendState;
 /** Gas tank (JOBS.md section 4): a V3 wallet's deposits with the paymaster, on the home's L1 card. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w320dp-h640dp") // a phone's height: the home header holds the balance cards
 public class GasTankJobsTest extends WithWallet {
     static final String OWNER = "0x9858effd232b4033e47d90003d41ec34ecaeda94"; // the seed phrase's first address
 
@@ -43,7 +44,7 @@ public class GasTankJobsTest extends WithWallet {
         MainPageNewFragment page = fragment(main.getSupportFragmentManager(), MainPageNewFragment.class);
         MainPageNewControlFragment tabs = page.controlFragment;
         assertNotNull("a gas tank page for a V3 wallet", tabs.gasTankFragment);
-        tap(page.cardBinding.cardCover); // the L1 card holds the gas tank tab
+        Screens.tapTop(page.cardBinding.cardCover); // the L1 card (behind the other: its top edge shows) holds the gas tank tab
         tap(tabs.binding.textThree);
         MainPageGasTankFragment tank = tabs.gasTankFragment;
         await(() -> !tank.items.isEmpty());

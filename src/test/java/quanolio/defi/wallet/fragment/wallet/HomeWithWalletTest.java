@@ -58,7 +58,7 @@ public class HomeWithWalletTest extends WithWallet {
         }
         Screens.show(main, "home-wallet-fee-reward");
         // the L1 card: its tokens and NFTs (a gas tank page only for V3 wallets with the gas-tank switch on)
-        tap(page.cardBinding.cardCover);
+        Screens.tapTop(page.cardBinding.cardCover);
         assertEquals("eth", tabs.currencyType);
         assertEquals(2, tabs.fragments.size());
         tap(tabs.binding.textOne);
