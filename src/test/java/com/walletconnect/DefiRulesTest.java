@@ -96,7 +96,7 @@ public class DefiRulesTest {
 
         LinearLayout rows = (LinearLayout) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(rows.getChildAt(2).isSelected());
-        rows.getChildAt(1).performClick();
+        quanolio.defi.wallet.Screens.tap(rows.getChildAt(1));
 
         assertEquals(Arrays.asList("USDT"), picked);
         assertTrue(rows.getChildAt(1).isSelected());
@@ -145,7 +145,7 @@ public class DefiRulesTest {
 
         LinearLayout rows = (LinearLayout) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("USDC", ((android.widget.TextView) rows.getChildAt(1)).getText().toString());
-        rows.getChildAt(1).performClick();
+        quanolio.defi.wallet.Screens.tap(rows.getChildAt(1));
         assertEquals(Arrays.asList(usdc), picked);
     }
 

@@ -31,7 +31,7 @@ public class TransferMenuRulesTest {
         chooser.show();
 
         LinearLayout items = chooser.itemsLayout;
-        items.getChildAt(2).performClick();
+        quanolio.defi.wallet.Screens.tap(items.getChildAt(2));
         assertEquals(List.of(PurchaseChooserDialog.TYPE_RAMP), picked);
         assertFalse(chooser.isShowing());
     }

@@ -36,7 +36,7 @@ public class WalletLockJobsTest extends WalletJobs {
         idle(1100);
         Screens.show(lock, "lock-3");
         androidx.recyclerview.widget.RecyclerView list = lock.chooseGuardianFragment.binding.recyclerView;
-        list.getChildAt(0).performClick();
+        quanolio.defi.wallet.Screens.tap(list.getChildAt(0));
         lock.chooseGuardianFragment.binding.buttonConfirm.performClick();
         await(() -> lock.verifyFragment != null && lock.verifyFragment.binding != null);
         idle(1100);
