@@ -53,7 +53,10 @@ public final class Screens {
         Assert.assertTrue("not on screen: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        tap(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        Assert.assertTrue("off the screen (scroll to it first): " + view, x < root.getWidth() && y < root.getHeight() && x >= 0 && y >= 0);
+        tap(root, x, y);
     }
 
     /** A touch just below the view's top edge: where a view that lies behind another still shows. */
