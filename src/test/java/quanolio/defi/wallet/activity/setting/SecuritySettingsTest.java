@@ -61,7 +61,7 @@ public class SecuritySettingsTest {
 
     static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(view.performClick());
+        Screens.tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

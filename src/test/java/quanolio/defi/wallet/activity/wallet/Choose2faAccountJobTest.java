@@ -35,7 +35,7 @@ public class Choose2faAccountJobTest extends WithWallet {
         idle(1000);
         SystemSecurityActivity settings = Robolectric.buildActivity(SystemSecurityActivity.class).setup().get();
         idle(1100);
-        settings.binding.twoFaLayout.performClick();
+        Screens.tap(settings.binding.twoFaLayout);
         WalletChoose2faAccountActivity choose = next(WalletChoose2faAccountActivity.class);
         Screens.show(choose, "choose-2fa-wallet");
         assertEquals(1, choose.walletList.size());

@@ -43,7 +43,7 @@ public class PasswordChangeJobTest extends WalletJobs {
         ChangePasswordActivity check = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         type(check.binding.passwordInput, pwd);
         idle(1100);
-        check.binding.nextButton.performClick();
+        Screens.tap(check.binding.nextButton);
         Intent opened = shadowOf(app).peekNextStartedActivity();
         return opened != null && SetPasswordActivity.class.getName().equals(opened.getComponent().getClassName())
                 && check.binding.errorText.getVisibility() != View.VISIBLE;
@@ -56,14 +56,14 @@ public class PasswordChangeJobTest extends WalletJobs {
         AccountUtils.storePassword(app, "", "135790");
         SystemSecurityActivity settings = Robolectric.buildActivity(SystemSecurityActivity.class).setup().get();
         idle(1100);
-        settings.binding.changePwdLayout.performClick();
+        Screens.tap(settings.binding.changePwdLayout);
         ChangePasswordActivity old = next(ChangePasswordActivity.class);
         type(old.binding.passwordInput, "111111");
-        old.binding.nextButton.performClick();
+        Screens.tap(old.binding.nextButton);
         assertEquals(View.VISIBLE, old.binding.errorText.getVisibility()); // not the password
         type(old.binding.passwordInput, "135790");
         idle(1100);
-        old.binding.nextButton.performClick();
+        Screens.tap(old.binding.nextButton);
         SetPasswordActivity change = next(SetPasswordActivity.class);
         assertEquals(SetPasswordActivity.PasswordMode.CHANGE_PASSWORD.ordinal(), change.getIntent().getIntExtra("from", -1));
         PasswordView field = passwordView(change.setPwdFragment.getView());
