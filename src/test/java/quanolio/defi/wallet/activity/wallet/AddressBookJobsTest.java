@@ -86,7 +86,7 @@ public class AddressBookJobsTest {
 
     static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(v.performClick());
+        Screens.tap(v);
         idle();
     }
 
