@@ -27,14 +27,14 @@ public class AppUpdateTest extends WalletJobs {
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        about.binding.updateLayout.performClick();
+        Screens.tap(about.binding.updateLayout);
         await(() -> UpdateUtil.dialog != null && UpdateUtil.dialog.isShowing());
         Screens.show(about, "about-update");
         assertEquals("999.0.0", UpdateUtil.binding.i.getText().toString());
-        UpdateUtil.binding.a.performClick(); // upgrade
+        Screens.tap(UpdateUtil.binding.a); // upgrade
         File apk = new File(app.getExternalFilesDir("apk"), "lrc_wallet.apk");
         await(() -> apk.length() > 0 && UpdateUtil.binding.a.getVisibility() == android.view.View.VISIBLE);
-        UpdateUtil.binding.a.performClick(); // install
+        Screens.tap(UpdateUtil.binding.a); // install
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("content://quanolio.defi.wallet.fileprovider/apk/lrc_wallet.apk", install.getData().toString());

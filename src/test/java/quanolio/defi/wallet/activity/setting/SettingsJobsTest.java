@@ -96,7 +96,7 @@ public class SettingsJobsTest {
     static void tap(View view) {
         idle(1100);
         com.walletconnect.ww.b(Long.MAX_VALUE - 1);
-        view.performClick();
+        Screens.tap(view);
         idle(100);
     }
 
@@ -129,7 +129,9 @@ public class SettingsJobsTest {
                 .findFragmentById(quanolio.defi.wallet.R.id.container);
         rows = Screens.show(hub, "settings-hub");
         assertTrue(rows.toString(), rows.containsAll(List.of("About", "Security", "Contacts", "System settings")));
-        tap(settings.binding.languageItem);
+        View language = settings.binding.languageItem;
+        language.requestRectangleOnScreen(new android.graphics.Rect(0, 0, language.getWidth(), language.getHeight()), true); // scrolled to, as a person does
+        tap(language);
         next(AboutActivity.class);
     }
 
@@ -175,6 +177,7 @@ public class SettingsJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h640dp") // the system settings don't scroll: the switch lies below 470 dp
     public void hidingAmountsIsSaved() throws Exception {
         SystemSettingActivity settings = open(SystemSettingActivity.class);
         Screens.show(settings, "settings-system");
@@ -210,7 +213,7 @@ public class SettingsJobsTest {
         tap(about.binding.userAgreementLayout);
         next(UserAggrementActivity.class);
         for (int i = 0; i < 10 && about.binding.developerModeLayout.getVisibility() != View.VISIBLE; i++) {
-            about.binding.debugTrigger.performClick();
+            Screens.tap(about.binding.debugTrigger);
         }
         tap(about.binding.developerModeLayout);
         DeveloperModeActivity developer = next(DeveloperModeActivity.class);
