@@ -68,7 +68,7 @@ public class GuardianJobsTest {
     /** A tap a while after the last one (the app drops taps that come within a second of each other). */
     static void tap(android.view.View view) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        assertTrue(view.performClick());
+        Screens.tap(view);
     }
 
     /** The hub's "guardians" row opens my guardians; a guardian waiting to be added shows the status the server gives. */
@@ -114,9 +114,6 @@ public class GuardianJobsTest {
 
         // A tap on the request opens its approval page with the request's number.
         androidx.recyclerview.widget.RecyclerView list = page.binding.recyclerView;
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         tap(list.findViewHolderForAdapterPosition(0).itemView);
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(GuardianApproveActivity.class.getName(), detail.getComponent().getClassName());
@@ -206,6 +203,7 @@ public class GuardianJobsTest {
         assertEquals(0, (int) backend.guardians.freeMetaTxs.get(WALLET)); // the free addition is used up
 
         // Back on my guardians, Bob waits for his confirmation; he refuses, the list shows it, and the user drops him.
+        waitFor(() -> GuardianManager.getInstance(app).getGuardianByAddress(FRIEND) != null); // the app keeps him once the reply is in
         GuardiansActivity list = Robolectric.buildActivity(GuardiansActivity.class).setup().get();
         assertTrue(Screens.show(list, "guardians-added").contains("Bob"));
         backend.guardians.putGuardian(WALLET, FRIEND, "", "REJECT_ADD");
