@@ -70,13 +70,13 @@ public class WalletUpgradeJobsTest extends WalletJobs {
         Screens.show(page, "upgrade-notice");
         WalletUpgradeContractNoticeFragment notice = fragment(page.getSupportFragmentManager(), WalletUpgradeContractNoticeFragment.class);
         assertNotNull(notice);
-        notice.binding.a.performClick();
+        Screens.tap(notice.binding.a);
         await(() -> fragment(page.getSupportFragmentManager(), WalletGetGasSettingFragment.class) != null);
         WalletGetGasSettingFragment fee = fragment(page.getSupportFragmentManager(), WalletGetGasSettingFragment.class);
         await(() -> fee.binding.linearLayout3.getChildCount() > 0);
         idle(1100);
         Screens.show(page, "upgrade-fee");
-        fee.binding.confirmButton.performClick();
+        Screens.tap(fee.binding.confirmButton);
         await(() -> fragment(page.getSupportFragmentManager(), ChooseGuardianFragment.class) != null);
         idle(1100);
         ChooseGuardianFragment choose = fragment(page.getSupportFragmentManager(), ChooseGuardianFragment.class);
@@ -84,7 +84,7 @@ public class WalletUpgradeJobsTest extends WalletJobs {
         Screens.show(page, "upgrade-guardians");
         Screens.tap(choose.binding.recyclerView.getChildAt(0));
         idle(1100);
-        choose.binding.buttonConfirm.performClick();
+        Screens.tap(choose.binding.buttonConfirm);
         await(() -> fragment(page.getSupportFragmentManager(), GuardianApproveFragment.class) != null);
         GuardianApproveFragment approve = fragment(page.getSupportFragmentManager(), GuardianApproveFragment.class);
         assertNotNull("the request waits for the guardians", approve);
@@ -103,6 +103,7 @@ public class WalletUpgradeJobsTest extends WalletJobs {
 
     /** A paid upgrade: the fee step offers ETH and a token the wallet holds; the user picks the token and pays in it. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h640dp") // the fee card doesn't scroll: with two fee rows its button lies below 470 dp
     public void feeTokenPickedOnTheFeeStep() throws Exception {
         BackendState.TokenInfo token = backend.state.token(2); // USDT
         backend.guardians.freeUpgrades = false;
@@ -116,7 +117,7 @@ public class WalletUpgradeJobsTest extends WalletJobs {
 
         WalletUpgradeContractActivity page = Robolectric.buildActivity(WalletUpgradeContractActivity.class).setup().get();
         idle(1100);
-        fragment(page.getSupportFragmentManager(), WalletUpgradeContractNoticeFragment.class).binding.a.performClick();
+        Screens.tap(fragment(page.getSupportFragmentManager(), WalletUpgradeContractNoticeFragment.class).binding.a);
         await(() -> fragment(page.getSupportFragmentManager(), WalletGetGasSettingFragment.class) != null);
         WalletGetGasSettingFragment fee = fragment(page.getSupportFragmentManager(), WalletGetGasSettingFragment.class);
         await(() -> fee.binding.linearLayout3.getChildCount() == 2);
@@ -128,13 +129,13 @@ public class WalletUpgradeJobsTest extends WalletJobs {
             android.view.View row = fee.binding.linearLayout3.getChildAt(i);
             if (((com.walletconnect.yn1.b) row.getTag()).b.gasToken.equalsIgnoreCase(token.address)) tokenRow = row;
         }
-        assertTrue("the USDT row takes the tap", tokenRow.performClick());
+        Screens.tap(tokenRow);
         String after = fee.binding.fontTextView.getText().toString();
         Screens.show(page, "fee-token-picked");
         assertTrue(before, before.endsWith(" ETH"));
         assertEquals("30 " + token.symbol, after);
         idle(1100);
-        fee.binding.confirmButton.performClick();
+        Screens.tap(fee.binding.confirmButton);
         assertEquals(token.address.toLowerCase(), page.data.payToken.toLowerCase()); // the upgrade pays in the token
         assertEquals(token.address.toLowerCase(), com.walletconnect.gh3.d_3.gasToken.toLowerCase());
     }
