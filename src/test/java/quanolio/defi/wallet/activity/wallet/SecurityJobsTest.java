@@ -67,11 +67,8 @@ public class SecurityJobsTest {
         assertEquals(1, picker.filteredCountryCodes.size());
 
         RecyclerView list = picker.binding.areaRecyclerView;
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         // Row 0 is the spacer under the search header; row 1 is France.
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Screens.tap(list.findViewHolderForAdapterPosition(1).itemView);
         ShadowActivity shadow = shadowOf(picker);
         assertTrue(picker.isFinishing());
         assertEquals(1, shadow.getResultCode());
@@ -101,7 +98,7 @@ public class SecurityJobsTest {
 
     static void tap(android.view.View view) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        assertTrue(view.performClick());
+        Screens.tap(view);
     }
 
     /**
