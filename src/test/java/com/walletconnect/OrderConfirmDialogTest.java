@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import quanolio.defi.wallet.R;
+import quanolio.defi.wallet.Screens;
 
 /** The stop-limit order's confirmation. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,12 +47,12 @@ public class OrderConfirmDialogTest {
         assertEquals("≥ 0.30 USDT", ((TextView) above.findViewById(R.id.tv_stop_price)).getText().toString());
         assertEquals("0.28 USDT", ((TextView) above.findViewById(R.id.tv_limit_price)).getText().toString());
         assertEquals("LRC-USDT", ((TextView) above.findViewById(R.id.tv_market)).getText().toString());
-        above.findViewById(R.id.tv_confirm).performClick();
+        Screens.tap(above.findViewById(R.id.tv_confirm));
         assertFalse(above.isShowing());
 
         OrderConfirmDialog below = show(false, events);
         assertEquals("≤ 0.30 USDT", ((TextView) below.findViewById(R.id.tv_stop_price)).getText().toString());
-        below.findViewById(R.id.tv_cancel).performClick();
+        Screens.tap(below.findViewById(R.id.tv_cancel));
 
         assertEquals(List.of("confirm", "cancel"), events);
     }
