@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import quanolio.defi.wallet.Screens;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelperDialogsAndTextsTest {
@@ -49,7 +50,7 @@ public class HelperDialogsAndTextsTest {
         assertEquals(1, menu.i());
         assertTrue(findText(menu.getWindow().getDecorView(), "easy").isSelected());
 
-        findText(menu.getWindow().getDecorView(), "difficult").performClick();
+        Screens.tap(findText(menu.getWindow().getDecorView(), "difficult"));
 
         assertEquals(Arrays.asList(0), picked);
         assertEquals(0, menu.i());
@@ -67,9 +68,9 @@ public class HelperDialogsAndTextsTest {
         dialog.show();
         assertEquals(View.GONE, dialog.leftButton.getVisibility());
 
-        dialog.checkView.performClick();
-        dialog.checkView.performClick();
-        dialog.rightButton.performClick();
+        Screens.tap(dialog.checkView);
+        Screens.tap(dialog.checkView);
+        Screens.tap(dialog.rightButton);
 
         assertEquals(Arrays.asList("ticked", "unticked", "confirm"), calls);
         assertFalse(dialog.isShowing());
