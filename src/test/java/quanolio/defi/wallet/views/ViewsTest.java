@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.views.clipview.RadiusLinearLayout;
 import quanolio.defi.wallet.views.module.QuanolioTitleView;
 import quanolio.defi.wallet.views.other.ClearEditText;
@@ -71,10 +72,11 @@ public class ViewsTest {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         Activity bound = Robolectric.buildActivity(Activity.class).setup().get();
         QuanolioTitleView title = new QuanolioTitleView(themed(screen));
-        title.backImage.performClick();
+        screen.setContentView(title);
+        Screens.tap(title.backImage);
         assertTrue("the screen it is shown in", screen.isFinishing());
         title.bindActivity(new WeakReference<>(bound));
-        title.backImage.performClick();
+        Screens.tap(title.backImage);
         assertTrue(bound.isFinishing());
 
         Activity other = Robolectric.buildActivity(Activity.class).setup().get();
@@ -82,7 +84,8 @@ public class ViewsTest {
         TitleView setupTitle = new TitleView(themed(other));
         setupTitle.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material, new WeakReference<>(other));
         setupTitle.setLeftButton(v -> backs.incrementAndGet());
-        setupTitle.backImage.performClick();
+        other.setContentView(setupTitle);
+        Screens.tap(setupTitle.backImage);
         assertEquals(1, backs.get());
         assertFalse(other.isFinishing());
     }
@@ -95,10 +98,10 @@ public class ViewsTest {
         title.setRightVisibility(View.GONE);
         title.setOnCloseClickListener(v -> closes.incrementAndGet());
         screen.setContentView(title);
-        layout(title, 400, 100);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); // the window lays it out
         assertTrue(title.closeImage.isShown());
         assertTrue(title.closeImage.getWidth() > 0);
-        title.closeImage.performClick();
+        Screens.tap(title.closeImage);
         assertEquals(1, closes.get());
     }
 
