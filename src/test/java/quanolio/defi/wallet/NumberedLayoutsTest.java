@@ -81,7 +81,7 @@ public class NumberedLayoutsTest extends WalletJobs {
         Dialog prompt = PopupBuilder.current;
         assertNotNull(prompt);
         assertEquals(app.getString(R.string.open_notification), ((TextView) prompt.findViewById(R.id.title)).getText().toString());
-        prompt.findViewById(R.id.right_text).performClick();
+        Screens.tap(prompt.findViewById(R.id.right_text));
         assertTrue(!prompt.isShowing());
     }
 
@@ -93,12 +93,12 @@ public class NumberedLayoutsTest extends WalletJobs {
         RedPacketExclusiveRecipientsActivity screen = Robolectric.buildActivity(RedPacketExclusiveRecipientsActivity.class, intent).setup().get();
         screen.binding.addressInput.setText("not-an-address;");
         idle(100);
-        screen.binding.nextButton.performClick();
+        Screens.tap(screen.binding.nextButton);
         idle(100);
         Dialog terms = ShadowDialog.getLatestDialog();
         assertNotNull(terms);
         assertEquals("not-an-address", ((TextView) terms.findViewById(2131298273)).getText().toString());
-        terms.findViewById(2131296580).performClick();
+        Screens.tap(terms.findViewById(2131296580));
         assertTrue(!terms.isShowing());
     }
 
