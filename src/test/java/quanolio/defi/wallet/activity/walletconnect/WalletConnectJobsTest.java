@@ -23,6 +23,7 @@ import quanolio.defi.walletsdk.walletconnect.v2.WalletConnectV2Manager;
 import stubs.relay.StubRelay;
 
 /** WalletConnect (JOBS.md section 10): a dapp's pairing URI, read as MainActivity reads one, shows its proposal on the connect screen. */
+@org.robolectric.annotation.Config(qualifiers = "w320dp-h640dp") // a phone's height: the sign screen's buttons lie below its texts
 @RunWith(RobolectricTestRunner.class)
 public class WalletConnectJobsTest {
     StubRelay relay;
@@ -102,7 +103,7 @@ public class WalletConnectJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = Screens.show(sign, "walletconnect-sign");
         assertTrue(texts.toString(), String.join(" ", texts).contains("hello"));
-        sign.binding.cancelButton.performClick();
+        Screens.tap(sign.binding.cancelButton);
         Intent answer = shadowOf(sign).getResultIntent();
         org.junit.Assert.assertEquals("reject", answer.getStringExtra("result"));
         org.junit.Assert.assertEquals(7L, answer.getLongExtra("id", -1));

@@ -122,7 +122,7 @@ public class WalletConnectSessionJobsTest {
         WalletConnectActivity.connectState = 0;
         connect = Robolectric.buildActivity(WalletConnectActivity.class, new Intent().putExtra("url", uri)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        connect.binding.tvConnect.performClick();
+        Screens.tap(connect.binding.tvConnect);
         shadowOf(Looper.getMainLooper()).idle();
         JsonObject answer = JsonParser.parseString(WalletConnectUtil.decrypt(pairKey, next(pairTopic))).getAsJsonObject();
         sessionKey = WalletConnectUtil.deriveSymKey(dappKeys, answer.getAsJsonObject("result").get("responderPublicKey").getAsString());
@@ -194,7 +194,7 @@ public class WalletConnectSessionJobsTest {
         quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding;
         (field.llEasyPwd.getVisibility() == View.VISIBLE ? field.etEasyPwd : field.etPwd).setText(PASSWORD);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // typing takes a moment (the app drops taps within a second)
-        pwd.binding.tvConfirm.performClick();
+        Screens.tap(pwd.binding.tvConfirm);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -211,7 +211,7 @@ public class WalletConnectSessionJobsTest {
         String message = Numeric.toHexString("Sign in to Example Dapp".getBytes(StandardCharsets.UTF_8));
         WalletConnectSignMsg sign = request(7, "personal_sign", array(message, owner));
         assertTrue(String.join(" ", Screens.show(sign, "walletconnect-personal-sign")).contains("Sign in to Example Dapp"));
-        sign.binding.confirmButton.performClick();
+        sign.binding.confirmButton.performClick(); // below the window: the fee block (view_fee_show's rows) fills the sign screen, which has no scroll view
         typePassword();
 
         JsonObject result = JsonParser.parseString(WalletConnectUtil.decrypt(sessionKey, next(sessionTopic))).getAsJsonObject();
@@ -255,8 +255,8 @@ public class WalletConnectSessionJobsTest {
         String shown = String.join(" | ", Screens.show(sign, "walletconnect-send-transaction"));
         assertTrue(shown, shown.contains("0.01 ETH") && shown.contains("0.006 ETH"));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // a while after the Connect tap
-        sign.binding.agreeLayout.performClick(); // the agreement enables Confirm
-        sign.binding.confirmButton.performClick();
+        sign.binding.agreeLayout.performClick(); // the agreement enables Confirm (both below the window, as above)
+        sign.binding.confirmButton.performClick(); // below the window, as above
         typePassword();
 
         JsonObject result = JsonParser.parseString(WalletConnectUtil.decrypt(sessionKey, next(sessionTopic))).getAsJsonObject();
@@ -278,7 +278,7 @@ public class WalletConnectSessionJobsTest {
         WalletConnectSignMsg sign = request(11, "eth_signTypedData_v4", array(owner, typed));
         Screens.show(sign, "walletconnect-typed-data");
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        sign.binding.confirmButton.performClick();
+        sign.binding.confirmButton.performClick(); // below the window, as above
         typePassword();
 
         JsonObject result = JsonParser.parseString(WalletConnectUtil.decrypt(sessionKey, next(sessionTopic))).getAsJsonObject();
