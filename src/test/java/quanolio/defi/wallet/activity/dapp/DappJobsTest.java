@@ -77,7 +77,7 @@ public class DappJobsTest {
     public void searchFindsByNameAndOpensAUrlInTheBrowser() throws Exception {
         DappActivity dapps = Robolectric.buildActivity(DappActivity.class).setup().get();
         waitFor(() -> com.walletconnect.WalletManager2.getInstance(app).getDappConfig() != null);
-        dapps.binding.radiusLayout.performClick();
+        Screens.tap(dapps.binding.radiusLayout);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(DAppSearchActivity.class.getName(), next.getComponent().getClassName());
         DAppSearchActivity search = Robolectric.buildActivity(DAppSearchActivity.class, next).setup().get();
@@ -93,7 +93,7 @@ public class DappJobsTest {
         search.binding.searchBar.searchInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_GO);
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog notice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        notice.findViewById(quanolio.defi.wallet.R.id.confirm_button).performClick();
+        Screens.tap(notice.findViewById(quanolio.defi.wallet.R.id.confirm_button));
         shadowOf(Looper.getMainLooper()).idle();
         Intent browser = shadowOf(app).getNextStartedActivity();
         assertEquals(DappBrowserActivity.class.getName(), browser.getComponent().getClassName());
@@ -129,7 +129,7 @@ public class DappJobsTest {
         assertTrue(Screens.show(list, "dapp-more").contains("Uniswap"));
         Screens.tap(list.binding.recyclerView.getChildAt(0));
         shadowOf(Looper.getMainLooper()).idle();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(quanolio.defi.wallet.R.id.confirm_button).performClick();
+        Screens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(quanolio.defi.wallet.R.id.confirm_button));
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(DAppWebActivity.class.getName(), page.getComponent().getClassName());
         DAppWebActivity web = Robolectric.buildActivity(DAppWebActivity.class, page).setup().get();
@@ -147,12 +147,12 @@ public class DappJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         java.lang.reflect.Field bar = quanolio.defi.wallet.fragment.defi.DappBrowserFragment.class.getDeclaredField("binding");
         bar.setAccessible(true);
-        ((quanolio.defi.wallet.databinding.FragmentDappBrowserBinding) bar.get(browser.currentFragment)).toolbarLayout.performClick();
+        Screens.tap(((quanolio.defi.wallet.databinding.FragmentDappBrowserBinding) bar.get(browser.currentFragment)).toolbarLayout);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(DappConnectStatusActivity.class.getName(), next.getComponent().getClassName());
         DappConnectStatusActivity status = Robolectric.buildActivity(DappConnectStatusActivity.class, next).setup().get();
         assertTrue(Screens.show(status, "dapp-connect-status").contains("Uniswap"));
-        status.binding.confirmButton.performClick();
+        Screens.tap(status.binding.confirmButton);
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(status).getResultCode());
         assertTrue(status.isFinishing());
     }
