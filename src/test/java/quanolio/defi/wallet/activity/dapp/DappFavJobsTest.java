@@ -51,9 +51,9 @@ public class DappFavJobsTest extends WalletJobs {
         idle(100);
         java.lang.reflect.Field bar = quanolio.defi.wallet.fragment.defi.DappBrowserFragment.class.getDeclaredField("binding");
         bar.setAccessible(true);
-        ((FragmentDappBrowserBinding) bar.get(browser.currentFragment)).forwardContainer.performClick();
+        Screens.tap(((FragmentDappBrowserBinding) bar.get(browser.currentFragment)).forwardContainer);
         await(() -> ShadowDialog.getLatestDialog() instanceof com.walletconnect.fl1);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(quanolio.defi.wallet.R.string.txt_add_favorite));
+        Screens.tap(quanolio.defi.wallet.DexRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(quanolio.defi.wallet.R.string.txt_add_favorite)));
 
         DappActivity dapps = Robolectric.buildActivity(DappActivity.class, new Intent().putExtra("type", 1)).setup().get();
         dapps.binding.viewPager.setCurrentItem(1);
@@ -75,7 +75,7 @@ public class DappFavJobsTest extends WalletJobs {
         idle(100);
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next == null) { // the visit notice first
-            ShadowDialog.getLatestDialog().findViewById(quanolio.defi.wallet.R.id.confirm_button).performClick();
+            Screens.tap(ShadowDialog.getLatestDialog().findViewById(quanolio.defi.wallet.R.id.confirm_button));
             next = shadowOf(app).getNextStartedActivity();
         }
         assertEquals(DappBrowserActivity.class.getName(), next.getComponent().getClassName());
