@@ -29,14 +29,14 @@ public class ScanQRJobTest {
         DappMainActivity main = Robolectric.buildActivity(DappMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         DappFragment dapps = (DappFragment) main.getSupportFragmentManager().findFragmentByTag("1");
-        dapps.binding.addIcon.performClick();
+        Screens.tap(dapps.binding.addIcon);
         Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(ScanQRActivity.class.getName(), scan.getComponent().getClassName());
 
         ScanQRActivity scanner = Robolectric.buildActivity(ScanQRActivity.class, scan).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Screens.show(scanner, "scan-qr");
-        scanner.findViewById(quanolio.defi.wallet.R.id.album_view).performClick();
+        Screens.tap(scanner.findViewById(quanolio.defi.wallet.R.id.album_view));
         Intent pick = shadowOf(scanner).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
@@ -75,7 +75,7 @@ public class ScanQRJobTest {
             qr.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         ScanQRActivity scanner = Robolectric.buildActivity(ScanQRActivity.class).setup().get();
-        scanner.findViewById(quanolio.defi.wallet.R.id.album_view).performClick();
+        Screens.tap(scanner.findViewById(quanolio.defi.wallet.R.id.album_view));
         Intent pick = shadowOf(scanner).getNextStartedActivityForResult().intent;
         shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
         for (int i = 0; i < 600 && !scanner.isFinishing(); i++) {
