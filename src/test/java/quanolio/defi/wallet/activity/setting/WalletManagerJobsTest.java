@@ -99,7 +99,7 @@ public class WalletManagerJobsTest {
         List<String> texts = Screens.show(manager, "settings-manager-two");
         assertTrue(texts.toString(), texts.contains("Main") && texts.contains("Savings"));
         assertTrue(lia.S(app).equalsIgnoreCase(SAVINGS));
-        tap(rowButton(manager, MAIN, R.id.selectButton));
+        tap(rowButton(manager, MAIN, R.id.text_view_b0)); // its name: the row (selectButton) takes the touch
         await(manager::isFinishing);
         assertTrue(lia.S(app), lia.S(app).equalsIgnoreCase(MAIN));
         assertTrue(manager.isFinishing());
