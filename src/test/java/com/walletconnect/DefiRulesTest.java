@@ -162,9 +162,10 @@ public class DefiRulesTest {
             public void d() { calls.add("add"); }
             public void e() { calls.add("close"); }
         });
-        menu.list.getChildAt(1).performClick();
-        menu.q(false);
-        menu.list.getChildAt(1).performClick();
+        menu.show();
+        quanolio.defi.wallet.Screens.tap(menu.list.getChildAt(1));
+        menu.q(false).show();
+        quanolio.defi.wallet.Screens.tap(menu.list.getChildAt(1));
         assertEquals(Arrays.asList("remove", "add"), calls);
     }
 }

@@ -130,7 +130,7 @@ public class DefiJobsTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.rate_text) != null); // the packet's dialog, once its reply is in
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("For you", ((android.widget.TextView) dialog.findViewById(R.id.rate_text)).getText().toString());
-        dialog.findViewById(R.id.confirm_text_2).performClick();
+        Screens.tap(dialog.findViewById(R.id.confirm_text_2));
         quanolio.defi.wallet.DexRun.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null); // the claim's reply opens the details
         assertEquals(new BigInteger("2500000000000000000"), packet.claims.get(account.accountId));
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -152,7 +152,7 @@ public class DefiJobsTest {
     public void vaultLoanSwitchesBetweenBorrowAndRepay() throws Exception {
         VaultLoanActivity loan = open(VaultLoanActivity.class, new Intent(app, VaultLoanActivity.class).putExtra("symbol", "USDT"));
         assertTrue(loan.loanFragment.isVisible());
-        loan.binding.loanRateText.performClick();
+        Screens.tap(loan.binding.loanRateText);
         idleFor(200);
         assertTrue(loan.repayFragment.isVisible());
         assertFalse(loan.loanFragment.isVisible());
