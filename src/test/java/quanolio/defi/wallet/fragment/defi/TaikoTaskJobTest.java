@@ -27,9 +27,12 @@ public class TaikoTaskJobTest extends WithWallet {
         network = "Taiko";
         account = backend.state.openAccount(WALLET);
         backend.state.walletApiKey(REWARD); // a smart wallet the backend knows on Ethereum
+        backend.state.staticConfigs.put("common", "{\"switch_config\":\"{\\\"taiko_task\\\":\\\"true\\\"}\"}"); // the network offers the task
         MainActivity main = importWallet();
+        await(() -> com.walletconnect.mb8.T(app).T0());
         // the home card's swap to layer 1 posts this
         EventBus.getDefault().post(new EventBusStringBase(EventBusType.ChangeShowLayer, MainActivity.layer1Tag));
+        await(main.binding.panelFour::isShown); // the task's tab
         tap(main.binding.panelFour);
         TaikoTaskFragment task = (TaikoTaskFragment) main.getSupportFragmentManager().findFragmentByTag("TAG3");
         Screens.show(main, "taiko-task");
@@ -39,7 +42,7 @@ public class TaikoTaskJobTest extends WithWallet {
         tap(bind.binding.confirmButton);
         await(() -> ShadowDialog.getLatestDialog() instanceof gm1 && ShadowDialog.getLatestDialog().isShowing());
         Screens.show(bind, "taiko-bind");
-        ((gm1) ShadowDialog.getLatestDialog()).rightButton.performClick(); // the version check passed: confirm the binding
+        Screens.tap(((gm1) ShadowDialog.getLatestDialog()).rightButton); // the version check passed: confirm the binding
         await(() -> REWARD.equals(backend.state.taikoBindings.get(WALLET)));
         await(() -> REWARD.equals(bind.bindAddress));
         assertEquals(REWARD, bind.bindAddress); // the screen shows the bound address now
