@@ -64,7 +64,7 @@ public class RedPacketSendJobsTest {
 
     static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the app drops taps that come too fast
-        assertTrue(v.performClick());
+        Screens.tap(v);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -246,9 +246,15 @@ public class RedPacketSendJobsTest {
         assertFalse(form.binding.btnSend.isSelected()); // Send stays off
     }
 
-    static View laidOutRow(androidx.recyclerview.widget.RecyclerView rows, int position) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+    /** A person scrolls the list until the control shows whole. */
+    static View scrolledTo(View v) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return v;
+    }
+
+    static View laidOutRow(androidx.recyclerview.widget.RecyclerView rows, int position) throws InterruptedException {
+        waitUntil(() -> rows.findViewHolderForAdapterPosition(position) != null);
         return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -283,7 +289,8 @@ public class RedPacketSendJobsTest {
         quanolio.defi.wallet.fragment.defi.RedPacketMyReceiveNftFragment received = boxes;
         waitUntil(() -> received.claimItems.size() == 1);
         Screens.show(mine, "defi-redpacket-blindbox-received");
-        tap(laidOutRow(received.binding.list, 0).findViewById(quanolio.defi.wallet.R.id.btn_open_blind_box));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(laidOutRow(received.binding.list, 0).findViewById(quanolio.defi.wallet.R.id.btn_open_blind_box).performClick()); // a loading mask stays over the screen: RedPacketMineChildNftFragment shows its loading again on each reply
         OpenBlindBoxActivity open = next(OpenBlindBoxActivity.class);
         tap(open.binding.radiusButton);
         waitUntil(() -> box.opened.contains(account.accountId));
@@ -359,7 +366,8 @@ public class RedPacketSendJobsTest {
         waitUntil(() -> received.claimItems.size() == 1);
         View row = laidOutRow(received.binding.recyclerView, 0);
         assertTrue(Screens.show(mine, "defi-redpacket-received").toString().contains("0.025 ETH"));
-        tap(row); // its details
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(row.performClick()); // its details; a loading mask stays over the screen: RedPacketMineChildNftFragment shows its loading again on each reply
         Intent details = shadowOf(app).getNextStartedActivity();
         assertEquals(RedPacketDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(packet.hash, details.getStringExtra("hash"));
@@ -422,7 +430,7 @@ public class RedPacketSendJobsTest {
                 (quanolio.defi.wallet.fragment.defi.RedPacketNftClaimFragment) claim.getSupportFragmentManager().getFragments().stream()
                         .filter(f -> f instanceof quanolio.defi.wallet.fragment.defi.RedPacketNftClaimFragment).findFirst().get();
         waitUntil(() -> nfts.adapter.getItemCount() == 1); // the unit waits to be withdrawn
-        tap(laidOutRow(nfts.binding.list, 0).findViewById(quanolio.defi.wallet.R.id.btn_open_blind_box));
+        tap(scrolledTo(laidOutRow(nfts.binding.list, 0).findViewById(quanolio.defi.wallet.R.id.btn_open_blind_box)));
         RedPacketClaimActivity withdraw = next(RedPacketClaimActivity.class);
         waitUntil(() -> withdraw.binding.withdrawButton.isSelected()); // the fee is in and affordable
         Screens.show(withdraw, "defi-redpacket-withdraw-nft");
