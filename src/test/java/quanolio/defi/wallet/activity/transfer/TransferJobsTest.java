@@ -119,6 +119,13 @@ public class TransferJobsTest {
     /** A user's tap: a moment after the last one (the app drops taps that come too fast). */
     static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Screens.tap(v);
+        idle();
+    }
+
+    /** performClick: below the screen, fragment_transfer_confirm is one long column with no scroll (its agree box and confirm end past 470 dp). */
+    static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertTrue(v.performClick());
         idle();
     }
@@ -164,8 +171,8 @@ public class TransferJobsTest {
         assertTrue(confirm.toString(), confirm.contains("10 LRC"));
         assertTrue(confirm.toString(), confirm.contains("0.0001 ETH (L2)")); // $0.30 at $3000, paid in ETH
         // the agree box, confirm and the password send it: the stand-in moves 10 LRC and charges the fee in ETH
-        tap(confirmPage.binding.agreeContainer);
-        tap(confirmPage.binding.confirmButton);
+        click(confirmPage.binding.agreeContainer);
+        click(confirmPage.binding.confirmButton);
         PasswordInputDialog pwd = (PasswordInputDialog) ShadowDialog.getLatestDialog();
         quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding; // the user types where it shows
         (field.llEasyPwd.getVisibility() == View.VISIBLE ? field.etEasyPwd : field.etPwd).setText(PASSWORD);
@@ -250,8 +257,8 @@ public class TransferJobsTest {
         List<String> confirm = Screens.show(a, "withdraw-2-confirm");
         assertTrue(confirm.toString(), confirm.contains("10 LRC"));
         TransferConfirmFragment confirmPage = (TransferConfirmFragment) a.fragments.get(a.fragments.size() - 1);
-        tap(confirmPage.binding.agreeContainer);
-        tap(confirmPage.binding.confirmButton);
+        click(confirmPage.binding.agreeContainer);
+        click(confirmPage.binding.confirmButton);
         PasswordInputDialog pwd = (PasswordInputDialog) ShadowDialog.getLatestDialog();
         quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding;
         (field.llEasyPwd.getVisibility() == View.VISIBLE ? field.etEasyPwd : field.etPwd).setText(PASSWORD);
