@@ -93,7 +93,7 @@ public class DefiPositionJobsTest {
     /** A user's tap: a moment after the last one (the app drops taps that come too fast). */
     static void tap(View v) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        v.performClick();
+        Screens.tap(v);
         idle(10);
     }
 
@@ -231,7 +231,9 @@ public class DefiPositionJobsTest {
         BigInteger out = new BigInteger("198410921556043125021"); // 0.05 ETH less 0.3% into 40,000 LRC / 10 ETH
         assertEquals(out, swap.quotedOut);
         assertTrue(texts.toString(), texts.toString().contains("198.41092"));
-        tap(swap.binding.confirmLayout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        swap.binding.confirmLayout.performClick(); // below the screen and empty (0 px high): activity_uniswap is one long column with no scroll
+        idle(10);
         enterPassword();
         BigInteger lrcAfter = LRC.multiply(BigInteger.valueOf(500)).add(out);
         quanolio.defi.wallet.DexRun.waitUntil(() -> state.walletBalance(owner, lrc).equals(lrcAfter) && swap.binding.fromInput.length() == 0); // the reply is in: the app clears the amount
@@ -241,7 +243,9 @@ public class DefiPositionJobsTest {
         swap.binding.fromInput.setText("100");
         quanolio.defi.wallet.DexRun.waitUntil(() -> swap.quotedOut.signum() > 0);
         BigInteger back = swap.quotedOut;
-        tap(swap.binding.confirmLayout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        swap.binding.confirmLayout.performClick(); // below the screen, as above
+        idle(10);
         enterPassword();
         quanolio.defi.wallet.DexRun.waitUntil(() -> state.walletBalance(owner, lrc).equals(lrcAfter.subtract(LRC.multiply(BigInteger.valueOf(100)))));
         assertEquals(new BigInteger("950000000000000000").add(back), state.walletBalance(owner, BackendState.ETH));
@@ -322,7 +326,10 @@ public class DefiPositionJobsTest {
         idle(1);
         texts = Screens.show(main, "defi-earn-overview-more");
         assertTrue(texts.toString(), texts.contains("ETH") && texts.contains("3.50%"));
-        earn.binding.b.performClick();
+        android.view.ViewGroup decor = (android.view.ViewGroup) main.getWindow().getDecorView();
+        quanolio.defi.wallet.DexRun.waitUntil(() -> decor.getChildCount() == 2); // the home's network guide dims the screen
+        Screens.tap(decor.getChildAt(1)); // a person taps it away
+        tap(earn.binding.b);
         assertEquals(quanolio.defi.wallet.activity.defi.MyInvestmentActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
@@ -398,8 +405,7 @@ public class DefiPositionJobsTest {
                 quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingInvestmentActivity.class).setup().get();
         quanolio.defi.wallet.DexRun.waitUntil(() -> mine.adapter.getItemCount() > 0);
         androidx.recyclerview.widget.RecyclerView rows = mine.binding.recyclerView;
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        quanolio.defi.wallet.DexRun.waitUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);
         tap(rows.findViewHolderForAdapterPosition(0).itemView);
         quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingDetailActivity detail =
                 next(quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingDetailActivity.class);
@@ -556,8 +562,7 @@ public class DefiPositionJobsTest {
         List<String> texts = Screens.show(records, "defi-records-lido");
         assertTrue(texts.toString(), texts.toString().contains("0.449775"));
         androidx.recyclerview.widget.RecyclerView rows = defi.binding.recordsList;
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        quanolio.defi.wallet.DexRun.waitUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);
         tap(rows.findViewHolderForAdapterPosition(0).itemView);
         quanolio.defi.wallet.activity.dex.DefiTransactionDetailsActivity detail = next(quanolio.defi.wallet.activity.dex.DefiTransactionDetailsActivity.class);
         Screens.show(detail, "defi-record-lido-detail");
