@@ -202,7 +202,7 @@ public class RedPacketMineChildFragment extends BaseFragment {
         if (isEnd) {
             binding.refreshLayout.a(true);
             binding.refreshLayout.h();
-            showLoading();
+            hideLoadingView();
         } else {
             Map<String, Object> param = new HashMap<>();
             param.put("limit", 20);
@@ -227,7 +227,7 @@ public class RedPacketMineChildFragment extends BaseFragment {
         if (page * 20 > totalNum) {
             binding.refreshLayout.a(true);
             binding.refreshLayout.h();
-            showLoading();
+            hideLoadingView();
         } else {
             Map<String, Object> param = new HashMap<>();
             param.put("accountId", m4.b(getActivity()).accountId);
@@ -247,7 +247,7 @@ public class RedPacketMineChildFragment extends BaseFragment {
      * A failed result only logs and leaves the list and cursor as they were.
      */
     public final void handleSentResponse(BaseResponseV3<GetRedPacketsResponse> response) {
-        showLoading();
+        hideLoadingView();
         binding.refreshLayout.h();
         binding.refreshLayout.x();
         if (response != null && gh3.T0(response.getResultInfo())) {
@@ -269,13 +269,13 @@ public class RedPacketMineChildFragment extends BaseFragment {
         // With no data, the list is cleared only on the first page. Later pages keep the rows
         // already loaded, and the empty view shows only if nothing remains.
         showRedPackets(null);
-        showLoading();
+        hideLoadingView();
         binding.refreshLayout.h();
         binding.refreshLayout.x();
     }
 
     public final void handleAccountResponse(BaseResponseV3<GetRedPacketsResponse> response) {
-        showLoading();
+        hideLoadingView();
         binding.refreshLayout.x();
         binding.refreshLayout.h();
         if (response != null && wl9.a(response.getResultInfo())) {
@@ -293,7 +293,7 @@ public class RedPacketMineChildFragment extends BaseFragment {
 
     public final void handleAccountError(Throwable error) {
         showRedPackets(null);
-        showLoading();
+        hideLoadingView();
         binding.refreshLayout.x();
         binding.refreshLayout.h();
     }
@@ -320,7 +320,7 @@ public class RedPacketMineChildFragment extends BaseFragment {
         isEnd = true;
         binding.refreshLayout.a(true);
         binding.refreshLayout.h();
-        showLoading();
+        hideLoadingView();
     }
 
 }

@@ -73,7 +73,7 @@ public class RedPacketMineChildNftFragment extends BaseFragment {
         if (isEnd) {
             binding.refreshLayout.a(true);
             binding.refreshLayout.h();
-            showLoading();
+            hideLoadingView();
         } else {
             Map<String, Object> param = new HashMap<>();
             param.put("limit", 20);
@@ -256,7 +256,7 @@ public class RedPacketMineChildNftFragment extends BaseFragment {
      * result leaves the cursor untouched.
      */
     public final void handleResponse(BaseResponseV3<GetRedPacketsResponse> response) {
-        showLoading();
+        hideLoadingView();
         binding.refreshLayout.h();
         binding.refreshLayout.x();
         if (response != null && gh3.T0(response.getResultInfo())) {
@@ -276,7 +276,7 @@ public class RedPacketMineChildNftFragment extends BaseFragment {
         // With no data, the list is cleared only while page or lastId is 0. Otherwise the loaded
         // rows stay.
         showRedPackets(null);
-        showLoading();
+        hideLoadingView();
         binding.refreshLayout.h();
         binding.refreshLayout.x();
     }
@@ -298,7 +298,7 @@ public class RedPacketMineChildNftFragment extends BaseFragment {
         isEnd = true;
         binding.refreshLayout.a(true);
         binding.refreshLayout.h();
-        showLoading();
+        hideLoadingView();
     }
 
 }

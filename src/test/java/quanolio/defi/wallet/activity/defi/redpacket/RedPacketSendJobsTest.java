@@ -290,7 +290,7 @@ public class RedPacketSendJobsTest {
         waitUntil(() -> received.claimItems.size() == 1);
         Screens.show(mine, "defi-redpacket-blindbox-received");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(laidOutRow(received.binding.list, 0).findViewById(quanolio.defi.wallet.R.id.btn_open_blind_box).performClick()); // a loading mask stays over the screen: RedPacketMineChildNftFragment shows its loading again on each reply
+        tap(scrolledTo(laidOutRow(received.binding.list, 0).findViewById(quanolio.defi.wallet.R.id.btn_open_blind_box)));
         OpenBlindBoxActivity open = next(OpenBlindBoxActivity.class);
         tap(open.binding.radiusButton);
         waitUntil(() -> box.opened.contains(account.accountId));
@@ -367,7 +367,7 @@ public class RedPacketSendJobsTest {
         View row = laidOutRow(received.binding.recyclerView, 0);
         assertTrue(Screens.show(mine, "defi-redpacket-received").toString().contains("0.025 ETH"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(row.performClick()); // its details; a loading mask stays over the screen: RedPacketMineChildNftFragment shows its loading again on each reply
+        tap(row); // its details
         Intent details = shadowOf(app).getNextStartedActivity();
         assertEquals(RedPacketDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(packet.hash, details.getStringExtra("hash"));
