@@ -87,7 +87,7 @@ public class MainShellTest {
     @Test
     public void theHomeMenuOpensTheQrScanner() throws Exception {
         MainPageNoWalletFragment home = (MainPageNoWalletFragment) shown(openMain());
-        home.binding.g.performClick();
+        Screens.tap(home.binding.g);
         android.view.ViewGroup rows = (android.view.ViewGroup) ((android.view.ViewGroup) org.robolectric.shadows.ShadowDialog
                 .getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         String scan = app.getString(quanolio.defi.wallet.R.string.btn_scan_qr);

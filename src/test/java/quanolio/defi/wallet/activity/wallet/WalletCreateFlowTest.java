@@ -46,7 +46,7 @@ public class WalletCreateFlowTest extends WalletCreateSteps {
         idle(1100);
         WalletVerifyFragment verify = (WalletVerifyFragment) top(create);
         verify.binding.accountInput.setText("cy@example.com");
-        verify.binding.sendCodeButton.performClick();
+        Screens.tap(verify.binding.sendCodeButton);
         java.util.function.Supplier<String> sent = () -> backend.state.walletCreations.values().stream()
                 .filter(c -> "cy@example.com".equals(c.email)).map(c -> backend.state.sentCodes.get(c.securityId)).findFirst().orElse(null);
         await(() -> sent.get() != null);
@@ -56,7 +56,7 @@ public class WalletCreateFlowTest extends WalletCreateSteps {
                 && ((WalletCreateChoosePayFragment) top(create)).binding.btnConfirm.isSelected());
         Screens.show(create, "wallet-create-fresh-pay");
         idle(1100);
-        ((WalletCreateChoosePayFragment) top(create)).binding.btnConfirm.performClick();
+        Screens.tap(((WalletCreateChoosePayFragment) top(create)).binding.btnConfirm);
         await(() -> top(create) instanceof WalletCreateConfirmFragment);
         Screens.show(create, "wallet-create-fresh-confirm");
         String created = backend.state.createdWallets.entrySet().stream()
@@ -76,13 +76,13 @@ public class WalletCreateFlowTest extends WalletCreateSteps {
         verify.binding.accountInput.setText("bob@example.com");
         int sent = backend.state.sentCodes.size();
         com.geetest.captcha.GTCaptcha4Client.setOutcome(false, "{}");
-        verify.binding.sendCodeButton.performClick();
+        Screens.tap(verify.binding.sendCodeButton);
         Thread.sleep(1500);
         idle(1100);
         assertEquals(sent, backend.state.sentCodes.size());
 
         com.geetest.captcha.GTCaptcha4Client.setOutcome(true, "{\"captcha_id\":\"gt-wallet-register\",\"lot_number\":\"1\",\"pass_token\":\"ok\"}");
-        verify.binding.sendCodeButton.performClick();
+        Screens.tap(verify.binding.sendCodeButton);
         await(() -> backend.state.sentCodes.size() > sent);
         assertTrue(backend.state.walletCreations.values().stream().anyMatch(c -> "bob@example.com".equals(c.email)));
         backend.state.captchaId = "";

@@ -21,7 +21,7 @@ public class WalletCreateJobsTest extends WalletJobs {
     public void createWalletFromANewMnemonic() throws Exception {
         MainActivity main = home();
         MainPageNoWalletFragment page = fragment(main.getSupportFragmentManager(), MainPageNoWalletFragment.class);
-        page.binding.b.performClick();
+        Screens.tap(page.binding.b);
         WalletCreateMnemonicActivity create = next(WalletCreateMnemonicActivity.class);
         next(RNContainerActivity.class);
         // the seed-phrase screen's script reports the backup done, through the native module it calls
@@ -42,7 +42,7 @@ public class WalletCreateJobsTest extends WalletJobs {
     public void lockWalletFromTheHomeScreenOpensTheRecoverScreenInLockMode() throws Exception {
         MainActivity main = home();
         MainPageNoWalletFragment page = fragment(main.getSupportFragmentManager(), MainPageNoWalletFragment.class);
-        page.binding.i.performClick();
+        Screens.tap(page.binding.i);
         WalletRecoverActivity lock = next(WalletRecoverActivity.class);
         Screens.show(lock, "lock-1");
         assertEquals(WalletCreateActivity.WalletAction.LOCK_WALLET.ordinal(), lock.getIntent().getIntExtra("type", -1));

@@ -20,10 +20,10 @@ public abstract class WalletCreateSteps extends WalletJobs {
     void verifyPayConfirm(WalletCreateActivity create, String email, String wallet, String name) throws Exception {
         idle(1100);
         WalletVerifyFragment verify = (WalletVerifyFragment) top(create);
-        verify.binding.toggleAccountTypeText.performClick();
+        Screens.tap(verify.binding.toggleAccountTypeText);
         idle(1100);
         verify.binding.accountInput.setText(email);
-        verify.binding.sendCodeButton.performClick();
+        Screens.tap(verify.binding.sendCodeButton);
         await(() -> !backend.state.sentCodes.isEmpty());
         await(() -> verify.binding.accountStepLayout.getVisibility() != android.view.View.VISIBLE); // the reply is in: the code step replaces the account input
         Screens.show(create, name + "-verify");
@@ -33,7 +33,7 @@ public abstract class WalletCreateSteps extends WalletJobs {
                 && ((WalletCreateChoosePayFragment) top(create)).binding.btnConfirm.isSelected());
         assertTrue(String.join("|", Screens.show(create, name + "-pay")).contains("ETH"));
         idle(1100);
-        ((WalletCreateChoosePayFragment) top(create)).binding.btnConfirm.performClick();
+        Screens.tap(((WalletCreateChoosePayFragment) top(create)).binding.btnConfirm);
         await(() -> top(create) instanceof WalletCreateConfirmFragment);
         List<String> confirm = Screens.show(create, name + "-confirm");
         assertTrue(confirm.contains(app.getString(quanolio.defi.wallet.R.string.order_submitting)));
@@ -48,7 +48,7 @@ public abstract class WalletCreateSteps extends WalletJobs {
     /** A smart wallet from a new mnemonic, as the home screen without a wallet creates it (see WalletCreateJobsTest). */
     void newMnemonicWallet() throws Exception {
         MainPageNoWalletFragment page = fragment(home().getSupportFragmentManager(), MainPageNoWalletFragment.class);
-        page.binding.b.performClick();
+        Screens.tap(page.binding.b);
         WalletCreateMnemonicActivity mnemonic = next(WalletCreateMnemonicActivity.class);
         next(RNContainerActivity.class);
         new QuanolioNativeModule(new com.facebook.react.bridge.ReactApplicationContext(app))
