@@ -31,32 +31,32 @@ public class WalletRecoverJobsTest extends WalletJobs {
         home();
         // the wallet manager's "add" chooser: recover from guardians, then the notice's OK
         WalletAddChooseActivity choose = org.robolectric.Robolectric.buildActivity(WalletAddChooseActivity.class).setup().get();
-        choose.binding.fifthOption.performClick();
-        ((AlertDialogBuilder) ShadowDialog.getLatestDialog()).rightButton.performClick();
+        Screens.tap(choose.binding.fifthOption);
+        Screens.tap(((AlertDialogBuilder) ShadowDialog.getLatestDialog()).rightButton);
         WalletRecoverActivity recover = next(WalletRecoverActivity.class);
         // the wallet to recover, by its ENS name
         android.view.View card = recover.createEnsFragment.getView();
         ((android.widget.EditText) card.findViewById(quanolio.defi.wallet.R.id.wallet_input)).setText("lost.quanolio.eth");
-        card.findViewById(quanolio.defi.wallet.R.id.wallet_next).performClick();
+        Screens.tap(card.findViewById(quanolio.defi.wallet.R.id.wallet_next));
         await(() -> recover.checkAddressFragment != null && recover.checkAddressFragment.binding.buttonConfirm.isSelected());
         Screens.show(recover, "recover-2");
-        recover.checkAddressFragment.binding.buttonConfirm.performClick();
+        Screens.tap(recover.checkAddressFragment.binding.buttonConfirm);
         await(() -> recover.cardFragments.size() > 2);
         Screens.show(recover, "recover-3");
         // both guardians (a majority of two), then OK
         androidx.recyclerview.widget.RecyclerView list = recover.chooseGuardianFragment.binding.recyclerView;
         Screens.tap(list.getChildAt(0));
         Screens.tap(list.getChildAt(1));
-        recover.chooseGuardianFragment.binding.buttonConfirm.performClick();
+        Screens.tap(recover.chooseGuardianFragment.binding.buttonConfirm);
         // the recovery's confirmation (its fee: free), then the verification card
         await(() -> ShadowDialog.getLatestDialog().findViewById(quanolio.defi.wallet.R.id.btn_confirm) != null);
-        ShadowDialog.getLatestDialog().findViewById(quanolio.defi.wallet.R.id.btn_confirm).performClick();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(quanolio.defi.wallet.R.id.btn_confirm));
         await(() -> recover.verifyFragment != null && recover.verifyFragment.binding != null);
         idle(1100);
         Screens.show(recover, "recover-4");
         // the wallet's email: a code is sent to it, and given back
         recover.verifyFragment.binding.accountInput.setText("lost@example.com");
-        recover.verifyFragment.binding.sendCodeButton.performClick();
+        Screens.tap(recover.verifyFragment.binding.sendCodeButton);
         await(() -> backend.guardians.security.outbox.containsKey("lost@example.com"));
         await(() -> recover.verifyFragment.binding.accountStepLayout.getVisibility() == android.view.View.GONE); // the reply is in: the code step alone
         Screens.show(recover, "recover-5");
