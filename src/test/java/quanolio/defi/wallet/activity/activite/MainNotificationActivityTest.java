@@ -48,11 +48,11 @@ public class MainNotificationActivityTest {
                 new Intent(app, MainNotificationActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Screens.show(hub, "notification-hub");
-        hub.binding.notificationLayout.performClick();
+        Screens.tap(hub.binding.notificationLayout);
         assertEquals(NotificationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        hub.binding.systemNoticeLayout.performClick();
+        Screens.tap(hub.binding.systemNoticeLayout);
         assertEquals(SystemNoticeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        hub.binding.announcementLayout.performClick();
+        Screens.tap(hub.binding.announcementLayout);
         assertEquals(AnnouncementActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
