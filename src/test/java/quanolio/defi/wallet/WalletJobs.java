@@ -78,12 +78,12 @@ public abstract class WalletJobs {
         return next(MainActivity.class); // once the update check has come back from the stand-in
     }
 
-    /** The first view under root whose text is text, clicked. */
+    /** The first view under root whose text is text, touched. */
     protected static void clickText(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         assertTrue("no view shows " + text, !found.isEmpty());
-        found.get(0).performClick();
+        Screens.tap(found.get(0));
     }
 
     protected static <F> F fragment(FragmentManager fm, Class<F> type) {

@@ -35,16 +35,16 @@ public class EoaWalletTest extends WalletJobs {
         EoaWalletNameActivity name = Robolectric.buildActivity(EoaWalletNameActivity.class).setup().get();
         name.binding.nameInput.setText("Savings");
         idle(1100);
-        name.binding.confirmButton.performClick();
+        Screens.tap(name.binding.confirmButton);
         EoaWalletBackupTipsActivity tips = next(EoaWalletBackupTipsActivity.class);
         assertEquals("Savings", tips.walletName);
-        tips.binding.confirmButton.performClick();
+        Screens.tap(tips.binding.confirmButton);
         AlertDialogBuilder notice = (AlertDialogBuilder) ShadowDialog.getLatestDialog();
-        notice.rightButton.performClick();
+        Screens.tap(notice.rightButton);
         EoaBackupMnemonicActivity backup = next(EoaBackupMnemonicActivity.class);
         Screens.show(backup, "eoa-backup");
-        ((EoaBackupMnemonicFragment) backup.getSupportFragmentManager()
-                .findFragmentById(quanolio.defi.wallet.R.id.mnemonigFragmentLayout)).binding.confirmButton.performClick();
+        Screens.tap(((EoaBackupMnemonicFragment) backup.getSupportFragmentManager()
+                .findFragmentById(quanolio.defi.wallet.R.id.mnemonigFragmentLayout)).binding.confirmButton);
         EoaMnemonicConfirmActivity confirm = next(EoaMnemonicConfirmActivity.class);
         int before = backend.state.eoaWallets.size();
         for (int round = 0; round < confirm.roundCount; round++) {
@@ -52,7 +52,7 @@ public class EoaWalletTest extends WalletJobs {
             Screens.show(confirm, "eoa-confirm-" + round);
             android.view.View[] options = {quiz.binding.item1.optionLayout, quiz.binding.item2.optionLayout,
                     quiz.binding.item3.optionLayout, quiz.binding.item4.optionLayout};
-            options[quiz.answerIndex].performClick();
+            Screens.tap(options[quiz.answerIndex]);
             idle(1100);
         }
         await(() -> backend.state.eoaWallets.size() > before);
@@ -65,14 +65,14 @@ public class EoaWalletTest extends WalletJobs {
     public void importEoaWalletFromTheHomeScreenRegistersItAndAsksForAPassword() throws Exception {
         MainActivity main = home();
         MainPageNoWalletFragment home = fragment(main.getSupportFragmentManager(), MainPageNoWalletFragment.class);
-        home.binding.k.performClick();
-        ((AlertDialogBuilder) ShadowDialog.getLatestDialog()).rightButton.performClick();
+        Screens.tap(home.binding.k);
+        Screens.tap(((AlertDialogBuilder) ShadowDialog.getLatestDialog()).rightButton);
         android.app.Dialog menu = ShadowDialog.getLatestDialog();
         clickText(menu.getWindow().getDecorView(), app.getString(quanolio.defi.wallet.R.string.btn_restore_wallet));
         EoaImportWalletActivity importer = next(EoaImportWalletActivity.class);
         importer.binding.mnemonicInput.setText(
                 "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about");
-        importer.binding.importButton.performClick();
+        Screens.tap(importer.binding.importButton);
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Screens.show(importer, "eoa-import");
         Intent setPassword = shadowOf(app).getNextStartedActivity();

@@ -28,7 +28,7 @@ public class ForgetAddressJobTest extends WalletJobs {
         home();
         ForgetAddressActivity page = Robolectric.buildActivity(ForgetAddressActivity.class).setup().get();
         page.binding.accountInput.setText("alice@example.com");
-        page.binding.sendCodeButton.performClick();
+        Screens.tap(page.binding.sendCodeButton);
         await(() -> page.queryRequest != null && page.binding.accountLayout.getVisibility() == View.GONE);
         Screens.show(page, "forget-address-code");
         page.binding.codeInput.getEditText().setText(backend.state.sentCodes.get(page.queryRequest.securityId));
