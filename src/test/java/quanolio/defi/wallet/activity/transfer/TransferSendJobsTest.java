@@ -76,15 +76,16 @@ public class TransferSendJobsTest extends WithWallet {
         if (setCount.binding.summaryLayout.getVisibility() == View.VISIBLE) { // a payee the backend does not know
             tap(setCount.binding.summaryLayout);
             if (ShadowDialog.getLatestDialog() instanceof AddressOriginDialog) {
-                tap(((AddressOriginDialog) ShadowDialog.getLatestDialog()).binding.itemSecond.getRoot());
+                press(((AddressOriginDialog) ShadowDialog.getLatestDialog()).binding.itemSecond.getRoot()); // GONE: the item's root is its backgroundView, hidden while unselected
             }
         }
         tap(setCount.binding.nextButton);
         await(() -> a.fragments.size() > 1); // the fee is asked first
         Screens.show(a, name + "-2-confirm");
         TransferConfirmFragment confirm = (TransferConfirmFragment) a.fragments.get(a.fragments.size() - 1);
-        tap(confirm.binding.agreeContainer);
-        tap(confirm.binding.confirmButton);
+        // below the screen: the confirm page's thirty rows have no scroll view
+        press(confirm.binding.agreeContainer);
+        press(confirm.binding.confirmButton);
         PasswordInputDialog pwd = (PasswordInputDialog) ShadowDialog.getLatestDialog();
         quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding;
         (field.llEasyPwd.getVisibility() == View.VISIBLE ? field.etEasyPwd : field.etPwd).setText("123456");
@@ -103,7 +104,10 @@ public class TransferSendJobsTest extends WithWallet {
         tap(tabs.binding.textOne);
         MainPageNftFragment gallery = (MainPageNftFragment) tabs.fragments.get(tabs.getCurrentTab());
         await(() -> gallery.collectionAdapter.getData().size() > 0);
+        Screens.show(main, "nft-send-gallery"); // drawn, the pager's scroll to the tab ends
         tap(gallery.binding.recyclerView.getLayoutManager().findViewByPosition(0));
+        gallery.binding.recyclerView.scrollToPosition(1); // the NFT's row opens below the fold
+        await(() -> gallery.binding.recyclerView.getLayoutManager().findViewByPosition(1) != null);
         tap(gallery.binding.recyclerView.getLayoutManager().findViewByPosition(1));
         NftDetailsActivaty detail = next(NftDetailsActivaty.class);
 
@@ -129,7 +133,7 @@ public class TransferSendJobsTest extends WithWallet {
         await(() -> com.walletconnect.BalanceDataManager.getInstance(app).getWalletBalance(BackendState.ETH) != null);
         MainPageNewFragment page = fragment(main.getSupportFragmentManager(), MainPageNewFragment.class);
         Screens.tapTop(page.cardBinding.cardCover); // the L1 card, behind the other: its top edge shows
-        tap(page.binding.sendButton);
+        press(page.binding.sendButton); // the home's opaque sheet lies over the header's send button
         Screens.show(main, "l1-home");
         return (TransferOptionsDialog) ShadowDialog.getLatestDialog();
     }

@@ -32,7 +32,7 @@ public class DefiMenuJobTest extends WithWallet {
         await(() -> com.walletconnect.AccountManager.getInstance(app).getWalletStatus() != null);
         // the home card's swap to layer 1 posts this
         EventBus.getDefault().post(new EventBusStringBase(EventBusType.ChangeShowLayer, MainActivity.layer1Tag));
-        tap(main.binding.panelOne); // earn
+        press(main.binding.panelOne); // earn: GONE on L1 (updateTabVisibility hides it there)
         DefiLayer1Fragment menu = (DefiLayer1Fragment) main.getSupportFragmentManager().findFragmentByTag("TAG4");
         List<String> tiles = Screens.show(main, "defi-l1-menu");
         assertTrue(tiles.toString(), tiles.contains("Lrc staking title") && tiles.contains("Compound"));

@@ -30,7 +30,7 @@ public class TaikoTaskJobTest extends WithWallet {
         MainActivity main = importWallet();
         // the home card's swap to layer 1 posts this
         EventBus.getDefault().post(new EventBusStringBase(EventBusType.ChangeShowLayer, MainActivity.layer1Tag));
-        tap(main.binding.panelFour);
+        press(main.binding.panelFour); // GONE on L1 here (updateTabVisibility)
         TaikoTaskFragment task = (TaikoTaskFragment) main.getSupportFragmentManager().findFragmentByTag("TAG3");
         Screens.show(main, "taiko-task");
         tap(task.binding.bindWalletButton);

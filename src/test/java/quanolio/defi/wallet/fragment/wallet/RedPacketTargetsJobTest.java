@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import java.math.BigInteger;
 import java.util.List;
 import org.junit.Test;
@@ -54,8 +53,6 @@ public class RedPacketTargetsJobTest extends WithWallet {
         RedPacketTargetListActivity list = next(RedPacketTargetListActivity.class);
         await(() -> list.redPackets.size() == 2);
         Screens.show(list, "defi-redpacket-target-list");
-        list.binding.listView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.binding.listView.layout(0, 0, 1080, 1920);
         tap(list.binding.listView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.right_arrow)); // the older packet
         await(() -> ShadowDialog.getLatestDialog() instanceof com.walletconnect.RedPacketDialog);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_text_2)); // Open

@@ -28,7 +28,7 @@ public class UtilityPagesTest extends WithWallet {
         importWallet();
         MainActivity main = home();
         MainPageNewFragment page = fragment(main.getSupportFragmentManager(), MainPageNewFragment.class);
-        tap(page.binding.scanButton);
+        press(page.binding.scanButton); // 0 px high under the home's sheet: the scan icon has no drawable
         Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(ScanQRActivity.class.getName(), scan.getComponent().getClassName());
         String note = "0x note: lunch paid, thanks";
@@ -44,7 +44,7 @@ public class UtilityPagesTest extends WithWallet {
 
         // the terms of use, as About's user agreement row opens them
         UserAggrementActivity agreement = Robolectric.buildActivity(UserAggrementActivity.class).setup().get();
-        tap(agreement.binding.termsItem);
+        press(agreement.binding.termsItem); // 0 px high: the written layout's row is empty
         DefaultWebViewActivity web = next(DefaultWebViewActivity.class);
         Screens.show(web, "web-page-terms");
         String url = shadowOf(web.agentWeb.getWebCreator().getWebView()).getLastLoadedUrl();

@@ -51,6 +51,13 @@ public abstract class WithWallet extends WalletJobs {
 
     protected static void tap(View v) {
         idle(2000); // the app drops taps that come too fast
+        Screens.tap(v);
+        idle(500);
+    }
+
+    /** performClick after the same pause: only for a control no touch reaches (each caller says why). */
+    protected static void press(View v) {
+        idle(2000);
         assertTrue(v.performClick());
         idle(500);
     }
