@@ -145,17 +145,17 @@ public class DexScreenJobsTest {
         waitUntil(() -> DexRun.find(favourites(main), "LRC") != null);
         assertTrue("USDT is no favourite yet", DexRun.find(favourites(main), "USDT") == null);
         waitUntil(() -> !com.walletconnect.th8.f(app).i().isEmpty());
-        ((quanolio.defi.wallet.fragment.dex.MarketControlFragment) main.marketFragment).binding.imageView.performClick(); // search
+        Screens.tap(((quanolio.defi.wallet.fragment.dex.MarketControlFragment) main.marketFragment).binding.imageView); // search
         DexMarketSearchActivity search = Robolectric.buildActivity(DexMarketSearchActivity.class,
                 org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
         search.binding.searchInput.setText("usd");
         androidx.recyclerview.widget.RecyclerView list = search.searchFragment.binding.list;
         waitUntil(() -> list.getChildCount() > 0);
         Screens.show(search, "dex-market-search");
-        list.getChildAt(0).findViewById(quanolio.defi.wallet.R.id.favorite).performClick(); // the USDT row's star
+        Screens.tap(list.getChildAt(0).findViewById(quanolio.defi.wallet.R.id.favorite)); // the USDT row's star
         String usdt = state.tokenBySymbolOrAddress("USDT").address;
         assertTrue(com.walletconnect.sf.o(app).s(usdt));
-        search.binding.cancelText.performClick();
+        Screens.tap(search.binding.cancelText);
         // the favourite is kept: the market tab of the next start lists it
         quanolio.defi.wallet.activity.wallet.MainActivity next = DexRun.openMain();
         Screens.tap(next.binding.panelThree);
@@ -187,17 +187,17 @@ public class DexScreenJobsTest {
         List<String> texts = Screens.show(details, "dex-fee-claim-details");
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("6") && t.endsWith("LRC")));
         org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        details.binding.claimButton.performClick();
+        Screens.tap(details.binding.claimButton);
         DexFeeClaimActivity claim = Robolectric.buildActivity(DexFeeClaimActivity.class,
                 org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
         waitUntil(() -> claim.binding.claimButton.isSelected()); // the fee is loaded
         Screens.show(claim, "dex-fee-claim");
         org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        claim.binding.claimButton.performClick();
+        Screens.tap(claim.binding.claimButton);
         com.walletconnect.PasswordInputDialog pwd = (com.walletconnect.PasswordInputDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding;
         (field.llEasyPwd.getVisibility() == android.view.View.VISIBLE ? field.etEasyPwd : field.etPwd).setText("123456");
-        pwd.binding.tvConfirm.performClick();
+        Screens.tap(pwd.binding.tvConfirm);
         waitUntil(() -> state.dexBalance(account.accountId, 1).equals(new BigInteger("6000000000000000000")));
         assertTrue(state.dexBalance(account.accountId, 1).toString(), state.dexBalance(account.accountId, 1).equals(new BigInteger("6000000000000000000")));
         waitUntil(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);
@@ -222,7 +222,7 @@ public class DexScreenJobsTest {
         android.content.Intent intent = new android.content.Intent(app, DexMarketDetailActivity.class).putExtra("market", "LRC-ETH");
         DexMarketDetailActivity detail = Robolectric.buildActivity(DexMarketDetailActivity.class, intent).setup().get();
         assertTrue("the running campaign shows the mining button", detail.binding.titleBar.ivMining.getVisibility() == android.view.View.VISIBLE);
-        detail.binding.titleBar.ivMining.performClick();
+        Screens.tap(detail.binding.titleBar.ivMining);
         LiquidityMiningActivity mining = Robolectric.buildActivity(LiquidityMiningActivity.class,
                 org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
         waitUntil(() -> mining.binding.recyclerView.getChildCount() > 0);
@@ -269,7 +269,7 @@ public class DexScreenJobsTest {
         // what the account holds locked of the token, for its lock dialog: here its LRC stake
         waitUntil(() -> LRC_100.equals(detail.l2StakingLockedAmount));
         assertTrue(detail.l2StakingLockedAmount, LRC_100.equals(detail.l2StakingLockedAmount));
-        detail.binding.starImage.performClick();
+        Screens.tap(detail.binding.starImage);
         DexBalanceTransactionsActivity bills = Robolectric.buildActivity(DexBalanceTransactionsActivity.class,
                 org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
         waitUntil(() -> bills.binding.listView.getChildCount() > 1);
@@ -300,7 +300,7 @@ public class DexScreenJobsTest {
         DexTokenDetailActivity detail = Robolectric.buildActivity(DexTokenDetailActivity.class, intent).setup().get();
         waitUntil(() -> detail.binding.topLayout.hasOnClickListeners()); // the earn entry, once a product is found
         assertTrue("the earn entry is shown", detail.binding.topLayout.hasOnClickListeners());
-        detail.binding.topLayout.performClick();
+        Screens.tap(detail.binding.topLayout);
         DexBalanceEarnActivity earn = Robolectric.buildActivity(DexBalanceEarnActivity.class,
                 org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
         List<String> texts = Screens.show(earn, "dex-balance-earn");
