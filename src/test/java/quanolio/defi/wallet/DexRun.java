@@ -101,8 +101,7 @@ public final class DexRun {
         View v = find(a.getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no view shows " + text);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(v);
     }
 
     public static View find(View v, String text) {

@@ -54,6 +54,9 @@ public class DexSwapJobsTest {
         MainActivity main = DexRun.openMain();
         Screens.tap(main.binding.panelFour);
         waitUntil(() -> shows(main, "Swap"));
+        // the network guide the import left dims the screen till a touch takes it away
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        if (com.walletconnect.pd7.overlay != null && com.walletconnect.pd7.overlay.getParent() == main.getWindow().getDecorView()) Screens.tap(com.walletconnect.pd7.overlay);
         return ((DexTradeFragment) main.getSupportFragmentManager().findFragmentByTag("TAG3")).controlFragment;
     }
 
@@ -72,7 +75,7 @@ public class DexSwapJobsTest {
         waitUntil(() -> swap.binding.swapButton.isSelected());
         List<String> texts = Screens.show(swap.getActivity(), "dex-swap-quote");
         assertTrue(texts.toString(), texts.contains("0.008309")); // 100 LRC into 120000 LRC / 10 ETH, less the pool's 0.2%
-        tap(swap.binding.swapButton);
+        click(swap.binding.swapButton);
         com.walletconnect.AlertDialogBuilder confirm = (com.walletconnect.AlertDialogBuilder) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(confirm.messageView.getText().toString(), confirm.messageView.getText().toString().contains("100 LRC"));
         tap(confirm.rightButton);
@@ -80,7 +83,7 @@ public class DexSwapJobsTest {
         BigInteger eth = state.dexBalance(account.accountId, 0).subtract(new BigInteger("1000000000000000000"));
         assertTrue("bought " + eth, eth.compareTo(new BigInteger("8268000000000000")) >= 0 && eth.compareTo(new BigInteger("8310000000000000")) < 0);
         // the records button lists the swap
-        tap(swap.binding.recordsButton);
+        click(swap.binding.recordsButton);
         android.content.Intent next = org.robolectric.Shadows.shadowOf(swap.getActivity().getApplication()).getNextStartedActivity();
         quanolio.defi.wallet.activity.dex.DexSwapRecordsActivity records =
                 org.robolectric.Robolectric.buildActivity(quanolio.defi.wallet.activity.dex.DexSwapRecordsActivity.class, next).setup().get();
@@ -98,7 +101,7 @@ public class DexSwapJobsTest {
         placeOrder(b1, 1, "100000000000000000000", 0, "10000000000000000"); // resting: an ask at 0.0001, a bid at 0.00007
         placeOrder(b2, 0, "7000000000000000", 1, "100000000000000000000");
         DexTradeControlFragment control = tradeTab();
-        control.binding.viewPager.setCurrentItem(1);
+        openPage(control, "Orderbook", "dex-orderbook-page");
         quanolio.defi.wallet.fragment.dex.TradeSpotFragment spot = (quanolio.defi.wallet.fragment.dex.TradeSpotFragment) control.fragments.get(1);
         waitUntil(() -> spot.binding.filterImage.isShown());
         Screens.tap(spot.binding.filterImage); // the order book button
@@ -121,7 +124,7 @@ public class DexSwapJobsTest {
         placeOrder(state.openAccount("0x00000000000000000000000000000000000000b1"), 1, "100000000000000000000", 0, "8000000000000000");
         placeOrder(state.openAccount("0x00000000000000000000000000000000000000b2"), 0, "8000000000000000", 1, "100000000000000000000");
         DexTradeControlFragment control = tradeTab();
-        control.binding.viewPager.setCurrentItem(2);
+        openPage(control, "Dex trade control titles", "dex-stop-limit-page");
         StopLimitFragment page = (StopLimitFragment) control.fragments.get(2);
         waitUntil(() -> page.presenter != null && "0.000080".equals(page.binding.containerLayout.getText().toString().replace(",", ""))
                 && com.walletconnect.em.b0(page.getActivity()).O("ETH") != null);
@@ -131,6 +134,8 @@ public class DexSwapJobsTest {
         panel.binding.amountInput.setText("100");
         Screens.show(page.getActivity(), "dex-stop-limit");
         waitUntil(() -> panel.binding.submitButton.isSelected());
+        android.view.View submit = panel.binding.submitButton;
+        submit.requestRectangleOnScreen(new android.graphics.Rect(0, 0, submit.getWidth(), submit.getHeight()), true); // a person scrolls the page to it
         tap(panel.binding.submitButton);
         com.walletconnect.OrderConfirmDialog confirm = (com.walletconnect.OrderConfirmDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(confirm.stopPrice + " / " + confirm.limitPrice, confirm.stopPrice.startsWith("0.00009 ") && confirm.limitPrice.startsWith("0.0001 "));
@@ -162,10 +167,23 @@ public class DexSwapJobsTest {
         }
     }
 
-    static void tap(android.view.View v) {
+    /** A touch on a page's tab: the pager slides to the page as the screen draws its frames. */
+    static void openPage(DexTradeControlFragment control, String tab, String name) throws Exception {
+        DexRun.click(control.getActivity(), tab);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Screens.show(control.getActivity(), name);
+    }
+
+    /** The swap page's buttons lie some 850 px down a page with no scroll container (fragment_trade_swap): no touch reaches them. */
+    static void click(android.view.View v) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         assertTrue(v.performClick());
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static void tap(android.view.View v) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        Screens.tap(v);
     }
 
     @Test
@@ -179,7 +197,7 @@ public class DexSwapJobsTest {
         placeOrder(state.openAccount("0x00000000000000000000000000000000000000b1"), 1, "100000000000000000000", 0, "9000000000000000");
         placeOrder(state.openAccount("0x00000000000000000000000000000000000000b2"), 0, "9000000000000000", 1, "100000000000000000000");
         DexTradeControlFragment control = tradeTab();
-        control.binding.viewPager.setCurrentItem(2);
+        openPage(control, "Dex trade control titles", "dex-stop-limit-page");
         StopLimitFragment page = (StopLimitFragment) control.fragments.get(2);
         // the exchange's token list, as the app's start fetches it (the candles are read with it)
         com.walletconnect.TokenManager.getInstance(page.getActivity()).fetchTokens();
