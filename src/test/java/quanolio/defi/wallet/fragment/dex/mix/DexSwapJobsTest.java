@@ -134,8 +134,6 @@ public class DexSwapJobsTest {
         panel.binding.amountInput.setText("100");
         Screens.show(page.getActivity(), "dex-stop-limit");
         waitUntil(() -> panel.binding.submitButton.isSelected());
-        android.view.View submit = panel.binding.submitButton;
-        submit.requestRectangleOnScreen(new android.graphics.Rect(0, 0, submit.getWidth(), submit.getHeight()), true); // a person scrolls the page to it
         tap(panel.binding.submitButton);
         com.walletconnect.OrderConfirmDialog confirm = (com.walletconnect.OrderConfirmDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(confirm.stopPrice + " / " + confirm.limitPrice, confirm.stopPrice.startsWith("0.00009 ") && confirm.limitPrice.startsWith("0.0001 "));
@@ -183,6 +181,7 @@ public class DexSwapJobsTest {
 
     static void tap(android.view.View v) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true); // scrolled to, as a person does
         Screens.tap(v);
     }
 
