@@ -211,7 +211,7 @@ public class WalletConnectSessionJobsTest {
         String message = Numeric.toHexString("Sign in to Example Dapp".getBytes(StandardCharsets.UTF_8));
         WalletConnectSignMsg sign = request(7, "personal_sign", array(message, owner));
         assertTrue(String.join(" ", Screens.show(sign, "walletconnect-personal-sign")).contains("Sign in to Example Dapp"));
-        sign.binding.confirmButton.performClick(); // below the window: the fee block (view_fee_show's rows) fills the sign screen, which has no scroll view
+        Screens.tap(sign.binding.confirmButton);
         typePassword();
 
         JsonObject result = JsonParser.parseString(WalletConnectUtil.decrypt(sessionKey, next(sessionTopic))).getAsJsonObject();
@@ -255,8 +255,8 @@ public class WalletConnectSessionJobsTest {
         String shown = String.join(" | ", Screens.show(sign, "walletconnect-send-transaction"));
         assertTrue(shown, shown.contains("0.01 ETH") && shown.contains("0.006 ETH"));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // a while after the Connect tap
-        sign.binding.agreeLayout.performClick(); // the agreement enables Confirm (both below the window, as above)
-        sign.binding.confirmButton.performClick(); // below the window, as above
+        Screens.tap(sign.binding.agreeLayout); // the agreement enables Confirm
+        Screens.tap(sign.binding.confirmButton);
         typePassword();
 
         JsonObject result = JsonParser.parseString(WalletConnectUtil.decrypt(sessionKey, next(sessionTopic))).getAsJsonObject();
@@ -278,7 +278,7 @@ public class WalletConnectSessionJobsTest {
         WalletConnectSignMsg sign = request(11, "eth_signTypedData_v4", array(owner, typed));
         Screens.show(sign, "walletconnect-typed-data");
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        sign.binding.confirmButton.performClick(); // below the window, as above
+        Screens.tap(sign.binding.confirmButton);
         typePassword();
 
         JsonObject result = JsonParser.parseString(WalletConnectUtil.decrypt(sessionKey, next(sessionTopic))).getAsJsonObject();
