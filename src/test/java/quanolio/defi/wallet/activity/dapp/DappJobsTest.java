@@ -24,6 +24,7 @@ import stubs.backend.StubBackend;
 
 /** The DApp browser's jobs (JOBS.md section 9), each opened as the app opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class DappJobsTest {
     static final String DAPP_CONFIG = "{\"tag\":\"DeFi,NFT\",\"tagName\":\"DeFi,NFT\",\"iconBase\":\"http://127.0.0.1/\","
             + "\"dapps\":[{\"name\":\"Uniswap\",\"iconId\":\"u.png\",\"url\":\"https://app.uniswap.org\",\"tag\":\"DeFi\",\"desc\":\"Swap\"},"
