@@ -45,6 +45,7 @@ import stubs.relay.StubRelay;
 
 /** WalletConnect (JOBS.md section 10) with a wallet: the session approved on the connect screen, a dapp's request answered on the sign screen. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class WalletConnectSessionJobsTest {
     static final String KEY = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318";
     static final String PASSWORD = "123456";
