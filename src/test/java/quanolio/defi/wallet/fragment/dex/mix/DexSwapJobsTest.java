@@ -75,7 +75,7 @@ public class DexSwapJobsTest {
         waitUntil(() -> swap.binding.swapButton.isSelected());
         List<String> texts = Screens.show(swap.getActivity(), "dex-swap-quote");
         assertTrue(texts.toString(), texts.contains("0.008309")); // 100 LRC into 120000 LRC / 10 ETH, less the pool's 0.2%
-        click(swap.binding.swapButton);
+        tap(swap.binding.swapButton);
         com.walletconnect.AlertDialogBuilder confirm = (com.walletconnect.AlertDialogBuilder) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(confirm.messageView.getText().toString(), confirm.messageView.getText().toString().contains("100 LRC"));
         tap(confirm.rightButton);
@@ -83,7 +83,7 @@ public class DexSwapJobsTest {
         BigInteger eth = state.dexBalance(account.accountId, 0).subtract(new BigInteger("1000000000000000000"));
         assertTrue("bought " + eth, eth.compareTo(new BigInteger("8268000000000000")) >= 0 && eth.compareTo(new BigInteger("8310000000000000")) < 0);
         // the records button lists the swap
-        click(swap.binding.recordsButton);
+        tap(swap.binding.recordsButton);
         android.content.Intent next = org.robolectric.Shadows.shadowOf(swap.getActivity().getApplication()).getNextStartedActivity();
         quanolio.defi.wallet.activity.dex.DexSwapRecordsActivity records =
                 org.robolectric.Robolectric.buildActivity(quanolio.defi.wallet.activity.dex.DexSwapRecordsActivity.class, next).setup().get();
@@ -170,13 +170,6 @@ public class DexSwapJobsTest {
         DexRun.click(control.getActivity(), tab);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         Screens.show(control.getActivity(), name);
-    }
-
-    /** The swap page's buttons lie some 850 px down a page with no scroll container (fragment_trade_swap): no touch reaches them. */
-    static void click(android.view.View v) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
-        assertTrue(v.performClick());
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     static void tap(android.view.View v) {
