@@ -31,15 +31,15 @@ public class EnsReferralJobsTest extends WithWallet {
                 .accountId(account.accountId).address(WALLET).apiKey(account.apiKey).build());
     }
 
-    /** From the wallet's info: a name, its fee, the confirmation and the password; the stand-in then holds it. */
+    /** From the settings hub's ENS line: a name, its fee, the confirmation and the password; the stand-in then holds it. */
     @Test
     public void ensNameIsRegisteredFromTheWalletInfo() throws Exception {
         account = backend.state.openAccount(WALLET);
         importWallet();
         checkedByTheBackend();
-        WalletAccountSettingActivity settings = Robolectric.buildActivity(WalletAccountSettingActivity.class).setup().get();
-        press(settings.binding.accountInfoItem); // 0 px high: the written layout's settings rows are empty
-        press(next(WalletSettingINfoActivity.class).mainBinding.relativeLayout1); // GONE: the app hides the ENS row (initView's last line)
+        // the wallet info's ENS row is hidden (initOther's last line): the settings hub's ENS line, as the profile opens it
+        WalletSettingActivity hub = Robolectric.buildActivity(WalletSettingActivity.class).setup().get();
+        tap(fragment(hub.getSupportFragmentManager(), quanolio.defi.wallet.fragment.setting.SettingFragment.class).binding.balanceText);
         WalletSetEnsActivity screen = next(WalletSetEnsActivity.class);
         WalletSetEnsFragment ens = fragment(screen.getSupportFragmentManager(), WalletSetEnsFragment.class);
         ens.ensInput.setText("alice");
@@ -76,7 +76,7 @@ public class EnsReferralJobsTest extends WithWallet {
         assertTrue(shown.toString(), shown.toString().contains("0x5555"));
         quanolio.defi.wallet.activity.wallet.PointsActivity points =
                 Robolectric.buildActivity(quanolio.defi.wallet.activity.wallet.PointsActivity.class).setup().get();
-        press(points.binding.thirdCard); // 0 px high: the written layout's card is empty
+        tap(points.binding.thirdCard);
         InvitePeopleActivity invite = next(InvitePeopleActivity.class);
         Screens.show(invite, "settings-invite");
         assertEquals("0x3333", "" + invite.binding.codeText1.getText() + invite.binding.codeText2.getText()
@@ -116,7 +116,7 @@ public class EnsReferralJobsTest extends WithWallet {
         assertTrue(shown.toString(), shown.toString().contains(String.valueOf(account.accountId)));
         // shared as a picture once the storage permission is granted: the system's share chooser gets it
         org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        press(share.binding.rightIcon); // 0 px high: the icon has no drawable
+        tap(share.binding.rightIcon);
         android.content.Intent chooser = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
         android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);

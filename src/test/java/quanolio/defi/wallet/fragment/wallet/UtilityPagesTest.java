@@ -44,7 +44,7 @@ public class UtilityPagesTest extends WithWallet {
 
         // the terms of use, as About's user agreement row opens them
         UserAggrementActivity agreement = Robolectric.buildActivity(UserAggrementActivity.class).setup().get();
-        press(agreement.binding.termsItem); // 0 px high: the written layout's row is empty
+        tap(agreement.binding.termsItem);
         DefaultWebViewActivity web = next(DefaultWebViewActivity.class);
         Screens.show(web, "web-page-terms");
         String url = shadowOf(web.agentWeb.getWebCreator().getWebView()).getLastLoadedUrl();
