@@ -76,7 +76,7 @@ public class TransferSendJobsTest extends WithWallet {
         if (setCount.binding.summaryLayout.getVisibility() == View.VISIBLE) { // a payee the backend does not know
             tap(setCount.binding.summaryLayout);
             if (ShadowDialog.getLatestDialog() instanceof AddressOriginDialog) {
-                press(((AddressOriginDialog) ShadowDialog.getLatestDialog()).binding.itemSecond.getRoot()); // GONE: the item's root is its backgroundView, hidden while unselected
+                tap(((AddressOriginDialog) ShadowDialog.getLatestDialog()).binding.itemFourth.getRoot()); // the app's pick (Quanolio): the unpicked items hide
             }
         }
         tap(setCount.binding.nextButton);

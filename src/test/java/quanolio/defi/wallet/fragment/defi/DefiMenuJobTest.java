@@ -18,7 +18,7 @@ import quanolio.defi.wallet.fragment.wallet.WithWallet;
 import quanolio.defi.walletsdk.model.eventbusData.EventBusStringBase;
 import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 
-/** The DeFi menu of the earn tab on L1: its tiles open their screens. */
+/** The DeFi menu on L1: its tiles open their screens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DefiMenuJobTest extends WithWallet {
@@ -27,14 +27,17 @@ public class DefiMenuJobTest extends WithWallet {
     public void l1EarnTilesOpenTheirScreens() throws Exception {
         account = backend.state.openAccount(WALLET);
         backend.state.walletOwners.put(WALLET.toLowerCase(), "0x9858effd232b4033e47d90003d41ec34ecaeda94"); // the seed phrase's first address
-        MainActivity main = importWallet();
+        importWallet();
+        MainActivity main = home(); // with the wallet: its home page
         // the wallet's status: the tiles' checks read it
         await(() -> com.walletconnect.AccountManager.getInstance(app).getWalletStatus() != null);
         // the home card's swap to layer 1 posts this
         EventBus.getDefault().post(new EventBusStringBase(EventBusType.ChangeShowLayer, MainActivity.layer1Tag));
-        press(main.binding.panelOne); // earn: GONE on L1 (updateTabVisibility hides it there)
-        DefiLayer1Fragment menu = (DefiLayer1Fragment) main.getSupportFragmentManager().findFragmentByTag("TAG4");
-        List<String> tiles = Screens.show(main, "defi-l1-menu");
+        // the earn tab is hidden on L1 (updateTabVisibility): home's utility button opens the L1 menu
+        tap(fragment(main.getSupportFragmentManager(), quanolio.defi.wallet.fragment.wallet.MainPageNewFragment.class).binding.utilityButton);
+        quanolio.defi.wallet.activity.dapp.UtilityActivity utility = next(quanolio.defi.wallet.activity.dapp.UtilityActivity.class);
+        DefiLayer1Fragment menu = fragment(utility.getSupportFragmentManager(), DefiLayer1Fragment.class);
+        List<String> tiles = Screens.show(utility, "defi-l1-menu");
         assertTrue(tiles.toString(), tiles.contains("Lrc staking title") && tiles.contains("Compound"));
         tap(menu.binding.lrcStakingLayout);
         next(LrcStakingMainActivity.class);
