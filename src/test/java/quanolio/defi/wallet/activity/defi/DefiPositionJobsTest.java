@@ -231,9 +231,8 @@ public class DefiPositionJobsTest {
         BigInteger out = new BigInteger("198410921556043125021"); // 0.05 ETH less 0.3% into 40,000 LRC / 10 ETH
         assertEquals(out, swap.quotedOut);
         assertTrue(texts.toString(), texts.toString().contains("198.41092"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        swap.binding.confirmLayout.performClick(); // below the screen and empty (0 px high): activity_uniswap is one long column with no scroll
-        idle(10);
+        swap.binding.confirmLayout.requestRectangleOnScreen(new android.graphics.Rect(0, 0, swap.binding.confirmLayout.getWidth(), swap.binding.confirmLayout.getHeight()), true); // scrolled to, as a person does
+        tap(swap.binding.confirmLayout);
         enterPassword();
         BigInteger lrcAfter = LRC.multiply(BigInteger.valueOf(500)).add(out);
         quanolio.defi.wallet.DexRun.waitUntil(() -> state.walletBalance(owner, lrc).equals(lrcAfter) && swap.binding.fromInput.length() == 0); // the reply is in: the app clears the amount
@@ -243,9 +242,8 @@ public class DefiPositionJobsTest {
         swap.binding.fromInput.setText("100");
         quanolio.defi.wallet.DexRun.waitUntil(() -> swap.quotedOut.signum() > 0);
         BigInteger back = swap.quotedOut;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        swap.binding.confirmLayout.performClick(); // below the screen, as above
-        idle(10);
+        swap.binding.confirmLayout.requestRectangleOnScreen(new android.graphics.Rect(0, 0, swap.binding.confirmLayout.getWidth(), swap.binding.confirmLayout.getHeight()), true); // scrolled to, as a person does
+        tap(swap.binding.confirmLayout);
         enterPassword();
         quanolio.defi.wallet.DexRun.waitUntil(() -> state.walletBalance(owner, lrc).equals(lrcAfter.subtract(LRC.multiply(BigInteger.valueOf(100)))));
         assertEquals(new BigInteger("950000000000000000").add(back), state.walletBalance(owner, BackendState.ETH));

@@ -123,11 +123,10 @@ public class TransferJobsTest {
         idle();
     }
 
-    /** performClick: below the screen, fragment_transfer_confirm is one long column with no scroll (its agree box and confirm end past 470 dp). */
-    static void click(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        assertTrue(v.performClick());
-        idle();
+    /** A person scrolls the confirm page to the control, then touches it. */
+    static void scrollTap(View v) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        tap(v);
     }
 
     static void idle() {
@@ -171,8 +170,8 @@ public class TransferJobsTest {
         assertTrue(confirm.toString(), confirm.contains("10 LRC"));
         assertTrue(confirm.toString(), confirm.contains("0.0001 ETH (L2)")); // $0.30 at $3000, paid in ETH
         // the agree box, confirm and the password send it: the stand-in moves 10 LRC and charges the fee in ETH
-        click(confirmPage.binding.agreeContainer);
-        click(confirmPage.binding.confirmButton);
+        scrollTap(confirmPage.binding.agreeContainer);
+        tap(confirmPage.binding.confirmButton);
         PasswordInputDialog pwd = (PasswordInputDialog) ShadowDialog.getLatestDialog();
         quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding; // the user types where it shows
         (field.llEasyPwd.getVisibility() == View.VISIBLE ? field.etEasyPwd : field.etPwd).setText(PASSWORD);
@@ -257,8 +256,8 @@ public class TransferJobsTest {
         List<String> confirm = Screens.show(a, "withdraw-2-confirm");
         assertTrue(confirm.toString(), confirm.contains("10 LRC"));
         TransferConfirmFragment confirmPage = (TransferConfirmFragment) a.fragments.get(a.fragments.size() - 1);
-        click(confirmPage.binding.agreeContainer);
-        click(confirmPage.binding.confirmButton);
+        scrollTap(confirmPage.binding.agreeContainer);
+        tap(confirmPage.binding.confirmButton);
         PasswordInputDialog pwd = (PasswordInputDialog) ShadowDialog.getLatestDialog();
         quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding;
         (field.llEasyPwd.getVisibility() == View.VISIBLE ? field.etEasyPwd : field.etPwd).setText(PASSWORD);

@@ -83,9 +83,12 @@ public class TransferSendJobsTest extends WithWallet {
         await(() -> a.fragments.size() > 1); // the fee is asked first
         Screens.show(a, name + "-2-confirm");
         TransferConfirmFragment confirm = (TransferConfirmFragment) a.fragments.get(a.fragments.size() - 1);
-        // below the screen: the confirm page's thirty rows have no scroll view
-        press(confirm.binding.agreeContainer);
-        press(confirm.binding.confirmButton);
+        View agree = confirm.binding.agreeContainer;
+        if (agree.isShown()) { // shown only when the fee check asks for the agreement
+            agree.requestRectangleOnScreen(new android.graphics.Rect(0, 0, agree.getWidth(), agree.getHeight()), true); // scrolled to, as a person does
+            tap(agree);
+        }
+        tap(confirm.binding.confirmButton);
         PasswordInputDialog pwd = (PasswordInputDialog) ShadowDialog.getLatestDialog();
         quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding;
         (field.llEasyPwd.getVisibility() == View.VISIBLE ? field.etEasyPwd : field.etPwd).setText("123456");

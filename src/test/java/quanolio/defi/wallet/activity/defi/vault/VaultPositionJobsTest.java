@@ -113,7 +113,7 @@ public class VaultPositionJobsTest {
         trade.tradeFragment.binding.inputEdit1.setText("400");
         waitUntil(() -> trade.tradeFragment.binding.textView15.isSelected());
         Screens.show(trade, "defi-vault-trade");
-        assertTrue(trade.tradeFragment.binding.columnLayout1.performClick()); // below the screen: fragment_vault_trade2 is one long column with no scroll
+        Screens.tap(trade.tradeFragment.binding.columnLayout1);
         waitUntil(() -> !state.vaultOperations.isEmpty());
         assertEquals(new BigInteger("600000000000000000000"), vault.balances.get(1001));
         assertEquals(new BigInteger("99800000"), vault.balances.get(1002)); // 400 LRC at 0.25 USDT, less 0.2%
@@ -126,7 +126,7 @@ public class VaultPositionJobsTest {
         trade.tradeFragment.binding.inputEdit1.setText("400");
         waitUntil(() -> trade.tradeFragment.binding.textView15.isSelected());
         assertEquals("300", trade.tradeFragment.borrowAmount);
-        assertTrue(trade.tradeFragment.binding.columnLayout1.performClick()); // below the screen: fragment_vault_trade2 is one long column with no scroll
+        Screens.tap(trade.tradeFragment.binding.columnLayout1);
         // the loan, then (once the balance rose) the order
         waitUntil(() -> state.vaultOperations.size() == 2);
         assertEquals(new BigInteger("400000000000000000000"), vault.borrowed.get(1001));
