@@ -133,7 +133,7 @@ public class TransferSendJobsTest extends WithWallet {
         await(() -> com.walletconnect.BalanceDataManager.getInstance(app).getWalletBalance(BackendState.ETH) != null);
         MainPageNewFragment page = fragment(main.getSupportFragmentManager(), MainPageNewFragment.class);
         Screens.tapTop(page.cardBinding.cardCover); // the L1 card, behind the other: its top edge shows
-        press(page.binding.sendButton); // the home's opaque sheet lies over the header's send button
+        tap(page.binding.sendButton);
         Screens.show(main, "l1-home");
         return (TransferOptionsDialog) ShadowDialog.getLatestDialog();
     }

@@ -28,7 +28,7 @@ public class UtilityPagesTest extends WithWallet {
         importWallet();
         MainActivity main = home();
         MainPageNewFragment page = fragment(main.getSupportFragmentManager(), MainPageNewFragment.class);
-        press(page.binding.scanButton); // 0 px high under the home's sheet: the scan icon has no drawable
+        tap(page.binding.scanButton);
         Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(ScanQRActivity.class.getName(), scan.getComponent().getClassName());
         String note = "0x note: lunch paid, thanks";
