@@ -54,11 +54,4 @@ public abstract class WithWallet extends WalletJobs {
         Screens.tap(v);
         idle(500);
     }
-
-    /** performClick after the same pause: only for a control no touch reaches (each caller says why). */
-    protected static void press(View v) {
-        idle(2000);
-        assertTrue(v.performClick());
-        idle(500);
-    }
 }
