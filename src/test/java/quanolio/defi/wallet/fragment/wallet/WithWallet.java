@@ -2,7 +2,6 @@ package quanolio.defi.wallet.fragment.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import com.walletconnect.AccountStore;
 import com.walletconnect.AccountUtils;
 import com.walletconnect.pda;
