@@ -37,6 +37,7 @@ public class WalletUpgradeJobsTest extends WalletJobs {
     @Before
     public void wallet() throws Exception {
         com.walletconnect.ApiClient.reset();
+        com.walletconnect.UserSettings.instance = null; // a fresh process: no upgrade answer left from the test before
         AccountUtils.verifyAndSaveWallet(app, KEY,
                 WalletInfo.builder().smartWallet(false).networkType(WalletNetWorkType.Ethereum).keyType(1).build());
         AccountUtils.setContractWallet(app, WALLET);
