@@ -59,6 +59,12 @@ public final class Screens {
         tap(root, x, y);
     }
 
+    /** The view scrolled onto the screen, as a person scrolls to it (its scrolling parents move; others stay). */
+    public static View scrolledTo(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view;
+    }
+
     /** A touch just below the view's top edge: where a view that lies behind another still shows. */
     public static void tapTop(View view) {
         int[] at = new int[2];

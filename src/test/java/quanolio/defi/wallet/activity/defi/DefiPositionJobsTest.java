@@ -231,7 +231,7 @@ public class DefiPositionJobsTest {
         BigInteger out = new BigInteger("198410921556043125021"); // 0.05 ETH less 0.3% into 40,000 LRC / 10 ETH
         assertEquals(out, swap.quotedOut);
         assertTrue(texts.toString(), texts.toString().contains("198.41092"));
-        swap.binding.confirmLayout.requestRectangleOnScreen(new android.graphics.Rect(0, 0, swap.binding.confirmLayout.getWidth(), swap.binding.confirmLayout.getHeight()), true); // scrolled to, as a person does
+        Screens.scrolledTo(swap.binding.confirmLayout);
         tap(swap.binding.confirmLayout);
         enterPassword();
         BigInteger lrcAfter = LRC.multiply(BigInteger.valueOf(500)).add(out);
@@ -242,7 +242,7 @@ public class DefiPositionJobsTest {
         swap.binding.fromInput.setText("100");
         quanolio.defi.wallet.DexRun.waitUntil(() -> swap.quotedOut.signum() > 0);
         BigInteger back = swap.quotedOut;
-        swap.binding.confirmLayout.requestRectangleOnScreen(new android.graphics.Rect(0, 0, swap.binding.confirmLayout.getWidth(), swap.binding.confirmLayout.getHeight()), true); // scrolled to, as a person does
+        Screens.scrolledTo(swap.binding.confirmLayout);
         tap(swap.binding.confirmLayout);
         enterPassword();
         quanolio.defi.wallet.DexRun.waitUntil(() -> state.walletBalance(owner, lrc).equals(lrcAfter.subtract(LRC.multiply(BigInteger.valueOf(100)))));

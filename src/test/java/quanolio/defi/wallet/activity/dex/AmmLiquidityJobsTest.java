@@ -76,7 +76,7 @@ public class AmmLiquidityJobsTest {
         waitUntil(() -> list.adapter != null && list.adapter.items.size() > 0 && list.adapter.items.get(0).poolStatus != null);
         DexAmmAdapter.ViewHolderItemOpen row = (DexAmmAdapter.ViewHolderItemOpen) list.binding.poolList.findViewHolderForAdapterPosition(list.adapter.getHeaderCount());
         View button = add ? row.binding.confirmButton : row.binding.removeButton;
-        button.requestRectangleOnScreen(new android.graphics.Rect(0, 0, button.getWidth(), button.getHeight()), true); // the user scrolls to it
+        Screens.scrolledTo(button);
         tap(button);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());

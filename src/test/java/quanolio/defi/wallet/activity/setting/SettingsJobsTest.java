@@ -130,7 +130,7 @@ public class SettingsJobsTest {
         rows = Screens.show(hub, "settings-hub");
         assertTrue(rows.toString(), rows.containsAll(List.of("About", "Security", "Contacts", "System settings")));
         View language = settings.binding.languageItem;
-        language.requestRectangleOnScreen(new android.graphics.Rect(0, 0, language.getWidth(), language.getHeight()), true); // scrolled to, as a person does
+        Screens.scrolledTo(language);
         tap(language);
         next(AboutActivity.class);
     }

@@ -125,7 +125,7 @@ public class TransferJobsTest {
 
     /** A person scrolls the confirm page to the control, then touches it. */
     static void scrollTap(View v) {
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        Screens.scrolledTo(v);
         tap(v);
     }
 

@@ -85,7 +85,7 @@ public class TransferSendJobsTest extends WithWallet {
         TransferConfirmFragment confirm = (TransferConfirmFragment) a.fragments.get(a.fragments.size() - 1);
         View agree = confirm.binding.agreeContainer;
         if (agree.isShown()) { // shown only when the fee check asks for the agreement
-            agree.requestRectangleOnScreen(new android.graphics.Rect(0, 0, agree.getWidth(), agree.getHeight()), true); // scrolled to, as a person does
+            Screens.scrolledTo(agree);
             tap(agree);
         }
         tap(confirm.binding.confirmButton);

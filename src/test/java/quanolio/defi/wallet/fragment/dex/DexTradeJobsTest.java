@@ -119,7 +119,7 @@ public class DexTradeJobsTest {
             android.view.View v = DexRun.find(host.getWindow().getDecorView(), cancel);
             while (v != null && !v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
             if (v == null || !v.hasOnClickListeners()) return false;
-            v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true); // a person scrolls to it
+            Screens.scrolledTo(v); // a person scrolls to it
             int[] at = new int[2];
             v.getLocationInWindow(at);
             Screens.tap(v.getRootView(), at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f); // and touches where it shows
@@ -156,7 +156,7 @@ public class DexTradeJobsTest {
     /** A user's tap: a moment after the last one (the app drops taps that come too fast). */
     static void tap(android.view.View v) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true); // scrolled to, as a person does
+        Screens.scrolledTo(v);
         Screens.tap(v);
     }
 }

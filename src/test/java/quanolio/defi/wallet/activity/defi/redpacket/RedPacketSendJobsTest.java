@@ -247,12 +247,6 @@ public class RedPacketSendJobsTest {
     }
 
     /** A person scrolls the list until the control shows whole. */
-    static View scrolledTo(View v) {
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        return v;
-    }
-
     static View laidOutRow(androidx.recyclerview.widget.RecyclerView rows, int position) throws InterruptedException {
         waitUntil(() -> rows.findViewHolderForAdapterPosition(position) != null);
         return rows.findViewHolderForAdapterPosition(position).itemView;
@@ -290,7 +284,7 @@ public class RedPacketSendJobsTest {
         waitUntil(() -> received.claimItems.size() == 1);
         Screens.show(mine, "defi-redpacket-blindbox-received");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        tap(scrolledTo(laidOutRow(received.binding.list, 0).findViewById(quanolio.defi.wallet.R.id.btn_open_blind_box)));
+        tap(Screens.scrolledTo(laidOutRow(received.binding.list, 0).findViewById(quanolio.defi.wallet.R.id.btn_open_blind_box)));
         OpenBlindBoxActivity open = next(OpenBlindBoxActivity.class);
         tap(open.binding.radiusButton);
         waitUntil(() -> box.opened.contains(account.accountId));
@@ -430,7 +424,7 @@ public class RedPacketSendJobsTest {
                 (quanolio.defi.wallet.fragment.defi.RedPacketNftClaimFragment) claim.getSupportFragmentManager().getFragments().stream()
                         .filter(f -> f instanceof quanolio.defi.wallet.fragment.defi.RedPacketNftClaimFragment).findFirst().get();
         waitUntil(() -> nfts.adapter.getItemCount() == 1); // the unit waits to be withdrawn
-        tap(scrolledTo(laidOutRow(nfts.binding.list, 0).findViewById(quanolio.defi.wallet.R.id.btn_open_blind_box)));
+        tap(Screens.scrolledTo(laidOutRow(nfts.binding.list, 0).findViewById(quanolio.defi.wallet.R.id.btn_open_blind_box)));
         RedPacketClaimActivity withdraw = next(RedPacketClaimActivity.class);
         waitUntil(() -> withdraw.binding.withdrawButton.isSelected()); // the fee is in and affordable
         Screens.show(withdraw, "defi-redpacket-withdraw-nft");

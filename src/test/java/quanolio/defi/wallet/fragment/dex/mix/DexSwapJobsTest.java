@@ -174,7 +174,7 @@ public class DexSwapJobsTest {
 
     static void tap(android.view.View v) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true); // scrolled to, as a person does
+        Screens.scrolledTo(v);
         Screens.tap(v);
     }
 
