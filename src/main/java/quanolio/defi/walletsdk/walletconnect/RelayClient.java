@@ -47,12 +47,17 @@ public class RelayClient {
         socket = new WebSocketClient(URI.create(relayUrl)) {
             @Override
             public void onOpen(ServerHandshake handshake) {
-                flush();
+                // a socket that a later connect replaced closes, and never sends the new socket's frames
+                if (!flush(this)) {
+                    close();
+                    return;
+                }
                 listener.onOpen();
             }
 
             @Override
             public void onMessage(String message) {
+                if (!isCurrent(this)) return;
                 JsonObject msg = JsonParser.parseString(message).getAsJsonObject();
                 if ("pub".equals(msg.get("type").getAsString())) {
                     listener.onMessage(msg.get("topic").getAsString(), msg.get("payload").getAsString());
@@ -61,12 +66,12 @@ public class RelayClient {
 
             @Override
             public void onClose(int code, String reason, boolean remote) {
-                listener.onClose();
+                if (isCurrent(this)) listener.onClose();
             }
 
             @Override
             public void onError(Exception ex) {
-                listener.onError(ex);
+                if (isCurrent(this)) listener.onError(ex);
             }
         };
         socket.connect();
@@ -105,7 +110,12 @@ public class RelayClient {
         }
     }
 
-    private synchronized void flush() {
+    private synchronized boolean isCurrent(WebSocketClient client) {
+        return client == socket;
+    }
+
+    private synchronized boolean flush(WebSocketClient opened) {
+        if (opened != socket) return false;
         List<String> out = new ArrayList<>();
         for (String topic : topics) out.add(frame("sub", topic, null));
         for (String frame : waiting) {
@@ -113,6 +123,7 @@ public class RelayClient {
         }
         waiting.clear();
         for (String frame : out) socket.send(frame);
+        return true;
     }
 
     private static String frame(String type, String topic, String payload) {
