@@ -45,7 +45,10 @@ public class UserOpSpeedUpJobsTest extends WithWallet {
         home();
         await(() -> !com.walletconnect.AccountUtils.getWalletContractVersion(app).isEmpty());
         MainActivity main = home();
-        com.walletconnect.BalanceDataManager.getInstance(app).refreshAll(); // the home pulled down: the gas comes from L1
+        com.walletconnect.BalanceDataManager balances = com.walletconnect.BalanceDataManager.getInstance(app);
+        balances.refreshAll(); // the home pulled down: the gas comes from L1
+        // the speed-up prices its fee once, against the ETH the app holds then: wait until its 1 ETH is in
+        await(() -> balances.findWalletBalanceByAddress(BackendState.ETH) != null && "1000000000000000000".equals(balances.findWalletBalanceByAddress(BackendState.ETH).valueString));
         // the wallet's entry point, as the app loads it for a V3 wallet (WalletCheckAddressFragment)
         boolean[] loaded = {false};
         nj9.A(app).v(new com.walletconnect.jo() {
