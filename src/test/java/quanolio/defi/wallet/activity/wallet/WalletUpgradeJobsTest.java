@@ -38,6 +38,7 @@ public class WalletUpgradeJobsTest extends WalletJobs {
     public void wallet() throws Exception {
         com.walletconnect.ApiClient.reset();
         com.walletconnect.UserSettings.instance = null; // a fresh process: no upgrade answer left from the test before
+        BalanceDataManager.instance = null; // nor its balances: the ETH wait below waits for this refresh, not the test before's
         AccountUtils.verifyAndSaveWallet(app, KEY,
                 WalletInfo.builder().smartWallet(false).networkType(WalletNetWorkType.Ethereum).keyType(1).build());
         AccountUtils.setContractWallet(app, WALLET);
