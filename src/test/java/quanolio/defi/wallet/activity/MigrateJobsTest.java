@@ -44,13 +44,14 @@ public class MigrateJobsTest extends WithWallet {
         tap(dialog.binding.tvConfirm);
     }
 
-    /** What a camera reads from the QR on screen. */
+    /** What a camera reads from the QR on screen (the bitmap is the code alone, drawn without a margin). */
     static String read(android.widget.ImageView image) throws Exception {
         Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
+                java.util.Map.of(com.google.zxing.DecodeHintType.PURE_BARCODE, true)).getText();
     }
 
     /**
