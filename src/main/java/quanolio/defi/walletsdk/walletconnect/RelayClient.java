@@ -115,7 +115,7 @@ public class RelayClient {
     }
 
     private synchronized boolean flush(WebSocketClient opened) {
-        if (opened != socket) return false;
+        if (!isCurrent(opened)) return false;
         List<String> out = new ArrayList<>();
         for (String topic : topics) out.add(frame("sub", topic, null));
         for (String frame : waiting) {
