@@ -1,4 +1,5 @@
 @file:OptIn(InternalSerializationApi::class)
+@file:Suppress("DEPRECATION_ERROR")
 
 package com.walletconnect
 
