@@ -124,7 +124,7 @@ public class DexSwapJobsTest {
         placeOrder(state.openAccount("0x00000000000000000000000000000000000000b1"), 1, "100000000000000000000", 0, "8000000000000000");
         placeOrder(state.openAccount("0x00000000000000000000000000000000000000b2"), 0, "8000000000000000", 1, "100000000000000000000");
         DexTradeControlFragment control = tradeTab();
-        openPage(control, "Dex trade control titles", "dex-stop-limit-page");
+        openPage(control, "Stop-limit", "dex-stop-limit-page");
         StopLimitFragment page = (StopLimitFragment) control.fragments.get(2);
         waitUntil(() -> page.presenter != null && "0.000080".equals(page.binding.containerLayout.getText().toString().replace(",", ""))
                 && com.walletconnect.em.b0(page.getActivity()).O("ETH") != null);
@@ -189,7 +189,7 @@ public class DexSwapJobsTest {
         placeOrder(state.openAccount("0x00000000000000000000000000000000000000b1"), 1, "100000000000000000000", 0, "9000000000000000");
         placeOrder(state.openAccount("0x00000000000000000000000000000000000000b2"), 0, "9000000000000000", 1, "100000000000000000000");
         DexTradeControlFragment control = tradeTab();
-        openPage(control, "Dex trade control titles", "dex-stop-limit-page");
+        openPage(control, "Stop-limit", "dex-stop-limit-page");
         StopLimitFragment page = (StopLimitFragment) control.fragments.get(2);
         // the exchange's token list, as the app's start fetches it (the candles are read with it)
         com.walletconnect.TokenManager.getInstance(page.getActivity()).fetchTokens();
