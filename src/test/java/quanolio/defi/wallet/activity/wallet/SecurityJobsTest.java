@@ -129,6 +129,7 @@ public class SecurityJobsTest {
         card.binding.a.setText("alice@example.com");
         tap(card.binding.h); // send the code
         waitFor(() -> card.securityResult != null);
+        assertEquals("Verification code sent", String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals("RESET_PASSWORD", backend.guardians.security.riskChecks.get(0)[1]);
         card.binding.b.setText("000000".equals(backend.guardians.security.outbox.get("alice@example.com")) ? "111111" : "000000");
         tap(card.binding.i); // a wrong code is refused
