@@ -32,6 +32,7 @@ public final class DexRun {
         com.walletconnect.ww.lastKey = com.walletconnect.ww.ANY_KEY; // a fresh process: the double-tap guard remembers
         com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2; // no tap of an earlier test, whose clock ran further
         com.walletconnect.NftCache.instance = null; // nor an NFT cache bound to an earlier test's app and its loads
+        com.walletconnect.ApiClient.reset(); // nor a config client holding an earlier test's stand-in address
         return backend;
     }
 

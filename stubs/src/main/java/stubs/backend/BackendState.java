@@ -169,6 +169,24 @@ public class BackendState {
         markets.add(new MarketInfo("LRC-ETH", 1, 0));
         markets.add(new MarketInfo("ETH-USDT", 0, 2));
         markets.add(new MarketInfo("LRC-USDT", 1, 2));
+        // the network's config as a server gives it: the trade pages and the earn products the app offers switched on
+        staticConfigs.put("common", "{\"switch_config\":\"{" + String.join(",", List.of("swap", "order_book", "dex_stop_limit",
+                "block_trade", "staking", "lido", "rocket_pool", "dual", "amm", "lrc_staking").stream()
+                .map(name -> "\\\"" + name + "\\\":\\\"true\\\"").toList()) + "}\"}");
+        // the earn products: an AMM pool of 120000 LRC and 10 ETH (1000 LP tokens), LRC staking on L2,
+        // Rocket Pool's RETH staking of ETH, and dual investment selling LRC high for USDT
+        AmmPool pool = addAmmPool(1, 0, 20);
+        pool.apyBips = "1234";
+        pool.lpSupply = BigInteger.valueOf(1000_00000000L);
+        creditDex(account(pool.address).accountId, 1, new BigInteger("120000000000000000000000"));
+        creditDex(account(pool.address).accountId, 0, new BigInteger("10000000000000000000"));
+        StakeProduct lrcStaking = new StakeProduct();
+        lrcStaking.tokenId = 1;
+        lrcStaking.apr = "12.5";
+        lrcStaking.rewardPeriodSeconds = 86_400L * 90;
+        stakeProducts.add(lrcStaking);
+        addDefiMarket("ROCKETPOOL", "RETH-ETH", addToken("RETH", 18, "3300").tokenId, 0, "3.1");
+        addDualProduct("LRC-USDT-0.3-P", "LRC", "USDT", "DUAL_BASE", "0.3", "0.004");
     }
 
     public TokenInfo token(int tokenId) {
@@ -626,6 +644,20 @@ public class BackendState {
     }
 
     public final List<DualProduct> dualProducts = new CopyOnWriteArrayList<>();
+
+    /** Offers a dual product of the base against a currency (its quote too): its type, strike and yield to expiry. */
+    public DualProduct addDualProduct(String productId, String base, String currency, String dualType, String strike, String profit) {
+        DualProduct p = new DualProduct();
+        p.productId = productId;
+        p.base = base;
+        p.quote = currency;
+        p.currency = currency;
+        p.dualType = dualType;
+        p.strike = strike;
+        p.profit = profit;
+        dualProducts.add(p);
+        return p;
+    }
 
     /** The exchange's red-packet agent: a sent packet's amount is transferred to it until claimed (luckyToken/agents). */
     public final String luckyTokenAgent = "0x000000000000000000000000000000000000a9e7";

@@ -213,12 +213,24 @@ public class DefiOrderRoutes {
         for (BackendState.DualProduct p : s.dualProducts) pairs.add(p.base + "-" + p.currency);
         for (String pair : pairs) {
             String[] bq = pair.split("-");
+            // each side's yield a year (a fraction), the most and the least of its open products
+            Map<String, List<Double>> apys = Map.of("DUAL_BASE", new ArrayList<>(), "DUAL_CURRENCY", new ArrayList<>());
+            for (BackendState.DualProduct p : s.dualProducts) {
+                if (!pair.equals(p.base + "-" + p.currency) || p.expireTime <= System.currentTimeMillis() || !apys.containsKey(p.dualType)) continue;
+                apys.get(p.dualType).add(Double.parseDouble(p.profit) * 365 * 86_400_000L / (p.expireTime - p.createTime));
+            }
             list.add(map("market", "PIONEX-" + pair, "type", "PIONEX", "status", 7, "enabled", true, "base", bq[0], "quote", bq[1],
                     "quoteAlias", bq[1], "currency", bq[1], "baseTokenId", symbol(bq[0]).tokenId, "quoteTokenId", symbol(bq[1]).tokenId,
                     "baseLimitAmount", "0", "quoteLimitAmount", "0", "precisionForPrice", 2, "apy", "0",
+                    "baseTokenApy", apyRange(apys.get("DUAL_BASE")), "quoteTokenApy", apyRange(apys.get("DUAL_CURRENCY")),
                     "extra", map("baseAssetSymbol", bq[0], "quoteAssetSymbol", bq[1])));
         }
         return list;
+    }
+
+    static Object apyRange(List<Double> apys) {
+        if (apys.isEmpty()) return null;
+        return map("max", String.valueOf(java.util.Collections.max(apys)), "min", String.valueOf(java.util.Collections.min(apys)));
     }
 
     Map<String, Object> product(BackendState.DualProduct p) {

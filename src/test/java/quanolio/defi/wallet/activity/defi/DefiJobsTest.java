@@ -141,7 +141,6 @@ public class DefiJobsTest {
 
     @Test
     public void ammPoolsListShowsThePools() throws Exception {
-        backend.state.addAmmPool(1, 0, 20).apyBips = "1234";
         AmmActivity amm = open(AmmActivity.class, new Intent(app, AmmActivity.class));
         quanolio.defi.wallet.DexRun.waitUntil(() -> quanolio.defi.wallet.DexRun.shows(amm, "LRC/ETH"));
         List<String> texts = Screens.show(amm, "defi-amm-pools");
@@ -160,11 +159,6 @@ public class DefiJobsTest {
 
     @Test
     public void lrcStakingShowsTheProduct() throws Exception {
-        BackendState.StakeProduct lrc = new BackendState.StakeProduct();
-        lrc.tokenId = 1;
-        lrc.apr = "12.5";
-        lrc.rewardPeriodSeconds = 86_400L * 90;
-        backend.state.stakeProducts.add(lrc);
         // The earn overview loads the staking products as it is shown (InvestOverviewFragment.onLoadingShown).
         da8.d(app).m();
         for (int i = 0; i < 300 && da8.d(app).e("LRC") == null; i++) {

@@ -252,10 +252,6 @@ public class DefiPositionJobsTest {
 
     @Test
     public void stakingLrcOnL2MovesItIntoAStake() throws Exception {
-        BackendState.StakeProduct lrc = new BackendState.StakeProduct();
-        lrc.tokenId = 1;
-        lrc.apr = "12.5";
-        state.stakeProducts.add(lrc);
         state.creditDex(account.accountId, 1, LRC.multiply(BigInteger.valueOf(100)));
         loadAsTheMainPageDoes();
         // the earn overview loads the staking products as it is shown
@@ -271,15 +267,9 @@ public class DefiPositionJobsTest {
         assertEquals(LRC.multiply(BigInteger.valueOf(40)), state.stakes.get(0).remain);
     }
 
-    /** Staking (staking, lrc_staking) and Lido (lido) switched on in the network's config. */
-    static final String SWITCHES = "{\"switch_config\":\"{\\\"staking\\\":\\\"true\\\",\\\"lrc_staking\\\":\\\"true\\\",\\\"lido\\\":\\\"true\\\"}\"}";
-
+    /** The stand-in's LRC staking product (12.5%). */
     BackendState.StakeProduct lrcProduct() {
-        BackendState.StakeProduct lrc = new BackendState.StakeProduct();
-        lrc.tokenId = 1;
-        lrc.apr = "12.5";
-        state.stakeProducts.add(lrc);
-        return lrc;
+        return state.stakeProducts.get(0);
     }
 
     /** A stake of amount LRC the account holds (the stand-in's state as an earlier stake leaves it). */
@@ -302,32 +292,38 @@ public class DefiPositionJobsTest {
 
     @Test
     public void earnTabListsTheProductsAndTheirYields() throws Exception {
-        state.staticConfigs.put("common", SWITCHES);
-        lrcProduct();
-        state.addDefiMarket("LIDO", "LRC-ETH", 1, 0, "3.5");
-        state.addAmmPool(1, 0, 20).apyBips = "1234";
+        // the stand-in's own products: LRC staking, the LRC/ETH pool, Rocket Pool's RETH market, dual investment in LRC;
+        // at process start Android runs the startup provider, and the app coming to the foreground loads the pools
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "quanolio.defi.wallet.androidx-startup");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(quanolio.defi.wallet.activity.wallet.SplashActivity.class, launch).setup();
         quanolio.defi.wallet.activity.wallet.MainActivity main =
                 open(quanolio.defi.wallet.activity.wallet.MainActivity.class, quanolio.defi.wallet.DexRun.handOver());
-        for (int i = 0; i < 300 && !com.walletconnect.mb8.T(app).H0(); i++) idle(1);
+        quanolio.defi.wallet.DexRun.waitUntil(() -> com.walletconnect.mb8.T(app).H0() && com.walletconnect.tz4.x(app).v("AMM-LRC-ETH") != null);
         Screens.tap(main.binding.panelOne);
         idle(5);
         quanolio.defi.wallet.fragment.defi.InvestFragment earn =
                 (quanolio.defi.wallet.fragment.defi.InvestFragment) main.getSupportFragmentManager().findFragmentByTag("TAG4");
         // the user pulls the list down: it loads the AMM pools, DeFi markets and staking products
         earn.investOverviewFragment.listBinding.refreshLayout.r();
-        for (int i = 0; i < 300 && earn.investOverviewFragment.tokenYields.size() < 2; i++) idle(1);
+        // ETH earns in Rocket Pool's RETH market and in the LRC/ETH pool, LRC in the pool, its staking and dual investment
+        quanolio.defi.wallet.DexRun.waitUntil(() -> earn.investOverviewFragment.tokenYields.get(0) != null
+                && !earn.investOverviewFragment.tokenYields.get(0).ammMarkets.isEmpty() && !earn.investOverviewFragment.tokenYields.get(0).lidoMarkets.isEmpty());
         List<String> texts = Screens.show(main, "defi-earn-overview");
-        assertTrue(texts.toString(), texts.contains("LRC") && texts.contains("12.50%"));
+        assertTrue(texts.toString(), texts.contains("LRC") && texts.contains("12.50%") && texts.contains("48.67%"));
         earn.investOverviewFragment.listBinding.recyclerView.scrollBy(0, 2000); // the rows below, as a finger scrolls
         idle(1);
         texts = Screens.show(main, "defi-earn-overview-more");
-        assertTrue(texts.toString(), texts.contains("ETH") && texts.contains("3.50%"));
-        android.view.ViewGroup decor = (android.view.ViewGroup) main.getWindow().getDecorView();
-        quanolio.defi.wallet.DexRun.waitUntil(() -> decor.getChildCount() == 2); // the home's network guide dims the screen
-        Screens.tap(decor.getChildAt(1)); // a person taps it away
-        tap(earn.binding.b);
+        assertTrue(texts.toString(), texts.contains("ETH") && texts.contains("3.10% - 12.34%"));
+        // the home's network guide dims the screen (again each time the home lays out) till a touch takes it away
+        quanolio.defi.wallet.DexRun.waitUntil(() -> {
+            if (com.walletconnect.pd7.overlay != null && com.walletconnect.pd7.overlay.getParent() == main.getWindow().getDecorView()) {
+                Screens.tap(com.walletconnect.pd7.overlay);
+            } else {
+                Screens.tap(earn.binding.b);
+            }
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
         assertEquals(quanolio.defi.wallet.activity.defi.MyInvestmentActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
@@ -523,7 +519,6 @@ public class DefiPositionJobsTest {
      */
     @Test
     public void depositingEthIntoLidoBuysWstethAndListsTheOrder() throws Exception {
-        state.staticConfigs.put("common", SWITCHES);
         BackendState.TokenInfo wsteth = state.addToken("WSTETH", 18, "3400");
         BackendState.DefiMarket market = state.addDefiMarket("LIDO", "WSTETH-ETH", wsteth.tokenId, 0, "3.5");
         market.depositPrice = "0.9";

@@ -46,12 +46,7 @@ public class AmmLiquidityJobsTest {
         backend = DexRun.startBackend(state);
         account = DexRun.importWallet(state); // 1 ETH on L2
         state.creditDex(account.accountId, 1, E18.multiply(BigInteger.valueOf(1000))); // 1000 LRC
-        // a pool of 120000 LRC and 10 ETH, 1000 LP tokens (8 decimals) issued
-        pool = state.addAmmPool(1, 0, 20);
-        int poolId = state.account(pool.address).accountId;
-        state.creditDex(poolId, 1, E18.multiply(BigInteger.valueOf(120000)));
-        state.creditDex(poolId, 0, E18.multiply(BigInteger.TEN));
-        pool.lpSupply = BigInteger.valueOf(1000_00000000L);
+        pool = state.ammPools.get(0); // the stand-in's pool of 120000 LRC and 10 ETH, 1000 LP tokens (8 decimals) issued
         // what the main page loads first: the exchange's tokens and the account's balances
         TokenManager.getInstance(RuntimeEnvironment.getApplication()).loadTokens();
         waitUntil(() -> TokenManager.findTokenBySymbol("LP-LRC-ETH") != null);

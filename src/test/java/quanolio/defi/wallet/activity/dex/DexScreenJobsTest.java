@@ -282,13 +282,7 @@ public class DexScreenJobsTest {
     @Test
     public void tokenDetailEarnEntryShowsTheStakingProduct() throws Exception {
         DexRun.importWallet(state); // the exchange's tokens load for a wallet with its DEX account
-        BackendState.StakeProduct lrc = new BackendState.StakeProduct();
-        lrc.tokenId = 1;
-        lrc.apr = "12.5";
-        lrc.rewardPeriodSeconds = 86_400L * 90;
-        state.stakeProducts.add(lrc);
         // what the main page loads: the network's switches (LRC staking on), the staking products, the tokens
-        state.staticConfigs.put("common", "{\"switch_config\":\"{\\\"lrc_staking\\\":\\\"true\\\"}\"}");
         com.walletconnect.ApiClient.reset(); // the config client keeps the address of an earlier test's stand-in
         com.walletconnect.WalletManager2.getInstance(app).fetchNetworkCommonConfig();
         com.walletconnect.da8.d(app).m();

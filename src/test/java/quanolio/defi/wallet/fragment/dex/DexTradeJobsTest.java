@@ -1,7 +1,6 @@
 package quanolio.defi.wallet.fragment.dex;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static quanolio.defi.wallet.DexRun.shows;
 import static quanolio.defi.wallet.DexRun.waitUntil;
@@ -61,8 +60,8 @@ public class DexTradeJobsTest {
 
     @Test
     public void tradeTabOffersThePagesTheConfigSwitchesOn() throws Exception {
-        state.staticConfigs.put("common", SWITCHES);
-        // the first start fetches the network's config; the trade pages are built from it on the next start
+        // the stand-in's config switches on swap, order book, stop limit and block trade: the first start fetches
+        // the network's config; the trade pages are built from it on the next start
         MainActivity first = DexRun.openMain();
         waitUntil(() -> com.walletconnect.mb8.T(first).S0("swap"));
         MainActivity main = DexRun.openMain();
@@ -71,13 +70,11 @@ public class DexTradeJobsTest {
         List<String> texts = Screens.show(main, "dex-trade");
         DexTradeControlFragment control = ((DexTradeFragment) main.getSupportFragmentManager().findFragmentByTag("TAG3")).controlFragment;
         assertTrue(texts.toString(), texts.contains("Swap") && texts.contains("Orderbook"));
-        assertEquals(3, control.fragments.size());
+        assertEquals(4, control.fragments.size());
         assertTrue(control.fragments.get(1) instanceof TradeSpotFragment);
         assertTrue(control.fragments.get(2) instanceof quanolio.defi.wallet.fragment.dex.mix.StopLimitFragment);
-        assertNull("block trade is switched off", control.cexSwapFragment);
+        assertEquals(control.cexSwapFragment, control.fragments.get(3));
     }
-
-    static final String SWITCHES = "{\"switch_config\":\"{\\\"swap\\\":\\\"true\\\",\\\"order_book\\\":\\\"true\\\",\\\"dex_stop_limit\\\":\\\"true\\\",\\\"block_trade\\\":\\\"false\\\"}\"}";
 
     @Test
     public void spotPanelPlacesABuyLimitOrder() throws Exception {

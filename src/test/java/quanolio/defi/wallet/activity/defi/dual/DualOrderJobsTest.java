@@ -40,6 +40,7 @@ public class DualOrderJobsTest {
     StubBackend backend;
     BackendState.AccountInfo account;
     Application app = RuntimeEnvironment.getApplication();
+    BackendState.DualProduct product;
 
     @Before
     public void setUp() throws Exception {
@@ -47,15 +48,7 @@ public class DualOrderJobsTest {
         account = DexRun.importWallet(state);
         state.creditDex(account.accountId, 2, BigInteger.valueOf(1000_000000L)); // 1000 USDT
         // buy ETH low: 2800 USDT a ETH, 0.5% to expiry
-        BackendState.DualProduct p = new BackendState.DualProduct();
-        p.productId = "ETH-USDT-2800-C";
-        p.base = "ETH";
-        p.quote = "USDT";
-        p.currency = "USDT";
-        p.dualType = "DUAL_CURRENCY";
-        p.strike = "2800";
-        p.profit = "0.005";
-        state.dualProducts.add(p);
+        product = state.addDualProduct("ETH-USDT-2800-C", "ETH", "USDT", "DUAL_CURRENCY", "2800", "0.005");
         // what the main page and the earn tab load first: tokens, balances and the DeFi markets
         TokenManager.getInstance(app).loadTokens();
         waitUntil(() -> TokenManager.findTokenBySymbol("USDT") != null);
@@ -75,6 +68,26 @@ public class DualOrderJobsTest {
     static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the app drops taps that come too fast
         Screens.tap(v);
+    }
+
+    @Test
+    public void theEarnDualLinkOpensDualInvestment() throws Exception {
+        DexRun.openMain(); // the first start fetches the network's config: dual investment is on
+        waitUntil(() -> com.walletconnect.mb8.T(app).w0());
+        Intent link = new Intent(app, quanolio.defi.wallet.activity.wallet.MainActivity.class)
+                .putExtra("bannerLink", "quanolio://earn/dual?token=LRC"); // as a banner or announcement opens it
+        Robolectric.buildActivity(quanolio.defi.wallet.activity.wallet.MainActivity.class, link).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        String iKnow = app.getString(quanolio.defi.wallet.R.string.i_know);
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) { // the risk notice, read and confirmed
+            if (d instanceof android.app.AlertDialog && d.isShowing()
+                    && iKnow.contentEquals(((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText())) {
+                Screens.tap(((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+            }
+        }
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(DualInvestmentActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("LRC", opened.getStringExtra("filterSymbol"));
     }
 
     @Test
@@ -180,8 +193,8 @@ public class DualOrderJobsTest {
         o.amount = BigInteger.valueOf(100_000000L);
         o.strike = "2800";
         o.apy = "0.005";
-        o.expireTime = state.dualProducts.get(0).expireTime;
-        o.productId = state.dualProducts.get(0).productId;
+        o.expireTime = product.expireTime;
+        o.productId = product.productId;
         state.dualOrders.add(o);
         return o;
     }

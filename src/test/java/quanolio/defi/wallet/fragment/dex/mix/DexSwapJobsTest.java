@@ -42,11 +42,8 @@ public class DexSwapJobsTest {
         com.walletconnect.BalanceDataManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).clearBalances(); // as a wallet change does
     }
 
-    static final String SWITCHES = "{\"switch_config\":\"{\\\"swap\\\":\\\"true\\\",\\\"order_book\\\":\\\"true\\\",\\\"dex_stop_limit\\\":\\\"true\\\",\\\"block_trade\\\":\\\"true\\\"}\"}";
-
     /** The main screen's trade tab with a wallet, its pages built from the config the first start fetched. */
     DexTradeControlFragment tradeTab() throws Exception {
-        state.staticConfigs.put("common", SWITCHES);
         // at process start Android runs the startup provider; the app's coming to the foreground then loads the pools
         org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "quanolio.defi.wallet.androidx-startup");
         MainActivity first = DexRun.openMain();
@@ -64,10 +61,7 @@ public class DexSwapJobsTest {
     public void swapSellsLrcIntoThePoolAndListsIt() throws Exception {
         BackendState.AccountInfo account = DexRun.importWallet(state);
         state.creditDex(account.accountId, 1, new BigInteger("1000000000000000000000")); // 1000 LRC
-        BackendState.AmmPool pool = state.addAmmPool(1, 0, 20);
-        int poolId = state.account(pool.address).accountId;
-        state.creditDex(poolId, 1, new BigInteger("120000000000000000000000")); // 120000 LRC
-        state.creditDex(poolId, 0, new BigInteger("10000000000000000000")); // 10 ETH
+        BackendState.AmmPool pool = state.ammPools.get(0); // the stand-in's pool of 120000 LRC and 10 ETH
         DexTradeControlFragment control = tradeTab();
         TradeMixSwapFragment swap = (TradeMixSwapFragment) control.fragments.get(0);
         waitUntil(() -> swap.ammSnapShot != null && swap.tokenNets.size() == 2 && !"0".equals(swap.tokenNets.get(0).volume));

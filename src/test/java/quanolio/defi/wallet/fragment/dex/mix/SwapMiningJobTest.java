@@ -39,9 +39,7 @@ public class SwapMiningJobTest {
     public void swapMiningPageRanksTheWalletAmongTheSwappers() throws Exception {
         BackendState state = run.state;
         BackendState.AccountInfo account = DexRun.importWallet(state);
-        BackendState.AmmPool pool = state.addAmmPool(1, 0, 20);
-        state.creditDex(state.account(pool.address).accountId, 1, new BigInteger("120000000000000000000000")); // 120000 LRC
-        state.creditDex(state.account(pool.address).accountId, 0, new BigInteger("10000000000000000000")); // 10 ETH
+        BackendState.AmmPool pool = state.ammPools.get(0); // the stand-in's pool of 120000 LRC and 10 ETH
         // a campaign of 1000 LRC on the pool: another trader swapped 3 ETH, the wallet 1 ETH
         BackendState.SwapMining campaign = new BackendState.SwapMining(1, new BigInteger("1000000000000000000000"));
         campaign.volumes.put("0x00000000000000000000000000000000000000b1", new BigInteger("3000000000000000000"));
