@@ -48,13 +48,13 @@ public class ActivityMarketDetailBindingImpl extends ActivityMarketDetailBinding
     sViewsWithIds.put(R.id.k_line_chart, 9);
     sViewsWithIds.put(R.id.vol, 10);
     sViewsWithIds.put(R.id.macd, 11);
-    sViewsWithIds.put(R.id.btn_h1, 12);
-    sViewsWithIds.put(R.id.btn_day, 13);
+    sViewsWithIds.put(R.id.btnH1, 12);
+    sViewsWithIds.put(R.id.btnDay, 13);
     sViewsWithIds.put(R.id.sub_chart, 14);
     sViewsWithIds.put(R.id.depth_chart_info, 15);
     sViewsWithIds.put(R.id.btn1, 16);
-    sViewsWithIds.put(R.id.btn_week, 17);
-    sViewsWithIds.put(R.id.btn_h4, 18);
+    sViewsWithIds.put(R.id.btnWeek, 17);
+    sViewsWithIds.put(R.id.btnH4, 18);
     sViewsWithIds.put(R.id.btn15, 19);
     sViewsWithIds.put(R.id.ma, 20);
     sViewsWithIds.put(R.id.bollinger, 21);
@@ -68,7 +68,7 @@ public class ActivityMarketDetailBindingImpl extends ActivityMarketDetailBinding
     sViewsWithIds.put(R.id.main_layout, 30);
     sViewsWithIds.put(R.id.full_screen, 31);
     sViewsWithIds.put(R.id.rsi, 32);
-    sViewsWithIds.put(R.id.btn_h2, 33);
+    sViewsWithIds.put(R.id.btnH2, 33);
     sViewsWithIds.put(R.id.btn30, 34);
     sViewsWithIds.put(R.id.second_row_layout, 35);
     sViewsWithIds.put(R.id.third_row_layout, 36);

@@ -177,12 +177,11 @@ public class SettingsJobsTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w320dp-h640dp") // the system settings don't scroll: the switch lies below 470 dp
     public void hidingAmountsIsSaved() throws Exception {
         SystemSettingActivity settings = open(SystemSettingActivity.class);
         Screens.show(settings, "settings-system");
         boolean before = (Boolean) el7.g(app, "SHOW_MONEY", Boolean.TRUE);
-        tap(settings.binding.showMoneySwitch);
+        tap(Screens.scrolledTo(settings.binding.showMoneySwitch));
         assertEquals(!before, el7.g(app, "SHOW_MONEY", Boolean.TRUE));
     }
 
