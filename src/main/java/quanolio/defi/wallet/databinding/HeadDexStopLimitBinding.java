@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.material.tabs.TabLayout;
 
 import quanolio.defi.wallet.views.FontEditView;
 import quanolio.defi.wallet.views.FontTextView;
@@ -34,7 +33,7 @@ public abstract class HeadDexStopLimitBinding extends ViewDataBinding {
   public final View buyIndicator;
 
   @NonNull
-  public final TabLayout buyTab;
+  public final TextView buyTab;
 
   @NonNull
   public final TextView headerLayout;
@@ -67,7 +66,7 @@ public abstract class HeadDexStopLimitBinding extends ViewDataBinding {
   public final View sellIndicator;
 
   @NonNull
-  public final TabLayout sellTab;
+  public final TextView sellTab;
 
   @NonNull
   public final EditText stopPriceInput;
@@ -91,7 +90,7 @@ public abstract class HeadDexStopLimitBinding extends ViewDataBinding {
       , AppCompatImageView arrowIcon
       , TextView balanceText
       , View buyIndicator
-      , TabLayout buyTab
+      , TextView buyTab
       , TextView headerLayout
       , AppCompatImageView helpIcon
       , FontTextView lastPriceText
@@ -102,7 +101,7 @@ public abstract class HeadDexStopLimitBinding extends ViewDataBinding {
       , TextView percent50Button
       , TextView percent75Button
       , View sellIndicator
-      , TabLayout sellTab
+      , TextView sellTab
       , EditText stopPriceInput
       , RadiusTextView submitButton
       , TextView titleText

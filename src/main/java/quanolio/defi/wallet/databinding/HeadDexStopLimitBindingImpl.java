@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.material.tabs.TabLayout;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.views.FontEditView;
@@ -70,7 +69,7 @@ public class HeadDexStopLimitBindingImpl extends HeadDexStopLimitBinding {
         , (AppCompatImageView) bindings[4]
         , (TextView) bindings[5]
         , (View) bindings[6]
-        , (TabLayout) bindings[7]
+        , (TextView) bindings[7]
         , (TextView) bindings[8]
         , (AppCompatImageView) bindings[9]
         , (FontTextView) bindings[10]
@@ -81,7 +80,7 @@ public class HeadDexStopLimitBindingImpl extends HeadDexStopLimitBinding {
         , (TextView) bindings[15]
         , (TextView) bindings[16]
         , (View) bindings[17]
-        , (TabLayout) bindings[18]
+        , (TextView) bindings[18]
         , (EditText) bindings[19]
         , (RadiusTextView) bindings[20]
         , (TextView) bindings[21]
