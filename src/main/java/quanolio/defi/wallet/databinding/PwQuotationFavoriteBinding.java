@@ -1,7 +1,6 @@
 package quanolio.defi.wallet.databinding;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -28,7 +27,7 @@ public abstract class PwQuotationFavoriteBinding extends ViewDataBinding {
   public final TextView btnDelete;
 
   @NonNull
-  public final EditText btnEdit;
+  public final TextView btnEdit;
 
   @NonNull
   public final TextView btnPin;
@@ -46,10 +45,10 @@ public abstract class PwQuotationFavoriteBinding extends ViewDataBinding {
   public final TextView dismissButton;
 
   @NonNull
-  public final EditText editButton;
+  public final TextView editButton;
 
   @NonNull
-  public final EditText editFavoriteButton;
+  public final TextView editFavoriteButton;
 
   @NonNull
   public final LinearLayout favoriteLayout;
@@ -70,14 +69,14 @@ public abstract class PwQuotationFavoriteBinding extends ViewDataBinding {
       , TextView btnCancel
       , TextView btnDelegate
       , TextView btnDelete
-      , EditText btnEdit
+      , TextView btnEdit
       , TextView btnPin
       , TextView btnRemoveFavorite
       , TextView checkButton
       , TextView deleteButton
       , TextView dismissButton
-      , EditText editButton
-      , EditText editFavoriteButton
+      , TextView editButton
+      , TextView editFavoriteButton
       , LinearLayout favoriteLayout
       , TextView removeFavoriteButton
       , TextView resetSortButton

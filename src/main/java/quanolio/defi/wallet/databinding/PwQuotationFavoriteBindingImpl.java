@@ -2,7 +2,6 @@ package quanolio.defi.wallet.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -59,14 +58,14 @@ public class PwQuotationFavoriteBindingImpl extends PwQuotationFavoriteBinding {
         , (TextView) bindings[4]
         , (TextView) bindings[5]
         , (TextView) bindings[6]
-        , (EditText) bindings[7]
+        , (TextView) bindings[7]
         , (TextView) bindings[8]
         , (TextView) bindings[9]
         , (TextView) bindings[10]
         , (TextView) bindings[11]
         , (TextView) bindings[12]
-        , (EditText) bindings[13]
-        , (EditText) bindings[14]
+        , (TextView) bindings[13]
+        , (TextView) bindings[14]
         , (LinearLayout) bindings[15]
         , (TextView) bindings[16]
         , (TextView) bindings[17]

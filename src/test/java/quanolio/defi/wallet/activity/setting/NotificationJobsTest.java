@@ -30,7 +30,9 @@ public class NotificationJobsTest extends WithWallet {
         BackendState.UserNotification first = backend.state.notifyUser(account.accountId, "Red packet received", 0, "Ethereum");
         BackendState.UserNotification second = backend.state.notifyUser(account.accountId, "Order filled", 0, "Ethereum");
         importWallet();
-        MainNotificationActivity hub = Robolectric.buildActivity(MainNotificationActivity.class).setup().get();
+        quanolio.defi.wallet.activity.wallet.MainActivity main = home();
+        tap(fragment(main.getSupportFragmentManager(), quanolio.defi.wallet.fragment.wallet.MainPageNewFragment.class).binding.notificationButton); // home's bell
+        MainNotificationActivity hub = next(MainNotificationActivity.class);
         tap(hub.binding.notificationLayout);
         NotificationActivity screen = next(NotificationActivity.class);
         NotificationsFragment list = fragment(screen.getSupportFragmentManager(), NotificationsFragment.class);

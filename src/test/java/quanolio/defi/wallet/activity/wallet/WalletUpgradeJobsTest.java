@@ -105,7 +105,6 @@ public class WalletUpgradeJobsTest extends WalletJobs {
 
     /** A paid upgrade: the fee step offers ETH and a token the wallet holds; the user picks the token and pays in it. */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w320dp-h640dp") // the fee card doesn't scroll: with two fee rows its button lies below 470 dp
     public void feeTokenPickedOnTheFeeStep() throws Exception {
         BackendState.TokenInfo token = backend.state.token(2); // USDT
         backend.guardians.freeUpgrades = false;
@@ -131,7 +130,7 @@ public class WalletUpgradeJobsTest extends WalletJobs {
             android.view.View row = fee.binding.linearLayout3.getChildAt(i);
             if (((com.walletconnect.yn1.b) row.getTag()).b.gasToken.equalsIgnoreCase(token.address)) tokenRow = row;
         }
-        Screens.tap(tokenRow);
+        Screens.tap(Screens.scrolledTo(tokenRow));
         String after = fee.binding.fontTextView.getText().toString();
         Screens.show(page, "fee-token-picked");
         assertTrue(before, before.endsWith(" ETH"));

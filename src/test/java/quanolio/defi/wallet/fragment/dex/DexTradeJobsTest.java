@@ -75,6 +75,12 @@ public class DexTradeJobsTest {
         assertTrue(control.fragments.get(1) instanceof TradeSpotFragment);
         assertTrue(control.fragments.get(2) instanceof quanolio.defi.wallet.fragment.dex.mix.StopLimitFragment);
         assertNull("block trade is switched off", control.cexSwapFragment);
+        // the tab's second word shows the pair's chart in the page's place, the first brings the trade pages back
+        DexTradeFragment trade = (DexTradeFragment) main.getSupportFragmentManager().findFragmentByTag("TAG3");
+        tap(trade.binding.secondText);
+        assertTrue(trade.chartFragment.isVisible() && !control.isVisible());
+        tap(trade.binding.firstText);
+        assertTrue(control.isVisible() && !trade.chartFragment.isVisible());
     }
 
     static final String SWITCHES = "{\"switch_config\":\"{\\\"swap\\\":\\\"true\\\",\\\"order_book\\\":\\\"true\\\",\\\"dex_stop_limit\\\":\\\"true\\\",\\\"block_trade\\\":\\\"false\\\"}\"}";
@@ -142,6 +148,11 @@ public class DexTradeJobsTest {
         assertEquals(quanolio.defi.wallet.activity.DefaultWebViewActivity.class.getName(), web.getComponent().getClassName());
         String url = String.valueOf(web.getExtras().get("url"));
         assertTrue(url, url.contains("swapAsset=QUANOLIO_") && url.toLowerCase().contains(com.walletconnect.WalletManager.getContractWalletAddress(app).toLowerCase()));
+        // the Banxa row: Banxa's page for the wallet
+        tap(page.binding.layoutOne);
+        waitUntil(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        url = String.valueOf(org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getExtras().get("url"));
+        assertTrue(url, url.contains("banxa") && url.toLowerCase().contains(com.walletconnect.WalletManager.getContractWalletAddress(app).toLowerCase()));
     }
 
     String ordersOf(BackendState.AccountInfo a) {

@@ -45,6 +45,11 @@ public class HomeWithWalletTest extends WithWallet {
         assertTrue(shown, shown.contains("LRC | 100.000000 | $25.00"));
         await(() -> "$25.00".equals(page.secondCardBinding.balanceText.getText().toString()));
         assertEquals("the L2 card's total: its rows", "$25.00", page.secondCardBinding.balanceText.getText().toString());
+        // the header's settings and wallet manager buttons open the profile hub and the manager
+        tap(page.binding.settingsButton);
+        next(quanolio.defi.wallet.activity.wallet.ProfileActivity.class);
+        tap(page.binding.walletManagerButton);
+        next(quanolio.defi.wallet.activity.setting.WalletManagerActivity.class);
 
         // L2 subtabs: tokens, NFTs, red packets, fee rewards
         MainPageNewControlFragment tabs = page.controlFragment;

@@ -41,6 +41,10 @@ public class UtilityPagesTest extends WithWallet {
         quanolio.defi.wallet.activity.dapp.UtilityActivity utility = next(quanolio.defi.wallet.activity.dapp.UtilityActivity.class);
         assertTrue(utility.getSupportFragmentManager().findFragmentById(quanolio.defi.wallet.R.id.container) != null);
         Screens.show(utility, "home-utility");
+        // its rows, the DApp browser and the red packets, lie on the screen with a size a touch reaches
+        quanolio.defi.wallet.fragment.defi.DefiLayer2Fragment tools = fragment(utility.getSupportFragmentManager(), quanolio.defi.wallet.fragment.defi.DefiLayer2Fragment.class);
+        tap(tools.binding.dappLayout);
+        tap(tools.binding.redPacketLayout);
 
         // the terms of use, as About's user agreement row opens them
         UserAggrementActivity agreement = Robolectric.buildActivity(UserAggrementActivity.class).setup().get();

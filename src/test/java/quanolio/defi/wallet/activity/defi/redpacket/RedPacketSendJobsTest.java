@@ -94,7 +94,8 @@ public class RedPacketSendJobsTest {
     /** The steps of a send screen: the first type, 0.1 ETH in 4 parts with a memo, Send, the password. */
     static void fillAndSend(RPSendPublicActivity send, String screen) throws Exception {
         RPSelectTypeFragment types = (RPSelectTypeFragment) send.getSupportFragmentManager().getFragments().get(0);
-        tap(types.binding.btnNext); // the first type, selected already
+        tap(types.pages.get(0).pages.get(0).binding.tvFirstType); // the first type: lucky
+        tap(types.binding.btnNext);
         RPSendFragment form = (RPSendFragment) send.getSupportFragmentManager().findFragmentById(android.R.id.custom);
         waitUntil(() -> RPSendFragment.isEnabled(form)); // the fee is in and affordable
         form.binding.etAmount.setText("0.1");

@@ -146,6 +146,34 @@ public class DexSwapJobsTest {
                 && orders[0].contains("\"baseAmount\":\"100000000000000000000\"") && orders[0].contains("\"quoteAmount\":\"10000000000000000\""));
     }
 
+    @Test
+    public void stopLimitSellTabPlacesASellStop() throws Exception {
+        BackendState.AccountInfo account = DexRun.importWallet(state);
+        state.creditDex(account.accountId, 1, new BigInteger("200000000000000000000")); // 200 LRC to sell
+        placeOrder(state.openAccount("0x00000000000000000000000000000000000000b1"), 1, "100000000000000000000", 0, "8000000000000000");
+        placeOrder(state.openAccount("0x00000000000000000000000000000000000000b2"), 0, "8000000000000000", 1, "100000000000000000000");
+        DexTradeControlFragment control = tradeTab();
+        openPage(control, "Dex trade control titles", "dex-stop-limit-sell-page");
+        StopLimitFragment page = (StopLimitFragment) control.fragments.get(2);
+        waitUntil(() -> page.presenter != null && "0.000080".equals(page.binding.containerLayout.getText().toString().replace(",", ""))
+                && com.walletconnect.em.b0(page.getActivity()).O("LRC") != null);
+        com.walletconnect.qg1 panel = page.presenter;
+        tap(panel.binding.sellTab);
+        panel.binding.limitPriceInput.setText("0.00007"); // the stop: below the last price
+        panel.binding.stopPriceInput.setText("0.00006");  // the limit price the order then sells at
+        panel.binding.amountInput.setText("100");
+        Screens.show(page.getActivity(), "dex-stop-limit-sell");
+        waitUntil(() -> panel.binding.submitButton.isSelected());
+        tap(panel.binding.submitButton);
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(quanolio.defi.wallet.R.id.tv_confirm));
+        String[] orders = {""};
+        for (int i = 0; i < 4 && !orders[0].contains("waiting"); i++) { // signing the order takes a few seconds
+            waitUntil(() -> (orders[0] = get("api/v3/orders?accountId=" + account.accountId + "&extraOrderTypes=STOP_LIMIT", account)).contains("waiting"));
+        }
+        assertTrue(orders[0], orders[0].contains("\"side\":\"SELL\"") && orders[0].contains("LESS_THAN_AND_EQUAL")
+                && orders[0].contains("\"baseAmount\":\"100000000000000000000\""));
+    }
+
     void placeOrder(BackendState.AccountInfo a, int sellToken, String sellWei, int buyToken, String buyWei) throws Exception {
         state.creditDex(a.accountId, sellToken, new BigInteger(sellWei));
         String body = "{\"accountId\":" + a.accountId + ",\"sellToken\":{\"tokenId\":" + sellToken + ",\"volume\":\"" + sellWei
