@@ -120,14 +120,7 @@ public class DexSwapJobsTest {
     @Test
     public void stopLimitBuyWaitsForItsStopPrice() throws Exception {
         BackendState.AccountInfo account = DexRun.importWallet(state); // 1 ETH on L2
-        // a last trade of LRC-ETH at 0.00008 between two other accounts
-        placeOrder(state.openAccount("0x00000000000000000000000000000000000000b1"), 1, "100000000000000000000", 0, "8000000000000000");
-        placeOrder(state.openAccount("0x00000000000000000000000000000000000000b2"), 0, "8000000000000000", 1, "100000000000000000000");
-        DexTradeControlFragment control = tradeTab();
-        openPage(control, "Dex trade control titles", "dex-stop-limit-page");
-        StopLimitFragment page = (StopLimitFragment) control.fragments.get(2);
-        waitUntil(() -> page.presenter != null && "0.000080".equals(page.binding.containerLayout.getText().toString().replace(",", ""))
-                && com.walletconnect.em.b0(page.getActivity()).O("ETH") != null);
+        StopLimitFragment page = stopLimitPage("ETH");
         com.walletconnect.qg1 panel = page.presenter;
         panel.binding.limitPriceInput.setText("0.00009"); // the stop: above the last price
         panel.binding.stopPriceInput.setText("0.0001");   // the limit price the order then buys at
@@ -137,26 +130,16 @@ public class DexSwapJobsTest {
         tap(panel.binding.submitButton);
         com.walletconnect.OrderConfirmDialog confirm = (com.walletconnect.OrderConfirmDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(confirm.stopPrice + " / " + confirm.limitPrice, confirm.stopPrice.startsWith("0.00009 ") && confirm.limitPrice.startsWith("0.0001 "));
-        tap(confirm.findViewById(quanolio.defi.wallet.R.id.tv_confirm));
-        String[] orders = {""};
-        for (int i = 0; i < 4 && !orders[0].contains("waiting"); i++) { // signing the order takes a few seconds
-            waitUntil(() -> (orders[0] = get("api/v3/orders?accountId=" + account.accountId + "&extraOrderTypes=STOP_LIMIT", account)).contains("waiting"));
-        }
-        assertTrue(orders[0], orders[0].contains("\"stopPrice\":\"0.00009\"") && orders[0].contains("GREAT_THAN_AND_EQUAL")
-                && orders[0].contains("\"baseAmount\":\"100000000000000000000\"") && orders[0].contains("\"quoteAmount\":\"10000000000000000\""));
+        String orders = confirmStop(account);
+        assertTrue(orders, orders.contains("\"stopPrice\":\"0.00009\"") && orders.contains("GREAT_THAN_AND_EQUAL")
+                && orders.contains("\"baseAmount\":\"100000000000000000000\"") && orders.contains("\"quoteAmount\":\"10000000000000000\""));
     }
 
     @Test
     public void stopLimitSellTabPlacesASellStop() throws Exception {
         BackendState.AccountInfo account = DexRun.importWallet(state);
         state.creditDex(account.accountId, 1, new BigInteger("200000000000000000000")); // 200 LRC to sell
-        placeOrder(state.openAccount("0x00000000000000000000000000000000000000b1"), 1, "100000000000000000000", 0, "8000000000000000");
-        placeOrder(state.openAccount("0x00000000000000000000000000000000000000b2"), 0, "8000000000000000", 1, "100000000000000000000");
-        DexTradeControlFragment control = tradeTab();
-        openPage(control, "Dex trade control titles", "dex-stop-limit-sell-page");
-        StopLimitFragment page = (StopLimitFragment) control.fragments.get(2);
-        waitUntil(() -> page.presenter != null && "0.000080".equals(page.binding.containerLayout.getText().toString().replace(",", ""))
-                && com.walletconnect.em.b0(page.getActivity()).O("LRC") != null);
+        StopLimitFragment page = stopLimitPage("LRC");
         com.walletconnect.qg1 panel = page.presenter;
         tap(panel.binding.sellTab);
         panel.binding.limitPriceInput.setText("0.00007"); // the stop: below the last price
@@ -165,13 +148,31 @@ public class DexSwapJobsTest {
         Screens.show(page.getActivity(), "dex-stop-limit-sell");
         waitUntil(() -> panel.binding.submitButton.isSelected());
         tap(panel.binding.submitButton);
+        String orders = confirmStop(account);
+        assertTrue(orders, orders.contains("\"side\":\"SELL\"") && orders.contains("LESS_THAN_AND_EQUAL")
+                && orders.contains("\"baseAmount\":\"100000000000000000000\""));
+    }
+
+    /** The stop-limit page after a last trade of LRC-ETH at 0.00008 between two other accounts, once it knows the price and the wallet's token. */
+    StopLimitFragment stopLimitPage(String token) throws Exception {
+        placeOrder(state.openAccount("0x00000000000000000000000000000000000000b1"), 1, "100000000000000000000", 0, "8000000000000000");
+        placeOrder(state.openAccount("0x00000000000000000000000000000000000000b2"), 0, "8000000000000000", 1, "100000000000000000000");
+        DexTradeControlFragment control = tradeTab();
+        openPage(control, "Dex trade control titles", "dex-stop-limit-page");
+        StopLimitFragment page = (StopLimitFragment) control.fragments.get(2);
+        waitUntil(() -> page.presenter != null && "0.000080".equals(page.binding.containerLayout.getText().toString().replace(",", ""))
+                && com.walletconnect.em.b0(page.getActivity()).O(token) != null);
+        return page;
+    }
+
+    /** The order dialog's confirm, then the account's stop-limit orders once the order waits for its stop. */
+    String confirmStop(BackendState.AccountInfo account) throws Exception {
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(quanolio.defi.wallet.R.id.tv_confirm));
         String[] orders = {""};
         for (int i = 0; i < 4 && !orders[0].contains("waiting"); i++) { // signing the order takes a few seconds
             waitUntil(() -> (orders[0] = get("api/v3/orders?accountId=" + account.accountId + "&extraOrderTypes=STOP_LIMIT", account)).contains("waiting"));
         }
-        assertTrue(orders[0], orders[0].contains("\"side\":\"SELL\"") && orders[0].contains("LESS_THAN_AND_EQUAL")
-                && orders[0].contains("\"baseAmount\":\"100000000000000000000\""));
+        return orders[0];
     }
 
     void placeOrder(BackendState.AccountInfo a, int sellToken, String sellWei, int buyToken, String buyWei) throws Exception {
