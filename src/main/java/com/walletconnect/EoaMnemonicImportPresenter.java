@@ -50,6 +50,11 @@ public class EoaMnemonicImportPresenter extends BasePresenter<EoaImportWalletAct
         String contract = "0x0000000000000000000000000000000000000000";
         AccountUtils.setContractWalletApiKey(APP.getInstance(), contract);
         GuardianStore.clearWalletCache(APP.getInstance());
+        // The imported key's wallet is its own address (the one registerEoaWallet registered): stored and made
+        // current as every finished import is, so the wallet's checks and its DEX account find it.
+        quanolio.defi.walletsdk.model.WalletEntity wallet = AccountUtils.getCurrentWallet(APP.getInstance());
+        wallet.setWalletFileName(AccountUtils.buildWalletFileName(APP.getInstance(), wallet.owner, wallet.network.toString()));
+        WalletBootstrap.finishWalletCreation(wallet.owner, wallet.network, AccountUtils.WalletState.EMPTY, null);
         EventBus.getDefault().post(new EventBusBase(EventBusType.WalletChange));
 
         // The mode is passed as its ordinal, so reordering PasswordMode changes what

@@ -55,6 +55,50 @@ public final class DexRun {
         return account;
     }
 
+    /** The owner's L2 account as the exchange holds it once the owner set its L2 key (key nonce 0) on another device. */
+    public static BackendState.AccountInfo keyedAccount(BackendState state, String key) {
+        org.web3j.crypto.Credentials owner = org.web3j.crypto.Credentials.create(key);
+        BackendState.AccountInfo account = state.openAccount(owner.getAddress());
+        String signature = quanolio.defi.walletsdk.metaTx.SignMetaTransaction.signPrefixedMessage(owner, com.walletconnect.OrderSigner
+                .buildKeySeed(state.exchangeAddress, java.math.BigInteger.ZERO).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        com.walletconnect.PublicKey l2 = new com.walletconnect.PoseidonSigner().derivePublicKey(
+                org.web3j.crypto.Hash.sha256(org.web3j.utils.Numeric.hexStringToByteArray(signature)));
+        account.publicKeyX = org.web3j.utils.Numeric.toHexStringWithPrefixZeroPadded(com.walletconnect.BaseSigner.toBigInteger(l2.x), 64);
+        account.publicKeyY = org.web3j.utils.Numeric.toHexStringWithPrefixZeroPadded(com.walletconnect.BaseSigner.toBigInteger(l2.y), 64);
+        account.nonce = 1;
+        return account;
+    }
+
+    /**
+     * A person's import by private key from the home screen: the import menu, the key, then the password twice;
+     * returns the main screen the app stays on.
+     */
+    public static MainActivity importKeyFromHome(String key) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = openMain();
+        quanolio.defi.wallet.fragment.wallet.MainPageNoWalletFragment home = (quanolio.defi.wallet.fragment.wallet.MainPageNoWalletFragment)
+                main.getSupportFragmentManager().findFragmentByTag("TAG1");
+        Screens.tap(home.binding.k);
+        Screens.tap(((com.walletconnect.AlertDialogBuilder) org.robolectric.shadows.ShadowDialog.getLatestDialog()).rightButton);
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.btn_restore_wallet));
+        quanolio.defi.wallet.activity.eoa.EoaImportWalletActivity importer = Robolectric.buildActivity(
+                quanolio.defi.wallet.activity.eoa.EoaImportWalletActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Screens.tap(importer.binding.switchModeText);
+        importer.binding.privateKeyInput.setText(key);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Screens.tap(importer.binding.importButton);
+        Intent next = handOver();
+        quanolio.defi.wallet.activity.wallet.SetPasswordActivity pwd = Robolectric.buildActivity(
+                quanolio.defi.wallet.activity.wallet.SetPasswordActivity.class, next).setup().get();
+        for (int i = 0; i < 2; i++) {
+            quanolio.defi.wallet.views.PasswordView field = find(pwd.setPwdFragment.getView(), quanolio.defi.wallet.views.PasswordView.class);
+            (field.binding.llEasyPwd.getVisibility() == View.VISIBLE ? field.binding.etEasyPwd : field.binding.etPwd).setText("135790");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        }
+        if (!pwd.isFinishing()) throw new AssertionError("the password was not taken");
+        return main;
+    }
+
     /** The wallet's DEX account as the app keeps it once the exchange knows it. */
     public static void saveDexAccount(BackendState.AccountInfo account) {
         com.walletconnect.AccountStore.saveAccount(RuntimeEnvironment.getApplication(), quanolio.defi.walletsdk.model.Account.builder()
@@ -98,10 +142,24 @@ public final class DexRun {
 
     /** Clicks the view showing the text, or the nearest clickable view holding it. */
     public static void click(android.app.Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
+        click(a.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the view under root showing the text, or the nearest clickable view holding it. */
+    public static void click(View root, String text) {
+        View v = find(root, text);
         if (v == null) throw new AssertionError("no view shows " + text);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         Screens.tap(v);
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     public static View find(View v, String text) {
