@@ -20,13 +20,17 @@ public class LayoutTokenIconLpBindingImpl extends LayoutTokenIconLpBinding {
         sViewsWithIds.put(2131297148, 3);
         sViewsWithIds.put(2131299612, 4);
         sViewsWithIds.put(2131299615, 5);
+        sViewsWithIds.put(quanolio.defi.wallet.R.id.token_item_iconLeft, 6);
+        sViewsWithIds.put(quanolio.defi.wallet.R.id.token_item_iconRight, 7);
+        sViewsWithIds.put(quanolio.defi.wallet.R.id.iv_right_2, 8);
+        sViewsWithIds.put(quanolio.defi.wallet.R.id.token_item_vault_icon, 9);
     }
     @NonNull
     public final android.widget.RelativeLayout rootLayout;
 
     public LayoutTokenIconLpBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The count 6 covers slots 0 to 5.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        // The count 10 covers slots 0 to 9.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     public LayoutTokenIconLpBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -35,6 +39,8 @@ public class LayoutTokenIconLpBindingImpl extends LayoutTokenIconLpBinding {
             , (quanolio.defi.wallet.views.CircleImageView) bindings[1]
             , (quanolio.defi.wallet.views.CircleImageView) bindings[4]
             , (quanolio.defi.wallet.views.CircleImageView) bindings[5]
+            , (android.widget.ImageView) bindings[6], (android.widget.ImageView) bindings[7]
+            , (android.widget.ImageView) bindings[8], (android.widget.ImageView) bindings[9]
             );
         // The root layout is kept only on this class, not on the parent, so callers holding the
         // parent type cannot reach it.

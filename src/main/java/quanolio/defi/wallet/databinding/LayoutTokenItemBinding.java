@@ -1,6 +1,7 @@
 package quanolio.defi.wallet.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -11,14 +12,14 @@ import quanolio.defi.wallet.views.FontTextView;
 
 /**
  * Holds a token row. The icon is a nested binding, so its views are reached through
- * tokenIconLayout.
+ * iconLayout.
  */
 public abstract class LayoutTokenItemBinding extends ViewDataBinding {
   @NonNull
   public final RelativeLayout container;
 
   @NonNull
-  public final LayoutTokenIconLpBinding tokenIconLayout;
+  public final LayoutTokenIconLpBinding iconLayout;
 
   @NonNull
   public final TextView tokenItemSecondaryAmount;
@@ -35,17 +36,21 @@ public abstract class LayoutTokenItemBinding extends ViewDataBinding {
   @NonNull
   public final FontTextView changeText;
 
+  @NonNull
+  public final ImageView selectedIcon;
+
   public LayoutTokenItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout container, LayoutTokenIconLpBinding tokenIconLayout, TextView tokenItemSecondaryAmount,
+      RelativeLayout container, LayoutTokenIconLpBinding iconLayout, TextView tokenItemSecondaryAmount,
       FontTextView tokenItemSubtitle, FontTextView tokenItemTitle, TextView tokenItemAmount,
-      FontTextView changeText) {
+      FontTextView changeText, ImageView selectedIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.tokenIconLayout = tokenIconLayout;
+    this.iconLayout = iconLayout;
     this.tokenItemSecondaryAmount = tokenItemSecondaryAmount;
     this.tokenItemSubtitle = tokenItemSubtitle;
     this.tokenItemTitle = tokenItemTitle;
     this.tokenItemAmount = tokenItemAmount;
     this.changeText = changeText;
+    this.selectedIcon = selectedIcon;
   }
 }

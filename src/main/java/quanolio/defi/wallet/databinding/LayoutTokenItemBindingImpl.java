@@ -12,9 +12,9 @@ public class LayoutTokenItemBindingImpl extends LayoutTokenItemBinding {
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Slot 0 includes layout_token_icon_lp, and its binding goes into slot 3. The size 9 must
+        // Slot 0 includes layout_token_icon_lp, and its binding goes into slot 3. The size 10 must
         // match the count passed to mapBindings.
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(9);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(10);
         sIncludes.setIncludes(0, 
             new String[] {"layout_token_icon_lp"},
             new int[] {3},
@@ -27,6 +27,7 @@ public class LayoutTokenItemBindingImpl extends LayoutTokenItemBinding {
         sViewsWithIds.put(2131298781, 6);
         sViewsWithIds.put(2131299616, 7);
         sViewsWithIds.put(2131299609, 8);
+        sViewsWithIds.put(quanolio.defi.wallet.R.id.selected_icon, 9);
     }
     @NonNull
     public final android.widget.LinearLayout firstLinearLayout;
@@ -34,8 +35,8 @@ public class LayoutTokenItemBindingImpl extends LayoutTokenItemBinding {
     public final android.widget.LinearLayout secondLinearLayout;
 
     public LayoutTokenItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] roots) {
-        // This layout has several root views. The count 9 covers slots 0 to 8.
-        this(bindingComponent, roots, mapBindings(bindingComponent, roots, 9, sIncludes, sViewsWithIds));
+        // This layout has several root views. The count 10 covers slots 0 to 9.
+        this(bindingComponent, roots, mapBindings(bindingComponent, roots, 10, sIncludes, sViewsWithIds));
     }
     public LayoutTokenItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // Only roots[0] is passed on as the root. The local field count 1 is the included icon
@@ -48,6 +49,7 @@ public class LayoutTokenItemBindingImpl extends LayoutTokenItemBinding {
             , (quanolio.defi.wallet.views.FontTextView) bindings[7]
             , (android.widget.TextView) bindings[5]
             , (quanolio.defi.wallet.views.FontTextView) bindings[4]
+            , (android.widget.ImageView) bindings[9]
             );
         this.container.setTag(null);
         // These two layouts exist only on this class and are cleared of their mapping tags like
@@ -57,7 +59,7 @@ public class LayoutTokenItemBindingImpl extends LayoutTokenItemBinding {
         this.secondLinearLayout = (android.widget.LinearLayout) bindings[2];
         this.secondLinearLayout.setTag(null);
         // Registers the child so its changes reach onFieldChange as local field 0.
-        setContainedBinding(this.tokenIconLayout);
+        setContainedBinding(this.iconLayout);
         setRootTag(roots);
         invalidateAll();
     }
@@ -70,7 +72,7 @@ public class LayoutTokenItemBindingImpl extends LayoutTokenItemBinding {
                 mDirtyFlags = 0x2L;
         }
         // Invalidating the child too means a full rebind also refreshes the icons.
-        tokenIconLayout.invalidateAll();
+        iconLayout.invalidateAll();
         requestRebind();
     }
 
@@ -82,7 +84,7 @@ public class LayoutTokenItemBindingImpl extends LayoutTokenItemBinding {
             }
         }
         // Pending work in the icon layout counts as pending for the whole row.
-        if (tokenIconLayout.hasPendingBindings()) {
+        if (iconLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -98,7 +100,7 @@ public class LayoutTokenItemBindingImpl extends LayoutTokenItemBinding {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passing the owner on lets the icon layout observe with the same lifecycle.
-        tokenIconLayout.setLifecycleOwner(lifecycleOwner);
+        iconLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -129,7 +131,7 @@ public class LayoutTokenItemBindingImpl extends LayoutTokenItemBinding {
             mDirtyFlags = 0;
         }
         // Runs the icon layout's pending bindings after this row's flags are cleared.
-        executeBindingsOn(tokenIconLayout);
+        executeBindingsOn(iconLayout);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

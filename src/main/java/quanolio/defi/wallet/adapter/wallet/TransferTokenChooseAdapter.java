@@ -2,7 +2,6 @@ package quanolio.defi.wallet.adapter.wallet;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -47,17 +46,12 @@ public class TransferTokenChooseAdapter extends BaseRecyleViewAdapter<TransferTo
         super(layoutResId, data);
     }
 
-    /** An icon of the row's token item (left, right, second right, vault), looked up by id. */
-    public static ImageView iconView(AdapterWalletMytokenBinding binding, int id) {
-        return (ImageView) binding.tokenItem.getRoot().findViewById(id);
-    }
-
     public static void showTooltip(AdapterWalletMytokenBinding binding, View view) {
         tf6.c(pd7.K(2131888658), binding.container, 50, 0);
     }
 
     @Override
-    public void bindItem(AdapterWalletMytokenBinding binding, TokenItem item, BaseViewHolder helper, List payloads) {
+    public void convert(AdapterWalletMytokenBinding binding, TokenItem item, BaseViewHolder helper, List payloads) {
         // type must be non-null. The constructor sets the token type, so only items retyped to
         // nftDataType take this branch.
         if (item.type.equalsIgnoreCase(TransferChooseTokenActivity.nftDataType)) {
@@ -76,9 +70,9 @@ public class TransferTokenChooseAdapter extends BaseRecyleViewAdapter<TransferTo
                         .Z(pd7.n(2131231518))
                         .k()
                         .j0(20000)
-                        .A0(iconView(binding, R.id.token_item_iconLeft));
+                        .A0(binding.tokenItem.iconLayout.tokenItemIconLeft);
             } else {
-                iconView(binding, R.id.token_item_iconLeft).setImageResource(2131689528);
+                binding.tokenItem.iconLayout.tokenItemIconLeft.setImageResource(2131689528);
             }
 
         } else {
@@ -103,9 +97,9 @@ public class TransferTokenChooseAdapter extends BaseRecyleViewAdapter<TransferTo
 
             // Holds the layout position as of this bind. It is not updated if the row moves
             // without being rebound.
-            iconView(binding, R.id.token_item_iconLeft).setTag(R.id.token_item_iconLeft, helper.getLayoutPosition());
+            binding.tokenItem.iconLayout.tokenItemIconLeft.setTag(R.id.token_item_iconLeft, helper.getLayoutPosition());
 
-            binding.tokenItem.getRoot().findViewById(R.id.selected_icon).setVisibility(item.selected ? View.VISIBLE : View.GONE);
+            binding.tokenItem.selectedIcon.setVisibility(item.selected ? View.VISIBLE : View.GONE);
 
             // Locked rows show the title view and hide both amounts.
             if (item.locked) {
@@ -145,25 +139,25 @@ public class TransferTokenChooseAdapter extends BaseRecyleViewAdapter<TransferTo
                 // and a load starts only if the token store has the symbol.
                 int leftVectorId = pd7.r(symbolLeft);
                 if (leftVectorId != 0) {
-                    iconView(binding, R.id.token_item_iconRight).setImageResource(leftVectorId);
+                    binding.tokenItem.iconLayout.tokenItemIconRight.setImageResource(leftVectorId);
                 } else {
                     Token tokenCoinMarketCap = ut8.o(getContext()).w(symbolLeft);
-                    iconView(binding, R.id.token_item_iconRight).setImageResource(2131689528);
+                    binding.tokenItem.iconLayout.tokenItemIconRight.setImageResource(2131689528);
                     if (tokenCoinMarketCap != null) {
                         com.bumptech.glide.a.u(cachedContext).v(pd7.m(tokenCoinMarketCap.getAddress())).Y(2131689528)
-                                .h(2131689528).f().A0(iconView(binding, R.id.token_item_iconRight));
+                                .h(2131689528).f().A0(binding.tokenItem.iconLayout.tokenItemIconRight);
                     }
                 }
 
                 int rightVectorId = pd7.r(symbolRight);
                 if (rightVectorId != 0) {
-                    iconView(binding, R.id.iv_right2).setImageResource(rightVectorId);
+                    binding.tokenItem.iconLayout.ivRight2.setImageResource(rightVectorId);
                 } else {
                     Token tokenCoinMarketCap = ut8.o(getContext()).w(symbolRight);
-                    iconView(binding, R.id.iv_right2).setImageResource(2131689528);
+                    binding.tokenItem.iconLayout.ivRight2.setImageResource(2131689528);
                     if (tokenCoinMarketCap != null) {
                         com.bumptech.glide.a.u(cachedContext).v(pd7.m(tokenCoinMarketCap.getAddress())).Y(2131689528)
-                                .h(2131689528).f().A0(iconView(binding, R.id.iv_right2));
+                                .h(2131689528).f().A0(binding.tokenItem.iconLayout.ivRight2);
                     }
                 }
             } else {
@@ -174,11 +168,11 @@ public class TransferTokenChooseAdapter extends BaseRecyleViewAdapter<TransferTo
                 if (TransferChooseTokenActivity.vaultTradeType.equalsIgnoreCase(filter)) {
                     helper.setGone(R.id.token_item_iconLeft, true);
                     helper.setGone(R.id.token_item_vault_icon, false);
-                    pd7.R(cachedContext, iconView(binding, R.id.token_item_vault_icon), item.name);
+                    pd7.R(cachedContext, binding.tokenItem.iconLayout.tokenItemVaultIcon, item.name);
                 } else {
                     helper.setGone(R.id.token_item_iconLeft, false);
                     helper.setGone(R.id.token_item_vault_icon, true);
-                    pd7.R(cachedContext, iconView(binding, R.id.token_item_iconLeft), item.name);
+                    pd7.R(cachedContext, binding.tokenItem.iconLayout.tokenItemIconLeft, item.name);
                 }
             }
             // Only the marked row shows the container, and tapping it shows the tooltip.

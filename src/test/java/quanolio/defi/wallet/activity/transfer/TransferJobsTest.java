@@ -144,12 +144,24 @@ public class TransferJobsTest {
         data.to = PAYEE;
         data.fromType = "L2";
         data.toType = "L2";
-        data.token = "LRC";
-        data.tokenAddress = state.token(1).address;
+        data.token = "ETH";
+        data.tokenAddress = state.token(0).address;
         TransferActivity a = Robolectric.buildActivity(TransferActivity.class,
                 new Intent(app, TransferActivity.class).putExtra("data", data)).setup().get();
         idle();
         TransferSetCountFragment setCount = (TransferSetCountFragment) a.fragments.get(0);
+        // the page opens on ETH: the user picks LRC from the token picker
+        // (the row is clicked, not touched: the written page gives it no height below the card's first 243 px)
+        idle();
+        setCount.binding.detailLayout.performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        TransferChooseTokenActivity picker = Robolectric.buildActivity(TransferChooseTokenActivity.class, pick).setup().get();
+        quanolio.defi.wallet.DexRun.waitUntil(() -> quanolio.defi.wallet.DexRun.shows(picker, "LRC"));
+        Screens.show(picker, "transfer-0-pick-token");
+        quanolio.defi.wallet.DexRun.click(picker, "LRC");
+        idle();
+        shadowOf(a).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
         setCount.binding.amountInput.setText("10");
         idle();
         // the payee is no wallet the backend knows: once the app's look-ups of it are back (the fee comes last; a late
