@@ -125,7 +125,7 @@ public class ActivateStatusChecker {
             instance.stopPendingTxPolling();
         instance = null;
         getInstance(ctx);
-        getInstance(ctx).refreshNonces();
+        getInstance(ctx).refresh();
     }
 
     public static void setChainId(long cid) {
@@ -478,6 +478,16 @@ public class ActivateStatusChecker {
         sender.fetchSupportedEntryPoints().subscribeOn(IoScheduler.getScheduler()).observeOn(SchedulerProvider.getScheduler())
                 .subscribe(response -> onEntryPointResponse(masterCopyEntrypoint, callback, response),
                         throwable -> notifyEntryPointError(callback, throwable));
+    }
+
+    /**
+     * Loads the EntryPoint of the current wallet's master copy (its backend record's), then its
+     * nonces; with no record yet, only the nonces of the cached EntryPoint.
+     */
+    public void refresh() {
+        String masterCopy = sha.h(ctx).j();
+        if (StringUtils2.isEmpty(masterCopy)) refreshNonces();
+        else loadEntryPoint(null, masterCopy);
     }
 
     /**

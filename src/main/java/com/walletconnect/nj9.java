@@ -41,7 +41,7 @@ public class nj9 extends ActivateStatusChecker {
             }
             instance = null;
         }
-        A(context).refreshNonces();
+        A(context).refresh();
     }
 
     /** Whether the current wallet sends user operations (contract version 3). */
@@ -70,7 +70,7 @@ public class nj9 extends ActivateStatusChecker {
     }
 
     public void S() {
-        refreshNonces();
+        refresh();
     }
 
     public ApproveTxUserOpRequest E(String hash) {

@@ -36,7 +36,9 @@ public class GasTankJobsTest extends WithWallet {
         s.walletOwners.put(WALLET.toLowerCase(), OWNER);
         s.supportContracts.put("V3_0_0", "0x0000000000000000000000000000000000f4c7b3");
         s.staticConfigs.put("common", "{\"switch_config\":\"{\\\"userop_gas_tank\\\":\\\"true\\\"}\"}");
-        s.gasTankDeposits.put((WALLET + "|" + lrc).toLowerCase(), new BigInteger("25000000000000000000"));
+        s.gasTankDeposits.put((WALLET + "|" + lrc).toLowerCase(), new BigInteger("40000000000000000000"));
+        s.gasTankDeposits.put((WALLET + "|" + s.token(2).address).toLowerCase(), new BigInteger("12000000"));
+        s.creditWallet(WALLET, lrc, new BigInteger("100000000000000000000")); // 100 LRC on L1 to deposit from
         importWallet();
         home();
         await(() -> !com.walletconnect.AccountUtils.getWalletContractVersion(app).isEmpty()); // asked a moment after the start
@@ -49,7 +51,7 @@ public class GasTankJobsTest extends WithWallet {
         MainPageGasTankFragment tank = tabs.gasTankFragment;
         await(() -> !tank.items.isEmpty());
         String shown = String.join(" | ", Screens.show(main, "gas-tank"));
-        assertTrue(shown, shown.contains("Gastank level: $6.25 | LRC | 25 | $6.25")); // 25 LRC at $0.25
+        assertTrue(shown, shown.contains("Gastank level: $22.00 | USDT | 12 | $12.00 | LRC | 40 | $10.00")); // 40 LRC at $0.25, 12 USDT
 
         // Deposit: a transfer from L1 into the paymaster, for the wallet's tank
         tap(tank.binding.confirmButton);
@@ -73,5 +75,14 @@ public class GasTankJobsTest extends WithWallet {
         await(() -> amount.binding.tokenLayout.getVisibility() == android.view.View.VISIBLE);
         assertEquals(android.view.View.VISIBLE, amount.binding.tokenLayout.getVisibility());
         Screens.show(send, "gas-tank-deposit");
+        // 20 LRC: the approve row's button opens the approval, which prices its fee (a user operation through the
+        // wallet's entry point) and then offers its Confirm
+        amount.binding.amountInput.setText("20");
+        idle(2000);
+        amount.binding.confirmButton.performClick(); // clicked, not touched: the written page gives it no height yet
+        await(() -> send.fragments.get(send.fragments.size() - 1) instanceof TransferAllowanceFragment);
+        TransferAllowanceFragment approve = (TransferAllowanceFragment) send.fragments.get(send.fragments.size() - 1);
+        await(() -> approve.binding.btnConfirm.isSelected());
+        Screens.show(send, "gas-tank-approve");
     }
 }
