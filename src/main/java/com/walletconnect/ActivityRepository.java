@@ -543,7 +543,7 @@ public class ActivityRepository {
             // metaTxNonce carries direction here: "buy" when this wallet is the receiver, "sell"
             // otherwise, including a null receiver.
             if (transaction.receiverAddress != null &&
-                    transaction.receiverAddress.equalsIgnoreCase(AccountUtils.getWalletAddress(context))) {
+                    transaction.receiverAddress.equalsIgnoreCase(AccountUtils.getContractWalletAddress(context))) {
                 item.metaTxNonce = "buy";
             } else {
                 item.metaTxNonce = "sell";

@@ -200,7 +200,11 @@ public class TransferJobsTest {
 
     /** An L2 transfer of LRC from an account to a payee, sent to the stand-in as a client sends it (fee in LRC). */
     void sentEarlier(BackendState.AccountInfo account, String payee, BigInteger amount) throws Exception {
-        state.creditDex(account.accountId, 1, amount.multiply(BigInteger.TEN));
+        sentEarlier(backend, account, payee, amount);
+    }
+
+    static void sentEarlier(StubBackend backend, BackendState.AccountInfo account, String payee, BigInteger amount) throws Exception {
+        backend.state.creditDex(account.accountId, 1, amount.multiply(BigInteger.TEN));
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "api/v3/transfer").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);

@@ -9,6 +9,7 @@ import com.walletconnect.AddressOriginDialog;
 import com.walletconnect.PasswordInputDialog;
 import com.walletconnect.TransferOptionsDialog;
 import java.math.BigInteger;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -151,6 +152,24 @@ public class TransferSendJobsTest extends WithWallet {
         Screens.show(a, "l1-send-3-sent");
         assertEquals(sent, backend.state.walletBalance(FRIEND, BackendState.ETH));
         assertEquals(held.subtract(sent), backend.state.walletBalance(WALLET, BackendState.ETH));
+    }
+
+    /** A transfer received on L2 reads the same in the history and in its detail: 6 LRC in. */
+    @Test
+    public void receivedL2TransferShowsItsSignInTheDetail() throws Exception {
+        walletInTheStandIn();
+        TransferJobsTest.sentEarlier(backend, backend.state.openAccount(FRIEND), WALLET, new BigInteger("6000000000000000000"));
+        homeWithWallet();
+        // the user has notifications on (the history screen asks for them otherwise)
+        org.robolectric.Shadows.shadowOf((android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE))
+                .setImportance(android.app.NotificationManager.IMPORTANCE_DEFAULT);
+        quanolio.defi.wallet.activity.wallet.MainPageActivityActivity history = org.robolectric.Robolectric.buildActivity(
+                quanolio.defi.wallet.activity.wallet.MainPageActivityActivity.class).setup().get();
+        await(() -> DexRun.shows(history, "+6 LRC"));
+        android.widget.ExpandableListView list = TransferJobsTest.find(history.getWindow().getDecorView(), android.widget.ExpandableListView.class);
+        tap(list.getChildAt(1));
+        List<String> detail = TransferJobsTest.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), new java.util.ArrayList<>());
+        assertTrue(detail.toString(), detail.contains("+6 LRC"));
     }
 
     /** Deposit: the L1 send menu's "to my L2", 0.25 ETH from the wallet on L1 into its L2 account. */
