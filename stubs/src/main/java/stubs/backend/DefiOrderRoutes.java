@@ -215,7 +215,7 @@ public class DefiOrderRoutes {
             String[] bq = pair.split("-");
             list.add(map("market", "PIONEX-" + pair, "type", "PIONEX", "status", 7, "enabled", true, "base", bq[0], "quote", bq[1],
                     "quoteAlias", bq[1], "currency", bq[1], "baseTokenId", symbol(bq[0]).tokenId, "quoteTokenId", symbol(bq[1]).tokenId,
-                    "baseLimitAmount", "0", "quoteLimitAmount", "0", "precisionForPrice", 2, "apy", "0",
+                    "baseLimitAmount", "0", "quoteLimitAmount", "0", "precisionForPrice", 2, "apy", "0", "stepLength", "50",
                     "extra", map("baseAssetSymbol", bq[0], "quoteAssetSymbol", bq[1])));
         }
         return list;
@@ -307,7 +307,8 @@ public class DefiOrderRoutes {
                     "settleRatio", Double.parseDouble(o.apy), "strike", Double.parseDouble(o.strike), "deliveryPrice", 0.0,
                     "investmentStatus", "PROCESSED", "settlementStatus", o.settled ? "SETTLED" : "UNSETTLED", "createdAt", o.createdAt, "updatedAt", o.createdAt,
                     "tokenInfoOrigin", map("base", base, "quote", currency, "currency", currency, "amountIn", o.amount.toString(),
-                            "amountOut", o.amountOut.toString(), "tokenIn", o.tokenId, "tokenOut", o.tokenOut, "market", "DUAL-" + o.market, "investAmount", o.amount.toString()),
+                            "amountOut", o.amountOut.toString(), "tokenIn", o.tokenId, "tokenOut", o.tokenOut, "market", "PIONEX-" + o.market, "investAmount", o.amount.toString()),
+                    "index", symbol(base).priceUsd, // the dual market's index (PIONEX-base-currency, as its market is named)
                     "timeOrigin", map("expireTime", o.expireTime, "createTime", o.createdAt, "updatedAt", o.createdAt, "settlementTime", o.expireTime),
                     "dualReinvestInfo", map("isRecursive", o.recursive, "maxDuration", 0L, "newStrike", 0.0, "retryStatus", "", "onceRecursive", false)));
         }

@@ -151,6 +151,26 @@ public class DualOrderJobsTest {
     public void switchingAutoReinvestOffReachesTheStandIn() throws Exception {
         BackendState.DualOrder o = runningOrder(); // a running order that reinvests itself
         o.recursive = true;
+        tapTheReinvestSwitch(); // then the dialog's "yes"
+        com.walletconnect.gm1 ask = (com.walletconnect.gm1) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(ask.rightButton);
+        waitUntil(() -> !o.recursive);
+        assertEquals(false, o.recursive);
+    }
+
+    @Test
+    public void switchingAutoReinvestOnReachesTheStandIn() throws Exception {
+        BackendState.DualOrder o = runningOrder(); // 320 USDT, not reinvesting
+        o.amount = BigInteger.valueOf(320_000000L);
+        tapTheReinvestSwitch(); // then the sheet's confirm, the strike and days kept
+        com.walletconnect.ReinvestModifyDialog sheet = (com.walletconnect.ReinvestModifyDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        tap(sheet.binding.tvConfirm);
+        waitUntil(() -> o.recursive);
+    }
+
+    /** My investments' dual tab with auto-reinvest offered: the running order's switch tapped. */
+    void tapTheReinvestSwitch() throws Exception {
         // the network's switches offer auto-reinvest (the main page fetches them)
         state.staticConfigs.put("common", "{\"switch_config\":\"{\\\"dual_reinvest\\\":\\\"true\\\"}\"}");
         com.walletconnect.WalletManager2.getInstance(app).fetchNetworkCommonConfig();
@@ -163,11 +183,7 @@ public class DualOrderJobsTest {
         Screens.show(mine, "defi-dual-mine");
         View order = null;
         for (int i = 0; order == null && i < rows.getAdapter().getItemCount(); i++) order = row(rows, i).findViewById(quanolio.defi.wallet.R.id.layout_relative);
-        tap(order); // the auto-reinvest switch, then the dialog's "yes"
-        com.walletconnect.gm1 ask = (com.walletconnect.gm1) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        tap(ask.rightButton);
-        waitUntil(() -> !o.recursive);
-        assertEquals(false, o.recursive);
+        tap(order);
     }
 
     /** A running order of 100 USDT on the product, placed by the account. */
