@@ -123,4 +123,20 @@ public class SecuritySettingsTest {
         assertTrue(page.binding.pinSwitch.isChecked());
         assertEquals(Boolean.TRUE, el7.g(app, "OPEN_APP_NEED_PWD", Boolean.FALSE));
     }
+
+    /** The app password turned on at Security shows on at the legacy page, in the switch a person sees under its row. */
+    @Test
+    public void legacySecurityPageShowsTheAppPasswordSecuritySet() throws Exception {
+        SystemSecurityActivity security = Robolectric.buildActivity(SystemSecurityActivity.class).setup().get();
+        tap(security.binding.appPwdLayout);
+        enterPassword("135790");
+        SecurityOldActivity page = Robolectric.buildActivity(SecurityOldActivity.class).setup().get();
+        View row = page.binding.pinRow;
+        com.kyleduo.switchbutton.SwitchButton under = null; // the first switch shown below the row
+        for (View v : row.getRootView().getTouchables()) {
+            if (v instanceof com.kyleduo.switchbutton.SwitchButton && v.isShown() && v.getTop() >= row.getBottom()
+                    && (under == null || v.getTop() < under.getTop())) under = (com.kyleduo.switchbutton.SwitchButton) v;
+        }
+        assertTrue(under.isChecked());
+    }
 }
