@@ -6,9 +6,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import quanolio.defi.wallet.activity.BaseActivity;
 import quanolio.defi.walletsdk.model.response.guardian.Guardian;
+import quanolio.defi.walletsdk.model.response.guardian.GuardianServer;
 import quanolio.defi.walletsdk.model.response.guardian.GuardianStatus;
+import quanolio.defi.walletsdk.model.eventbusData.EventBusBase;
+import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 
 /**
  * How well the wallet is guarded: its guardians (GuardianManager's), and the safety level the
@@ -55,6 +60,13 @@ public class va3 {
                     if (response != null && GuardianHelper.isResultSuccess(response.resultInfo) && response.guardianResponse != null) {
                         safeLevel = response.guardianResponse.level == null ? "" : response.guardianResponse.level;
                         h = true;
+                        // a guardian the app does not hold yet (added or confirmed elsewhere) is taken in and listed
+                        for (GuardianServer guardian : response.guardianResponse.guardians == null ? new ArrayList<GuardianServer>() : response.guardianResponse.guardians) {
+                            if (GuardianManager.getInstance(context).getGuardianByAddress(guardian.guardianAddress) == null) {
+                                GuardianHelper.syncGuardianFromServer(context, null, null, guardian, null, 0);
+                                EventBus.getDefault().post(new EventBusBase(EventBusType.GUARDIAN_STATUS_REFRESH));
+                            }
+                        }
                     }
                 }, e -> {
                 });

@@ -54,6 +54,7 @@ public class GuardianJobsTest {
         AccountUtils.setContractWallet(app, WALLET);
         // Each test is a fresh start of the app: no tap of an earlier test counts as the last one.
         com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
+        GuardianManager.instance = null; // nor a guardian an earlier test's app held
     }
 
     @After
@@ -80,6 +81,8 @@ public class GuardianJobsTest {
         bob.guardianStatus = GuardianStatus.addGuardianWaitingConfirm.ordinal();
         GuardianManager.getInstance(app).addContact(bob);
         backend.guardians.putGuardian(WALLET, FRIEND, "bob.quanolio.eth", "IS_GUARDIAN");
+        // Carol confirmed at the server, added from elsewhere: the app holds no record of her
+        backend.guardians.putGuardian(WALLET, "0x3333333333333333333333333333333333333333", "carol.quanolio.eth", "IS_GUARDIAN");
 
         GuardianManagerActivity hub = Robolectric.buildActivity(GuardianManagerActivity.class).setup().get();
         Screens.show(hub, "guardian-hub");
@@ -90,10 +93,11 @@ public class GuardianJobsTest {
         GuardiansActivity page = Robolectric.buildActivity(GuardiansActivity.class, next).setup().get();
         Guardian kept = GuardianManager.getInstance(app).getGuardianByAddress(FRIEND);
         waitFor(() -> kept.guardianStatus == GuardianStatus.isGuardian.ordinal());
+        waitFor(() -> page.listFragment.guardianList.stream().filter(row -> row.a == 1).count() == 2);
         List<String> texts = Screens.show(page, "guardians");
         assertEquals(GuardianStatus.isGuardian.ordinal(), (int) kept.guardianStatus);
-        assertEquals(1, page.listFragment.guardianList.stream().filter(row -> row.a == 1).count());
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.toUpperCase().startsWith("B")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.toUpperCase().startsWith("CAROL")));
     }
 
     /** My wallet's requests that wait for its guardians are listed on the pending screen, and one is withdrawn from there. */
