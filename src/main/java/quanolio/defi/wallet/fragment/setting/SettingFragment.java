@@ -39,6 +39,8 @@ import java.util.List;
 
 import quanolio.defi.wallet.activity.BaseActivity;
 import quanolio.defi.wallet.activity.DefaultWebViewActivity;
+import quanolio.defi.wallet.activity.eoa.EoaImportWalletActivity;
+import quanolio.defi.wallet.activity.eoa.EoaWalletNameActivity;
 import quanolio.defi.wallet.activity.guardian.AddGuardianActivity;
 import quanolio.defi.wallet.activity.guardian.GuardianManagerActivity;
 import quanolio.defi.wallet.activity.guardian.SecurityOldActivity;
@@ -377,6 +379,10 @@ public class SettingFragment extends BaseFragment {
     }
 
     public final void initEmptyState() {
+        // the no-wallet section's menu, as the home's: restore a wallet from its key or create a new one
+        dialog = new al1(getActivity());
+        dialog.p(java.util.Arrays.asList(pd7.K(quanolio.defi.wallet.R.string.btn_restore_wallet), pd7.K(quanolio.defi.wallet.R.string.btn_create_new_wallet)));
+        dialog.setOnItemClickListener(position -> getToaster().i(position == 0 ? EoaImportWalletActivity.class : EoaWalletNameActivity.class));
     }
 
     @Override
@@ -592,7 +598,7 @@ public class SettingFragment extends BaseFragment {
     public final void onWalletBackupClick(View view) {
         if (ww.b(1)) return;
         if (lia.Q1()) {
-            // Opens only when lia.Q1() holds, and dialog must be set by then.
+            // Opens only when lia.Q1() holds (the menu initEmptyState made).
             dialog.show();
         }
     }

@@ -135,6 +135,19 @@ public class SettingsJobsTest {
         next(AboutActivity.class);
     }
 
+    /** Without a finished wallet the settings hub's "Add a wallet" row offers to create one, which opens its naming step. */
+    @Test
+    public void settingsWithoutAWalletOfferToCreateOne() throws Exception {
+        WalletSettingActivity hub = open(WalletSettingActivity.class);
+        SettingFragment settings = (SettingFragment) hub.getSupportFragmentManager().findFragmentById(quanolio.defi.wallet.R.id.container);
+        assertEquals(View.VISIBLE, settings.binding.accountSection.getVisibility());
+        Screens.scrolledTo(settings.binding.accountSection);
+        tap(settings.binding.accountSection);
+        View menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(quanolio.defi.wallet.DexRun.find(menu, app.getString(quanolio.defi.wallet.R.string.btn_create_new_wallet)));
+        next(quanolio.defi.wallet.activity.eoa.EoaWalletNameActivity.class);
+    }
+
     @Test
     public void walletManagerListsTheStoredWallets() throws Exception {
         saveWallet("0x3333333333333333333333333333333333333333", "0x4444444444444444444444444444444444444444", "wallet-2", "Savings");
