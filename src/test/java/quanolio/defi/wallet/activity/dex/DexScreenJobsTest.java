@@ -99,7 +99,11 @@ public class DexScreenJobsTest {
         waitUntil(() -> shows(detail, "LRC/ETH") && lrc.description.equals(String.valueOf(detail.coinDetailsFragment.binding.priceText.getText())));
         List<String> texts = Screens.show(detail, "dex-market-detail");
         assertTrue(texts.toString(), texts.contains("LRC/ETH") && texts.contains("More"));
+        Screens.tap(Screens.scrolledTo(detail.binding.btnH1)); // the 1-hour candles
+        assertTrue(detail.binding.btnH1.isSelected());
+        Screens.tap(Screens.scrolledTo(detail.binding.tabDetails));
         // the details tab: the base token's profile
+        assertTrue(detail.binding.viewPager.getCurrentItem() == 2);
         assertTrue(lrc.description.equals(String.valueOf(detail.coinDetailsFragment.binding.priceText.getText())));
     }
 
