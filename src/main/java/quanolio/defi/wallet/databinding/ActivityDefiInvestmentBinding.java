@@ -21,7 +21,7 @@ public abstract class ActivityDefiInvestmentBinding extends ViewDataBinding {
     public final android.widget.ImageView icBack;
 
     @NonNull
-    public final android.widget.LinearLayout topLayout;
+    public final android.widget.LinearLayout rootView;
 
     @NonNull
     public final quanolio.defi.wallet.views.FontTextView primaryValueText;
@@ -42,7 +42,7 @@ public abstract class ActivityDefiInvestmentBinding extends ViewDataBinding {
     public final android.widget.RelativeLayout bottomLayout;
 
     @NonNull
-    public final android.widget.LinearLayout tvIlLayout;
+    public final android.widget.LinearLayout topLayout;
 
     @NonNull
     public final android.widget.LinearLayout tvLrcLayout;
@@ -65,14 +65,14 @@ public abstract class ActivityDefiInvestmentBinding extends ViewDataBinding {
         , android.widget.ImageView barBack
         , quanolio.defi.wallet.views.CircleImageView headImg
         , android.widget.ImageView icBack
-        , android.widget.LinearLayout topLayout
+        , android.widget.LinearLayout rootView
         , quanolio.defi.wallet.views.FontTextView primaryValueText
         , quanolio.defi.wallet.views.FontTextView secondaryValueText
         , android.widget.TextView tvAPR
         , android.widget.TextView tvDaiAPY
         , android.widget.TextView tvDevotAmount
         , android.widget.RelativeLayout bottomLayout
-        , android.widget.LinearLayout tvIlLayout
+        , android.widget.LinearLayout topLayout
         , android.widget.LinearLayout tvLrcLayout
         , android.widget.RelativeLayout tvTv
         , quanolio.defi.wallet.views.module.QuanolioTitleView titleView
@@ -82,14 +82,14 @@ public abstract class ActivityDefiInvestmentBinding extends ViewDataBinding {
         this.barBack = barBack;
         this.headImg = headImg;
         this.icBack = icBack;
-        this.topLayout = topLayout;
+        this.rootView = rootView;
         this.primaryValueText = primaryValueText;
         this.secondaryValueText = secondaryValueText;
         this.tvAPR = tvAPR;
         this.tvDaiAPY = tvDaiAPY;
         this.tvDevotAmount = tvDevotAmount;
         this.bottomLayout = bottomLayout;
-        this.tvIlLayout = tvIlLayout;
+        this.topLayout = topLayout;
         this.tvLrcLayout = tvLrcLayout;
         this.tvTv = tvTv;
         this.titleView = titleView;

@@ -61,7 +61,7 @@ public class ActivityDefiInvestmentBindingImpl extends ActivityDefiInvestmentBin
             , (quanolio.defi.wallet.views.CircleImageView) bindings[9]
             );
         // Clears that layout tag through rootView, since this class holds no mboundView0.
-        this.topLayout.setTag(null);
+        this.rootView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

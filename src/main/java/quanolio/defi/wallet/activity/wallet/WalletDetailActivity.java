@@ -506,7 +506,7 @@ public class WalletDetailActivity extends BaseActivity {
         binding.stickHeaderList.setAdapter(groupAdapter);
         binding.stickHeaderList.addHeaderView(headBinding.getRoot());
         View footerView = new View(this);
-        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
+        ViewGroup.LayoutParams lp = new android.widget.AbsListView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );

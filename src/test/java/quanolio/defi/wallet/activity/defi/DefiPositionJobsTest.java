@@ -530,7 +530,8 @@ public class DefiPositionJobsTest {
         lidoMarketLoaded(market);
         quanolio.defi.wallet.activity.defi.dual.DefiInvestmentActivity staking = open(quanolio.defi.wallet.activity.defi.dual.DefiInvestmentActivity.class,
                 new Intent(app, quanolio.defi.wallet.activity.defi.dual.DefiInvestmentActivity.class));
-        assertTrue(Screens.show(staking, "defi-eth-staking").contains("Lido"));
+        List<String> cards = Screens.show(staking, "defi-eth-staking"); // Lido's card, and the stand-in's own Rocket Pool market
+        assertTrue(cards.toString(), cards.contains("Lido") && cards.contains("3.50%") && cards.contains("3.10%"));
         tap(staking.binding.topLayout);
         tap(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE)); // the risk notice
         LidoTradeActivity trade = next(LidoTradeActivity.class);

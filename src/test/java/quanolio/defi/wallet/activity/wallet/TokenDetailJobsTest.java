@@ -128,9 +128,12 @@ public class TokenDetailJobsTest {
         List<String> shown = Screens.show(detail, "token-detail");
         assertTrue(shown.toString(), shown.contains("LRC"));
         assertTrue(shown.toString(), shown.contains("7.000000"));
-        // its history (the 7 LRC that came in) and its price chart
+        assertTrue(shown.toString(), !shown.contains("Load data fail")); // its price chart
+        // its history (the 7 LRC that came in), below the chart as a finger scrolls the list
+        detail.binding.stickHeaderList.setSelection(detail.binding.stickHeaderList.getHeaderViewsCount());
+        idle();
+        shown = Screens.show(detail, "token-detail-history");
         assertTrue(shown.toString(), shown.contains("+7") && String.join(" ", shown).contains("0x2222"));
-        assertTrue(shown.toString(), !shown.contains("Load data fail"));
     }
 
 }
