@@ -330,7 +330,7 @@ public class vd1 {
         double max = 0;
         if (slots != null) {
             for (int i = 0; i < slots.size() && i < 5; i++) {
-                max = Math.max(max, NumberUtils.toDouble(slots.get(i).sizeWithDecimal));
+                max = Math.max(max, NumberUtils.toDouble(slots.get(i).sizeValue));
             }
         }
         return max;
@@ -341,8 +341,8 @@ public class vd1 {
             if (slots != null && i < slots.size()) {
                 GetDepthsResponse.Slot slot = slots.get(i);
                 prices[i].setText(NumberUtils.formatPrice(slot.price, pricePrecision, pricePrecision));
-                amounts[i].setText(NumberUtils.formatDecimal(slot.sizeWithDecimal, amountPrecision));
-                bars[i].setData(max, NumberUtils.toDouble(slot.sizeWithDecimal), left);
+                amounts[i].setText(NumberUtils.formatDecimal(slot.sizeValue, amountPrecision));
+                bars[i].setData(max, NumberUtils.toDouble(slot.sizeValue), left);
             } else {
                 prices[i].setText("--");
                 amounts[i].setText("--");

@@ -63,25 +63,25 @@ public class DexSwapJobsTest {
     @Test
     public void swapSellsLrcIntoThePoolAndListsIt() throws Exception {
         BackendState.AccountInfo account = DexRun.importWallet(state);
-        state.creditDex(account.accountId, 1, new BigInteger("1000000000000000000000")); // 1000 LRC
+        state.creditDex(account.accountId, 1, new BigInteger("1500000000000000000000")); // 1500 LRC
         BackendState.AmmPool pool = state.addAmmPool(1, 0, 20);
         int poolId = state.account(pool.address).accountId;
-        state.creditDex(poolId, 1, new BigInteger("120000000000000000000000")); // 120000 LRC
-        state.creditDex(poolId, 0, new BigInteger("10000000000000000000")); // 10 ETH
+        state.creditDex(poolId, 1, new BigInteger("60000000000000000000000")); // 60000 LRC
+        state.creditDex(poolId, 0, new BigInteger("9000000000000000000")); // 9 ETH
         DexTradeControlFragment control = tradeTab();
         TradeMixSwapFragment swap = (TradeMixSwapFragment) control.fragments.get(0);
         waitUntil(() -> swap.ammSnapShot != null && swap.tokenNets.size() == 2 && !"0".equals(swap.tokenNets.get(0).volume));
-        swap.binding.firstAmountInput.setText("100");
+        swap.binding.firstAmountInput.setText("320");
         waitUntil(() -> swap.binding.swapButton.isSelected());
         List<String> texts = Screens.show(swap.getActivity(), "dex-swap-quote");
-        assertTrue(texts.toString(), texts.contains("0.008309")); // 100 LRC into 120000 LRC / 10 ETH, less the pool's 0.2%
+        assertTrue(texts.toString(), texts.contains("0.047650")); // 320 LRC into 60000 LRC / 9 ETH, less the pool's 0.2%
         tap(swap.binding.swapButton);
         com.walletconnect.AlertDialogBuilder confirm = (com.walletconnect.AlertDialogBuilder) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(confirm.messageView.getText().toString(), confirm.messageView.getText().toString().contains("100 LRC"));
+        assertTrue(confirm.messageView.getText().toString(), confirm.messageView.getText().toString().contains("320 LRC"));
         tap(confirm.rightButton);
-        waitUntil(() -> state.dexBalance(account.accountId, 1).equals(new BigInteger("900000000000000000000")));
+        waitUntil(() -> state.dexBalance(account.accountId, 1).equals(new BigInteger("1180000000000000000000")));
         BigInteger eth = state.dexBalance(account.accountId, 0).subtract(new BigInteger("1000000000000000000"));
-        assertTrue("bought " + eth, eth.compareTo(new BigInteger("8268000000000000")) >= 0 && eth.compareTo(new BigInteger("8310000000000000")) < 0);
+        assertTrue("bought " + eth, eth.compareTo(new BigInteger("47410000000000000")) >= 0 && eth.compareTo(new BigInteger("47651000000000000")) < 0);
         // the records button lists the swap
         tap(swap.binding.recordsButton);
         android.content.Intent next = org.robolectric.Shadows.shadowOf(swap.getActivity().getApplication()).getNextStartedActivity();
@@ -115,6 +115,9 @@ public class DexSwapJobsTest {
         assertTrue(texts.toString(), texts.contains("LRC/ETH") && texts.contains("0.000080"));
         assertTrue(rows.get(0).upSlot.price + " / " + rows.get(0).downSlot.price, "0.00007".equals(rows.get(0).upSlot.price) && "0.0001".equals(rows.get(0).downSlot.price));
         assertTrue("0.00008".equals(detail.historyFragment.historyAdapter.getData().get(0).price));
+        // back on the spot page, its book shows the same depth: the bid's 100 LRC (in LRC, not in base units)
+        detail.finish();
+        waitUntil(() -> "100".equals(String.valueOf(spot.tradePresenter.binding.fontTextView7.getText())));
     }
 
     @Test
