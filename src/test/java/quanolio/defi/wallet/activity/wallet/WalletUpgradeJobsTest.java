@@ -38,7 +38,8 @@ public class WalletUpgradeJobsTest extends WalletJobs {
     public void wallet() throws Exception {
         com.walletconnect.ApiClient.reset();
         com.walletconnect.UserSettings.instance = null; // a fresh process: no upgrade answer left from the test before
-        BalanceDataManager.instance = null; // nor its balances: the ETH wait below waits for this refresh, not the test before's
+        BalanceDataManager.instance = null; // nor its balances: the fee card shows what this start loads, not the test before's
+        home(); // a fresh install's first start; the wallet is imported after it
         AccountUtils.verifyAndSaveWallet(app, KEY,
                 WalletInfo.builder().smartWallet(false).networkType(WalletNetWorkType.Ethereum).keyType(1).build());
         AccountUtils.setContractWallet(app, WALLET);
@@ -53,13 +54,6 @@ public class WalletUpgradeJobsTest extends WalletJobs {
         backend.guardians.freeUpgrades = true; // the class's stand-in lives across its tests
         backend.guardians.feeTokenPrices.clear();
         backend.state.creditWallet(WALLET, BackendState.ETH, new BigInteger("1000000000000000000"));
-        // what the start and the home page load: the app config (tokens, modules), the balances
-        com.walletconnect.ContractRegistry.getInstance(app).fetchConfig(true);
-        com.walletconnect.TokenManager2.getInstance(app).E(app);
-        com.walletconnect.cg3.b(app).a().H0();
-        BalanceDataManager balances = BalanceDataManager.getInstance(app);
-        balances.refreshWalletBalances();
-        await(() -> balances.findWalletBalanceByAddress(BackendState.ETH) != null);
         backend.state.walletOwners.put(WALLET, AccountUtils.getWalletAddress(app).toLowerCase()); // the deployed wallet's owner
     }
 
@@ -111,10 +105,9 @@ public class WalletUpgradeJobsTest extends WalletJobs {
         backend.guardians.freeUpgrades = false;
         backend.guardians.feeTokenPrices.put(token.address.toLowerCase(), "100"); // 30 USDT for 300000 gas
         backend.state.creditWallet(WALLET, token.address, BigInteger.TEN.pow(token.decimals).multiply(BigInteger.valueOf(100)));
+        home(); // the next start loads the balances and asks what upgrade the wallet is offered
         BalanceDataManager balances = BalanceDataManager.getInstance(app);
-        balances.refreshWalletBalances();
         await(() -> balances.hasEnoughWalletBalance(app, token.address, java.math.BigDecimal.TEN.pow(token.decimals + 2))); // the 100 USDT, not the default zero row
-        home();
         await(() -> uh9.p(app).r() != null && !uh9.p(app).r().isFreeUpgrade);
 
         WalletUpgradeContractActivity page = Robolectric.buildActivity(WalletUpgradeContractActivity.class).setup().get();
