@@ -60,17 +60,27 @@ public class WalletActivatePacketTest extends WithWallet {
         assertNotNull(locked.updateAccountData);
     }
 
-    /** The gas-fee token pick as WalletCreateManager.activateL2Dex opens it: its card in its content. */
+    /** The gas-fee token pick as WalletCreateManager.activateL2Dex opens it from home: the fee options, one a token the wallet holds. */
     @Test
     public void theGasSettingScreenShowsItsCard() throws Exception {
         account = backend.state.openAccount(WALLET);
+        stubs.backend.BackendState.TokenInfo usdt = backend.state.token(2);
+        backend.state.walletOwners.put(WALLET.toLowerCase(), "0x9858effd232b4033e47d90003d41ec34ecaeda94"); // the seed phrase's first address
+        backend.state.creditWallet(WALLET, stubs.backend.BackendState.ETH, new BigInteger("250000000000000000"));
+        backend.state.creditWallet(WALLET, usdt.address, BigInteger.TEN.pow(usdt.decimals).multiply(BigInteger.valueOf(55)));
+        backend.guardians.feeTokenPrices.put(usdt.address.toLowerCase(), "100");
         importWallet();
-        Intent intent = new Intent(app, WalletGetGasSettingActivity.class).putExtra("activateL2", true);
-        WalletGetGasSettingActivity screen = Robolectric.buildActivity(WalletGetGasSettingActivity.class, intent).setup().get();
-        idle(1100);
+        MainActivity main = home(); // the start loads the wallet's balances
+        await(() -> com.walletconnect.BalanceDataManager.getInstance(app).hasEnoughWalletBalance(app, usdt.address, java.math.BigDecimal.TEN.pow(usdt.decimals + 1)));
+        com.walletconnect.WalletCreateManager.activateL2Dex(main); // as startActivateFlow calls it for a pending L2 activation
+        WalletGetGasSettingActivity screen = next(WalletGetGasSettingActivity.class);
         java.util.List<String> shown = Screens.show(screen, "gas-setting");
+        backend.guardians.feeTokenPrices.clear(); // the class's stand-in lives across its tests: the others' wallet holds nothing on L1
+        backend.state.walletBalances.remove(WALLET.toLowerCase());
+        backend.state.walletOwners.remove(WALLET.toLowerCase());
         assertNotNull(screen.fragments.get(0).getView().getParent());
-        org.junit.Assert.assertTrue(shown.contains(app.getString(quanolio.defi.wallet.R.string.Activate_Account)));
+        org.junit.Assert.assertTrue(shown.toString(), shown.contains(app.getString(quanolio.defi.wallet.R.string.Activate_Account)));
+        org.junit.Assert.assertTrue(shown.toString(), shown.containsAll(java.util.List.of("ETH", "USDT", "Balance: 55.000000 Pay: 30")));
     }
 
     /** The activation's second screen, as the layer card opens it when the wallet pays from layer 1: its pay card, the fee locked. */
