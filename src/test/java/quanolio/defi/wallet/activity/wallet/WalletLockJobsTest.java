@@ -23,13 +23,7 @@ public class WalletLockJobsTest extends WalletJobs {
         backend.guardians.putGuardian(WALLET, G1, "", "IS_GUARDIAN");
         backend.guardians.freeMetaTxs.put(WALLET, 1);
         backend.guardians.security.accounts.put(WALLET, "mine@example.com");
-        MainActivity main = home();
-        Screens.tap(fragment(main.getSupportFragmentManager(), quanolio.defi.wallet.fragment.wallet.MainPageNoWalletFragment.class).binding.i);
-        WalletRecoverActivity lock = next(WalletRecoverActivity.class);
-        android.view.View card = lock.createEnsFragment.getView();
-        ((android.widget.EditText) card.findViewById(quanolio.defi.wallet.R.id.wallet_input)).setText(WALLET);
-        Screens.tap(card.findViewById(quanolio.defi.wallet.R.id.wallet_next));
-        await(() -> lock.checkAddressFragment != null && lock.checkAddressFragment.binding.buttonConfirm.isSelected());
+        WalletRecoverActivity lock = checkCard(WALLET);
         Screens.show(lock, "lock-2");
         Screens.tap(lock.checkAddressFragment.binding.buttonConfirm);
         await(() -> lock.chooseGuardianFragment != null && lock.chooseGuardianFragment.binding != null);
@@ -51,5 +45,29 @@ public class WalletLockJobsTest extends WalletJobs {
         java.util.List<String> texts = Screens.show(locked, "lock-5");
         assertTrue(texts.toString(), texts.containsAll(java.util.List.of("Wallet locked", "Wallet locked msg", "Exit")));
         assertTrue(backend.guardians.locked.contains(WALLET));
+    }
+
+    /** Without a free meta transaction the stand-in can't send the lock of an older wallet: the check card says so and stays. */
+    @Test
+    public void lockWithoutAFreeTransactionSaysSo() throws Exception {
+        String wallet = "0x7777777777777777777777777777777777777777";
+        backend.state.walletApiKey(wallet);
+        backend.guardians.putGuardian(wallet, G1, "", "IS_GUARDIAN");
+        WalletRecoverActivity lock = checkCard(wallet);
+        Screens.tap(lock.checkAddressFragment.binding.buttonConfirm);
+        await(() -> org.robolectric.shadows.ShadowToast.showedToast(app.getString(quanolio.defi.wallet.R.string.activity_status_error_0433)));
+        assertTrue(lock.chooseGuardianFragment == null && !backend.guardians.locked.contains(wallet));
+    }
+
+    /** Home's lock button, the wallet's address typed in, and its check card once the wallet's networks are in. */
+    WalletRecoverActivity checkCard(String wallet) throws Exception {
+        MainActivity main = home();
+        Screens.tap(fragment(main.getSupportFragmentManager(), quanolio.defi.wallet.fragment.wallet.MainPageNoWalletFragment.class).binding.i);
+        WalletRecoverActivity lock = next(WalletRecoverActivity.class);
+        android.view.View card = lock.createEnsFragment.getView();
+        ((android.widget.EditText) card.findViewById(quanolio.defi.wallet.R.id.wallet_input)).setText(wallet);
+        Screens.tap(card.findViewById(quanolio.defi.wallet.R.id.wallet_next));
+        await(() -> lock.checkAddressFragment != null && lock.checkAddressFragment.binding.buttonConfirm.isSelected());
+        return lock;
     }
 }
