@@ -54,8 +54,7 @@ public class EoaMnemonicImportPresenter extends BasePresenter<EoaImportWalletAct
         // current as every finished import is, so the wallet's checks and its DEX account find it.
         quanolio.defi.walletsdk.model.WalletEntity wallet = AccountUtils.getCurrentWallet(APP.getInstance());
         wallet.setWalletFileName(AccountUtils.buildWalletFileName(APP.getInstance(), wallet.owner, wallet.network.toString()));
-        WalletBootstrap.finishWalletCreation(wallet.owner, wallet.network, AccountUtils.WalletState.EMPTY, null);
-        EventBus.getDefault().post(new EventBusBase(EventBusType.WalletChange));
+        WalletBootstrap.finishWalletCreation(wallet.owner, wallet.network, AccountUtils.WalletState.EMPTY, null); // posts WalletChange
 
         // The mode is passed as its ordinal, so reordering PasswordMode changes what
         // SetPasswordActivity reads.

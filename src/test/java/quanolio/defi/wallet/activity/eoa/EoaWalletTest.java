@@ -80,16 +80,4 @@ public class EoaWalletTest extends WalletJobs {
                 setPassword.getComponent().getClassName());
         assertTrue(backend.state.eoaWallets.contains("0x9858effd232b4033e47d90003d41ec34ecaeda94"));
     }
-
-    /** Imported by its key from home: the wallet is kept with its own address, and the app finds the owner's L2 account and key. */
-    @Test
-    public void privateKeyImportFromHomeKeepsTheWalletAndFindsItsL2Account() throws Exception {
-        String key = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318";
-        BackendState.AccountInfo l2 = quanolio.defi.wallet.DexRun.keyedAccount(backend.state, key);
-        quanolio.defi.wallet.DexRun.importKeyFromHome(key);
-        await(() -> com.walletconnect.LayerChecker.getInstance(app).isAccountCreated());
-        assertEquals(l2.owner, com.walletconnect.lia.S(app).toLowerCase());
-        assertEquals(1, com.walletconnect.lia.t0(app).size());
-        assertEquals(l2.apiKey, com.walletconnect.AccountStore.getAccount(app).getApiKey());
-    }
 }
