@@ -8,19 +8,14 @@ import quanolio.defi.walletsdk.model.response.lightcone.GetAppConfigResponse;
  * The app config under the name most callers use. It is the one ContractRegistry object
  * (ContractRegistry.getInstance and this getInstance hand out the same instance).
  */
-public class AppConfigManager extends ContractRegistry {
+public class AppConfigManager extends ef {
 
     public AppConfigManager(Context context) {
         super(context);
     }
 
     public static AppConfigManager getInstance(Context context) {
-        synchronized (ContractRegistry.class) {
-            if (!(instance instanceof AppConfigManager)) {
-                instance = new AppConfigManager(context);
-            }
-            return (AppConfigManager) instance;
-        }
+        return (AppConfigManager) ContractRegistry.getInstance(context);
     }
 
     public long getChainId(String network) {

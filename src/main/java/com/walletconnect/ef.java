@@ -23,12 +23,7 @@ public class ef extends ContractRegistry {
     }
 
     public static ef r(Context context) {
-        synchronized (ContractRegistry.class) {
-            if (!(instance instanceof ef)) {
-                instance = new ef(context.getApplicationContext());
-            }
-            return (ef) instance;
-        }
+        return (ef) getInstance(context.getApplicationContext());
     }
 
     public boolean A(String network) {
