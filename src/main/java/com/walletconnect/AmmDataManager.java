@@ -95,7 +95,7 @@ public class AmmDataManager {
         if (instance == null) {
             synchronized (MarketDataManager.class) {
                 if (instance == null) {
-                    instance = new AmmDataManager(context);
+                    instance = new tz4(context); // the one object tz4.x hands out too
                 }
             }
         }

@@ -19,12 +19,7 @@ public class tz4 extends AmmDataManager {
     }
 
     public static tz4 x(Context context) {
-        synchronized (MarketDataManager.class) {
-            if (!(instance instanceof tz4)) {
-                instance = new tz4(context.getApplicationContext());
-            }
-            return (tz4) instance;
-        }
+        return (tz4) getInstance(context.getApplicationContext());
     }
 
     // Loading.
