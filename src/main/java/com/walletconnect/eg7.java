@@ -56,7 +56,7 @@ public final class eg7 {
     /** Stores the current wallet's guardians. */
     public static void L(Context context, List<Guardian> guardians) {
         String network = network(context);
-        String wallet = lia.G(context);
+        String wallet = lia.S(context);
         List<Guardian> rows = new ArrayList<>();
         for (Guardian guardian : guardians) {
             if (guardian.wallet == null || guardian.wallet.isEmpty()) {
@@ -108,7 +108,7 @@ public final class eg7 {
             data.tokenWallets = new ArrayList<>();
             data.prices = db.priceDao().getPricesByNetwork(network);
             data.balanceWallets = db.balanceDexDao().findByNetworkAndOwner(network, lia.S(context));
-            data.guardians = db.guardianDao().getGuardians(lia.G(context), network);
+            data.guardians = db.guardianDao().getGuardians(lia.S(context), network);
             return data;
         });
     }

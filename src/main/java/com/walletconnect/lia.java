@@ -55,8 +55,9 @@ public class lia extends AccountUtils {
         return getContractWalletAddress(context);
     }
 
+    /** The current wallet's API key (the zero address while one is pending), as lia.K. */
     public static String G(Context context) {
-        return getContractWalletAddress(context);
+        return getContractWalletApiKey(context);
     }
 
     /** Owner (signing key) address of the current wallet, "" without one. */

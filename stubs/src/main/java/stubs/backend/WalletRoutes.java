@@ -28,6 +28,7 @@ public class WalletRoutes {
         WalletRoutes w = new WalletRoutes(b.state);
         b.route("POST", "api/wallet/v3/eoaAddress", w::eoaAddress);
         b.route("GET", "api/wallet/v3/computeWalletAddress", w::computeWalletAddress);
+        b.route("GET", "api/wallet/v3/createWalletCondition", w::createCondition);
         b.route("POST", "api/wallet/v3/createWallet", w::createWallet);
         b.route("POST", "api/wallet/v3/activateCreateWallet", w::createWallet);
         b.route("GET", "api/risk/v2/verifyCode", w::verifyCode);
@@ -128,6 +129,16 @@ public class WalletRoutes {
         long now = System.currentTimeMillis();
         return StartRoutes.map("actionResult", "CHALLENGE", "securityResult", StartRoutes.map("securityId", c.securityId,
                 "verifyCodeEffectTime", now + 60000L, "verifyCodeExpiredTime", now + 600000L));
+    }
+
+    /**
+     * Whether a wallet's creation may go on: passed for one the stand-in created or gave an api key,
+     * in the queue (queueStatus 0) as its wallet record's contractData gives it.
+     */
+    Object createCondition(Request r) {
+        String wallet = r.q("wallet") == null ? "" : r.q("wallet").toLowerCase();
+        boolean known = state.createdWallets.containsKey(wallet) || state.walletApiKeys.containsKey(wallet);
+        return StartRoutes.map("conditionPassed", known, "queueStatus", 0, "currentValue", StartRoutes.map());
     }
 
     /** Checks a code sent for a security id; the creation it belongs to counts as verified. */
