@@ -33,18 +33,21 @@ public class WalletActivatePacketTest extends WithWallet {
     public void theFeeIsLockedAndTheCreationSubmitted() throws Exception {
         account = backend.state.openAccount(WALLET);
         backend.state.creditDex(account.accountId, 0, new BigInteger("750000000000000000"));
-        importWallet();
-        // as WalletCreateManager.startActivateFlow opens it for a wallet not yet activated
-        Intent intent = new Intent(app, WalletActivatePacketActivity.class).putExtra("jobType", 2);
-        WalletActivatePacketActivity screen = Robolectric.buildActivity(WalletActivatePacketActivity.class, intent).setup().get();
+        MainActivity main = importWallet();
+        await(() -> !com.walletconnect.WalletManager.isDexActivated(app)); // the home loads the wallet's status: not activated yet
+        while (org.robolectric.Shadows.shadowOf(app).getNextStartedActivity() != null) {
+            // screens the start asked for on the way
+        }
+        // as the activation dialog's button starts it: the fee is locked first, then the screen opens
+        com.walletconnect.WalletCreateManager.getInstance(app).startActivate(main, 2);
+        WalletActivatePacketActivity screen = next(WalletActivatePacketActivity.class);
+        assertEquals(1, backend.state.l1l2Activations.get(WALLET).status);
         WalletCreateChooseLayerFragment layer = (WalletCreateChooseLayerFragment) top(screen);
         await(() -> layer.binding.continueButton.isSelected()); // the fee came back
-        // and the wallet's status, not yet activated: until then the app takes the wallet for an activated one
-        await(() -> com.walletconnect.AccountManager.getInstance(app).getWalletStatus() != null);
         Screens.show(screen, "activate-layer");
         idle(2000);
         Screens.tap(layer.binding.continueButton);
-        await(() -> backend.state.l1l2Activations.containsKey(WALLET) && screen.fragmentStack.size() > 1);
+        await(() -> screen.fragmentStack.size() > 1);
         WalletRoutes.Activation locked = backend.state.l1l2Activations.get(WALLET);
         assertEquals(1, locked.status);
         // the fee is covered by the L2 balance: pick it, then the password signs the creation
