@@ -184,4 +184,20 @@ public class WalletManagerJobsTest {
         assertEquals("2", com.walletconnect.el7.g(app, "account:ACCOUNT_IMAGE", ""));
         assertEquals(com.walletconnect.pda.u("2"), shadowOf(info.mainBinding.avatarView.getDrawable()).getCreatedFromResId());
     }
+
+    /** Switched to the other wallet, its settings show its address; removed there, the first wallet is current again and the invite page reads it. */
+    @Test
+    public void theSwitchedToWalletsSettingsShowItAndItsRemovalLeavesACurrentWallet() throws Exception {
+        WalletManagerActivity manager = openManager();
+        tap(rowButton(manager, MAIN, R.id.text_view_b0));
+        await(manager::isFinishing);
+        tap(rowButton(openManager(), MAIN, R.id.select_button_nickname)); // shown for the current wallet only
+        WalletAccountSettingActivity settings = next(WalletAccountSettingActivity.class);
+        assertEquals("0x2222...2222", settings.binding.addressText.getText().toString().trim());
+        tap(settings.binding.removeWalletItem);
+        tap(((AlertDialogBuilder) ShadowDialog.getLatestDialog()).rightButton);
+        await(settings::isFinishing);
+        assertTrue(lia.S(app), lia.S(app).equalsIgnoreCase(SAVINGS));
+        Robolectric.buildActivity(InvitePeopleActivity.class, new Intent(app, InvitePeopleActivity.class)).setup();
+    }
 }
