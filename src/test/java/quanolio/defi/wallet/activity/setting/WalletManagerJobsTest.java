@@ -189,7 +189,7 @@ public class WalletManagerJobsTest {
     @Test
     public void theSwitchedToWalletsSettingsShowItAndItsRemovalLeavesACurrentWallet() throws Exception {
         WalletManagerActivity manager = openManager();
-        tap(rowButton(manager, MAIN, R.id.text_view_b0));
+        tap(rowButton(manager, MAIN, R.id.selectButton)); // the row's centre
         await(manager::isFinishing);
         tap(rowButton(openManager(), MAIN, R.id.select_button_nickname)); // shown for the current wallet only
         WalletAccountSettingActivity settings = next(WalletAccountSettingActivity.class);
@@ -200,4 +200,5 @@ public class WalletManagerJobsTest {
         assertTrue(lia.S(app), lia.S(app).equalsIgnoreCase(SAVINGS));
         Robolectric.buildActivity(InvitePeopleActivity.class, new Intent(app, InvitePeopleActivity.class)).setup();
     }
+
 }
