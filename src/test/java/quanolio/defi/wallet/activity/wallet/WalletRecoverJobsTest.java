@@ -56,7 +56,7 @@ public class WalletRecoverJobsTest extends WalletJobs {
         Screens.show(recover, "recover-4");
         // the wallet's email: a code is sent to it, and given back
         recover.verifyFragment.binding.accountInput.setText("lost@example.com");
-        Screens.tap(recover.verifyFragment.binding.sendCodeButton);
+        Screens.tap(Screens.scrolledTo(recover.verifyFragment.binding.sendCodeButton)); // below the fold: scrolled to, as a person does
         await(() -> backend.guardians.security.outbox.containsKey("lost@example.com"));
         await(() -> recover.verifyFragment.binding.accountStepLayout.getVisibility() == android.view.View.GONE); // the reply is in: the code step alone
         Screens.show(recover, "recover-5");
