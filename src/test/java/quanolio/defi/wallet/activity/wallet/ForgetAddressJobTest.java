@@ -28,7 +28,7 @@ public class ForgetAddressJobTest extends WalletJobs {
         home();
         ForgetAddressActivity page = Robolectric.buildActivity(ForgetAddressActivity.class).setup().get();
         page.binding.accountInput.setText("alice@example.com");
-        Screens.tap(page.binding.sendCodeButton);
+        Screens.tap(Screens.scrolledTo(page.binding.sendCodeButton)); // below the fold: scrolled to, as a person does
         await(() -> page.queryRequest != null && page.binding.accountLayout.getVisibility() == View.GONE);
         Screens.show(page, "forget-address-code");
         page.binding.codeInput.getEditText().setText(backend.state.sentCodes.get(page.queryRequest.securityId));
