@@ -311,7 +311,12 @@ public class DefiPositionJobsTest {
                 && !earn.investOverviewFragment.tokenYields.get(0).ammMarkets.isEmpty() && !earn.investOverviewFragment.tokenYields.get(0).lidoMarkets.isEmpty());
         List<String> texts = Screens.show(main, "defi-earn-overview");
         assertTrue(texts.toString(), texts.contains("LRC") && texts.contains("12.50%") && texts.contains("48.67%"));
-        earn.investOverviewFragment.listBinding.recyclerView.scrollBy(0, 2000); // the rows below, as a finger scrolls
+        // the ETH row below, as a finger scrolls to it (the held USDT row comes after it)
+        List<quanolio.defi.wallet.adapter.defi.InvestOverviewAdapter.InvestOverviewItem> rows = earn.investOverviewFragment.overviewAdapter.getData();
+        int eth = 0;
+        while (rows.get(eth).data == null || !"ETH".equals(rows.get(eth).data.token.getSymbol())) eth++;
+        ((androidx.recyclerview.widget.LinearLayoutManager) earn.investOverviewFragment.listBinding.recyclerView.getLayoutManager())
+                .scrollToPositionWithOffset(earn.investOverviewFragment.overviewAdapter.getHeaderLayoutCount() + eth, 0); // its place under the list's head
         idle(1);
         texts = Screens.show(main, "defi-earn-overview-more");
         assertTrue(texts.toString(), texts.contains("ETH") && texts.contains("3.10% - 12.34%"));
