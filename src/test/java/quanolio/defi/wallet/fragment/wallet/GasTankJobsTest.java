@@ -79,7 +79,7 @@ public class GasTankJobsTest extends WithWallet {
         // wallet's entry point) and then offers its Confirm
         amount.binding.amountInput.setText("20");
         idle(2000);
-        amount.binding.confirmButton.performClick(); // clicked, not touched: the written page gives it no height yet
+        tap(amount.binding.confirmButton); // the allowance card's Approve
         await(() -> send.fragments.get(send.fragments.size() - 1) instanceof TransferAllowanceFragment);
         TransferAllowanceFragment approve = (TransferAllowanceFragment) send.fragments.get(send.fragments.size() - 1);
         await(() -> approve.binding.btnConfirm.isSelected());
