@@ -51,7 +51,7 @@ public class GasTankJobsTest extends WithWallet {
         MainPageGasTankFragment tank = tabs.gasTankFragment;
         await(() -> !tank.items.isEmpty());
         String shown = String.join(" | ", Screens.show(main, "gas-tank"));
-        assertTrue(shown, shown.contains("Gastank level: $22.00 | USDT | 12 | $12.00 | LRC | 40 | $10.00")); // 40 LRC at $0.25, 12 USDT
+        assertTrue(shown, shown.contains("Gastank level: $22.00 | History | USDT | 12 | $12.00 | LRC | 40 | $10.00")); // 40 LRC at $0.25, 12 USDT
 
         // Deposit: a transfer from L1 into the paymaster, for the wallet's tank
         tap(Screens.scrolledTo(tank.binding.confirmButton)); // below the token rows: scrolled to, as a person does
@@ -79,7 +79,7 @@ public class GasTankJobsTest extends WithWallet {
         // wallet's entry point) and then offers its Confirm
         amount.binding.amountInput.setText("20");
         idle(2000);
-        amount.binding.confirmButton.performClick(); // clicked, not touched: the written page gives it no height yet
+        tap(amount.binding.confirmButton); // the allowance card's Approve
         await(() -> send.fragments.get(send.fragments.size() - 1) instanceof TransferAllowanceFragment);
         TransferAllowanceFragment approve = (TransferAllowanceFragment) send.fragments.get(send.fragments.size() - 1);
         await(() -> approve.binding.btnConfirm.isSelected());
