@@ -79,10 +79,8 @@ public class StartRoutes {
 
     static Object account(BackendState s, Request r) {
         AccountInfo a = s.account(r.q("owner"));
-        if (a == null) { // the exchange answers an unknown owner with HTTP 400: its callers read any 200 as the account
-            ApiError notFound = new ApiError(CODE_NO_ACCOUNT, "account not found");
-            notFound.status = 400;
-            throw notFound;
+        if (a == null) {
+            throw new ApiError(CODE_NO_ACCOUNT, "account not found");
         }
         return map("accountId", a.accountId, "owner", a.owner, "frozen", false, "nonce", a.nonce,
                 "publicKey", map("x", a.publicKeyX, "y", a.publicKeyY), "tags", "");

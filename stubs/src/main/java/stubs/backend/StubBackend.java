@@ -76,8 +76,6 @@ public class StubBackend {
     /** A failed reply: resultInfo with a non-zero code. */
     public static class ApiError extends RuntimeException {
         public final int code;
-        /** the HTTP status the server sends this answer with */
-        public int status = 200;
 
         public ApiError(int code, String message) {
             super(message);
@@ -189,7 +187,6 @@ public class StubBackend {
                 Object result = route.handle(new Request(ex.getRequestMethod(), path, query, headers, body));
                 reply = result instanceof Raw ? ((Raw) result).body : envelope(0, "SUCCESS", result);
             } catch (ApiError e) {
-                status = e.status;
                 reply = envelope(e.code, e.getMessage(), null);
             } catch (Exception e) {
                 status = 500;
