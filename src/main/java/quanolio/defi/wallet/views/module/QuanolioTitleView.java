@@ -39,6 +39,8 @@ public class QuanolioTitleView extends RelativeLayout {
     public ImageView rightImage;
     public TextView rightText;
     public ImageView closeImage;
+    /** Set once a screen shows or hides the right icon itself. */
+    public boolean rightIconSet;
 
     public View.OnClickListener backListener;
     public WeakReference<? extends Activity> activityRef;
@@ -346,6 +348,7 @@ public class QuanolioTitleView extends RelativeLayout {
     }
 
     public void setRightIconVisibility(int visibility) {
+        rightIconSet = true;
         rightImage.setVisibility(visibility);
     }
 
@@ -430,6 +433,13 @@ public class QuanolioTitleView extends RelativeLayout {
      */
     public void setOnRightClickListener(View.OnClickListener listener) {
         rightLayout.setOnClickListener(listener);
+        // With no icon or text of its own the area would be 0 px: it shows the placeholder icon,
+        // unless the screen already chose the right icon's visibility.
+        if (!rightIconSet && rightImage.getVisibility() != VISIBLE && rightText.getVisibility() != VISIBLE
+                && extraImage.getVisibility() != VISIBLE) {
+            rightImage.setImageResource(quanolio.defi.wallet.R.drawable.ic_placeholder);
+            rightImage.setVisibility(VISIBLE);
+        }
     }
 
     public void setOnRightClick(View.OnClickListener listener) {
