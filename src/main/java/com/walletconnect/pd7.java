@@ -281,7 +281,10 @@ public class pd7 {
         layer.setBackgroundColor(0x99000000);
         View hole = new View(activity);
         hole.setBackground(G(0x33FFFFFF, Color.WHITE, 2, 8f));
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(Math.round(width), Math.round(height));
+        // The lit area keeps a finger's size when the area it marks is not measured yet (0 px).
+        int least = Math.round(44 * activity.getResources().getDisplayMetrics().density);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(Math.max(least, Math.round(width)),
+                Math.max(least, Math.round(height)));
         lp.leftMargin = Math.round(x);
         lp.topMargin = Math.round(y);
         layer.addView(hole, lp);
