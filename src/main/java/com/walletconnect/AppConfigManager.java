@@ -3,6 +3,7 @@ package com.walletconnect;
 import android.content.Context;
 
 import quanolio.defi.walletsdk.model.response.lightcone.GetAppConfigResponse;
+import quanolio.defi.walletsdk.model.response.lightcone.NetworkConfigData;
 
 /**
  * The app config under the name most callers use. It is the one ContractRegistry object
@@ -29,5 +30,19 @@ public class AppConfigManager extends ef {
 
     public boolean syncConfig(boolean sync) {
         return fetchConfig(sync);
+    }
+
+    /**
+     * The node of the chosen network as its config names it (the Ethereum family's too, whose
+     * Infura URL stays the fallback when the config names none): a run against the stand-in
+     * reaches no public host.
+     */
+    @Override
+    public String getRpcUrl() {
+        NetworkConfigData network = getNetworkConfig(WalletManager.getNetworkTypeName(context).toString());
+        if (network != null && network.extra != null && StringUtils2.isNotEmpty(network.extra.rpcUrl)) {
+            return network.extra.rpcUrl;
+        }
+        return super.getRpcUrl();
     }
 }

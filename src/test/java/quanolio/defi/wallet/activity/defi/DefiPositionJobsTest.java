@@ -207,17 +207,15 @@ public class DefiPositionJobsTest {
         assertEquals(LRC.multiply(BigInteger.valueOf(13)), state.walletBalance(owner, state.token(1).address));
     }
 
-    /** Uniswap on L1: the token list from the backend, 0.05 ETH quoted at the router's pool, the swap relayed. */
-    @Test
-    public void swappingEthOnUniswapQuotesAndRelaysTheSwap() throws Exception {
-        String lrc = state.token(1).address;
+    /** The stand-in's Uniswap: a pool of 40,000 LRC and 10 ETH at the router, and the backend's token list of the two. */
+    void uniswapPool(String lrc) {
         state.uniswap.reserves.put(lrc, new BigInteger[] {LRC.multiply(BigInteger.valueOf(40_000)), LRC.multiply(BigInteger.TEN)});
         state.staticConfigs.put("uniswap-tokens", "{\"name\":\"Uniswap\",\"tokens\":[{\"address\":\"" + BackendState.ETH
                 + "\",\"symbol\":\"ETH\",\"decimals\":18,\"chainId\":1},{\"address\":\"" + lrc + "\",\"symbol\":\"LRC\",\"decimals\":18,\"chainId\":1}]}");
-        state.creditWallet(owner, BackendState.ETH, LRC);
-        state.creditWallet(owner, lrc, LRC.multiply(BigInteger.valueOf(500)));
-        com.walletconnect.ContractRegistry.getInstance(app).fetchConfig(true);
-        loadAsTheMainPageDoes();
+    }
+
+    /** The Uniswap page with the token list as a fresh start loads it, quoting an amount of ETH. */
+    quanolio.defi.wallet.activity.defi.uniswap.UniSwapActivity uniswapQuoting(String eth) throws Exception {
         java.lang.reflect.Field kept = com.walletconnect.UniswapTokenManager.class.getDeclaredField("instance");
         kept.setAccessible(true);
         kept.set(null, null); // the list as a fresh start loads it (an earlier test's is kept in the static)
@@ -225,8 +223,21 @@ public class DefiPositionJobsTest {
         quanolio.defi.wallet.activity.defi.uniswap.UniSwapActivity swap = open(quanolio.defi.wallet.activity.defi.uniswap.UniSwapActivity.class,
                 new Intent(app, quanolio.defi.wallet.activity.defi.uniswap.UniSwapActivity.class));
         quanolio.defi.wallet.DexRun.waitUntil(() -> swap.wethAddress != null);
-        swap.binding.fromInput.setText("0.05");
+        swap.binding.fromInput.setText(eth);
         quanolio.defi.wallet.DexRun.waitUntil(() -> swap.quotedOut.signum() > 0);
+        return swap;
+    }
+
+    /** Uniswap on L1: the token list from the backend, 0.05 ETH quoted at the router's pool, the swap relayed. */
+    @Test
+    public void swappingEthOnUniswapQuotesAndRelaysTheSwap() throws Exception {
+        String lrc = state.token(1).address;
+        uniswapPool(lrc);
+        state.creditWallet(owner, BackendState.ETH, LRC);
+        state.creditWallet(owner, lrc, LRC.multiply(BigInteger.valueOf(500)));
+        com.walletconnect.ContractRegistry.getInstance(app).fetchConfig(true);
+        loadAsTheMainPageDoes();
+        quanolio.defi.wallet.activity.defi.uniswap.UniSwapActivity swap = uniswapQuoting("0.05");
         List<String> texts = Screens.show(swap, "defi-uniswap");
         BigInteger out = new BigInteger("198410921556043125021"); // 0.05 ETH less 0.3% into 40,000 LRC / 10 ETH
         assertEquals(out, swap.quotedOut);
@@ -446,45 +457,6 @@ public class DefiPositionJobsTest {
         assertEquals("3.20%", chart.binding.tvWeekApr.getText().toString()); // the week's mean
     }
 
-    /** Compound on L1: the rates come from the network's node, the mint row asks for an amount and relays the mint. */
-    @Test
-    public void compoundRatesShowAndMintingEthRelaysTheMint() throws Exception {
-        state.compound.lendingRate = BigInteger.TEN.pow(10); // a block, scaled by 1e18: 2.12% a year
-        state.compound.borrowRate = BigInteger.TEN.pow(10).multiply(BigInteger.TWO); // 4.29% a year
-        state.creditWallet(owner, stubs.backend.BackendState.ETH, LRC);
-        com.walletconnect.ContractRegistry.getInstance(app).fetchConfig(true);
-        com.walletconnect.lia.N1("Arbitrum"); // the user's network: its node is the stand-in's
-        try {
-            loadAsTheMainPageDoes();
-            // what the main page loads before a signed action: the wallet's record and its modules
-            com.walletconnect.AccountManager.getInstance(app).fetchWallet(true, null);
-            com.walletconnect.cg3.b(app).a().H0();
-            quanolio.defi.wallet.activity.defi.compound.CompoundMainActivity main = open(
-                    quanolio.defi.wallet.activity.defi.compound.CompoundMainActivity.class,
-                    new Intent(app, quanolio.defi.wallet.activity.defi.compound.CompoundMainActivity.class));
-            quanolio.defi.wallet.DexRun.waitUntil(() -> main.binding.firstMarketItem.rateText.getText().length() > 0
-                    && main.binding.thirdMarketItem.rateText.getText().length() > 0);
-            List<String> texts = Screens.show(main, "defi-compound-rates");
-            assertEquals("4.29%", main.binding.firstMarketItem.rateText.getText().toString());
-            assertEquals("2.12%", main.binding.thirdMarketItem.rateText.getText().toString());
-            tap(main.binding.thirdMarketItem.itemLayout); // mint ETH
-            quanolio.defi.wallet.activity.defi.compound.CompoundEnterAmountActivity enter =
-                    next(quanolio.defi.wallet.activity.defi.compound.CompoundEnterAmountActivity.class);
-            enter.binding.sendAmountInput.setText("0.25");
-            Screens.show(enter, "defi-compound-mint");
-            tap(enter.binding.nextButton);
-            enterPassword();
-            quanolio.defi.wallet.DexRun.waitUntil(() -> !backend.guardians.metaTxs.isEmpty());
-            String data = String.valueOf(backend.guardians.metaTxs.get(0).get("data")).toLowerCase();
-            assertTrue(data, data.contains(state.compound.address.substring(2))
-                    && data.contains(org.web3j.crypto.Hash.sha3String("mint()").substring(2, 10)));
-            quanolio.defi.wallet.DexRun.waitUntil(enter::isFinishing);
-            assertEquals(app.getString(quanolio.defi.wallet.R.string.compound_submit_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        } finally {
-            com.walletconnect.lia.N1("Ethereum");
-        }
-    }
-
     /** The networks listed under one server are read again from the next server's config: Compound's rate comes from its node. */
     @Test
     public void compoundReadsTheNodeOfTheNextServersConfig() throws Exception {
@@ -504,6 +476,64 @@ public class DefiPositionJobsTest {
             quanolio.defi.wallet.DexRun.waitUntil(() -> main.binding.thirdMarketItem.rateText.getText().length() > 0);
             Screens.show(main, "defi-compound-next-server");
             assertEquals("2.12%", main.binding.thirdMarketItem.rateText.getText().toString());
+        } finally {
+            com.walletconnect.lia.N1("Ethereum");
+        }
+    }
+
+    /**
+     * Compound after an L1 stake and a Uniswap swap, in the same run: its rates come from each network's node as the config
+     * names it, on Ethereum, then on Arbitrum, where the mint row asks for an amount and relays the mint.
+     */
+    @Test
+    public void compoundAfterAnL1StakeAndAUniswapSwap() throws Exception {
+        String lrc = state.token(1).address;
+        state.lrcStakePool.staked.put(owner.toLowerCase(), LRC.multiply(BigInteger.valueOf(2200)));
+        state.creditWallet(owner, BackendState.ETH, LRC);
+        state.creditWallet(owner, lrc, LRC.multiply(BigInteger.valueOf(500)));
+        uniswapPool(lrc);
+        state.compound.lendingRate = BigInteger.TEN.pow(10); // 2.12% a year
+        state.compound.borrowRate = BigInteger.TEN.pow(10).multiply(BigInteger.TWO); // 4.29% a year
+        quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingOverviewActivity stake = fromTheMainPage("stake");
+        stake.binding.amountInput.setText("125");
+        confirmAndAwaitTheResult(stake, "defi-lrc-staking-l1-stake");
+        quanolio.defi.wallet.activity.defi.uniswap.UniSwapActivity swap = uniswapQuoting("0.05");
+        Screens.scrolledTo(swap.binding.confirmLayout);
+        tap(swap.binding.confirmLayout);
+        enterPassword();
+        quanolio.defi.wallet.DexRun.waitUntil(() -> state.walletBalance(owner, BackendState.ETH).equals(new BigInteger("950000000000000000")));
+        quanolio.defi.wallet.activity.defi.compound.CompoundMainActivity onEthereum = open(
+                quanolio.defi.wallet.activity.defi.compound.CompoundMainActivity.class,
+                new Intent(app, quanolio.defi.wallet.activity.defi.compound.CompoundMainActivity.class));
+        quanolio.defi.wallet.DexRun.waitUntil(() -> onEthereum.binding.thirdMarketItem.rateText.getText().length() > 0);
+        assertEquals("2.12%", onEthereum.binding.thirdMarketItem.rateText.getText().toString()); // from Ethereum's node in the config
+        com.walletconnect.lia.N1("Arbitrum"); // the user switches network
+        try {
+            // what the main page loads before a signed action: the wallet's record and its modules
+            com.walletconnect.AccountManager.getInstance(app).fetchWallet(true, null);
+            com.walletconnect.cg3.b(app).a().H0();
+            quanolio.defi.wallet.activity.defi.compound.CompoundMainActivity main = open(
+                    quanolio.defi.wallet.activity.defi.compound.CompoundMainActivity.class,
+                    new Intent(app, quanolio.defi.wallet.activity.defi.compound.CompoundMainActivity.class));
+            quanolio.defi.wallet.DexRun.waitUntil(() -> main.binding.firstMarketItem.rateText.getText().length() > 0
+                    && main.binding.thirdMarketItem.rateText.getText().length() > 0);
+            Screens.show(main, "defi-compound-rates");
+            assertEquals("4.29%", main.binding.firstMarketItem.rateText.getText().toString());
+            assertEquals("2.12%", main.binding.thirdMarketItem.rateText.getText().toString());
+            tap(main.binding.thirdMarketItem.itemLayout); // mint ETH
+            quanolio.defi.wallet.activity.defi.compound.CompoundEnterAmountActivity enter =
+                    next(quanolio.defi.wallet.activity.defi.compound.CompoundEnterAmountActivity.class);
+            enter.binding.sendAmountInput.setText("0.04");
+            Screens.show(enter, "defi-compound-mint");
+            int sent = backend.guardians.metaTxs.size();
+            tap(enter.binding.nextButton);
+            enterPassword();
+            quanolio.defi.wallet.DexRun.waitUntil(() -> backend.guardians.metaTxs.size() > sent);
+            String data = String.valueOf(backend.guardians.metaTxs.get(sent).get("data")).toLowerCase();
+            assertTrue(data, data.contains(state.compound.address.substring(2))
+                    && data.contains(org.web3j.crypto.Hash.sha3String("mint()").substring(2, 10)));
+            quanolio.defi.wallet.DexRun.waitUntil(enter::isFinishing);
+            assertEquals(app.getString(quanolio.defi.wallet.R.string.compound_submit_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         } finally {
             com.walletconnect.lia.N1("Ethereum");
         }
