@@ -108,6 +108,39 @@ public class AmmLiquidityJobsTest {
         assertTrue(texts.toString(), texts.toString().contains("LRC"));
     }
 
+    /** With a second pool (80000 LRC and 20000 USDT, 500 LP) the earn tab's pools list shows both at their value, and adding to it quotes at its reserves. */
+    @Test
+    public void aSecondPoolIsListedAndQuotedAtItsReserves() throws Exception {
+        BackendState.AmmPool usdt = state.addAmmPool(1, 2, 20);
+        usdt.apyBips = "800";
+        usdt.lpSupply = BigInteger.valueOf(500_00000000L);
+        state.creditDex(state.account(usdt.address).accountId, 1, E18.multiply(BigInteger.valueOf(80000)));
+        state.creditDex(state.account(usdt.address).accountId, 2, BigInteger.valueOf(20000_000000L));
+        TokenManager.getInstance(RuntimeEnvironment.getApplication()).loadTokens();
+        waitUntil(() -> TokenManager.findTokenBySymbol("LP-LRC-USDT") != null);
+        com.walletconnect.t05.o(RuntimeEnvironment.getApplication()).E(true); // the main page's prices
+        waitUntil(() -> com.walletconnect.t05.o(RuntimeEnvironment.getApplication()).getPrice("LP-LRC-USDT") == 80);
+        quanolio.defi.wallet.activity.defi.AmmListActivity pools = Robolectric.buildActivity(quanolio.defi.wallet.activity.defi.AmmListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), quanolio.defi.wallet.activity.defi.AmmListActivity.class)).setup().get();
+        quanolio.defi.wallet.fragment.defi.InvestAmmFragment page = (quanolio.defi.wallet.fragment.defi.InvestAmmFragment)
+                pools.getSupportFragmentManager().findFragmentById(quanolio.defi.wallet.R.id.container);
+        waitUntil(() -> page.filteredItems.size() == 2 && page.filteredItems.stream().allMatch(item -> item.poolStatus != null));
+        shadowOf(Looper.getMainLooper()).idle();
+        String texts = Screens.show(pools, "defi-amm-two-pools").toString();
+        assertTrue(texts, texts.contains("LRC/USDT") && texts.contains("LRC/ETH") && texts.contains("40,000") && texts.contains("60,000"));
+        int row = page.filteredItems.get(0).market.market.equals(usdt.market) ? 0 : 1;
+        DexAmmAdapter.ViewHolderItemOpen holder = (DexAmmAdapter.ViewHolderItemOpen) page.binding.recyclerView.findViewHolderForAdapterPosition(page.adapter.getHeaderCount() + row);
+        Screens.scrolledTo(holder.binding.confirmButton);
+        tap(holder.binding.confirmButton);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AmmInActivity.class.getName(), next.getComponent().getClassName());
+        AmmInActivity in = Robolectric.buildActivity(AmmInActivity.class, next).setup().get();
+        waitUntil(() -> in.binding.feeText.getVisibility() == View.VISIBLE);
+        in.binding.baseAmountEdit.setText("100"); // 100 LRC: the pool's ratio asks 25 USDT with it
+        Screens.show(in, "defi-amm-add-second-pool");
+        assertEquals("25", in.binding.quoteAmountEdit.getText().toString());
+    }
+
     @Test
     public void removingLiquidityPaysOutTheShare() throws Exception {
         // the account holds 10 of the pool's 1000 LP tokens
