@@ -361,7 +361,9 @@ public class GuardianRoutes {
         } else if (type == 5) {
             wallet = removeGuardian(from, data);
         }
-        if ("0".equals(body.get("gasPrice").getAsString())) {
+        // the L2 key's registration (13) goes out with no fee whenever the exchange's creation fee is 0 (LayerChecker
+        // sends it unasked, never reading the wallet's free count): it is free by that fee, not one of the free ones
+        if ("0".equals(body.get("gasPrice").getAsString()) && type != 13) {
             freeMetaTxs.computeIfPresent(wallet, (w, n) -> Math.max(0, n - 1));
         }
         return map("isSentMetaTx", true, "txHash", String.format(Locale.ROOT, "0x%064x", metaTxs.size()),
