@@ -116,10 +116,12 @@ public class AmmLiquidityJobsTest {
         usdt.lpSupply = BigInteger.valueOf(500_00000000L);
         state.creditDex(state.account(usdt.address).accountId, 1, E18.multiply(BigInteger.valueOf(80000)));
         state.creditDex(state.account(usdt.address).accountId, 2, BigInteger.valueOf(20000_000000L));
+        waitUntil(() -> !TokenManager.getInstance(RuntimeEnvironment.getApplication()).loading); // the start's load, begun before the pool
         TokenManager.getInstance(RuntimeEnvironment.getApplication()).loadTokens();
         waitUntil(() -> TokenManager.findTokenBySymbol("LP-LRC-USDT") != null);
         com.walletconnect.t05.o(RuntimeEnvironment.getApplication()).E(true); // the main page's prices
         waitUntil(() -> com.walletconnect.t05.o(RuntimeEnvironment.getApplication()).getPrice("LP-LRC-USDT") == 80);
+        com.walletconnect.tz4.x(RuntimeEnvironment.getApplication()).X(); // and its pools (MainActivity)
         quanolio.defi.wallet.activity.defi.AmmListActivity pools = Robolectric.buildActivity(quanolio.defi.wallet.activity.defi.AmmListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), quanolio.defi.wallet.activity.defi.AmmListActivity.class)).setup().get();
         quanolio.defi.wallet.fragment.defi.InvestAmmFragment page = (quanolio.defi.wallet.fragment.defi.InvestAmmFragment)
