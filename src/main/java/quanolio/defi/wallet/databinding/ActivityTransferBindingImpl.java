@@ -30,15 +30,11 @@ public class ActivityTransferBindingImpl extends ActivityTransferBinding {
     sViewsWithIds.put(R.id.first_text_view, 3);
     sViewsWithIds.put(R.id.fragment_container, 4);
     sViewsWithIds.put(R.id.fy_container, 5);
-    sViewsWithIds.put(R.id.header_view2, 6);
     sViewsWithIds.put(R.id.help_button, 7);
     sViewsWithIds.put(R.id.layoutFrame, 8);
-    sViewsWithIds.put(R.id.layout_title, 9);
     sViewsWithIds.put(R.id.linear_layout, 10);
-    sViewsWithIds.put(R.id.second_text_view, 11);
     sViewsWithIds.put(R.id.title_bar, 12);
     sViewsWithIds.put(R.id.title_text, 13);
-    sViewsWithIds.put(R.id.title_view, 14);
   }
 
   // views
@@ -49,6 +45,8 @@ public class ActivityTransferBindingImpl extends ActivityTransferBinding {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
 
+  // The four screens of this layout each set up their own title bar and title line; the layout holds one of each
+  // (title_bar, title_text), handed out under every name, so a screen shows one bar.
   public ActivityTransferBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
@@ -56,15 +54,15 @@ public class ActivityTransferBindingImpl extends ActivityTransferBinding {
         , (TextView) bindings[3]
         , (FrameLayout) bindings[4]
         , (FrameLayout) bindings[5]
-        , (QuanolioTitleView) bindings[6]
+        , (QuanolioTitleView) bindings[12]
         , (AppCompatImageView) bindings[7]
         , (FrameLayout) bindings[8]
-        , (TextView) bindings[9]
+        , (TextView) bindings[13]
         , (LinearLayout) bindings[10]
-        , (TextView) bindings[11]
+        , (TextView) bindings[13]
         , (QuanolioTitleView) bindings[12]
         , (TextView) bindings[13]
-        , (QuanolioTitleView) bindings[14]
+        , (QuanolioTitleView) bindings[12]
     );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
