@@ -6,18 +6,18 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
-import quanolio.defi.wallet.views.module.QuanolioTitleView;
+import android.widget.TextView;
 
 public abstract class ItemChooseNetworkBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatImageView icon;
 
   @NonNull
-  public final QuanolioTitleView title;
+  public final TextView title;
 
   public ItemChooseNetworkBinding(Object _bindingComponent, View _root, int _localFieldCount
       , AppCompatImageView icon
-      , QuanolioTitleView title
+      , TextView title
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.icon = icon;

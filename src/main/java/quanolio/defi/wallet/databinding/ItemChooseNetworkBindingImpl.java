@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
-import quanolio.defi.wallet.views.module.QuanolioTitleView;
+import android.widget.TextView;
 
 public class ItemChooseNetworkBindingImpl extends ItemChooseNetworkBinding {
 
@@ -38,7 +38,7 @@ public class ItemChooseNetworkBindingImpl extends ItemChooseNetworkBinding {
   public ItemChooseNetworkBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (AppCompatImageView) bindings[1]
-        , (QuanolioTitleView) bindings[2]
+        , (TextView) bindings[2]
     );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
