@@ -1648,8 +1648,9 @@ public class AccountUtils {
         return getValidWallets(context);
     }
 
+    /** No DEX to load for: the wallet is not ready and has no DEX account (a wallet not created on L1 may have one). */
     public static boolean isNotDexReady(Context context) {
-        return !isDexWalletReady(context);
+        return !isDexWalletReady(context) && getAccount(context) == null;
     }
 
     public static void saveEns(Context context, String ens) {

@@ -31,10 +31,13 @@ public class WalletActivatePacketTest extends WithWallet {
 
     @Test
     public void theFeeIsLockedAndTheCreationSubmitted() throws Exception {
+        String owner = "0x9858effd232b4033e47d90003d41ec34ecaeda94"; // the seed phrase's first address
+        backend.state.walletOwners.put(WALLET.toLowerCase(), owner);
+        backend.state.computedWallets.put(WALLET.toLowerCase(), owner); // its smart wallet, not created on layer 1 yet
         account = backend.state.openAccount(WALLET);
         backend.state.creditDex(account.accountId, 0, new BigInteger("750000000000000000"));
         MainActivity main = importWallet();
-        await(() -> !com.walletconnect.WalletManager.isDexActivated(app)); // the home loads the wallet's status: not activated yet
+        await(() -> !com.walletconnect.WalletManager.isDexActivated(app)); // the home loads the wallet's status: not created yet
         while (org.robolectric.Shadows.shadowOf(app).getNextStartedActivity() != null) {
             // screens the start asked for on the way
         }
@@ -58,6 +61,8 @@ public class WalletActivatePacketTest extends WithWallet {
         PasswordChangeJobTest.type(PasswordChangeJobTest.passwordView(top(screen).getView()), "123456");
         await(() -> locked.status == 2 && top(screen) instanceof WalletCreatePSubmitFragment);
         Screens.show(screen, "activate-submitted");
+        backend.state.computedWallets.clear(); // the class's stand-in lives across its tests
+        backend.state.walletOwners.clear();
         assertEquals(2, locked.jobType); // the L1 wallet's creation went with the L2 account's update
         assertEquals(account.accountId, locked.accountId);
         assertNotNull(locked.updateAccountData);
