@@ -43,8 +43,10 @@ public class JsonRpcRoutes {
         bundler.put("eth_supportedEntryPoints", p -> List.of(ENTRY_POINT));
         bundler.put("eth_estimateUserOperationGas", p -> Map.of("preVerificationGas", "0xc350",
                 "verificationGasLimit", "0x186a0", "callGasLimit", "0x30d40"));
+        Map<String, Object> sent = new ConcurrentHashMap<>(); // what the bundler tells of each operation it ran, by hash
         bundler.put("eth_sendUserOperation", p -> {
             String hash = Numeric.toHexString(Hash.sha3(p.get(0).toString().getBytes(StandardCharsets.UTF_8)));
+            sent.put(hash, b.transfers.userOperation(p.get(0).getAsJsonObject(), hash));
             userOps.put(hash, p.get(0));
             return hash;
         });
@@ -57,6 +59,8 @@ public class JsonRpcRoutes {
             // the wallet backend's bundler also says, as its other replies do, whether the call went through
             Map<String, Object> reply = answer(bundler, r.json().getAsJsonObject());
             reply.put("resultInfo", reply.containsKey("error") ? Map.of("code", 1, "message", "error") : Map.of("code", 0, "message", "SUCCESS"));
+            Object done = reply.get("result") instanceof String ? sent.get(reply.get("result")) : null;
+            if (done != null) reply.put("data", done);
             return new StubBackend.Raw(reply);
         });
     }

@@ -546,6 +546,7 @@ public class TransferRoutes {
     static final String DEPOSIT = GuardianRoutes.selector("deposit(address,address,address,uint96,bytes)");
     static final String APPROVE_TOKEN = GuardianRoutes.selector("approveToken(address,address,uint256,bool)");
     static final String APPROVE_TOKEN_V1 = GuardianRoutes.selector("approveToken(address,address,address,uint256,bool)");
+    static final String ADD_DEPOSIT_FOR = GuardianRoutes.selector("addDepositFor(address,address,uint256)");
 
     /** The n-th 32-byte word after the call at i (its selector), as an address or a number. */
     static String address(String hex, int i, int n) {
@@ -566,7 +567,13 @@ public class TransferRoutes {
         JsonObject body = r.json().getAsJsonObject();
         String hex = body.has("data") && !body.get("data").isJsonNull() ? body.get("data").getAsString().toLowerCase() : "";
         if (wallet == null || hex.length() < 10) return () -> { };
-        hex = hex.substring(2);
+        return walletCall(wallet, hex);
+    }
+
+    /** What the wallet's call (0x-hex call data, a meta transaction's or a user operation's) does on L1; also a
+     *  deposit into the gas tank: the paymaster's addDepositFor takes the approved tokens from the wallet. */
+    Runnable walletCall(String wallet, String hex) {
+        hex = hex.toLowerCase().substring(2);
         String token, to;
         BigInteger amount;
         boolean deposit = false;
@@ -589,6 +596,17 @@ public class TransferRoutes {
             String key = address(hex, i, n) + "|" + wallet + "|" + address(hex, i, n + 1);
             BigInteger allowed = number(hex, i, n + 2);
             return () -> s.allowances.put(key, allowed);
+        } else if ((i = hex.indexOf(ADD_DEPOSIT_FOR)) >= 0) {
+            String tank = address(hex, i, 1) + "|" + address(hex, i, 0), key = address(hex, i, 0) + "|" + wallet + "|" + BackendState.PAYMASTER;
+            BigInteger value = number(hex, i, 2), allowed = s.allowances.getOrDefault(key, BigInteger.ZERO);
+            if (allowed.compareTo(value) < 0) throw new ApiError(CODE_BAD_REQUEST, "allowance not enough");
+            if (s.walletBalance(wallet, address(hex, i, 0)).compareTo(value) < 0) throw new ApiError(CODE_BALANCE_NOT_ENOUGH, "balance not enough");
+            String tokenIn = address(hex, i, 0);
+            return () -> {
+                s.allowances.put(key, allowed.subtract(value));
+                s.creditWallet(wallet, tokenIn, value.negate());
+                s.gasTankDeposits.merge(tank, value, BigInteger::add);
+            };
         } else {
             return () -> { };
         }
@@ -603,6 +621,41 @@ public class TransferRoutes {
                 s.creditWallet(to, token, amount, from);
             }
         };
+    }
+
+    /** the user operations the bundler ran, oldest first: "wallet", "type" (its hebaoTxType), "token", "to", "value", "hash", "createdAt" */
+    public final List<Map<String, Object>> userOpCalls = new CopyOnWriteArrayList<>();
+
+    /**
+     * A user operation the bundler takes: its call runs on L1 (walletCall), the gas it may use is paid from the
+     * wallet's gas tank when the paymaster's data names a token (at the paymaster's rate, valueOfEth: ETH wei per
+     * token unit times 1e8), and it is listed with the wallet's activities. Returns what the wallet backend's
+     * bundler tells of it: sent, its hash and its activity's id.
+     */
+    Map<String, Object> userOperation(JsonObject op, String hash) {
+        String wallet = op.get("sender").getAsString().toLowerCase(), call = op.get("callData").getAsString().toLowerCase();
+        Runnable run = call.length() < 10 ? () -> { } : walletCall(wallet, call);
+        String pm = op.has("paymasterAndData") ? op.get("paymasterAndData").getAsString().toLowerCase() : "0x";
+        if (pm.length() >= 42 + 3 * 64 && pm.startsWith(BackendState.PAYMASTER)) {
+            String tank = wallet + "|0x" + pm.substring(42 + 24, 42 + 64);
+            BigInteger gas = org.web3j.utils.Numeric.toBigInt(op.get("callGasLimit").getAsString()).add(org.web3j.utils.Numeric.toBigInt(op.get("verificationGasLimit").getAsString()))
+                    .add(org.web3j.utils.Numeric.toBigInt(op.get("preVerificationGas").getAsString()));
+            BigInteger fee = gas.multiply(org.web3j.utils.Numeric.toBigInt(op.get("maxFeePerGas").getAsString())).multiply(BigInteger.valueOf(100_000_000L))
+                    .divide(new BigInteger(pm.substring(42 + 128, 42 + 192), 16));
+            if (s.gasTankDeposits.getOrDefault(tank, BigInteger.ZERO).compareTo(fee) < 0) throw new ApiError(CODE_BALANCE_NOT_ENOUGH, "gas tank too low");
+            Runnable call0 = run;
+            run = () -> {
+                call0.run();
+                s.gasTankDeposits.merge(tank, fee.negate(), BigInteger::add);
+            };
+        }
+        run.run();
+        String hex = call.length() < 10 ? "" : call.substring(2);
+        int i = hex.indexOf(ADD_DEPOSIT_FOR), a = Math.max(hex.indexOf(APPROVE_TOKEN), hex.indexOf(APPROVE_TOKEN_V1));
+        long now = System.currentTimeMillis(), id = 3_000_000L + userOpCalls.size() + 1;
+        userOpCalls.add(map("id", id, "wallet", wallet, "type", i >= 0 ? 501 : a >= 0 ? 25 : 0, "token", i >= 0 ? address(hex, i, 0) : "",
+                "to", i >= 0 ? BackendState.PAYMASTER : "", "value", i >= 0 ? number(hex, i, 2).toString() : "0", "hash", hash, "createdAt", now));
+        return map("isSentMetaTx", true, "isUserOp", true, "txHash", hash, "activityIds", List.of(String.valueOf(id)));
     }
 
     /**
@@ -645,6 +698,10 @@ public class TransferRoutes {
             if (!wallet.equals(tx.get("from")) || data.contains(TRANSFER_TOKEN) || data.contains(TRANSFER_TOKEN_V1)) continue; // listed as L1 transfers
             all.add(activity(2_000_000 + i + 1, (Integer) tx.get("metaTxType"), wallet, "", "", "0", (Long) tx.get("createdAt"),
                     String.format("0x%064x", i + 1), ""));
+        }
+        for (Map<String, Object> op : userOpCalls) {
+            if (wallet.equals(op.get("wallet"))) all.add(activity((Long) op.get("id"), (Integer) op.get("type"), wallet, (String) op.get("to"),
+                    (String) op.get("token"), (String) op.get("value"), (Long) op.get("createdAt"), (String) op.get("hash"), ""));
         }
         long end = r.q("end") == null || r.q("end").isEmpty() ? 0 : Long.parseLong(r.q("end"));
         all.removeIf(a -> (token != null && !token.isEmpty() && !token.equalsIgnoreCase((String) a.get("tokenAddress")))

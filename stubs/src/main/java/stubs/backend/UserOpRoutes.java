@@ -1,6 +1,7 @@
 /*
  * Stand-in (not a real service) for what a V3 wallet's user operations read besides the bundler:
- * the EIP-1559 fee tiers and the entry point's getNonce, answered from BackendState.
+ * the EIP-1559 fee tiers, the entry point's getNonce and the paymaster's data for paying an
+ * operation's gas from the gas tank, answered from BackendState.
  */
 package stubs.backend;
 
@@ -21,6 +22,26 @@ public class UserOpRoutes {
             List<List<String>> ranges = new ArrayList<>();
             for (long tip : s.priorityFeesWei) ranges.add(List.of(String.valueOf(s.baseFeeWei), String.valueOf(tip)));
             return map("ranges", ranges);
+        });
+        // the paymaster's offer for each fee token asked: the token's worth in ETH (wei per token unit, times 1e8, as the
+        // app divides by it) from the tokens' USD prices, and the paymasterAndData the operation carries to be paid so
+        b.route("POST", "api/wallet/v3/paymaster/paymasterAndData", r -> {
+            com.google.gson.JsonObject req = r.json().getAsJsonObject();
+            java.math.BigDecimal eth = new java.math.BigDecimal(s.token(0).priceUsd);
+            String validUntil = Long.toHexString(System.currentTimeMillis() / 1000 + 600);
+            java.util.Map<String, Object> offers = new java.util.LinkedHashMap<>();
+            for (com.google.gson.JsonElement e : req.getAsJsonArray("feeTokens")) {
+                BackendState.TokenInfo t = s.tokenBySymbolOrAddress(e.getAsString());
+                if (t == null || t.address.equals(BackendState.ETH) || eth.signum() == 0) continue;
+                BigInteger valueOfEth = new java.math.BigDecimal(DefiRoutes.priceUsd(s, t)).movePointRight(18 - t.decimals + 8)
+                        .divide(eth, 0, java.math.RoundingMode.DOWN).toBigInteger();
+                if (valueOfEth.signum() == 0) continue;
+                String data = BackendState.PAYMASTER + String.format("%064x", new BigInteger(t.address.substring(2), 16))
+                        + String.format("%064x", new BigInteger(validUntil, 16)) + String.format("%064x", valueOfEth);
+                offers.put(t.address, map("valueOfEth", "0x" + valueOfEth.toString(16), "token", t.address,
+                        "paymaster", BackendState.PAYMASTER, "validUntil", "0x" + validUntil, "paymasterAndData", data));
+            }
+            return map("feeTokenWithDatas", offers);
         });
         // the entry point's nonce of a wallet: its user operations included so far
         StubBackend.Route other = b.routes.get("POST api/v2/delegator/ethCall");

@@ -84,5 +84,15 @@ public class GasTankJobsTest extends WithWallet {
         TransferAllowanceFragment approve = (TransferAllowanceFragment) send.fragments.get(send.fragments.size() - 1);
         await(() -> approve.binding.btnConfirm.isSelected());
         Screens.show(send, "gas-tank-approve");
+        tap(approve.binding.btnConfirm); // asks the wallet's password
+        com.walletconnect.PasswordInputDialog pwd = (com.walletconnect.PasswordInputDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding;
+        (field.llEasyPwd.getVisibility() == android.view.View.VISIBLE ? field.etEasyPwd : field.etPwd).setText("123456");
+        tap(pwd.binding.tvConfirm);
+        // the approval: a user operation whose gas the tank's USDT pays, letting the paymaster take the wallet's LRC
+        String allowance = (lrc + "|" + WALLET + "|" + BackendState.PAYMASTER).toLowerCase();
+        await(() -> s.allowances.containsKey(allowance));
+        assertTrue(s.gasTankDeposits.get((WALLET + "|" + s.token(2).address).toLowerCase()).compareTo(new BigInteger("12000000")) < 0);
+        await(() -> send.fragments.size() == 1 && amount.binding.nextButton.isShown()); // back on the amount page, the allowance card gone
     }
 }
