@@ -623,7 +623,7 @@ public class TransferRoutes {
         };
     }
 
-    /** the user operations the bundler ran, oldest first: "wallet", "type" (its hebaoTxType), "token", "to", "value", "hash", "createdAt" */
+    /** the user operations the bundler ran, oldest first: "wallet", "type" (its hebaoTxType), "token", "to", "value", "hash", "createdAt", "nonce" */
     public final List<Map<String, Object>> userOpCalls = new CopyOnWriteArrayList<>();
 
     /**
@@ -650,11 +650,13 @@ public class TransferRoutes {
             };
         }
         run.run();
+        s.userOpNonces.merge(wallet, BigInteger.ONE, BigInteger::add); // the entry point counts the wallet's included operations
         String hex = call.length() < 10 ? "" : call.substring(2);
         int i = hex.indexOf(ADD_DEPOSIT_FOR), a = Math.max(hex.indexOf(APPROVE_TOKEN), hex.indexOf(APPROVE_TOKEN_V1));
         long now = System.currentTimeMillis(), id = 3_000_000L + userOpCalls.size() + 1;
         userOpCalls.add(map("id", id, "wallet", wallet, "type", i >= 0 ? 501 : a >= 0 ? 25 : 0, "token", i >= 0 ? address(hex, i, 0) : "",
-                "to", i >= 0 ? BackendState.PAYMASTER : "", "value", i >= 0 ? number(hex, i, 2).toString() : "0", "hash", hash, "createdAt", now));
+                "to", i >= 0 ? BackendState.PAYMASTER : "", "value", i >= 0 ? number(hex, i, 2).toString() : "0", "hash", hash, "createdAt", now,
+                "nonce", op.get("nonce").getAsString()));
         return map("isSentMetaTx", true, "isUserOp", true, "txHash", hash, "activityIds", List.of(String.valueOf(id)));
     }
 
@@ -700,8 +702,13 @@ public class TransferRoutes {
                     String.format("0x%064x", i + 1), ""));
         }
         for (Map<String, Object> op : userOpCalls) {
-            if (wallet.equals(op.get("wallet"))) all.add(activity((Long) op.get("id"), (Integer) op.get("type"), wallet, (String) op.get("to"),
-                    (String) op.get("token"), (String) op.get("value"), (Long) op.get("createdAt"), (String) op.get("hash"), ""));
+            if (!wallet.equals(op.get("wallet"))) continue;
+            Map<String, Object> a = activity((Long) op.get("id"), (Integer) op.get("type"), wallet, (String) op.get("to"),
+                    (String) op.get("token"), (String) op.get("value"), (Long) op.get("createdAt"), (String) op.get("hash"), "");
+            // the operation that was included: the app clears its pending record of it by hash, sender and nonce
+            a.put("extra", map("isCallContract", false, "metaTxHash", op.get("hash"), "userOperationDatas", map(
+                    "userOpData", map("sender", wallet, "nonce", op.get("nonce")), "userOpEvent", map("userOpHash", op.get("hash")))));
+            all.add(a);
         }
         long end = r.q("end") == null || r.q("end").isEmpty() ? 0 : Long.parseLong(r.q("end"));
         all.removeIf(a -> (token != null && !token.isEmpty() && !token.equalsIgnoreCase((String) a.get("tokenAddress")))

@@ -94,5 +94,22 @@ public class GasTankJobsTest extends WithWallet {
         await(() -> s.allowances.containsKey(allowance));
         assertTrue(s.gasTankDeposits.get((WALLET + "|" + s.token(2).address).toLowerCase()).compareTo(new BigInteger("12000000")) < 0);
         await(() -> send.fragments.size() == 1 && amount.binding.nextButton.isShown()); // back on the amount page, the allowance card gone
+        // the deposit: 20 LRC again, Continue, the confirm card (its agreement ticked), Confirm with the password
+        amount.binding.amountInput.setText("20");
+        await(() -> amount.binding.nextButton.isSelected());
+        tap(Screens.scrolledTo(amount.binding.nextButton));
+        await(() -> send.fragments.get(send.fragments.size() - 1) instanceof TransferConfirmFragment);
+        TransferConfirmFragment confirm = (TransferConfirmFragment) send.fragments.get(send.fragments.size() - 1);
+        await(() -> confirm.binding.agreeContainer.isShown());
+        tap(Screens.scrolledTo(confirm.binding.agreeContainer));
+        tap(Screens.scrolledTo(confirm.binding.confirmButton));
+        pwd = (com.walletconnect.PasswordInputDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        field = pwd.binding.pwdView.binding;
+        (field.llEasyPwd.getVisibility() == android.view.View.VISIBLE ? field.etEasyPwd : field.etPwd).setText("123456");
+        tap(pwd.binding.tvConfirm);
+        // the paymaster took the 20 LRC into the tank: 40 + 20
+        await(() -> new BigInteger("60000000000000000000").equals(s.gasTankDeposits.get((WALLET + "|" + lrc).toLowerCase())));
+        String sent = String.join(" | ", Screens.show(send, "gas-tank-deposit-sent"));
+        assertTrue(sent, sent.contains("20 LRC"));
     }
 }
