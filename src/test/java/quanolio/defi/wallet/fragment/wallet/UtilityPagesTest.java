@@ -25,8 +25,11 @@ public class UtilityPagesTest extends WithWallet {
     @Test
     public void scannedTextAndDocumentsOpenTheirPages() throws Exception {
         account = backend.state.openAccount(WALLET);
+        backend.state.walletOwners.put(WALLET, "0x9858effd232b4033e47d90003d41ec34ecaeda94"); // listed under its seed's owner
         importWallet();
+        quanolio.defi.wallet.DexRun.saveDexAccount(account); // its L2 account known, as TransferSendJobsTest has it
         MainActivity main = home();
+        com.walletconnect.DexAccountManager.getInstance(app).checkAccountCreated(app, true);
         MainPageNewFragment page = fragment(main.getSupportFragmentManager(), MainPageNewFragment.class);
         tap(page.binding.scanButton);
         Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -41,10 +44,12 @@ public class UtilityPagesTest extends WithWallet {
         quanolio.defi.wallet.activity.dapp.UtilityActivity utility = next(quanolio.defi.wallet.activity.dapp.UtilityActivity.class);
         assertTrue(utility.getSupportFragmentManager().findFragmentById(quanolio.defi.wallet.R.id.container) != null);
         Screens.show(utility, "home-utility");
-        // its rows, the DApp browser and the red packets, lie on the screen with a size a touch reaches
+        // its rows open the DApp browser and the red packets
         quanolio.defi.wallet.fragment.defi.DefiLayer2Fragment tools = fragment(utility.getSupportFragmentManager(), quanolio.defi.wallet.fragment.defi.DefiLayer2Fragment.class);
         tap(tools.binding.dappLayout);
+        next(quanolio.defi.wallet.activity.dapp.DappActivity.class);
         tap(tools.binding.redPacketLayout);
+        next(quanolio.defi.wallet.activity.defi.redpacket.RedPacketActivity.class);
 
         // the terms of use, as About's user agreement row opens them
         UserAggrementActivity agreement = Robolectric.buildActivity(UserAggrementActivity.class).setup().get();
