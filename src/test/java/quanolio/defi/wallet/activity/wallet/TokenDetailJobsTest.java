@@ -129,6 +129,9 @@ public class TokenDetailJobsTest {
         assertTrue(shown.toString(), shown.contains("LRC"));
         assertTrue(shown.toString(), shown.contains("7.000000"));
         assertTrue(shown.toString(), !shown.contains("Load data fail")); // its price chart
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Screens.tap(detail.binding.lineChart); // a touch on the chart marks the price there
+        assertTrue(detail.binding.lineChart.F != null && detail.binding.lineChart.F.length > 0); // the highlighted value
         // its history (the 7 LRC that came in), below the chart as a finger scrolls the list
         detail.binding.stickHeaderList.setSelection(detail.binding.stickHeaderList.getHeaderViewsCount());
         idle();

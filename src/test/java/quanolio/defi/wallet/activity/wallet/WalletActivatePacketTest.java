@@ -84,6 +84,9 @@ public class WalletActivatePacketTest extends WithWallet {
         assertNotNull(screen.fragments.get(0).getView().getParent());
         org.junit.Assert.assertTrue(shown.toString(), shown.contains(app.getString(quanolio.defi.wallet.R.string.Activate_Account)));
         org.junit.Assert.assertTrue(shown.toString(), shown.containsAll(java.util.List.of("ETH", "USDT", "Balance: 55.000000 Pay: 30")));
+        // its Confirm, below the fee rows, asks for the password
+        Screens.tap(Screens.scrolledTo(((quanolio.defi.wallet.fragment.walletoperation.WalletGetGasSettingFragment) screen.fragments.get(0)).binding.confirmButton));
+        org.junit.Assert.assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.walletconnect.PasswordInputDialog);
     }
 
     /** The activation's second screen, as the layer card opens it when the wallet pays from layer 1: its pay card, the fee locked. */

@@ -59,6 +59,7 @@ public class WalletConnectSessionJobsTest {
     String sessionKey;
     String sessionTopic;
     WalletConnectActivity connect;
+    quanolio.defi.wallet.activity.wallet.MainActivity main;
 
     @Before
     public void pairAndApprove() throws Exception {
@@ -119,6 +120,7 @@ public class WalletConnectSessionJobsTest {
         }
         inbox.clear();
 
+        main = quanolio.defi.wallet.DexRun.openMain(); // the home: its WalletConnect logo shows once a session is connected
         // the connect screen shows the proposal; Connect approves it for the wallet
         WalletConnectActivity.connectState = 0;
         connect = Robolectric.buildActivity(WalletConnectActivity.class, new Intent().putExtra("url", uri)).setup().get();
@@ -208,6 +210,9 @@ public class WalletConnectSessionJobsTest {
         assertTrue(account, account.equalsIgnoreCase("eip155:1:" + owner));
         assertEquals(1, WalletConnectActivity.connectState);
         Screens.show(connect, "walletconnect-connected");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // a while after the Connect tap
+        Screens.tap(main.binding.logoImage); // home's WalletConnect logo opens the session's screen
+        assertEquals(WalletConnectActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         String message = Numeric.toHexString("Sign in to Example Dapp".getBytes(StandardCharsets.UTF_8));
         WalletConnectSignMsg sign = request(7, "personal_sign", array(message, owner));
