@@ -83,6 +83,8 @@ public class DappJobsTest {
         assertEquals(DAppSearchActivity.class.getName(), next.getComponent().getClassName());
         DAppSearchActivity search = Robolectric.buildActivity(DAppSearchActivity.class, next).setup().get();
 
+        Screens.tap(search.binding.searchBar.searchInput); // the search bar, clear of the page's other labels, takes the touch
+        assertTrue(search.binding.searchBar.searchInput.hasFocus());
         search.binding.searchBar.searchInput.setText("uni");
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         waitFor(() -> texts(search).contains("Uniswap"));

@@ -101,6 +101,10 @@ public class DexScreenJobsTest {
         assertTrue(texts.toString(), texts.contains("LRC/ETH") && texts.contains("More"));
         Screens.tap(Screens.scrolledTo(detail.binding.btnH1)); // the 1-hour candles
         assertTrue(detail.binding.btnH1.isSelected());
+        Screens.tap(Screens.scrolledTo(detail.binding.tabHistory)); // the trades
+        assertTrue(detail.binding.viewPager.getCurrentItem() == 1);
+        Screens.tap(Screens.scrolledTo(detail.binding.tabDepth)); // the order book
+        assertTrue(detail.binding.viewPager.getCurrentItem() == 0);
         Screens.tap(Screens.scrolledTo(detail.binding.tabDetails));
         // the details tab: the base token's profile
         assertTrue(detail.binding.viewPager.getCurrentItem() == 2);
