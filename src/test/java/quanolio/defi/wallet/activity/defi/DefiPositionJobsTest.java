@@ -537,6 +537,9 @@ public class DefiPositionJobsTest {
                 new Intent(app, quanolio.defi.wallet.activity.defi.dual.DefiInvestmentActivity.class));
         List<String> cards = Screens.show(staking, "defi-eth-staking"); // Lido's card, and the stand-in's own Rocket Pool market
         assertTrue(cards.toString(), cards.contains("Lido") && cards.contains("3.50%") && cards.contains("3.10%"));
+        tap(staking.binding.bottomLayout); // Rocket Pool's card: its risk notice, then its staking page
+        tap(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertEquals("RETH-ETH", shadowOf(app).getNextStartedActivity().getStringExtra("market"));
         tap(staking.binding.topLayout);
         tap(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE)); // the risk notice
         LidoTradeActivity trade = next(LidoTradeActivity.class);

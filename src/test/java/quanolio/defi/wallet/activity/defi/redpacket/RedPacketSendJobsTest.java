@@ -148,9 +148,12 @@ public class RedPacketSendJobsTest {
         tap(choose.binding.cardThree); // to my own
         RPSendPublicActivity send = next(RPSendPublicActivity.class);
         RPSelectTypeFragment types = (RPSelectTypeFragment) send.getSupportFragmentManager().getFragments().get(0);
-        types.binding.viewPager.setCurrentItem(blindBox ? 1 : 0);
-        types.pages.get(blindBox ? 1 : 0).binding.viewPager.setCurrentItem(1); // the NFT page
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(DexRun.find(types.binding.tabLayout, app.getString(blindBox ? quanolio.defi.wallet.R.string.rp_blind_box : quanolio.defi.wallet.R.string.tab_normal)));
+        assertEquals(blindBox ? 1 : 0, types.binding.viewPager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.show(send, "rp-types"); // drawn: the pager's slide to the picked tab's page ends
+        tap(DexRun.find(types.pages.get(blindBox ? 1 : 0).binding.tabLayout, app.getString(quanolio.defi.wallet.R.string.rp_scope_erc721))); // the NFT page
+        assertEquals(1, types.pages.get(blindBox ? 1 : 0).binding.viewPager.getCurrentItem());
         tap(types.binding.btnNext);
         RPSendFragment form = (RPSendFragment) send.getSupportFragmentManager().findFragmentById(android.R.id.custom);
         waitUntil(() -> !RPSendFragment.getGasFeeWei(form).isEmpty()); // the fee is in
