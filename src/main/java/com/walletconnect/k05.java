@@ -20,8 +20,11 @@ public class k05 extends SwapManager {
         super(context);
     }
 
+    /** The one swap, signing for the current wallet's DEX account (it outlives the wallet's import and its account's lookup). */
     public static k05 k(Context context) {
-        return (k05) getInstance(context);
+        k05 swap = (k05) getInstance(context);
+        swap.account = AccountUtils.getAccount(context);
+        return swap;
     }
 
     public static List<GetMarketTradesResponse.Trade> j(GetUserTradesResponse response) {

@@ -100,6 +100,40 @@ public final class DexRun {
         return main;
     }
 
+    /** The spot panel of LRC-ETH, once it knows the account and its balance: a buy limit order of 100 LRC at 0.001 ETH. */
+    public static quanolio.defi.wallet.fragment.dex.TradeSpotFragment placeSpotBuy(Application app) throws Exception {
+        Intent intent = new Intent(app, quanolio.defi.wallet.activity.dex.DexSpotActivity.class).putExtra("market", "LRC-ETH");
+        quanolio.defi.wallet.activity.dex.DexSpotActivity host = Robolectric.buildActivity(quanolio.defi.wallet.activity.dex.DexSpotActivity.class, intent).setup().get();
+        quanolio.defi.wallet.fragment.dex.TradeSpotFragment spot = (quanolio.defi.wallet.fragment.dex.TradeSpotFragment)
+                host.getSupportFragmentManager().findFragmentById(R.id.frame);
+        waitUntil(() -> spot.tradePresenter != null && Boolean.TRUE.equals(spot.tradePresenter.created)
+                && !"0".equals(spot.tradePresenter.availableBalance));
+        com.walletconnect.vd1 panel = spot.tradePresenter;
+        tapLater(panel.binding.radiusTextView1);
+        panel.binding.fontEditView1.setText("0.001");
+        panel.binding.fontEditView2.setText("100");
+        Screens.show(host, "dex-spot-order");
+        tapLater(panel.binding.radiusLinearLayout);
+        return spot;
+    }
+
+    /** The account's orders as the stand-in lists them (api/v3/orders). */
+    public static String ordersOf(StubBackend backend, BackendState.AccountInfo a) {
+        try {
+            return java.net.http.HttpClient.newHttpClient().send(java.net.http.HttpRequest.newBuilder(java.net.URI.create(backend.baseUrl()
+                    + "api/v3/orders?accountId=" + a.accountId)).header("X-API-KEY", a.apiKey).build(), java.net.http.HttpResponse.BodyHandlers.ofString()).body();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A user's tap: a moment after the last one (the app drops taps that come too fast). */
+    public static void tapLater(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Screens.scrolledTo(v);
+        Screens.tap(v);
+    }
+
     /** The wallet's DEX account as the app keeps it once the exchange knows it. */
     public static void saveDexAccount(BackendState.AccountInfo account) {
         com.walletconnect.AccountStore.saveAccount(RuntimeEnvironment.getApplication(), quanolio.defi.walletsdk.model.Account.builder()

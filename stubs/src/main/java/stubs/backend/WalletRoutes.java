@@ -169,7 +169,7 @@ public class WalletRoutes {
         return s == null || s.isEmpty();
     }
 
-    /** Registers an EOA wallet's address; registering it again answers the same. */
+    /** Registers an EOA wallet's address (given its API key); registering it again answers the same. */
     Object eoaAddress(Request r) {
         JsonObject body = r.json().getAsJsonObject();
         if (!body.has("wallet") || body.get("wallet").isJsonNull()
@@ -177,6 +177,7 @@ public class WalletRoutes {
             throw new ApiError(CODE_BAD_REQUEST, "wallet is required");
         }
         state.eoaWallets.add(body.get("wallet").getAsString().toLowerCase());
+        state.walletApiKey(body.get("wallet").getAsString()); // the backend knows the wallet from now on: its record, key and version
         return null;
     }
 

@@ -7,12 +7,7 @@ import static quanolio.defi.wallet.DexRun.waitUntil;
 
 import com.walletconnect.AccountStore;
 import com.walletconnect.AccountUtils;
-import com.walletconnect.vd1;
 import java.math.BigInteger;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -98,19 +93,10 @@ public class DexTradeJobsTest {
                 .apiKey(account.apiKey).privateKey("0x1234567890abcdef").build());
         state.creditDex(account.accountId, 0, new BigInteger("1000000000000000000"));
         com.walletconnect.DexAccountManager.getInstance(app).checkAccountCreated(app, true); // as the main page does
-        android.content.Intent intent = new android.content.Intent(app, quanolio.defi.wallet.activity.dex.DexSpotActivity.class).putExtra("market", "LRC-ETH");
-        quanolio.defi.wallet.activity.dex.DexSpotActivity host = org.robolectric.Robolectric.buildActivity(quanolio.defi.wallet.activity.dex.DexSpotActivity.class, intent).setup().get();
-        TradeSpotFragment spot = (TradeSpotFragment) host.getSupportFragmentManager().findFragmentById(quanolio.defi.wallet.R.id.frame);
-        waitUntil(() -> spot.tradePresenter != null && Boolean.TRUE.equals(spot.tradePresenter.created)
-                && !"0".equals(spot.tradePresenter.availableBalance));
-        vd1 panel = spot.tradePresenter;
-        tap(panel.binding.radiusTextView1);
-        panel.binding.fontEditView1.setText("0.001");
-        panel.binding.fontEditView2.setText("100");
-        Screens.show(host, "dex-spot-order");
-        tap(panel.binding.radiusLinearLayout);
+        TradeSpotFragment spot = DexRun.placeSpotBuy(app);
+        android.app.Activity host = spot.requireActivity();
         String[] orders = {""};
-        waitUntil(() -> (orders[0] = ordersOf(account)).contains("BUY"));
+        waitUntil(() -> (orders[0] = DexRun.ordersOf(backend, account)).contains("BUY"));
         assertTrue(orders[0], orders[0].contains("\"market\":\"LRC-ETH\"") && orders[0].contains("\"side\":\"BUY\"")
                 && orders[0].contains("\"baseAmount\":\"100000000000000000000\"") && orders[0].contains("\"quoteAmount\":\"100000000000000000\""));
         // the open order is listed under the form, its row's action cancels it
@@ -128,7 +114,7 @@ public class DexTradeJobsTest {
             Screens.tap(v.getRootView(), at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f); // and touches where it shows
             return true;
         });
-        waitUntil(() -> ordersOf(account).contains("\"status\":\"cancelled\""));
+        waitUntil(() -> DexRun.ordersOf(backend, account).contains("\"status\":\"cancelled\""));
     }
 
     @Test
@@ -152,19 +138,7 @@ public class DexTradeJobsTest {
         assertTrue(url, url.contains("banxa") && url.toLowerCase().contains(com.walletconnect.WalletManager.getContractWalletAddress(app).toLowerCase()));
     }
 
-    String ordersOf(BackendState.AccountInfo a) {
-        try {
-            return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(backend.baseUrl() + "api/v3/orders?accountId=" + a.accountId))
-                    .header("X-API-KEY", a.apiKey).build(), HttpResponse.BodyHandlers.ofString()).body();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** A user's tap: a moment after the last one (the app drops taps that come too fast). */
     static void tap(android.view.View v) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        Screens.scrolledTo(v);
-        Screens.tap(v);
+        DexRun.tapLater(v);
     }
 }
