@@ -856,14 +856,13 @@ public class ContractRegistry {
     private GetAppConfigResponse.GetAppConfigResponseData backupConfig;
     private final List<String> supportedVersions = new ArrayList<>();
 
-    /** Reads the contract versions the current network's config registers (the versions of its master copies). */
+    /** Reads the contract versions the config registers (its supportContracts names). */
     public void loadSupportedVersions() {
         supportedVersions.clear();
-        NetworkConfigData network = getConfig() == null ? null : getNetworkConfig(AccountUtils.getNetworkTypeName(context));
-        if (network != null && network.masterCopyVersion != null) {
-            for (String version : network.masterCopyVersion.values()) {
-                if (!StringUtils2.isEmpty(version)) {
-                    supportedVersions.add(version);
+        if (getConfig() != null && config.supportContracts != null) {
+            for (GetAppConfigResponse.AppConfigSupportContract contract : config.supportContracts) {
+                if (!StringUtils2.isEmpty(contract.contractName)) {
+                    supportedVersions.add(contract.contractName);
                 }
             }
         }

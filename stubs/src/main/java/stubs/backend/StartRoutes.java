@@ -117,9 +117,7 @@ public class StartRoutes {
                             // what opening the DEX account asks to pay: the creation fee, in ETH
                             "dexOpenAccountDeposit", StubBackend.GSON.toJson(List.of(map("symbol", b.state.token(0).symbol,
                                     "decimals", b.state.token(0).decimals, "address", b.state.token(0).address, "value", WalletRoutes.CREATE_FEE_WEI)))),
-                    "extraConfig", map("eip4337Config", gasTankConfig(b)),
-                    // the contract version of the implementation deployed wallets run (contractVersion's default)
-                    "masterCopyVersion", map(b.state.walletMasterCopy, "2.0.0"));
+                    "extraConfig", map("eip4337Config", gasTankConfig(b)));
             // the tokens a wallet on the network holds and pays fees with (creation fee, gas tokens)
             List<Object> supportTokens = new ArrayList<>();
             for (TokenInfo t : b.state.tokens) {
