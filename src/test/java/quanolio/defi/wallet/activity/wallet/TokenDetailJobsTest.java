@@ -137,6 +137,9 @@ public class TokenDetailJobsTest {
         idle();
         shown = Screens.show(detail, "token-detail-history");
         assertTrue(shown.toString(), shown.contains("+7") && String.join(" ", shown).contains("0x2222"));
+        Screens.tap(detail.binding.stickHeaderList.getChildAt(1)); // a touch on the row opens its details
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list clicks once the row's pressed state ends
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.walletconnect.xj1 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
 }
