@@ -151,9 +151,7 @@ public class TransferJobsTest {
         idle();
         TransferSetCountFragment setCount = (TransferSetCountFragment) a.fragments.get(0);
         // the page opens on ETH: the user picks LRC from the token picker
-        // (the row is clicked, not touched: the written page gives it no height below the card's first 243 px)
-        idle();
-        setCount.binding.detailLayout.performClick();
+        tap(setCount.binding.detailLayout);
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         TransferChooseTokenActivity picker = Robolectric.buildActivity(TransferChooseTokenActivity.class, pick).setup().get();
         quanolio.defi.wallet.DexRun.waitUntil(() -> quanolio.defi.wallet.DexRun.shows(picker, "LRC"));
