@@ -71,8 +71,12 @@ public class qi1 extends DexWebSocketManager {
         unsubscribeTrade(market);
     }
 
+    /** Subscribes the market's trades, and reads its pushes from now on (handleMessage keeps only those of the socket's market). */
     public void I(String market) {
         subscribeTrade(market);
+        if (market != null && !market.isEmpty()) {
+            this.market = market;
+        }
     }
 
     public void K(String interval, String market) {

@@ -205,6 +205,10 @@ public class DexBook {
             t.takerHash = taker.hash;
             t.makerHash = maker.hash;
             trades.add(t);
+            // the DEX socket's subscribers of the market get the trade and the market's new ticker
+            state.push("dex", Map.of("topic", "mixtrade", "market", t.market), List.of(List.of(String.valueOf(t.timestamp),
+                    String.valueOf(t.tradeId), t.side, t.size.toString(), t.price.toPlainString(), t.market, "0")));
+            state.push("dex", Map.of("topic", "ticker", "market", t.market), DexRoutes.ticker(this, m, System.currentTimeMillis() - 86_400_000L));
             trigger(t);
         }
     }

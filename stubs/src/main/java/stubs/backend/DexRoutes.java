@@ -259,28 +259,33 @@ public class DexRoutes {
         long since = System.currentTimeMillis() - 86_400_000L;
         for (MarketInfo m : book.state.markets) {
             if (!blank(wanted) && !Arrays.asList(wanted.toUpperCase().split(",")).contains(m.market.toUpperCase())) continue;
-            BigInteger volume = BigInteger.ZERO, quoteVolume = BigInteger.ZERO;
-            String open = "", high = "", low = "", close = "";
-            int count = 0;
-            List<Trade> trades = book.trades(m.market);
-            for (int i = trades.size() - 1; i >= 0; i--) {
-                Trade t = trades.get(i);
-                if (t.timestamp < since) continue;
-                String p = t.price.toPlainString();
-                if (count == 0) open = high = low = p;
-                close = p;
-                if (t.price.compareTo(new BigDecimal(high)) > 0) high = p;
-                if (t.price.compareTo(new BigDecimal(low)) < 0) low = p;
-                volume = volume.add(t.size);
-                quoteVolume = quoteVolume.add(book.quoteFor(m, t.size, t.price));
-                count++;
-            }
-            List<List<String>> bids = book.depth(m.market, true, 1), asks = book.depth(m.market, false, 1);
-            rows.add(List.of(m.market, String.valueOf(System.currentTimeMillis()), volume.toString(), quoteVolume.toString(),
-                    open, high, low, close, String.valueOf(count), bids.isEmpty() ? "" : bids.get(0).get(0),
-                    asks.isEmpty() ? "" : asks.get(0).get(0)));
+            rows.add(ticker(book, m, since));
         }
         return map("tickers", rows);
+    }
+
+    /** One market's ticker row from its trades since the time (its last price, day's open, high, low) and its best bid and ask. */
+    static List<String> ticker(DexBook book, MarketInfo m, long since) {
+        BigInteger volume = BigInteger.ZERO, quoteVolume = BigInteger.ZERO;
+        String open = "", high = "", low = "", close = "";
+        int count = 0;
+        List<Trade> trades = book.trades(m.market);
+        for (int i = trades.size() - 1; i >= 0; i--) {
+            Trade t = trades.get(i);
+            if (t.timestamp < since) continue;
+            String p = t.price.toPlainString();
+            if (count == 0) open = high = low = p;
+            close = p;
+            if (t.price.compareTo(new BigDecimal(high)) > 0) high = p;
+            if (t.price.compareTo(new BigDecimal(low)) < 0) low = p;
+            volume = volume.add(t.size);
+            quoteVolume = quoteVolume.add(book.quoteFor(m, t.size, t.price));
+            count++;
+        }
+        List<List<String>> bids = book.depth(m.market, true, 1), asks = book.depth(m.market, false, 1);
+        return List.of(m.market, String.valueOf(System.currentTimeMillis()), volume.toString(), quoteVolume.toString(),
+                open, high, low, close, String.valueOf(count), bids.isEmpty() ? "" : bids.get(0).get(0),
+                asks.isEmpty() ? "" : asks.get(0).get(0));
     }
 
     /**

@@ -770,9 +770,9 @@ public class DexMarketDetailActivity extends BaseActivity implements View.OnClic
         } else if (event.type == EventBusType.DEXMarketFills) {
             List<GetMarketTradesResponse.Trade> data = marketManager.K();
             if (data != null && data.size() > 0) {
-                // Shows the price of the last trade in the list. An empty or null list leaves the
-                // header price as it was.
-                binding.titleBar.tvPrice.setText(data.get(data.size() - 1).price);
+                // Shows the price of the newest trade, first in the list (pushed trades go to its
+                // head). An empty or null list leaves the header price as it was.
+                binding.titleBar.tvPrice.setText(data.get(0).price);
             }
             if (historyFragment != null)
                 historyFragment.updateHistory();
