@@ -241,7 +241,11 @@ public class gu5 {
         return f(value, minFraction, maxFraction, RoundingMode.HALF_UP, false);
     }
 
+    /** Shown number; no value gives "" (its callers show "--" for it). */
     public static String l(Object value, int minFraction, int maxFraction) {
+        if (qf8.c(value)) {
+            return "";
+        }
         return f(value, minFraction, maxFraction, RoundingMode.HALF_UP, true);
     }
 

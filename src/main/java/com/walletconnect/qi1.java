@@ -71,12 +71,15 @@ public class qi1 extends DexWebSocketManager {
         unsubscribeTrade(market);
     }
 
-    /** Subscribes the market's trades, and reads its pushes from now on (handleMessage keeps only those of the socket's market). */
+    /**
+     * Subscribes the market's trades. Another market becomes the socket's (its trades, ticker and book), as handleMessage
+     * keeps only the pushes of the socket's market.
+     */
     public void I(String market) {
-        subscribeTrade(market);
         if (market != null && !market.isEmpty()) {
-            this.market = market;
+            changeMarket(market);
         }
+        subscribeTrade(market);
     }
 
     public void K(String interval, String market) {

@@ -95,6 +95,9 @@ public class DexScreenJobsTest {
         com.walletconnect.TokenManager.getInstance(app).fetchTokens();
         waitUntil(() -> com.walletconnect.ut8.y("LRC") != null);
         DexRun.openMain(); // the main screen opens the DEX socket
+        com.walletconnect.o05 markets = com.walletconnect.o05.I(app);
+        markets.f0(markets.M(), null); // the markets' tickers, as the app loads them on coming to the foreground
+        waitUntil(() -> markets.z().size() == 3);
         android.content.Intent intent = new android.content.Intent(app, DexMarketDetailActivity.class).putExtra("market", "LRC-ETH");
         DexMarketDetailActivity detail = Robolectric.buildActivity(DexMarketDetailActivity.class, intent).setup().get();
         waitUntil(() -> shows(detail, "LRC/ETH") && lrc.description.equals(String.valueOf(detail.coinDetailsFragment.binding.priceText.getText())));
@@ -102,11 +105,13 @@ public class DexScreenJobsTest {
         assertTrue(texts.toString(), texts.contains("LRC/ETH") && texts.contains("More"));
         Screens.tap(Screens.scrolledTo(detail.binding.btnH1)); // the 1-hour candles
         assertTrue(detail.binding.btnH1.isSelected());
-        // a trade on the pair while the page is open: its header shows the trade's price
+        // a trade on the pair while the page is open: its header shows the trade's price, its fiat value and the day's change
         waitUntil(() -> new com.google.gson.Gson().toJson(com.walletconnect.qi1.u(app).t().i("mixtrade")).contains("LRC-ETH"));
         placeOrder(account, 1, "60000000000000000000", 0, "8400000000000000");
         placeOrder(state.openAccount("0x00000000000000000000000000000000000000b2"), 0, "8400000000000000", 1, "60000000000000000000");
-        waitUntil(() -> String.valueOf(detail.binding.titleBar.tvPrice.getText()).startsWith("0.00014"));
+        waitUntil(() -> String.valueOf(detail.binding.titleBar.tvPrice.getText()).startsWith("0.00014")
+                && "+40.00%".equals(String.valueOf(detail.binding.titleBar.tvChangeRate.getText())) // from the day's first trade, 0.0001
+                && String.valueOf(detail.binding.titleBar.tvFiatPrice.getText()).endsWith("$0.42")); // at $3000 an ETH
         Screens.tap(Screens.scrolledTo(detail.binding.tabDetails));
         // the details tab: the base token's profile
         assertTrue(detail.binding.viewPager.getCurrentItem() == 2);
