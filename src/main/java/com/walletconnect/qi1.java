@@ -71,7 +71,14 @@ public class qi1 extends DexWebSocketManager {
         unsubscribeTrade(market);
     }
 
+    /**
+     * Subscribes the market's trades. Another market becomes the socket's (its trades, ticker and book), as handleMessage
+     * keeps only the pushes of the socket's market.
+     */
     public void I(String market) {
+        if (market != null && !market.isEmpty()) {
+            changeMarket(market);
+        }
         subscribeTrade(market);
     }
 
