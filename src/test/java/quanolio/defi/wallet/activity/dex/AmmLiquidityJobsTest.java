@@ -162,6 +162,7 @@ public class AmmLiquidityJobsTest {
         assertTrue(((android.widget.TextView) confirm.findViewById(quanolio.defi.wallet.R.id.title)).getText().toString().contains("600 LRC"));
         tap(confirm.findViewById(quanolio.defi.wallet.R.id.left_text));
         waitUntil(() -> state.dexBalance(account.accountId, pool.lpTokenId).equals(BigInteger.valueOf(5_00000000L)));
+        synchronized (state) { } // the stand-in pays the tokens out after the burn, under the same lock
         // 5 of 1000 LP: 0.5% of 120000 LRC and of 10 ETH, less the fee in ETH
         assertEquals(BigInteger.valueOf(995_00000000L), pool.lpSupply);
         assertEquals(E18.multiply(BigInteger.valueOf(1600)), state.dexBalance(account.accountId, 1));

@@ -46,9 +46,9 @@ public class UserOpSpeedUpJobsTest extends WithWallet {
         await(() -> !com.walletconnect.AccountUtils.getWalletContractVersion(app).isEmpty());
         MainActivity main = home();
         com.walletconnect.BalanceDataManager balances = com.walletconnect.BalanceDataManager.getInstance(app);
-        balances.refreshAll(); // the home pulled down: the gas comes from L1
+        // the home pulled down (again, as a person does, until it shows): the gas comes from L1
         // the speed-up prices its fee once, against the ETH the app holds then: wait until its 1 ETH is in
-        await(() -> balances.findWalletBalanceByAddress(BackendState.ETH) != null && "1000000000000000000".equals(balances.findWalletBalanceByAddress(BackendState.ETH).valueString));
+        await(() -> { balances.refreshAll(); return balances.findWalletBalanceByAddress(BackendState.ETH) != null && "1000000000000000000".equals(balances.findWalletBalanceByAddress(BackendState.ETH).valueString); });
         // the wallet's entry point, as the app loads it for a V3 wallet (WalletCheckAddressFragment)
         boolean[] loaded = {false};
         nj9.A(app).v(new com.walletconnect.jo() {
