@@ -185,14 +185,19 @@ public class DefiPositionJobsTest {
     @Test
     public void stakingLrcOnL1RelaysTheStake() throws Exception {
         String lrc = state.token(1).address;
+        stake125LrcOnL1(lrc);
+        assertEquals(LRC.multiply(BigInteger.valueOf(2325)), state.lrcStakePool.staked.get(owner.toLowerCase()));
+        assertEquals(LRC.multiply(BigInteger.valueOf(375)), state.walletBalance(owner, lrc));
+    }
+
+    /** The wallet's 1 ETH and 500 LRC, 2,200 LRC staked: 125 more staked on L1 from the main page. */
+    void stake125LrcOnL1(String lrc) throws Exception {
         state.lrcStakePool.staked.put(owner.toLowerCase(), LRC.multiply(BigInteger.valueOf(2200)));
         state.creditWallet(owner, BackendState.ETH, LRC);
         state.creditWallet(owner, lrc, LRC.multiply(BigInteger.valueOf(500)));
         quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingOverviewActivity stake = fromTheMainPage("stake");
         stake.binding.amountInput.setText("125");
         confirmAndAwaitTheResult(stake, "defi-lrc-staking-l1-stake");
-        assertEquals(LRC.multiply(BigInteger.valueOf(2325)), state.lrcStakePool.staked.get(owner.toLowerCase()));
-        assertEquals(LRC.multiply(BigInteger.valueOf(375)), state.walletBalance(owner, lrc));
     }
 
     /** Claiming the 13 LRC reward on L1 moves it to the wallet. */
@@ -488,15 +493,10 @@ public class DefiPositionJobsTest {
     @Test
     public void compoundAfterAnL1StakeAndAUniswapSwap() throws Exception {
         String lrc = state.token(1).address;
-        state.lrcStakePool.staked.put(owner.toLowerCase(), LRC.multiply(BigInteger.valueOf(2200)));
-        state.creditWallet(owner, BackendState.ETH, LRC);
-        state.creditWallet(owner, lrc, LRC.multiply(BigInteger.valueOf(500)));
         uniswapPool(lrc);
         state.compound.lendingRate = BigInteger.TEN.pow(10); // 2.12% a year
         state.compound.borrowRate = BigInteger.TEN.pow(10).multiply(BigInteger.TWO); // 4.29% a year
-        quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingOverviewActivity stake = fromTheMainPage("stake");
-        stake.binding.amountInput.setText("125");
-        confirmAndAwaitTheResult(stake, "defi-lrc-staking-l1-stake");
+        stake125LrcOnL1(lrc);
         quanolio.defi.wallet.activity.defi.uniswap.UniSwapActivity swap = uniswapQuoting("0.05");
         Screens.scrolledTo(swap.binding.confirmLayout);
         tap(swap.binding.confirmLayout);
