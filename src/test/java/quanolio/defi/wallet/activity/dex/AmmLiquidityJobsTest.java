@@ -150,8 +150,9 @@ public class AmmLiquidityJobsTest {
         // the main page's prices (the LP token's from its pool: 60000 USD over 1000 LP) and balances: a share worth 600 USD
         com.walletconnect.t05.o(RuntimeEnvironment.getApplication()).E(true);
         waitUntil(() -> com.walletconnect.t05.o(RuntimeEnvironment.getApplication()).getPrice("LP-LRC-ETH") == 60);
-        BalanceDataManager.getInstance(RuntimeEnvironment.getApplication()).refreshBalances();
-        waitUntil(() -> BalanceDataManager.getInstance(RuntimeEnvironment.getApplication()).findDexBalanceByTokenId(pool.lpTokenId) != null);
+        BalanceDataManager balances = BalanceDataManager.getInstance(RuntimeEnvironment.getApplication());
+        int[] polls = {0}; // asked again now and then, as the home does, until the account's LP tokens are in
+        waitUntil(() -> { if (polls[0]++ % 20 == 0) balances.refreshBalances(); return balances.findDexBalanceByTokenId(pool.lpTokenId) != null; });
         AmmOutActivity out = fromPoolsList(AmmOutActivity.class, false);
         waitUntil(() -> out.fee != null && !out.fee.isEmpty());
         tap(out.binding.tvPercent50); // half of them
