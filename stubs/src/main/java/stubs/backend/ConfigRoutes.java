@@ -3,7 +3,8 @@
  * answers the JSON text kept in BackendState.staticConfigs under "name@NETWORK", or under "name"
  * for every network; a name with nothing kept answers code 404. api/v3/spi/getAccountServices
  * answers the services BackendState.accountServices restricts (service -> enable, show, reason);
- * the app treats every other service as enabled and shown.
+ * the app treats every other service as enabled and shown. The common config names the app's site
+ * (officialLink, the About page's website row) on this host unless the kept config names one.
  */
 package stubs.backend;
 
@@ -24,6 +25,11 @@ public class ConfigRoutes {
             }
             if (config == null) {
                 throw new ApiError(404, "no static config " + name);
+            }
+            if (name.equals("common")) { // the network's common config names the app's site: this host, as the other URLs the stand-in gives
+                com.google.gson.JsonObject common = com.google.gson.JsonParser.parseString(config).getAsJsonObject();
+                if (!common.has("officialLink")) common.addProperty("officialLink", b.baseUrl());
+                config = common.toString();
             }
             return config;
         });

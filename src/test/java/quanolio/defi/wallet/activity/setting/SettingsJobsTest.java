@@ -222,6 +222,14 @@ public class SettingsJobsTest {
     public void aboutOpensTheUserAgreementAndHiddenDeveloperMode() throws Exception {
         AboutActivity about = open(AboutActivity.class);
         Screens.show(about, "settings-about");
+        // the website row: the site the network's common config names (a stand-in's host: the config the app holds
+        // may be an earlier test's, fetched by that test's start), opened in the web view
+        String website = about.binding.websiteText.getText().toString();
+        assertTrue(website, website.startsWith("http://127.0.0.1:"));
+        tap(about.binding.websiteText);
+        Intent site = shadowOf(app).getNextStartedActivity();
+        assertEquals(DefaultWebViewActivity.class.getName(), site.getComponent().getClassName());
+        assertTrue(String.valueOf(site.getExtras()), String.valueOf(site.getExtras()).contains(website));
         tap(about.binding.userAgreementLayout);
         next(UserAggrementActivity.class);
         for (int i = 0; i < 10 && about.binding.developerModeLayout.getVisibility() != View.VISIBLE; i++) {
