@@ -233,10 +233,10 @@ public class WalletManager2 {
         return !isSwitchOff("dex") && isTradingSupported(context);
     }
 
-    /** Layer-2 trading runs on Ethereum and its test network, unless the config turns it off. */
+    /** Layer-2 trading runs on Ethereum and its test networks (the test environment makes new wallets on Sepolia), unless the config turns it off. */
     public boolean isTradingSupported(Context context) {
         WalletNetWorkType network = AccountUtils.parseNetworkType(AccountUtils.getNetworkTypeName(context));
-        return (network == WalletNetWorkType.Ethereum || network == WalletNetWorkType.Goerli) && !isSwitchOff("trade");
+        return (network == WalletNetWorkType.Ethereum || network == WalletNetWorkType.Goerli || network == WalletNetWorkType.Sepolia) && !isSwitchOff("trade");
     }
 
     public boolean isNotTaikoNetwork(Context context) {

@@ -1,5 +1,6 @@
 package quanolio.defi.wallet.activity.wallet;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.walletconnect.lia;
@@ -9,39 +10,41 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.fragment.wallet.MainPageNewFragment;
-import quanolio.defi.wallet.viewModel.wallet.MainPageNewViewModel;
+import quanolio.defi.wallet.fragment.walletoperation.WalletCreateChooseLayerFragment;
 
-/** The home card's continue (MainPageNewFragment.onCreateCardClick) opens the smart-wallet creation's continuation. */
+/** The home card's continue (MainPageNewFragment.onCreateCardClick) for a wallet the home's create card made. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletCreateContinueTest extends WalletCreateSteps {
 
     /**
-     * The home card continues a counterfactual wallet whose continued deployment is under way past its deadline. The
-     * stand-in's test network (Sepolia) never checks an L2 account (LayerChecker trades on Ethereum/Goerli only), so the
-     * branch needs a source other than CREATE and the DEX-create flag: the state is written through lia's setters.
+     * A new smart wallet is counterfactual (source CREATE, no L2 account yet): after a new start its card opens the
+     * activation, whose card shows the fee and lets Continue lock it at the stand-in. (The card's continuation of the
+     * creation itself, WalletCreateActivity with counterFactualContinue, comes only once the L2 account exists and an
+     * earlier continuation's window has passed.)
      */
     @Test
-    public void homeCardContinuesTheCreationPastItsDeadline() throws Exception {
+    public void homeCardOfANewWalletOpensItsActivation() throws Exception {
         newMnemonicWallet();
         String wallet = lia.S(app);
-        lia.c1(app); // no create source
-        lia.j1(app, true); // the continued deployment under way, as gh3.O0 stores a continuation
-        lia.G1(app, System.currentTimeMillis() - 1); // its deadline passed
-        lia.e1(app, "true"); // the DEX account may be created
-        MainActivity main = home();
+        MainActivity main = home(); // a new start, with the wallet as the creation stored it
         MainPageNewFragment page = fragment(main.getSupportFragmentManager(), MainPageNewFragment.class);
-        await(() -> page.viewModel.status == MainPageNewViewModel.STATUS_RECOVERING
-                && page.cardBinding.actionButton.isShown());
-        Screens.show(main, "wallet-create-continue-home");
+        await(() -> page.cardBinding.actionButton.isShown());
         Screens.tap(com.walletconnect.pd7.overlay); // the network guide dims the screen till a touch takes it away
         idle(1100);
-        Screens.tapTop(page.cardBinding.cardCover); // the creating card lies behind the other: its top edge shows
+        Screens.tapTop(page.cardBinding.cardCover); // the other card lies behind: its top edge shows
         idle(1100);
         Screens.tap(com.walletconnect.pd7.overlay); // the switch lays the page out again, and the guide with it
         Screens.tap(page.cardBinding.actionButton);
-        WalletCreateActivity create = next(WalletCreateActivity.class);
-        assertTrue(create.getIntent().getBooleanExtra("counterFactualContinue", false));
-        verifyPayConfirm(create, "dan@example.com", wallet, "wallet-create-continue");
+        WalletActivatePacketActivity activate = next(WalletActivatePacketActivity.class);
+        WalletCreateChooseLayerFragment layer = (WalletCreateChooseLayerFragment) activate.fragmentStack.get(0);
+        await(() -> layer.binding.continueButton.isSelected());
+        Screens.show(activate, "wallet-create-continue-activate");
+        idle(1100);
+        Screens.tap(layer.binding.continueButton); // no loading mask stays over the card: its fee came back
+        await(() -> activate.fragmentStack.size() > 1);
+        Screens.show(activate, "wallet-create-continue-fee");
+        assertTrue(backend.state.l1l2Activations.containsKey(wallet.toLowerCase()));
+        assertEquals(1, backend.state.l1l2Activations.get(wallet.toLowerCase()).status);
     }
 }
