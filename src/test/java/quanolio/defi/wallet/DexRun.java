@@ -58,8 +58,13 @@ public final class DexRun {
 
     /** The owner's L2 account as the exchange holds it once the owner set its L2 key (key nonce 0) on another device. */
     public static BackendState.AccountInfo keyedAccount(BackendState state, String key) {
+        return keyedAccount(state, key, org.web3j.crypto.Credentials.create(key).getAddress());
+    }
+
+    /** The L2 account of wallet (the owner's own address or its smart wallet) once the owner of key set its L2 key (key nonce 0). */
+    public static BackendState.AccountInfo keyedAccount(BackendState state, String key, String wallet) {
         org.web3j.crypto.Credentials owner = org.web3j.crypto.Credentials.create(key);
-        BackendState.AccountInfo account = state.openAccount(owner.getAddress());
+        BackendState.AccountInfo account = state.openAccount(wallet);
         String signature = quanolio.defi.walletsdk.metaTx.SignMetaTransaction.signPrefixedMessage(owner, com.walletconnect.OrderSigner
                 .buildKeySeed(state.exchangeAddress, java.math.BigInteger.ZERO).getBytes(java.nio.charset.StandardCharsets.UTF_8));
         com.walletconnect.PublicKey l2 = new com.walletconnect.PoseidonSigner().derivePublicKey(

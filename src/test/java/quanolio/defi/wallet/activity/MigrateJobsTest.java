@@ -36,6 +36,7 @@ import quanolio.defi.wallet.walletconnect.functionpage.scan.ScanQRActivity;
 public class MigrateJobsTest extends WithWallet {
     /** the owner key of WithWallet's seed phrase (its first account) */
     static final String OWNER = "0x9858effd232b4033e47d90003d41ec34ecaeda94";
+    static final String OWNER_KEY = "1ab42cc412b618bdea3a599e3c9bae199ebf030895b039e9db1e30dafb12b727";
 
     void password(String pwd) {
         PasswordInputDialog dialog = (PasswordInputDialog) ShadowDialog.getLatestDialog();
@@ -57,12 +58,12 @@ public class MigrateJobsTest extends WithWallet {
     /**
      * The notice, the password and the countdown reveal the wallet's QR (its seed phrase only
      * encrypted); "migrate" removes the wallet here; scanned from the no-wallet onboarding with the
-     * same password, the wallet is this device's again.
+     * same password, the wallet is this device's again, and so is its L2 account (the key its owner set there).
      */
     @Test
     public void walletMovesThroughItsMigrationQr() throws Exception {
         backend.state.walletOwners.put(WALLET.toLowerCase(), OWNER);
-        account = backend.state.openAccount(WALLET);
+        account = quanolio.defi.wallet.DexRun.keyedAccount(backend.state, OWNER_KEY, WALLET);
         importWallet();
         AccountUtils.setEmailAddress(app, "alice@example.com"); // the wallet's registration, as its creation keeps it
         MigrateNoticeActivity notice = Robolectric.buildActivity(MigrateNoticeActivity.class).setup().get();
@@ -97,5 +98,7 @@ public class MigrateJobsTest extends WithWallet {
         assertTrue(overview.isFinishing());
         assertEquals(WALLET.toLowerCase(), lia.S(app).toLowerCase());
         assertEquals(OWNER, lia.P(app).toLowerCase());
+        await(() -> com.walletconnect.AccountStore.getAccount(app) != null
+                && account.apiKey.equals(com.walletconnect.AccountStore.getAccount(app).apiKey));
     }
 }
