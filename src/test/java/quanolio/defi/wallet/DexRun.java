@@ -133,9 +133,15 @@ public final class DexRun {
     }
 
     /** A user's tap: a moment after the last one (the app drops taps that come too fast). */
-    public static void tapLater(View v) {
+    public static void tapLater(View v) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Screens.scrolledTo(v);
+        waitUntil(() -> { // scrolled to, again if the book above it grew meanwhile
+            Screens.scrolledTo(v);
+            shadowOf(Looper.getMainLooper()).idle();
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            return at[1] >= 0 && at[1] + v.getHeight() / 2f < v.getRootView().getHeight();
+        });
         Screens.tap(v);
     }
 

@@ -138,7 +138,7 @@ public class DexTradeJobsTest {
         assertTrue(url, url.contains("banxa") && url.toLowerCase().contains(com.walletconnect.WalletManager.getContractWalletAddress(app).toLowerCase()));
     }
 
-    static void tap(android.view.View v) {
+    static void tap(android.view.View v) throws InterruptedException {
         DexRun.tapLater(v);
     }
 }
