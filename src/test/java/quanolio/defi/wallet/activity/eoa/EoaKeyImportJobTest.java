@@ -1,6 +1,7 @@
 package quanolio.defi.wallet.activity.eoa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,9 +12,13 @@ import stubs.backend.BackendState;
 /** A wallet imported by its private key from the home screen, alone in its process (the app's start and screens as a person has them). */
 @RunWith(RobolectricTestRunner.class)
 public class EoaKeyImportJobTest extends WalletJobs {
-    /** Imported by its key from home: the wallet is kept with its own address, and the app finds the owner's L2 account and key. */
+    /**
+     * Imported by its key from home: the wallet is kept with its own address, the app finds the owner's L2 account
+     * and key, and the wallet's key from the backend, and a DEX order it places reaches the exchange
+     * and is listed under the spot form.
+     */
     @Test
-    public void privateKeyImportFromHomeKeepsTheWalletAndFindsItsL2Account() throws Exception {
+    public void privateKeyImportFromHomeFindsItsL2AccountAndPlacesAnOrder() throws Exception {
         String key = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318";
         BackendState.AccountInfo l2 = quanolio.defi.wallet.DexRun.keyedAccount(backend.state, key);
         quanolio.defi.wallet.DexRun.importKeyFromHome(key);
@@ -21,5 +26,13 @@ public class EoaKeyImportJobTest extends WalletJobs {
         assertEquals(l2.owner, com.walletconnect.lia.S(app).toLowerCase());
         assertEquals(1, com.walletconnect.lia.t0(app).size());
         assertEquals(l2.apiKey, com.walletconnect.AccountStore.getAccount(app).getApiKey());
+        // the exchange holds 1 ETH for the account: a buy order from the spot panel reaches the stand-in
+        backend.state.creditDex(l2.accountId, 0, new java.math.BigInteger("1000000000000000000"));
+        quanolio.defi.wallet.fragment.dex.TradeSpotFragment spot = quanolio.defi.wallet.DexRun.placeSpotBuy(app);
+        await(() -> quanolio.defi.wallet.DexRun.ordersOf(backend, l2).contains("\"side\":\"BUY\""));
+        // the open order is listed under the spot form, with its cancel action
+        String cancel = app.getString(quanolio.defi.wallet.R.string.cancel_order);
+        await(() -> { spot.binding.listView.scrollToPosition(spot.orderAdapter.getItemCount() - 1); return quanolio.defi.wallet.DexRun.shows(spot.requireActivity(), cancel); });
+        assertTrue(quanolio.defi.wallet.Screens.show(spot.requireActivity(), "eoa-import-open-order").contains("LRC/ETH"));
     }
 }
