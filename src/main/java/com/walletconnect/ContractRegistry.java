@@ -856,13 +856,18 @@ public class ContractRegistry {
     private GetAppConfigResponse.GetAppConfigResponseData backupConfig;
     private final List<String> supportedVersions = new ArrayList<>();
 
-    /** Reads the contract versions the config registers (its supportContracts names). */
+    /**
+     * Reads the contract versions the config lists as sending user operations (its security
+     * contractVersionLimit.userOpVersions, comma-separated): the V3 versions, as
+     * ActivateStatusChecker.isV3Version counts a wallet whose version is among them.
+     */
     public void loadSupportedVersions() {
         supportedVersions.clear();
-        if (getConfig() != null && config.supportContracts != null) {
-            for (GetAppConfigResponse.AppConfigSupportContract contract : config.supportContracts) {
-                if (!StringUtils2.isEmpty(contract.contractName)) {
-                    supportedVersions.add(contract.contractName);
+        if (getConfig() != null && config.securityConfig != null && config.securityConfig.contractVersionLimit != null
+                && !StringUtils2.isEmpty(config.securityConfig.contractVersionLimit.userOpVersions)) {
+            for (String version : config.securityConfig.contractVersionLimit.userOpVersions.split(",")) {
+                if (!StringUtils2.isEmpty(version.trim())) {
+                    supportedVersions.add(version.trim());
                 }
             }
         }

@@ -273,9 +273,9 @@ public class GuardianRoutes {
         if (approved * 2 > confirmed(a.wallet)) {
             a.status = APPROVED;
             if (a.metaTxType == 201 && upgrades.containsKey(a.wallet)) {
-                // the approved upgrade is sent: the wallet's contract moves to the offered master copy
+                // the approved upgrade is sent: the wallet's contract moves to the offered master copy, a V3 version (the config's userOpVersions)
                 upgrades.remove(a.wallet);
-                state.walletContractVersions.put(a.wallet, "3.0.0");
+                state.walletContractVersions.put(a.wallet, "V3_0_0");
             }
         }
         return map("approveId", a.id, "status", a.status);

@@ -136,6 +136,8 @@ public class StartRoutes {
         return new StubBackend.Raw(StubBackend.envelope(0, "SUCCESS", map("etherId", 0,
                 "networkConfigsJsonString", StubBackend.GSON.toJson(networks), "version", "1", "supportContracts", contracts, "pendingPeriods", periods,
                 "commonConfig", map("infura", ""),
+                // the wallet balance (USD) above which the app warns, and the contract versions that send user operations (V3)
+                "security", map("walletAssetWarnAboveInUsd", "500", "contractVersionLimit", map("userOpVersions", "V3_0_0")),
                 // the official guardians of the whole app (none: each network names its own officialGuardian)
                 "officialGuardians", new ArrayList<>(),
                 // how long a submitted wallet creation waits in the queue, and how long its fee stays locked

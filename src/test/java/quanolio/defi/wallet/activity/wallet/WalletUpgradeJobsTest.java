@@ -52,6 +52,7 @@ public class WalletUpgradeJobsTest extends WalletJobs {
         com.walletconnect.GuardianManager.getInstance(app).addContact(bob);
         backend.guardians.upgrades.put(WALLET, MASTER_V3);
         backend.guardians.freeUpgrades = true; // the class's stand-in lives across its tests
+        backend.state.walletContractVersions.remove(WALLET); // still the V2 contract (the test before may have upgraded it)
         backend.guardians.feeTokenPrices.clear();
         backend.state.creditWallet(WALLET, BackendState.ETH, new BigInteger("1000000000000000000"));
         backend.state.walletOwners.put(WALLET, AccountUtils.getWalletAddress(app).toLowerCase()); // the deployed wallet's owner
@@ -91,10 +92,11 @@ public class WalletUpgradeJobsTest extends WalletJobs {
         guardianSigns(request); // Bob approves on his phone
         await(page::isFinishing); // the approval card sees it and closes the flow
         assertTrue(page.isFinishing());
-        assertEquals("3.0.0", backend.state.walletContractVersions.get(WALLET));
+        assertEquals("V3_0_0", backend.state.walletContractVersions.get(WALLET));
         home(); // the next start asks again: no upgrade is offered any more
         await(() -> !uh9.p(app).C());
         assertTrue(!uh9.p(app).C());
+        await(() -> com.walletconnect.ActivateStatusChecker.getInstance(app).isV3()); // and takes the wallet for the V3 contract it now runs
     }
 
     /** A paid upgrade: the fee step offers ETH and a token the wallet holds; the user picks the token and pays in it. */
