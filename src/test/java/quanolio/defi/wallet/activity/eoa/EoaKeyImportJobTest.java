@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import quanolio.defi.wallet.WalletJobs;
 import stubs.backend.BackendState;
 
 /** A wallet imported by its private key from the home screen, alone in its process (the app's start and screens as a person has them). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EoaKeyImportJobTest extends WalletJobs {
     /**
      * Imported by its key from home: the wallet is kept with its own address, the app finds the owner's L2 account
