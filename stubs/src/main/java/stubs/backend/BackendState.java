@@ -698,7 +698,7 @@ public class BackendState {
     }
 
     public final List<VaultOperation> vaultOperations = new CopyOnWriteArrayList<>();
-    /** Home area: wallets (lower case) whose contract is not the default "2.0.0" (api/wallet/v3/contractVersion). */
+    /** Home area: wallets (lower case) whose contract is not the default "V2_0_0" (api/wallet/v3/contractVersion). */
     public final Map<String, String> walletContractVersions = new ConcurrentHashMap<>();
     /** Home area: the ERC-4337 paymaster of the app config; the gas tank's deposits, "wallet|token" (lower case) -> wei:
      *  ETH is held by the entry point, other tokens by the paymaster (read by eth_call). */

@@ -204,7 +204,7 @@ public class TransferRoutes {
         } else if (wallet != null && s.computedWallets.containsKey(wallet.toLowerCase())) {
             // a smart wallet computed for its owner, not deployed yet (counterfactual)
             list.add(map("network", r.q("network") == null || r.q("network").isEmpty() ? "Ethereum" : r.q("network"), "wallet", wallet.toLowerCase(),
-                    "owner", s.computedWallets.get(wallet.toLowerCase()), "contractVersion", "2.0.0", "walletType", 0,
+                    "owner", s.computedWallets.get(wallet.toLowerCase()), "contractVersion", "V2_0_0", "walletType", 0,
                     "isCounterFactual", true, "isAvailable", true,
                     "walletFactory", s.supportContracts.get("WALLET_FACTORY_MODULE")));
         } else if (wallet != null) {
@@ -219,7 +219,7 @@ public class TransferRoutes {
     /** A deployed wallet the backend knows, with its owner (itself when none is kept) and contract version. */
     Map<String, Object> deployedWallet(String wallet, String network) {
         return map("network", network, "wallet", wallet, "owner", s.walletOwners.getOrDefault(wallet, wallet),
-                "contractVersion", s.walletContractVersions.getOrDefault(wallet, "2.0.0"), "walletType", 0, "walletStatus", 100,
+                "contractVersion", s.walletContractVersions.getOrDefault(wallet, "V2_0_0"), "walletType", 0, "walletStatus", 100,
                 "isCounterFactual", false, "isAvailable", true, "masterCopy", s.walletMasterCopy);
     }
 

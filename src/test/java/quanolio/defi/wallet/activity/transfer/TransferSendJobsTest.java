@@ -42,7 +42,6 @@ public class TransferSendJobsTest extends WithWallet {
     void walletInTheStandIn() {
         account = backend.state.openAccount(WALLET);
         backend.state.walletOwners.put(WALLET, OWNER);
-        backend.state.walletContractVersions.put(WALLET, "V2_0_0"); // a wallet that sends tokens on L1 itself
         backend.state.creditDex(account.accountId, 0, ETH.divide(BigInteger.valueOf(100)));
     }
 

@@ -88,7 +88,7 @@ public class WalletUpgradeJobsTest extends WalletJobs {
         GuardianRoutes.Approval request = backend.guardians.approvals.values().iterator().next();
         assertEquals(201, request.metaTxType);
         assertTrue(String.join("|", Screens.show(page, "upgrade-wait-guardians")).contains(request.securityNumber));
-        assertEquals("2.0.0", backend.state.walletContractVersions.getOrDefault(WALLET, "2.0.0"));
+        assertEquals("V2_0_0", backend.state.walletContractVersions.getOrDefault(WALLET, "V2_0_0"));
         guardianSigns(request); // Bob approves on his phone
         await(page::isFinishing); // the approval card sees it and closes the flow
         assertTrue(page.isFinishing());
