@@ -887,12 +887,9 @@ public class ContractRegistry {
         return false;
     }
 
-    /** The newest contract version the config names, "V2_1_0" without one. */
+    /** The contract version from which the config makes the signature's type byte optional (getSignatureVersion). */
     public String getLatestVersion() {
-        if (getConfig() != null && !StringUtils2.isEmpty(config.version)) {
-            return config.version;
-        }
-        return "V2_1_0";
+        return getSignatureVersion();
     }
 
     /** Keeps the config in memory while the stored data is wiped (AccountUtils.backupState). */
