@@ -31,12 +31,7 @@ public class WalletCreateContinueTest extends WalletCreateSteps {
         MainActivity main = home(); // a new start, with the wallet as the creation stored it
         MainPageNewFragment page = fragment(main.getSupportFragmentManager(), MainPageNewFragment.class);
         await(() -> page.cardBinding.actionButton.isShown());
-        Screens.tap(com.walletconnect.pd7.overlay); // the network guide dims the screen till a touch takes it away
-        idle(1100);
-        Screens.tapTop(page.cardBinding.cardCover); // the other card lies behind: its top edge shows
-        idle(1100);
-        Screens.tap(com.walletconnect.pd7.overlay); // the switch lays the page out again, and the guide with it
-        Screens.tap(page.cardBinding.actionButton);
+        tapCardAction(page);
         WalletActivatePacketActivity activate = next(WalletActivatePacketActivity.class);
         WalletCreateChooseLayerFragment layer = (WalletCreateChooseLayerFragment) activate.fragmentStack.get(0);
         await(() -> layer.binding.continueButton.isSelected());
@@ -67,14 +62,19 @@ public class WalletCreateContinueTest extends WalletCreateSteps {
         await(() -> page.viewModel.status == MainPageNewViewModel.STATUS_RECOVERING
                 && page.cardBinding.actionButton.isShown());
         Screens.show(main, "wallet-create-continue-home");
+        tapCardAction(page);
+        WalletCreateActivity create = next(WalletCreateActivity.class);
+        assertTrue(create.getIntent().getBooleanExtra("counterFactualContinue", false));
+        verifyPayConfirm(create, "dan@example.com", wallet, "wallet-create-continue");
+    }
+
+    /** The creating card's action: the network guide's dimming touched away, the card (behind the other) brought to the front. */
+    private void tapCardAction(MainPageNewFragment page) {
         Screens.tap(com.walletconnect.pd7.overlay); // the network guide dims the screen till a touch takes it away
         idle(1100);
         Screens.tapTop(page.cardBinding.cardCover); // the creating card lies behind the other: its top edge shows
         idle(1100);
         Screens.tap(com.walletconnect.pd7.overlay); // the switch lays the page out again, and the guide with it
         Screens.tap(page.cardBinding.actionButton);
-        WalletCreateActivity create = next(WalletCreateActivity.class);
-        assertTrue(create.getIntent().getBooleanExtra("counterFactualContinue", false));
-        verifyPayConfirm(create, "dan@example.com", wallet, "wallet-create-continue");
     }
 }
