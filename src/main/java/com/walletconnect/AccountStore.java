@@ -28,9 +28,11 @@ public class AccountStore {
     }
 
     public static void saveAccount(Context context, Account account) {
+        boolean held = account != null && AccountUtils.isNotDexReady(context); // the token list waited for an account
         cached = account;
         SharedPrefsManager.putValueToPrefs(context, StringUtils2.isEmpty(SharedPrefsManager.quanolioPrefsName)
                 ? "share_data" : SharedPrefsManager.quanolioPrefsName, KEY, account);
+        if (held) TokenManager.getInstance(context).loadTokens(); // e.g. the L2 activation's fee amounts read it
     }
 
     public static void clear(Context context) {

@@ -39,7 +39,8 @@ public class WalletCreateContinueTest extends WalletCreateSteps {
         idle(1100);
         Screens.tap(layer.binding.continueButton); // no loading mask stays over the card: its fee came back
         await(() -> activate.fragmentStack.size() > 1);
-        Screens.show(activate, "wallet-create-continue-fee");
+        // not covered by the new wallet: the fee to deposit (0.001 ETH, the stand-in's), its minimum and the way to deposit
+        assertTrue(Screens.show(activate, "wallet-create-continue-fee").contains("0.001"));
         assertTrue(backend.state.l1l2Activations.containsKey(wallet.toLowerCase()));
         assertEquals(1, backend.state.l1l2Activations.get(wallet.toLowerCase()).status);
     }
