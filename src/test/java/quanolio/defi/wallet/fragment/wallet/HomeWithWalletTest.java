@@ -75,10 +75,11 @@ public class HomeWithWalletTest extends WithWallet {
     /** Push registration: Firebase starts with the app; the FCM token (the host's answer, handed over as the app's token callback does) registers the wallet. */
     @Test
     public void theFcmTokenSignsUpTheStoredWallets() throws Exception {
-        // a fresh process: no wallet socket or reconnect loop of the class's other test (a late connect of its loop opens
-        // the socket the app keeps, subscribed with the key disconnect cleared)
+        // a fresh process: no wallet socket or loop of the class's other test, no wallet in AccountUtils' statics (its key
+        // started a loop at the no-wallet home, whose late connect after the import's disconnect subscribed with no key)
         com.walletconnect.HebaoSocketManager.getInstance(app).disconnect();
         com.walletconnect.HebaoSocketManager.instance = null;
+        AccountUtils.resetCache();
         account = backend.state.openAccount(WALLET);
         // the seed's owner owns the wallet (else the home's version check marks it invalid and home opens no wallet socket)
         backend.state.walletOwners.put(WALLET.toLowerCase(), com.walletconnect.HdWalletDeriver.deriveCredentials(SEED, "m/44'/60'/0'/0", "").getAddress());
