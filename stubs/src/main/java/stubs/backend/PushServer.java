@@ -160,7 +160,11 @@ public class PushServer extends WebSocketServer {
         for (WebSocket conn : getConnections()) {
             Session session = conn.getAttachment();
             if (session != null && session.socket.equals(socket) && subscribed(session, topic)) {
-                conn.send(text);
+                try {
+                    conn.send(text);
+                } catch (org.java_websocket.exceptions.WebsocketNotConnectedException closing) {
+                    // a client that is closing its socket gets no more pushes; the change stands for the others
+                }
             }
         }
     }
