@@ -552,10 +552,12 @@ public class WalletBootstrap {
                             "wallet_group:WALLET_OWNER_STATUS_CHECKED",
                             "true");
 
-                    // Flag every local wallet the backend does not list for this owner
+                    // Flag each local wallet of this owner the backend does not list for it (another
+                    // owner's wallets are left to their own group's check)
                     for (int walletIndex = 0; walletIndex < walletEntities.size(); walletIndex++) {
                         boolean valid = false;
                         WalletEntity walletEntity = walletEntities.get(walletIndex);
+                        if (!owners.get(i).owner.equalsIgnoreCase(walletEntity.owner)) continue;
                         for (int contractIndex = 0; contractIndex < walletContractInfos.data.size(); contractIndex++) {
                             // A local wallet matches only when address, owner and network all
                             // equal a backend entry, ignoring case. Unmatched wallets get
