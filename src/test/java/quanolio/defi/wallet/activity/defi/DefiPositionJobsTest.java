@@ -125,6 +125,7 @@ public class DefiPositionJobsTest {
         state.lrcStakePool.staked.put(owner.toLowerCase(), LRC.multiply(BigInteger.valueOf(1000)));
         state.lrcStakePool.rewards.put(owner.toLowerCase(), LRC.multiply(BigInteger.valueOf(5)));
         LrcStakingMainActivity main = open(LrcStakingMainActivity.class, new Intent(app, LrcStakingMainActivity.class));
+        quanolio.defi.wallet.DexRun.waitUntil(() -> !main.withdrawDisabled && main.totalStaked.signum() > 0); // the stake's reads are in
         List<String> texts = Screens.show(main, "defi-lrc-staking-l1");
         assertEquals("1,000", main.binding.yourStakeText.getText().toString());
         assertEquals("5", main.binding.pendingRewardText.getText().toString());
@@ -276,7 +277,7 @@ public class DefiPositionJobsTest {
         LrcStakingActivity stake = open(LrcStakingActivity.class, new Intent(app, LrcStakingActivity.class));
         stake.binding.etAmount.setText("40");
         tap(stake.binding.btnStake);
-        idle(10);
+        quanolio.defi.wallet.DexRun.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null); // the stake and its record are in
         List<String> texts = Screens.show(next(LrcStakingSuccessActivity.class), "defi-lrc-staking-l2-success");
         assertTrue(texts.toString(), texts.toString().contains("40 LRC"));
         assertEquals(LRC.multiply(BigInteger.valueOf(60)), state.dexBalance(account.accountId, 1));
@@ -375,13 +376,15 @@ public class DefiPositionJobsTest {
         loadAsTheMainPageDoes();
         InvestTransactionActivity records = open(InvestTransactionActivity.class, new Intent(app, InvestTransactionActivity.class));
         records.binding.viewPager.setCurrentItem(3);
-        idle(10);
+        quanolio.defi.wallet.fragment.defi.LrcTransactionFragment[] lrc = {null};
+        quanolio.defi.wallet.DexRun.waitUntil(() -> { // the stakes' reply is in
+            for (androidx.fragment.app.Fragment f : records.getSupportFragmentManager().getFragments()) {
+                if (f instanceof quanolio.defi.wallet.fragment.defi.LrcTransactionFragment) lrc[0] = (quanolio.defi.wallet.fragment.defi.LrcTransactionFragment) f;
+            }
+            return lrc[0] != null && lrc[0].records != null && !lrc[0].records.isEmpty();
+        });
         List<String> texts = Screens.show(records, "defi-invest-records");
-        quanolio.defi.wallet.fragment.defi.LrcTransactionFragment lrc = null;
-        for (androidx.fragment.app.Fragment f : records.getSupportFragmentManager().getFragments()) {
-            if (f instanceof quanolio.defi.wallet.fragment.defi.LrcTransactionFragment) lrc = (quanolio.defi.wallet.fragment.defi.LrcTransactionFragment) f;
-        }
-        assertEquals(1, lrc.records.size());
+        assertEquals(1, lrc[0].records.size());
         assertTrue(texts.toString(), texts.contains("40 LRC"));
     }
 
