@@ -27,10 +27,13 @@ public class NotificationJobsTest extends WithWallet {
     @Test
     public void notificationsAreMarkedReadOneThenAll() throws Exception {
         account = backend.state.openAccount(WALLET);
+        backend.state.walletOwners.put(WALLET, "0x9858effd232b4033e47d90003d41ec34ecaeda94"); // listed under its seed's owner (else the app's L2 set-up stalls)
         BackendState.UserNotification first = backend.state.notifyUser(account.accountId, "Red packet received", 0, "Ethereum");
         BackendState.UserNotification second = backend.state.notifyUser(account.accountId, "Order filled", 0, "Ethereum");
         importWallet();
         quanolio.defi.wallet.activity.wallet.MainActivity main = home();
+        // the app sets up the wallet's L2 account itself (its key, then its API key): the list is read once it has
+        await(() -> com.walletconnect.LayerChecker.getInstance(app).isAccountCreated());
         tap(fragment(main.getSupportFragmentManager(), quanolio.defi.wallet.fragment.wallet.MainPageNewFragment.class).binding.notificationButton); // home's bell
         MainNotificationActivity hub = next(MainNotificationActivity.class);
         tap(hub.binding.notificationLayout);
