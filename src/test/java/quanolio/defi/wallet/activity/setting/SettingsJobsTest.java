@@ -61,6 +61,7 @@ public class SettingsJobsTest {
         Robolectric.buildActivity(SplashActivity.class, launch).setup();
         Robolectric.buildActivity(MainActivity.class, quanolio.defi.wallet.DexRun.handOver()).setup();
         idle(100);
+        await(() -> com.walletconnect.ef.r(app).hasConfig()); // the config MainActivity asked for (a fresh process has none before)
         saveWallet(OWNER, "0x2222222222222222222222222222222222222222", "wallet-1", "Main");
         shadowOf(app).clearNextStartedActivities();
     }
