@@ -137,7 +137,7 @@ public class AmmLiquidityJobsTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AmmInActivity.class.getName(), next.getComponent().getClassName());
         AmmInActivity in = Robolectric.buildActivity(AmmInActivity.class, next).setup().get();
-        waitUntil(() -> in.binding.feeText.getVisibility() == View.VISIBLE);
+        waitUntil(() -> in.binding.feeText.getVisibility() == View.VISIBLE && in.snapShot != null); // the quote is worked out from the pool's reserves
         in.binding.baseAmountEdit.setText("100"); // 100 LRC: the pool's ratio asks 25 USDT with it
         Screens.show(in, "defi-amm-add-second-pool");
         assertEquals("25", in.binding.quoteAmountEdit.getText().toString());
@@ -154,7 +154,7 @@ public class AmmLiquidityJobsTest {
         int[] polls = {0}; // asked again now and then, as the home does, until the account's LP tokens are in
         waitUntil(() -> { if (polls[0]++ % 20 == 0) balances.refreshBalances(); return balances.findDexBalanceByTokenId(pool.lpTokenId) != null; });
         AmmOutActivity out = fromPoolsList(AmmOutActivity.class, false);
-        waitUntil(() -> out.fee != null && !out.fee.isEmpty());
+        waitUntil(() -> out.fee != null && !out.fee.isEmpty() && out.lpBalance != null); // the share is worked out from the pool's snapshot and the LP balance
         tap(out.binding.tvPercent50); // half of them
         Screens.show(out, "defi-amm-remove");
         tap(out.binding.confirmButton);
