@@ -135,14 +135,16 @@ public final class DexRun {
     /** A user's tap: a moment after the last one (the app drops taps that come too fast). */
     public static void tapLater(View v) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitUntil(() -> { // scrolled to, again if the book above it grew meanwhile
+        waitUntil(() -> { // scrolled to, again if the book above it grew meanwhile, and touched where it then shows
+            if (!Screens.unmasked(v.getRootView())) return false; // (Screens.tap(v) would idle again between the look and the touch)
             Screens.scrolledTo(v);
             shadowOf(Looper.getMainLooper()).idle();
             int[] at = new int[2];
             v.getLocationInWindow(at);
-            return at[1] >= 0 && at[1] + v.getHeight() / 2f < v.getRootView().getHeight();
+            if (!v.isShown() || at[1] < 0 || at[1] + v.getHeight() / 2f >= v.getRootView().getHeight()) return false;
+            Screens.tap(v.getRootView(), at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
+            return true;
         });
-        Screens.tap(v);
     }
 
     /** The wallet's DEX account as the app keeps it once the exchange knows it. */
