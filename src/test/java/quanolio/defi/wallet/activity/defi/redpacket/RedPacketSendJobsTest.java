@@ -97,7 +97,7 @@ public class RedPacketSendJobsTest {
         tap(types.pages.get(0).pages.get(0).binding.tvFirstType); // the first type: lucky
         tap(types.binding.btnNext);
         RPSendFragment form = (RPSendFragment) send.getSupportFragmentManager().findFragmentById(android.R.id.custom);
-        waitUntil(() -> RPSendFragment.isEnabled(form)); // the fee is in and affordable
+        waitUntil(() -> !RPSendFragment.getGasFeeWei(form).isEmpty()); // the fee is in and affordable: the balance it leaves is known
         form.binding.etAmount.setText("0.1");
         form.binding.etCount.setText("4");
         form.binding.etMemo.setText("Happy new year");
