@@ -63,6 +63,10 @@ public class WalletActivatePacketTest extends WithWallet {
         Screens.show(screen, "activate-submitted");
         backend.state.computedWallets.clear(); // the class's stand-in lives across its tests
         backend.state.walletOwners.clear();
+        // nor the activation's checks, whose timers would close the next test's gas screen (a DEXCreate event) on a later tick
+        com.walletconnect.LayerChecker.getInstance(app).reset();
+        java.util.Timer poll = com.walletconnect.WalletCreateManager.getInstance(app).pollTimer;
+        if (poll != null) poll.cancel();
         assertEquals(2, locked.jobType); // the L1 wallet's creation went with the L2 account's update
         assertEquals(account.accountId, locked.accountId);
         assertNotNull(locked.updateAccountData);
