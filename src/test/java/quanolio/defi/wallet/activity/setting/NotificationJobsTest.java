@@ -27,7 +27,7 @@ public class NotificationJobsTest extends WithWallet {
     @Test
     public void notificationsAreMarkedReadOneThenAll() throws Exception {
         account = backend.state.openAccount(WALLET);
-        backend.state.walletOwners.put(WALLET, "0x9858effd232b4033e47d90003d41ec34ecaeda94"); // listed under its seed's owner (else the app's L2 set-up stalls)
+        backend.state.walletOwners.put(WALLET, OWNER); // listed under its seed's owner (else the app's L2 set-up stalls)
         BackendState.UserNotification first = backend.state.notifyUser(account.accountId, "Red packet received", 0, "Ethereum");
         BackendState.UserNotification second = backend.state.notifyUser(account.accountId, "Order filled", 0, "Ethereum");
         importWallet();

@@ -34,7 +34,6 @@ import stubs.backend.TransferRoutes;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(qualifiers = "w320dp-h640dp") // a phone's height: the home header holds the balance cards
 public class TransferSendJobsTest extends WithWallet {
-    static final String OWNER = "0x9858effd232b4033e47d90003d41ec34ecaeda94"; // the seed phrase's first address
     static final String FRIEND = "0x2222222222222222222222222222222222222222";
     static final BigInteger ETH = new BigInteger("1000000000000000000");
 

@@ -23,7 +23,7 @@ public class Choose2faAccountJobTest extends WithWallet {
     @Test
     public void pickingAWalletWith2faSwitchesToItAndOpensIts2faScreen() throws Exception {
         account = backend.state.openAccount(WALLET);
-        backend.state.walletOwners.put(WALLET.toLowerCase(), "0x9858effd232b4033e47d90003d41ec34ecaeda94"); // listed under its seed's owner, as the import found it
+        backend.state.walletOwners.put(WALLET.toLowerCase(), OWNER); // listed under its seed's owner, as the import found it
         backend.guardians.security.enable(WALLET, "alice@example.com");
         importWallet();
         await(() -> com.walletconnect.SecurityManager.getInstance(app).isTwoFactorEnabled()); // the app has synced its 2FA status while it is current

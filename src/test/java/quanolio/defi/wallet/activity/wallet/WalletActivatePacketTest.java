@@ -31,9 +31,8 @@ public class WalletActivatePacketTest extends WithWallet {
 
     @Test
     public void theFeeIsLockedAndTheCreationSubmitted() throws Exception {
-        String owner = "0x9858effd232b4033e47d90003d41ec34ecaeda94"; // the seed phrase's first address
-        backend.state.walletOwners.put(WALLET.toLowerCase(), owner);
-        backend.state.computedWallets.put(WALLET.toLowerCase(), owner); // its smart wallet, not created on layer 1 yet
+        backend.state.walletOwners.put(WALLET.toLowerCase(), OWNER);
+        backend.state.computedWallets.put(WALLET.toLowerCase(), OWNER); // its smart wallet, not created on layer 1 yet
         account = backend.state.openAccount(WALLET);
         backend.state.creditDex(account.accountId, 0, new BigInteger("750000000000000000"));
         MainActivity main = importWallet();
@@ -77,7 +76,7 @@ public class WalletActivatePacketTest extends WithWallet {
     public void theGasSettingScreenShowsItsCard() throws Exception {
         account = backend.state.openAccount(WALLET);
         stubs.backend.BackendState.TokenInfo usdt = backend.state.token(2);
-        backend.state.walletOwners.put(WALLET.toLowerCase(), "0x9858effd232b4033e47d90003d41ec34ecaeda94"); // the seed phrase's first address
+        backend.state.walletOwners.put(WALLET.toLowerCase(), OWNER); // the seed phrase's first address
         backend.state.creditWallet(WALLET, stubs.backend.BackendState.ETH, new BigInteger("250000000000000000"));
         backend.state.creditWallet(WALLET, usdt.address, BigInteger.TEN.pow(usdt.decimals).multiply(BigInteger.valueOf(55)));
         backend.guardians.feeTokenPrices.put(usdt.address.toLowerCase(), "100");

@@ -26,7 +26,7 @@ public class DefiMenuJobTest extends WithWallet {
     @Test
     public void l1EarnTilesOpenTheirScreens() throws Exception {
         account = backend.state.openAccount(WALLET);
-        backend.state.walletOwners.put(WALLET.toLowerCase(), "0x9858effd232b4033e47d90003d41ec34ecaeda94"); // the seed phrase's first address
+        backend.state.walletOwners.put(WALLET.toLowerCase(), OWNER); // the seed phrase's first address
         importWallet();
         MainActivity main = home(); // with the wallet: its home page
         // the wallet's status: the tiles' checks read it

@@ -23,7 +23,6 @@ import stubs.backend.BackendState;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(qualifiers = "w320dp-h640dp") // a phone's height: the home header holds the balance cards
 public class GasTankJobsTest extends WithWallet {
-    static final String OWNER = "0x9858effd232b4033e47d90003d41ec34ecaeda94"; // the seed phrase's first address
 
     @Test
     public void gasTankShowsTheDepositAndStartsATopUp() throws Exception {

@@ -25,7 +25,7 @@ public class UtilityPagesTest extends WithWallet {
     @Test
     public void scannedTextAndDocumentsOpenTheirPages() throws Exception {
         account = backend.state.openAccount(WALLET);
-        backend.state.walletOwners.put(WALLET, "0x9858effd232b4033e47d90003d41ec34ecaeda94"); // listed under its seed's owner
+        backend.state.walletOwners.put(WALLET, OWNER); // listed under its seed's owner
         importWallet();
         quanolio.defi.wallet.DexRun.saveDexAccount(account); // its L2 account known, as TransferSendJobsTest has it
         MainActivity main = home();

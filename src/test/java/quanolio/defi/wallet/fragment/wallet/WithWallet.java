@@ -26,6 +26,8 @@ import stubs.backend.BackendState;
 /** What the jobs of a wallet's home share: a wallet imported from its seed phrase after the app's first start. */
 public abstract class WithWallet extends WalletJobs {
     static final String SEED = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about";
+    /** the seed phrase's first address: the owner the stand-in lists the wallet under, as the import found it */
+    protected static final String OWNER = "0x9858effd232b4033e47d90003d41ec34ecaeda94";
     protected static final String WALLET = "0x3333333333333333333333333333333333333333";
     protected BackendState.AccountInfo account;
     /** the network the imported wallet is on */
