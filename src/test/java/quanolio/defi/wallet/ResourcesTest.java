@@ -23,7 +23,7 @@ public class ResourcesTest {
         // VerifyCode screens: String.format(getString(2131888108), String.valueOf(countdown))
         assertEquals("remain_second", res.getResourceEntryName(2131888108));
         assertEquals(2131888108, R.string.remain_second);
-        assertTrue(String.format(res.getString(2131888108), "42").endsWith(" 42"));
+        assertEquals("Resend in 42s", String.format(res.getString(2131888108), "42"));
         // two arguments: pd7.O(2131888764, symbol, symbol)
         assertTrue(res.getString(2131888764, "LRC", "ETH").contains("LRC ETH"));
         // every R$string piece keeps its names at its values: R$string.2's search_nodata, held by the code as a number

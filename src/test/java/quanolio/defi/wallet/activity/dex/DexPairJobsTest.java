@@ -128,7 +128,7 @@ public class DexPairJobsTest {
     @Test
     public void marketTabsAllListShowsTheStandInsTokens() throws Exception {
         MainActivity main = marketTab();
-        Screens.tap(DexRun.find(main.getWindow().getDecorView(), "String all"));
+        Screens.tap(DexRun.find(main.getWindow().getDecorView(), "All"));
         MarketChildFragment all = (MarketChildFragment) ((MarketControlChildFragment) ((quanolio.defi.wallet.fragment.dex.MarketControlFragment)
                 main.marketFragment).fragments.get(1)).fragments.get(0);
         waitUntil(() -> all.binding.listView.getChildCount() == state.tokens.size());

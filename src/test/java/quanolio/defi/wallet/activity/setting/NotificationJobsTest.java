@@ -42,7 +42,7 @@ public class NotificationJobsTest extends WithWallet {
         await(() -> list.adapter.getData().size() == 2);
         idle(500);
         java.util.List<String> texts = Screens.show(screen, "notifications");
-        assertTrue(texts.toString(), texts.contains("Order filled") && !texts.contains("String no notifications")); // its rows, not the empty text
+        assertTrue(texts.toString(), texts.contains("Order filled") && !texts.contains("No notifications yet")); // its rows, not the empty text
         assertEquals("Order filled", list.adapter.getData().get(0).message); // newest first
         // the list's row tap (its rows are not laid out under the test's window, so the adapter's listener is called as a tap calls it)
         list.adapter.getOnItemClickListener().onItemClick(list.adapter, screen.getWindow().getDecorView(), 1);
