@@ -43,7 +43,7 @@ public class WalletLockJobsTest extends WalletJobs {
         idle(1100);
         WalletLockingActivity locked = next(WalletLockingActivity.class);
         java.util.List<String> texts = Screens.show(locked, "lock-5");
-        assertTrue(texts.toString(), texts.containsAll(java.util.List.of("Wallet locked", "Wallet locked msg", "Exit")));
+        assertTrue(texts.toString(), texts.containsAll(java.util.List.of("Wallet locked", "This wallet is locked.", "Exit")));
         assertTrue(backend.guardians.locked.contains(WALLET));
     }
 
