@@ -403,7 +403,7 @@ public class DefiPositionJobsTest {
                 quanolio.defi.wallet.activity.defi.uniswap.UniSwapActivity.class)) {
             Activity a = open(c, new Intent(app, c));
             List<String> shown = Screens.show(a, "defi-" + c.getSimpleName());
-            assertTrue(shown.toString(), c != quanolio.defi.wallet.activity.defi.veth.VETHStakeActivity.class || shown.contains("Veth staking"));
+            assertTrue(shown.toString(), c != quanolio.defi.wallet.activity.defi.veth.VETHStakeActivity.class || shown.contains("vETH staking"));
             assertTrue(c.getSimpleName(), !a.isFinishing());
         }
     }
