@@ -25,7 +25,7 @@ public class ResourcesTest {
         assertEquals(2131888108, R.string.remain_second);
         assertTrue(String.format(res.getString(2131888108), "42").endsWith(" 42"));
         // two arguments: pd7.O(2131888764, symbol, symbol)
-        assertTrue(res.getString(2131888764, "LRC", "ETH").contains("LRC ETH"));
+        assertTrue(res.getString(2131888764, "LRC", "ETH").contains("LRC price from CoinMarketCap. The Vault values ETH"));
         // every R$string piece keeps its names at its values: R$string.2's search_nodata, held by the code as a number
         assertEquals("search_nodata", res.getResourceEntryName(2131888290));
     }
