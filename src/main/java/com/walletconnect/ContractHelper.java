@@ -368,7 +368,7 @@ public class ContractHelper {
 
   public ApiCall<SendMetaTxResponse> removeFromWhitelist(RemoveFromWhitelistRequest removeFromWhitelistRequest, GetGasSettingResponse.GasSetting gasSetting) {
     String encoded = this.metaTxModuleManager.removeFromWhitelist(removeFromWhitelistRequest.wallet, removeFromWhitelistRequest.addr);
-    return signAndSendMetaTx(9, WalletManager.getWalletAddress(context), WalletManager.getOwnerAddress(context), guardianModuleAddress, forwarderModuleAddress, encoded, SignMetaTransaction.SignatureType.EIP_712, gasSetting);
+    return signAndSendMetaTx(9, removeFromWhitelistRequest.wallet, WalletManager.getOwnerAddress(context), guardianModuleAddress, forwarderModuleAddress, encoded, SignMetaTransaction.SignatureType.EIP_712, gasSetting);
   }
 
   public ApiCall<EnsAddressResponse> getEnsAddress(String ens) {
@@ -377,7 +377,7 @@ public class ContractHelper {
 
   public ApiCall<SendMetaTxResponse> removeGuardian(RemoveGuardianRequest removeGuardianRequest, GetGasSettingResponse.GasSetting gasSetting) {
     String encoded = metaTxModuleManager.removeGuardian(removeGuardianRequest.wallet, removeGuardianRequest.guardian);
-    return signAndSendMetaTx(5, WalletManager.getWalletAddress(context), WalletManager.getOwnerAddress(context), guardianModuleAddress, forwarderModuleAddress, encoded, SignMetaTransaction.SignatureType.EIP_712, gasSetting);
+    return signAndSendMetaTx(5, removeGuardianRequest.wallet, WalletManager.getOwnerAddress(context), guardianModuleAddress, forwarderModuleAddress, encoded, SignMetaTransaction.SignatureType.EIP_712, gasSetting);
   }
 
   public ApiCall<GetAppVersionResponse> getAppVersion() {
@@ -948,7 +948,7 @@ public class ContractHelper {
     // guardianType stays on the shared metaTxRequest for later sends until another addGuardian
     // changes it.
     metaTxRequest.guardianType = addGuardianRequest.guardianType;
-    return signAndSendMetaTx(2, WalletManager.getWalletAddress(context), WalletManager.getOwnerAddress(context), guardianModuleAddress, forwarderModuleAddress, encoded, SignMetaTransaction.SignatureType.EIP_712, gasSetting);
+    return signAndSendMetaTx(2, addGuardianRequest.wallet, WalletManager.getOwnerAddress(context), guardianModuleAddress, forwarderModuleAddress, encoded, SignMetaTransaction.SignatureType.EIP_712, gasSetting);
   }
 
   public ApiCall<GetProtectsResponse> getProtects(String platform) {
@@ -958,7 +958,7 @@ public class ContractHelper {
 
   public ApiCall<SendMetaTxResponse> addToWhitelist(AddToWhitelistRequest addToWhitelistRequest, GetGasSettingResponse.GasSetting gasSetting) {
     String encoded = metaTxModuleManager.addToWhitelist(addToWhitelistRequest.wallet, addToWhitelistRequest.addr);
-    return signAndSendMetaTx(8, WalletManager.getWalletAddress(context), WalletManager.getOwnerAddress(context), guardianModuleAddress, forwarderModuleAddress, encoded, SignMetaTransaction.SignatureType.EIP_712, gasSetting);
+    return signAndSendMetaTx(8, addToWhitelistRequest.wallet, WalletManager.getOwnerAddress(context), guardianModuleAddress, forwarderModuleAddress, encoded, SignMetaTransaction.SignatureType.EIP_712, gasSetting);
   }
 
   public DexApi getApi() {

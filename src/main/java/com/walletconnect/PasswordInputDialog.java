@@ -264,6 +264,7 @@ public class PasswordInputDialog extends BaseDialog {
             public void failed() {
                 // A lockout starts at exactly zero. The counter is not reset here, so the input
                 // stays hidden until a later show() after the wait.
+                binding.tvError.setVisibility(View.VISIBLE);
                 retryCount--;
                 if (retryCount == 0) {
                     if (retryWaitMinutes == 0) {

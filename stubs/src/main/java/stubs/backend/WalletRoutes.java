@@ -37,6 +37,7 @@ public class WalletRoutes {
         b.route("POST", "api/wallet/v3/activateCreateWalletGasSettings", w::lockActivateFee);
         b.route("POST", "api/wallet/v3/dexOpenAccount", w::dexOpenAccount);
         b.route("GET", "api/wallet/v3/resolveEns", w::resolveEns);
+        b.route("GET", "api/wallet/v3/resolveEthereumEns2", w::resolveEthereumEns);
         b.route("POST", "api/wallet/v3/auth/wallets", w::authWallets);
         b.route("GET", "api/wallet/v3/activateL1L2GasSettings", w::activationFee);
         b.route("POST", "api/wallet/v3/lockActivateL1L2GasSettings", w::lockActivation);
@@ -207,6 +208,15 @@ public class WalletRoutes {
             throw new ApiError(CODE_BAD_REQUEST, "no wallet has this name");
         }
         return wallet;
+    }
+
+    /** The Ethereum ENS names a search's full name stands for: each one registered under the app's domain with its
+     *  wallet (ens, address); none when nobody holds it. */
+    Object resolveEthereumEns(Request r) {
+        String name = r.q("fullName") == null ? "" : r.q("fullName").toLowerCase(java.util.Locale.ROOT);
+        String label = name.endsWith(".quanolio.eth") ? name.substring(0, name.length() - ".quanolio.eth".length()) : name;
+        String wallet = state.ensNames.get(label);
+        return wallet == null ? java.util.List.of() : java.util.List.of(java.util.Map.of("ens", label + ".quanolio.eth", "address", wallet));
     }
 
     /**
