@@ -8,8 +8,19 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class FragmentWalletRecoverCloudBinding extends ViewDataBinding {
+  /** The list's empty state as its fragment uses it: a is the whole of it (hidden while backups are listed), c its words. */
+  public static class EmptyState {
+    public final View a;
+    public final TextView c;
+
+    public EmptyState(View a, TextView c) {
+      this.a = a;
+      this.c = c;
+    }
+  }
+
   @NonNull
-  public final AdapterRedPacketBinding a;
+  public final EmptyState a;
 
   @NonNull
   public final RecyclerView c;
@@ -24,7 +35,7 @@ public abstract class FragmentWalletRecoverCloudBinding extends ViewDataBinding 
   public final TextView f;
 
   public FragmentWalletRecoverCloudBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , AdapterRedPacketBinding a
+      , EmptyState a
       , RecyclerView c
       , TextView d
       , TextView e

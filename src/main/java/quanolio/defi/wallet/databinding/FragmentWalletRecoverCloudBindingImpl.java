@@ -9,10 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import quanolio.defi.wallet.BR;
 import quanolio.defi.wallet.R;
 
 public class FragmentWalletRecoverCloudBindingImpl extends FragmentWalletRecoverCloudBinding {
@@ -23,16 +21,14 @@ public class FragmentWalletRecoverCloudBindingImpl extends FragmentWalletRecover
   public static final SparseIntArray sViewsWithIds;
 
   static {
-    sIncludes = new ViewDataBinding.IncludedLayouts(6);
-    sIncludes.setIncludes(0
-        , new String[]{"adapter_red_packet"}
-        , new int[]{1}
-        , new int[]{R.layout.adapter_red_packet});
+    sIncludes = null;
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.empty_container, 1);
     sViewsWithIds.put(R.id.c, 2);
     sViewsWithIds.put(R.id.d, 3);
     sViewsWithIds.put(R.id.e, 4);
     sViewsWithIds.put(R.id.f, 5);
+    sViewsWithIds.put(R.id.empty_text, 6);
   }
 
   // views
@@ -40,18 +36,17 @@ public class FragmentWalletRecoverCloudBindingImpl extends FragmentWalletRecover
   public final LinearLayout mboundView0;
 
   public FragmentWalletRecoverCloudBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   public FragmentWalletRecoverCloudBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 1
-        , (AdapterRedPacketBinding) bindings[1]
+    super(bindingComponent, root, 0
+        , new EmptyState((View) bindings[1], (TextView) bindings[6])
         , (RecyclerView) bindings[2]
         , (TextView) bindings[3]
         , (TextView) bindings[4]
         , (TextView) bindings[5]
     );
-    setContainedBinding(this.a);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -61,9 +56,8 @@ public class FragmentWalletRecoverCloudBindingImpl extends FragmentWalletRecover
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 0x2L;
+      mDirtyFlags = 0x1L;
     }
-    a.invalidateAll();
     requestRebind();
   }
 
@@ -73,9 +67,6 @@ public class FragmentWalletRecoverCloudBindingImpl extends FragmentWalletRecover
       if (mDirtyFlags != 0) {
         return true;
       }
-    }
-    if (a.hasPendingBindings()) {
-      return true;
     }
     return false;
   }
@@ -87,20 +78,7 @@ public class FragmentWalletRecoverCloudBindingImpl extends FragmentWalletRecover
   }
 
   @Override
-  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-    super.setLifecycleOwner(lifecycleOwner);
-    a.setLifecycleOwner(lifecycleOwner);
-  }
-
-  @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    // every local field is an included binding; any change of one marks its bit dirty
-    if (localFieldId >= 0 && localFieldId < 1 && fieldId == BR._all) {
-      synchronized (this) {
-        mDirtyFlags |= 1L << localFieldId;
-      }
-      return true;
-    }
     return false;
   }
 
@@ -109,7 +87,6 @@ public class FragmentWalletRecoverCloudBindingImpl extends FragmentWalletRecover
     synchronized (this) {
       mDirtyFlags = 0;
     }
-    executeBindingsOn(a);
   }
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;

@@ -89,14 +89,14 @@ public class CloudBackupJobsTest extends WithWallet {
 
     /**
      * A fresh install restores from the Drive backup (the form the backup above writes): sign-in,
-     * the backup picked from the list, its cloud password, a new app password, and the wallet is
-     * the app's current one again.
+     * the backup's row touched in the list, its cloud password, a new app password, and the wallet is
+     * the app's current one again, shown on the home.
      */
     @Test
     public void restoreFromDriveBackupBringsTheWalletBack() throws Exception {
         backend.state.walletApiKey(WALLET);
         backend.state.accountsByOwner.remove(WALLET.toLowerCase()); // no layer-2 account yet: LayerChecker takes an account the server has but this install lacks as a crash
-        home();
+        quanolio.defi.wallet.activity.wallet.MainActivity main = home();
         String body = "{\"m\":\"abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about\"}";
         StubDrive.DriveFile file = new StubDrive.DriveFile();
         file.id = "b1";
@@ -114,8 +114,9 @@ public class CloudBackupJobsTest extends WithWallet {
         quanolio.defi.wallet.fragment.walletoperation.WalletRecoverCloudListFragment list =
                 (quanolio.defi.wallet.fragment.walletoperation.WalletRecoverCloudListFragment) restore.fragments.get(0);
         await(() -> list.items.size() == 1 && list.items.get(0).backup.v != null);
-        Screens.show(restore, "cloud-restore-list");
-        list.adapter.getOnItemClickListener().onItemClick(list.adapter, restore.getWindow().getDecorView(), 0);
+        java.util.List<String> listed = Screens.show(restore, "cloud-restore-list");
+        assertTrue(listed.toString(), listed.contains("1 Wallets") && !listed.contains(app.getString(R.string.wallet_recover_cloud_list_0467)));
+        tap(list.binding.c.findViewHolderForAdapterPosition(0).itemView); // the backup's row, touched
         tap(list.binding.e);
         View cloudPwd = restore.fragments.get(1).getView(); // the backup's cloud password
         Screens.show(restore, "cloud-restore-password");
@@ -130,6 +131,8 @@ public class CloudBackupJobsTest extends WithWallet {
         assertEquals(WALLET.toLowerCase(), com.walletconnect.lia.S(app).toLowerCase());
         assertEquals(OWNER, com.walletconnect.lia.P(app).toLowerCase());
         assertEquals(com.walletconnect.lia.z("cloud-pass-1"), com.walletconnect.SharedPrefsManager.getValue(app, "PASSWORD_CLOUD", ""));
+        java.util.List<String> home = Screens.show(main, "cloud-restore-home"); // the home it came from now shows the wallet
+        assertTrue(home.toString(), home.contains("0x3333...3333") && home.contains("Send"));
     }
 
     /** Types into a password field where it shows (digits or text). */
