@@ -201,4 +201,25 @@ public class WalletManagerJobsTest {
         Robolectric.buildActivity(InvitePeopleActivity.class, new Intent(app, InvitePeopleActivity.class)).setup();
     }
 
+    /** The second wallet renamed "Harbor Deck", the first made current, then the renamed one touched: it is current again, and its settings show it. */
+    @Test
+    public void aRenamedWalletIsSwitchedBackTo() throws Exception {
+        WalletManagerActivity manager = openManager();
+        tap(rowButton(manager, SAVINGS, R.id.select_button_nickname));
+        tap(next(WalletAccountSettingActivity.class).binding.accountInfoItem);
+        tap(next(WalletSettingINfoActivity.class).mainBinding.settingItem);
+        android.app.Dialog rename = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) rename.findViewById(R.id.edit_text)).setText("Harbor Deck");
+        tap(rename.findViewById(R.id.next_button));
+        WalletManagerActivity first = openManager();
+        tap(rowButton(first, MAIN, R.id.text_view_b0));
+        await(first::isFinishing);
+        WalletManagerActivity back = openManager();
+        tap(rowButton(back, SAVINGS, R.id.text_view_b0));
+        await(back::isFinishing);
+        assertTrue(lia.S(app), lia.S(app).equalsIgnoreCase(SAVINGS));
+        tap(rowButton(openManager(), SAVINGS, R.id.select_button_nickname));
+        List<String> texts = Screens.show(next(WalletAccountSettingActivity.class), "settings-harbor");
+        assertTrue(texts.toString(), texts.contains("Harbor Deck") && texts.contains("0x4444...4444"));
+    }
 }
