@@ -423,7 +423,7 @@ public class GuardianJobsTest {
                 Robolectric.buildActivity(quanolio.defi.wallet.activity.setting.ApproveRecordActivity.class, next).setup().get();
         waitFor(() -> !records.groupTitles.isEmpty());
         List<String> texts = Screens.show(records, "approval-records");
-        assertTrue(texts.toString(), texts.stream().noneMatch(t -> t.startsWith("Operation record empty")));
+        assertTrue(texts.toString(), texts.stream().noneMatch(t -> t.startsWith("No records yet")));
         assertEquals(1, records.groupedItems.get(0).size());
         assertEquals(2, records.groupedItems.get(0).get(0).hebaoTxType);
     }

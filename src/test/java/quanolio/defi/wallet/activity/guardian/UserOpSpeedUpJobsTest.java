@@ -73,7 +73,7 @@ public class UserOpSpeedUpJobsTest extends WithWallet {
         WalletGetGasSettingUserOpFragment card = fragment(speedUp.getSupportFragmentManager(), WalletGetGasSettingUserOpFragment.class);
         await(() -> card.binding.confirmButton.isSelected());
         String shown = String.join(" | ", Screens.show(speedUp, "speed-up"));
-        assertTrue(shown, shown.contains("Gas speed up title") && shown.contains("0.00042 ETH")); // its fee at the standard tier
+        assertTrue(shown, shown.contains("Speed up transaction") && shown.contains("0.00042 ETH")); // its fee at the standard tier
         tap(card.binding.confirmButton);
         PasswordInputDialog pwd = (PasswordInputDialog) ShadowDialog.getLatestDialog();
         quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding;

@@ -54,7 +54,7 @@ public class NftJobsTest extends WithWallet {
         assertEquals("3", detail.binding.amountText.getText().toString());
 
         // send on L2 to another address: the transfer the route menu opens once the payee is picked (the menu itself
-        // refuses here: "Need import wallet", the seed-imported wallet is flagged WALLET_NO_CREATE; see the report)
+        // refuses here: "Create or import a wallet first", the seed-imported wallet is flagged WALLET_NO_CREATE; see the report)
         quanolio.defi.walletsdk.model.TransferData data = new quanolio.defi.walletsdk.model.TransferData();
         data.fromType = data.toType = "L2";
         data.from = WALLET;

@@ -128,7 +128,7 @@ public class TokenDetailJobsTest {
         List<String> shown = Screens.show(detail, "token-detail");
         assertTrue(shown.toString(), shown.contains("LRC"));
         assertTrue(shown.toString(), shown.contains("7.000000"));
-        assertTrue(shown.toString(), !shown.contains("Load data fail")); // its price chart
+        assertTrue(shown.toString(), !shown.contains("Couldn't load the data")); // its price chart
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Screens.tap(detail.binding.lineChart); // a touch on the chart marks the price there
         assertTrue(detail.binding.lineChart.F != null && detail.binding.lineChart.F.length > 0); // the highlighted value

@@ -38,7 +38,7 @@ public class DefiMenuJobTest extends WithWallet {
         quanolio.defi.wallet.activity.dapp.UtilityActivity utility = next(quanolio.defi.wallet.activity.dapp.UtilityActivity.class);
         DefiLayer1Fragment menu = fragment(utility.getSupportFragmentManager(), DefiLayer1Fragment.class);
         List<String> tiles = Screens.show(utility, "defi-l1-menu");
-        assertTrue(tiles.toString(), tiles.contains("Lrc staking title") && tiles.contains("Compound"));
+        assertTrue(tiles.toString(), tiles.contains("LRC staking") && tiles.contains("Compound"));
         tap(menu.binding.lrcStakingLayout);
         next(LrcStakingMainActivity.class);
         tap(menu.binding.compoundLayout);

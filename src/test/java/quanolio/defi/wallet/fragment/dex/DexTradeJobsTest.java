@@ -64,7 +64,7 @@ public class DexTradeJobsTest {
         waitUntil(() -> shows(main, "Swap"));
         List<String> texts = Screens.show(main, "dex-trade");
         DexTradeControlFragment control = ((DexTradeFragment) main.getSupportFragmentManager().findFragmentByTag("TAG3")).controlFragment;
-        assertTrue(texts.toString(), texts.contains("Swap") && texts.contains("Orderbook"));
+        assertTrue(texts.toString(), texts.contains("Swap") && texts.contains("Order book"));
         assertEquals(4, control.fragments.size());
         assertTrue(control.fragments.get(1) instanceof TradeSpotFragment);
         assertTrue(control.fragments.get(2) instanceof quanolio.defi.wallet.fragment.dex.mix.StopLimitFragment);

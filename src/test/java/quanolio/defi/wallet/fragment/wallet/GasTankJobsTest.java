@@ -50,7 +50,7 @@ public class GasTankJobsTest extends WithWallet {
         MainPageGasTankFragment tank = tabs.gasTankFragment;
         await(() -> !tank.items.isEmpty());
         String shown = String.join(" | ", Screens.show(main, "gas-tank"));
-        assertTrue(shown, shown.contains("Gastank level: $22.00 | History | USDT | 12 | $12.00 | LRC | 40 | $10.00")); // 40 LRC at $0.25, 12 USDT
+        assertTrue(shown, shown.contains("Gas tank balance: $22.00 | History | USDT | 12 | $12.00 | LRC | 40 | $10.00")); // 40 LRC at $0.25, 12 USDT
 
         // Deposit: a transfer from L1 into the paymaster, for the wallet's tank
         tap(Screens.scrolledTo(tank.binding.confirmButton)); // below the token rows: scrolled to, as a person does

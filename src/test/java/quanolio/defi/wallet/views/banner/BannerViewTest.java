@@ -32,7 +32,7 @@ public class BannerViewTest {
 
         View page = (View) banner.adapter.instantiateItem(new FrameLayout(context), 0);
 
-        assertEquals("Banner title Swap", ((TextView) page.findViewById(R.id.banner_title)).getText().toString());
+        assertEquals("Swap", ((TextView) page.findViewById(R.id.banner_title)).getText().toString());
         ImageView image = page.findViewById(R.id.banner_image);
         assertEquals(R.drawable.dapp_default, shadowOf(image.getDrawable()).getCreatedFromResId());
     }

@@ -76,7 +76,7 @@ public class VaultLoanJobsTest {
         assertEquals(VaultStatusActivity.class.getName(), next.getComponent().getClassName());
         VaultStatusActivity status = Robolectric.buildActivity(VaultStatusActivity.class, next).setup().get();
         waitUntil(() -> !state.vaultOperations.isEmpty());
-        waitUntil(() -> DexRun.shows(status, "Order status success")); // the operation, looked up by its hash
+        waitUntil(() -> DexRun.shows(status, "Succeeded")); // the operation, looked up by its hash
         assertEquals(BigInteger.valueOf(100_000000L), state.vaultAccounts.get(account.accountId).borrowed.get(1002));
         List<String> texts = Screens.show(status, "defi-vault-borrow-status");
         assertTrue(texts.toString(), texts.toString().contains("100 USDT"));
@@ -109,7 +109,7 @@ public class VaultLoanJobsTest {
         assertEquals(VaultStatusActivity.class.getName(), next.getComponent().getClassName());
         VaultStatusActivity status = Robolectric.buildActivity(VaultStatusActivity.class, next).setup().get();
         waitUntil(() -> !state.vaultOperations.isEmpty());
-        waitUntil(() -> DexRun.shows(status, "Order status success"));
+        waitUntil(() -> DexRun.shows(status, "Succeeded"));
         assertEquals(BigInteger.valueOf(60_000000L), vault.borrowed.get(1002));
         List<String> texts = Screens.show(status, "defi-vault-repay-status");
         assertTrue(texts.toString(), texts.toString().contains("40 USDT"));

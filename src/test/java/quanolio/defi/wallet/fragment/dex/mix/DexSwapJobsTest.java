@@ -98,7 +98,7 @@ public class DexSwapJobsTest {
         placeOrder(b1, 1, "100000000000000000000", 0, "10000000000000000"); // resting: an ask at 0.0001, a bid at 0.00007
         placeOrder(b2, 0, "7000000000000000", 1, "100000000000000000000");
         DexTradeControlFragment control = tradeTab();
-        openPage(control, "Orderbook", "dex-orderbook-page");
+        openPage(control, "Order book", "dex-orderbook-page");
         quanolio.defi.wallet.fragment.dex.TradeSpotFragment spot = (quanolio.defi.wallet.fragment.dex.TradeSpotFragment) control.fragments.get(1);
         waitUntil(() -> spot.binding.filterImage.isShown());
         Screens.tap(spot.binding.filterImage); // the order book button
