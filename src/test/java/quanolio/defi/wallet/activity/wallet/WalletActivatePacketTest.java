@@ -54,7 +54,10 @@ public class WalletActivatePacketTest extends WithWallet {
         assertEquals(1, locked.status);
         // the fee is covered by the L2 balance: pick it, then the password signs the creation
         WalletCreatePChoosePayFragment pay = (WalletCreatePChoosePayFragment) top(screen);
+        await(() -> pay.binding.firstLayout.getChildCount() > 0);
         Screens.show(screen, "activate-pay");
+        tap(pay.binding.firstLayout.getChildAt(0)); // its fee row, picked
+        assertEquals(0, pay.packetData.feeIndex);
         tap(pay.binding.confirmButton);
         await(() -> top(screen) instanceof InputPasswordFragment);
         PasswordChangeJobTest.type(PasswordChangeJobTest.passwordView(top(screen).getView()), "123456");
