@@ -277,6 +277,9 @@ public class GuardianRoutes {
                 upgrades.remove(a.wallet);
                 state.walletContractVersions.put(a.wallet, "V3_0_0");
             }
+            if (a.metaTxType == 16 && recoveryOwners.containsKey(a.id)) {
+                state.walletOwners.put(a.wallet, recoveryOwners.get(a.id)); // the approved recovery hands the wallet to its new owner
+            }
         }
         return map("approveId", a.id, "status", a.status);
     }

@@ -1778,6 +1778,8 @@ public class MainActivity extends BaseActivity {
                                     if (step == lia.c.RECOVER_GUARDIAN.ordinal()) {
                                         nf3.D(APP.getInstance()).A();
                                         EventBus.getDefault().post(new EventBusBase(EventBusType.Hebao2FaPwdEffectiveAt));
+                                        // the start's version check skipped the recovered wallet till lia.V1 held: it holds now
+                                        checkWalletNetworkVersion(true);
                                     }
                                 }
                             });
@@ -1949,6 +1951,7 @@ public class MainActivity extends BaseActivity {
                 triggerMasterCopyCheck();
                 nf3.D(APP.getInstance()).A();
                 EventBus.getDefault().post(new EventBusBase(EventBusType.Hebao2FaPwdEffectiveAt));
+                checkWalletNetworkVersion(true); // as onCreateSuccess: lia.V1 holds now
             }
         });
     }

@@ -21,6 +21,24 @@ public class WalletRecoverJobsTest extends WalletJobs {
 
     @Test
     public void recoverAWalletThroughItsGuardians() throws Exception {
+        recover();
+    }
+
+    /** After the recovery a new start offers the wallet its contract upgrade, once the recovered wallet is seen created. */
+    @Test
+    public void aRecoveredWalletIsOfferedItsUpgrade() throws Exception {
+        backend.guardians.upgrades.put(WALLET, "0x6666666666666666666666666666666666666666");
+        recover();
+        home(); // the new start: the recovered wallet's record comes in after the start's first checks
+        await(() -> com.walletconnect.uh9.p(app).C());
+        WalletUpgradeContractActivity page = org.robolectric.Robolectric.buildActivity(WalletUpgradeContractActivity.class).setup().get();
+        idle(1100);
+        Screens.tap(fragment(page.getSupportFragmentManager(), quanolio.defi.wallet.fragment.walletoperation.WalletUpgradeContractNoticeFragment.class).binding.a);
+        await(() -> fragment(page.getSupportFragmentManager(), quanolio.defi.wallet.fragment.walletoperation.WalletGetGasSettingFragment.class) != null);
+        Screens.show(page, "recovered-upgrade-fee");
+    }
+
+    void recover() throws Exception {
         // the lost wallet, known to the backend, with two confirmed guardians
         backend.state.walletApiKey(WALLET);
         backend.state.ensNames.put("lost", WALLET);
