@@ -34,13 +34,16 @@ public class WalletRecoverJobsTest extends WalletJobs {
         WalletUpgradeContractActivity page = org.robolectric.Robolectric.buildActivity(WalletUpgradeContractActivity.class).setup().get();
         idle(1100);
         Screens.tap(fragment(page.getSupportFragmentManager(), quanolio.defi.wallet.fragment.walletoperation.WalletUpgradeContractNoticeFragment.class).binding.a);
-        await(() -> fragment(page.getSupportFragmentManager(), quanolio.defi.wallet.fragment.walletoperation.WalletGetGasSettingFragment.class) != null);
-        Screens.show(page, "recovered-upgrade-fee");
+        // the upgrade is free: past its fee step it asks which guardians approve it
+        await(() -> fragment(page.getSupportFragmentManager(), quanolio.defi.wallet.fragment.guardian.ChooseGuardianFragment.class) != null);
+        idle(1100);
+        Screens.show(page, "recovered-upgrade-guardians");
     }
 
     void recover() throws Exception {
         // the lost wallet, known to the backend, with two confirmed guardians
         backend.state.walletApiKey(WALLET);
+        backend.state.walletOwners.remove(WALLET); // nor the owner the other test's recovery handed it to
         backend.state.ensNames.put("lost", WALLET);
         backend.guardians.security.accounts.put(WALLET, "lost@example.com");
         backend.guardians.putGuardian(WALLET, G1, "", "IS_GUARDIAN");
@@ -82,7 +85,8 @@ public class WalletRecoverJobsTest extends WalletJobs {
         await(() -> recover.guardianApproveFragment != null);
         Screens.show(recover, "recover-6");
         // the guardians approve on their phones with the code the screen shows
-        GuardianRoutes.Approval request = backend.guardians.approvals.values().iterator().next();
+        // the request this recovery opened (the class's stand-in keeps the other test's, approved)
+        GuardianRoutes.Approval request = backend.guardians.approvals.values().stream().filter(a -> a.status == GuardianRoutes.WAITING).findFirst().get();
         String code = recover.guardianApproveFragment.binding.fontTextView.getText().toString();
         approve(request.id, G1, code);
         approve(request.id, G2, code);
