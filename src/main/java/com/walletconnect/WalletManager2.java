@@ -187,11 +187,16 @@ public class WalletManager2 {
 
     /** StaticConfigRefresh is posted when it came, as its switches decide what screens offer. */
     public void fetchNetworkCommonConfig() {
+        fetchNetworkCommonConfig(() -> { });
+    }
+
+    /** As above; done runs (on a worker thread) once the answer, or its failure, is in. */
+    public void fetchNetworkCommonConfig(Runnable done) {
         fetch("common", COMMON_CONFIG, json -> {
             commonConfig = parseObject(json);
             commonData = null;
             EventBus.getDefault().post(new EventBusBase(EventBusType.StaticConfigRefresh));
-        });
+        }, done);
     }
 
     /** Fetches the announcements and activities; StaticConfigRefresh is posted when they came. */
@@ -384,6 +389,10 @@ public class WalletManager2 {
     }
 
     void fetch(String name, final String key, final java.util.function.Consumer<String> received) {
+        fetch(name, key, received, () -> { });
+    }
+
+    void fetch(String name, final String key, final java.util.function.Consumer<String> received, Runnable done) {
         final String network = network();
         ApiClient.getInstance(context).getApi().getApi()
                 .getStaticConfigForNetwork(name, network)
@@ -395,7 +404,7 @@ public class WalletManager2 {
                     }
                     SharedPrefsManager.putValue(context, key + network, response.data);
                     received.accept(response.data);
-                }, e -> { });
+                }, e -> done.run(), done);
     }
 
     private String stored(String key) {

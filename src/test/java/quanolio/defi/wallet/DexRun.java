@@ -33,6 +33,7 @@ public final class DexRun {
         com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2; // no tap of an earlier test, whose clock ran further
         com.walletconnect.NftCache.instance = null; // nor an NFT cache bound to an earlier test's app and its loads
         com.walletconnect.ApiClient.reset(); // nor a config client holding an earlier test's stand-in address
+        com.walletconnect.mb8.T(app).q1(); // nor the network configs an earlier test's start read
         return backend;
     }
 

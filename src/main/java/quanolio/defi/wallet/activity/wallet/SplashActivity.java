@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.walletconnect.AppStatusManager;
+import com.walletconnect.mb8;
 
 import java.lang.ref.WeakReference;
 
@@ -16,8 +17,8 @@ import quanolio.defi.wallet.databinding.ActivitySplashBinding;
 import quanolio.defi.wallet.utils.UpdateUtil;
 
 /**
- * The launcher. It marks the app as started (AppStatusManager status 1), runs the update check,
- * and then hands over to MainActivity with the extras it was started with (a tapped push's
+ * The launcher. It marks the app as started (AppStatusManager status 1), fetches the network's
+ * common config, runs the update check, and then hands over to MainActivity with the extras it was started with (a tapped push's
  * extraData, extraType, walletAddress and network, or a bannerLink) and its data URI.
  */
 public class SplashActivity extends BaseActivity {
@@ -42,7 +43,10 @@ public class SplashActivity extends BaseActivity {
     public void initData() {
         // If the user picks "update now" on a non-forced update here, UpdateUtil sets
         // showSplashUpdate and MainActivity opens the store once it is up.
-        UpdateUtil.checkUpdate(new WeakReference<>(this), isUpdate -> runOnUiThread(() -> onUpdateChecked(isUpdate)));
+        // The screens read the network's common config (its switches) as they are built, and a fresh install has
+        // none stored: the update check, and so the hand-over, comes once its answer (or failure) is in.
+        mb8.T(this).fetchNetworkCommonConfig(() -> runOnUiThread(() ->
+                UpdateUtil.checkUpdate(new WeakReference<>(this), isUpdate -> runOnUiThread(() -> onUpdateChecked(isUpdate)))));
     }
 
     @Override

@@ -55,10 +55,8 @@ public class DexTradeJobsTest {
 
     @Test
     public void tradeTabOffersThePagesTheConfigSwitchesOn() throws Exception {
-        // the stand-in's config switches on swap, order book, stop limit and block trade: the first start fetches
-        // the network's config; the trade pages are built from it on the next start
-        MainActivity first = DexRun.openMain();
-        waitUntil(() -> com.walletconnect.mb8.T(first).S0("swap"));
+        // the stand-in's config switches on swap, order book, stop limit and block trade: a fresh install's first
+        // start builds the trade pages from it
         MainActivity main = DexRun.openMain();
         Screens.tap(main.binding.panelFour);
         waitUntil(() -> shows(main, "Swap"));

@@ -72,11 +72,10 @@ public class DualOrderJobsTest {
 
     @Test
     public void theEarnDualLinkOpensDualInvestment() throws Exception {
-        DexRun.openMain(); // the first start fetches the network's config: dual investment is on
-        waitUntil(() -> com.walletconnect.mb8.T(app).w0());
-        Intent link = new Intent(app, quanolio.defi.wallet.activity.wallet.MainActivity.class)
-                .putExtra("bannerLink", "quanolio://earn/dual?token=LRC"); // as a banner or announcement opens it
-        Robolectric.buildActivity(quanolio.defi.wallet.activity.wallet.MainActivity.class, link).setup();
+        // a fresh install's first start from a tapped push carrying the link: the network's config turns dual investment on
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).putExtra("bannerLink", "quanolio://earn/dual?token=LRC");
+        Robolectric.buildActivity(quanolio.defi.wallet.activity.wallet.SplashActivity.class, launch).setup();
+        Robolectric.buildActivity(quanolio.defi.wallet.activity.wallet.MainActivity.class, DexRun.handOver()).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         String iKnow = app.getString(quanolio.defi.wallet.R.string.i_know);
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) { // the risk notice, read and confirmed
