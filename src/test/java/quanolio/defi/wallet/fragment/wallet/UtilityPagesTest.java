@@ -28,8 +28,7 @@ public class UtilityPagesTest extends WithWallet {
         backend.state.walletOwners.put(WALLET, OWNER); // listed under its seed's owner
         importWallet();
         quanolio.defi.wallet.DexRun.saveDexAccount(account); // its L2 account known, as TransferSendJobsTest has it
-        MainActivity main = home();
-        com.walletconnect.DexAccountManager.getInstance(app).checkAccountCreated(app, true);
+        MainActivity main = home(); // the app checks the L2 account itself as it starts
         MainPageNewFragment page = fragment(main.getSupportFragmentManager(), MainPageNewFragment.class);
         tap(page.binding.scanButton);
         Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
