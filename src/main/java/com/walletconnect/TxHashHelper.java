@@ -2,10 +2,15 @@ package com.walletconnect;
 
 import org.greenrobot.eventbus.EventBus;
 
+import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.eventbusData.EventBusBase;
 import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 
-/** Handles a transfer the wallet socket reports by its hash: the screens reload the wallet's transactions and balances. */
+/**
+ * Handles a transfer the wallet socket reports by its hash: the screens reload the wallet's transactions, and the
+ * wallet's balances are fetched again (WalletBalanceUpdate, which the cards and the token list redraw on, follows
+ * once they are in).
+ */
 public final class TxHashHelper {
 
     private TxHashHelper() {
@@ -16,6 +21,6 @@ public final class TxHashHelper {
             return;
         }
         EventBus.getDefault().post(new EventBusBase(EventBusType.WalletTxUpdate));
-        EventBus.getDefault().post(new EventBusBase(EventBusType.WalletBalanceUpdate));
+        BalanceDataManager.getInstance(APP.getInstance()).refreshWalletBalances();
     }
 }

@@ -21,7 +21,6 @@ import stubs.backend.TransferRoutes;
 /** NFTs (JOBS.md section 4): the home gallery, an NFT's detail, and the L2 transfer page of it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(qualifiers = "w320dp-h640dp") // a phone's height: the home header holds the balance cards
 public class NftJobsTest extends WithWallet {
     static final String FRIEND = "0x2222222222222222222222222222222222222222";
 
@@ -35,8 +34,10 @@ public class NftJobsTest extends WithWallet {
         importWallet();
         DexRun.saveDexAccount(account); // the L2 key the wallet's DEX account signs with
         MainActivity main = home();
-        MainPageNewControlFragment tabs = fragment(main.getSupportFragmentManager(), MainPageNewFragment.class).controlFragment;
+        MainPageNewFragment home = fragment(main.getSupportFragmentManager(), MainPageNewFragment.class);
+        MainPageNewControlFragment tabs = home.controlFragment;
         tap(tabs.binding.textOne);
+        slideSheet(home, 0); // the sheet up over the header: the gallery's list takes the screen's height
         MainPageNftFragment gallery = (MainPageNftFragment) tabs.fragments.get(tabs.getCurrentTab());
         await(() -> gallery.collectionAdapter.getData().size() > 0);
         String shown = String.join(" | ", Screens.show(main, "nft-gallery"));

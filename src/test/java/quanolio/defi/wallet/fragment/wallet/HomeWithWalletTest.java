@@ -34,22 +34,34 @@ public class HomeWithWalletTest extends WithWallet {
     public void homeShowsTheBalanceAndSwitchesSubtabs() throws Exception {
         account = backend.state.openAccount(WALLET);
         backend.state.creditDex(account.accountId, 1, new BigInteger("100000000000000000000"));
+        backend.state.creditDex(account.accountId, 2, new BigInteger("10000000")); // 10 USDT, the list's second row
         backend.state.setPrice("LRC", "0.25");
+        backend.state.staticConfigs.put("notification", "{\"en\":{\"notifications\":[{\"title\":\"Dual investment\",\"banner\":\""
+                + backend.baseUrl() + "banner.png\",\"appRouter\":\"quanolio://earn/dual?token=LRC\"}]}}"); // home's banner
         importWallet();
         MainActivity main = home();
         MainPageNewFragment page = fragment(main.getSupportFragmentManager(), MainPageNewFragment.class);
         assertNotNull("home with a wallet", page);
         assertTrue(page.binding.refreshLayout.r()); // pulled down
-        await(() -> page.controlFragment.coinFragment.coinAdapter.getData().size() > 0);
+        await(() -> page.controlFragment.coinFragment.coinAdapter.getData().size() > 1);
         String shown = String.join(" | ", Screens.show(main, "home-wallet"));
         assertTrue(shown, shown.contains("LRC | 100.000000 | $25.00"));
-        await(() -> "$25.00".equals(page.secondCardBinding.balanceText.getText().toString()));
-        assertEquals("the L2 card's total: its rows", "$25.00", page.secondCardBinding.balanceText.getText().toString());
+        await(() -> "$35.00".equals(page.secondCardBinding.balanceText.getText().toString()));
+        assertEquals("the L2 card's total: its rows", "$35.00", page.secondCardBinding.balanceText.getText().toString());
+        // the sheet slid up over the header shows the rows whole: a touch on USDT's opens its page; then the sheet slides down
+        slideSheet(page, 0);
+        clickText(page.controlFragment.coinFragment.binding.recyclerLayout, "USDT");
+        assertEquals("USDT", next(quanolio.defi.wallet.activity.dex.DexTokenDetailActivity.class).getIntent().getStringExtra("symbol"));
+        slideSheet(page, main.getWindow().getDecorView().getHeight());
         // the header's settings and wallet manager buttons open the profile hub and the manager
         tap(page.binding.settingsButton);
         next(quanolio.defi.wallet.activity.wallet.ProfileActivity.class);
         tap(page.binding.walletManagerButton);
         next(quanolio.defi.wallet.activity.setting.WalletManagerActivity.class);
+        // the banner reopens the main screen with its dual link
+        await(() -> page.binding.bannerLunbo.getHeight() > 0);
+        tap(page.binding.bannerLunbo);
+        assertEquals("quanolio://earn/dual?token=LRC", org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getStringExtra("bannerLink"));
 
         // L2 subtabs: tokens, NFTs, red packets, fee rewards
         MainPageNewControlFragment tabs = page.controlFragment;
@@ -86,16 +98,18 @@ public class HomeWithWalletTest extends WithWallet {
         importWallet();
         MainActivity main = home();
         assertTrue("Firebase started", !com.google.firebase.FirebaseApp.getApps(app).isEmpty());
-        fragment(main.getSupportFragmentManager(), MainPageNewFragment.class).registerPushDevice("fcm-token-1");
+        MainPageNewFragment page = fragment(main.getSupportFragmentManager(), MainPageNewFragment.class);
+        page.registerPushDevice("fcm-token-1");
         await(() -> backend.state.pushDevices.containsKey(WALLET.toLowerCase()));
         assertEquals(java.util.Set.of("fcm-token-1"), backend.state.pushDevices.get(WALLET.toLowerCase()));
 
-        // an L1 transfer in, pushed on the wallet socket: the app takes it (its wallet balance and history refresh)
+        // an L1 transfer of 20 LRC in, pushed on the wallet socket: the app takes it (its history and the L1 card's $5.00 refresh)
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         java.util.Map<String, Object> hebao = java.util.Map.of("topic", "hebao", "apiKey", backend.state.walletApiKey(WALLET));
         await(() -> backend.subscribed("wallet", hebao)); // the app opens it a few seconds after the start and then subscribes (a push before that reaches no one)
-        backend.state.creditWallet(WALLET, backend.state.token(1).address, BigInteger.TEN, "0x2222222222222222222222222222222222222222");
+        backend.state.creditWallet(WALLET, backend.state.token(1).address, new BigInteger("20000000000000000000"), "0x2222222222222222222222222222222222222222");
         await(() -> events.contains(quanolio.defi.walletsdk.model.eventbusData.EventBusType.WalletTxUpdate));
+        await(() -> "$5.00".equals(page.cardBinding.balanceText.getText().toString()));
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         assertTrue(events.contains(quanolio.defi.walletsdk.model.eventbusData.EventBusType.WalletTxUpdate));
     }

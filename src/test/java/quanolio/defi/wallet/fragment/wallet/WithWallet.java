@@ -50,6 +50,20 @@ public abstract class WithWallet extends WalletJobs {
         return first;
     }
 
+    /** A finger's drag of home's sheet from just below its top edge to the window's y (0: up over the header; its height: down again). */
+    protected static void slideSheet(MainPageNewFragment page, float y) {
+        View root = page.binding.slideLayout.getRootView();
+        int[] at = new int[2];
+        page.binding.slideLayout.getLocationInWindow(at);
+        float from = at[1] + 10;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 6; i++) { // down, five moves, up
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 6 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i, action, 160, from + (y - from) * Math.min(i, 5) / 5, 0));
+        }
+        idle(1000);
+    }
+
     protected static void tap(View v) {
         idle(2000); // the app drops taps that come too fast
         Screens.tap(v);
