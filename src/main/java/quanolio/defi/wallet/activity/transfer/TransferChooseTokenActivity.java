@@ -58,8 +58,8 @@ public class TransferChooseTokenActivity extends BaseActivity {
     //用于收款的请求类型
     public static String receiveType = "receive";
 
-    /** The type for a plain pick: the pages read a missing type as "", which lists every token. */
-    public static final String MODE_DEFAULT = "";
+    /** The type of the gas tank deposit's pick (meta-tx 501): the tank's fee tokens, as gasTankType. */
+    public static final String MODE_DEFAULT = "gas_tank";
     /** The dataType of a layer-1 to layer-2 pick: both pages, the token page first, the NFT page second. */
     public static final String MODE_L1_TO_L2 = "dataTypeAll";
 

@@ -11,7 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import quanolio.defi.wallet.DexRun;
 import quanolio.defi.wallet.Screens;
+import quanolio.defi.wallet.activity.transfer.TransferChooseTokenActivity;
 import quanolio.defi.wallet.activity.transfer.TransferActivity;
 import quanolio.defi.wallet.activity.wallet.MainActivity;
 import quanolio.defi.wallet.activity.wallet.MainPageActivityActivity;
@@ -24,12 +26,12 @@ import stubs.backend.BackendState;
 @org.robolectric.annotation.Config(qualifiers = "w320dp-h640dp") // a phone's height: the home header holds the balance cards
 public class GasTankJobsTest extends WithWallet {
 
-    @Test
-    public void gasTankShowsTheDepositAndStartsATopUp() throws Exception {
+    /** A V3 wallet (its version one the config names) with 40 LRC and 12 USDT in the paymaster's tank and 100 LRC on
+     *  L1, imported; its home's gas tank tab opened on the L1 card. */
+    MainActivity tankOfAV3Wallet() throws Exception {
         BackendState s = backend.state;
         account = s.openAccount(WALLET);
         String lrc = s.token(1).address;
-        // a V3 wallet (its version one the config names) with 25 LRC in the paymaster's tank
         s.walletApiKey(WALLET); // the wallet exists before the app imports it
         s.walletContractVersions.put(WALLET.toLowerCase(), "V3_0_0");
         s.walletOwners.put(WALLET.toLowerCase(), OWNER);
@@ -47,8 +49,36 @@ public class GasTankJobsTest extends WithWallet {
         assertNotNull("a gas tank page for a V3 wallet", tabs.gasTankFragment);
         Screens.tapTop(page.cardBinding.cardCover); // the L1 card (behind the other: its top edge shows) holds the gas tank tab
         tap(tabs.binding.textThree);
-        MainPageGasTankFragment tank = tabs.gasTankFragment;
-        await(() -> !tank.items.isEmpty());
+        await(() -> !tabs.gasTankFragment.items.isEmpty());
+        return main;
+    }
+
+    @Test
+    public void depositCanBeSwitchedToUsdt() throws Exception {
+        backend.state.creditWallet(WALLET, backend.state.token(2).address, new BigInteger("9000000")); // 9 USDT on L1
+        MainActivity main = tankOfAV3Wallet();
+        MainPageGasTankFragment tank = fragment(main.getSupportFragmentManager(), MainPageNewFragment.class).controlFragment.gasTankFragment;
+        Screens.show(main, "gas-tank-usdt");
+        tap(Screens.scrolledTo(tank.binding.confirmButton));
+        TransferActivity send = org.robolectric.Robolectric.buildActivity(TransferActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TransferSetCountFragment amount = (TransferSetCountFragment) send.fragments.get(0);
+        tap(amount.binding.detailLayout); // the token row: the picker of the tank's tokens
+        Intent pick = shadowOf(send).getNextStartedActivityForResult().intent;
+        TransferChooseTokenActivity picker = org.robolectric.Robolectric.buildActivity(TransferChooseTokenActivity.class, pick).setup().get();
+        DexRun.waitUntil(() -> DexRun.shows(picker, "USDT"));
+        Screens.show(picker, "gas-tank-pick");
+        DexRun.click(picker, "USDT");
+        shadowOf(send).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        await(() -> DexRun.shows(send, "USDT"));
+        assertEquals("USDT", amount.transferData.token);
+    }
+
+    @Test
+    public void gasTankShowsTheDepositAndStartsATopUp() throws Exception {
+        BackendState s = backend.state;
+        String lrc = s.token(1).address;
+        MainActivity main = tankOfAV3Wallet();
+        MainPageGasTankFragment tank = fragment(main.getSupportFragmentManager(), MainPageNewFragment.class).controlFragment.gasTankFragment;
         String shown = String.join(" | ", Screens.show(main, "gas-tank"));
         assertTrue(shown, shown.contains("Gastank level: $22.00 | History | USDT | 12 | $12.00 | LRC | 40 | $10.00")); // 40 LRC at $0.25, 12 USDT
 
