@@ -93,7 +93,14 @@ public class TransferRoutes {
         b.route("GET", "api/v3/amm/user/transactions", t::ammTransactions);
         b.route("POST", "api/v3/user/withdrawals", t::withdraw);
         b.route("GET", "api/v3/btrade/orders", t::cexOrders);
+        b.route("GET", "api/v3/eth/allowances", t::exchangeAllowances);
         return t;
+    }
+
+    /** What the exchange's deposit contract may take of the owner's token on L1 (its approveToken calls set it). */
+    Object exchangeAllowances(Request r) {
+        String key = (r.q("token") + "|" + r.q("owner") + "|" + s.exchangeAddress).toLowerCase();
+        return map("allowances", List.of(s.allowances.getOrDefault(key, BigInteger.ZERO).toString()));
     }
 
     AccountInfo keyedAccount(Request r, long accountId) {
@@ -591,6 +598,9 @@ public class TransferRoutes {
             token = address(hex, i, 2);
             amount = number(hex, i, 3);
             deposit = true;
+            // a token's deposit: the exchange takes only what the wallet approved it (exchangeAllowances)
+            if (!BackendState.ETH.equals(token) && s.allowances.getOrDefault(token + "|" + wallet + "|" + s.exchangeAddress, BigInteger.ZERO)
+                    .compareTo(amount) < 0) throw new ApiError(CODE_BAD_REQUEST, "allowance not enough");
         } else if ((i = hex.indexOf(APPROVE_TOKEN)) >= 0 || (i = hex.indexOf(APPROVE_TOKEN_V1)) >= 0) {
             int n = hex.startsWith(APPROVE_TOKEN, i) ? 0 : 1; // the older layout names the wallet first
             String key = address(hex, i, n) + "|" + wallet + "|" + address(hex, i, n + 1);
@@ -616,6 +626,7 @@ public class TransferRoutes {
         return () -> {
             s.creditWallet(from, token, amount.negate());
             if (toL2) {
+                if (!BackendState.ETH.equals(token)) s.allowances.merge(token + "|" + from + "|" + s.exchangeAddress, amount.negate(), BigInteger::add);
                 s.creditDex(s.openAccount(to).accountId, s.tokenBySymbolOrAddress(token).tokenId, amount);
             } else {
                 s.creditWallet(to, token, amount, from);

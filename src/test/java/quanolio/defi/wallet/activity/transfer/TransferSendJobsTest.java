@@ -184,4 +184,43 @@ public class TransferSendJobsTest extends WithWallet {
         assertEquals(before.add(sent), backend.state.dexBalance(account.accountId, 0));
         assertEquals(held.subtract(sent), backend.state.walletBalance(WALLET, BackendState.ETH));
     }
+
+    /** Deposit of a token: the L1 card's "to my L2", USDT picked, 16 of the wallet's 40 USDT; the exchange is approved first. */
+    @Test
+    public void depositUsdtFromL1ToMyL2AfterItsApproval() throws Exception {
+        String usdt = backend.state.token(2).address;
+        backend.state.creditWallet(WALLET, usdt, new BigInteger("40000000"));
+        tap(l1SendMenu().binding.menuItemG.getRoot());
+        await(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        TransferActivity a = next(TransferActivity.class);
+        TransferSetCountFragment amount = (TransferSetCountFragment) a.fragments.get(0);
+        tap(amount.binding.detailLayout); // the token row opens the picker
+        android.content.Intent pick = org.robolectric.Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        TransferChooseTokenActivity picker = org.robolectric.Robolectric.buildActivity(TransferChooseTokenActivity.class, pick).setup().get();
+        await(() -> DexRun.shows(picker, "USDT"));
+        DexRun.click(picker, "USDT");
+        org.robolectric.Shadows.shadowOf(a).receiveResult(pick, org.robolectric.Shadows.shadowOf(picker).getResultCode(),
+                org.robolectric.Shadows.shadowOf(picker).getResultIntent());
+        amount.binding.amountInput.setText("16"); // the exchange may take none of the wallet's USDT yet: its approval is offered
+        await(() -> amount.binding.confirmButton.isShown());
+        Screens.show(a, "deposit-usdt-amount");
+        tap(Screens.scrolledTo(amount.binding.confirmButton));
+        await(() -> a.fragments.get(a.fragments.size() - 1) instanceof quanolio.defi.wallet.fragment.wallet.TransferAllowanceFragment);
+        Screens.show(a, "deposit-usdt-approve");
+        quanolio.defi.wallet.fragment.wallet.TransferAllowanceFragment approve =
+                (quanolio.defi.wallet.fragment.wallet.TransferAllowanceFragment) a.fragments.get(a.fragments.size() - 1);
+        await(() -> approve.binding.btnConfirm.isSelected());
+        tap(approve.binding.btnConfirm);
+        PasswordInputDialog pwd = (PasswordInputDialog) ShadowDialog.getLatestDialog();
+        quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding;
+        (field.llEasyPwd.getVisibility() == View.VISIBLE ? field.etEasyPwd : field.etPwd).setText("123456");
+        tap(pwd.binding.tvConfirm);
+        await(() -> backend.state.allowances.containsKey((usdt + "|" + WALLET + "|" + backend.state.exchangeAddress).toLowerCase()));
+        await(() -> a.fragments.size() == 1 && amount.binding.nextButton.isShown()); // back on the amount page
+        amountConfirmAndPassword(a, "16", "deposit-usdt");
+        await(() -> backend.state.dexBalance(account.accountId, 2).signum() > 0);
+        Screens.show(a, "deposit-usdt-sent");
+        assertEquals(new BigInteger("16000000"), backend.state.dexBalance(account.accountId, 2));
+        assertEquals(new BigInteger("24000000"), backend.state.walletBalance(WALLET, usdt));
+    }
 }
