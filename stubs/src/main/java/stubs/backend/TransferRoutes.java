@@ -667,7 +667,7 @@ public class TransferRoutes {
         long now = System.currentTimeMillis(), id = 3_000_000L + userOpCalls.size() + 1;
         userOpCalls.add(map("id", id, "wallet", wallet, "type", i >= 0 ? 501 : a >= 0 ? 25 : 0, "token", i >= 0 ? address(hex, i, 0) : "",
                 "to", i >= 0 ? BackendState.PAYMASTER : "", "value", i >= 0 ? number(hex, i, 2).toString() : "0", "hash", hash, "createdAt", now,
-                "nonce", op.get("nonce").getAsString()));
+                "nonce", op.get("nonce").getAsString(), "businessData", businessData(hex)));
         return map("isSentMetaTx", true, "isUserOp", true, "txHash", hash, "activityIds", List.of(String.valueOf(id)));
     }
 
@@ -694,10 +694,14 @@ public class TransferRoutes {
     /**
      * A wallet's activities, newest first: its L1 transfers in and out (hebaoTxType 1), its L2 transfers (1003, metaTxNonce
      * "buy" when received) and the other meta transactions it sent; tokenAddress, heBaoTxTypes, end (those before it) and
-     * offset/limit filter.
+     * offset/limit filter. The wallet may be named by its owner (the app's L1 history asks by the owner's address with the
+     * wallet's key); nftTypes asks for NFT transfers only, of which none is kept here.
      */
     Object activities(Request r, GuardianRoutes g) {
         String wallet = GuardianRoutes.lower(r.q("wallet")), token = r.q("tokenAddress"), types = r.q("heBaoTxTypes");
+        String keyed = s.walletByApiKey(String.valueOf(r.header("X-API-KEY")));
+        if (keyed != null && wallet.equals(s.walletOwners.get(keyed))) wallet = keyed;
+        if (r.q("nftTypes") != null && !r.q("nftTypes").isEmpty()) return page(new ArrayList<>(), r);
         List<Map<String, Object>> all = new ArrayList<>();
         for (Map<String, Object> t : s.walletTransfers) {
             if (wallet.equals(t.get("to")) || wallet.equals(t.get("from"))) {
@@ -707,21 +711,27 @@ public class TransferRoutes {
         }
         for (Transfer t : transfers) {
             if (!wallet.equals(t.payerAddr) && !wallet.equals(t.payeeAddr)) continue;
-            all.add(activity(1_000_000 + t.id, 1003, t.payerAddr, t.payeeAddr, t.token.address, t.amount.toString(), t.timestamp,
-                    t.hash, wallet.equals(t.payeeAddr) ? "buy" : "sell"));
+            Map<String, Object> a = activity(1_000_000 + t.id, 1003, t.payerAddr, t.payeeAddr, t.token.address,
+                    new BigDecimal(t.amount).movePointLeft(t.token.decimals).toPlainString(), t.timestamp, t.hash, wallet.equals(t.payeeAddr) ? "buy" : "sell");
+            a.put("data", t.token.symbol); // an L2 row names its token by symbol, its amount in the token's units, its kind
+            a.put("transferType", "EMPTY");
+            all.add(a);
         }
         for (int i = 0; i < g.metaTxs.size(); i++) {
             Map<String, Object> tx = g.metaTxs.get(i);
             String data = String.valueOf(tx.get("data")).toLowerCase();
             if (!wallet.equals(tx.get("from")) || data.contains(TRANSFER_TOKEN) || data.contains(TRANSFER_TOKEN_V1)) continue; // listed as L1 transfers
-            all.add(activity(2_000_000 + i + 1, (Integer) tx.get("metaTxType"), wallet, "", "", "0", (Long) tx.get("createdAt"),
-                    String.format("0x%064x", i + 1), ""));
+            Map<String, Object> a = activity(2_000_000 + i + 1, (Integer) tx.get("metaTxType"), wallet, "", "", "0", (Long) tx.get("createdAt"),
+                    String.format("0x%064x", i + 1), "");
+            a.put("businessData", businessData(data));
+            all.add(a);
         }
         for (Map<String, Object> op : userOpCalls) {
             if (!wallet.equals(op.get("wallet"))) continue;
             Map<String, Object> a = activity((Long) op.get("id"), (Integer) op.get("type"), wallet, (String) op.get("to"),
                     (String) op.get("token"), (String) op.get("value"), (Long) op.get("createdAt"), (String) op.get("hash"), "");
             // the operation that was included: the app clears its pending record of it by hash, sender and nonce
+            a.put("businessData", op.get("businessData"));
             a.put("extra", map("isCallContract", false, "metaTxHash", op.get("hash"), "userOperationDatas", map(
                     "userOpData", map("sender", wallet, "nonce", op.get("nonce")), "userOpEvent", map("userOpHash", op.get("hash")))));
             all.add(a);
@@ -732,6 +742,21 @@ public class TransferRoutes {
                 || (end > 0 && (Long) a.get("createdAt") >= end));
         all.sort((x, y) -> Long.compare((Long) y.get("createdAt"), (Long) x.get("createdAt")));
         return page(new ArrayList<>(all), r);
+    }
+
+    /** What the activity feed tells of a wallet's call (hex) in businessData, as the app's history reads it: a deposit's
+     *  call ("data"), an approval's token and spender, a gas-tank deposit's token and amount; "" for other calls. */
+    static String businessData(String hex) {
+        int i;
+        if ((i = hex.indexOf(DEPOSIT)) >= 0) return new com.google.gson.Gson().toJson(map("data", "0x" + hex.substring(i)));
+        if ((i = hex.indexOf(APPROVE_TOKEN)) >= 0 || (i = hex.indexOf(APPROVE_TOKEN_V1)) >= 0) {
+            int n = hex.startsWith(APPROVE_TOKEN, i) ? 0 : 1;
+            return new com.google.gson.Gson().toJson(map("token", address(hex, i, n), "to", address(hex, i, n + 1)));
+        }
+        if ((i = hex.indexOf(ADD_DEPOSIT_FOR)) >= 0) {
+            return new com.google.gson.Gson().toJson(map("tokenAddress", address(hex, i, 0), "amountLocal", number(hex, i, 2).toString()));
+        }
+        return "";
     }
 
     static Map<String, Object> activity(long id, int type, String from, String to, String token, String value, long at, String hash,

@@ -223,4 +223,24 @@ public class TransferSendJobsTest extends WithWallet {
         assertEquals(new BigInteger("16000000"), backend.state.dexBalance(account.accountId, 2));
         assertEquals(new BigInteger("24000000"), backend.state.walletBalance(WALLET, usdt));
     }
+
+    /** A transfer received on L1 (26.5 USDT from a friend): the L1 card's history lists it on its token page and opens its detail. */
+    @Test
+    public void receivedL1TransferOpensItsDetailFromTheL1History() throws Exception {
+        walletInTheStandIn();
+        backend.state.creditWallet(WALLET, backend.state.token(2).address, new BigInteger("26500000"), FRIEND);
+        homeWithWallet();
+        org.robolectric.Shadows.shadowOf((android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE))
+                .setImportance(android.app.NotificationManager.IMPORTANCE_DEFAULT); // notifications on, as in the L2 one
+        quanolio.defi.wallet.activity.wallet.MainPageActivityActivity history = org.robolectric.Robolectric.buildActivity(
+                quanolio.defi.wallet.activity.wallet.MainPageActivityActivity.class, new android.content.Intent(app,
+                        quanolio.defi.wallet.activity.wallet.MainPageActivityActivity.class).putExtra("showIndex", 1)).setup().get(); // L1's "Transaction"
+        quanolio.defi.wallet.fragment.wallet.TransactionTokenFragment tokens = fragment(history.getSupportFragmentManager(),
+                quanolio.defi.wallet.fragment.wallet.MainPageActivityControlFragment.class).tokenFragment;
+        await(() -> DexRun.find(tokens.binding.listView, "+26.5 USDT") != null);
+        Screens.show(history, "l1-history");
+        tap(DexRun.find(tokens.binding.listView, "+26.5 USDT")); // its row
+        List<String> detail = TransferJobsTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new java.util.ArrayList<>());
+        assertTrue(detail.toString(), detail.contains("+26.5 USDT"));
+    }
 }
