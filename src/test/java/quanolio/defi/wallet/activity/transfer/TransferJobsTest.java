@@ -230,6 +230,7 @@ public class TransferJobsTest {
         }
         List<String> rows = Screens.show(history, "history");
         assertTrue(rows.toString(), rows.contains("-5 LRC") && rows.contains("+9 LRC"));
+        assertTrue(rows.toString(), rows.contains("Transfer to 0x1111...1111") && rows.contains("Transfer from 0x1111...1111")); // token transfers, no NFT
         // the row (below its date header) opens the transaction's detail
         android.widget.ExpandableListView list = find(history.getWindow().getDecorView(), android.widget.ExpandableListView.class);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
@@ -239,6 +240,7 @@ public class TransferJobsTest {
         List<String> detail = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new java.util.ArrayList<>());
         System.out.println("== history-detail: " + String.join(" | ", detail));
         assertTrue(detail.toString(), String.join(" ", detail).contains(PAYEE.substring(0, 6)));
+        assertTrue(detail.toString(), !detail.contains("Speed up tx") && !detail.contains("Cancel transaction")); // it is done
     }
 
     /** Withdraw (L2 to L1): 10 LRC to the wallet's own L1 address, through the confirmation and the password. */
