@@ -260,6 +260,12 @@ public class BackendState {
         return null;
     }
 
+    /** The wallet a request names: a smart wallet's owner asking with the wallet's api key means the keyed wallet. */
+    public String namedWallet(String wallet, String apiKey) {
+        String keyed = walletByApiKey(apiKey);
+        return keyed != null && wallet != null && wallet.equalsIgnoreCase(walletOwners.get(keyed)) ? keyed : wallet;
+    }
+
     /** The api key of a wallet, made on first use. */
     public String walletApiKey(String wallet) {
         return walletApiKeys.computeIfAbsent(wallet.toLowerCase(), w -> UUID.randomUUID().toString().replace("-", ""));

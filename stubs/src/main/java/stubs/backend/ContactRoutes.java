@@ -47,7 +47,7 @@ public class ContactRoutes {
 
     static ContactRoutes register(StubBackend b) {
         ContactRoutes c = new ContactRoutes();
-        b.route("GET", "api/wallet/v3/getContacts", c::list);
+        b.route("GET", "api/wallet/v3/getContacts", r -> c.list(r, b.state));
         b.route("POST", "api/wallet/v3/addContact", c::add);
         b.route("POST", "api/wallet/v3/deleteContact", c::delete);
         b.route("DELETE", "api/wallet/v3/wallet", c::deleteWallet);
@@ -73,8 +73,9 @@ public class ContactRoutes {
         return null;
     }
 
-    Object list(Request r) {
-        String wallet = r.q("wallet");
+    /** The book of the wallet asked for (by its owner, the app asks for its current wallet's). */
+    Object list(Request r, BackendState s) {
+        String wallet = s.namedWallet(r.q("wallet"), r.header("X-API-KEY"));
         if (wallet == null || wallet.isEmpty()) throw new ApiError(CODE_BAD_REQUEST, "wallet is required");
         List<Object> out = new ArrayList<>();
         for (Contact c : book(wallet)) {

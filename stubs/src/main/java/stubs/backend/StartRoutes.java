@@ -145,10 +145,8 @@ public class StartRoutes {
     }
 
     static Object walletBalances(BackendState s, Request r) {
-        String wallet = r.q("wallet");
         // a smart wallet's owner asks with the wallet's key: the keyed wallet's balances
-        String keyed = s.walletByApiKey(r.header("X-API-KEY"));
-        if (keyed != null && wallet != null && wallet.equalsIgnoreCase(s.walletOwners.get(keyed))) wallet = keyed;
+        String wallet = s.namedWallet(r.q("wallet"), r.header("X-API-KEY"));
         String addresses = r.q("tokenAddresses");
         List<Object> list = new ArrayList<>();
         for (TokenInfo t : s.tokens) {

@@ -698,9 +698,7 @@ public class TransferRoutes {
      * wallet's key); nftTypes asks for NFT transfers only, of which none is kept here.
      */
     Object activities(Request r, GuardianRoutes g) {
-        String wallet = GuardianRoutes.lower(r.q("wallet")), token = r.q("tokenAddress"), types = r.q("heBaoTxTypes");
-        String keyed = s.walletByApiKey(String.valueOf(r.header("X-API-KEY")));
-        if (keyed != null && wallet.equals(s.walletOwners.get(keyed))) wallet = keyed;
+        String wallet = GuardianRoutes.lower(s.namedWallet(r.q("wallet"), r.header("X-API-KEY"))), token = r.q("tokenAddress"), types = r.q("heBaoTxTypes");
         if (r.q("nftTypes") != null && !r.q("nftTypes").isEmpty()) return page(new ArrayList<>(), r);
         List<Map<String, Object>> all = new ArrayList<>();
         for (Map<String, Object> t : s.walletTransfers) {

@@ -93,16 +93,17 @@ public class ContactImportJobsTest {
     /** Contact import: another wallet of this phone lends its address book; the contacts page then lists it. */
     @Test
     public void importContactsFromAnotherWallet() throws Exception {
-        // the first wallet has a contact in the backend's book
-        backend.contacts.book(owner).add(new ContactRoutes.Contact(FRIEND));
-        backend.contacts.find(owner, FRIEND).name = "Carol";
+        // the first wallet (a smart wallet of the owner's key) has a contact in the backend's book
+        String first = "0x5555555555555555555555555555555555555555", second = "0x3333333333333333333333333333333333333333";
+        backend.contacts.book(first).add(new ContactRoutes.Contact(FRIEND));
+        backend.contacts.find(first, FRIEND).name = "Carol";
+        state.walletOwners.put(second, owner); // the backend knows the current wallet's owner
         // the app starts (its first start migrates the stored prefs), then the phone's wallet list: that wallet, then a second one, now the current wallet
-        String second = "0x3333333333333333333333333333333333333333";
         Robolectric.buildActivity(SplashActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
         Robolectric.buildActivity(MainActivity.class, quanolio.defi.wallet.DexRun.handOver()).setup();
         idle();
-        saveWallet(owner, owner, "wallet-1");
+        saveWallet(owner, first, "wallet-1");
         saveWallet(owner, second, "wallet-2");
         AccountUtils.setContractWallet(app, second);
         AccountUtils.setContractWalletApiKey(app, state.walletApiKey(second));
