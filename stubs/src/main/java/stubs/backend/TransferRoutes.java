@@ -694,8 +694,9 @@ public class TransferRoutes {
     /**
      * A wallet's activities, newest first: its L1 transfers in and out (hebaoTxType 1), its L2 transfers (1003, metaTxNonce
      * "buy" when received) and the other meta transactions it sent; tokenAddress, heBaoTxTypes, end (those before it) and
-     * offset/limit filter. The wallet may be named by its owner (the app's L1 history asks by the owner's address with the
-     * wallet's key); nftTypes asks for NFT transfers only, of which none is kept here.
+     * offset/limit filter, and subTypes (the L1 history asks 0, the token page 0,4). The wallet may be named by its owner (the
+     * app's L1 history asks by the owner's address with the wallet's key); nftTypes asks for NFT transfers only, of which none
+     * is kept here.
      */
     Object activities(Request r, GuardianRoutes g) {
         String wallet = GuardianRoutes.lower(s.namedWallet(r.q("wallet"), r.header("X-API-KEY"))), token = r.q("tokenAddress"), types = r.q("heBaoTxTypes");
@@ -735,8 +736,10 @@ public class TransferRoutes {
             all.add(a);
         }
         long end = r.q("end") == null || r.q("end").isEmpty() ? 0 : Long.parseLong(r.q("end"));
+        String subTypes = r.q("subTypes"); // 0 the wallet's own (L1) activities, 4 its L2 transfers
         all.removeIf(a -> (token != null && !token.isEmpty() && !token.equalsIgnoreCase((String) a.get("tokenAddress")))
                 || (types != null && !types.isEmpty() && !Arrays.asList(types.split(",")).contains(String.valueOf(a.get("hebaoTxType"))))
+                || (subTypes != null && !subTypes.isEmpty() && !Arrays.asList(subTypes.split(",")).contains(a.get("hebaoTxType").equals(1003) ? "4" : "0"))
                 || (end > 0 && (Long) a.get("createdAt") >= end));
         all.sort((x, y) -> Long.compare((Long) y.get("createdAt"), (Long) x.get("createdAt")));
         return page(new ArrayList<>(all), r);
