@@ -93,7 +93,14 @@ public class TransferRoutes {
         b.route("GET", "api/v3/amm/user/transactions", t::ammTransactions);
         b.route("POST", "api/v3/user/withdrawals", t::withdraw);
         b.route("GET", "api/v3/btrade/orders", t::cexOrders);
+        b.route("GET", "api/v3/eth/allowances", t::exchangeAllowances);
         return t;
+    }
+
+    /** What the exchange's deposit contract may take of the owner's token on L1 (its approveToken calls set it). */
+    Object exchangeAllowances(Request r) {
+        String key = (r.q("token") + "|" + r.q("owner") + "|" + s.exchangeAddress).toLowerCase();
+        return map("allowances", List.of(s.allowances.getOrDefault(key, BigInteger.ZERO).toString()));
     }
 
     AccountInfo keyedAccount(Request r, long accountId) {
@@ -591,6 +598,9 @@ public class TransferRoutes {
             token = address(hex, i, 2);
             amount = number(hex, i, 3);
             deposit = true;
+            // a token's deposit: the exchange takes only what the wallet approved it (exchangeAllowances)
+            if (!BackendState.ETH.equals(token) && s.allowances.getOrDefault(token + "|" + wallet + "|" + s.exchangeAddress, BigInteger.ZERO)
+                    .compareTo(amount) < 0) throw new ApiError(CODE_BAD_REQUEST, "allowance not enough");
         } else if ((i = hex.indexOf(APPROVE_TOKEN)) >= 0 || (i = hex.indexOf(APPROVE_TOKEN_V1)) >= 0) {
             int n = hex.startsWith(APPROVE_TOKEN, i) ? 0 : 1; // the older layout names the wallet first
             String key = address(hex, i, n) + "|" + wallet + "|" + address(hex, i, n + 1);
@@ -616,6 +626,7 @@ public class TransferRoutes {
         return () -> {
             s.creditWallet(from, token, amount.negate());
             if (toL2) {
+                if (!BackendState.ETH.equals(token)) s.allowances.merge(token + "|" + from + "|" + s.exchangeAddress, amount.negate(), BigInteger::add);
                 s.creditDex(s.openAccount(to).accountId, s.tokenBySymbolOrAddress(token).tokenId, amount);
             } else {
                 s.creditWallet(to, token, amount, from);
@@ -656,7 +667,7 @@ public class TransferRoutes {
         long now = System.currentTimeMillis(), id = 3_000_000L + userOpCalls.size() + 1;
         userOpCalls.add(map("id", id, "wallet", wallet, "type", i >= 0 ? 501 : a >= 0 ? 25 : 0, "token", i >= 0 ? address(hex, i, 0) : "",
                 "to", i >= 0 ? BackendState.PAYMASTER : "", "value", i >= 0 ? number(hex, i, 2).toString() : "0", "hash", hash, "createdAt", now,
-                "nonce", op.get("nonce").getAsString()));
+                "nonce", op.get("nonce").getAsString(), "businessData", businessData(hex)));
         return map("isSentMetaTx", true, "isUserOp", true, "txHash", hash, "activityIds", List.of(String.valueOf(id)));
     }
 
@@ -683,10 +694,13 @@ public class TransferRoutes {
     /**
      * A wallet's activities, newest first: its L1 transfers in and out (hebaoTxType 1), its L2 transfers (1003, metaTxNonce
      * "buy" when received) and the other meta transactions it sent; tokenAddress, heBaoTxTypes, end (those before it) and
-     * offset/limit filter.
+     * offset/limit filter, and subTypes (the L1 history asks 0, the token page 0,4). The wallet may be named by its owner (the
+     * app's L1 history asks by the owner's address with the wallet's key); nftTypes asks for NFT transfers only, of which none
+     * is kept here.
      */
     Object activities(Request r, GuardianRoutes g) {
-        String wallet = GuardianRoutes.lower(r.q("wallet")), token = r.q("tokenAddress"), types = r.q("heBaoTxTypes");
+        String wallet = GuardianRoutes.lower(s.namedWallet(r.q("wallet"), r.header("X-API-KEY"))), token = r.q("tokenAddress"), types = r.q("heBaoTxTypes");
+        if (r.q("nftTypes") != null && !r.q("nftTypes").isEmpty()) return page(new ArrayList<>(), r);
         List<Map<String, Object>> all = new ArrayList<>();
         for (Map<String, Object> t : s.walletTransfers) {
             if (wallet.equals(t.get("to")) || wallet.equals(t.get("from"))) {
@@ -696,31 +710,54 @@ public class TransferRoutes {
         }
         for (Transfer t : transfers) {
             if (!wallet.equals(t.payerAddr) && !wallet.equals(t.payeeAddr)) continue;
-            all.add(activity(1_000_000 + t.id, 1003, t.payerAddr, t.payeeAddr, t.token.address, t.amount.toString(), t.timestamp,
-                    t.hash, wallet.equals(t.payeeAddr) ? "buy" : "sell"));
+            Map<String, Object> a = activity(1_000_000 + t.id, 1003, t.payerAddr, t.payeeAddr, t.token.address,
+                    new BigDecimal(t.amount).movePointLeft(t.token.decimals).toPlainString(), t.timestamp, t.hash, wallet.equals(t.payeeAddr) ? "buy" : "sell");
+            a.put("data", t.token.symbol); // an L2 row names its token by symbol, its amount in the token's units, its kind
+            a.put("transferType", "EMPTY");
+            all.add(a);
         }
         for (int i = 0; i < g.metaTxs.size(); i++) {
             Map<String, Object> tx = g.metaTxs.get(i);
             String data = String.valueOf(tx.get("data")).toLowerCase();
             if (!wallet.equals(tx.get("from")) || data.contains(TRANSFER_TOKEN) || data.contains(TRANSFER_TOKEN_V1)) continue; // listed as L1 transfers
-            all.add(activity(2_000_000 + i + 1, (Integer) tx.get("metaTxType"), wallet, "", "", "0", (Long) tx.get("createdAt"),
-                    String.format("0x%064x", i + 1), ""));
+            Map<String, Object> a = activity(2_000_000 + i + 1, (Integer) tx.get("metaTxType"), wallet, "", "", "0", (Long) tx.get("createdAt"),
+                    String.format("0x%064x", i + 1), "");
+            a.put("businessData", businessData(data));
+            all.add(a);
         }
         for (Map<String, Object> op : userOpCalls) {
             if (!wallet.equals(op.get("wallet"))) continue;
             Map<String, Object> a = activity((Long) op.get("id"), (Integer) op.get("type"), wallet, (String) op.get("to"),
                     (String) op.get("token"), (String) op.get("value"), (Long) op.get("createdAt"), (String) op.get("hash"), "");
             // the operation that was included: the app clears its pending record of it by hash, sender and nonce
+            a.put("businessData", op.get("businessData"));
             a.put("extra", map("isCallContract", false, "metaTxHash", op.get("hash"), "userOperationDatas", map(
                     "userOpData", map("sender", wallet, "nonce", op.get("nonce")), "userOpEvent", map("userOpHash", op.get("hash")))));
             all.add(a);
         }
         long end = r.q("end") == null || r.q("end").isEmpty() ? 0 : Long.parseLong(r.q("end"));
+        String subTypes = r.q("subTypes"); // 0 the wallet's own (L1) activities, 4 its L2 transfers
         all.removeIf(a -> (token != null && !token.isEmpty() && !token.equalsIgnoreCase((String) a.get("tokenAddress")))
                 || (types != null && !types.isEmpty() && !Arrays.asList(types.split(",")).contains(String.valueOf(a.get("hebaoTxType"))))
+                || (subTypes != null && !subTypes.isEmpty() && !Arrays.asList(subTypes.split(",")).contains(a.get("hebaoTxType").equals(1003) ? "4" : "0"))
                 || (end > 0 && (Long) a.get("createdAt") >= end));
         all.sort((x, y) -> Long.compare((Long) y.get("createdAt"), (Long) x.get("createdAt")));
         return page(new ArrayList<>(all), r);
+    }
+
+    /** What the activity feed tells of a wallet's call (hex) in businessData, as the app's history reads it: a deposit's
+     *  call ("data"), an approval's token and spender, a gas-tank deposit's token and amount; "" for other calls. */
+    static String businessData(String hex) {
+        int i;
+        if ((i = hex.indexOf(DEPOSIT)) >= 0) return new com.google.gson.Gson().toJson(map("data", "0x" + hex.substring(i)));
+        if ((i = hex.indexOf(APPROVE_TOKEN)) >= 0 || (i = hex.indexOf(APPROVE_TOKEN_V1)) >= 0) {
+            int n = hex.startsWith(APPROVE_TOKEN, i) ? 0 : 1;
+            return new com.google.gson.Gson().toJson(map("token", address(hex, i, n), "to", address(hex, i, n + 1)));
+        }
+        if ((i = hex.indexOf(ADD_DEPOSIT_FOR)) >= 0) {
+            return new com.google.gson.Gson().toJson(map("tokenAddress", address(hex, i, 0), "amountLocal", number(hex, i, 2).toString()));
+        }
+        return "";
     }
 
     static Map<String, Object> activity(long id, int type, String from, String to, String token, String value, long at, String hash,
