@@ -20,12 +20,7 @@ public class DexAccountManager extends LayerChecker {
     }
 
     public static DexAccountManager getInstance(Context context) {
-        synchronized (LayerChecker.class) {
-            if (!(instance instanceof DexAccountManager)) {
-                instance = new DexAccountManager(context);
-            }
-            return (DexAccountManager) instance;
-        }
+        return (DexAccountManager) LayerChecker.getInstance(context);
     }
 
     /** Forgets the account state of the wallet left behind (a wallet switch or removal). */

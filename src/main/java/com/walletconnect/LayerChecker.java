@@ -89,7 +89,7 @@ public class LayerChecker {
         if (instance == null) {
             synchronized (LayerChecker.class) {
                 if (instance == null) {
-                    instance = new LayerChecker(context);
+                    instance = new DexAccountManager(context); // the one checker, under both names
                 }
             }
         }
