@@ -56,7 +56,14 @@ public class VaultPositionJobsTest {
     @Test
     public void theVaultTabListsTheTokensBeforeAnyPosition() throws Exception {
         quanolio.defi.wallet.activity.wallet.MainActivity main = DexRun.openMain();
-        Screens.tap(main.binding.panelFive); // the tab bar's vault tab
+        waitUntil(() -> { // the tab bar's vault tab; the home's network guide, once it dims the screen, takes a touch first
+            if (main.vaultFragment == null && com.walletconnect.pd7.overlay != null && com.walletconnect.pd7.overlay.getParent() == main.getWindow().getDecorView()) {
+                Screens.tap(com.walletconnect.pd7.overlay);
+            } else if (main.vaultFragment == null) {
+                Screens.tap(main.binding.panelFive);
+            }
+            return main.vaultFragment != null;
+        });
         quanolio.defi.wallet.fragment.vault.VaultControlFragment vault = (quanolio.defi.wallet.fragment.vault.VaultControlFragment) main.vaultFragment;
         waitUntil(() -> vault.binding != null);
         vault.binding.viewPager.setCurrentItem(1); // its dashboard
