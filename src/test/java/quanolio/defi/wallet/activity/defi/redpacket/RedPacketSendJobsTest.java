@@ -343,7 +343,8 @@ public class RedPacketSendJobsTest {
         ViewPasswordBinding field = pwd.binding.pwdView.binding;
         (field.llEasyPwd.getVisibility() == View.VISIBLE ? field.etEasyPwd : field.etPwd).setText("123456");
         tap(pwd.binding.tvConfirm);
-        waitUntil(() -> state.luckyTokenBalances.get(account.accountId).get(0).signum() == 0);
+        // the app says so once the stand-in's reply is in (the winnings, then the fee, moved by then)
+        waitUntil(() -> app.getString(quanolio.defi.wallet.R.string.Redeem_Successfully).equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         assertEquals(BigInteger.ZERO, state.luckyTokenBalances.get(account.accountId).get(0));
         BigInteger fee = state.dexBalance(state.openAccount(stubs.backend.DexMarketRoutes.BROKER).accountId, 0);
         assertEquals(new BigInteger("1050000000000000000").subtract(fee), state.dexBalance(account.accountId, 0));
