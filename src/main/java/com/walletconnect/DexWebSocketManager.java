@@ -179,7 +179,8 @@ public class DexWebSocketManager extends WebSocketManager {
       // values from before the reconnect.
       if (subscriptionQueue.getApiKey().size() == 0) {
         //if this is the first time starting the websocket, set as default
-        market = (String) JsonStorage.getValue(context, "quanolio:DEX_CHOOSE_MARKET", "LRC-USDT");
+        // (the market the trade pages show while none is chosen)
+        market = (String) JsonStorage.getValue(context, "quanolio:DEX_CHOOSE_MARKET", "LRC-ETH");
         refreshChartInterval();
         depthLevel = 0;
         pendingMarkets = null;

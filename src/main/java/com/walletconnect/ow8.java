@@ -10,7 +10,8 @@ import quanolio.defi.walletsdk.model.TradingPair;
 import quanolio.defi.walletsdk.model.response.lightcone.GetOrderDetailResponse;
 
 /**
- * The open limit orders of the spot screen, on OrderListPresenter: B sets the pair, F whether the
+ * The open limit orders of the spot screen, on OrderListPresenter: B sets the pair (and makes it
+ * the DEX socket's market, whose orders, book, trades and ticker it then pushes), F whether the
  * other pairs' orders are hidden (A reads it), E the callback, D loads a page, x cancels one order, v cancels
  * each order of a list (the cancel-all loop).
  */
@@ -28,6 +29,7 @@ public class ow8 extends OrderListPresenter {
 
     public void B(TradingPair pair) {
         this.pair = pair;
+        qi1.u(context).r(pair.getDescription());
     }
 
     public void E(fe1 callback) {

@@ -246,6 +246,21 @@ public class vd1 {
         e2();
         a2();
         d2();
+        // the book as the exchange holds it now (the socket then pushes its changes)
+        o05.I(context).d0(V0().getDescription(), new jo() {
+            @Override
+            public void onSuccess() {
+                a2();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        });
     }
 
     public void g2() {

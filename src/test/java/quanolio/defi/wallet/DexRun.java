@@ -111,15 +111,20 @@ public final class DexRun {
         quanolio.defi.wallet.activity.dex.DexSpotActivity host = Robolectric.buildActivity(quanolio.defi.wallet.activity.dex.DexSpotActivity.class, intent).setup().get();
         quanolio.defi.wallet.fragment.dex.TradeSpotFragment spot = (quanolio.defi.wallet.fragment.dex.TradeSpotFragment)
                 host.getSupportFragmentManager().findFragmentById(R.id.frame);
+        buy(spot, "0.001", "100");
+        return spot;
+    }
+
+    /** A buy limit order on the spot panel, once it knows the account and its balance: its Buy tab, price, amount, then its button. */
+    public static void buy(quanolio.defi.wallet.fragment.dex.TradeSpotFragment spot, String price, String amount) throws Exception {
         waitUntil(() -> spot.tradePresenter != null && Boolean.TRUE.equals(spot.tradePresenter.created)
                 && !"0".equals(spot.tradePresenter.availableBalance));
         com.walletconnect.vd1 panel = spot.tradePresenter;
         tapLater(panel.binding.radiusTextView1);
-        panel.binding.fontEditView1.setText("0.001");
-        panel.binding.fontEditView2.setText("100");
-        Screens.show(host, "dex-spot-order");
+        panel.binding.fontEditView1.setText(price);
+        panel.binding.fontEditView2.setText(amount);
+        Screens.show(spot.requireActivity(), "dex-spot-order");
         tapLater(panel.binding.radiusLinearLayout);
-        return spot;
     }
 
     /** The account's orders as the stand-in lists them (api/v3/orders). */

@@ -39,7 +39,8 @@ public class DexOrderRecordsActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putInt("type", 0);
         fragment.setArguments(bundle);
-        fragments.add(0, new DexOrderRecordsFragment());
+        fragments.add(0, fragment);
+        fragments.add(1, new DexOrderRecordsFragment());
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         binding.viewPager.setAdapter(new ViewPageAdapter(getSupportFragmentManager(), fragments, titles));
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -78,7 +78,8 @@ public class DexScreenJobsTest {
         DexOrderRecordsActivity records = Robolectric.buildActivity(DexOrderRecordsActivity.class).setup().get();
         waitUntil(() -> shows(records, "LRC/ETH"));
         List<String> texts = Screens.show(records, "dex-order-records");
-        assertTrue(texts.toString(), texts.contains("LRC/ETH"));
+        android.view.View open = records.fragments.get(0).getView(); // the open orders' page labels it a limit sell
+        assertTrue(texts.toString(), texts.contains("LRC/ETH") && DexRun.find(open, "Sell limit") != null && DexRun.find(open, "Stop loss") == null);
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         assertTrue("placed today: " + texts, texts.stream().anyMatch(t -> t.startsWith(today)));
         assertTrue("amount in LRC: " + texts, texts.stream().anyMatch(t -> t.contains("100")));
@@ -330,8 +331,10 @@ public class DexScreenJobsTest {
         placeOrder(state.openAccount("0x00000000000000000000000000000000000000b4"), 1, LRC_100, 0, ETH_001); // a seller at 0.0001
         placeOrder(account, 0, ETH_001, 1, LRC_100); // the wallet buys 100 LRC, filled at once
         DexOrderRecordsActivity records = Robolectric.buildActivity(DexOrderRecordsActivity.class).setup().get();
-        androidx.recyclerview.widget.RecyclerView list = ((quanolio.defi.wallet.fragment.dex.DexOrderRecordsFragment) records.fragments.get(0)).binding.recordsList;
-        waitUntil(() -> list.getChildCount() > 0);
+        waitUntil(() -> shows(records, "Deal record"));
+        DexRun.click(records, "Deal record"); // the filled order is no open one: the second page lists it
+        androidx.recyclerview.widget.RecyclerView list = ((quanolio.defi.wallet.fragment.dex.DexOrderRecordsFragment) records.fragments.get(1)).binding.recordsList;
+        waitUntil(() -> records.binding.viewPager.getCurrentItem() == 1 && list.getChildCount() > 0);
         Screens.show(records, "dex-order-records-filled");
         Screens.tap(list.getChildAt(0));
         DexStopLimitOrderRecordDetailActivity detail = Robolectric.buildActivity(DexStopLimitOrderRecordDetailActivity.class,

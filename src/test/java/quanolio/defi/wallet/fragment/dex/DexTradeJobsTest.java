@@ -121,6 +121,8 @@ public class DexTradeJobsTest {
     public void fiatPageOpensTheRampWidgetForTheWallet() throws Exception {
         DexRun.importWallet(state);
         android.app.Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = DexRun.openMain(); // the start fetches the network's config, which names the Ramp widget's host
+        waitUntil(() -> com.walletconnect.mb8.T(main).S0("swap"));
         quanolio.defi.wallet.activity.wallet.MainFiatActivity fiat = org.robolectric.Robolectric.buildActivity(
                 quanolio.defi.wallet.activity.wallet.MainFiatActivity.class).setup().get();
         FiatFragment page = (FiatFragment) fiat.getSupportFragmentManager().findFragmentById(quanolio.defi.wallet.R.id.main_fiat);
@@ -130,7 +132,8 @@ public class DexTradeJobsTest {
         android.content.Intent web = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(quanolio.defi.wallet.activity.DefaultWebViewActivity.class.getName(), web.getComponent().getClassName());
         String url = String.valueOf(web.getExtras().get("url"));
-        assertTrue(url, url.contains("swapAsset=QUANOLIO_") && url.toLowerCase().contains(com.walletconnect.WalletManager.getContractWalletAddress(app).toLowerCase()));
+        assertTrue(url, url.startsWith("https://app.ramp.network?swapAsset=QUANOLIO_")
+                && url.toLowerCase().contains(com.walletconnect.WalletManager.getContractWalletAddress(app).toLowerCase()));
         // the Banxa row: Banxa's page for the wallet
         tap(page.binding.layoutOne);
         waitUntil(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);

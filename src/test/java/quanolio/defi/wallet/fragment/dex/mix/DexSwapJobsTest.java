@@ -40,6 +40,8 @@ public class DexSwapJobsTest {
         com.walletconnect.PairManager.pairInstance = null;
         com.walletconnect.SwapManager.instance = null;
         com.walletconnect.BalanceDataManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).clearBalances(); // as a wallet change does
+        com.walletconnect.qi1.u(org.robolectric.RuntimeEnvironment.getApplication()).c(); // as the process ends: the DEX socket would keep this test's account and subscriptions
+        com.walletconnect.DexWebSocketManager.instance = null;
     }
 
     /** The main screen's trade tab with a wallet, its pages built from the config the first start fetched. */
@@ -115,6 +117,44 @@ public class DexSwapJobsTest {
         // back on the spot page, its book shows the same depth: the bid's 100 LRC (in LRC, not in base units)
         detail.finish();
         waitUntil(() -> "100".equals(String.valueOf(spot.tradePresenter.binding.fontTextView7.getText())));
+    }
+
+    /** Other accounts' resting orders on LRC-ETH: an ask of 175 LRC at 0.00015 and a bid of 95 LRC at 0.000118; then the trade tab. */
+    DexTradeControlFragment bookAndTradeTab() throws Exception {
+        placeOrder(state.openAccount("0x00000000000000000000000000000000000000b1"), 1, "175000000000000000000", 0, "26250000000000000");
+        placeOrder(state.openAccount("0x00000000000000000000000000000000000000b2"), 0, "11210000000000000", 1, "95000000000000000000");
+        return tradeTab();
+    }
+
+    @Test
+    public void spotPageShowsThePairsBookOnTheFirstVisit() throws Exception {
+        DexRun.importWallet(state);
+        DexTradeControlFragment control = bookAndTradeTab();
+        openPage(control, "Orderbook", "dex-orderbook-first-visit");
+        com.walletconnect.vd1 panel = ((quanolio.defi.wallet.fragment.dex.TradeSpotFragment) control.fragments.get(1)).tradePresenter;
+        // the best ask and the best bid, each with its amount in LRC
+        waitUntil(() -> "0.000150".contentEquals(panel.binding.fontTextView16.getText()) && "0.000118".contentEquals(panel.binding.fontTextView2.getText()));
+        assertTrue(panel.binding.fontTextView21.getText() + " / " + panel.binding.fontTextView7.getText(),
+                "175".contentEquals(panel.binding.fontTextView21.getText()) && "95".contentEquals(panel.binding.fontTextView7.getText()));
+    }
+
+    /** A pair with no trade yet: the user's first trade, made on the order book page, heads the market detail opened from there. */
+    @Test
+    public void marketDetailHeaderShowsTheUsersFirstTrade() throws Exception {
+        BackendState.AccountInfo account = DexRun.importWallet(state);
+        DexTradeControlFragment control = bookAndTradeTab();
+        openPage(control, "Orderbook", "dex-orderbook-first-trade");
+        quanolio.defi.wallet.fragment.dex.TradeSpotFragment spot = (quanolio.defi.wallet.fragment.dex.TradeSpotFragment) control.fragments.get(1);
+        // the DEX socket's subscription of the pair's ticker, confirmed within seconds (as a person fills the form)
+        waitUntil(() -> new com.google.gson.Gson().toJson(com.walletconnect.qi1.u(spot.getActivity()).t().i("ticker")).contains("LRC-ETH"));
+        DexRun.buy(spot, "0.00015", "100"); // takes 100 LRC of the ask
+        waitUntil(() -> state.dexBalance(account.accountId, 1).signum() > 0);
+        DexRun.tapLater(spot.binding.filterImage); // the order book button
+        quanolio.defi.wallet.activity.dex.DexMarketDetailActivity detail = org.robolectric.Robolectric.buildActivity(quanolio.defi.wallet.activity.dex.DexMarketDetailActivity.class,
+                org.robolectric.Shadows.shadowOf(spot.getActivity().getApplication()).getNextStartedActivity()).setup().get();
+        waitUntil(() -> "0.000150".contentEquals(detail.binding.titleBar.tvPrice.getText()));
+        List<String> texts = Screens.show(detail, "dex-market-detail-first-trade");
+        assertTrue(texts.toString(), texts.contains("+0.00%")); // the day's first trade
     }
 
     @Test
