@@ -59,6 +59,7 @@ public class GasTankJobsTest extends WithWallet {
         MainActivity main = tankOfAV3Wallet();
         MainPageGasTankFragment tank = fragment(main.getSupportFragmentManager(), MainPageNewFragment.class).controlFragment.gasTankFragment;
         Screens.show(main, "gas-tank-usdt");
+        slideSheet(fragment(main.getSupportFragmentManager(), MainPageNewFragment.class), 0); // the sheet slid up, as for the top-up
         tap(Screens.scrolledTo(tank.binding.confirmButton));
         TransferActivity send = org.robolectric.Robolectric.buildActivity(TransferActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         TransferSetCountFragment amount = (TransferSetCountFragment) send.fragments.get(0);
@@ -83,7 +84,7 @@ public class GasTankJobsTest extends WithWallet {
         assertTrue(shown, shown.contains("Gas tank balance: $22.00 | History | USDT | 12 | $12.00 | LRC | 40 | $10.00")); // 40 LRC at $0.25, 12 USDT
 
         // Deposit: a transfer from L1 into the paymaster, for the wallet's tank
-        slideSheet(page, 0); // the sheet slid up over the header, as a person does for what lies below its fold
+        slideSheet(fragment(main.getSupportFragmentManager(), MainPageNewFragment.class), 0); // the sheet slid up over the header, as a person does for what lies below its fold
         tap(Screens.scrolledTo(tank.binding.confirmButton)); // below the token rows: scrolled to, as a person does
         Intent deposit = shadowOf(app).getNextStartedActivity();
         assertEquals(TransferActivity.class.getName(), deposit.getComponent().getClassName());
