@@ -331,8 +331,8 @@ public class DexScreenJobsTest {
         placeOrder(state.openAccount("0x00000000000000000000000000000000000000b4"), 1, LRC_100, 0, ETH_001); // a seller at 0.0001
         placeOrder(account, 0, ETH_001, 1, LRC_100); // the wallet buys 100 LRC, filled at once
         DexOrderRecordsActivity records = Robolectric.buildActivity(DexOrderRecordsActivity.class).setup().get();
-        waitUntil(() -> shows(records, "Deal record"));
-        DexRun.click(records, "Deal record"); // the filled order is no open one: the second page lists it
+        waitUntil(() -> shows(records, "Trade history"));
+        DexRun.click(records, "Trade history"); // the filled order is no open one: the second page lists it
         androidx.recyclerview.widget.RecyclerView list = ((quanolio.defi.wallet.fragment.dex.DexOrderRecordsFragment) records.fragments.get(1)).binding.recordsList;
         waitUntil(() -> records.binding.viewPager.getCurrentItem() == 1 && list.getChildCount() > 0);
         Screens.show(records, "dex-order-records-filled");

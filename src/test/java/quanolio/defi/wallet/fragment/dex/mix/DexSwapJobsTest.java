@@ -130,7 +130,7 @@ public class DexSwapJobsTest {
     public void spotPageShowsThePairsBookOnTheFirstVisit() throws Exception {
         DexRun.importWallet(state);
         DexTradeControlFragment control = bookAndTradeTab();
-        openPage(control, "Orderbook", "dex-orderbook-first-visit");
+        openPage(control, "Order book", "dex-orderbook-first-visit");
         com.walletconnect.vd1 panel = ((quanolio.defi.wallet.fragment.dex.TradeSpotFragment) control.fragments.get(1)).tradePresenter;
         // the best ask and the best bid, each with its amount in LRC
         waitUntil(() -> "0.000150".contentEquals(panel.binding.fontTextView16.getText()) && "0.000118".contentEquals(panel.binding.fontTextView2.getText()));
@@ -143,7 +143,7 @@ public class DexSwapJobsTest {
     public void marketDetailHeaderShowsTheUsersFirstTrade() throws Exception {
         BackendState.AccountInfo account = DexRun.importWallet(state);
         DexTradeControlFragment control = bookAndTradeTab();
-        openPage(control, "Orderbook", "dex-orderbook-first-trade");
+        openPage(control, "Order book", "dex-orderbook-first-trade");
         quanolio.defi.wallet.fragment.dex.TradeSpotFragment spot = (quanolio.defi.wallet.fragment.dex.TradeSpotFragment) control.fragments.get(1);
         // the DEX socket's subscription of the pair's ticker, confirmed within seconds (as a person fills the form)
         waitUntil(() -> new com.google.gson.Gson().toJson(com.walletconnect.qi1.u(spot.getActivity()).t().i("ticker")).contains("LRC-ETH"));
