@@ -247,7 +247,9 @@ public class WalletConnectSessionJobsTest {
         com.walletconnect.zs0.j(app).h(true, null);
         com.walletconnect.BalanceDataManager balances = com.walletconnect.BalanceDataManager.getInstance(app);
         balances.refreshWalletBalances();
-        waitFor(() -> balances.findWalletBalanceByAddress(BackendState.ETH) != null);
+        // the sign screen prices its fee once, against the ETH the app holds then: wait for the credited 1 ETH,
+        // not the 0 ETH row the home's first launch puts in place (MainActivity.setDefaultEthBalance)
+        waitFor(() -> balances.findWalletBalanceByAddress(BackendState.ETH) != null && "1000000000000000000".equals(balances.findWalletBalanceByAddress(BackendState.ETH).valueString));
 
         JsonObject tx = new JsonObject();
         tx.addProperty("from", owner);
