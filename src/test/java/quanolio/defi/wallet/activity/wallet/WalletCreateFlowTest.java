@@ -87,4 +87,22 @@ public class WalletCreateFlowTest extends WalletCreateSteps {
         assertTrue(backend.state.walletCreations.values().stream().anyMatch(c -> "bob@example.com".equals(c.email)));
         backend.state.captchaId = "";
     }
+
+    /** A second wallet from the wallet manager's "Create a new wallet": the card says it shares the seed phrase, its confirm adds the wallet. */
+    @Test
+    public void aNewWalletFromTheManagerSharesTheSeedPhrase() throws Exception {
+        newMnemonicWallet();
+        home();
+        quanolio.defi.wallet.activity.setting.WalletManagerActivity manager = Robolectric.buildActivity(
+                quanolio.defi.wallet.activity.setting.WalletManagerActivity.class).setup().get();
+        idle(1100);
+        Screens.tap(manager.managerDialogBinding.contentLayout);
+        Screens.tap(next(WalletAddChooseActivity.class).binding.firstOption);
+        WalletCreateMnemonicActivity card = next(WalletCreateMnemonicActivity.class);
+        List<String> texts = Screens.show(card, "create-new-same-seed");
+        assertTrue(texts.toString(), texts.contains(app.getString(quanolio.defi.wallet.R.string.wallet_create_same_seed_info)));
+        clickText(card.getWindow().getDecorView(), app.getString(quanolio.defi.wallet.R.string.confirm));
+        await(() -> lia.t0(app).size() == 2);
+        assertEquals(lia.t0(app).get(0).owner, lia.P(app));
+    }
 }
