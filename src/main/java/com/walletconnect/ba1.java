@@ -58,23 +58,31 @@ public class ba1 extends ContractAddressUtil {
      */
     public boolean v(boolean fetch) {
         if (!isReady() && fetch) {
-            try {
-                BaseResponseV3<DexExchangeInfoResponse> body = ApiFactory.getApi(QuanolioApiConfig.getApiUrl())
-                        .getExchangeInfo("").K().c();
-                if (body != null && body.getResultInfo().isSuccessful()) {
-                    setExchangeInfo(body.getData());
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            fetch();
         }
         return isReady();
     }
 
-    /** Forgets the exchange info, so the next wallet's is fetched afresh. */
+    /** Asks the backend for the exchange info (a blocking call) and keeps a successful answer. */
+    void fetch() {
+        try {
+            BaseResponseV3<DexExchangeInfoResponse> body = ApiFactory.getApi(QuanolioApiConfig.getApiUrl())
+                    .getExchangeInfo("").K().c();
+            if (body != null && body.getResultInfo().isSuccessful()) {
+                setExchangeInfo(body.getData());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Asks for the exchange info afresh for the next wallet on a worker thread; the kept answer
+     * serves until the new one comes (forgotten first, a DEX signature made meanwhile, e.g. a fee
+     * claim's, was signed for no exchange).
+     */
     public void m() {
-        setExchangeInfo(null);
-        x();
+        new Thread(this::fetch).start();
     }
 
     /** Asks the backend for the exchange info on a worker thread, so it is fresh for the next screens. */
