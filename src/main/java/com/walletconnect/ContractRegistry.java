@@ -832,6 +832,7 @@ public class ContractRegistry {
      * is not found is not cached and is parsed again on every call.
      */
     public NetworkConfigData getNetworkConfig(String network) {
+        GetAppConfigResponse.GetAppConfigResponseData config = this.config; // saveConfig may put in a new, unparsed one meanwhile
         if (networkConfigCache.get(network.toUpperCase(Locale.ENGLISH)) != null) {
             return networkConfigCache.get(network.toUpperCase(Locale.ENGLISH));
         }
