@@ -59,6 +59,11 @@ public final class Screens {
         tap(root, x, y);
     }
 
+    /** Whether the home's network guide dims the activity's screen: it then takes the next touch (and closes). */
+    public static boolean guideDims(Activity activity) {
+        return com.walletconnect.pd7.overlay != null && com.walletconnect.pd7.overlay.getParent() == activity.getWindow().getDecorView();
+    }
+
     /** The view scrolled onto the screen, as a person scrolls to it (its scrolling parents move; others stay). */
     public static View scrolledTo(View view) {
         view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);

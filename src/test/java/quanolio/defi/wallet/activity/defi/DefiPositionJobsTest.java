@@ -339,7 +339,7 @@ public class DefiPositionJobsTest {
         assertTrue(texts.toString(), texts.contains("ETH") && texts.contains("3.10% - 12.34%"));
         // the home's network guide dims the screen (again each time the home lays out) till a touch takes it away
         quanolio.defi.wallet.DexRun.waitUntil(() -> {
-            if (com.walletconnect.pd7.overlay != null && com.walletconnect.pd7.overlay.getParent() == main.getWindow().getDecorView()) {
+            if (Screens.guideDims(main)) {
                 Screens.tap(com.walletconnect.pd7.overlay);
             } else {
                 Screens.tap(earn.binding.b);

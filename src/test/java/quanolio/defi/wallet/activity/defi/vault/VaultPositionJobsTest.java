@@ -57,7 +57,7 @@ public class VaultPositionJobsTest {
     public void theVaultTabListsTheTokensBeforeAnyPosition() throws Exception {
         quanolio.defi.wallet.activity.wallet.MainActivity main = DexRun.openMain();
         waitUntil(() -> { // the tab bar's vault tab; the home's network guide, once it dims the screen, takes a touch first
-            if (main.vaultFragment == null && com.walletconnect.pd7.overlay != null && com.walletconnect.pd7.overlay.getParent() == main.getWindow().getDecorView()) {
+            if (main.vaultFragment == null && Screens.guideDims(main)) {
                 Screens.tap(com.walletconnect.pd7.overlay);
             } else if (main.vaultFragment == null) {
                 Screens.tap(main.binding.panelFive);

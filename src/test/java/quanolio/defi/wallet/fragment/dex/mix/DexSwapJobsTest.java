@@ -55,7 +55,7 @@ public class DexSwapJobsTest {
         waitUntil(() -> shows(main, "Swap"));
         // the network guide the import left dims the screen till a touch takes it away
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        if (com.walletconnect.pd7.overlay != null && com.walletconnect.pd7.overlay.getParent() == main.getWindow().getDecorView()) Screens.tap(com.walletconnect.pd7.overlay);
+        if (Screens.guideDims(main)) Screens.tap(com.walletconnect.pd7.overlay);
         return ((DexTradeFragment) main.getSupportFragmentManager().findFragmentByTag("TAG3")).controlFragment;
     }
 
