@@ -51,8 +51,14 @@ public class DexSwapJobsTest {
         MainActivity first = DexRun.openMain();
         waitUntil(() -> com.walletconnect.mb8.T(first).S0("swap"));
         MainActivity main = DexRun.openMain();
-        Screens.tap(main.binding.panelFour);
-        waitUntil(() -> shows(main, "Swap"));
+        waitUntil(() -> { // the trade tab; the home's network guide, once it dims the screen, takes a touch first
+            if (Screens.guideDims(main)) {
+                Screens.tap(com.walletconnect.pd7.overlay);
+            } else if (!shows(main, "Swap")) {
+                Screens.tap(main.binding.panelFour);
+            }
+            return shows(main, "Swap");
+        });
         // the network guide the import left dims the screen till a touch takes it away
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         if (Screens.guideDims(main)) Screens.tap(com.walletconnect.pd7.overlay);
