@@ -260,9 +260,21 @@ public class BackendState {
         return null;
     }
 
-    /** The wallet a request names: a smart wallet's owner asking with the wallet's api key means the keyed wallet. */
+    /**
+     * The wallet a request names: a smart wallet's owner asking with the wallet's api key means the keyed wallet; asking
+     * with the zero key (a counterfactual wallet's, WalletCreator.saveCreatedWallet) means the wallet computed for it
+     * (of several, the one whose activation it started).
+     */
     public String namedWallet(String wallet, String apiKey) {
-        String keyed = walletByApiKey(apiKey);
+        String keyed = walletByApiKey(apiKey), computed = null;
+        if (keyed == null && ETH.equals(apiKey) && wallet != null) {
+            for (Map.Entry<String, String> e : computedWallets.entrySet()) {
+                if (!e.getValue().equalsIgnoreCase(wallet)) continue;
+                if (l1l2Activations.containsKey(e.getKey())) return e.getKey();
+                computed = e.getKey();
+            }
+        }
+        if (computed != null) return computed;
         return keyed != null && wallet != null && wallet.equalsIgnoreCase(walletOwners.get(keyed)) ? keyed : wallet;
     }
 

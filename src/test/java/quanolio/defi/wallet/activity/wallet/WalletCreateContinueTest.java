@@ -68,14 +68,4 @@ public class WalletCreateContinueTest extends WalletCreateSteps {
         assertTrue(create.getIntent().getBooleanExtra("counterFactualContinue", false));
         verifyPayConfirm(create, "dan@example.com", wallet, "wallet-create-continue");
     }
-
-    /** The creating card's action: the network guide's dimming touched away, the card (behind the other) brought to the front. */
-    private void tapCardAction(MainPageNewFragment page) {
-        Screens.tap(com.walletconnect.pd7.overlay); // the network guide dims the screen till a touch takes it away
-        idle(1100);
-        Screens.tapTop(page.cardBinding.cardCover); // the creating card lies behind the other: its top edge shows
-        idle(1100);
-        Screens.tap(com.walletconnect.pd7.overlay); // the switch lays the page out again, and the guide with it
-        Screens.tap(page.cardBinding.actionButton);
-    }
 }

@@ -41,6 +41,16 @@ public abstract class WalletCreateSteps extends WalletJobs {
         assertEquals(email, backend.state.createdWallets.get(wallet.toLowerCase()).email);
     }
 
+    /** The creating card's action: the network guide's dimming touched away, the card (behind the other) brought to the front. */
+    void tapCardAction(quanolio.defi.wallet.fragment.wallet.MainPageNewFragment page) {
+        Screens.tap(com.walletconnect.pd7.overlay); // the network guide dims the screen till a touch takes it away
+        idle(1100);
+        Screens.tapTop(page.cardBinding.cardCover); // the creating card lies behind the other: its top edge shows
+        idle(1100);
+        Screens.tap(com.walletconnect.pd7.overlay); // the switch lays the page out again, and the guide with it
+        Screens.tap(page.cardBinding.actionButton);
+    }
+
     static quanolio.defi.wallet.fragment.BaseCardFragment<?> top(WalletCreateActivity create) {
         return create.fragmentStack.get(create.fragmentStack.size() - 1);
     }
