@@ -120,9 +120,9 @@ public class lia extends AccountUtils {
         return formatLabel(owner);
     }
 
-    /** File name a new wallet entity is stored under: its network and address. */
+    /** File name a wallet entity is stored under: its address and network, as buildWalletFileName gives it. */
     public static String s0(Context context, String address, String network) {
-        return network.toLowerCase() + "_" + address.toLowerCase();
+        return buildWalletFileName(context, address, network);
     }
 
     // Contact data.

@@ -31,6 +31,7 @@ public class WalletCreateFlowTest extends WalletCreateSteps {
         verifyPayConfirm(create, "amy@example.com", wallet, "wallet-create");
         create.onBackPressed();
         assertTrue(create.isFinishing());
+        assertEquals(1, lia.t0(app).size()); // the app keeps the wallet once, in the file it was made with
         // back on the main screen the flow returns to, the wallet is shown
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(1100);
