@@ -127,6 +127,7 @@ public class StartRoutes {
             // who receives the fees of wallet creations and meta transactions, and the guardian module new wallets get
             config.put("feeRecipient", b.state.exchangeAddress);
             config.put("officialGuardian", b.state.supportContracts.get("OFFICIAL_GUARDIAN_MODULE"));
+            config.put("latestWalletFactory", b.state.supportContracts.get("WALLET_FACTORY_MODULE")); // the factory V2 creations sign for
             networks.put(c[0], StubBackend.GSON.toJson(config));
         }
         List<Object> contracts = new ArrayList<>();

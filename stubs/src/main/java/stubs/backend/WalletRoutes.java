@@ -92,7 +92,8 @@ public class WalletRoutes {
     /**
      * Starts a creation: the account must be an email or a phone; a code is sent to it and its
      * security id returned. The creation's request again, with its verified security id, a gas
-     * token and the signed factory call, submits it: the wallet is then created (BackendState.createdWallets).
+     * token and the signed factory call, submits it: the wallet is then created (BackendState.createdWallets),
+     * owned by the creation's owner and known by its api key.
      */
     Object createWallet(Request r) {
         JsonObject body = r.json().getAsJsonObject();
@@ -108,6 +109,8 @@ public class WalletRoutes {
                 throw new ApiError(CODE_BAD_REQUEST, "wallet, data and gasToken are required");
             }
             state.createdWallets.put(wallet.toLowerCase(), c);
+            state.walletOwners.put(wallet.toLowerCase(), String.valueOf(c.owner).toLowerCase()); // its record (getWallet) names its owner
+            state.walletApiKey(wallet); // and answers it from now on, with its key
             return StartRoutes.map("actionResult", "PASS", "txHash",
                     org.web3j.utils.Numeric.toHexString(org.web3j.crypto.Hash.sha3(str(body, "data").getBytes(java.nio.charset.StandardCharsets.UTF_8))));
         }

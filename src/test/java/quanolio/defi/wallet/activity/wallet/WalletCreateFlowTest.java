@@ -32,6 +32,8 @@ public class WalletCreateFlowTest extends WalletCreateSteps {
         create.onBackPressed();
         assertTrue(create.isFinishing());
         assertEquals(1, lia.t0(app).size()); // the app keeps the wallet once, in the file it was made with
+        assertEquals(lia.P(app).toLowerCase(), backend.state.walletOwners.get(wallet.toLowerCase())); // the created wallet's record: its owner
+        assertTrue(backend.state.walletApiKeys.containsKey(wallet.toLowerCase())); // and its key
         // back on the main screen the flow returns to, the wallet is shown
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(1100);
@@ -85,6 +87,7 @@ public class WalletCreateFlowTest extends WalletCreateSteps {
         com.geetest.captcha.GTCaptcha4Client.setOutcome(true, "{\"captcha_id\":\"gt-wallet-register\",\"lot_number\":\"1\",\"pass_token\":\"ok\"}");
         Screens.tap(verify.binding.sendCodeButton);
         await(() -> backend.state.sentCodes.size() > sent);
+        await(() -> verify.binding.accountStepLayout.getVisibility() != android.view.View.VISIBLE); // the reply is in
         assertTrue(backend.state.walletCreations.values().stream().anyMatch(c -> "bob@example.com".equals(c.email)));
         backend.state.captchaId = "";
     }
