@@ -58,6 +58,9 @@ public class RNModuleJobsTest extends WalletJobs {
 
     @Before
     public void openScreen() {
+        // the home these screens open from has fetched the app's config (MainActivity's start): a switch made with none
+        // syncs it on a thread of its own and retries, which would outlive the test
+        com.walletconnect.AppConfigManager.getInstance(app).syncConfig(true);
         Intent open = new Intent(app, RNContainerActivity.class).putExtra("name", "ImportFromSeedPhrase");
         screen = Robolectric.buildActivity(RNContainerActivity.class, open).setup().get();
         react = new ReactApplicationContext(app);
