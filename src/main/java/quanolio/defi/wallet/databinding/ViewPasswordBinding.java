@@ -23,10 +23,10 @@ public abstract class ViewPasswordBinding extends ViewDataBinding {
   public final AppCompatImageView ivPwdEye;
 
   @NonNull
-  public final TextView llEasyPwd;
+  public final LinearLayout llEasyPwd;
 
   @NonNull
-  public final TextView llPwd;
+  public final LinearLayout llPwd;
 
   @NonNull
   public final TextView pwd1;
@@ -51,8 +51,8 @@ public abstract class ViewPasswordBinding extends ViewDataBinding {
       , EditText etPwd
       , LinearLayout focusArea
       , AppCompatImageView ivPwdEye
-      , TextView llEasyPwd
-      , TextView llPwd
+      , LinearLayout llEasyPwd
+      , LinearLayout llPwd
       , TextView pwd1
       , TextView pwd2
       , TextView pwd3
