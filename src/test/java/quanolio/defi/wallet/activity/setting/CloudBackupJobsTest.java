@@ -90,12 +90,13 @@ public class CloudBackupJobsTest extends WithWallet {
     /**
      * A fresh install restores from the Drive backup (the form the backup above writes): sign-in,
      * the backup's row touched in the list, its cloud password, a new app password, and the wallet is
-     * the app's current one again, shown on the home.
+     * the app's current one again, with its layer-2 account, shown on the home.
      */
     @Test
     public void restoreFromDriveBackupBringsTheWalletBack() throws Exception {
         backend.state.walletApiKey(WALLET);
-        backend.state.accountsByOwner.remove(WALLET.toLowerCase()); // no layer-2 account yet: LayerChecker takes an account the server has but this install lacks as a crash
+        stubs.backend.BackendState.AccountInfo l2 = backend.state.openAccount(WALLET); // the wallet's layer-2 account, as the server keeps it
+        com.walletconnect.LayerChecker.getInstance(app).reset(); // a fresh process: no layer-2 state of the test before
         quanolio.defi.wallet.activity.wallet.MainActivity main = home();
         String body = "{\"m\":\"abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about\"}";
         StubDrive.DriveFile file = new StubDrive.DriveFile();
@@ -131,6 +132,8 @@ public class CloudBackupJobsTest extends WithWallet {
         assertEquals(WALLET.toLowerCase(), com.walletconnect.lia.S(app).toLowerCase());
         assertEquals(OWNER, com.walletconnect.lia.P(app).toLowerCase());
         assertEquals(com.walletconnect.lia.z("cloud-pass-1"), com.walletconnect.SharedPrefsManager.getValue(app, "PASSWORD_CLOUD", ""));
+        await(() -> com.walletconnect.AccountUtils.getAccount(app) != null); // its layer-2 account, fetched from the server
+        assertEquals(Integer.valueOf(l2.accountId), com.walletconnect.AccountUtils.getAccount(app).accountId);
         java.util.List<String> home = Screens.show(main, "cloud-restore-home"); // the home it came from now shows the wallet
         assertTrue(home.toString(), home.contains("0x3333...3333") && home.contains("Send"));
     }
