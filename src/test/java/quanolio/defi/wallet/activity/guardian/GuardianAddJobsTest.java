@@ -37,7 +37,7 @@ public class GuardianAddJobsTest extends WithWallet {
     /**
      * My guardians' add button, the friend found by the ENS name "fennel", named Erin; a wrong password says so;
      * then the password and the free fee: the stand-in holds Erin waiting under the smart wallet, whose free
-     * addition is used up.
+     * addition is used up, and my guardians list her.
      */
     @Test
     public void aGuardianFoundByItsEnsNameIsAddedToTheWallet() throws Exception {
@@ -52,6 +52,7 @@ public class GuardianAddJobsTest extends WithWallet {
         GuardiansActivity page = Robolectric.buildActivity(GuardiansActivity.class).setup().get();
         tap(page.binding.addButton);
         ContactListSearchActivity search = next(ContactListSearchActivity.class);
+        tap(search.binding.searchPanel); // the search bar opens its input
         search.binding.searchInput.setText("fennel");
         search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> search.binding.contactRecycler.getLayoutManager().findViewByPosition(1) != null);
@@ -74,5 +75,10 @@ public class GuardianAddJobsTest extends WithWallet {
         assertEquals(WALLET.toLowerCase(), backend.guardians.guardians.get(0).wallet);
         assertEquals("WAITING_CONFIRM", backend.guardians.guardians.get(0).status);
         assertEquals(0, (int) backend.guardians.freeMetaTxs.get(WALLET.toLowerCase()));
+        // Its success note once the reply is in; my guardians, opened again, list Erin.
+        await(() -> fee.confirmDialog != null && fee.confirmDialog.isShowing());
+        GuardiansActivity list = Robolectric.buildActivity(GuardiansActivity.class).setup().get();
+        await(() -> quanolio.defi.wallet.DexRun.shows(list, "Erin"));
+        assertTrue(Screens.show(list, "guardian-added-erin").contains("Erin"));
     }
 }

@@ -207,11 +207,12 @@ public class GuardianJobsTest {
         assertEquals(0, (int) backend.guardians.freeMetaTxs.get(WALLET)); // the free addition is used up
 
         // Back on my guardians, Bob waits for his confirmation; he refuses, the list shows it, and the user drops him.
-        waitFor(() -> GuardianManager.getInstance(app).getGuardianByAddress(FRIEND) != null); // the app keeps him once the reply is in
-        GuardiansActivity list = Robolectric.buildActivity(GuardiansActivity.class).setup().get();
-        assertTrue(Screens.show(list, "guardians-added").contains("Bob"));
+        waitFor(() -> fee.confirmDialog != null && fee.confirmDialog.isShowing()); // its success note: the app keeps him, the reply in
+        GuardiansActivity added = Robolectric.buildActivity(GuardiansActivity.class).setup().get();
+        waitFor(() -> quanolio.defi.wallet.DexRun.shows(added, "Bob"));
+        assertTrue(Screens.show(added, "guardians-added").contains("Bob"));
         backend.guardians.putGuardian(WALLET, FRIEND, "", "REJECT_ADD");
-        list = Robolectric.buildActivity(GuardiansActivity.class).setup().get();
+        GuardiansActivity list = Robolectric.buildActivity(GuardiansActivity.class).setup().get();
         Guardian bob = GuardianManager.getInstance(app).getGuardianByAddress(FRIEND);
         waitFor(() -> bob.guardianStatus == GuardianStatus.addRejected.ordinal());
         int row = list.listFragment.guardianList.size() - 1;

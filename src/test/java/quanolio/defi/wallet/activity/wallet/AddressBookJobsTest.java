@@ -105,6 +105,7 @@ public class AddressBookJobsTest {
 
     /** Search, type an address, pick the card: the save page opens with the address. */
     AddGuardianActivity lookUp(ContactListSearchActivity search, String address) throws Exception {
+        tap(search.binding.searchPanel); // the search bar opens its input
         search.binding.searchInput.setText(address);
         search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> !search.waitForQRResult);
