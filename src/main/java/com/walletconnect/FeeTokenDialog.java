@@ -222,7 +222,7 @@ public class FeeTokenDialog extends BaseDialog {
             // Hides the divider under the last row.
             if (binding.fourthRow.getChildCount() > 0) {
                 binding.fourthRow.getChildAt(binding.fourthRow.getChildCount() - 1)
-                        .findViewById(R.id.divider1).setVisibility(View.GONE);
+                        .findViewById(R.id.viewDivider).setVisibility(View.GONE);
             }
             binding.confirmButton.setOnClickListener(v -> {
                 onConfirm(v);
@@ -474,13 +474,13 @@ public class FeeTokenDialog extends BaseDialog {
             //not including the point fee row
             View childView = binding.fourthRow.getChildAt(i);
             if (i == selectedPosition - offset) {
-                childView.findViewById(R.id.token_icon).setSelected(true);
+                childView.findViewById(R.id.icon_view).setSelected(true);
                 FeeTag feeTag = (FeeTag) (childView.getTag());
                 binding.feeText.setText(feeTag.setting.feeShownFormat + " " + feeTag.setting.symbol);
                 binding.textOne.setText(CurrencyFormatter.getCurrencySymbol(APP.getInstance()) + DecimalUtils.formatFiat(CurrencyConverter
                         .getInstance(APP.getInstance()).toFiat(feeTag.setting.symbol, feeTag.setting.feeShownFormat), 2));
             } else {
-                childView.findViewById(R.id.token_icon).setSelected(false);
+                childView.findViewById(R.id.icon_view).setSelected(false);
             }
         }
         // Position 0 selects the points row only while it is visible. That row shows no fiat

@@ -78,7 +78,7 @@ public class WalletCreatePChoosePayFragment extends BaseCardFragment<WalletCreat
       if (binding != null && binding.firstLayout.getChildCount() > selectedFeeIndex) {
          for (int i = 0; i < binding.firstLayout.getChildCount(); i++) {
             View curView = binding.firstLayout.getChildAt(i);
-            View icon = curView.findViewById(R.id.token_icon);
+            View icon = curView.findViewById(R.id.tokenIcon);
             icon.setSelected(i == selectedFeeIndex);
          }
       }
