@@ -30,7 +30,7 @@ public class WalletRoutes {
         b.route("GET", "api/wallet/v3/computeWalletAddress", w::computeWalletAddress);
         b.route("GET", "api/wallet/v3/createWalletCondition", w::createCondition);
         b.route("POST", "api/wallet/v3/createWallet", w::createWallet);
-        b.route("POST", "api/wallet/v3/activateCreateWallet", w::createWallet);
+        b.route("POST", "api/wallet/v3/activateCreateWallet", w::activateCreateWallet);
         b.route("GET", "api/risk/v2/verifyCode", w::verifyCode);
         b.route("GET", "api/wallet/v3/createWalletTask2", r -> w.createFee());
         b.route("POST", "api/wallet/v3/lockCreateWalletGasSettings", w::lockCreateFee);
@@ -104,15 +104,7 @@ public class WalletRoutes {
             if (!c.verified || !securityId.equals(c.securityId)) {
                 throw new ApiError(CODE_BAD_VERIFY_CODE, "the creation's code is not verified");
             }
-            String wallet = c.continueCreate ? c.from : str(body, "from");
-            if (wallet == null || !wallet.matches("0x[0-9a-fA-F]{40}") || isEmpty(str(body, "data")) || isEmpty(str(body, "gasToken"))) {
-                throw new ApiError(CODE_BAD_REQUEST, "wallet, data and gasToken are required");
-            }
-            state.createdWallets.put(wallet.toLowerCase(), c);
-            state.walletOwners.put(wallet.toLowerCase(), String.valueOf(c.owner).toLowerCase()); // its record (getWallet) names its owner
-            state.walletApiKey(wallet); // and answers it from now on, with its key
-            return StartRoutes.map("actionResult", "PASS", "txHash",
-                    org.web3j.utils.Numeric.toHexString(org.web3j.crypto.Hash.sha3(str(body, "data").getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+            return create(c.continueCreate ? c.from : str(body, "from"), c, body);
         }
         JsonObject auth = body.has("authentication") && body.get("authentication").isJsonObject()
                 ? body.getAsJsonObject("authentication") : new JsonObject();
@@ -133,6 +125,41 @@ public class WalletRoutes {
         long now = System.currentTimeMillis();
         return StartRoutes.map("actionResult", "CHALLENGE", "securityResult", StartRoutes.map("securityId", c.securityId,
                 "verifyCodeEffectTime", now + 60000L, "verifyCodeExpiredTime", now + 600000L));
+    }
+
+    /** Creates the wallet from its signed factory call: owned by the creation's owner and known by its api key from now on. */
+    Object create(String wallet, Creation c, JsonObject body) {
+        if (wallet == null || !wallet.matches("0x[0-9a-fA-F]{40}") || isEmpty(str(body, "data")) || isEmpty(str(body, "gasToken"))) {
+            throw new ApiError(CODE_BAD_REQUEST, "wallet, data and gasToken are required");
+        }
+        state.createdWallets.put(wallet.toLowerCase(), c);
+        state.walletOwners.put(wallet.toLowerCase(), String.valueOf(c.owner).toLowerCase()); // its record (getWallet) names its owner
+        state.walletApiKey(wallet); // and answers it from now on, with its key
+        return StartRoutes.map("actionResult", "PASS", "txHash",
+                org.web3j.utils.Numeric.toHexString(org.web3j.crypto.Hash.sha3(str(body, "data").getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+    }
+
+    /**
+     * Goes on with a counterfactual wallet's creation. With no email or phone to verify and no
+     * security id (the activation's pay card sends neither), the wallet the stand-in computed for
+     * the signing owner is created; otherwise as createWallet (a code first, then the creation).
+     */
+    Object activateCreateWallet(Request r) {
+        JsonObject body = r.json().getAsJsonObject();
+        JsonObject auth = body.has("authentication") && body.get("authentication").isJsonObject()
+                ? body.getAsJsonObject("authentication") : new JsonObject();
+        String wallet = String.valueOf(str(body, "from")).toLowerCase();
+        if (!isEmpty(str(body, "securityId")) || !isEmpty(str(auth, "email")) || !isEmpty(str(auth, "phoneNumber"))
+                || isEmpty(str(body, "owner")) || !str(body, "owner").equalsIgnoreCase(state.computedWallets.get(wallet))) {
+            return createWallet(r);
+        }
+        Creation c = new Creation();
+        c.requestId = str(body, "requestId");
+        c.owner = str(body, "owner");
+        c.from = wallet;
+        c.network = str(body, "network");
+        c.continueCreate = true;
+        return create(wallet, c, body);
     }
 
     /**

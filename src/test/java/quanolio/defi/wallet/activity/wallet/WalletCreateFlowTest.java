@@ -76,7 +76,8 @@ public class WalletCreateFlowTest extends WalletCreateSteps {
 
     /**
      * A new wallet's activation (the home card's Activate) asks for its fee at the wallet's address; once the person has
-     * deposited there, a new start's layer card sees the balance and its Continue pays from it.
+     * deposited there, a new start's layer card sees the balance and its Continue pays from it: the stand-in creates the
+     * wallet, and the next start's home card, its key fetched, tells of the activation under way instead of offering it.
      */
     @Test
     public void aDepositToTheShownAddressPaysTheActivation() throws Exception {
@@ -99,7 +100,29 @@ public class WalletCreateFlowTest extends WalletCreateSteps {
         WalletActivatePacketActivity again = activation(main);
         Screens.show(again, "activate-deposit-seen");
         Screens.tap(((WalletCreateChooseLayerFragment) card(again, 0)).binding.continueButton);
-        assertTrue(next(WalletActivatePacket2Activity.class).getIntent().getBooleanExtra("packetL1L2", false)); // paid from layer 1
+        WalletActivatePacket2Activity paid = next(WalletActivatePacket2Activity.class);
+        assertTrue(paid.getIntent().getBooleanExtra("packetL1L2", false)); // paid from layer 1
+        WalletCreateChoosePayFragment fee = (WalletCreateChoosePayFragment) paid.cardFragments.get(0);
+        await(() -> fee.binding.feeTokenContainer.getChildCount() > 0 && fee.binding.btnConfirm.isSelected()); // the creation's fee, locked
+        Screens.show(paid, "activate-deposit-pay");
+        idle(1100);
+        Screens.tap(fee.binding.btnConfirm);
+        await(() -> paid.cardFragments.size() > 1); // the stand-in went on with the creation; the password confirms it
+        android.view.View pwd = paid.cardFragments.get(1).getView();
+        PasswordChangeJobTest.type(PasswordChangeJobTest.passwordView(pwd), "135790");
+        idle(1100);
+        clickText(pwd, app.getString(quanolio.defi.wallet.R.string.cex_swap_0231));
+        await(() -> paid.cardFragments.get(paid.cardFragments.size() - 1) instanceof quanolio.defi.wallet.fragment.walletoperation.WalletCreatePSubmitFragment);
+        Screens.show(paid, "activate-deposit-submitted");
+        String wallet = lia.S(app).toLowerCase();
+        assertEquals(lia.P(app).toLowerCase(), backend.state.walletOwners.get(wallet)); // created at the stand-in, for its owner
+        MainActivity.resetWalletFlags(); // a new start, in a fresh process: its creation check starts over
+        MainActivity last = home();
+        await(() -> backend.state.walletApiKeys.get(wallet).equals(lia.G(app))); // the check found the created wallet
+        MainPageNewFragment page = fragment(last.getSupportFragmentManager(), MainPageNewFragment.class);
+        await(() -> page.cardBinding.statusText.getText().toString().equals(app.getString(quanolio.defi.wallet.R.string.main_page_new_status_text_004b)));
+        Screens.show(last, "activate-deposit-activating"); // no Activate any more: the card tells of the activation under way
+        assertTrue(!page.cardBinding.actionButton.isShown());
     }
 
     private WalletActivatePacketActivity activation(MainActivity main) throws Exception {
