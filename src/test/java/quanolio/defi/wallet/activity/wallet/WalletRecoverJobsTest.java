@@ -7,6 +7,7 @@ import com.walletconnect.AlertDialogBuilder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.WalletJobs;
@@ -14,6 +15,7 @@ import stubs.backend.GuardianRoutes;
 
 /** Recovering a smart wallet through its guardians, from the home screen without a wallet. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletRecoverJobsTest extends WalletJobs {
     static final String WALLET = "0x3333333333333333333333333333333333333333";
     static final String G1 = "0x4444444444444444444444444444444444444444";
