@@ -4,30 +4,41 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.walletconnect.AlertDialogBuilder;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.WalletJobs;
 import stubs.backend.GuardianRoutes;
 
-/** Recovering a smart wallet through its guardians, from the home screen without a wallet. */
+/** Recovering a smart wallet through its guardians, from the home screen without a wallet or from the wallet manager's add. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletRecoverJobsTest extends WalletJobs {
     static final String WALLET = "0x3333333333333333333333333333333333333333";
     static final String G1 = "0x4444444444444444444444444444444444444444";
     static final String G2 = "0x5555555555555555555555555555555555555555";
+
+    @Before
+    public void freshProcess() throws Exception { // no screen of the test before left on the app's event bus: its home took this test's wallet change and showed a notice off its gone activity
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 
     @Test
     public void recoverAWalletThroughItsGuardians() throws Exception {
         recover();
     }
 
-    /** After the recovery a new start offers the wallet its contract upgrade, once the recovered wallet is seen created. */
+    /** A key imported, then a wallet recovered through its guardians from the wallet manager's add: a new start finds its contract upgrade. */
     @Test
     public void aRecoveredWalletIsOfferedItsUpgrade() throws Exception {
         backend.guardians.upgrades.put(WALLET, "0x6666666666666666666666666666666666666666");
+        quanolio.defi.wallet.DexRun.importKeyFromHome("4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318");
         recover();
         home(); // the new start: the recovered wallet's record comes in after the start's first checks
         await(() -> com.walletconnect.uh9.p(app).C());
@@ -50,8 +61,14 @@ public class WalletRecoverJobsTest extends WalletJobs {
         backend.guardians.putGuardian(WALLET, G2, "", "IS_GUARDIAN");
         backend.guardians.freeMetaTxs.put(WALLET, 1); // a free one left: the recovery's fee is free
         home();
-        // the wallet manager's "add" chooser: recover from guardians, then the notice's OK
-        WalletAddChooseActivity choose = org.robolectric.Robolectric.buildActivity(WalletAddChooseActivity.class).setup().get();
+        // the wallet manager's "add" chooser (with a wallet in, from the manager's add): recover from guardians, then the notice's OK
+        WalletAddChooseActivity choose;
+        if (com.walletconnect.lia.R(app) != null) {
+            quanolio.defi.wallet.activity.setting.WalletManagerActivity manager = org.robolectric.Robolectric.buildActivity(quanolio.defi.wallet.activity.setting.WalletManagerActivity.class).setup().get();
+            idle(1100);
+            Screens.tap(manager.managerDialogBinding.contentLayout);
+            choose = next(WalletAddChooseActivity.class);
+        } else choose = org.robolectric.Robolectric.buildActivity(WalletAddChooseActivity.class).setup().get();
         Screens.tap(choose.binding.fifthOption);
         Screens.tap(((AlertDialogBuilder) ShadowDialog.getLatestDialog()).rightButton);
         WalletRecoverActivity recover = next(WalletRecoverActivity.class);
