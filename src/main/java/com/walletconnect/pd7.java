@@ -272,7 +272,8 @@ public class pd7 {
 
     /**
      * Dims the screen except the given area and keeps the overlay until it is tapped or U(null)
-     * is called.
+     * is called. The tap records the guide as seen (CHANGE_NETWORK_GUIDE "true", as an imported
+     * or restored wallet has it), so the home shows it no more.
      */
     public static void V(Activity activity, float x, float y, float width, float height) {
         U(null);
@@ -288,7 +289,10 @@ public class pd7 {
         lp.leftMargin = Math.round(x);
         lp.topMargin = Math.round(y);
         layer.addView(hole, lp);
-        layer.setOnClickListener(v -> U(null));
+        layer.setOnClickListener(v -> {
+            el7.q(activity, "CHANGE_NETWORK_GUIDE", "true");
+            U(null);
+        });
         root.addView(layer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         overlay = layer;

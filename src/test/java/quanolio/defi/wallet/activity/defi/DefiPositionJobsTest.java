@@ -337,7 +337,7 @@ public class DefiPositionJobsTest {
         idle(1);
         texts = Screens.show(main, "defi-earn-overview-more");
         assertTrue(texts.toString(), texts.contains("ETH") && texts.contains("3.10% - 12.34%"));
-        // the home's network guide dims the screen (again each time the home lays out) till a touch takes it away
+        // the home's network guide dims the screen till a touch takes it away
         quanolio.defi.wallet.DexRun.waitUntil(() -> {
             if (Screens.guideDims(main)) {
                 Screens.tap(com.walletconnect.pd7.overlay);

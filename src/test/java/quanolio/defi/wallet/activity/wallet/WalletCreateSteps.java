@@ -1,6 +1,7 @@
 package quanolio.defi.wallet.activity.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
@@ -41,13 +42,15 @@ public abstract class WalletCreateSteps extends WalletJobs {
         assertEquals(email, backend.state.createdWallets.get(wallet.toLowerCase()).email);
     }
 
-    /** The creating card's action: the network guide's dimming touched away, the card (behind the other) brought to the front. */
+    /** The creating card's action: the network guide's dimming (till touched once) touched away, the card (behind the other) brought to the front. */
     void tapCardAction(quanolio.defi.wallet.fragment.wallet.MainPageNewFragment page) {
-        Screens.tap(com.walletconnect.pd7.overlay); // the network guide dims the screen till a touch takes it away
+        if (Screens.guideDims(page.getActivity())) { // the network guide dims the screen till a touch takes it away, for good
+            Screens.tap(com.walletconnect.pd7.overlay);
+        }
         idle(1100);
         Screens.tapTop(page.cardBinding.cardCover); // the creating card lies behind the other: its top edge shows
         idle(1100);
-        Screens.tap(com.walletconnect.pd7.overlay); // the switch lays the page out again, and the guide with it
+        assertFalse(Screens.guideDims(page.getActivity())); // the switch lays the page out again, without the guide
         Screens.tap(page.cardBinding.actionButton);
     }
 

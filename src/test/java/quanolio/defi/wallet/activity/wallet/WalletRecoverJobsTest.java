@@ -1,6 +1,7 @@
 package quanolio.defi.wallet.activity.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.walletconnect.AlertDialogBuilder;
@@ -40,7 +41,10 @@ public class WalletRecoverJobsTest extends WalletJobs {
         backend.guardians.upgrades.put(WALLET, "0x6666666666666666666666666666666666666666");
         quanolio.defi.wallet.DexRun.importKeyFromHome("4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318");
         recover();
-        home(); // the new start: the recovered wallet's record comes in after the start's first checks
+        MainActivity.resetWalletFlags(); // a new process: no wallet check of the start before is under way
+        MainActivity main = home(); // the new start: the recovered wallet's record comes in after the start's first checks
+        idle(1100);
+        assertFalse(Screens.guideDims(main)); // the network guide, touched away once, stays away
         await(() -> com.walletconnect.uh9.p(app).C());
         WalletUpgradeContractActivity page = org.robolectric.Robolectric.buildActivity(WalletUpgradeContractActivity.class).setup().get();
         idle(1100);
@@ -60,7 +64,9 @@ public class WalletRecoverJobsTest extends WalletJobs {
         backend.guardians.putGuardian(WALLET, G1, "", "IS_GUARDIAN");
         backend.guardians.putGuardian(WALLET, G2, "", "IS_GUARDIAN");
         backend.guardians.freeMetaTxs.put(WALLET, 1); // a free one left: the recovery's fee is free
-        home();
+        MainActivity home = home();
+        idle(1100);
+        if (Screens.guideDims(home)) Screens.tap(com.walletconnect.pd7.overlay); // the network guide the import left, touched away
         // the wallet manager's "add" chooser (with a wallet in, from the manager's add): recover from guardians, then the notice's OK
         WalletAddChooseActivity choose;
         if (com.walletconnect.lia.R(app) != null) {
