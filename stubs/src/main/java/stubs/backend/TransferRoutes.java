@@ -678,7 +678,10 @@ public class TransferRoutes {
      * status 1, queueStatus 5.
      */
     Object walletRecord(Request r) {
-        String wallet = r.q("wallet") == null ? "" : r.q("wallet").toLowerCase();
+        String asked = r.q("wallet") == null ? "" : r.q("wallet").toLowerCase();
+        // the app asks by its owner's address too (owner and wallet both the owner): the wallet that owner has
+        String wallet = s.walletApiKeys.containsKey(asked) ? asked : s.walletOwners.entrySet().stream()
+                .filter(e -> e.getValue().equalsIgnoreCase(asked) && s.walletApiKeys.containsKey(e.getKey())).map(Map.Entry::getKey).findFirst().orElse(asked);
         if (!s.walletApiKeys.containsKey(wallet)) throw new ApiError(CODE_BAD_REQUEST, "unknown wallet " + wallet);
         Map<String, Object> contract = deployedWallet(wallet, "Ethereum");
         WalletRoutes.Activation activated = s.l1l2Activations.get(wallet);
