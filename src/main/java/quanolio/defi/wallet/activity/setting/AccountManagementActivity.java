@@ -78,10 +78,9 @@ public class AccountManagementActivity extends BaseActivity {
         if (ww.a()) {
             return;
         }
-        // Confirmation dialog. Only the x(...) action deletes; the y(...) button carries the
-        // cancel label.
-        new gm1(this).p(pd7.K(R.string.action_delete)).u(pd7.K(R.string.account_dialog_delete_desc))
-                .y(pd7.K(R.string.action_cancel))
+        // Confirmation dialog. Only the x(...) action, the y(...) button's, deletes.
+        new gm1(this).p(pd7.K(R.string.account_dialog_delete_desc)).u(pd7.K(R.string.action_cancel))
+                .y(pd7.K(R.string.action_delete))
                 .x(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

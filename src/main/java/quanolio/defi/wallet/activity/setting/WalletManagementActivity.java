@@ -67,7 +67,7 @@ public class WalletManagementActivity extends BaseActivity {
                 .p(pd7.K(R.string.warning_title))
                 .u(pd7.K(R.string.title_delete_wallet))
                 .C(pd7.K(R.string.button_delete_wallet))
-                .y(pd7.K(R.string.button_cancel))
+                .y(pd7.K(R.string.button_delete_wallet))
                 .x(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

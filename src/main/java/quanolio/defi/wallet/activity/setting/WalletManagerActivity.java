@@ -240,7 +240,7 @@ public class WalletManagerActivity extends BaseActivity {
                     });
                 } else if (view.getId() == R.id.select_button_delete) {
                     new gm1(WalletManagerActivity.this).p(pd7.K(R.string.delete_wallet_hint))
-                            .u(pd7.K(R.string.str_delete)).y(pd7.K(R.string.str_label_cancel))
+                            .u(pd7.K(R.string.str_label_cancel)).y(pd7.K(R.string.str_delete))
                             .x(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

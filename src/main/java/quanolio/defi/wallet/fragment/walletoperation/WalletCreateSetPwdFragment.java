@@ -155,7 +155,7 @@ public class WalletCreateSetPwdFragment extends BaseCardFragment<BaseData> {
         binding.buttonContainer.setStep(2);
         binding.buttonContainer.setPwdType(pwdType);
         binding.buttonContainer.updateBackgrounds();
-        binding.rateText.setText(pd7.K(easy ? R.string.psd_alphanumeric_menu : R.string.psd_digit_menu));
+        binding.rateText.setText(pd7.K(easy ? R.string.psd_digit_menu : R.string.psd_alphanumeric_menu));
         binding.addressText.setVisibility(easy ? View.GONE : View.VISIBLE);
         binding.addressText.setSelected(false);
         binding.view49c2.setVisibility(easy || !firstPwd.isEmpty() ? View.GONE : View.VISIBLE);
