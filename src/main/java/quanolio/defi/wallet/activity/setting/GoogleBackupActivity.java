@@ -244,8 +244,8 @@ public class GoogleBackupActivity extends BaseActivity {
             if (authorizationRequired) {
                 new gm1(GoogleBackupActivity.this).C(pd7.K(R.string.authorization_expired))
                         .p(pd7.K(R.string.authorization_expired_content_1))
-                        .y(pd7.K(R.string.cancel))
-                        .u(pd7.K(R.string.confirm))
+                        .y(pd7.K(R.string.confirm))
+                        .u(pd7.K(R.string.cancel))
                         .x(view -> onRetryConfirmed(view)).show();
             } else {
                 startBackup();
