@@ -8,8 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import com.walletconnect.AccountStore;
-import com.walletconnect.AccountUtils;
 import com.walletconnect.AddressOriginDialog;
 import com.walletconnect.BalanceDataManager;
 import com.walletconnect.PasswordInputDialog;
@@ -33,10 +31,7 @@ import quanolio.defi.wallet.activity.wallet.TextOnlyActivity;
 import com.walletconnect.TransferOptionsDialog;
 import quanolio.defi.wallet.fragment.wallet.TransferConfirmFragment;
 import quanolio.defi.wallet.fragment.wallet.TransferSetCountFragment;
-import quanolio.defi.walletsdk.model.Account;
 import quanolio.defi.walletsdk.model.TransferData;
-import quanolio.defi.walletsdk.model.WalletInfo;
-import quanolio.defi.walletsdk.model.WalletNetWorkType;
 import stubs.backend.BackendState;
 import stubs.backend.StubBackend;
 
@@ -45,7 +40,7 @@ import stubs.backend.StubBackend;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TransferJobsTest {
     static final String KEY = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318";
-    static final String PASSWORD = "123456";
+    static final String PASSWORD = "135790"; // the password the import set
     static final String PAYEE = "0x1111111111111111111111111111111111111111";
     static int httpPort, wsPort;
     StubBackend backend;
@@ -65,22 +60,27 @@ public class TransferJobsTest {
         com.walletconnect.ww.lastKey = com.walletconnect.ww.ANY_KEY;
         com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
         app = RuntimeEnvironment.getApplication();
+        com.walletconnect.AccountUtils.resetCache(); // nor the wallet and L2 account the test before's app held
+        com.walletconnect.AccountStore.clear(app);
+        com.walletconnect.LayerChecker.instance = null;
+        BalanceDataManager.instance = null;
+        // nor its screens left on the app's event bus (the test before's home would take this test's wallet change)
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         QuanolioApiConfig.putServer("local", backend.baseUrl(), backend.dexWsUrl(), backend.walletWsUrl());
         QuanolioApiConfig.saveServerType(app, "local");
-        // a wallet imported from its key, as EoaMnemonicImportPresenter does, with its L2 account
-        AccountUtils.verifyAndSaveWallet(app, KEY,
-                WalletInfo.builder().smartWallet(false).networkType(WalletNetWorkType.Ethereum).keyType(1).build());
-        AccountUtils.storePassword(app, "", PASSWORD);
+        // the owner's L2 account, its key set on another device; the wallet imported from its key from home, as a person does
         owner = Credentials.create(KEY).getAddress();
-        account = state.openAccount(owner);
-        AccountUtils.setContractWallet(app, owner);
-        AccountUtils.setContractWalletApiKey(app, state.walletApiKey(owner));
-        AccountStore.saveAccount(app, Account.builder().accountId(account.accountId).address(owner)
-                .apiKey(account.apiKey).privateKey("0x1234567890abcdef").build());
+        account = quanolio.defi.wallet.DexRun.keyedAccount(state, KEY);
+        quanolio.defi.wallet.DexRun.importKeyFromHome(KEY);
+        quanolio.defi.wallet.DexRun.waitUntil(() -> com.walletconnect.LayerChecker.getInstance(app).isAccountCreated());
     }
 
     @After
     public void tearDown() {
+        com.walletconnect.qi1.u(app).c(); // as the process ends: the DEX socket's monitor would read this test's account into the next
+        com.walletconnect.DexWebSocketManager.instance = null;
         backend.stop();
     }
 
