@@ -1,69 +1,58 @@
 package quanolio.defi.wallet.activity.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static quanolio.defi.wallet.activity.setting.SettingsJobsTest.await;
-import static quanolio.defi.wallet.activity.setting.SettingsJobsTest.idle;
-import static quanolio.defi.wallet.activity.setting.SettingsJobsTest.saveWallet;
 import static quanolio.defi.wallet.activity.setting.SettingsJobsTest.tap;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import com.walletconnect.AlertDialogBuilder;
-import com.walletconnect.QuanolioApiConfig;
 import com.walletconnect.lia;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.Screens;
-import quanolio.defi.wallet.activity.wallet.MainActivity;
-import quanolio.defi.wallet.activity.wallet.SplashActivity;
 import quanolio.defi.wallet.activity.wallet.WalletAddChooseActivity;
-import stubs.backend.BackendState;
-import stubs.backend.StubBackend;
+import quanolio.defi.wallet.activity.wallet.WalletCreateMnemonicActivity;
+import quanolio.defi.wallet.activity.wallet.WalletCreateSteps;
 
-/** The wallet manager's jobs (JOBS.md section 8): switch, delete, add, with two wallets of two owners stored. */
+/** The wallet manager's jobs (JOBS.md section 8): switch, delete, add, with two wallets of one seed phrase. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class WalletManagerJobsTest {
-    static final String MAIN = "0x2222222222222222222222222222222222222222";
-    static final String SAVINGS = "0x4444444444444444444444444444444444444444";
-    StubBackend backend;
-    Application app;
+public class WalletManagerJobsTest extends WalletCreateSteps {
+    /** the wallet created from a new seed phrase, and the one added after it from the manager */
+    String main, savings;
 
     @Before
     public void setUp() throws Exception {
-        backend = new StubBackend(new BackendState()).start(0, 0);
-        app = RuntimeEnvironment.getApplication();
-        QuanolioApiConfig.putServer("local", backend.baseUrl(), backend.dexWsUrl(), backend.walletWsUrl());
-        QuanolioApiConfig.saveServerType(app, "local");
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Robolectric.buildActivity(SplashActivity.class, launch).setup();
-        Robolectric.buildActivity(MainActivity.class, quanolio.defi.wallet.DexRun.handOver()).setup();
-        idle(100);
-        // Two created wallets; MainActivity marks a created wallet's step finished once it is current.
-        saveWallet("0x1111111111111111111111111111111111111111", MAIN, "wallet-1", "Main");
-        lia.I1(app, lia.d.STEP_FINISHED);
-        saveWallet("0x3333333333333333333333333333333333333333", SAVINGS, "wallet-2", "Savings");
-        lia.I1(app, lia.d.STEP_FINISHED);
+        // a fresh process: no wallet check or screen on the event bus left from the test before
+        quanolio.defi.wallet.activity.wallet.MainActivity.resetWalletFlags();
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        newMnemonicWallet();
+        home(); // the wallet is current: MainActivity marks its creation's step finished
+        tap(openManager().managerDialogBinding.contentLayout); // add: a new wallet of the same seed phrase
+        tap(next(WalletAddChooseActivity.class).binding.firstOption);
+        clickText(next(WalletCreateMnemonicActivity.class).getWindow().getDecorView(), app.getString(R.string.confirm));
+        await(() -> lia.t0(app).size() == 2);
+        home();
+        main = lia.t0(app).get(0).walletAddress;
+        savings = lia.t0(app).get(1).walletAddress;
         shadowOf(app).clearNextStartedActivities();
     }
 
-    @After
-    public void tearDown() {
-        backend.stop();
+    /** Whether the texts show the address as the manager's rows and the settings show it (its first 6 and last 4 characters). */
+    static boolean shows(List<String> texts, String address) {
+        String shown = address.substring(0, 6) + "..." + address.substring(address.length() - 4);
+        return texts.stream().anyMatch(shown::equalsIgnoreCase);
     }
 
     WalletManagerActivity openManager() {
@@ -84,60 +73,71 @@ public class WalletManagerJobsTest {
         throw new AssertionError("no row for " + address);
     }
 
-    <T extends Activity> T next(Class<T> type) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertNotNull("nothing started, expected " + type.getSimpleName(), intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle(500);
-        return activity;
+    /** The last dialog of that type still up (the app's Google Play services notices may come up over it meanwhile). */
+    static <T extends android.app.Dialog> T shown(Class<T> type) {
+        List<android.app.Dialog> all = ShadowDialog.getShownDialogs();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (type.isInstance(all.get(i)) && all.get(i).isShowing()) return type.cast(all.get(i));
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shows");
+    }
+
+    /** The last dialog still up that holds a view of that id. */
+    static android.app.Dialog shownWith(int id) {
+        List<android.app.Dialog> all = ShadowDialog.getShownDialogs();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).isShowing() && all.get(i).findViewById(id) != null) return all.get(i);
+        }
+        throw new AssertionError("no dialog shows " + id);
     }
 
     @Test
     public void tappingAWalletSwitchesToIt() throws Exception {
         WalletManagerActivity manager = openManager();
         List<String> texts = Screens.show(manager, "settings-manager-two");
-        assertTrue(texts.toString(), texts.contains("Main") && texts.contains("Savings"));
-        assertTrue(lia.S(app).equalsIgnoreCase(SAVINGS));
-        tap(rowButton(manager, MAIN, R.id.text_view_b0)); // its name: the row (selectButton) takes the touch
+        assertTrue(texts.toString(), shows(texts, main) && shows(texts, savings));
+        assertTrue(lia.S(app).equalsIgnoreCase(savings));
+        tap(rowButton(manager, main, R.id.text_view_b0)); // its name: the row (selectButton) takes the touch
         await(manager::isFinishing);
-        assertTrue(lia.S(app), lia.S(app).equalsIgnoreCase(MAIN));
+        assertTrue(lia.S(app), lia.S(app).equalsIgnoreCase(main));
         assertTrue(manager.isFinishing());
     }
 
     @Test
     public void theCurrentWalletIsDeletedFromItsSettings() throws Exception {
         WalletManagerActivity manager = openManager();
-        tap(rowButton(manager, SAVINGS, R.id.select_button_nickname));
+        tap(rowButton(manager, savings, R.id.select_button_nickname));
         WalletAccountSettingActivity settings = next(WalletAccountSettingActivity.class);
         tap(settings.binding.removeWalletItem);
-        AlertDialogBuilder confirm = (AlertDialogBuilder) ShadowDialog.getLatestDialog();
+        AlertDialogBuilder confirm = shown(AlertDialogBuilder.class);
         tap(confirm.rightButton);
         await(settings::isFinishing);
         // Only the other wallet is left, and it is the current one.
         assertEquals(1, lia.t0(app).size());
-        assertTrue(lia.S(app), lia.S(app).equalsIgnoreCase(MAIN));
+        assertTrue(lia.S(app), lia.S(app).equalsIgnoreCase(main));
         List<String> texts = Screens.show(openManager(), "settings-manager-after-delete");
-        assertTrue(texts.toString(), texts.contains("Main") && !texts.contains("Savings"));
+        assertTrue(texts.toString(), shows(texts, main) && !shows(texts, savings));
     }
 
     @Test
     public void groupBackupAsksForThePasswordThenOpensTheSeedPhrase() throws Exception {
-        com.walletconnect.AccountUtils.storePassword(app, "", "135790"); // as the set-password page stores it
         WalletManagerActivity manager = openManager();
-        tap(rowButton(manager, MAIN, R.id.select_button_groupbackup));
-        SecuritySettingsTest.enterPassword("135790");
+        tap(rowButton(manager, main, R.id.select_button_groupbackup));
+        com.walletconnect.PasswordInputDialog pwd = shown(com.walletconnect.PasswordInputDialog.class);
+        quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding; // the user types where it shows
+        (field.llEasyPwd.getVisibility() == View.VISIBLE ? field.etEasyPwd : field.etPwd).setText("135790"); // the password the creation set
+        tap(pwd.binding.tvConfirm);
         Intent backup = shadowOf(app).getNextStartedActivity();
         assertEquals(quanolio.defi.wallet.activity.wallet.WalletCreateMnemonicActivity.class.getName(),
                 backup.getComponent().getClassName());
         assertTrue(backup.getBooleanExtra("onlyBackup", false));
-        assertEquals(lia.C("0x1111111111111111111111111111111111111111"), backup.getStringExtra("groupFileName"));
+        assertEquals(lia.C(lia.t0(app).get(0).owner), backup.getStringExtra("groupFileName"));
     }
 
     @Test
     public void groupOptionsShowTheirItems() throws Exception {
         WalletManagerActivity manager = openManager();
-        tap(rowButton(manager, MAIN, R.id.select_button_group_optns));
+        tap(rowButton(manager, main, R.id.select_button_group_optns));
         Intent intent = shadowOf(app).getNextStartedActivity();
         WalletAccountGroupOptionsActivity options = org.robolectric.Robolectric.buildActivity(WalletAccountGroupOptionsActivity.class, intent).setup().get();
         List<String> texts = Screens.show(options, "settings-group-options");
@@ -147,16 +147,16 @@ public class WalletManagerJobsTest {
     @Test
     public void theCurrentWalletIsRenamedFromItsInfo() throws Exception {
         WalletManagerActivity manager = openManager();
-        tap(rowButton(manager, SAVINGS, R.id.select_button_nickname));
+        tap(rowButton(manager, savings, R.id.select_button_nickname));
         tap(next(WalletAccountSettingActivity.class).binding.accountInfoItem);
         WalletSettingINfoActivity info = next(WalletSettingINfoActivity.class);
         tap(info.mainBinding.settingItem);
-        android.app.Dialog rename = ShadowDialog.getLatestDialog();
+        android.app.Dialog rename = shownWith(R.id.edit_text);
         ((android.widget.EditText) rename.findViewById(R.id.edit_text)).setText("Travel");
         tap(rename.findViewById(R.id.next_button));
         Screens.show(info, "settings-wallet-info");
         List<String> texts = Screens.show(openManager(), "settings-manager-renamed");
-        assertTrue(texts.toString(), texts.contains("Travel") && !texts.contains("Savings") && texts.contains("Main"));
+        assertTrue(texts.toString(), texts.contains("Travel") && shows(texts, savings) && shows(texts, main));
     }
 
     @Test
@@ -170,13 +170,13 @@ public class WalletManagerJobsTest {
     @Test
     public void aPresetAvatarIsChosenFromTheWalletsInfo() throws Exception {
         WalletManagerActivity manager = openManager();
-        tap(rowButton(manager, SAVINGS, R.id.select_button_nickname));
+        tap(rowButton(manager, savings, R.id.select_button_nickname));
         tap(next(WalletAccountSettingActivity.class).binding.accountInfoItem);
         WalletSettingINfoActivity info = next(WalletSettingINfoActivity.class);
         tap(info.mainBinding.relativeLayout2);
         android.view.ViewGroup menu = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         tap(((android.view.ViewGroup) menu.getChildAt(0)).getChildAt(0)); // "select icon"
-        android.app.Dialog images = ShadowDialog.getLatestDialog();
+        android.app.Dialog images = shownWith(R.id.wallet_image_three);
         tap(images.findViewById(R.id.wallet_image_three));
         android.widget.TextView confirm = images.findViewById(R.id.cancel_button); // the highlighted button, which saves
         assertEquals(app.getString(R.string.confirm), confirm.getText().toString());
@@ -189,15 +189,15 @@ public class WalletManagerJobsTest {
     @Test
     public void theSwitchedToWalletsSettingsShowItAndItsRemovalLeavesACurrentWallet() throws Exception {
         WalletManagerActivity manager = openManager();
-        tap(rowButton(manager, MAIN, R.id.selectButton)); // the row's centre
+        tap(rowButton(manager, main, R.id.selectButton)); // the row's centre
         await(manager::isFinishing);
-        tap(rowButton(openManager(), MAIN, R.id.select_button_nickname)); // shown for the current wallet only
+        tap(rowButton(openManager(), main, R.id.select_button_nickname)); // shown for the current wallet only
         WalletAccountSettingActivity settings = next(WalletAccountSettingActivity.class);
-        assertEquals("0x2222...2222", settings.binding.addressText.getText().toString().trim());
+        assertTrue(shows(List.of(settings.binding.addressText.getText().toString().trim()), main));
         tap(settings.binding.removeWalletItem);
-        tap(((AlertDialogBuilder) ShadowDialog.getLatestDialog()).rightButton);
+        tap((shown(AlertDialogBuilder.class)).rightButton);
         await(settings::isFinishing);
-        assertTrue(lia.S(app), lia.S(app).equalsIgnoreCase(SAVINGS));
+        assertTrue(lia.S(app), lia.S(app).equalsIgnoreCase(savings));
         Robolectric.buildActivity(InvitePeopleActivity.class, new Intent(app, InvitePeopleActivity.class)).setup();
     }
 
@@ -205,21 +205,21 @@ public class WalletManagerJobsTest {
     @Test
     public void aRenamedWalletIsSwitchedBackTo() throws Exception {
         WalletManagerActivity manager = openManager();
-        tap(rowButton(manager, SAVINGS, R.id.select_button_nickname));
+        tap(rowButton(manager, savings, R.id.select_button_nickname));
         tap(next(WalletAccountSettingActivity.class).binding.accountInfoItem);
         tap(next(WalletSettingINfoActivity.class).mainBinding.settingItem);
-        android.app.Dialog rename = ShadowDialog.getLatestDialog();
+        android.app.Dialog rename = shownWith(R.id.edit_text);
         ((android.widget.EditText) rename.findViewById(R.id.edit_text)).setText("Harbor Deck");
         tap(rename.findViewById(R.id.next_button));
         WalletManagerActivity first = openManager();
-        tap(rowButton(first, MAIN, R.id.text_view_b0));
+        tap(rowButton(first, main, R.id.text_view_b0));
         await(first::isFinishing);
         WalletManagerActivity back = openManager();
-        tap(rowButton(back, SAVINGS, R.id.text_view_b0));
+        tap(rowButton(back, savings, R.id.text_view_b0));
         await(back::isFinishing);
-        assertTrue(lia.S(app), lia.S(app).equalsIgnoreCase(SAVINGS));
-        tap(rowButton(openManager(), SAVINGS, R.id.select_button_nickname));
+        assertTrue(lia.S(app), lia.S(app).equalsIgnoreCase(savings));
+        tap(rowButton(openManager(), savings, R.id.select_button_nickname));
         List<String> texts = Screens.show(next(WalletAccountSettingActivity.class), "settings-harbor");
-        assertTrue(texts.toString(), texts.contains("Harbor Deck") && texts.contains("0x4444...4444"));
+        assertTrue(texts.toString(), texts.contains("Harbor Deck") && shows(texts, savings));
     }
 }

@@ -59,7 +59,7 @@ public abstract class WalletCreateSteps extends WalletJobs {
     }
 
     /** A smart wallet from a new mnemonic, as the home screen without a wallet creates it (see WalletCreateJobsTest). */
-    void newMnemonicWallet() throws Exception {
+    protected void newMnemonicWallet() throws Exception {
         MainPageNoWalletFragment page = fragment(home().getSupportFragmentManager(), MainPageNoWalletFragment.class);
         Screens.tap(page.binding.b);
         WalletCreateMnemonicActivity mnemonic = next(WalletCreateMnemonicActivity.class);
