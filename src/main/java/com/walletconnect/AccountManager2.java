@@ -18,7 +18,16 @@ public class AccountManager2 extends nf3 {
     public static AccountManager2 getInstance(Context context) {
         synchronized (SecurityManager.class) {
             if (!(instance instanceof AccountManager2)) {
-                instance = new AccountManager2(context.getApplicationContext());
+                AccountManager2 shared = new AccountManager2(context.getApplicationContext());
+                if (instance != null) { // what the object it replaces has loaded stays with the one object
+                    shared.configData = instance.configData;
+                    shared.statusData = instance.statusData;
+                    shared.walletStatusData = instance.walletStatusData;
+                    shared.googleSecurityData = instance.googleSecurityData;
+                    shared.pendingData = instance.pendingData;
+                    shared.statusLoaded = instance.statusLoaded;
+                }
+                instance = shared;
             }
             return (AccountManager2) instance;
         }

@@ -4,7 +4,8 @@ import android.content.Context;
 
 /**
  * The wallet's two-factor state under the name the wallet switch uses. The work is
- * SecurityManager's: this only forwards to the one instance it hands out.
+ * SecurityManager's: this only forwards to the one instance it hands out; what loads status runs on
+ * its fullest type, which no later getInstance replaces.
  */
 public class TwoFactorManager {
 
@@ -30,11 +31,11 @@ public class TwoFactorManager {
 
     /** Whether the current wallet may take the two-factor upgrade; the answer comes to callback. */
     public void checkUpgrade(DomainCallback callback) {
-        SecurityManager.getInstance(context).checkUpgrade(callback);
+        AccountManager2.getInstance(context).checkUpgrade(callback);
     }
 
     /** Asks the server for the current wallet's two-factor status again. */
     public void refreshStatus() {
-        SecurityManager.getInstance(context).refreshWalletStatus();
+        AccountManager2.getInstance(context).refreshWalletStatus();
     }
 }

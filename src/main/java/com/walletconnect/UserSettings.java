@@ -4,10 +4,14 @@ import android.content.Context;
 
 import quanolio.defi.wallet.activity.BaseActivity;
 import quanolio.defi.wallet.activity.wallet.WalletUpgradeContractActivity;
+import quanolio.defi.walletsdk.model.eventbusData.EventBusBase;
+import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 import quanolio.defi.walletsdk.model.response.guardian.CheckWalletContractUpgradeResponse;
 import quanolio.defi.walletsdk.model.response.lightcone.ActivableResponse;
 
 import quanolio.defi.wallet.R;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The wallet contract's upgrade state: what the server offers (w3 upgradable), whether the
@@ -89,6 +93,7 @@ public class UserSettings {
                     boolean ok = response != null && GuardianHelper.isResultSuccess(response.resultInfo) && response.data != null;
                     if (ok) {
                         upgradeData = response.data;
+                        EventBus.getDefault().post(new EventBusBase(EventBusType.UPGRADE_CONTRACT_REFRESH)); // the home checks its upgrade offer again
                     }
                     finish(callback, ok ? null : new IllegalStateException("upgradable failed"));
                 }, e -> finish(callback, e));

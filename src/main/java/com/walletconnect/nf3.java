@@ -13,7 +13,7 @@ import quanolio.defi.walletsdk.model.response.lightcone.hebao2fa.Hebao2faWalletS
 
 /**
  * The wallet's security (password state, two-factor status and verification) under its short
- * name. It is the same object SecurityManager.getInstance hands out.
+ * name. It is the same object SecurityManager.getInstance hands out, of its fullest type (AccountManager2).
  */
 public class nf3 extends SecurityManager {
 
@@ -22,12 +22,7 @@ public class nf3 extends SecurityManager {
     }
 
     public static nf3 D(Context context) {
-        synchronized (SecurityManager.class) {
-            if (!(instance instanceof nf3)) {
-                instance = new nf3(context.getApplicationContext());
-            }
-            return (nf3) instance;
-        }
+        return AccountManager2.getInstance(context);
     }
 
     public static boolean L(WalletEntity wallet) {
