@@ -25,11 +25,19 @@ public final class Screens {
     }
 
     public static List<String> show(Activity activity, String name) throws Exception {
-        View root = activity.getWindow().getDecorView();
+        return show(activity.getWindow().getDecorView(), name, activity.getClass().getSimpleName());
+    }
+
+    /** A dialog's window, as show gives an activity's. */
+    public static List<String> show(android.app.Dialog dialog, String name) throws Exception {
+        return show(dialog.getWindow().getDecorView(), name, dialog.getClass().getSimpleName());
+    }
+
+    static List<String> show(View root, String name, String what) throws Exception {
         unmasked(root);
         List<String> texts = new ArrayList<>();
         collect(root, texts);
-        System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + "): " + String.join(" | ", texts));
+        System.out.println("== " + name + " (" + what + "): " + String.join(" | ", texts));
         int width = root.getWidth() > 0 ? root.getWidth() : 1080;
         int height = root.getHeight() > 0 ? root.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
