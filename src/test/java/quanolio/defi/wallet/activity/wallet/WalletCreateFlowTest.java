@@ -81,7 +81,6 @@ public class WalletCreateFlowTest extends WalletCreateSteps {
      */
     @Test
     public void aDepositToTheShownAddressPaysTheActivation() throws Exception {
-        com.walletconnect.AccountUtils.resetCache(); // a fresh process: no earlier test's wallet (its owner) remembered
         newMnemonicWallet();
         WalletActivatePacketActivity activate = activation(home());
         Screens.tap(((WalletCreateChooseLayerFragment) card(activate, 0)).binding.continueButton); // nothing covers the fee yet

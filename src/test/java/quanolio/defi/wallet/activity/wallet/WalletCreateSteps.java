@@ -60,6 +60,7 @@ public abstract class WalletCreateSteps extends WalletJobs {
 
     /** A smart wallet from a new mnemonic, as the home screen without a wallet creates it (see WalletCreateJobsTest). */
     protected void newMnemonicWallet() throws Exception {
+        com.walletconnect.AccountUtils.resetCache(); // a fresh process: no wallet of the test before remembered
         MainPageNoWalletFragment page = fragment(home().getSupportFragmentManager(), MainPageNoWalletFragment.class);
         Screens.tap(page.binding.b);
         WalletCreateMnemonicActivity mnemonic = next(WalletCreateMnemonicActivity.class);
