@@ -84,6 +84,7 @@ public class TransferSendJobsTest extends WithWallet {
         TransferConfirmFragment confirm = (TransferConfirmFragment) a.fragments.get(a.fragments.size() - 1);
         View agree = confirm.binding.agreeContainer;
         if (agree.isShown()) { // shown only when the fee check asks for the agreement
+            await(() -> agree.getHeight() > 0); // laid out by the frame after the fee check showed it
             Screens.scrolledTo(agree);
             tap(agree);
         }
