@@ -1,9 +1,10 @@
 /*
  * Stand-in for the wallet and DEX backend (not the real service): the REST routes of guardians.
  * It keeps each wallet's guardians with their status, the requests that wait for the guardians'
- * approval (approved once more than half of the wallet's confirmed guardians sign with the
- * request's security code, or cancelled by the owner), the contract upgrade a wallet is
- * offered, the wallets locked; and the phone country codes it offers.
+ * approval (approved once more than half of the wallet's confirmed guardians, with the owner
+ * where he signed the request, sign with the request's security code, or cancelled by the
+ * owner), the contract upgrade a wallet is offered, the wallets locked; and the phone country
+ * codes it offers.
  */
 package stubs.backend;
 
@@ -253,7 +254,11 @@ public class GuardianRoutes {
         return map("txHash", a.status == APPROVED ? a.txAwareHash : "", "approve", approveData(a), "guardianStatus", answers);
     }
 
-    /** A guardian signs with the request's security code; a majority of the confirmed guardians approves it. */
+    /**
+     * A guardian signs with the request's security code. A recovery (16) is approved by a majority
+     * of the confirmed guardians; any other request, which the owner signed when sending it, by a
+     * majority of the guardians with the owner (ChooseGuardianFragment asks for half of them, rounded up).
+     */
     Object sign(Request r) {
         JsonObject body = r.json().getAsJsonObject();
         Approval a = approval(body.get("approveRecordId").getAsLong());
@@ -270,7 +275,8 @@ public class GuardianRoutes {
         }
         a.answers.put(signer, 1);
         long approved = a.answers.values().stream().filter(v -> v == 1).count();
-        if (approved * 2 > confirmed(a.wallet)) {
+        int owner = a.metaTxType == 16 ? 0 : 1;
+        if ((approved + owner) * 2 > confirmed(a.wallet) + owner) {
             a.status = APPROVED;
             if (a.metaTxType == 201 && upgrades.containsKey(a.wallet)) {
                 // the approved upgrade is sent: the wallet's contract moves to the offered master copy, a V3 version (the config's userOpVersions)
@@ -381,7 +387,8 @@ public class GuardianRoutes {
      * may not hold the wallet yet. First the wallet's account (SecurityRoutes.accounts) must be
      * given: a code goes to it (CHALLENGE with its securityId). Sent again with that securityId,
      * once verifyCode accepted its code, it opens an approval for the guardians with a security
-     * number they are shown.
+     * number they are shown. A contract upgrade (201) sent with no email or phone opens its
+     * approval at once.
      */
     Object submitApproveRequest(Request r) {
         JsonObject body = r.json().getAsJsonObject();
@@ -398,8 +405,9 @@ public class GuardianRoutes {
             String account = security.accounts.get(wallet);
             String given = !SecurityRoutes.text(auth, "email").isEmpty() ? SecurityRoutes.text(auth, "email")
                     : SecurityRoutes.text(auth, "phone");
-            if (account == null && given.isEmpty() && type == 201) {
-                // a contract upgrade of a wallet with no code account goes straight to its guardians
+            if (given.isEmpty() && type == 201) {
+                // a contract upgrade goes straight to the wallet's guardians: the app sends it with no email or phone
+                // (ApproveRequestData.is2Fa) and has no step for a code sent to one
                 Approval a = openApproval(wallet, type, String.format(Locale.ROOT, "%06d", new java.security.SecureRandom().nextInt(1_000_000)));
                 return map("isSentMetaTx", false, "actionResult", "APPROVE", "approveRecordId", a.id, "securityNumber", a.securityNumber);
             }

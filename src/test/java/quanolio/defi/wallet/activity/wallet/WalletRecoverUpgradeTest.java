@@ -1,6 +1,8 @@
 package quanolio.defi.wallet.activity.wallet;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -8,15 +10,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import quanolio.defi.wallet.Screens;
+import quanolio.defi.wallet.fragment.guardian.GuardianApproveFragment;
+import stubs.backend.GuardianRoutes;
 
 /** A wallet recovered through its guardians from the wallet manager's add, after a key import, in a process of its own. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletRecoverUpgradeTest extends WalletRecoverSteps {
 
-    /** A key imported, then a wallet recovered through its guardians from the wallet manager's add: a new start offers its contract upgrade, and the offer opens it. */
+    /** A key imported, then a wallet recovered through its guardians from the wallet manager's add: a new start offers its contract upgrade; its guardian approves it and the wallet's contract moves on. */
     @Test
-    public void aRecoveredWalletIsOfferedItsUpgrade() throws Exception {
+    public void aRecoveredWalletIsUpgradedThroughItsGuardian() throws Exception {
         backend.guardians.upgrades.put(WALLET, "0x6666666666666666666666666666666666666666");
         quanolio.defi.wallet.DexRun.importKeyFromHome("4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318");
         recover();
@@ -36,7 +40,45 @@ public class WalletRecoverUpgradeTest extends WalletRecoverSteps {
         Screens.tap(fragment(page.getSupportFragmentManager(), quanolio.defi.wallet.fragment.walletoperation.WalletUpgradeContractNoticeFragment.class).binding.a);
         // the upgrade is free: past its fee step it asks which guardians approve it
         await(() -> fragment(page.getSupportFragmentManager(), quanolio.defi.wallet.fragment.guardian.ChooseGuardianFragment.class) != null);
+        quanolio.defi.wallet.fragment.guardian.ChooseGuardianFragment choose = fragment(page.getSupportFragmentManager(), quanolio.defi.wallet.fragment.guardian.ChooseGuardianFragment.class);
+        await(() -> choose.guardians.size() == 2 && choose.binding.recyclerView.getChildCount() > 2); // both guardians, and the list's blank footer
         idle(1100);
         Screens.show(page, "recovered-upgrade-guardians");
+        // half of the two guardians, rounded up: one, with this phone's own key as the other signer
+        assertEquals("Choose 1 guardian", choose.binding.textView.getText().toString());
+        Screens.tap(choose.binding.recyclerView.getChildAt(0));
+        idle(1100);
+        Screens.tap(choose.binding.buttonConfirm);
+        if (ShadowDialog.getLatestDialog() instanceof com.walletconnect.PasswordInputDialog && ShadowDialog.getLatestDialog().isShowing()) {
+            com.walletconnect.PasswordInputDialog pwd = (com.walletconnect.PasswordInputDialog) ShadowDialog.getLatestDialog();
+            quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding;
+            (field.llEasyPwd.getVisibility() == android.view.View.VISIBLE ? field.etEasyPwd : field.etPwd).setText("135790");
+            Screens.tap(pwd.binding.tvConfirm);
+        }
+        // submitted: the request waits for the guardian, whose code the card shows
+        await(() -> fragment(page.getSupportFragmentManager(), GuardianApproveFragment.class) != null);
+        GuardianApproveFragment wait = fragment(page.getSupportFragmentManager(), GuardianApproveFragment.class);
+        GuardianRoutes.Approval request = backend.guardians.approvals.values().stream().filter(a -> a.metaTxType == 201).findFirst().get();
+        await(() -> wait.binding.recyclerView.getChildCount() == 1); // the chosen guardian alone: this phone's own key signed it
+        idle(1100);
+        java.util.List<String> shown = Screens.show(page, "recovered-upgrade-wait");
+        assertTrue(String.join("|", shown), shown.contains(request.securityNumber));
+        assertFalse(String.join("|", shown), String.join("|", shown).toLowerCase().contains(com.walletconnect.lia.P(app).toLowerCase()));
+        assertEquals("V2_0_0", backend.state.walletContractVersions.getOrDefault(WALLET, "V2_0_0"));
+        // the chosen guardian approves on his phone with the code the card shows
+        String chosen = backend.guardians.guardians.stream().map(g -> g.guardian).filter(g -> page.data.signers.contains(g)).findFirst().get();
+        approve(request.id, chosen, wait.binding.fontTextView.getText().toString());
+        await(page::isFinishing); // the card sees it approved and closes the flow
+        assertEquals(GuardianRoutes.APPROVED, request.status);
+        // the stand-in sent it: the wallet runs the V3 contract and is offered no upgrade
+        assertEquals("V3_0_0", backend.state.walletContractVersions.get(WALLET));
+        assertFalse(backend.guardians.upgrades.containsKey(WALLET));
+        // the next start offers no upgrade, and takes the wallet for the V3 contract it now runs
+        MainActivity after = home();
+        await(() -> !com.walletconnect.uh9.p(app).C());
+        await(() -> com.walletconnect.ActivateStatusChecker.getInstance(app).isV3());
+        idle(1100);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof com.walletconnect.ContractUpgradeDialog && ShadowDialog.getLatestDialog().isShowing());
+        Screens.show(after, "recovered-upgrade-done");
     }
 }
