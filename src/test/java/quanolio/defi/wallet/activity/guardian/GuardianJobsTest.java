@@ -204,7 +204,8 @@ public class GuardianJobsTest {
         assertEquals(FRIEND, backend.guardians.guardians.get(0).guardian);
         assertEquals(WALLET, backend.guardians.guardians.get(0).wallet);
         assertEquals("WAITING_CONFIRM", backend.guardians.guardians.get(0).status);
-        assertEquals(0, (int) backend.guardians.freeMetaTxs.get(WALLET)); // the free addition is used up
+        // the free addition is used up: the stand-in counts it after storing the guardian, in the same request
+        waitFor(() -> Integer.valueOf(0).equals(backend.guardians.freeMetaTxs.get(WALLET)));
 
         // Back on my guardians, Bob waits for his confirmation; he refuses, the list shows it, and the user drops him.
         waitFor(() -> fee.confirmDialog != null && fee.confirmDialog.isShowing()); // its success note: the app keeps him, the reply in
