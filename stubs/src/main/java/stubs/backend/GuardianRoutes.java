@@ -1,10 +1,9 @@
 /*
  * Stand-in for the wallet and DEX backend (not the real service): the REST routes of guardians.
  * It keeps each wallet's guardians with their status, the requests that wait for the guardians'
- * approval (approved once more than half of the wallet's confirmed guardians, with the owner
- * where he signed the request, sign with the request's security code, or cancelled by the
- * owner), the contract upgrade a wallet is offered, the wallets locked; and the phone country
- * codes it offers.
+ * approval (approved once as many of the wallet's confirmed guardians as the app asks for sign
+ * with the request's security code, or cancelled by the owner), the contract upgrade a wallet is
+ * offered, the wallets locked; and the phone country codes it offers.
  */
 package stubs.backend;
 
@@ -255,9 +254,9 @@ public class GuardianRoutes {
     }
 
     /**
-     * A guardian signs with the request's security code. A recovery (16) is approved by a majority
-     * of the confirmed guardians; any other request, which the owner signed when sending it, by a
-     * majority of the guardians with the owner (ChooseGuardianFragment asks for half of them, rounded up).
+     * A guardian signs with the request's security code. As ChooseGuardianFragment.calcThreshold
+     * asks: a recovery (16) is approved by a strict majority of the confirmed guardians, any other
+     * request by half of them, rounded up.
      */
     Object sign(Request r) {
         JsonObject body = r.json().getAsJsonObject();
@@ -275,8 +274,8 @@ public class GuardianRoutes {
         }
         a.answers.put(signer, 1);
         long approved = a.answers.values().stream().filter(v -> v == 1).count();
-        int owner = a.metaTxType == 16 ? 0 : 1;
-        if ((approved + owner) * 2 > confirmed(a.wallet) + owner) {
+        int needed = a.metaTxType == 16 ? confirmed(a.wallet) / 2 + 1 : (confirmed(a.wallet) + 1) / 2;
+        if (approved >= needed) {
             a.status = APPROVED;
             if (a.metaTxType == 201 && upgrades.containsKey(a.wallet)) {
                 // the approved upgrade is sent: the wallet's contract moves to the offered master copy, a V3 version (the config's userOpVersions)
