@@ -1,7 +1,6 @@
 package quanolio.defi.wallet.fragment.wallet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import quanolio.defi.wallet.DexRun;
 import quanolio.defi.wallet.Screens;
-import quanolio.defi.wallet.activity.transfer.TransferChooseTokenActivity;
 import quanolio.defi.wallet.activity.transfer.TransferActivity;
 import quanolio.defi.wallet.activity.wallet.MainActivity;
 import quanolio.defi.wallet.activity.wallet.MainPageActivityActivity;
@@ -24,55 +21,7 @@ import stubs.backend.BackendState;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(qualifiers = "w320dp-h640dp") // a phone's height: the home header holds the balance cards
-public class GasTankJobsTest extends WithWallet {
-
-    /** A V3 wallet (its version one the config names) with 40 LRC and 12 USDT in the paymaster's tank and 100 LRC on
-     *  L1, imported; its home's gas tank tab opened on the L1 card. */
-    MainActivity tankOfAV3Wallet() throws Exception {
-        BackendState s = backend.state;
-        account = s.openAccount(WALLET);
-        String lrc = s.token(1).address;
-        s.walletApiKey(WALLET); // the wallet exists before the app imports it
-        s.walletContractVersions.put(WALLET.toLowerCase(), "V3_0_0");
-        s.walletOwners.put(WALLET.toLowerCase(), OWNER);
-        s.supportContracts.put("V3_0_0", "0x0000000000000000000000000000000000f4c7b3");
-        s.staticConfigs.put("common", "{\"switch_config\":\"{\\\"userop_gas_tank\\\":\\\"true\\\"}\"}");
-        s.gasTankDeposits.put((WALLET + "|" + lrc).toLowerCase(), new BigInteger("40000000000000000000"));
-        s.gasTankDeposits.put((WALLET + "|" + s.token(2).address).toLowerCase(), new BigInteger("12000000"));
-        s.creditWallet(WALLET, lrc, new BigInteger("100000000000000000000")); // 100 LRC on L1 to deposit from
-        importWallet();
-        home();
-        await(() -> !com.walletconnect.AccountUtils.getWalletContractVersion(app).isEmpty()); // asked a moment after the start
-        MainActivity main = home(); // the app opened again, now knowing the wallet's version
-        MainPageNewFragment page = fragment(main.getSupportFragmentManager(), MainPageNewFragment.class);
-        MainPageNewControlFragment tabs = page.controlFragment;
-        assertNotNull("a gas tank page for a V3 wallet", tabs.gasTankFragment);
-        Screens.tapTop(page.cardBinding.cardCover); // the L1 card (behind the other: its top edge shows) holds the gas tank tab
-        tap(tabs.binding.textThree);
-        await(() -> !tabs.gasTankFragment.items.isEmpty());
-        return main;
-    }
-
-    @Test
-    public void depositCanBeSwitchedToUsdt() throws Exception {
-        backend.state.creditWallet(WALLET, backend.state.token(2).address, new BigInteger("9000000")); // 9 USDT on L1
-        MainActivity main = tankOfAV3Wallet();
-        MainPageGasTankFragment tank = fragment(main.getSupportFragmentManager(), MainPageNewFragment.class).controlFragment.gasTankFragment;
-        Screens.show(main, "gas-tank-usdt");
-        slideSheet(fragment(main.getSupportFragmentManager(), MainPageNewFragment.class), 0); // the sheet slid up, as for the top-up
-        tap(Screens.scrolledTo(tank.binding.confirmButton));
-        TransferActivity send = org.robolectric.Robolectric.buildActivity(TransferActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        TransferSetCountFragment amount = (TransferSetCountFragment) send.fragments.get(0);
-        tap(amount.binding.detailLayout); // the token row: the picker of the tank's tokens
-        Intent pick = shadowOf(send).getNextStartedActivityForResult().intent;
-        TransferChooseTokenActivity picker = org.robolectric.Robolectric.buildActivity(TransferChooseTokenActivity.class, pick).setup().get();
-        DexRun.waitUntil(() -> DexRun.shows(picker, "USDT"));
-        Screens.show(picker, "gas-tank-pick");
-        DexRun.click(picker, "USDT");
-        shadowOf(send).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        await(() -> DexRun.shows(send, "USDT"));
-        assertEquals("USDT", amount.transferData.token);
-    }
+public class GasTankJobsTest extends GasTankSteps {
 
     @Test
     public void gasTankShowsTheDepositAndStartsATopUp() throws Exception {
