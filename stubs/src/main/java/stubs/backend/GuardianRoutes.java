@@ -387,7 +387,8 @@ public class GuardianRoutes {
      * given: a code goes to it (CHALLENGE with its securityId). Sent again with that securityId,
      * once verifyCode accepted its code, it opens an approval for the guardians with a security
      * number they are shown. A contract upgrade (201) sent with no email or phone opens its
-     * approval at once.
+     * approval at once, or, for a wallet with two-factor verification on, once the codes sent to
+     * its options came back (SecurityRoutes.challenge).
      */
     Object submitApproveRequest(Request r) {
         JsonObject body = r.json().getAsJsonObject();
@@ -405,10 +406,15 @@ public class GuardianRoutes {
             String given = !SecurityRoutes.text(auth, "email").isEmpty() ? SecurityRoutes.text(auth, "email")
                     : SecurityRoutes.text(auth, "phone");
             if (given.isEmpty() && type == 201) {
-                // a contract upgrade goes straight to the wallet's guardians: the app sends it with no email or phone
-                // (ApproveRequestData.is2Fa) and has no step for a code sent to one
+                // a contract upgrade goes to the wallet's guardians with no email or phone (the app sends it
+                // ApproveRequestData.is2Fa, with no step for a code sent to one): straight away, or, for a wallet with
+                // two-factor verification on, once the app's 2FA screen sent it again with the codes (PASS)
+                boolean twoFactor = security.isOn(wallet);
+                Map<String, Object> challenge = twoFactor ? security.challenge(wallet, auth) : null;
+                if (challenge != null) return challenge;
                 Approval a = openApproval(wallet, type, String.format(Locale.ROOT, "%06d", new java.security.SecureRandom().nextInt(1_000_000)));
-                return map("isSentMetaTx", false, "actionResult", "APPROVE", "approveRecordId", a.id, "securityNumber", a.securityNumber);
+                return map("isSentMetaTx", false, "actionResult", twoFactor ? SecurityRoutes.PASS : "APPROVE", "approveRecordId", a.id,
+                        "securityNumber", a.securityNumber);
             }
             if (account == null || !account.equalsIgnoreCase(given)) {
                 throw new ApiError(CODE_BAD_CODE, "not the wallet's account");

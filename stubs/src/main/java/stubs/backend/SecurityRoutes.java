@@ -206,20 +206,10 @@ public class SecurityRoutes {
         int action = body.get("action").getAsInt();
         Pending p = pending.computeIfAbsent(requestId, id -> new Pending(wallet, action,
                 optionFrom(body.has("actionValue") && body.get("actionValue").isJsonObject() ? body.getAsJsonObject("actionValue") : null)));
-        JsonObject request = body.has("twoFactorRequest") && body.get("twoFactorRequest").isJsonObject()
-                ? body.getAsJsonObject("twoFactorRequest") : new JsonObject();
-        List<JsonObject> given = new ArrayList<>();
-        if (request.has("verifyOptions") && request.get("verifyOptions").isJsonArray()) {
-            request.getAsJsonArray("verifyOptions").forEach(e -> given.add(e.getAsJsonObject()));
-        }
+        List<JsonObject> given = verifyOptionsIn(body);
         if (!p.existingVerified) {
             if (given.isEmpty()) return toVerify(p, list);
-            for (Option o : list) {
-                JsonObject answer = given.stream().filter(g -> o.id.equals(text(g, "optionId"))).findFirst().orElse(null);
-                String code = answer == null ? "" : codeIn(answer.getAsJsonObject("verifyOption"));
-                if (code.isEmpty() || !code.equals(outbox.get(addressKey(o)))) throw new ApiError(CODE_WRONG_CODE, "wrong code");
-                outbox.remove(addressKey(o));
-            }
+            checkCodes(list, given);
             p.existingVerified = true;
             if (p.added != null) return afterVerify(p);
         } else if (p.added != null) {
@@ -230,6 +220,46 @@ public class SecurityRoutes {
         }
         pending.remove(requestId);
         return map("actionResult", PASS, "twoFactorInfo", map("status", 3));
+    }
+
+    /** The options a request gives with their codes (its twoFactorRequest's verifyOptions), none when it gives none. */
+    static List<JsonObject> verifyOptionsIn(JsonObject body) {
+        JsonObject request = body.has("twoFactorRequest") && body.get("twoFactorRequest").isJsonObject()
+                ? body.getAsJsonObject("twoFactorRequest") : new JsonObject();
+        List<JsonObject> given = new ArrayList<>();
+        if (request.has("verifyOptions") && request.get("verifyOptions").isJsonArray()) {
+            request.getAsJsonArray("verifyOptions").forEach(e -> given.add(e.getAsJsonObject()));
+        }
+        return given;
+    }
+
+    /** Each option in force must come back with the code sent to it; each code is used up. */
+    void checkCodes(List<Option> list, List<JsonObject> given) {
+        for (Option o : list) {
+            JsonObject answer = given.stream().filter(g -> o.id.equals(text(g, "optionId"))).findFirst().orElse(null);
+            String code = answer == null ? "" : codeIn(answer.getAsJsonObject("verifyOption"));
+            if (code.isEmpty() || !code.equals(outbox.get(addressKey(o)))) throw new ApiError(CODE_WRONG_CODE, "wrong code");
+            outbox.remove(addressKey(o));
+        }
+    }
+
+    /** Whether the wallet uses two-factor verification (an option in force). */
+    boolean isOn(String wallet) {
+        List<Option> list = options.get(lower(wallet));
+        return list != null && !list.isEmpty();
+    }
+
+    /**
+     * A meta transaction of a wallet with two-factor verification on, sent with its authentication
+     * (twoFactorRequest in it): sent with no codes it gets the challenge that opens the app's code
+     * screen (null once it came back with the code of every option in force).
+     */
+    Map<String, Object> challenge(String wallet, JsonObject authentication) {
+        List<Option> list = optionsOf(wallet);
+        List<JsonObject> given = verifyOptionsIn(authentication);
+        if (given.isEmpty()) return toVerify(new Pending(lower(wallet), 0, null), list);
+        checkCodes(list, given);
+        return null;
     }
 
     Map<String, Object> toVerify(Pending p, List<Option> list) {

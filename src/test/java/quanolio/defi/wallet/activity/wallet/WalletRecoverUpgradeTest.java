@@ -3,6 +3,7 @@ package quanolio.defi.wallet.activity.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,6 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.fragment.guardian.GuardianApproveFragment;
+import quanolio.defi.wallet.fragment.hebao2fa.Hebao2FaVerificationFragment;
 import stubs.backend.GuardianRoutes;
 
 /** A wallet recovered through its guardians from the wallet manager's add, after a key import, in a process of its own. */
@@ -18,7 +20,7 @@ import stubs.backend.GuardianRoutes;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletRecoverUpgradeTest extends WalletRecoverSteps {
 
-    /** A key imported, then a wallet recovered through its guardians from the wallet manager's add: a new start offers its contract upgrade; its guardian approves it and the wallet's contract moves on. */
+    /** A key imported, then a wallet recovered through its guardians from the wallet manager's add: a new start offers its contract upgrade; past the wallet's two-factor code its guardian approves it and the wallet's contract moves on. */
     @Test
     public void aRecoveredWalletIsUpgradedThroughItsGuardian() throws Exception {
         backend.guardians.upgrades.put(WALLET, "0x6666666666666666666666666666666666666666");
@@ -55,6 +57,19 @@ public class WalletRecoverUpgradeTest extends WalletRecoverSteps {
             (field.llEasyPwd.getVisibility() == android.view.View.VISIBLE ? field.etEasyPwd : field.etPwd).setText("135790");
             Screens.tap(pwd.binding.tvConfirm);
         }
+        // the wallet's two-factor verification is on: the server asks for it first, on the app's code screen
+        Hebao2FaActivity verify = next(Hebao2FaActivity.class);
+        android.content.Intent asked = shadowOf(page).getNextStartedActivityForResult().intent;
+        Hebao2FaVerificationFragment code = fragment(verify.getSupportFragmentManager(), Hebao2FaVerificationFragment.class);
+        Screens.show(verify, "recovered-upgrade-2fa");
+        Screens.tap(code.binding.p); // send the code to the wallet's email
+        await(() -> backend.guardians.security.outbox.containsKey("lost@example.com"));
+        ((android.widget.TextView) code.binding.a).setText(backend.guardians.security.outbox.get("lost@example.com")); // the code from the mail
+        idle(1100);
+        Screens.show(verify, "recovered-upgrade-2fa-code");
+        Screens.tap(code.binding.s);
+        await(verify::isFinishing); // the server took the code: the request goes on to the guardians
+        shadowOf(page).receiveResult(asked, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
         // submitted: the request waits for the guardian, whose code the card shows
         await(() -> fragment(page.getSupportFragmentManager(), GuardianApproveFragment.class) != null);
         GuardianApproveFragment wait = fragment(page.getSupportFragmentManager(), GuardianApproveFragment.class);
