@@ -63,7 +63,7 @@ public class WalletRecoverUpgradeTest extends WalletRecoverSteps {
         Hebao2FaVerificationFragment code = fragment(verify.getSupportFragmentManager(), Hebao2FaVerificationFragment.class);
         Screens.show(verify, "recovered-upgrade-2fa");
         Screens.tap(code.binding.p); // send the code to the wallet's email
-        await(() -> backend.guardians.security.outbox.containsKey("lost@example.com"));
+        await(() -> !code.binding.p.isSelected()); // the app counts down to a resend once the code is sent (the mail of the recovery's code is older)
         ((android.widget.TextView) code.binding.a).setText(backend.guardians.security.outbox.get("lost@example.com")); // the code from the mail
         idle(1100);
         Screens.show(verify, "recovered-upgrade-2fa-code");
