@@ -42,8 +42,12 @@ public abstract class WithWallet extends WalletJobs {
                 new com.google.gson.reflect.TypeToken<List<GetWalletContractVersion.WalletContractInfo>>() {}.getType());
         assertEquals(0, pda.e(app, SEED, wallets));
         AccountUtils.storePassword(app, "", "123456");
-        // its activation and L2 account, stored where the app stores them once it has them
+        // the wallet's API key, stored where the app stores it once it has it: the app asks for it itself (MainActivity's
+        // creation check, onCreateSuccess) only for a wallet of a user-op version (V3), a 15 s pause after the start, and
+        // sends a V2 wallet (the stand-in's default) to the account migration instead
         AccountUtils.setContractWalletApiKey(app, backend.state.walletApiKey(WALLET));
+        // its L2 account with the account's API key: the app reads the key only for an account whose L2 key is set
+        // (LayerChecker.handleAccountResponse), and the stand-in's account (openAccount) has none until it is activated
         AccountStore.saveAccount(app, Account.builder().accountId(account.accountId).address(WALLET)
                 .apiKey(account.apiKey).build());
         idle(1000);
