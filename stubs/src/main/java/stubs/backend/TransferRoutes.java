@@ -206,7 +206,9 @@ public class TransferRoutes {
         List<Object> list = new ArrayList<>();
         // no network (absent or empty, as the recover card asks) lists the wallet's one: Ethereum
         String network = r.q("network") == null || r.q("network").isEmpty() ? "Ethereum" : r.q("network");
-        if (wallet != null && s.walletApiKeys.containsKey(wallet.toLowerCase())) {
+        // a deposit keys a wallet too (BackendState.creditWallet): a computed wallet stays counterfactual till it is created
+        if (wallet != null && s.walletApiKeys.containsKey(wallet.toLowerCase())
+                && (s.createdWallets.containsKey(wallet.toLowerCase()) || !s.computedWallets.containsKey(wallet.toLowerCase()))) {
             list.add(deployedWallet(wallet.toLowerCase(), network));
         } else if (wallet != null && s.computedWallets.containsKey(wallet.toLowerCase())) {
             // a smart wallet computed for its owner, not deployed yet (counterfactual)
