@@ -29,19 +29,19 @@ public abstract class FragmentHebao2faVerificationBinding extends ViewDataBindin
   public final LinearLayout d;
 
   @NonNull
-  public final TextView e;
+  public final LinearLayout e;
 
   @NonNull
   public final AppCompatImageView f;
 
   @NonNull
-  public final TextView g;
+  public final LinearLayout g;
 
   @NonNull
-  public final TextView h;
+  public final LinearLayout h;
 
   @NonNull
-  public final TextView i;
+  public final LinearLayout i;
 
   @NonNull
   public final LinearLayout j;
@@ -86,13 +86,13 @@ public abstract class FragmentHebao2faVerificationBinding extends ViewDataBindin
       , ScrollView scrollView
       , TextView q
       , TextView p
-      , TextView h
+      , LinearLayout h
       , TextView n
-      , TextView g
+      , LinearLayout g
       , TextView m
-      , TextView e
+      , LinearLayout e
       , ButtonConfirm buttonConfirm2
-      , TextView i
+      , LinearLayout i
       , View a
   ) {
     super(_bindingComponent, _root, _localFieldCount);

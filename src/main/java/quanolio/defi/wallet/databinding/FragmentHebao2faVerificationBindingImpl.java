@@ -79,13 +79,13 @@ public class FragmentHebao2faVerificationBindingImpl extends FragmentHebao2faVer
                 , (ScrollView) bindings[2]
                 , (TextView) bindings[14]
                 , (TextView) bindings[17]
-                , (TextView) bindings[4]
+                , (LinearLayout) bindings[4]
                 , (TextView) bindings[8]
-                , (TextView) bindings[20]
+                , (LinearLayout) bindings[20]
                 , (TextView) bindings[6]
-                , (TextView) bindings[10]
+                , (LinearLayout) bindings[10]
                 , (ButtonConfirm) bindings[19]
-                , (TextView) bindings[1]
+                , (LinearLayout) bindings[1]
                 , (View) bindings[18]
         );
         // Any nonzero value reads as pending. invalidateAll below overwrites it with 1.
