@@ -406,9 +406,8 @@ public class GuardianRoutes {
             String given = !SecurityRoutes.text(auth, "email").isEmpty() ? SecurityRoutes.text(auth, "email")
                     : SecurityRoutes.text(auth, "phone");
             if (given.isEmpty() && type == 201) {
-                // a contract upgrade goes to the wallet's guardians with no email or phone (the app sends it
-                // ApproveRequestData.is2Fa, with no step for a code sent to one): straight away, or, for a wallet with
-                // two-factor verification on, once the app's 2FA screen sent it again with the codes (PASS)
+                // a contract upgrade: the app marks it ApproveRequestData.is2Fa and sends no email or phone, so no code
+                // goes to one; a wallet with two-factor verification on is asked for its 2FA codes first
                 boolean twoFactor = security.isOn(wallet);
                 Map<String, Object> challenge = twoFactor ? security.challenge(wallet, auth) : null;
                 if (challenge != null) return challenge;
