@@ -65,6 +65,7 @@ public class GuardianAddJobsTest extends WithWallet {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm)); // add it
         PasswordInputDialog wrong = enterPassword("654321");
         assertTrue(wrong.isShowing() && wrong.binding.tvError.isShown());
+        Screens.show(wrong, "guardian-password-wrong");
         assertEquals("Incorrect password. Please try again.", wrong.binding.tvError.getText().toString());
         enterPassword("123456");
         AddGuardianFeeActivity fee = next(AddGuardianFeeActivity.class);

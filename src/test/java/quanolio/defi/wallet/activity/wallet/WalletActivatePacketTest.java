@@ -58,6 +58,8 @@ public class WalletActivatePacketTest extends WithWallet {
         Screens.show(screen, "activate-pay");
         tap(pay.binding.firstLayout.getChildAt(0)); // its fee row, picked
         assertEquals(0, pay.packetData.feeIndex);
+        android.view.View mark = pay.binding.firstLayout.getChildAt(0).findViewById(quanolio.defi.wallet.R.id.token_icon);
+        org.junit.Assert.assertTrue(mark.isSelected() && mark.isShown() && mark.getWidth() > 0); // its check mark shows it picked
         tap(pay.binding.confirmButton);
         await(() -> top(screen) instanceof InputPasswordFragment);
         PasswordChangeJobTest.type(PasswordChangeJobTest.passwordView(top(screen).getView()), "123456");
