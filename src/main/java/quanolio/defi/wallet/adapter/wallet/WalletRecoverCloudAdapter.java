@@ -86,9 +86,9 @@ public class WalletRecoverCloudAdapter extends BaseRecyleViewAdapter<WalletRecov
             binding.secondIcon.setVisibility(View.GONE);
         }
         if (qf8.c(backup.gn)) {
-            // A blank group name falls back to the label with the 1-based position appended
-            // directly, so position 0 gets 1.
-            binding.secondText.setText(pd7.K(2131888875)  + (baseViewHolder.getAdapterPosition()+1));
+            // A blank group name falls back to the label with the 1-based position after a space,
+            // so position 0 gets 1.
+            binding.secondText.setText(pd7.K(2131888875)  + " " + (baseViewHolder.getAdapterPosition()+1));
         }
         else  {
             binding.secondText.setText(backup.gn);

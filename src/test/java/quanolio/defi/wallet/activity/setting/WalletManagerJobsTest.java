@@ -218,7 +218,10 @@ public class WalletManagerJobsTest extends WalletCreateSteps {
         tap(rowButton(back, savings, R.id.text_view_b0));
         await(back::isFinishing);
         assertTrue(lia.S(app), lia.S(app).equalsIgnoreCase(savings));
-        tap(rowButton(openManager(), savings, R.id.select_button_nickname));
+        WalletManagerActivity after = openManager();
+        List<String> rows = Screens.show(after, "settings-manager-harbor"); // the renamed wallet's row is marked current
+        assertTrue(rows.toString(), rows.indexOf("Current") == rows.indexOf("Harbor Deck") + 1);
+        tap(rowButton(after, savings, R.id.select_button_nickname));
         List<String> texts = Screens.show(next(WalletAccountSettingActivity.class), "settings-harbor");
         assertTrue(texts.toString(), texts.contains("Harbor Deck") && shows(texts, savings));
     }
