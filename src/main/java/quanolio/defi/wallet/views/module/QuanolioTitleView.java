@@ -7,6 +7,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -69,6 +70,7 @@ public class QuanolioTitleView extends RelativeLayout {
         titleText.setTypeface(Typeface.DEFAULT_BOLD);
         titleText.setTextColor(0xFF1A1A1A);
         titleText.setSingleLine();
+        titleText.setEllipsize(TextUtils.TruncateAt.END);
         titleText.setCompoundDrawablePadding(dp(4));
         titleLayout.addView(titleText);
         tipText = new TextView(context);
@@ -78,6 +80,9 @@ public class QuanolioTitleView extends RelativeLayout {
         titleLayout.addView(tipText);
         LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         titleParams.addRule(CENTER_IN_PARENT);
+        // Kept clear of the back control and the right area: a long title ends in an ellipsis.
+        titleParams.setMarginStart(barHeight);
+        titleParams.setMarginEnd(barHeight);
         addView(titleLayout, titleParams);
 
         rightLayout = new LinearLayout(context);
