@@ -14,7 +14,7 @@ public abstract class LayoutEmptyBinding extends ViewDataBinding {
   public final TextView a;
 
   @NonNull
-  public final TextView empty;
+  public final LinearLayout empty;
 
   @NonNull
   public final LinearLayout emptyContainer;
@@ -60,7 +60,7 @@ public abstract class LayoutEmptyBinding extends ViewDataBinding {
 
   public LayoutEmptyBinding(Object _bindingComponent, View _root, int _localFieldCount
       , TextView a
-      , TextView empty
+      , LinearLayout empty
       , LinearLayout emptyContainer
       , TextView emptyHint
       , AppCompatImageView emptyIcon

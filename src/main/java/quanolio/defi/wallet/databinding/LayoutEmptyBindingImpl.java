@@ -53,7 +53,7 @@ public class LayoutEmptyBindingImpl extends LayoutEmptyBinding {
   public LayoutEmptyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
-        , (TextView) bindings[2]
+        , (LinearLayout) bindings[2]
         , (LinearLayout) bindings[3]
         , (TextView) bindings[4]
         , (AppCompatImageView) bindings[5]
