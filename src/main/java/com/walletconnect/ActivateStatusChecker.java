@@ -108,7 +108,7 @@ public class ActivateStatusChecker {
         if (null == instance) {
             synchronized (ActivateStatusChecker.class) {
                 if (null == instance) {
-                    instance = new ActivateStatusChecker(ctx);
+                    instance = new UserOpManager(ctx);
                 }
             }
         }

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.fragment.guardian.GuardianApproveFragment;
 import quanolio.defi.wallet.fragment.hebao2fa.Hebao2FaVerificationFragment;
@@ -88,12 +89,25 @@ public class WalletRecoverUpgradeTest extends WalletRecoverSteps {
         // the stand-in sent it: the wallet runs the V3 contract and is offered no upgrade
         assertEquals("V3_0_0", backend.state.walletContractVersions.get(WALLET));
         assertFalse(backend.guardians.upgrades.containsKey(WALLET));
-        // the next start offers no upgrade, and takes the wallet for the V3 contract it now runs
+        // the next start, in a fresh process, offers no upgrade, and takes the wallet for the V3 contract it now runs
+        MainActivity.resetWalletFlags();
+        com.walletconnect.LayerChecker.getInstance(app).reset();
+        com.walletconnect.AccountUtils.resetCache();
         MainActivity after = home();
         await(() -> !com.walletconnect.uh9.p(app).C());
         await(() -> com.walletconnect.ActivateStatusChecker.getInstance(app).isV3());
         idle(1100);
         assertFalse(ShadowDialog.getLatestDialog() instanceof com.walletconnect.ContractUpgradeDialog && ShadowDialog.getLatestDialog().isShowing());
         Screens.show(after, "recovered-upgrade-done");
+        // its layer-2 card offers the activation once the layer check has looked; Activate goes on to the activation's fee
+        quanolio.defi.wallet.fragment.wallet.MainPageNewFragment card = fragment(after.getSupportFragmentManager(), quanolio.defi.wallet.fragment.wallet.MainPageNewFragment.class);
+        await(() -> card.secondCardBinding.actionButton.isShown());
+        Screens.show(after, "recovered-l2-activate");
+        ShadowToast.reset();
+        Screens.tap(card.secondCardBinding.actionButton);
+        await(() -> shadowOf(app).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        String next = shadowOf(app).getNextStartedActivity().getComponent().getClassName();
+        assertTrue(next, next.endsWith("WalletGetGasSettingActivity") || next.endsWith("ReceivesActivity"));
     }
 }
