@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.WalletJobs;
@@ -24,6 +25,7 @@ import quanolio.defi.walletsdk.model.WalletNetWorkType;
 
 /** DApp favourites and recent DApps (JOBS.md section 9), kept per wallet: a wallet imported as the app imports one. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DappFavJobsTest extends WalletJobs {
     static final String KEY = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318";
 

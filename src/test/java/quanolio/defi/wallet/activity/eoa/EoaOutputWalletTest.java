@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.WalletJobs;
 import quanolio.defi.wallet.fragment.wallet.EoaOutputPrivateKeyFragment;
@@ -17,6 +18,7 @@ import quanolio.defi.walletsdk.model.WalletNetWorkType;
 
 /** Exporting an EOA wallet's key: the export screen shows the private key it was imported with. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EoaOutputWalletTest extends WalletJobs {
     static final String KEY = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318";
 

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import quanolio.defi.wallet.Screens;
@@ -29,6 +30,7 @@ import stubs.backend.StubBackend;
 
 /** EOA wallets: create (name, tips, mnemonic backup, quiz, register) and import from a mnemonic. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EoaWalletTest extends WalletJobs {
     @Test
     public void createEoaWalletBacksUpItsMnemonicAndRegistersIt() throws Exception {

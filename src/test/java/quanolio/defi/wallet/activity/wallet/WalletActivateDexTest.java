@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.WalletJobs;
 import quanolio.defi.wallet.fragment.walletoperation.WalletCreateChoosePayFragment;
@@ -19,6 +20,7 @@ import quanolio.defi.walletsdk.model.WalletNetWorkType;
 
 /** Opening the DEX (layer-2) account: the notice's points acknowledged lead to the account screen, which opens it, then the activation's pay card. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletActivateDexTest extends WalletJobs {
     static final String KEY = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318";
 

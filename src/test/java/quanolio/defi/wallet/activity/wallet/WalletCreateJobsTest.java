@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.WalletJobs;
 import quanolio.defi.wallet.activity.RNContainerActivity;
@@ -15,6 +16,7 @@ import quanolio.defi.wallet.fragment.wallet.MainPageNoWalletFragment;
 
 /** Wallet jobs started from the home screen without a wallet. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletCreateJobsTest extends WalletJobs {
 
     @Test
