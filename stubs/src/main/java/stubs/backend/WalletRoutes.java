@@ -285,8 +285,9 @@ public class WalletRoutes {
     }
 
     /**
-     * A wallet's L1/L2 activation: status 1 once its fee is locked (order orderId), 2 once the signed
-     * creation is submitted (its L2 account then exists), as checkL1L2Condition reports it.
+     * A wallet's L1/L2 activation: status 1 once its fee is locked (order orderId), 4 (done) once the signed
+     * creation is submitted and carried out (its L2 account exists, with the key its update sets), as
+     * checkL1L2Condition reports it.
      */
     public static class Activation {
         public String wallet, owner, network, updateAccountData;
@@ -333,7 +334,7 @@ public class WalletRoutes {
                 "createWalletData", StartRoutes.map("l2AccountId", a.accountId, "jobType", a.jobType, "lockFee", lockFee()));
     }
 
-    /** Submits the locked order's signed creation: the wallet's L2 account opens, status 2. */
+    /** Submits the locked order's signed creation and carries it out: the wallet's L2 account opens with its key, status 4. */
     Object submitActivation(Request r) {
         JsonObject body = r.json().getAsJsonObject();
         String wallet = str(body, "wallet");
@@ -344,8 +345,17 @@ public class WalletRoutes {
         JsonObject data = body.has("createData") ? body.getAsJsonObject("createData") : new JsonObject();
         a.jobType = data.has("l1") ? 2 : 1;
         if (data.has("l2")) a.updateAccountData = str(data.getAsJsonObject("l2"), "updateAccountData");
-        a.accountId = state.openAccount(wallet).accountId;
-        a.status = 2;
+        BackendState.AccountInfo account = state.openAccount(wallet);
+        a.accountId = account.accountId;
+        if (a.updateAccountData != null) { // the L2 account takes the key its update sets, as POST api/v3/account would
+            JsonObject key = com.google.gson.JsonParser.parseString(a.updateAccountData).getAsJsonObject().getAsJsonObject("publicKey");
+            synchronized (account) {
+                account.publicKeyX = DexAccountRoutes.key(key.get("x").getAsString());
+                account.publicKeyY = DexAccountRoutes.key(key.get("y").getAsString());
+                account.nonce++;
+            }
+        }
+        a.status = 4;
         return null;
     }
 

@@ -20,7 +20,7 @@ import quanolio.defi.wallet.fragment.walletoperation.WalletCreatePChoosePayFragm
 import quanolio.defi.wallet.fragment.walletoperation.WalletCreatePSubmitFragment;
 import stubs.backend.WalletRoutes;
 
-/** Activating the wallet's L2 account: the creation fee locked, then the signed creation submitted to the stand-in. */
+/** Activating the wallet's L2 account: the creation fee locked, then the signed creation submitted to the stand-in and carried out. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletActivatePacketTest extends WithWallet {
@@ -63,8 +63,11 @@ public class WalletActivatePacketTest extends WithWallet {
         tap(pay.binding.confirmButton);
         await(() -> top(screen) instanceof InputPasswordFragment);
         PasswordChangeJobTest.type(PasswordChangeJobTest.passwordView(top(screen).getView()), "123456");
-        await(() -> locked.status == 2 && top(screen) instanceof WalletCreatePSubmitFragment);
+        await(() -> locked.status == 4 && top(screen) instanceof WalletCreatePSubmitFragment);
         Screens.show(screen, "activate-submitted");
+        // carried out: the L2 account holds the key the app's update set, which its API key is asked with
+        assertEquals(org.web3j.utils.Numeric.toHexStringWithPrefixZeroPadded(new BigInteger(com.walletconnect.AccountUtils.getAccount(app).publicKeyX), 64),
+                account.publicKeyX);
         backend.state.computedWallets.clear(); // the class's stand-in lives across its tests
         backend.state.walletOwners.clear();
         // nor the activation's checks, whose timers would close the next test's gas screen (a DEXCreate event) on a later tick

@@ -77,7 +77,7 @@ public class WalletCreateFlowTest extends WalletCreateSteps {
     /**
      * A new wallet's activation (the home card's Activate) asks for its fee at the wallet's address; once the person has
      * deposited there, a new start's layer card sees the balance and its Continue pays from it: the stand-in creates the
-     * wallet, and the next start's home card, its key fetched, tells of the activation under way instead of offering it.
+     * wallet and carries the activation out, and the next start finds the created wallet and its L2 account with its key.
      */
     @Test
     public void aDepositToTheShownAddressPaysTheActivation() throws Exception {
@@ -115,13 +115,12 @@ public class WalletCreateFlowTest extends WalletCreateSteps {
         Screens.show(paid, "activate-deposit-submitted");
         String wallet = lia.S(app).toLowerCase();
         assertEquals(lia.P(app).toLowerCase(), backend.state.walletOwners.get(wallet)); // created at the stand-in, for its owner
+        assertEquals(4, backend.state.l1l2Activations.get(wallet).status); // and the activation carried out
         MainActivity.resetWalletFlags(); // a new start, in a fresh process: its creation check starts over
         MainActivity last = home();
         await(() -> backend.state.walletApiKeys.get(wallet).equals(lia.G(app))); // the check found the created wallet
-        MainPageNewFragment page = fragment(last.getSupportFragmentManager(), MainPageNewFragment.class);
-        await(() -> page.cardBinding.statusText.getText().toString().equals(app.getString(quanolio.defi.wallet.R.string.main_page_new_status_text_004b)));
-        Screens.show(last, "activate-deposit-activating"); // no Activate any more: the card tells of the activation under way
-        assertTrue(!page.cardBinding.actionButton.isShown());
+        await(() -> com.walletconnect.l91.i0(app).q0()); // and its L2 account, with the key the activation set
+        Screens.show(last, "activate-deposit-activated");
     }
 
     private WalletActivatePacketActivity activation(MainActivity main) throws Exception {
