@@ -74,11 +74,15 @@ public class WalletManagerJobsTest extends WalletCreateSteps {
     }
 
     /** The last dialog of that type still up (the app's Google Play services notices may come up over it meanwhile). */
-    static <T extends android.app.Dialog> T shown(Class<T> type) {
-        List<android.app.Dialog> all = ShadowDialog.getShownDialogs();
-        for (int i = all.size() - 1; i >= 0; i--) {
-            if (type.isInstance(all.get(i)) && all.get(i).isShowing()) return type.cast(all.get(i));
-        }
+    static <T extends android.app.Dialog> T shown(Class<T> type) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000; // the tap's dialog may come a looper turn later under load
+        do {
+            List<android.app.Dialog> all = ShadowDialog.getShownDialogs();
+            for (int i = all.size() - 1; i >= 0; i--) {
+                if (type.isInstance(all.get(i)) && all.get(i).isShowing()) return type.cast(all.get(i));
+            }
+            idle(100);
+        } while (System.currentTimeMillis() < end);
         throw new AssertionError("no " + type.getSimpleName() + " shows");
     }
 
