@@ -61,6 +61,7 @@ public class DappFavJobsTest extends WalletJobs {
         dapps.binding.viewPager.setCurrentItem(1);
         quanolio.defi.wallet.fragment.defi.DappFavFragment favs = fragment(dapps.getSupportFragmentManager(), quanolio.defi.wallet.fragment.defi.DappFavFragment.class);
         await(() -> texts(favs.getView()).contains("Uniswap"));
+        idle(1000); // the pager's slide to the tab (at most 600 ms) ends before the picture, as a person sees it settle
         Screens.show(dapps, "dapp-favourites");
         List<String> row = texts(favs.getView());
         assertTrue(row.toString(), java.util.Collections.indexOfSubList(row, java.util.Arrays.asList("Uniswap", "Swap")) >= 0);
