@@ -17,15 +17,7 @@ public class UserOpManager extends nj9 {
     }
 
     public static UserOpManager getInstance(Context context) {
-        synchronized (ActivateStatusChecker.class) {
-            if (!(instance instanceof UserOpManager)) {
-                if (instance != null) {
-                    instance.stopPendingTxPolling();
-                }
-                instance = new UserOpManager(context.getApplicationContext());
-            }
-            return (UserOpManager) instance;
-        }
+        return (UserOpManager) ActivateStatusChecker.getInstance(context.getApplicationContext());
     }
 
     /** Whether the wallet sends user operations (a V3 contract wallet). */

@@ -21,12 +21,7 @@ public class nj9 extends ActivateStatusChecker {
     }
 
     public static nj9 A(Context context) {
-        synchronized (ActivateStatusChecker.class) {
-            if (!(instance instanceof nj9)) {
-                instance = new nj9(context.getApplicationContext());
-            }
-            return (nj9) instance;
-        }
+        return UserOpManager.getInstance(context);
     }
 
     public static boolean F(Context context) {

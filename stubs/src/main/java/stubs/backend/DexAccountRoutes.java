@@ -46,13 +46,17 @@ public class DexAccountRoutes {
         if (a == null || body.has("accountId") && body.get("accountId").getAsLong() != a.accountId) {
             throw new ApiError(StartRoutes.CODE_NO_ACCOUNT, "account not found");
         }
-        JsonObject pk = body.getAsJsonObject("publicKey");
+        setKey(a, body.getAsJsonObject("publicKey"));
+        return map("hash", body.has("hashApproved") ? body.get("hashApproved").getAsString() : "", "status", "processed", "isIdempotent", false);
+    }
+
+    /** The account takes the public key (x, y) an update sets; its nonce goes up. */
+    static void setKey(AccountInfo a, JsonObject pk) {
         synchronized (a) {
             a.publicKeyX = key(pk.get("x").getAsString());
             a.publicKeyY = key(pk.get("y").getAsString());
             a.nonce++;
         }
-        return map("hash", body.has("hashApproved") ? body.get("hashApproved").getAsString() : "", "status", "processed", "isIdempotent", false);
     }
 
     /** The account's API key, for a signed request naming the account and its current public key. */

@@ -348,12 +348,7 @@ public class WalletRoutes {
         BackendState.AccountInfo account = state.openAccount(wallet);
         a.accountId = account.accountId;
         if (a.updateAccountData != null) { // the L2 account takes the key its update sets, as POST api/v3/account would
-            JsonObject key = com.google.gson.JsonParser.parseString(a.updateAccountData).getAsJsonObject().getAsJsonObject("publicKey");
-            synchronized (account) {
-                account.publicKeyX = DexAccountRoutes.key(key.get("x").getAsString());
-                account.publicKeyY = DexAccountRoutes.key(key.get("y").getAsString());
-                account.nonce++;
-            }
+            DexAccountRoutes.setKey(account, com.google.gson.JsonParser.parseString(a.updateAccountData).getAsJsonObject().getAsJsonObject("publicKey"));
         }
         a.status = 4;
         return null;
