@@ -2,7 +2,6 @@ package quanolio.defi.wallet.databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -20,7 +19,7 @@ public abstract class ItemWalletRecoverCloudBinding extends ViewDataBinding {
   public final AppCompatImageView secondIcon;
 
   @NonNull
-  public final RelativeLayout secondLayout;
+  public final LinearLayout secondLayout;
 
   @NonNull
   public final TextView secondText;
@@ -29,7 +28,7 @@ public abstract class ItemWalletRecoverCloudBinding extends ViewDataBinding {
       , TextView firstText
       , LinearLayout headerLayout
       , AppCompatImageView secondIcon
-      , RelativeLayout secondLayout
+      , LinearLayout secondLayout
       , TextView secondText
   ) {
     super(_bindingComponent, _root, _localFieldCount);

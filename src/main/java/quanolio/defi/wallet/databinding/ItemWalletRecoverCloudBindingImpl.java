@@ -3,7 +3,6 @@ package quanolio.defi.wallet.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -44,7 +43,7 @@ public class ItemWalletRecoverCloudBindingImpl extends ItemWalletRecoverCloudBin
         , (TextView) bindings[1]
         , (LinearLayout) bindings[2]
         , (AppCompatImageView) bindings[3]
-        , (RelativeLayout) bindings[4]
+        , (LinearLayout) bindings[4]
         , (TextView) bindings[5]
     );
     this.mboundView0 = (LinearLayout) bindings[0];
