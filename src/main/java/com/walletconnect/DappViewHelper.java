@@ -83,8 +83,10 @@ public class DappViewHelper {
         ImageView icon = new ImageView(context);
         int size = DensityUtil.dp2px(context, 40);
         item.addView(icon, new LinearLayout.LayoutParams(size, size));
+        // The placeholder holds the icon's place until the dapp's own picture loads (or without one).
+        icon.setImageResource(R.drawable.dapp_placeholder);
         if (StringUtils2.isNotEmpty(dapp.iconUrl)) {
-            Glide.with(context).load(dapp.iconUrl).into(icon);
+            Glide.with(context).load(dapp.iconUrl).placeholder(R.drawable.dapp_placeholder).error(R.drawable.dapp_placeholder).into(icon);
         }
         TextView nameView = new TextView(context);
         nameView.setText(dapp.name);
