@@ -7,8 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
-import quanolio.defi.wallet.views.module.QuanolioTitleView;
-
 public abstract class ItemDappFragmentBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatImageView icon;
@@ -20,13 +18,13 @@ public abstract class ItemDappFragmentBinding extends ViewDataBinding {
   public final TextView subtitle;
 
   @NonNull
-  public final QuanolioTitleView title;
+  public final TextView title;
 
   public ItemDappFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
       , AppCompatImageView icon
       , AppCompatImageView secondaryIcon
       , TextView subtitle
-      , QuanolioTitleView title
+      , TextView title
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.icon = icon;

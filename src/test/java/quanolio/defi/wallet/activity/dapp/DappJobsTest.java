@@ -71,6 +71,13 @@ public class DappJobsTest {
         waitFor(() -> texts(main).contains("Uniswap"));
         List<String> texts = Screens.show(main, "dapp-directory");
         assertTrue(texts.toString(), texts.contains("Uniswap") && texts.contains("OpenSea") && texts.contains("NFT"));
+        // the header's search icon takes a finger's touch and opens the search
+        quanolio.defi.wallet.fragment.defi.DappFragment page = (quanolio.defi.wallet.fragment.defi.DappFragment)
+                main.getSupportFragmentManager().findFragmentByTag("1");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // past the click guard's window
+        Screens.tap(page.binding.scanIcon);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(DAppSearchActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** DappActivity's search bar opens the search; a name finds the dapp, its url (GO) opens the browser after the notice. */
