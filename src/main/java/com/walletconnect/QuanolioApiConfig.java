@@ -88,8 +88,12 @@ public class QuanolioApiConfig {
         return serverType;
     }
 
+    /**
+     * Only the staging server is a test one (its wallets live on Sepolia); a server registered
+     * under another type, like the stand-in, answers as the product backend, on Ethereum.
+     */
     public static boolean isTestEnvironment() {
-        return !SERVER_PRODUCT.equalsIgnoreCase(serverType);
+        return SERVER_TEST.equalsIgnoreCase(serverType);
     }
 
     static String[] urls() {
