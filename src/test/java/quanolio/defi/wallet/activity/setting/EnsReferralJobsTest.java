@@ -26,9 +26,15 @@ public class EnsReferralJobsTest extends WithWallet {
         idle(2000);
         await(() -> !com.walletconnect.AccountUtils.getWalletContractVersion(app).isEmpty());
         // the L2 account with its key, as importWallet stores it: an account check racing the import may have
-        // stored it without its key (the stand-in has no account registration route)
-        com.walletconnect.AccountStore.saveAccount(app, quanolio.defi.walletsdk.model.Account.builder()
-                .accountId(account.accountId).address(WALLET).apiKey(account.apiKey).build());
+        // stored it without its key (the stand-in has no account registration route). The main screen's migration
+        // check runs LayerChecker.checkAccountCreated on a thread of its own; one that found no account before the
+        // import stored it stores a keyless one when the backend answers, which under load came after this store.
+        // The check holds the checker's lock throughout: storing under it waits for a check in flight to end,
+        // and a later check reads the account with its key.
+        synchronized (com.walletconnect.LayerChecker.getInstance(app)) {
+            com.walletconnect.AccountStore.saveAccount(app, quanolio.defi.walletsdk.model.Account.builder()
+                    .accountId(account.accountId).address(WALLET).apiKey(account.apiKey).build());
+        }
     }
 
     /** From the settings hub's ENS line: a name, its fee, the confirmation and the password; the stand-in then holds it. */
