@@ -5,11 +5,13 @@ import android.view.LayoutInflater;
 
 import androidx.databinding.DataBindingUtil;
 
+import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.databinding.DialogWalletCreateNewSuccessBinding;
 
 /**
- * The "wallet created" dialog WalletCreateManager.showSuccessDialog shows once. It closes on back
- * or a touch outside; the manager clears its reference when it is dismissed.
+ * The "wallet created" dialog WalletCreateManager.showSuccessDialog shows once: its Got it, back or
+ * a touch outside close it, and closing it stores the creation's success info, which the manager's
+ * gates read before showing it again. The manager clears its reference when it is dismissed.
  */
 public class CreateWalletDialog extends BaseDialog {
 
@@ -18,7 +20,14 @@ public class CreateWalletDialog extends BaseDialog {
         DialogWalletCreateNewSuccessBinding binding =
                 DataBindingUtil.inflate(LayoutInflater.from(context), 2131493305, null, false);
         setContentView(binding.getRoot());
+        binding.getRoot().findViewById(R.id.confirm_button).setOnClickListener(view -> dismiss());
         setCanceledOnTouchOutside(true);
         initWindow();
+    }
+
+    @Override
+    public void dismiss() {
+        SharedPrefsManager.putValue(getContext(), "quanolio:WALLET_CREATE_P_SUCCESS_INFO", "true");
+        super.dismiss();
     }
 }

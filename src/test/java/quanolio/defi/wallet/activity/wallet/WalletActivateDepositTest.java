@@ -1,12 +1,15 @@
 package quanolio.defi.wallet.activity.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import com.walletconnect.CreateWalletDialog;
 import com.walletconnect.lia;
 import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.fragment.wallet.MainPageNewFragment;
@@ -44,6 +47,11 @@ public class WalletActivateDepositTest extends WalletCreateSteps {
         activate.finish();
         MainActivity main = home(); // a new start loads the wallet's balances
         await(() -> com.walletconnect.em.b0(app).B(app, stubs.backend.BackendState.ETH, new java.math.BigDecimal("10000000000000000")));
+        await(() -> ShadowDialog.getLatestDialog() instanceof CreateWalletDialog && ShadowDialog.getLatestDialog().isShowing()); // the L2 account the activation opened
+        CreateWalletDialog created = (CreateWalletDialog) ShadowDialog.getLatestDialog();
+        assertTrue(Screens.show(created, "activate-deposit-created").contains(app.getString(quanolio.defi.wallet.R.string.wallet_created_success)));
+        Screens.tap(created.findViewById(quanolio.defi.wallet.R.id.confirm_button));
+        assertFalse(created.isShowing());
         WalletActivatePacketActivity again = activation(main);
         Screens.show(again, "activate-deposit-seen");
         Screens.tap(((WalletCreateChooseLayerFragment) card(again, 0)).binding.continueButton);
@@ -69,6 +77,7 @@ public class WalletActivateDepositTest extends WalletCreateSteps {
         await(() -> backend.state.walletApiKeys.get(wallet).equals(lia.G(app))); // the check found the created wallet
         await(() -> com.walletconnect.l91.i0(app).q0()); // and its L2 account, with the key the activation set
         Screens.show(last, "activate-deposit-activated");
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CreateWalletDialog && ShadowDialog.getLatestDialog().isShowing()); // once closed, it stays closed
     }
 
     private WalletActivatePacketActivity activation(MainActivity main) throws Exception {
