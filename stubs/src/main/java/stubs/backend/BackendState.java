@@ -112,6 +112,14 @@ public class BackendState {
     public final Map<String, WalletRoutes.Creation> walletCreations = new ConcurrentHashMap<>();
     /** smart wallets whose creation was submitted: address (lower case) -> its creation */
     public final Map<String, WalletRoutes.Creation> createdWallets = new ConcurrentHashMap<>();
+    /** while set, a creation the activation's pay card continues (activateCreateWallet, no code to verify) waits in
+     *  queuedCreations instead of being carried out; a creation verified by its code carries out its wallet's queued one */
+    public volatile boolean holdContinuedCreations;
+    /** creations waiting in the backend's queue: address (lower case) -> its creation (createWalletCondition and the
+     *  wallet's record report it queued) */
+    public final Map<String, WalletRoutes.Creation> queuedCreations = new ConcurrentHashMap<>();
+    /** how long a submitted creation may wait in the queue (the config's createWalletConfig.enqueueTaskLimitInSeconds) */
+    public volatile String enqueueTaskLimitInSeconds = "600";
     /** L1/L2 activations (the creation fee's lock, then its submission), by wallet (lower case), see WalletRoutes.Activation */
     public final Map<String, WalletRoutes.Activation> l1l2Activations = new ConcurrentHashMap<>();
     /** Taiko task: the reward (Ethereum) address each wallet (lower case) bound, see WalletRoutes.taskBind */

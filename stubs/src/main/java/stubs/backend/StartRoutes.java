@@ -142,7 +142,7 @@ public class StartRoutes {
                 // the official guardians of the whole app (none: each network names its own officialGuardian)
                 "officialGuardians", new ArrayList<>(),
                 // how long a submitted wallet creation waits in the queue, and how long its fee stays locked
-                "createWalletConfig", map("enqueueTaskLimitInSeconds", "600", "orderLockInSeconds", "270"))));
+                "createWalletConfig", map("enqueueTaskLimitInSeconds", b.state.enqueueTaskLimitInSeconds, "orderLockInSeconds", "270"))));
     }
 
     static Object walletBalances(BackendState s, Request r) {

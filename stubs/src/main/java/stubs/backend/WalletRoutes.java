@@ -127,14 +127,20 @@ public class WalletRoutes {
                 "verifyCodeEffectTime", now + 60000L, "verifyCodeExpiredTime", now + 600000L));
     }
 
-    /** Creates the wallet from its signed factory call: owned by the creation's owner and known by its api key from now on. */
+    /** Creates the wallet from its signed factory call: owned by the creation's owner and known by its api key from now on
+     *  (one not verified by a code waits in the queue instead while BackendState.holdContinuedCreations holds). */
     Object create(String wallet, Creation c, JsonObject body) {
         if (wallet == null || !wallet.matches("0x[0-9a-fA-F]{40}") || isEmpty(str(body, "data")) || isEmpty(str(body, "gasToken"))) {
             throw new ApiError(CODE_BAD_REQUEST, "wallet, data and gasToken are required");
         }
-        state.createdWallets.put(wallet.toLowerCase(), c);
-        state.walletOwners.put(wallet.toLowerCase(), String.valueOf(c.owner).toLowerCase()); // its record (getWallet) names its owner
-        state.walletApiKey(wallet); // and answers it from now on, with its key
+        if (state.holdContinuedCreations && !c.verified) { // queued: the wallet stays counterfactual, its creation in progress
+            state.queuedCreations.put(wallet.toLowerCase(), c);
+        } else {
+            state.queuedCreations.remove(wallet.toLowerCase());
+            state.createdWallets.put(wallet.toLowerCase(), c);
+            state.walletOwners.put(wallet.toLowerCase(), String.valueOf(c.owner).toLowerCase()); // its record (getWallet) names its owner
+            state.walletApiKey(wallet); // and answers it from now on, with its key
+        }
         return StartRoutes.map("actionResult", "PASS", "txHash",
                 org.web3j.utils.Numeric.toHexString(org.web3j.crypto.Hash.sha3(str(body, "data").getBytes(java.nio.charset.StandardCharsets.UTF_8))));
     }
@@ -142,7 +148,8 @@ public class WalletRoutes {
     /**
      * Goes on with a counterfactual wallet's creation. With no email or phone to verify and no
      * security id (the activation's pay card sends neither), the wallet the stand-in computed for
-     * the signing owner is created; otherwise as createWallet (a code first, then the creation).
+     * the signing owner is created (or, while BackendState.holdContinuedCreations holds, queued); otherwise as
+     * createWallet (a code first, then the creation).
      */
     Object activateCreateWallet(Request r) {
         JsonObject body = r.json().getAsJsonObject();
@@ -163,13 +170,14 @@ public class WalletRoutes {
     }
 
     /**
-     * Whether a wallet's creation may go on: passed for one the stand-in created or gave an api key,
-     * in the queue (queueStatus 0) as its wallet record's contractData gives it.
+     * Whether a wallet's creation may go on: passed for one the stand-in created, queued or gave an api key,
+     * in the queue (queueStatus 0, or 1 while its creation waits there) as its wallet record's contractData gives it.
      */
     Object createCondition(Request r) {
         String wallet = r.q("wallet") == null ? "" : r.q("wallet").toLowerCase();
-        boolean known = state.createdWallets.containsKey(wallet) || state.walletApiKeys.containsKey(wallet);
-        return StartRoutes.map("conditionPassed", known, "queueStatus", 0, "currentValue", StartRoutes.map());
+        boolean queued = state.queuedCreations.containsKey(wallet);
+        boolean known = queued || state.createdWallets.containsKey(wallet) || state.walletApiKeys.containsKey(wallet);
+        return StartRoutes.map("conditionPassed", known, "queueStatus", queued ? 1 : 0, "currentValue", StartRoutes.map());
     }
 
     /** Checks a code sent for a security id; the creation it belongs to counts as verified. */

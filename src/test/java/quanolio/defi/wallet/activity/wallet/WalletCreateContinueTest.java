@@ -10,7 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.fragment.wallet.MainPageNewFragment;
-import quanolio.defi.wallet.viewModel.wallet.MainPageNewViewModel;
 import quanolio.defi.wallet.fragment.walletoperation.WalletCreateChooseLayerFragment;
 
 /** The home card's continue (MainPageNewFragment.onCreateCardClick) for a wallet the home's create card made. */
@@ -43,29 +42,5 @@ public class WalletCreateContinueTest extends WalletCreateSteps {
         assertTrue(Screens.show(activate, "wallet-create-continue-fee").contains("0.001"));
         assertTrue(backend.state.l1l2Activations.containsKey(wallet.toLowerCase()));
         assertEquals(1, backend.state.l1l2Activations.get(wallet.toLowerCase()).status);
-    }
-
-    /**
-     * The home card continues a counterfactual wallet whose continued deployment is under way past its deadline. That
-     * state comes only after the activation and an earlier continuation (a source other than CREATE, the DEX-create
-     * flag, the continuation's passed window), so this test writes it through lia's setters.
-     */
-    @Test
-    public void homeCardContinuesTheCreationPastItsDeadline() throws Exception {
-        newMnemonicWallet();
-        String wallet = lia.S(app);
-        lia.c1(app); // no create source
-        lia.j1(app, true); // the continued deployment under way, as gh3.O0 stores a continuation
-        lia.G1(app, System.currentTimeMillis() - 1); // its deadline passed
-        lia.e1(app, "true"); // the DEX account may be created
-        MainActivity main = home();
-        MainPageNewFragment page = fragment(main.getSupportFragmentManager(), MainPageNewFragment.class);
-        await(() -> page.viewModel.status == MainPageNewViewModel.STATUS_RECOVERING
-                && page.cardBinding.actionButton.isShown());
-        Screens.show(main, "wallet-create-continue-home");
-        tapCardAction(page);
-        WalletCreateActivity create = next(WalletCreateActivity.class);
-        assertTrue(create.getIntent().getBooleanExtra("counterFactualContinue", false));
-        verifyPayConfirm(create, "dan@example.com", wallet, "wallet-create-continue");
     }
 }

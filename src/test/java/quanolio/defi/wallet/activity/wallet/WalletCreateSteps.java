@@ -8,9 +8,16 @@ import java.util.List;
 import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.WalletJobs;
 import quanolio.defi.wallet.activity.RNContainerActivity;
+import quanolio.defi.wallet.fragment.wallet.MainPageNewFragment;
 import quanolio.defi.wallet.fragment.wallet.MainPageNoWalletFragment;
+import quanolio.defi.wallet.fragment.walletoperation.WalletCreateChooseLayerFragment;
 import quanolio.defi.wallet.fragment.walletoperation.WalletCreateChoosePayFragment;
 import quanolio.defi.wallet.fragment.walletoperation.WalletCreateConfirmFragment;
+import quanolio.defi.wallet.fragment.walletoperation.WalletCreatePAssetsTypeFragment;
+import quanolio.defi.wallet.fragment.walletoperation.WalletCreatePChoosePayFragment;
+import quanolio.defi.wallet.fragment.walletoperation.WalletCreatePConfirmFragment;
+import quanolio.defi.wallet.fragment.walletoperation.WalletCreatePFeeFragment;
+import quanolio.defi.wallet.fragment.walletoperation.WalletCreatePSubmitFragment;
 import quanolio.defi.wallet.fragment.walletoperation.WalletVerifyFragment;
 import quanolio.defi.wallet.rn.module.QuanolioNativeModule;
 
@@ -52,6 +59,62 @@ public abstract class WalletCreateSteps extends WalletJobs {
         idle(1100);
         assertFalse(Screens.guideDims(page.getActivity())); // the switch lays the page out again, without the guide
         Screens.tap(page.cardBinding.actionButton);
+    }
+
+    /**
+     * A new wallet's activation paid from a deposit: the activation (the home card's Activate) shows the wallet's address
+     * to deposit its fee at; after the deposit a new start's layer card sees the balance and its Continue goes on with the
+     * creation (WalletActivatePacket2Activity), whose fee is paid and confirmed with the password. Screens named name-*.
+     */
+    WalletActivatePacket2Activity payActivationFromDeposit(String name) throws Exception {
+        WalletActivatePacketActivity activate = activation(home());
+        Screens.tap(((WalletCreateChooseLayerFragment) card(activate, 0)).binding.continueButton); // nothing covers the fee yet
+        Screens.tap(((WalletCreatePFeeFragment) card(activate, 1)).binding.showFeeButton);
+        Screens.tap(((WalletCreatePAssetsTypeFragment) card(activate, 2)).binding.menuItem3.getRoot()); // a deposit to the wallet
+        WalletCreatePChoosePayFragment pay = (WalletCreatePChoosePayFragment) card(activate, 3);
+        Screens.tap(pay.binding.firstLayout.getChildAt(0));
+        idle(1100);
+        Screens.tap(pay.binding.confirmButton);
+        String address = ((WalletCreatePConfirmFragment) card(activate, 4)).binding.addressText.getText().toString().trim();
+        Screens.show(activate, name + "-address");
+        backend.state.creditWallet(address, stubs.backend.BackendState.ETH, new java.math.BigInteger("50000000000000000"));
+        activate.finish();
+        MainActivity main = home(); // a new start loads the wallet's balances
+        await(() -> com.walletconnect.em.b0(app).B(app, stubs.backend.BackendState.ETH, new java.math.BigDecimal("10000000000000000")));
+        WalletActivatePacketActivity again = activation(main);
+        Screens.show(again, name + "-seen");
+        Screens.tap(((WalletCreateChooseLayerFragment) card(again, 0)).binding.continueButton);
+        WalletActivatePacket2Activity paid = next(WalletActivatePacket2Activity.class);
+        assertTrue(paid.getIntent().getBooleanExtra("packetL1L2", false)); // paid from layer 1
+        WalletCreateChoosePayFragment fee = (WalletCreateChoosePayFragment) paid.cardFragments.get(0);
+        await(() -> fee.binding.feeTokenContainer.getChildCount() > 0 && fee.binding.btnConfirm.isSelected()); // the creation's fee, locked
+        Screens.show(paid, name + "-pay");
+        idle(1100);
+        Screens.tap(fee.binding.btnConfirm);
+        await(() -> paid.cardFragments.size() > 1); // the stand-in went on with the creation; the password confirms it
+        android.view.View pwd = paid.cardFragments.get(1).getView();
+        PasswordChangeJobTest.type(PasswordChangeJobTest.passwordView(pwd), "135790");
+        idle(1100);
+        clickText(pwd, app.getString(quanolio.defi.wallet.R.string.cex_swap_0231));
+        await(() -> paid.cardFragments.get(paid.cardFragments.size() - 1) instanceof WalletCreatePSubmitFragment);
+        Screens.show(paid, name + "-submitted");
+        return paid;
+    }
+
+    /** The home card's Activate: the activation, once its layer card's fee is in. */
+    WalletActivatePacketActivity activation(MainActivity main) throws Exception {
+        MainPageNewFragment page = fragment(main.getSupportFragmentManager(), MainPageNewFragment.class);
+        await(() -> page.cardBinding.actionButton.isShown());
+        tapCardAction(page);
+        WalletActivatePacketActivity activate = next(WalletActivatePacketActivity.class);
+        await(() -> ((WalletCreateChooseLayerFragment) activate.fragmentStack.get(0)).binding.continueButton.isSelected()); // its fee is in
+        return activate;
+    }
+
+    static Object card(WalletActivatePacketActivity activate, int index) throws Exception {
+        await(() -> activate.fragmentStack.size() > index);
+        idle(1100);
+        return activate.fragmentStack.get(index);
     }
 
     static quanolio.defi.wallet.fragment.BaseCardFragment<?> top(WalletCreateActivity create) {
