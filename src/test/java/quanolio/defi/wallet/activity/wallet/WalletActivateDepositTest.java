@@ -1,14 +1,12 @@
 package quanolio.defi.wallet.activity.wallet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
-import com.walletconnect.CreateWalletDialog;
 import com.walletconnect.lia;
 import quanolio.defi.wallet.Screens;
 
@@ -34,6 +32,6 @@ public class WalletActivateDepositTest extends WalletCreateSteps {
         await(() -> backend.state.walletApiKeys.get(wallet).equals(lia.G(app))); // the check found the created wallet
         await(() -> com.walletconnect.l91.i0(app).q0()); // and its L2 account, with the key the activation set
         Screens.show(last, "activate-deposit-activated");
-        assertFalse(ShadowDialog.getLatestDialog() instanceof CreateWalletDialog && ShadowDialog.getLatestDialog().isShowing()); // once closed, it stays closed
+        assertNull(createdDialog()); // once closed, it stays closed
     }
 }

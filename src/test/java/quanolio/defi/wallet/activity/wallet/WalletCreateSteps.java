@@ -83,8 +83,8 @@ public abstract class WalletCreateSteps extends WalletJobs {
         activate.finish();
         MainActivity main = home(); // a new start loads the wallet's balances
         await(() -> com.walletconnect.em.b0(app).B(app, stubs.backend.BackendState.ETH, new java.math.BigDecimal("10000000000000000")));
-        await(() -> ShadowDialog.getLatestDialog() instanceof CreateWalletDialog && ShadowDialog.getLatestDialog().isShowing()); // the L2 account the activation opened
-        CreateWalletDialog created = (CreateWalletDialog) ShadowDialog.getLatestDialog();
+        await(() -> createdDialog() != null); // the L2 account the activation opened
+        CreateWalletDialog created = createdDialog();
         assertTrue(Screens.show(created, name + "-created").contains(app.getString(quanolio.defi.wallet.R.string.wallet_created_success)));
         Screens.tap(created.findViewById(quanolio.defi.wallet.R.id.confirm_button));
         assertFalse(created.isShowing());
@@ -106,6 +106,14 @@ public abstract class WalletCreateSteps extends WalletJobs {
         await(() -> paid.cardFragments.get(paid.cardFragments.size() - 1) instanceof WalletCreatePSubmitFragment);
         Screens.show(paid, name + "-submitted");
         return paid;
+    }
+
+    /** The "wallet created" dialog on the screen, among all the dialogs shown (another may have opened after it), or null. */
+    static CreateWalletDialog createdDialog() {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof CreateWalletDialog && dialog.isShowing()) return (CreateWalletDialog) dialog;
+        }
+        return null;
     }
 
     /** The home card's Activate: the activation, once its layer card's fee is in. */
