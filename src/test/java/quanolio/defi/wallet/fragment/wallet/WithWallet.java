@@ -48,8 +48,12 @@ public abstract class WithWallet extends WalletJobs {
         AccountUtils.setContractWalletApiKey(app, backend.state.walletApiKey(WALLET));
         // its L2 account with the account's API key: the app reads the key only for an account whose L2 key is set
         // (LayerChecker.handleAccountResponse), and the stand-in's account (openAccount) has none until it is activated
-        AccountStore.saveAccount(app, Account.builder().accountId(account.accountId).address(WALLET)
-                .apiKey(account.apiKey).build());
+        // (under the checker's lock: a check of the account in flight, which found none yet, stores a keyless one when
+        // the backend answers; storing after it ends keeps the key, and a later check reads it)
+        synchronized (com.walletconnect.LayerChecker.getInstance(app)) {
+            AccountStore.saveAccount(app, Account.builder().accountId(account.accountId).address(WALLET)
+                    .apiKey(account.apiKey).build());
+        }
         idle(1000);
         return first;
     }
