@@ -252,6 +252,9 @@ public class BackendState {
         data.put("totalAmount", total.toString());
         data.put("amountLocked", "0");
         push("dex", topic, data);
+        for (WalletRoutes.Activation waiting : l1l2Activations.values()) { // the deposit a submitted activation waited for
+            if (waiting.accountId == accountId && amount.signum() > 0) WalletRoutes.carryOutIfPaid(this, waiting);
+        }
         return total;
     }
 
@@ -324,6 +327,8 @@ public class BackendState {
         transfer.put("updateAt", now);
         transfer.put("confirmAt", now);
         if (amount.signum() > 0) walletTransfers.add(transfer);
+        WalletRoutes.Activation waiting = l1l2Activations.get(wallet.toLowerCase());
+        if (waiting != null && amount.signum() > 0) WalletRoutes.carryOutIfPaid(this, waiting); // the deposit its submitted activation waited for
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("actionType", "token_transfer");
         data.put("data", transfer);

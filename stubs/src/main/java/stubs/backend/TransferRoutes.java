@@ -676,7 +676,7 @@ public class TransferRoutes {
     /**
      * The record of a wallet the backend knows (one given an api key): its owner, key and contract, in step
      * (status 3); the app keeps it as the wallet's user data and signs counterfactual requests with it. A wallet
-     * computed for its owner and not created yet (no creation, no L1 activation submitted) is counterfactual:
+     * computed for its owner and not created yet (no creation, no L1 activation carried out) is counterfactual:
      * status 1, queueStatus 5; one whose creation waits in the queue (BackendState.queuedCreations) is in progress:
      * status 1, queueStatus 1.
      */
@@ -690,7 +690,7 @@ public class TransferRoutes {
         WalletRoutes.Activation activated = s.l1l2Activations.get(wallet);
         boolean queued = s.queuedCreations.containsKey(wallet);
         boolean counterfactual = s.computedWallets.containsKey(wallet) && !s.createdWallets.containsKey(wallet)
-                && (queued || activated == null || activated.status < 2 || activated.jobType != 2);
+                && (queued || activated == null || activated.status < 4 || activated.jobType != 2);
         return map("walletAddress", wallet, "owner", contract.get("owner"), "apiKey", s.walletApiKeys.get(wallet),
                 "status", counterfactual ? 1 : 3, "extraStatus", 0, "modules", List.of(), "updatedAt", System.currentTimeMillis(),
                 "contractData", map("network", "Ethereum", "contractVersion", contract.get("contractVersion"), "walletType", 0,

@@ -293,9 +293,9 @@ public class WalletRoutes {
     }
 
     /**
-     * A wallet's L1/L2 activation: status 1 once its fee is locked (order orderId), 4 (done) once the signed
-     * creation is submitted and carried out (its L2 account exists, with the key its update sets), as
-     * checkL1L2Condition reports it.
+     * A wallet's L1/L2 activation: status 1 once its fee is locked (order orderId), 2 once the signed creation is
+     * submitted and waits for its fee, 4 (done) once carried out (its L2 account exists, with the key its update sets),
+     * as checkL1L2Condition reports it.
      */
     public static class Activation {
         public String wallet, owner, network, updateAccountData;
@@ -342,7 +342,10 @@ public class WalletRoutes {
                 "createWalletData", StartRoutes.map("l2AccountId", a.accountId, "jobType", a.jobType, "lockFee", lockFee()));
     }
 
-    /** Submits the locked order's signed creation and carries it out: the wallet's L2 account opens with its key, status 4. */
+    /**
+     * Submits the locked order's signed creation: carried out at once when the wallet's balance covers the fee, else it
+     * waits for the fee (status 2), as a real backend keeps an order paid by a deposit to the wallet till the deposit is in.
+     */
     Object submitActivation(Request r) {
         JsonObject body = r.json().getAsJsonObject();
         String wallet = str(body, "wallet");
@@ -353,20 +356,40 @@ public class WalletRoutes {
         JsonObject data = body.has("createData") ? body.getAsJsonObject("createData") : new JsonObject();
         a.jobType = data.has("l1") ? 2 : 1;
         if (data.has("l2")) a.updateAccountData = str(data.getAsJsonObject("l2"), "updateAccountData");
-        BackendState.AccountInfo account = state.openAccount(wallet);
-        a.accountId = account.accountId;
-        if (a.updateAccountData != null) { // the L2 account takes the key its update sets, as POST api/v3/account would
-            DexAccountRoutes.setKey(account, com.google.gson.JsonParser.parseString(a.updateAccountData).getAsJsonObject().getAsJsonObject("publicKey"));
-        }
-        a.status = 4;
+        a.accountId = state.openAccount(wallet).accountId;
+        a.status = 2;
+        carryOutIfPaid(state, a);
         return null;
     }
 
-    /** The activation's state: status 0 when none was locked. */
+    /**
+     * Carries out a submitted activation once its fee is in, taking it from where it is: the L2 account its signed update
+     * and fee transfer pay from, or, for one that creates the wallet on L1 too (jobType 2), a deposit to the wallet's
+     * address. Then the L2 account takes the key its update sets: status 4. Checked on submission, on each check of its
+     * state and on each deposit to the wallet (BackendState.creditWallet, creditDex).
+     */
+    static void carryOutIfPaid(BackendState state, Activation a) {
+        java.math.BigInteger fee = new java.math.BigInteger(CREATE_FEE_WEI);
+        if (a.status != 2) return;
+        if (state.dexBalance(a.accountId, 0).compareTo(fee) >= 0) {
+            state.creditDex(a.accountId, 0, fee.negate());
+        } else if (a.jobType == 2 && state.walletBalance(a.wallet, BackendState.ETH).compareTo(fee) >= 0) {
+            state.creditWallet(a.wallet, BackendState.ETH, fee.negate());
+        } else {
+            return;
+        }
+        if (a.updateAccountData != null) { // the L2 account takes the key its update sets, as POST api/v3/account would
+            DexAccountRoutes.setKey(state.accountById(a.accountId), com.google.gson.JsonParser.parseString(a.updateAccountData).getAsJsonObject().getAsJsonObject("publicKey"));
+        }
+        a.status = 4;
+    }
+
+    /** The activation's state: status 0 when none was locked; a submitted one whose fee has come in since is carried out. */
     Object checkActivation(Request r) {
         String wallet = r.q("wallet");
         Activation a = wallet == null ? null : state.l1l2Activations.get(wallet.toLowerCase());
         if (a == null) return StartRoutes.map("status", 0);
+        carryOutIfPaid(state, a);
         java.util.Map<String, Object> data = new java.util.LinkedHashMap<>((java.util.Map<String, Object>) activationData(a));
         data.put("status", a.status);
         data.put("lockTime", data.remove("lockInfo"));

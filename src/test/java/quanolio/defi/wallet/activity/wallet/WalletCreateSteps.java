@@ -65,7 +65,8 @@ public abstract class WalletCreateSteps extends WalletJobs {
 
     /**
      * A new wallet's activation paid from a deposit: the activation (the home card's Activate) shows the wallet's address
-     * to deposit its fee at; after the deposit a new start's layer card sees the balance and its Continue goes on with the
+     * to deposit its fee at; the submitted activation waits at the stand-in till the deposit is in, then the app's check of
+     * its state shows "wallet created"; a new start's layer card sees the balance and its Continue goes on with the
      * creation (WalletActivatePacket2Activity), whose fee is paid and confirmed with the password. Screens named name-*.
      */
     WalletActivatePacket2Activity payActivationFromDeposit(String name) throws Exception {
@@ -79,15 +80,25 @@ public abstract class WalletCreateSteps extends WalletJobs {
         Screens.tap(pay.binding.confirmButton);
         String address = ((WalletCreatePConfirmFragment) card(activate, 4)).binding.addressText.getText().toString().trim();
         Screens.show(activate, name + "-address");
+        stubs.backend.WalletRoutes.Activation submitted = backend.state.l1l2Activations.get(address.toLowerCase());
+        assertEquals(2, submitted.status); // submitted, its fee not in yet: nothing carried out, no "wallet created"
+        assertTrue(createdDialog() == null);
         backend.state.creditWallet(address, stubs.backend.BackendState.ETH, new java.math.BigInteger("50000000000000000"));
-        activate.finish();
-        MainActivity main = home(); // a new start loads the wallet's balances
-        await(() -> com.walletconnect.em.b0(app).B(app, stubs.backend.BackendState.ETH, new java.math.BigDecimal("10000000000000000")));
-        await(() -> createdDialog() != null); // the L2 account the activation opened
+        assertEquals(4, submitted.status); // the deposit paid the fee: carried out
+        for (int tick = 0; tick < 2 && createdDialog() == null; tick++) { // the app's check of its state runs every 60 s
+            try {
+                await(() -> createdDialog() != null); // the L2 account the activation opened
+            } catch (AssertionError notYet) {
+                // the next check
+            }
+        }
         CreateWalletDialog created = createdDialog();
         assertTrue(Screens.show(created, name + "-created").contains(app.getString(quanolio.defi.wallet.R.string.wallet_created_success)));
         Screens.tap(created.findViewById(quanolio.defi.wallet.R.id.confirm_button));
         assertFalse(created.isShowing());
+        activate.finish();
+        MainActivity main = home(); // a new start loads the wallet's balances
+        await(() -> com.walletconnect.em.b0(app).B(app, stubs.backend.BackendState.ETH, new java.math.BigDecimal("10000000000000000")));
         WalletActivatePacketActivity again = activation(main);
         Screens.show(again, name + "-seen");
         Screens.tap(((WalletCreateChooseLayerFragment) card(again, 0)).binding.continueButton);
