@@ -54,11 +54,20 @@ public abstract class WalletJobs {
 
     /** Waits (main looper and wall clock) until cond holds, up to 60 s; fails there if it never does. */
     protected static void await(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 600 && !cond.getAsBoolean(); i++) {
+        await(cond, 60);
+    }
+
+    /** As await(cond), for a condition the app may reach only after a longer period (a check it repeats each minute). */
+    protected static void await(BooleanSupplier cond, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10 && !cond.getAsBoolean(); i++) {
             Thread.sleep(100);
             idle(100);
         }
-        if (!cond.getAsBoolean()) throw new AssertionError("waited 60 s in vain at " + new Throwable().getStackTrace()[1]);
+        if (!cond.getAsBoolean()) {
+            StackTraceElement caller = java.util.Arrays.stream(new Throwable().getStackTrace())
+                    .filter(frame -> !frame.getMethodName().equals("await")).findFirst().get();
+            throw new AssertionError("waited " + seconds + " s in vain at " + caller);
+        }
     }
 
     /** Opens the screen the app started last, as the app asked for it; it must be of type. */

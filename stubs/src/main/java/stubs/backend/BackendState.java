@@ -252,8 +252,10 @@ public class BackendState {
         data.put("totalAmount", total.toString());
         data.put("amountLocked", "0");
         push("dex", topic, data);
-        for (WalletRoutes.Activation waiting : l1l2Activations.values()) { // the deposit a submitted activation waited for
-            if (waiting.accountId == accountId && amount.signum() > 0) WalletRoutes.carryOutIfPaid(this, waiting);
+        if (amount.signum() > 0) {
+            for (WalletRoutes.Activation waiting : l1l2Activations.values()) { // the deposit a submitted activation waited for
+                if (waiting.accountId == accountId) WalletRoutes.carryOutIfPaid(this, waiting);
+            }
         }
         return total;
     }

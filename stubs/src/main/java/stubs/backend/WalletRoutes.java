@@ -369,8 +369,8 @@ public class WalletRoutes {
      * state and on each deposit to the wallet (BackendState.creditWallet, creditDex).
      */
     static void carryOutIfPaid(BackendState state, Activation a) {
-        java.math.BigInteger fee = new java.math.BigInteger(CREATE_FEE_WEI);
         if (a.status != 2) return;
+        java.math.BigInteger fee = new java.math.BigInteger(CREATE_FEE_WEI);
         if (state.dexBalance(a.accountId, 0).compareTo(fee) >= 0) {
             state.creditDex(a.accountId, 0, fee.negate());
         } else if (a.jobType == 2 && state.walletBalance(a.wallet, BackendState.ETH).compareTo(fee) >= 0) {

@@ -85,13 +85,7 @@ public abstract class WalletCreateSteps extends WalletJobs {
         assertTrue(createdDialog() == null);
         backend.state.creditWallet(address, stubs.backend.BackendState.ETH, new java.math.BigInteger("50000000000000000"));
         assertEquals(4, submitted.status); // the deposit paid the fee: carried out
-        for (int tick = 0; tick < 2 && createdDialog() == null; tick++) { // the app's check of its state runs every 60 s
-            try {
-                await(() -> createdDialog() != null); // the L2 account the activation opened
-            } catch (AssertionError notYet) {
-                // the next check
-            }
-        }
+        await(() -> createdDialog() != null, 120); // the L2 account the activation opened, seen by the app's check each 60 s
         CreateWalletDialog created = createdDialog();
         assertTrue(Screens.show(created, name + "-created").contains(app.getString(quanolio.defi.wallet.R.string.wallet_created_success)));
         Screens.tap(created.findViewById(quanolio.defi.wallet.R.id.confirm_button));
