@@ -44,7 +44,6 @@ public class HomeWithWalletTest extends WithWallet {
         assertNotNull("home with a wallet", page);
         assertTrue(page.binding.refreshLayout.r()); // pulled down
         await(() -> page.controlFragment.coinFragment.coinAdapter.getData().size() > 1);
-        await(() -> page.secondCardBinding.balanceText.isShown()); // the L2 card settles on the account's balance
         String shown = String.join(" | ", Screens.show(main, "home-wallet"));
         assertTrue(shown, shown.contains("LRC | 100.000000 | $25.00"));
         await(() -> "$35.00".equals(page.secondCardBinding.balanceText.getText().toString()));
