@@ -41,6 +41,6 @@ public class WalletCreateQueuedContinueTest extends WalletCreateSteps {
         tapCardAction(page);
         WalletCreateActivity create = next(WalletCreateActivity.class);
         assertTrue(create.getIntent().getBooleanExtra("counterFactualContinue", false));
-        verifyPayConfirm(create, "dan@example.com", wallet, "wallet-create-continue");
+        verifyPayConfirm(create, "dan@example.com", wallet, "wallet-create-continued");
     }
 }

@@ -101,7 +101,7 @@ public class WalletRecoverUpgradeTest extends WalletRecoverSteps {
         Screens.show(after, "recovered-upgrade-done");
         // its layer-2 card offers the activation once the layer check has looked; Activate goes on to the activation's fee
         quanolio.defi.wallet.fragment.wallet.MainPageNewFragment card = fragment(after.getSupportFragmentManager(), quanolio.defi.wallet.fragment.wallet.MainPageNewFragment.class);
-        await(() -> card.secondCardBinding.actionButton.isShown());
+        await(() -> card.secondCardBinding.actionButton.isShown(), 120); // the layer check can take over a minute on a loaded machine (r35)
         Screens.show(after, "recovered-l2-activate");
         ShadowToast.reset();
         Screens.tap(card.secondCardBinding.actionButton);
