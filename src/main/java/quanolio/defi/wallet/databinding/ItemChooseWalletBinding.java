@@ -8,8 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
-import quanolio.defi.wallet.views.module.QuanolioTitleView;
-
 public abstract class ItemChooseWalletBinding extends ViewDataBinding {
   @NonNull
   public final RelativeLayout container;
@@ -21,13 +19,13 @@ public abstract class ItemChooseWalletBinding extends ViewDataBinding {
   public final TextView subtitle;
 
   @NonNull
-  public final QuanolioTitleView title;
+  public final TextView title;
 
   public ItemChooseWalletBinding(Object _bindingComponent, View _root, int _localFieldCount
       , RelativeLayout container
       , AppCompatImageView icon
       , TextView subtitle
-      , QuanolioTitleView title
+      , TextView title
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;

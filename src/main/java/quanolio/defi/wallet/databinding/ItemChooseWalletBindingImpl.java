@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import quanolio.defi.wallet.R;
-import quanolio.defi.wallet.views.module.QuanolioTitleView;
 
 public class ItemChooseWalletBindingImpl extends ItemChooseWalletBinding {
 
@@ -44,7 +43,7 @@ public class ItemChooseWalletBindingImpl extends ItemChooseWalletBinding {
         , (RelativeLayout) bindings[1]
         , (AppCompatImageView) bindings[2]
         , (TextView) bindings[3]
-        , (QuanolioTitleView) bindings[4]
+        , (TextView) bindings[4]
     );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
