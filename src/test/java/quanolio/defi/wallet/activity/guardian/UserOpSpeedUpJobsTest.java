@@ -74,7 +74,7 @@ public class UserOpSpeedUpJobsTest extends WithWallet {
         await(() -> card.binding.confirmButton.isSelected());
         String shown = String.join(" | ", Screens.show(speedUp, "speed-up"));
         assertTrue(shown, shown.contains("Speed up transaction") && shown.contains("0.00042 ETH")); // its fee at the standard tier
-        tap(card.binding.confirmButton);
+        tap(Screens.scrolledTo(card.binding.confirmButton)); // below the fee card: the page scrolls to it
         PasswordInputDialog pwd = (PasswordInputDialog) ShadowDialog.getLatestDialog();
         quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding;
         (field.llEasyPwd.getVisibility() == android.view.View.VISIBLE ? field.etEasyPwd : field.etPwd).setText("123456");
