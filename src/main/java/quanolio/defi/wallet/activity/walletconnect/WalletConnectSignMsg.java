@@ -568,6 +568,7 @@ public class WalletConnectSignMsg extends BaseActivity {
 
     @Override
     public void initData() {
+        binding.feeLayout.feeText.setVisibility(View.VISIBLE);
         binding.agreeLayout.setOnClickListener(v -> onAgreeToggleClick(v));
         binding.gasSettingLayout.setOnClickListener(v -> onGasSettingsClick(v));
         // Kept for updateGasFeeDisplay, which attaches it to the fee layout once a fee is known.
@@ -2302,12 +2303,15 @@ public class WalletConnectSignMsg extends BaseActivity {
                 // The fee label combines both texts when gas is paid in the zero-address token and
                 // bj9...j() holds. feeType 1 shows only the deposit text.
                 if (gh3.d_3.gasToken.equalsIgnoreCase("0x0000000000000000000000000000000000000000") && bj9.i(APP.e()).j()) {
+                    binding.feeLayout.feeTypeText.setVisibility(View.VISIBLE);
                     binding.feeLayout.feeTypeText.setText(pd7.K(R.string.string_upgrade_order_price) + "+" + pd7.K(R.string.string_deposit));
                 }
                 else if (gh3.d_3.feeType == 1) {
+                    binding.feeLayout.feeTypeText.setVisibility(View.VISIBLE);
                     binding.feeLayout.feeTypeText.setText(pd7.K(R.string.string_deposit));
                 }
                 else {
+                    binding.feeLayout.feeTypeText.setVisibility(View.VISIBLE);
                     binding.feeLayout.feeTypeText.setText(pd7.K(R.string.string_upgrade_order_price));
                 }
 
@@ -2349,16 +2353,20 @@ public class WalletConnectSignMsg extends BaseActivity {
                 binding.feeLayout.feeSelectLayout.setOnClickListener(v -> onSendClick(v));
 
                 binding.feeLayout.feeValueText.setVisibility(View.VISIBLE);
+                binding.feeLayout.feeAmountText.setVisibility(View.VISIBLE);
                 binding.feeLayout.feeAmountText.setText(gh3.d_3.feeShownLayer);
                 binding.feeLayout.feeValueText.setText("≈" + xq0.d(APP.e()) + gu5.F(t05.o(APP.e()).m(gh3.d_3.symbol, gh3.d_3.feeShownFormat), 2));
 
                 if (gh3.d_3.gasToken.equalsIgnoreCase("0x0000000000000000000000000000000000000000") && bj9.i(APP.e()).j()) {
+                    binding.feeLayout.feeTypeText.setVisibility(View.VISIBLE);
                     binding.feeLayout.feeTypeText.setText(pd7.K(R.string.string_upgrade_order_price) + "+" + pd7.K(R.string.string_deposit));
                 }
                 else if (gh3.d_3.feeType == 1) {
+                    binding.feeLayout.feeTypeText.setVisibility(View.VISIBLE);
                     binding.feeLayout.feeTypeText.setText(pd7.K(R.string.string_deposit));
                 }
                 else {
+                    binding.feeLayout.feeTypeText.setVisibility(View.VISIBLE);
                     binding.feeLayout.feeTypeText.setText(pd7.K(R.string.string_upgrade_order_price));
                 }
 

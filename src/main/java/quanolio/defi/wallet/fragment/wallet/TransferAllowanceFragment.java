@@ -258,16 +258,20 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                 binding.layoutFee.llFeeSelect.setOnClickListener(this.clickListener);
                 binding.layoutFee.llFee.setOnClickListener(this::onMaxClicked);
                 binding.layoutFee.tvFeeValue.setVisibility(View.VISIBLE);
+                binding.layoutFee.tvFeeLayer.setVisibility(View.VISIBLE);
                 binding.layoutFee.tvFeeLayer.setText(gh3.d_3.feeShownLayer);
                 binding.layoutFee.tvFeeValue.setText("≈" + xq0.d(APP.getInstance()) + gu5.F(t05.o(APP.getInstance()).m(gh3.d_3.symbol, gh3.d_3.feeShownFormat),2));
                 // The zero address as gas token, together with bj9.j(), shows the combined
                 // fee-plus-gas-tank label.
                 if (gh3.d_3.gasToken.equalsIgnoreCase("0x0000000000000000000000000000000000000000") && bj9.i(APP.getInstance()).j()) {
+                    binding.layoutFee.tvFeeType.setVisibility(View.VISIBLE);
                     binding.layoutFee.tvFeeType.setText(pd7.K(R.string.fee_selected) + "+" + pd7.K(R.string.gas_tank));
                 } else {
                     if (gh3.d_3.feeType == 1) {
+                        binding.layoutFee.tvFeeType.setVisibility(View.VISIBLE);
                         binding.layoutFee.tvFeeType.setText(pd7.K(R.string.gas_tank));
                     } else {
+                        binding.layoutFee.tvFeeType.setVisibility(View.VISIBLE);
                         binding.layoutFee.tvFeeType.setText(pd7.K(R.string.fee_selected));
                     }
                 }
@@ -294,11 +298,14 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                 binding.layoutFee.tvInsufficient.setVisibility(View.VISIBLE);
                 binding.btnConfirm.setSelected(false);
                 if (gh3.d_3.gasToken.equalsIgnoreCase("0x0000000000000000000000000000000000000000") && bj9.i(APP.getInstance()).j()) {
+                    binding.layoutFee.tvFeeType.setVisibility(View.VISIBLE);
                     binding.layoutFee.tvFeeType.setText(pd7.K(R.string.fee_selected) + "+" + pd7.K(R.string.gas_tank));
                 } else {
                     if (gh3.d_3.feeType == 1) {
+                        binding.layoutFee.tvFeeType.setVisibility(View.VISIBLE);
                         binding.layoutFee.tvFeeType.setText(pd7.K(R.string.gas_tank));
                     } else {
+                        binding.layoutFee.tvFeeType.setVisibility(View.VISIBLE);
                         binding.layoutFee.tvFeeType.setText(pd7.K(R.string.fee_selected));
                     }
                 }
@@ -951,6 +958,7 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
         if (qf8.d(amountInput)) {
             binding.etAmount.setText(amountInput);
         }
+        binding.layoutFee.tvFee.setVisibility(View.VISIBLE);
         if (nj9.A(APP.getInstance()).G()) {
             binding.layoutFee.llFeeSelect.setVisibility(View.VISIBLE);
             binding.layoutFee.tvFee.setVisibility(View.GONE);

@@ -455,10 +455,13 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
                 binding.feeLayout.feeNoticeView.setVisibility(View.VISIBLE);
                 binding.confirmButton.setSelected(false);
                 if (gh3.d_3.gasToken.equalsIgnoreCase("0x0000000000000000000000000000000000000000") && bj9.i(APP.getInstance()).j()) {
+                    binding.feeLayout.feeLabelText.setVisibility(View.VISIBLE);
                     binding.feeLayout.feeLabelText.setText(pd7.K(2131888735) + "+" + pd7.K(2131888896));
                 } else if (gh3.d_3.feeType == 1) {
+                    binding.feeLayout.feeLabelText.setVisibility(View.VISIBLE);
                     binding.feeLayout.feeLabelText.setText(pd7.K(2131888896));
                 } else {
+                    binding.feeLayout.feeLabelText.setVisibility(View.VISIBLE);
                     binding.feeLayout.feeLabelText.setText(pd7.K(2131888735));
                 }
                 binding.feeLayout.feeAmountText.setText(String.format(pd7.K(2131886121), gh3.d_3.feeShownLayer));
@@ -492,19 +495,25 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
         if (nj9.A(APP.getInstance()).G()) {
             binding.feeLayout.feeNoticeView.setVisibility(View.GONE);
             binding.feeLayout.feeRow.setOnClickListener(feeClickListener);
+            binding.feeLayout.feeDetailsButton.setVisibility(View.VISIBLE);
             binding.feeLayout.feeDetailsButton.setOnClickListener(this::onFeeDetailsClick);
             binding.feeLayout.feeSymbolText.setVisibility(View.VISIBLE);
+            binding.feeLayout.feeShownLayerText.setVisibility(View.VISIBLE);
             binding.feeLayout.feeShownLayerText.setText(gh3.d_3.feeShownLayer);
             binding.feeLayout.feeSymbolText.setText("≈" + xq0.d(APP.getInstance()) +
                     gu5.F(t05.o(APP.getInstance()).m(gh3.d_3.symbol, gh3.d_3.feeShownFormat), 2));
             if (gh3.d_3.gasToken.equalsIgnoreCase("0x0000000000000000000000000000000000000000") && bj9.i(APP.getInstance()).j()) {
+                binding.feeLayout.feeLabelText.setVisibility(View.VISIBLE);
                 binding.feeLayout.feeLabelText.setText(pd7.K(2131888735) + "+" + pd7.K(2131888896));
             } else if (gh3.d_3.feeType == 1) {
+                binding.feeLayout.feeLabelText.setVisibility(View.VISIBLE);
                 binding.feeLayout.feeLabelText.setText(pd7.K(2131888896));
             } else {
+                binding.feeLayout.feeLabelText.setVisibility(View.VISIBLE);
                 binding.feeLayout.feeLabelText.setText(pd7.K(2131888735));
             }
         } else if (new BigDecimal(transferData.getFee()).compareTo(BigDecimal.ZERO) > 0) {
+            binding.feeLayout.feeDetailsButton.setVisibility(View.VISIBLE);
             binding.feeLayout.feeDetailsButton.setOnClickListener(feeClickListener);
             binding.feeSelectorRow.setVisibility(View.VISIBLE);
             binding.feeLayout.feeAmountText.setText(String.format(pd7.K(2131886121), gh3.d_3.feeShownLayer));
@@ -619,10 +628,12 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
                         binding.agreeContainer.setVisibility(View.VISIBLE);
                         binding.feeLayout.feeSpinner.setVisibility(View.GONE);
                         binding.feeLayout.feeErrorIcon.setVisibility(View.GONE);
+                        binding.feeLayout.feeErrorText.setVisibility(View.VISIBLE);
                         binding.feeLayout.feeErrorText.setText(pd7.K(2131887162));
                         binding.feeLayout.feeErrorText.setTextColor(pd7.i(2131100709));
                     } else if (result != 109163 && result != 109164) {
                         binding.feeLayout.feeErrorIcon.setImageDrawable(pd7.n(2131231390));
+                        binding.feeLayout.feeErrorText.setVisibility(View.VISIBLE);
                         binding.feeLayout.feeErrorText.setText(pd7.K(2131887165));
                         binding.feeLayout.feeErrorText.setTextColor(pd7.i(2131100705));
                         binding.confirmButton.setSelected(true);
@@ -633,6 +644,7 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
                         binding.agreeContainer.setVisibility(View.VISIBLE);
                         binding.feeLayout.feeSpinner.setVisibility(View.GONE);
                         binding.feeLayout.feeErrorIcon.setVisibility(View.GONE);
+                        binding.feeLayout.feeErrorText.setVisibility(View.VISIBLE);
                         binding.feeLayout.feeErrorText.setText(pd7.K(2131887163));
                         binding.feeLayout.feeErrorText.setTextColor(pd7.i(2131100709));
                     }
@@ -645,6 +657,7 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
                 binding.feeLayout.feeSpinner.setVisibility(View.VISIBLE);
                 binding.feeLayout.feeSpinner.startAnimation();
                 binding.feeLayout.feeLoadingIndicator.setVisibility(View.VISIBLE);
+                binding.feeLayout.feeErrorText.setVisibility(View.VISIBLE);
                 binding.feeLayout.feeErrorText.setText(pd7.K(2131887164));
                 binding.feeLayout.feeErrorText.setTextColor(pd7.i(2131100708));
                 binding.confirmButton.setSelected(false);
@@ -1275,6 +1288,7 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
             resetCard();
             return;
         }
+        binding.feeLayout.feeAmountText.setVisibility(View.VISIBLE);
         if (qf8.d(transferData.memo)) {
             binding.memoText.setText(String.format(pd7.K(2131887562), transferData.memo));
             binding.memoText.setVisibility(View.VISIBLE);

@@ -147,6 +147,7 @@ public class WalletGetGasSettingUserOpFragment  extends BaseCardFragment<BaseDat
                 binding.feeShow.feeContainer.setOnClickListener(chooserClickListener);
                 binding.feeShow.editButton.setOnClickListener(selectorClickListener);
                 binding.feeShow.feeValue.setVisibility(View.VISIBLE);
+                binding.feeShow.gasLimitText.setVisibility(View.VISIBLE);
                 binding.feeShow.gasLimitText.setText(gh3.d_3.feeShownLayer);
                 // Only this branch prefixes the value with "≈".
                 binding.feeShow.feeValue.setText("≈" +xq0.d(APP.getInstance()) + gu5.F(t05.o(APP.getInstance()).m(gh3.d_3.symbol,
@@ -155,11 +156,14 @@ public class WalletGetGasSettingUserOpFragment  extends BaseCardFragment<BaseDat
                 // j() holds; otherwise feeType 1 picks the Quanolio label and any other value the
                 // saving-tank label.
                 if (gh3.d_3.gasToken.equalsIgnoreCase("0x0000000000000000000000000000000000000000") && bj9.i(APP.getInstance()).j()) {
+                    binding.feeShow.feeTypeText.setVisibility(View.VISIBLE);
                     binding.feeShow.feeTypeText.setText(pd7.K(R.string.EditGasTypeSavingTank) + "+" + pd7.K(R.string.EditGasTypeQuanolio));
                 }else{
                     if (gh3.d_3.feeType == 1) {
+                        binding.feeShow.feeTypeText.setVisibility(View.VISIBLE);
                         binding.feeShow.feeTypeText.setText(pd7.K(R.string.EditGasTypeQuanolio));
                     } else {
+                        binding.feeShow.feeTypeText.setVisibility(View.VISIBLE);
                         binding.feeShow.feeTypeText.setText(pd7.K(R.string.EditGasTypeSavingTank));
                     }
                 }
@@ -190,11 +194,14 @@ public class WalletGetGasSettingUserOpFragment  extends BaseCardFragment<BaseDat
                 binding.feeShow.needPayView.setVisibility(View.VISIBLE);
                 binding.confirmButton.setSelected(false);
                 if (gh3.d_3.gasToken.equalsIgnoreCase("0x0000000000000000000000000000000000000000") && bj9.i(APP.getInstance()).j()) {
+                    binding.feeShow.feeTypeText.setVisibility(View.VISIBLE);
                     binding.feeShow.feeTypeText.setText(pd7.K(R.string.EditGasTypeSavingTank) + "+" + pd7.K(R.string.EditGasTypeQuanolio));
                 }else{
                     if (gh3.d_3.feeType == 1) {
+                        binding.feeShow.feeTypeText.setVisibility(View.VISIBLE);
                         binding.feeShow.feeTypeText.setText(pd7.K(R.string.EditGasTypeQuanolio));
                     } else {
+                        binding.feeShow.feeTypeText.setVisibility(View.VISIBLE);
                         binding.feeShow.feeTypeText.setText(pd7.K(R.string.EditGasTypeSavingTank));
                     }
                 }

@@ -308,6 +308,7 @@ public class RedPacketClaimActivity extends BaseActivity {
 
         if (!GuardianHelper.gasResponse.balanceEnough) {
             binding.withdrawButton.setSelected(false);
+            binding.feeLayout.feeValue.setVisibility(View.VISIBLE);
             binding.feeLayout.feeValue.setText("--");
             String ethFeeStr = GuardianHelper.getEthFeeText();
             if (StringUtils2.isNotEmpty(ethFeeStr)) {
@@ -319,6 +320,7 @@ public class RedPacketClaimActivity extends BaseActivity {
             }
         } else {
             binding.feeHint.setVisibility(View.GONE);
+            binding.feeLayout.feeValue.setVisibility(View.VISIBLE);
             binding.feeLayout.feeValue.setText(fastSetting.feeShownLayer);
             binding.withdrawButton.setSelected(true);
             // For QuanolioFen the fiat line is hidden. Other tokens show the currency symbol plus

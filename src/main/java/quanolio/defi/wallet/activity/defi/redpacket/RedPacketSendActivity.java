@@ -412,6 +412,7 @@ public class RedPacketSendActivity extends BaseActivity {
             return;
         }
 
+        binding.feeShow.feeValueText.setVisibility(View.VISIBLE);
         binding.feeShow.feeValueText.setText(feeShownLayer);
         // For the gas token "QuanolioFen", the currency line is hidden. For other gas tokens it
         // shows the fee's converted value.

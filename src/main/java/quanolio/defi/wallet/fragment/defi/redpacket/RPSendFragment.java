@@ -1098,6 +1098,7 @@ public class RPSendFragment extends BaseFragment {
             binding.btnBack.callOnClick();
             return;
         }
+        binding.layoutFee.tvFeeAmount.setVisibility(View.VISIBLE);
         binding.layoutFee.tvFeeAmount.setText(feeShownLayer);
         // A gas token of "QuanolioFen" hides the fiat value of the fee.
         if ("QuanolioFen".equalsIgnoreCase(gh3.d_3.gasToken)) {
