@@ -227,16 +227,16 @@ public class SettingsJobsTest {
         // may be an earlier test's, fetched by that test's start), opened in the web view
         String website = about.binding.websiteText.getText().toString();
         assertTrue(website, website.startsWith("http://127.0.0.1:"));
-        tap(about.binding.websiteText);
+        tap(Screens.scrolledTo(about.binding.websiteText)); // the page scrolls: the website is its last row
         Intent site = shadowOf(app).getNextStartedActivity();
         assertEquals(DefaultWebViewActivity.class.getName(), site.getComponent().getClassName());
         assertTrue(String.valueOf(site.getExtras()), String.valueOf(site.getExtras()).contains(website));
-        tap(about.binding.userAgreementLayout);
+        tap(Screens.scrolledTo(about.binding.userAgreementLayout));
         next(UserAggrementActivity.class);
         for (int i = 0; i < 10 && about.binding.developerModeLayout.getVisibility() != View.VISIBLE; i++) {
-            Screens.tap(about.binding.debugTrigger);
+            Screens.tap(Screens.scrolledTo(about.binding.debugTrigger));
         }
-        tap(about.binding.developerModeLayout);
+        tap(Screens.scrolledTo(about.binding.developerModeLayout));
         DeveloperModeActivity developer = next(DeveloperModeActivity.class);
         assertTrue(Screens.show(developer, "settings-developer").containsAll(List.of("Clear local data", "Import language", "Debug info")));
         tap(developer.binding.thirdLayout);
