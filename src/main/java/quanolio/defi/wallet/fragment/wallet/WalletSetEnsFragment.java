@@ -50,6 +50,11 @@ public class WalletSetEnsFragment extends BaseFragment {
             amountText = new TextView(inflater.getContext());
             registerButton = new TextView(inflater.getContext());
             registerButton.setText(pd7.K(R.string.confirm));
+            // The app's primary button: blue with white text once the name can be registered, grey before.
+            registerButton.setBackgroundResource(R.drawable.button_primary_bg);
+            registerButton.setTextColor(androidx.core.content.ContextCompat.getColorStateList(inflater.getContext(), R.color.button_primary_text));
+            registerButton.setGravity(android.view.Gravity.CENTER);
+            registerButton.setMinHeight(com.walletconnect.ow1.a(inflater.getContext(), 48.0F));
             root.addView(ensInput);
             root.addView(hintText);
             root.addView(amountText);
