@@ -2302,16 +2302,14 @@ public class WalletConnectSignMsg extends BaseActivity {
 
                 // The fee label combines both texts when gas is paid in the zero-address token and
                 // bj9...j() holds. feeType 1 shows only the deposit text.
+                binding.feeLayout.feeTypeText.setVisibility(View.VISIBLE);
                 if (gh3.d_3.gasToken.equalsIgnoreCase("0x0000000000000000000000000000000000000000") && bj9.i(APP.e()).j()) {
-                    binding.feeLayout.feeTypeText.setVisibility(View.VISIBLE);
                     binding.feeLayout.feeTypeText.setText(pd7.K(R.string.string_upgrade_order_price) + "+" + pd7.K(R.string.string_deposit));
                 }
                 else if (gh3.d_3.feeType == 1) {
-                    binding.feeLayout.feeTypeText.setVisibility(View.VISIBLE);
                     binding.feeLayout.feeTypeText.setText(pd7.K(R.string.string_deposit));
                 }
                 else {
-                    binding.feeLayout.feeTypeText.setVisibility(View.VISIBLE);
                     binding.feeLayout.feeTypeText.setText(pd7.K(R.string.string_upgrade_order_price));
                 }
 
@@ -2357,16 +2355,14 @@ public class WalletConnectSignMsg extends BaseActivity {
                 binding.feeLayout.feeAmountText.setText(gh3.d_3.feeShownLayer);
                 binding.feeLayout.feeValueText.setText("≈" + xq0.d(APP.e()) + gu5.F(t05.o(APP.e()).m(gh3.d_3.symbol, gh3.d_3.feeShownFormat), 2));
 
+                binding.feeLayout.feeTypeText.setVisibility(View.VISIBLE);
                 if (gh3.d_3.gasToken.equalsIgnoreCase("0x0000000000000000000000000000000000000000") && bj9.i(APP.e()).j()) {
-                    binding.feeLayout.feeTypeText.setVisibility(View.VISIBLE);
                     binding.feeLayout.feeTypeText.setText(pd7.K(R.string.string_upgrade_order_price) + "+" + pd7.K(R.string.string_deposit));
                 }
                 else if (gh3.d_3.feeType == 1) {
-                    binding.feeLayout.feeTypeText.setVisibility(View.VISIBLE);
                     binding.feeLayout.feeTypeText.setText(pd7.K(R.string.string_deposit));
                 }
                 else {
-                    binding.feeLayout.feeTypeText.setVisibility(View.VISIBLE);
                     binding.feeLayout.feeTypeText.setText(pd7.K(R.string.string_upgrade_order_price));
                 }
 

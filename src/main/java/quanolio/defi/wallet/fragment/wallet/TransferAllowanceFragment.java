@@ -263,15 +263,13 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                 binding.layoutFee.tvFeeValue.setText("≈" + xq0.d(APP.getInstance()) + gu5.F(t05.o(APP.getInstance()).m(gh3.d_3.symbol, gh3.d_3.feeShownFormat),2));
                 // The zero address as gas token, together with bj9.j(), shows the combined
                 // fee-plus-gas-tank label.
+                binding.layoutFee.tvFeeType.setVisibility(View.VISIBLE);
                 if (gh3.d_3.gasToken.equalsIgnoreCase("0x0000000000000000000000000000000000000000") && bj9.i(APP.getInstance()).j()) {
-                    binding.layoutFee.tvFeeType.setVisibility(View.VISIBLE);
                     binding.layoutFee.tvFeeType.setText(pd7.K(R.string.fee_selected) + "+" + pd7.K(R.string.gas_tank));
                 } else {
                     if (gh3.d_3.feeType == 1) {
-                        binding.layoutFee.tvFeeType.setVisibility(View.VISIBLE);
                         binding.layoutFee.tvFeeType.setText(pd7.K(R.string.gas_tank));
                     } else {
-                        binding.layoutFee.tvFeeType.setVisibility(View.VISIBLE);
                         binding.layoutFee.tvFeeType.setText(pd7.K(R.string.fee_selected));
                     }
                 }
@@ -297,15 +295,13 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
             if (nj9.A(APP.getInstance()).G()) {
                 binding.layoutFee.tvInsufficient.setVisibility(View.VISIBLE);
                 binding.btnConfirm.setSelected(false);
+                binding.layoutFee.tvFeeType.setVisibility(View.VISIBLE);
                 if (gh3.d_3.gasToken.equalsIgnoreCase("0x0000000000000000000000000000000000000000") && bj9.i(APP.getInstance()).j()) {
-                    binding.layoutFee.tvFeeType.setVisibility(View.VISIBLE);
                     binding.layoutFee.tvFeeType.setText(pd7.K(R.string.fee_selected) + "+" + pd7.K(R.string.gas_tank));
                 } else {
                     if (gh3.d_3.feeType == 1) {
-                        binding.layoutFee.tvFeeType.setVisibility(View.VISIBLE);
                         binding.layoutFee.tvFeeType.setText(pd7.K(R.string.gas_tank));
                     } else {
-                        binding.layoutFee.tvFeeType.setVisibility(View.VISIBLE);
                         binding.layoutFee.tvFeeType.setText(pd7.K(R.string.fee_selected));
                     }
                 }

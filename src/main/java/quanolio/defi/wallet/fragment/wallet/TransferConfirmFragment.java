@@ -454,14 +454,12 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
             if (nj9.A(APP.getInstance()).G()) {
                 binding.feeLayout.feeNoticeView.setVisibility(View.VISIBLE);
                 binding.confirmButton.setSelected(false);
+                binding.feeLayout.feeLabelText.setVisibility(View.VISIBLE);
                 if (gh3.d_3.gasToken.equalsIgnoreCase("0x0000000000000000000000000000000000000000") && bj9.i(APP.getInstance()).j()) {
-                    binding.feeLayout.feeLabelText.setVisibility(View.VISIBLE);
                     binding.feeLayout.feeLabelText.setText(pd7.K(2131888735) + "+" + pd7.K(2131888896));
                 } else if (gh3.d_3.feeType == 1) {
-                    binding.feeLayout.feeLabelText.setVisibility(View.VISIBLE);
                     binding.feeLayout.feeLabelText.setText(pd7.K(2131888896));
                 } else {
-                    binding.feeLayout.feeLabelText.setVisibility(View.VISIBLE);
                     binding.feeLayout.feeLabelText.setText(pd7.K(2131888735));
                 }
                 binding.feeLayout.feeAmountText.setText(String.format(pd7.K(2131886121), gh3.d_3.feeShownLayer));
@@ -502,14 +500,12 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
             binding.feeLayout.feeShownLayerText.setText(gh3.d_3.feeShownLayer);
             binding.feeLayout.feeSymbolText.setText("≈" + xq0.d(APP.getInstance()) +
                     gu5.F(t05.o(APP.getInstance()).m(gh3.d_3.symbol, gh3.d_3.feeShownFormat), 2));
+            binding.feeLayout.feeLabelText.setVisibility(View.VISIBLE);
             if (gh3.d_3.gasToken.equalsIgnoreCase("0x0000000000000000000000000000000000000000") && bj9.i(APP.getInstance()).j()) {
-                binding.feeLayout.feeLabelText.setVisibility(View.VISIBLE);
                 binding.feeLayout.feeLabelText.setText(pd7.K(2131888735) + "+" + pd7.K(2131888896));
             } else if (gh3.d_3.feeType == 1) {
-                binding.feeLayout.feeLabelText.setVisibility(View.VISIBLE);
                 binding.feeLayout.feeLabelText.setText(pd7.K(2131888896));
             } else {
-                binding.feeLayout.feeLabelText.setVisibility(View.VISIBLE);
                 binding.feeLayout.feeLabelText.setText(pd7.K(2131888735));
             }
         } else if (new BigDecimal(transferData.getFee()).compareTo(BigDecimal.ZERO) > 0) {

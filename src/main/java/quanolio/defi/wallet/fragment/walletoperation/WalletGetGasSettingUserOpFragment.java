@@ -155,15 +155,13 @@ public class WalletGetGasSettingUserOpFragment  extends BaseCardFragment<BaseDat
                 // The combined label is used when gasToken equals the all-zeros address and bj9's
                 // j() holds; otherwise feeType 1 picks the Quanolio label and any other value the
                 // saving-tank label.
+                binding.feeShow.feeTypeText.setVisibility(View.VISIBLE);
                 if (gh3.d_3.gasToken.equalsIgnoreCase("0x0000000000000000000000000000000000000000") && bj9.i(APP.getInstance()).j()) {
-                    binding.feeShow.feeTypeText.setVisibility(View.VISIBLE);
                     binding.feeShow.feeTypeText.setText(pd7.K(R.string.EditGasTypeSavingTank) + "+" + pd7.K(R.string.EditGasTypeQuanolio));
                 }else{
                     if (gh3.d_3.feeType == 1) {
-                        binding.feeShow.feeTypeText.setVisibility(View.VISIBLE);
                         binding.feeShow.feeTypeText.setText(pd7.K(R.string.EditGasTypeQuanolio));
                     } else {
-                        binding.feeShow.feeTypeText.setVisibility(View.VISIBLE);
                         binding.feeShow.feeTypeText.setText(pd7.K(R.string.EditGasTypeSavingTank));
                     }
                 }
@@ -193,15 +191,13 @@ public class WalletGetGasSettingUserOpFragment  extends BaseCardFragment<BaseDat
             if(nj9.A(APP.getInstance()).G()){
                 binding.feeShow.needPayView.setVisibility(View.VISIBLE);
                 binding.confirmButton.setSelected(false);
+                binding.feeShow.feeTypeText.setVisibility(View.VISIBLE);
                 if (gh3.d_3.gasToken.equalsIgnoreCase("0x0000000000000000000000000000000000000000") && bj9.i(APP.getInstance()).j()) {
-                    binding.feeShow.feeTypeText.setVisibility(View.VISIBLE);
                     binding.feeShow.feeTypeText.setText(pd7.K(R.string.EditGasTypeSavingTank) + "+" + pd7.K(R.string.EditGasTypeQuanolio));
                 }else{
                     if (gh3.d_3.feeType == 1) {
-                        binding.feeShow.feeTypeText.setVisibility(View.VISIBLE);
                         binding.feeShow.feeTypeText.setText(pd7.K(R.string.EditGasTypeQuanolio));
                     } else {
-                        binding.feeShow.feeTypeText.setVisibility(View.VISIBLE);
                         binding.feeShow.feeTypeText.setText(pd7.K(R.string.EditGasTypeSavingTank));
                     }
                 }
