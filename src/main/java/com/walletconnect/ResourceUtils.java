@@ -78,11 +78,11 @@ public class ResourceUtils {
     }
 
     public static String getLayerOneWalletName() {
-        return pd7.z();
+        return pd7.u();
     }
 
     public static String getLayerTwoWalletName() {
-        return pd7.u();
+        return pd7.z();
     }
 
     public static String getLayerOneLabel() {

@@ -192,12 +192,14 @@ public class pd7 {
         return "Quanolio L2";
     }
 
+    /** The layer-2 wallet's name, as the transfer pages show it. */
     public static String z() {
-        return y();
+        return D();
     }
 
+    /** The layer-1 wallet's name, as the transfer pages show it. */
     public static String u() {
-        return D();
+        return y();
     }
 
     public static String v() {

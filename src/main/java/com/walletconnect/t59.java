@@ -139,17 +139,12 @@ public class t59 extends TransferDataBinder {
     }
 
     /**
-     * The header of a transfer to another address: "from layer to layer" in its route text (the
-     * header's first text view when it has no route_text).
+     * The route line of a transfer's header: "From L2 to L1" (R.string.L2L1) to another address,
+     * "From your L1 to your L2" (R.string.transfer_to_myself) to the wallet's own address, in its
+     * route text (the header's first text view when it has no route_text).
      */
     public static void s(TransferData transferData, ViewDataBinding header) {
-        String from = TransferData.Layer_L1.equalsIgnoreCase(transferData.fromType) ? pd7.w() : pd7.B();
-        String to = TransferData.Layer_L1.equalsIgnoreCase(transferData.toType) ? pd7.w() : pd7.B();
-        View route = header.getRoot().findViewById(quanolio.defi.wallet.R.id.route_text);
-        TextView text = route instanceof TextView ? (TextView) route : firstText(header.getRoot());
-        if (text != null) {
-            text.setText(String.format(pd7.K(2131888609), from, to));
-        }
+        s(transferData, header.getRoot());
     }
 
     static TextView firstText(View view) {
@@ -213,8 +208,10 @@ public class t59 extends TransferDataBinder {
         String to = TransferData.Layer_L1.equalsIgnoreCase(transferData.toType) ? pd7.w() : pd7.B();
         View route = header.findViewById(quanolio.defi.wallet.R.id.route_text);
         TextView text = route instanceof TextView ? (TextView) route : firstText(header);
+        boolean myself = lia.S(header.getContext()).equalsIgnoreCase(transferData.to);
         if (text != null) {
-            text.setText(String.format(pd7.K(2131888609), from, to));
+            text.setText(String.format(pd7.K(myself ? quanolio.defi.wallet.R.string.transfer_to_myself
+                    : quanolio.defi.wallet.R.string.L2L1), from, to));
         }
     }
 }

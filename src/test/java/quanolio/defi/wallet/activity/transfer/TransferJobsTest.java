@@ -169,6 +169,7 @@ public class TransferJobsTest {
         tap(((AddressOriginDialog) ShadowDialog.getLatestDialog()).binding.itemSecond.getRoot());
         quanolio.defi.wallet.DexRun.waitUntil(() -> setCount.binding.nextButton.isSelected()); // once the fee is in
         Screens.show(a, "transfer-1-amount");
+        assertEquals("From L2 to L2", setCount.directionText.getText().toString()); // to another's L2, not "your"
         // Next is refused (a toast) while the wallet's and L2 account's checks are still loading: the user taps again
         for (int i = 0; i < 5 && !(a.fragments.get(a.fragments.size() - 1) instanceof TransferConfirmFragment); i++) {
             tap(setCount.binding.nextButton);
@@ -178,6 +179,7 @@ public class TransferJobsTest {
         List<String> confirm = Screens.show(a, "transfer-2-confirm");
         TransferConfirmFragment confirmPage = (TransferConfirmFragment) a.fragments.get(a.fragments.size() - 1);
         assertTrue(confirm.toString(), confirm.contains("10 LRC"));
+        assertTrue(confirm.toString(), confirm.contains("From L2 to L2"));
         assertTrue(confirm.toString(), confirm.contains("0.0001 ETH (L2)")); // $0.30 at $3000, paid in ETH
         // the agree box, confirm and the password send it: the stand-in moves 10 LRC and charges the fee in ETH
         scrollTap(confirmPage.binding.agreeContainer);

@@ -182,6 +182,10 @@ public class TransferSendJobsTest extends WithWallet {
         amountConfirmAndPassword(a, "0.25", "deposit");
         await(() -> backend.state.dexBalance(account.accountId, 0).compareTo(before) > 0);
         Screens.show(a, "deposit-3-sent");
+        quanolio.defi.wallet.fragment.wallet.TransferResultFragment result =
+                (quanolio.defi.wallet.fragment.wallet.TransferResultFragment) a.fragments.get(a.fragments.size() - 1);
+        assertEquals("Ethereum", result.binding.titleText.getText().toString()); // from the wallet's L1
+        assertEquals("Quanolio L2", result.binding.amountText.getText().toString()); // to its L2
         assertEquals(before.add(sent), backend.state.dexBalance(account.accountId, 0));
         assertEquals(held.subtract(sent), backend.state.walletBalance(WALLET, BackendState.ETH));
     }
