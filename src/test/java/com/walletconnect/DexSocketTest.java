@@ -85,7 +85,7 @@ public class DexSocketTest {
         ServerResponse push = new Gson().fromJson(messages.poll(10, TimeUnit.SECONDS), ServerResponse.class);
         assertNotNull(push.topic);
         assertEquals("account", push.topic.topic);
-        assertEquals("5000000000000000000", ((LinkedTreeMap) push.data).get("totalAmount"));
+        assertEquals("5000000000000000000", ((LinkedTreeMap) push.data).get("total"));
         socket.close();
     }
 }

@@ -75,6 +75,8 @@ public class BackendState {
     public final List<TokenInfo> tokens = new CopyOnWriteArrayList<>();
     public final List<MarketInfo> markets = new CopyOnWriteArrayList<>();
     public final Map<String, AccountInfo> accountsByOwner = new ConcurrentHashMap<>();
+    /** The app's user: the owner (lower-case) of the DEX account whose api key the app's requests last carried; null before */
+    public volatile String keyedOwner;
     /** accountId -> tokenId -> amount */
     public final Map<Integer, Map<Integer, BigInteger>> dexBalances = new ConcurrentHashMap<>();
     /** wallet address -> token address -> amount */
@@ -239,7 +241,7 @@ public class BackendState {
         return dexBalances.getOrDefault(accountId, Map.of()).getOrDefault(tokenId, BigInteger.ZERO);
     }
 
-    /** Adds amount (may be negative) to a DEX balance and pushes the account topic. */
+    /** Adds amount (may be negative) to a DEX balance and pushes the account topic (total and locked, named as in the balances answer). */
     public BigInteger creditDex(int accountId, int tokenId, BigInteger amount) {
         BigInteger total = dexBalances.computeIfAbsent(accountId, k -> new ConcurrentHashMap<>())
                 .merge(tokenId, amount, BigInteger::add);
@@ -249,8 +251,8 @@ public class BackendState {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("accountId", accountId);
         data.put("tokenId", tokenId);
-        data.put("totalAmount", total.toString());
-        data.put("amountLocked", "0");
+        data.put("total", total.toString());
+        data.put("locked", "0");
         push("dex", topic, data);
         if (amount.signum() > 0) {
             for (WalletRoutes.Activation waiting : l1l2Activations.values()) { // the deposit a submitted activation waited for

@@ -4,7 +4,8 @@
  * for every network; a name with nothing kept answers code 404. api/v3/spi/getAccountServices
  * answers the services BackendState.accountServices restricts (service -> enable, show, reason);
  * the app treats every other service as enabled and shown. The common config names the app's site
- * (officialLink, the About page's website row) on this host unless the kept config names one.
+ * (officialLink, the About page's website row) and the app's download (download_app_link, the update
+ * prompt's link: the release's APK) on this host unless the kept config names them.
  */
 package stubs.backend;
 
@@ -29,6 +30,7 @@ public class ConfigRoutes {
             if (name.equals("common")) { // the network's common config names the app's site: this host, as the other URLs the stand-in gives
                 com.google.gson.JsonObject common = com.google.gson.JsonParser.parseString(config).getAsJsonObject();
                 if (!common.has("officialLink")) common.addProperty("officialLink", b.baseUrl());
+                if (!common.has("download_app_link")) common.addProperty("download_app_link", b.baseUrl() + BackendState.APK_PATH); // the update prompt's link: the release's APK
                 config = common.toString();
             }
             return config;

@@ -427,7 +427,8 @@ public class DefiOrderRoutes {
         v.borrowed.forEach((id, amount) -> assets.add(map("accountId", a.accountId, "tokenId", id, "symbol", vaultToken(id).symbol,
                 "total", amount.toString(), "borrowed", amount.toString())));
         String debt = debtUsdt(v).toPlainString();
-        return map("accountId", a.accountId, "accountStatus", v.status, "openDate", 0L, "marginLevel", "0",
+        long opened = s.vaultOperations.stream().filter(o -> o.hash.equals(v.orderHash)).mapToLong(o -> o.createdAt).findFirst().orElse(0L); // the open position's join
+        return map("accountId", a.accountId, "accountStatus", v.status, "openDate", opened, "marginLevel", "0",
                 "totalCollateralOfUsdt", v.collateralUsdt.toPlainString(), "totalDebtOfUsdt", debt, "totalBorrowedOfUsdt", debt,
                 "totalEquityOfUsdt", v.collateralUsdt.subtract(debtUsdt(v)).toPlainString(), "totalBalanceOfUsdt", v.collateralUsdt.toPlainString(),
                 "maxBorrowableOfUsdt", maxBorrowable(v).toPlainString(), "totalInterestOfUsdt", "0", "userAssets", assets);

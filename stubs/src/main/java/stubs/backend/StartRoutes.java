@@ -86,7 +86,7 @@ public class StartRoutes {
                 "publicKey", map("x", a.publicKeyX, "y", a.publicKeyY), "tags", "");
     }
 
-    /** Needs the account's apiKey in X-API-KEY; tokens is an optional comma list of token ids. */
+    /** Needs the account's apiKey in X-API-KEY; tokens is an optional comma list of token ids. Every token is answered, those at 0 too (the app updates a pushed balance in the entry this answer gave it). */
     static Object dexBalances(BackendState s, Request r) {
         AccountInfo a = s.accountById(Integer.parseInt(r.q("accountId")));
         if (a == null || !a.apiKey.equals(r.header("X-API-KEY")) && !s.publicApiKey.equals(r.header("X-API-KEY"))) {
@@ -98,7 +98,6 @@ public class StartRoutes {
         for (TokenInfo t : s.tokens) {
             if (wanted != null && !wanted.contains(String.valueOf(t.tokenId))) continue;
             BigInteger total = s.dexBalance(a.accountId, t.tokenId);
-            if (wanted == null && total.signum() == 0) continue;
             list.add(map("accountId", a.accountId, "tokenId", t.tokenId, "total", total.toString(), "locked", "0",
                     "pending", map("withdraw", "0", "deposit", "0")));
         }

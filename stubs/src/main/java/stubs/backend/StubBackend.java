@@ -174,6 +174,8 @@ public class StubBackend {
         Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
         Map<String, String> headers = new HashMap<>();
         ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
+        BackendState.AccountInfo keyed = state.accountByApiKey(headers.get("x-api-key"));
+        if (keyed != null) state.keyedOwner = keyed.owner; // who asks the requests that name no one (the swap-mining ranking)
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Route route = routes.get(ex.getRequestMethod() + " " + path);
         int status = 200;

@@ -3,6 +3,8 @@
  * (api/v3/game/rank) and one owner's place in it (api/v3/game/user/rank), answered from
  * BackendState.swapMinings. The market is asked without its "AMM-" prefix ("LRC-ETH"). Owners rank by
  * their swapped volume, largest first; each earns the campaign's reward in proportion to its volume.
+ * The ranking's totalRewards is the asking user's estimated reward: the request names no one, so the
+ * user is the app's, the owner whose account key its requests carry (BackendState.keyedOwner).
  * An owner's mining income (api/v3/user/financeIncome) is what it earned in each campaign.
  */
 package stubs.backend;
@@ -21,7 +23,8 @@ public class SwapMiningRoutes {
             BackendState.SwapMining m = campaign(b.state, r.q("ammPoolMarket"));
             List<Object> list = new ArrayList<>();
             for (Map.Entry<String, BigInteger> e : ranked(m)) list.add(entry(m, e.getKey(), list.size() + 1));
-            return map("totalRewards", List.of(reward(m.rewardTokenId, m.totalReward)), "userRankList", list);
+            // totalRewards is the asking user's estimated reward (the page's "My estimated reward"): the app's user, BackendState.keyedOwner
+            return map("totalRewards", List.of(reward(m.rewardTokenId, earned(m, String.valueOf(b.state.keyedOwner)))), "userRankList", list);
         });
         b.route("GET", "api/v3/game/user/rank", r -> {
             BackendState.SwapMining m = campaign(b.state, r.q("ammPoolMarket"));
@@ -66,10 +69,16 @@ public class SwapMiningRoutes {
     }
 
     static Object entry(BackendState.SwapMining m, String owner, int rank) {
-        BigInteger volume = m.volumes.get(owner);
+        return map("address", owner, "rank", String.valueOf(rank), "volume", m.volumes.get(owner).toString(),
+                "rewards", List.of(reward(m.rewardTokenId, earned(m, owner))));
+    }
+
+    /** The owner's share of the campaign's reward, by its volume (0 without one). */
+    static BigInteger earned(BackendState.SwapMining m, String owner) {
+        BigInteger volume = m.volumes.getOrDefault(owner, BigInteger.ZERO);
+        if (volume.signum() <= 0) return BigInteger.ZERO;
         BigInteger all = m.volumes.values().stream().filter(v -> v.signum() > 0).reduce(BigInteger.ZERO, BigInteger::add);
-        return map("address", owner, "rank", String.valueOf(rank), "volume", volume.toString(),
-                "rewards", List.of(reward(m.rewardTokenId, m.totalReward.multiply(volume).divide(all))));
+        return m.totalReward.multiply(volume).divide(all);
     }
 
     static Object reward(int tokenId, BigInteger volume) {

@@ -110,7 +110,9 @@ public class TransferJobsTest {
         }
         com.walletconnect.DexAccountManager.getInstance(app).checkAccountCreated(app, true);
         BalanceDataManager.getInstance(app).refreshAll();
-        for (int i = 0; i < 300 && BalanceDataManager.getInstance(app).getDexBalance(state.token(1).address) == null; i++) {
+        // this refresh's answer: LRC as the stand-in holds it (the start's answer lists LRC too, at 0 before the test's deposit)
+        for (int i = 0; i < 300 && !java.util.Optional.ofNullable(BalanceDataManager.getInstance(app).getDexBalance(state.token(1).address))
+                .map(b -> b.balance).orElse("").equals(state.dexBalance(account.accountId, 1).toString()); i++) {
             Thread.sleep(100);
             idle();
         }

@@ -84,6 +84,21 @@ public class HomeWithWalletTest extends WithWallet {
         assertTrue(shown, shown.contains("ETH | 0.000000 | $0.00"));
     }
 
+    /** A first L2 balance of a token from the DEX socket's push: 0.5 ETH deposited to an account that held none shows in the home's L2 list. */
+    @Test
+    public void aFirstL2BalanceOfATokenShowsFromThePush() throws Exception {
+        account = backend.state.openAccount(WALLET);
+        importWallet();
+        MainActivity main = home();
+        MainPageNewFragment page = fragment(main.getSupportFragmentManager(), MainPageNewFragment.class);
+        await(() -> page.controlFragment.coinFragment.coinAdapter.getData().size() > 1); // the account's balances: no ETH
+        await(() -> backend.subscribed("dex", java.util.Map.of("topic", "account", "accountId", account.accountId)));
+        backend.state.creditDex(account.accountId, 0, new BigInteger("500000000000000000"));
+        await(() -> page.controlFragment.coinFragment.coinAdapter.getData().stream().anyMatch(c -> "ETH".equals(c.symbol) && "0.500000".equals(c.amount)));
+        String shown = String.join(" | ", Screens.show(main, "home-wallet-first-eth"));
+        assertTrue(shown, shown.contains("ETH | 0.500000"));
+    }
+
     /** Push registration: Firebase starts with the app; the FCM token (the host's answer, handed over as the app's token callback does) registers the wallet. */
     @Test
     public void theFcmTokenSignsUpTheStoredWallets() throws Exception {

@@ -62,6 +62,9 @@ public class SwapMiningJobTest {
         assertTrue(texts.toString(), page.market.equals("AMM-LRC-ETH") && page.binding.myVolume.getText().toString().contains("1"));
         // the rewards split by volume: 750 and 250 LRC
         assertTrue(texts.toString(), texts.contains("750") && texts.contains("250") && texts.contains("(LRC)"));
+        // my estimated reward: the wallet's 250 LRC, not the campaign's 1000
+        String estimate = page.binding.estimatedReward.getText().toString();
+        assertTrue(estimate, estimate.contains(" 250") && estimate.contains("LRC") && !estimate.contains("1000"));
         // the wallet's mining income: its 250 LRC
         quanolio.defi.wallet.activity.defi.WithdrawMiningActivity income =
                 Robolectric.buildActivity(quanolio.defi.wallet.activity.defi.WithdrawMiningActivity.class).setup().get();
