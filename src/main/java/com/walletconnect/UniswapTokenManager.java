@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 import quanolio.defi.walletsdk.model.response.lightcone.GetStaticConfigResponse;
 import quanolio.defi.walletsdk.model.response.relay.TokenUniSwap;
@@ -13,7 +14,8 @@ import quanolio.defi.walletsdk.room.LrcDataBase;
 
 /**
  * The Uniswap token list the app keeps in its database (the TokenUniSwap table), held in memory.
- * The table is read once on a background thread (filled from the backend's list when empty); until then the list is empty.
+ * The table is read once on a background thread (filled from the backend's list when empty); until then the list is empty,
+ * and loaded() completes when it is in.
  */
 public class UniswapTokenManager {
 
@@ -21,6 +23,7 @@ public class UniswapTokenManager {
 
     public final Context context;
     private volatile List<TokenUniSwap> tokens = Collections.emptyList();
+    private final CompletableFuture<List<TokenUniSwap>> loaded = new CompletableFuture<>();
 
     public UniswapTokenManager(Context context) {
         this.context = context;
@@ -42,6 +45,7 @@ public class UniswapTokenManager {
         if (tokens.isEmpty()) {
             fetch();
         }
+        loaded.complete(tokens);
     }
 
     /** The token list (UniSwapTokenAllResponse: name, timestamp, tokens), the backend's static config "uniswap-tokens", kept in the table. */
@@ -59,6 +63,10 @@ public class UniswapTokenManager {
 
     public List<TokenUniSwap> getTokens() {
         return tokens;
+    }
+
+    public CompletableFuture<List<TokenUniSwap>> loaded() {
+        return loaded;
     }
 
     public TokenUniSwap getTokenByAddress(String address) {

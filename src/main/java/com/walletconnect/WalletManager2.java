@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import quanolio.defi.wallet.activity.wallet.MainActivity;
 import quanolio.defi.walletsdk.model.WalletNetWorkType;
 import quanolio.defi.walletsdk.model.eventbusData.EventBusBase;
 import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
@@ -164,11 +165,11 @@ public class WalletManager2 {
         return found;
     }
 
-    /** Whether the url belongs to a dapp of the directory (same host). */
+    /** Whether the url belongs to a dapp of the shown layer's directory (same host). */
     public boolean isDappContractSupported(String url) {
         String host = hostOf(url);
         if (host.isEmpty()) return false;
-        for (GetDappconifgResponse.DappData dapp : getDappList(1)) {
+        for (GetDappconifgResponse.DappData dapp : getDappList(MainActivity.currentLayer.equalsIgnoreCase(MainActivity.layer1Tag) ? 1 : 2)) {
             if (host.equals(hostOf(dapp.url))) return true;
         }
         return false;

@@ -70,6 +70,7 @@ public class DappFavJobsTest extends WalletJobs {
     /** A url opened from the search is kept as a recent search: the next search page shows it first. */
     @Test
     public void openedUrlShowsAsRecent() throws Exception {
+        quanolio.defi.wallet.activity.wallet.MainActivity.currentLayer = quanolio.defi.wallet.activity.wallet.MainActivity.layer1Tag; // the L1 route
         org.robolectric.android.controller.ActivityController<DAppSearchActivity> page =
                 Robolectric.buildActivity(DAppSearchActivity.class, new Intent().putExtra("type", 1)).setup();
         DAppSearchActivity search = page.get();

@@ -83,6 +83,7 @@ public class DappJobsTest {
     /** DappActivity's search bar opens the search; a name finds the dapp, its url (GO) opens the browser after the notice. */
     @Test
     public void searchFindsByNameAndOpensAUrlInTheBrowser() throws Exception {
+        quanolio.defi.wallet.activity.wallet.MainActivity.currentLayer = quanolio.defi.wallet.activity.wallet.MainActivity.layer1Tag; // the L1 route
         DappActivity dapps = Robolectric.buildActivity(DappActivity.class).setup().get();
         waitFor(() -> com.walletconnect.WalletManager2.getInstance(app).getDappConfig() != null);
         Screens.tap(dapps.binding.radiusLayout);
@@ -108,6 +109,33 @@ public class DappJobsTest {
         Intent browser = shadowOf(app).getNextStartedActivity();
         assertEquals(DappBrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals("https://app.uniswap.org", browser.getStringExtra("url"));
+    }
+
+    /** On L2 (the L2 DApp screen, as DefiLayer2Fragment opens it) a url of the L2 directory (GO) opens the browser after the notice. */
+    @Test
+    public void l2SearchOpensAnL2DappsUrlInTheBrowser() throws Exception {
+        backend.state.staticConfigs.put("dapp", "{\"dapps\":[]}"); // Uniswap is listed on L2 only
+        backend.state.staticConfigs.put("l2dapp", DAPP_CONFIG);
+        com.walletconnect.ApiClient.reset(); // the config client keeps the address of an earlier test's stand-in
+        com.walletconnect.WalletManager2 configs = com.walletconnect.WalletManager2.getInstance(app);
+        configs.fetchDappConfig(1); // the L1 directory as the app fetched it before
+        quanolio.defi.wallet.activity.wallet.MainActivity.currentLayer = quanolio.defi.wallet.activity.wallet.MainActivity.layer2Tag;
+        DappActivity dapps = Robolectric.buildActivity(DappActivity.class, new Intent().putExtra("type", 2)).setup().get();
+        waitFor(() -> configs.getDappList(1).isEmpty() && configs.getDappConfig(2) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // past the click guard's window
+        Screens.tap(dapps.binding.radiusLayout);
+        DAppSearchActivity search = Robolectric.buildActivity(DAppSearchActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        search.binding.searchBar.searchInput.setText("https://app.uniswap.org");
+        search.binding.searchBar.searchInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_GO);
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(quanolio.defi.wallet.R.id.confirm_button));
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(DappBrowserActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(2, open.getIntExtra("type", 0));
+        DappBrowserActivity browser = Robolectric.buildActivity(DappBrowserActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.show(browser, "dapp-browser-l2");
+        assertEquals("https://app.uniswap.org", browser.tabs.get(0).url);
     }
 
     /** The browser opens the dapp's tab; the page's provider request to sign goes to the sign screen (WalletConnectSignMsg). */

@@ -234,6 +234,21 @@ public class DefiPositionJobsTest {
         return swap;
     }
 
+    /** Uniswap's first open after a start (no list in memory or in the database yet): ETH -> LRC show once the backend's list is in. */
+    @Test
+    public void uniswapFirstOpenShowsTheTokensWhenTheListComes() throws Exception {
+        uniswapPool(state.token(1).address);
+        java.lang.reflect.Field kept = com.walletconnect.UniswapTokenManager.class.getDeclaredField("instance");
+        kept.setAccessible(true);
+        kept.set(null, null); // an earlier test's list is kept in the static
+        quanolio.defi.walletsdk.room.LrcDataBase.INSTANCE = null; // and in that test's database
+        quanolio.defi.wallet.activity.defi.uniswap.UniSwapActivity swap = open(quanolio.defi.wallet.activity.defi.uniswap.UniSwapActivity.class,
+                new Intent(app, quanolio.defi.wallet.activity.defi.uniswap.UniSwapActivity.class));
+        quanolio.defi.wallet.DexRun.waitUntil(() -> "LRC".contentEquals(swap.binding.toTokenSymbolText.getText()));
+        List<String> texts = Screens.show(swap, "defi-uniswap-first-open");
+        assertTrue(texts.toString(), texts.contains("ETH") && texts.contains("LRC"));
+    }
+
     /** Uniswap on L1: the token list from the backend, 0.05 ETH quoted at the router's pool, the swap relayed. */
     @Test
     public void swappingEthOnUniswapQuotesAndRelaysTheSwap() throws Exception {

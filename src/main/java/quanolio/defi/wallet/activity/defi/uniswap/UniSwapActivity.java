@@ -116,8 +116,13 @@ public class UniSwapActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        // The list may still be loading (the first open after a start): the tokens show when it is in.
+        lf9.j(this).loaded().thenAccept(tokens -> runOnUiThread(() -> showDefaultTokens(tokens)));
+    }
+
+    public final void showDefaultTokens(List<TokenUniSwap> tokens) {
         // ETH is sold by default, for the first other token of the list.
-        for (TokenUniSwap token : lf9.j(this).m()) {
+        for (TokenUniSwap token : tokens) {
             if (fromToken == null && isNative(token)) {
                 fromToken = token;
             } else if (toToken == null && !isNative(token)) {
