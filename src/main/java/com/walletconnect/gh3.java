@@ -41,10 +41,6 @@ public class gh3 extends GuardianHelper {
     public static GetGasSettingResponse c_3;
     /** The gas option picked from c_3 (fee token, fee, layer). */
     public static GetGasSettingResponse.GasSetting d_3;
-    /** Set while a fee estimate is running; the fee screens wait for it. */
-    public static boolean e;
-    /** The result code of the last fee request (109162... pick the text shown). */
-    public static int f;
 
     static final String ZERO_ADDRESS = "0x0000000000000000000000000000000000000000";
 
@@ -298,8 +294,6 @@ public class gh3 extends GuardianHelper {
     /** Ends the fee step: no estimate running, no result code kept. */
     public static void S0() {
         resetGasState();
-        e = false;
-        f = 0;
     }
 
     // Activity rows.

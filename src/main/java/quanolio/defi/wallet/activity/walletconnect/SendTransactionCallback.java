@@ -64,7 +64,7 @@ public class SendTransactionCallback extends kg3.j {
     /**
      * Call only on the UI thread, since it changes views. When nj9's G() holds, it only hides i.e
      * and i.f. Otherwise it narrows the shared gas settings in gh3.c_3 and then picks the status
-     * text from gh3.f.
+     * text from gh3.counter.
      */
     public final void refreshGasSetting() {
         if (nj9.A(APP.getInstance()).G()) {
@@ -100,7 +100,7 @@ public class SendTransactionCallback extends kg3.j {
             }
 
             // This early return also skips invokeUpdateGasFeeDisplay at the end of the method.
-            if (gh3.e) {
+            if (gh3.busy) {
                 WalletConnectSignMsg.getBinding(msg).i.l.setVisibility(VISIBLE);
                 return;
             } else {
@@ -110,7 +110,7 @@ public class SendTransactionCallback extends kg3.j {
                 WalletConnectSignMsg.getBinding(msg).i.a.setVisibility(VISIBLE);
                 // default sits between the cases, but Java matches by value, so 109163 and 109164
                 // never reach it. 109162 differs from them only in the text shown.
-                switch (gh3.f) {
+                switch (gh3.counter) {
                     case 109162:
                         WalletConnectSignMsg.getBinding(msg).B.setSelected(false);
                         WalletConnectSignMsg.getBinding(msg).s.setVisibility(View.VISIBLE);
@@ -139,7 +139,7 @@ public class SendTransactionCallback extends kg3.j {
                 }
             }
         }
-        // Reached from the G() branch and from the switch, but not after the gh3.e return.
+        // Reached from the G() branch and from the switch, but not after the gh3.busy return.
         WalletConnectSignMsg.invokeUpdateGasFeeDisplay(msg);
     }
 

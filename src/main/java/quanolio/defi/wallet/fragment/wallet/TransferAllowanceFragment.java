@@ -377,22 +377,22 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                     updateFeeView();
                     return;
                 }
-                // Reached when gh3.e is false. Code 109162 shows the invalid-signature message,
+                // Reached when gh3.busy is false. Code 109162 shows the invalid-signature message,
                 // and 109163 or 109164 shows the balance-or-allowance message. Both of those keep
                 // confirm off and show the checkbox. Any other code shows the gas warning and
                 // enables confirm with the checkbox hidden.
-                if (!gh3.e) {
+                if (!gh3.busy) {
                     binding.layoutFee.loadingStatus.setVisibility(View.GONE);
                     binding.layoutFee.loadingFee.setVisibility(View.GONE);
                     binding.llStatus.setVisibility(View.GONE);
-                    if (gh3.f == 109162) {
+                    if (gh3.counter == 109162) {
                         binding.btnConfirm.setSelected(false);
                         binding.llCheckbox.setVisibility(View.VISIBLE);
                         binding.layoutFee.loadingStatus.setVisibility(View.GONE);
                         binding.ivStatus.setVisibility(View.GONE);
                         binding.tvStatus.setText(pd7.K(R.string.invalid_signature));
                         binding.tvStatus.setTextColor(pd7.i(R.color.red));
-                    } else if (gh3.f == 109163 || gh3.f == 109164) {
+                    } else if (gh3.counter == 109163 || gh3.counter == 109164) {
                         binding.btnConfirm.setSelected(false);
                         binding.llCheckbox.setVisibility(View.VISIBLE);
                         binding.layoutFee.loadingStatus.setVisibility(View.GONE);

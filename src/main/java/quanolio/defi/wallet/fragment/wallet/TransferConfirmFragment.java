@@ -609,13 +609,13 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
                     binding.feeLayout.feeSpinner.setVisibility(View.GONE);
                     binding.feeLayout.feeRefreshView.setVisibility(View.GONE);
                     refreshFeeView(TransferConfirmFragment.this);
-                } else if (!gh3.e) {
+                } else if (!gh3.busy) {
                     binding.feeLayout.feeSpinner.setVisibility(View.GONE);
                     binding.feeLayout.feeRefreshView.setVisibility(View.GONE);
                     binding.feeLayout.feeLoadingIndicator.setVisibility(View.GONE);
                     binding.feeLayout.feeErrorIcon.setVisibility(View.VISIBLE);
-                    int result = gh3.f;
-                    // Three outcomes come from gh3.f. 109162 and the pair 109163/109164 each keep
+                    int result = gh3.counter;
+                    // Three outcomes come from gh3.counter. 109162 and the pair 109163/109164 each keep
                     // confirm disabled, show the agree container and set their own error text. Any
                     // other code sets a different icon and text, hides the agreement and enables
                     // confirm.

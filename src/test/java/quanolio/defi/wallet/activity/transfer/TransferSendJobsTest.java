@@ -215,6 +215,8 @@ public class TransferSendJobsTest extends WithWallet {
         quanolio.defi.wallet.fragment.wallet.TransferAllowanceFragment approve =
                 (quanolio.defi.wallet.fragment.wallet.TransferAllowanceFragment) a.fragments.get(a.fragments.size() - 1);
         await(() -> approve.binding.btnConfirm.isSelected());
+        // the L1 ETH covers the 0.006 ETH fee: the check passes, no gas warning
+        assertEquals("Check passed: keep enough gas for the fee", approve.binding.tvStatus.getText().toString());
         tap(approve.binding.btnConfirm);
         PasswordInputDialog pwd = (PasswordInputDialog) ShadowDialog.getLatestDialog();
         quanolio.defi.wallet.databinding.ViewPasswordBinding field = pwd.binding.pwdView.binding;
