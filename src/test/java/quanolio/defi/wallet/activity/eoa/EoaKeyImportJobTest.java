@@ -23,13 +23,13 @@ public class EoaKeyImportJobTest extends WalletJobs {
     public void privateKeyImportFromHomeFindsItsL2AccountAndPlacesAnOrder() throws Exception {
         String key = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318";
         BackendState.AccountInfo l2 = quanolio.defi.wallet.DexRun.keyedAccount(backend.state, key);
+        // the exchange holds 1 ETH for the account (the balances the app reads at the import): a buy order from the spot panel reaches the stand-in
+        backend.state.creditDex(l2.accountId, 0, new java.math.BigInteger("1000000000000000000"));
         quanolio.defi.wallet.DexRun.importKeyFromHome(key);
         await(() -> com.walletconnect.LayerChecker.getInstance(app).isAccountCreated());
         assertEquals(l2.owner, com.walletconnect.lia.S(app).toLowerCase());
         assertEquals(1, com.walletconnect.lia.t0(app).size());
         assertEquals(l2.apiKey, com.walletconnect.AccountStore.getAccount(app).getApiKey());
-        // the exchange holds 1 ETH for the account: a buy order from the spot panel reaches the stand-in
-        backend.state.creditDex(l2.accountId, 0, new java.math.BigInteger("1000000000000000000"));
         quanolio.defi.wallet.fragment.dex.TradeSpotFragment spot = quanolio.defi.wallet.DexRun.placeSpotBuy(app);
         await(() -> quanolio.defi.wallet.DexRun.ordersOf(backend, l2).contains("\"side\":\"BUY\""));
         // the open order is listed under the spot form, with its cancel action
