@@ -379,7 +379,7 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                 }
                 // Reached when gh3.busy is false. Code 109162 shows the invalid-signature message,
                 // and 109163 or 109164 shows the balance-or-allowance message. Both of those keep
-                // confirm off and show the checkbox. Any other code shows the gas warning and
+                // confirm off and show the checkbox. Any other code is a passed check: its note (gas_not_enough) shows and it
                 // enables confirm with the checkbox hidden.
                 if (!gh3.busy) {
                     binding.layoutFee.loadingStatus.setVisibility(View.GONE);
