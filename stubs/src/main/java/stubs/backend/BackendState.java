@@ -179,8 +179,9 @@ public class BackendState {
         markets.add(new MarketInfo("LRC-ETH", 1, 0));
         markets.add(new MarketInfo("ETH-USDT", 0, 2));
         markets.add(new MarketInfo("LRC-USDT", 1, 2));
-        // the network's config as a server gives it: the Ramp widget's host, what a contract upgrade changes, the trade pages and the earn products the app offers switched on
-        staticConfigs.put("common", "{\"rampUrl\":\"app.ramp.network\",\"contractUpgradeInstruction\":{\"en\":\"The new contract version keeps your assets, guardians and address.</br>Your guardians approve the upgrade.\"},\"switch_config\":\"{" + String.join(",", List.of("swap", "order_book", "dex_stop_limit",
+        // the network's config as a server gives it: the Ramp widget's host, the ETH to keep for network fees (the L1 receive page's
+        // warning), what a contract upgrade changes, the trade pages and the earn products the app offers switched on
+        staticConfigs.put("common", "{\"rampUrl\":\"app.ramp.network\",\"shareMinEth\":\"0.01\",\"contractUpgradeInstruction\":{\"en\":\"The new contract version keeps your assets, guardians and address.</br>Your guardians approve the upgrade.\"},\"switch_config\":\"{" + String.join(",", List.of("swap", "order_book", "dex_stop_limit",
                 "block_trade", "staking", "lido", "rocket_pool", "dual", "amm", "lrc_staking").stream()
                 .map(name -> "\\\"" + name + "\\\":\\\"true\\\"").toList()) + "}\"}");
         // the earn products: an AMM pool of 120000 LRC and 10 ETH (1000 LP tokens), LRC staking on L2,

@@ -82,4 +82,15 @@ public class EoaWalletTest extends WalletJobs {
                 setPassword.getComponent().getClassName());
         assertTrue(backend.state.eoaWallets.contains("0x9858effd232b4033e47d90003d41ec34ecaeda94"));
     }
+
+    @Test
+    public void theImportPagesSwitchLinkOffersTheOtherMode() throws Exception {
+        EoaImportWalletActivity importer = Robolectric.buildActivity(EoaImportWalletActivity.class).setup().get();
+        Screens.show(importer, "eoa-import-phrase-mode");
+        assertEquals("Use a private key", importer.binding.switchModeText.getText().toString());
+        Screens.tap(importer.binding.switchModeText);
+        assertEquals(android.view.View.VISIBLE, importer.binding.privateKeyInput.getVisibility());
+        Screens.show(importer, "eoa-import-key-mode");
+        assertEquals("Use a recovery phrase", importer.binding.switchModeText.getText().toString());
+    }
 }

@@ -40,4 +40,18 @@ public class AppUpdateTest extends WalletJobs {
         assertEquals("content://quanolio.defi.wallet.fileprovider/apk/lrc_wallet.apk", install.getData().toString());
         assertTrue(apk.length() > 0);
     }
+
+    @Test
+    public void aNonForcedPromptAtTheStartClosesAndTheMainScreenFollows() throws Exception {
+        backend.state.latestVersion = "999.0.0";
+        backend.state.latestForce = false;
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(quanolio.defi.wallet.activity.wallet.SplashActivity.class, launch).setup();
+        await(() -> UpdateUtil.dialog != null && UpdateUtil.dialog.isShowing());
+        Screens.show(UpdateUtil.dialog, "launch-update");
+        Screens.tap(UpdateUtil.binding.d); // close
+        assertTrue(UpdateUtil.dialog == null);
+        Intent next = quanolio.defi.wallet.DexRun.handOver();
+        assertEquals(quanolio.defi.wallet.activity.wallet.MainActivity.class.getName(), next.getComponent().getClassName());
+    }
 }

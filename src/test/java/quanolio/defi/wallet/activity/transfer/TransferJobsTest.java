@@ -98,6 +98,9 @@ public class TransferJobsTest {
         idle();
         List<String> texts = Screens.show(receive, "receive-L2");
         assertTrue(texts.toString(), String.join(" ", texts).replace(" ", "").toLowerCase().contains(owner.toLowerCase()));
+        scrollTap(receive.binding.tokenL1Layer); // on L1 the page says what to keep for fees: the network config's minimum
+        Screens.scrolledTo(receive.binding.warningLabel);
+        assertTrue(Screens.show(receive, "receive-L1").contains("Keep at least 0.010 ETH for network fees."));
     }
 
     /** The tokens and the L2 balances, which the main page loads before any transfer. */

@@ -61,6 +61,8 @@ public class PasswordChangeJobTest extends WalletJobs {
         type(old.binding.passwordInput, "111111");
         Screens.tap(old.binding.nextButton);
         assertEquals(View.VISIBLE, old.binding.errorText.getVisibility()); // not the password
+        assertEquals("Incorrect password. Please try again.", old.binding.errorText.getText().toString());
+        Screens.show(old, "password-change-wrong-old");
         type(old.binding.passwordInput, "135790");
         idle(1100);
         Screens.tap(old.binding.nextButton);
