@@ -24,8 +24,9 @@ public class LocalizedResources(
         }
     }
 
+    // The repository the app holds now (LocaleManager), which a context wrapped before the app set it does not name.
     override fun getText(id: Int): CharSequence =
-        repository.getString(LocaleManager.getLocale(), base.getResourceEntryName(id)) ?: base.getText(id)
+        LocaleManager.stringRepository.getString(LocaleManager.getLocale(), base.getResourceEntryName(id)) ?: base.getText(id)
 }
 
 /** A context whose resources are LocalizedResources over its base's. */

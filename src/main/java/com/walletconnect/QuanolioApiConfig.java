@@ -31,6 +31,9 @@ public class QuanolioApiConfig {
     /** type -> its static site (event pages and their JSON), without a trailing "/" */
     static final Map<String, String> STATIC_SITES = new HashMap<>();
 
+    /** type -> the site of its language files (LanguageManager's config.json and string files), without a trailing "/" */
+    static final Map<String, String> LANGUAGE_SITES = new HashMap<>();
+
     static {
         SERVERS.put(SERVER_PRODUCT, new String[]{"https://api.wallet.example/",
                 "wss://ws.wallet.example/v3/ws", "wss://ws.wallet.example/v2/ws"});
@@ -38,6 +41,8 @@ public class QuanolioApiConfig {
                 "wss://ws.staging.example/v3/ws", "wss://ws.staging.example/v2/ws"});
         STATIC_SITES.put(SERVER_PRODUCT, "https://static.wallet.example");
         STATIC_SITES.put(SERVER_TEST, "http://static.staging.example");
+        LANGUAGE_SITES.put(SERVER_PRODUCT, "https://download.langfiles.example");
+        LANGUAGE_SITES.put(SERVER_TEST, "https://download.langfiles.example");
     }
 
     static String serverType = SERVER_PRODUCT;
@@ -47,19 +52,27 @@ public class QuanolioApiConfig {
     static String apiKey = "";
 
     /**
-     * Registers (or replaces) the base URLs of a server type; its static site is its API host.
+     * Registers (or replaces) the base URLs of a server type; its static site and its language
+     * files' site are its API host.
      */
     public static void putServer(String type, String apiUrl, String wsUrl, String wsV2Url) {
         String api = normalizeHttpsUrl(apiUrl);
         SERVERS.put(type, new String[]{api, wsUrl, wsV2Url});
         // a type registered here serves its static files from its API host
         STATIC_SITES.put(type, api.substring(0, api.length() - 1));
+        LANGUAGE_SITES.put(type, api.substring(0, api.length() - 1));
     }
 
     /** The static site of the server type in use, without a trailing "/". */
     public static String getStaticUrl() {
         String site = STATIC_SITES.get(serverType);
         return site != null ? site : STATIC_SITES.get(SERVER_PRODUCT);
+    }
+
+    /** The site the language files of the server type in use come from, without a trailing "/". */
+    public static String getLanguageUrl() {
+        String site = LANGUAGE_SITES.get(serverType);
+        return site != null ? site : LANGUAGE_SITES.get(SERVER_PRODUCT);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.walletconnect;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -16,6 +17,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.Locale;
 
+import quanolio.defi.wallet.view.APP;
 import quanolio.defi.wallet.walletconnect.ZeroApplication;
 
 /**
@@ -42,11 +44,16 @@ public class pd7 {
     }
 
     public static String K(int resId) {
-        return a().getString(resId);
+        return texts().getString(resId);
     }
 
     public static String O(int resId, Object... args) {
-        return a().getString(resId, args);
+        return texts().getString(resId, args);
+    }
+
+    /** The app's texts in the chosen language: the language file's string where it holds one (APP.getAppResources). */
+    static Resources texts() {
+        return a() instanceof APP ? ((APP) a()).getAppResources() : a().getResources();
     }
 
     public static String P(String format, Object... args) {

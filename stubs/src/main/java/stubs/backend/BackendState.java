@@ -747,8 +747,11 @@ public class BackendState {
     public final Map<String, BigInteger> allowances = new ConcurrentHashMap<>();
     /** Settings area: registered ENS names (lower case, without the app's domain) -> wallet (lower case). */
     public final Map<String, String> ensNames = new ConcurrentHashMap<>();
-    /** Settings area: language files (Android string resources XML) served at download/language?file=NAME. */
+    /** Settings area: language files (Android string resources XML) served at download/language?file=NAME, and the
+     *  language server's files (LanguageRoutes), "<code>.xml". */
     public final Map<String, String> languageFiles = new ConcurrentHashMap<>();
+    /** Settings area: the languages the language server's config.json lists, code (as the app's list) -> file version. */
+    public final Map<String, Long> languages = new ConcurrentHashMap<>();
     /** Settings area: the LRC (wei) a referrer's account earned from a referee's trades over a period (ms), oldest first. */
     public static class Referral {
         public final int referrerAccountId;

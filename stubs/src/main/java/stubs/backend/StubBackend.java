@@ -121,6 +121,7 @@ public class StubBackend {
         DefiRoutes.registerExclusive(this);
         VaultRoutes.registerExit(this);
         DefiRoutes.registerMisc(this);
+        LanguageRoutes.register(this);
     }
 
     /** Adds a route: method "GET"/"POST", path without the leading "/", e.g. "api/v3/exchange/info". */

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.ArrayMap;
 
+import com.walletconnect.QuanolioApiConfig;
 import com.walletconnect.ce7;
 import com.walletconnect.do2;
 import com.walletconnect.ia5;
@@ -78,12 +79,12 @@ public class LanguageManager {
     }
 
     public static String getConfigUrl() {
-        String url = "https://download.langfiles.example/Language/Android/" + getVersion() + "/config.json";
+        String url = QuanolioApiConfig.getLanguageUrl() + "/Language/Android/" + getVersion() + "/config.json";
         return url;
     }
 
     public static String getFileUrl(String file) {
-        String url = "https://download.langfiles.example/Language/Android/" + getVersion() + "/" + file;
+        String url = QuanolioApiConfig.getLanguageUrl() + "/Language/Android/" + getVersion() + "/" + file;
         return url;
     }
 

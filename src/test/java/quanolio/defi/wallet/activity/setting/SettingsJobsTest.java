@@ -69,6 +69,7 @@ public class SettingsJobsTest {
     @After
     public void tearDown() {
         backend.stop();
+        LanguageManager.instance = null; // a fresh process: the next start's app keeps its own language choice and files
     }
 
     /** Stores a wallet as the app stores the one it has created: in the wallet list, as the current wallet. */
@@ -208,6 +209,21 @@ public class SettingsJobsTest {
         tap(language.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView);
         assertEquals("繁体中文", LanguageManager.getInstance(app).getCurrentLocal().name);
         next(MainActivity.class);
+    }
+
+    /** A chosen language's texts come from its file on the language server, which the restarted app fetches three
+     *  seconds after the main screen; the screens opened then read them. */
+    @Test
+    public void aChosenLanguageShowsTheTextsOfItsFile() throws Exception {
+        SystemSettingActivity settings = open(SystemSettingActivity.class);
+        tap(settings.binding.rowItem);
+        LanguageActivity language = next(LanguageActivity.class);
+        tap(language.binding.recyclerView.findViewHolderForAdapterPosition(4).itemView);
+        assertEquals("Français", LanguageManager.getInstance(app).getCurrentLocal().name);
+        next(MainActivity.class);
+        await(() -> LanguageManager.getInstance(app).hasLocalFile("fr"));
+        List<String> rows = Screens.show(open(ProfileActivity.class), "settings-profile-fr");
+        assertTrue(rows.toString(), rows.containsAll(List.of("Gestion des portefeuilles", "Sécurité", "À propos", "Paramètres")));
     }
 
     @Test
