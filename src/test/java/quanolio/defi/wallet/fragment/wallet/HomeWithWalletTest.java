@@ -87,6 +87,13 @@ public class HomeWithWalletTest extends WithWallet {
     /** A first L2 balance of a token from the DEX socket's push: 0.5 ETH deposited to an account that held none shows in the home's L2 list. */
     @Test
     public void aFirstL2BalanceOfATokenShowsFromThePush() throws Exception {
+        // a fresh process: no DEX socket, monitor or queue of the class's earlier tests (their loop, still running, kept the
+        // socket the import closes), and the seed's owner owns the wallet, as the FCM test sets (else the home's version
+        // check marks it invalid, and from then on the DEX socket's monitor never connects)
+        com.walletconnect.qi1.u(app).c();
+        com.walletconnect.qi1.u(app).stopQueueTimer();
+        com.walletconnect.DexWebSocketManager.instance = null;
+        backend.state.walletOwners.put(WALLET.toLowerCase(), com.walletconnect.HdWalletDeriver.deriveCredentials(SEED, "m/44'/60'/0'/0", "").getAddress());
         account = backend.state.openAccount(WALLET);
         importWallet();
         MainActivity main = home();

@@ -49,8 +49,11 @@ public class RedPacketSendJobsTest {
         backend = DexRun.startBackend(state);
         // the double-tap guard remembers no earlier test's tap (its clock restarts with each test)
         account = DexRun.importWallet(state); // 1 ETH on L2
+        // this test's token list, whole: the class's earlier test left its list in TokenManager, and a reload still under way
+        // (cleared, refilled, sorted off the main thread) dropped the symbols a balances answer read through it (an NPE)
+        TokenManager.getInstance(app).resetTokens(app);
         TokenManager.getInstance(app).loadTokens();
-        waitUntil(() -> TokenManager.findTokenBySymbol("ETH") != null);
+        waitUntil(() -> state.tokens.stream().allMatch(t -> TokenManager.findTokenBySymbol(t.symbol) != null));
         com.walletconnect.ba1.k(app).v(true); // the exchange's info
         BalanceDataManager.getInstance(app).refreshBalances();
         waitUntil(() -> BalanceDataManager.getInstance(app).findDexBalanceByTokenId(0) != null);
