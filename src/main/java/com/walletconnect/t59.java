@@ -139,9 +139,10 @@ public class t59 extends TransferDataBinder {
     }
 
     /**
-     * The route line of a transfer's header: "From L2 to L1" (R.string.L2L1) to another address,
-     * "From your L1 to your L2" (R.string.transfer_to_myself) to the wallet's own address, in its
-     * route text (the header's first text view when it has no route_text).
+     * The receiver line of a transfer's header: to another address the payee, "Mila/L2" or
+     * "0x9a7e...a106/L2" (no layer before the Send-to page picks it); "From your L1 to your L2"
+     * (R.string.transfer_to_myself) to the wallet's own address; in its route text (the header's
+     * first text view when it has no route_text).
      */
     public static void s(TransferData transferData, ViewDataBinding header) {
         s(transferData, header.getRoot());
@@ -210,8 +211,9 @@ public class t59 extends TransferDataBinder {
         TextView text = route instanceof TextView ? (TextView) route : firstText(header);
         boolean myself = lia.S(header.getContext()).equalsIgnoreCase(transferData.to);
         if (text != null) {
-            text.setText(String.format(pd7.K(myself ? quanolio.defi.wallet.R.string.transfer_to_myself
-                    : quanolio.defi.wallet.R.string.L2L1), from, to));
+            // another address: the payee as the sent page shows it (the contact's name, else the short address), its layer once chosen
+            text.setText(myself ? String.format(pd7.K(quanolio.defi.wallet.R.string.transfer_to_myself), from, to)
+                    : vm0.d(transferData.toEns, transferData.to, true) + (qf8.c(transferData.toType) ? "" : "/" + to));
         }
     }
 }

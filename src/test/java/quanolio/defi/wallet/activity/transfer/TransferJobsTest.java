@@ -29,6 +29,7 @@ import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.activity.wallet.ReceivesActivity;
 import quanolio.defi.wallet.activity.wallet.TextOnlyActivity;
 import com.walletconnect.TransferOptionsDialog;
+import quanolio.defi.wallet.fragment.wallet.TransferChooseToFragment;
 import quanolio.defi.wallet.fragment.wallet.TransferConfirmFragment;
 import quanolio.defi.wallet.fragment.wallet.TransferSetCountFragment;
 import quanolio.defi.walletsdk.model.TransferData;
@@ -171,7 +172,7 @@ public class TransferJobsTest {
         tap(((AddressOriginDialog) ShadowDialog.getLatestDialog()).binding.itemSecond.getRoot());
         quanolio.defi.wallet.DexRun.waitUntil(() -> setCount.binding.nextButton.isSelected()); // once the fee is in
         Screens.show(a, "transfer-1-amount");
-        assertEquals("From L2 to L2", setCount.directionText.getText().toString()); // to another's L2, not "your"
+        assertEquals("0x1111...1111/L2", setCount.directionText.getText().toString()); // the payee typed, on its L2
         // Next is refused (a toast) while the wallet's and L2 account's checks are still loading: the user taps again
         for (int i = 0; i < 5 && !(a.fragments.get(a.fragments.size() - 1) instanceof TransferConfirmFragment); i++) {
             tap(setCount.binding.nextButton);
@@ -181,7 +182,7 @@ public class TransferJobsTest {
         List<String> confirm = Screens.show(a, "transfer-2-confirm");
         TransferConfirmFragment confirmPage = (TransferConfirmFragment) a.fragments.get(a.fragments.size() - 1);
         assertTrue(confirm.toString(), confirm.contains("10 LRC"));
-        assertTrue(confirm.toString(), confirm.contains("From L2 to L2"));
+        assertTrue(confirm.toString(), confirm.contains("0x1111...1111/L2"));
         assertTrue(confirm.toString(), confirm.contains("0.0001 ETH (L2)")); // $0.30 at $3000, paid in ETH
         // the agree box, confirm and the password send it: the stand-in moves 10 LRC and charges the fee in ETH
         scrollTap(confirmPage.binding.agreeContainer);
@@ -198,6 +199,25 @@ public class TransferJobsTest {
         assertEquals(hundred.subtract(ten), state.dexBalance(account.accountId, 1));
         assertEquals(ten, state.dexBalance(state.account(PAYEE).accountId, 1));
         assertEquals(ten.subtract(new BigInteger("100000000000000")), state.dexBalance(account.accountId, 0));
+    }
+
+    /** The Send-to page of a send to another address (a contact's Send from L1): the person touches the L2 row, then Next. */
+    @Test
+    public void sendToPageTakesTheL2RowByTouch() throws Exception {
+        TransferData data = new TransferData();
+        data.from = owner;
+        data.to = PAYEE;
+        data.fromType = "L1";
+        TransferActivity a = Robolectric.buildActivity(TransferActivity.class,
+                new Intent(app, TransferActivity.class).putExtra("data", data)).setup().get();
+        idle();
+        TransferChooseToFragment sendTo = (TransferChooseToFragment) a.fragments.get(0);
+        tap(sendTo.binding.l2Option); // its row (once the payee's L2 look-up is back)
+        Screens.show(a, "send-to-L2");
+        assertTrue(sendTo.binding.l2Check.isSelected() && !sendTo.binding.l1Check.isSelected());
+        tap(sendTo.binding.nextButton);
+        assertTrue(a.fragments.toString(), a.fragments.get(a.fragments.size() - 1) instanceof TransferSetCountFragment);
+        assertEquals("L2", a.transferData.toType);
     }
 
     /** An L2 transfer of LRC from an account to a payee, sent to the stand-in as a client sends it (fee in LRC). */

@@ -68,7 +68,8 @@ public class TransferSendJobsTest extends WithWallet {
     /** The transfer page from the amount on: amount, payee kind when asked, confirmation, password. */
     static void amountConfirmAndPassword(TransferActivity a, String amount, String name) throws Exception {
         idle(1000);
-        TransferSetCountFragment setCount = (TransferSetCountFragment) a.fragments.get(0);
+        int pages = a.fragments.size(); // the amount page last (after the Send-to page on a contact's send)
+        TransferSetCountFragment setCount = (TransferSetCountFragment) a.fragments.get(pages - 1);
         Screens.show(a, name + "-1-amount");
         setCount.binding.amountInput.setText(amount);
         idle(500);
@@ -79,7 +80,7 @@ public class TransferSendJobsTest extends WithWallet {
             }
         }
         tap(setCount.binding.nextButton);
-        await(() -> a.fragments.size() > 1); // the fee is asked first
+        await(() -> a.fragments.size() > pages); // the fee is asked first
         Screens.show(a, name + "-2-confirm");
         TransferConfirmFragment confirm = (TransferConfirmFragment) a.fragments.get(a.fragments.size() - 1);
         View agree = confirm.binding.agreeContainer;
@@ -124,6 +125,36 @@ public class TransferSendJobsTest extends WithWallet {
         Screens.show(a, "nft-send-3-sent");
         assertEquals(2, backend.transfers.nft(account.accountId, art.nftData).total.intValue());
         assertEquals(1, backend.transfers.nft(backend.state.account(FRIEND).accountId, art.nftData).total.intValue());
+    }
+
+    /** Mila's page's Send on L2 (a saved contact; L2 picked on the Send-to page): her name is the payee. */
+    @Test
+    public void aContactsSendNamesHerAsThePayee() throws Exception {
+        walletInTheStandIn();
+        MainActivity main = homeWithWallet();
+        com.walletconnect.vm0.g(app, FRIEND, com.walletconnect.GuardianManager.nameToTypeCode("Quanolio"), "Mila", // as the save page's first type
+                com.walletconnect.WalletManager.getNetworkTypeName(app), null);
+        quanolio.defi.walletsdk.model.TransferData data = new quanolio.defi.walletsdk.model.TransferData(); // as her page builds it
+        data.from = WALLET;
+        data.to = FRIEND;
+        data.fromType = "L2";
+        com.walletconnect.t59.f(main, data);
+        TransferActivity a = next(TransferActivity.class);
+        quanolio.defi.wallet.fragment.wallet.TransferChooseToFragment sendTo =
+                (quanolio.defi.wallet.fragment.wallet.TransferChooseToFragment) a.fragments.get(0);
+        tap(sendTo.binding.l2Option);
+        Screens.show(a, "contact-send-0-to");
+        tap(sendTo.binding.nextButton);
+        amountConfirmAndPassword(a, "0.001", "contact-send");
+        TransferConfirmFragment confirm = (TransferConfirmFragment) a.fragments.stream()
+                .filter(TransferConfirmFragment.class::isInstance).findFirst().get();
+        assertEquals("Mila/L2", confirm.binding.receiverLayout.routeText.getText().toString());
+        await(() -> backend.state.account(FRIEND) != null && backend.state.dexBalance(backend.state.account(FRIEND).accountId, 0).signum() > 0); // sent
+        // as the process ends: her contact is not the next test's (the database outlives a test; Room refuses the main thread)
+        Thread forget = new Thread(() -> quanolio.defi.walletsdk.room.LrcDataBase.getInstance(app).guardianDao().deleteAll());
+        forget.start();
+        forget.join();
+        com.walletconnect.GuardianManager.getInstance(app).reset(app);
     }
 
     /** 1 ETH in the wallet on L1, the home's L1 card, its send menu. */
