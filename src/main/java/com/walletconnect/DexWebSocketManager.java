@@ -212,7 +212,7 @@ public class DexWebSocketManager extends WebSocketManager {
    * Does nothing if the timer is already running. Otherwise it sends one batch immediately and
    * then one every 3300 ms.
    */
-  public final void startQueueTimer() {
+  public final synchronized void startQueueTimer() {
     if (queueTimer != null)
       return;
     queueTimer = new Timer();
@@ -226,7 +226,7 @@ public class DexWebSocketManager extends WebSocketManager {
     queueTimer.schedule(timerTask, 0, 3300);
   }
 
-  public final void stopQueueTimer() {
+  public final synchronized void stopQueueTimer() {
     if (queueTimer != null) {
       queueTimer.cancel();
       queueTimer = null;
@@ -449,7 +449,7 @@ public class DexWebSocketManager extends WebSocketManager {
    * The timer stops itself once a batch comes back empty, so every method that queues a topic has
    * to call startQueueTimer afterwards.
    */
-  public final void sendQueueData() {
+  public final synchronized void sendQueueData() {
     Log.i("WebSocketdex", "sendQueueData  --  ");
     List<SubscriptionQueue.QueueItem> queryItems = getQueue().nextBatch();
     if (queryItems.size() == 0) {

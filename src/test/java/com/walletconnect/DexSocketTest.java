@@ -88,4 +88,40 @@ public class DexSocketTest {
         assertEquals("5000000000000000000", ((LinkedTreeMap) push.data).get("total"));
         socket.close();
     }
+
+    /** A topic queued while the queue timer's empty tick is stopping the timer still goes out: the timer starts again. */
+    @Test
+    public void aTopicQueuedAsTheQueueTimerStopsIsStillSent() throws Exception {
+        DexWebSocketManager manager = new DexWebSocketManager(context);
+        AccountTopic topic = new AccountTopic();
+        topic.setTopic("account");
+        BlockingQueue<Object> sent = new LinkedBlockingQueue<>();
+        java.util.concurrent.atomic.AtomicBoolean raced = new java.util.concurrent.atomic.AtomicBoolean();
+        manager.subscriptionQueue = new SubscriptionQueue() {
+            @Override
+            public List<QueueItem> nextBatch() {
+                List<QueueItem> batch = super.nextBatch();
+                for (QueueItem item : batch) {
+                    sent.add(item.topic);
+                }
+                if (batch.isEmpty() && raced.compareAndSet(false, true)) {
+                    // the app queues a topic and starts the timer while this tick has found nothing to send
+                    Thread app = new Thread(() -> {
+                        manager.subscriptionQueue.addTopic(topic, "sub", false);
+                        manager.startQueueTimer();
+                    });
+                    app.start();
+                    try {
+                        app.join(500);
+                    } catch (InterruptedException e) {
+                        throw new RuntimeException(e);
+                    }
+                }
+                return batch;
+            }
+        };
+        manager.startQueueTimer();
+        assertEquals(topic, sent.poll(5, TimeUnit.SECONDS));
+        manager.stopQueueTimer();
+    }
 }
