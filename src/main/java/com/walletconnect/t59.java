@@ -206,7 +206,8 @@ public class t59 extends TransferDataBinder {
     /** s for a header held as a plain view rather than an included binding. */
     public static void s(TransferData transferData, View header) {
         String from = TransferData.Layer_L1.equalsIgnoreCase(transferData.fromType) ? pd7.w() : pd7.B();
-        String to = TransferData.Layer_L1.equalsIgnoreCase(transferData.toType) ? pd7.w() : pd7.B();
+        // an Arbitrum withdraw's "L0" lands on layer 1, as the sent page reads it
+        String to = TransferData.Layer_L1.equalsIgnoreCase(transferData.toType) || "L0".equalsIgnoreCase(transferData.toType) ? pd7.w() : pd7.B();
         View route = header.findViewById(quanolio.defi.wallet.R.id.route_text);
         TextView text = route instanceof TextView ? (TextView) route : firstText(header);
         boolean myself = lia.S(header.getContext()).equalsIgnoreCase(transferData.to);
