@@ -39,6 +39,7 @@ public class WalletUpgradeJobsTest extends WalletJobs {
         com.walletconnect.ApiClient.reset();
         com.walletconnect.UserSettings.instance = null; // a fresh process: no upgrade answer left from the test before
         BalanceDataManager.instance = null; // nor its balances: the fee card shows what this start loads, not the test before's
+        com.walletconnect.AccountManager.getInstance(app).reset(); // nor the wallet record it left at V3: the fee step takes V3's path until this start's record comes
         home(); // a fresh install's first start; the wallet is imported after it
         AccountUtils.verifyAndSaveWallet(app, KEY,
                 WalletInfo.builder().smartWallet(false).networkType(WalletNetWorkType.Ethereum).keyType(1).build());
