@@ -221,7 +221,9 @@ public class SettingsJobsTest {
         tap(language.binding.recyclerView.findViewHolderForAdapterPosition(4).itemView);
         assertEquals("Français", LanguageManager.getInstance(app).getCurrentLocal().name);
         next(MainActivity.class);
-        await(() -> LanguageManager.getInstance(app).hasLocalFile("fr"));
+        // the file is in place before the app has read its texts (LanguageManager.downloadLocal): wait for the texts
+        await(() -> "Paramètres généraux".equals(com.walletconnect.pd7.K(quanolio.defi.wallet.R.string.setting_five))
+                && "Sécurité".equals(com.walletconnect.pd7.K(quanolio.defi.wallet.R.string.setting_four)));
         List<String> rows = Screens.show(open(ProfileActivity.class), "settings-profile-fr");
         assertTrue(rows.toString(), rows.containsAll(List.of("Gestion des portefeuilles", "Sécurité", "À propos", "Paramètres")));
     }
