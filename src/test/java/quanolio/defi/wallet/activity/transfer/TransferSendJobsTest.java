@@ -81,10 +81,13 @@ public class TransferSendJobsTest extends WithWallet {
         }
         tap(setCount.binding.nextButton);
         await(() -> a.fragments.size() > pages); // the fee is asked first
-        Screens.show(a, name + "-2-confirm");
         TransferConfirmFragment confirm = (TransferConfirmFragment) a.fragments.get(a.fragments.size() - 1);
         View agree = confirm.binding.agreeContainer;
-        if (agree.isShown()) { // shown only when the fee check asks for the agreement
+        if ("L1".equalsIgnoreCase(confirm.transferData.fromType)) { // an L1 send's gas check answers after the page opens: it hides the agreement when it passes
+            await(() -> confirm.binding.feeLayout.feeSpinner.getVisibility() != View.VISIBLE);
+        }
+        Screens.show(a, name + "-2-confirm");
+        if (agree.isShown()) { // shown until the L1 gas check passes; an L2 send's fee keeps it
             await(() -> agree.getHeight() > 0); // laid out by the frame after the fee check showed it
             Screens.scrolledTo(agree);
             tap(agree);
