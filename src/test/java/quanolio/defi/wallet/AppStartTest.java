@@ -51,6 +51,7 @@ public class AppStartTest {
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         Screens.show(splash, "1-splash");
+        assertFalse("the launcher shows no password field", splash.binding.passwordView.isShown() || splash.binding.confirmButton.isShown());
 
         Intent next = DexRun.handOver(); // once the update check has come back
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import com.walletconnect.AccountUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.WalletJobs;
 import quanolio.defi.wallet.activity.setting.SystemSecurityActivity;
@@ -80,5 +82,36 @@ public class PasswordChangeJobTest extends WalletJobs {
         assertTrue("the old password is refused", !accepted("135790"));
         shadowOf(app).clearNextStartedActivities();
         assertTrue("the new password is taken", accepted("246802"));
+    }
+
+    /** A letters-and-numbers password is entered with Confirm, under the field: touched once for the password, once for the repeat. */
+    @Test
+    public void lettersAndNumbersPasswordIsConfirmedByTouch() throws Exception {
+        AccountUtils.verifyAndSaveWallet(app, KEY,
+                WalletInfo.builder().smartWallet(false).networkType(WalletNetWorkType.Ethereum).keyType(1).build());
+        AccountUtils.storePassword(app, "", "135790");
+        SystemSecurityActivity settings = Robolectric.buildActivity(SystemSecurityActivity.class).setup().get();
+        idle(1100);
+        Screens.tap(settings.binding.changePwdLayout);
+        ChangePasswordActivity old = next(ChangePasswordActivity.class);
+        type(old.binding.passwordInput, "135790");
+        idle(1100);
+        Screens.tap(old.binding.nextButton);
+        SetPasswordActivity change = next(SetPasswordActivity.class);
+        View card = change.setPwdFragment.getView();
+        Screens.tap(card.findViewById(R.id.rate_text)); // "Numbers only": switches to letters and numbers
+        idle(1100);
+        PasswordView field = passwordView(card);
+        View confirm = card.findViewById(R.id.address_text);
+        type(field, "pass2468");
+        Screens.show(change, "password-change-letters");
+        Screens.tap(confirm); // fails when Confirm has no size or lies off the screen
+        idle(1100);
+        assertEquals("Enter the password again", ((TextView) card.findViewById(R.id.primary_text)).getText().toString());
+        type(field, "pass2468");
+        Screens.tap(confirm);
+        assertTrue(change.isFinishing());
+
+        assertTrue("the new password is taken", accepted("pass2468"));
     }
 }
