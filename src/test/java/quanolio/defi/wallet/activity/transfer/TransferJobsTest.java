@@ -176,6 +176,9 @@ public class TransferJobsTest {
         quanolio.defi.wallet.DexRun.waitUntil(() -> setCount.binding.nextButton.isSelected()); // once the fee is in
         Screens.show(a, "transfer-1-amount");
         assertEquals("0x1111...1111/L2", setCount.directionText.getText().toString()); // the payee typed, on its L2
+        // under the payee's type: the notice that it has no L2 account yet, the activation fee the send includes, then Continue
+        assertTrue(under(setCount.binding.summaryLayout, setCount.binding.titleText) && under(setCount.binding.titleText, setCount.binding.noteText)
+                && under(setCount.binding.noteText, setCount.binding.nextButton));
         // Next is refused (a toast) while the wallet's and L2 account's checks are still loading: the user taps again
         for (int i = 0; i < 5 && !(a.fragments.get(a.fragments.size() - 1) instanceof TransferConfirmFragment); i++) {
             tap(setCount.binding.nextButton);
@@ -187,6 +190,10 @@ public class TransferJobsTest {
         assertTrue(confirm.toString(), confirm.contains("10 LRC"));
         assertTrue(confirm.toString(), confirm.contains("0x1111...1111/L2"));
         assertTrue(confirm.toString(), confirm.contains("0.0001 ETH (L2)")); // $0.30 at $3000, paid in ETH
+        // what is sent reads under the payee, before the fee, above the Confirm bar
+        assertTrue(under(confirmPage.binding.receiverLayout.getRoot(), confirmPage.binding.tokenAmountText)
+                && under(confirmPage.binding.tokenAmountText, confirmPage.binding.feeLayout.getRoot())
+                && under(confirmPage.binding.tokenAmountText, confirmPage.binding.confirmButton));
         // the agree box, confirm and the password send it: the stand-in moves 10 LRC and charges the fee in ETH
         scrollTap(confirmPage.binding.agreeContainer);
         tap(confirmPage.binding.confirmButton);
@@ -312,6 +319,14 @@ public class TransferJobsTest {
         Screens.show(a, "withdraw-3-sent");
         assertEquals(hundred.subtract(ten), state.dexBalance(account.accountId, 1));
         assertEquals(ten, state.walletBalance(owner, state.token(1).address));
+    }
+
+    /** Whether lower shows, with a size, wholly under upper on the screen. */
+    static boolean under(View upper, View lower) {
+        int[] u = new int[2], l = new int[2];
+        upper.getLocationInWindow(u);
+        lower.getLocationInWindow(l);
+        return lower.isShown() && lower.getHeight() > 0 && l[1] >= u[1] + upper.getHeight();
     }
 
     static <T extends View> T find(View v, Class<T> type) {

@@ -71,6 +71,15 @@ public class TransferSendJobsTest extends WithWallet {
         int pages = a.fragments.size(); // the amount page last (after the Send-to page on a contact's send)
         TransferSetCountFragment setCount = (TransferSetCountFragment) a.fragments.get(pages - 1);
         Screens.show(a, name + "-1-amount");
+        // "Available:" and its balance on one line (an L1 send fills one pair, an L2 send the other)
+        boolean l1 = "L1".equalsIgnoreCase(setCount.transferData.fromType);
+        android.widget.TextView available = l1 ? setCount.binding.unitText : setCount.binding.rateText,
+                balance = l1 ? setCount.binding.priceText : setCount.binding.valueText;
+        int[] at = new int[2], balanceAt = new int[2];
+        available.getLocationInWindow(at);
+        balance.getLocationInWindow(balanceAt);
+        assertEquals("Available:", available.getText().toString().trim());
+        assertTrue(available.getHeight() > 0 && balance.getHeight() > 0 && balance.length() > 0 && at[1] == balanceAt[1]);
         setCount.binding.amountInput.setText(amount);
         idle(500);
         if (setCount.binding.summaryLayout.getVisibility() == View.VISIBLE) { // a payee the backend does not know
