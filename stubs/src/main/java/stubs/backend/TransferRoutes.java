@@ -701,7 +701,8 @@ public class TransferRoutes {
     /**
      * A wallet's activities, newest first: its L1 transfers in and out (hebaoTxType 1), its L2 transfers (1003, metaTxNonce
      * "buy" when received) and the other meta transactions it sent; tokenAddress, heBaoTxTypes, end (those before it) and
-     * offset/limit filter, and subTypes (the L1 history asks 0, the token page 0,4). The wallet may be named by its owner (the
+     * offset/limit filter, and subTypes (the L1 history asks 0, the token page 0,4); to and from keep the rows to or from that
+     * address (a contact's records). The wallet may be named by its owner (the
      * app's L1 history asks by the owner's address with the wallet's key); nftTypes asks for NFT transfers only, of which none
      * is kept here.
      */
@@ -744,7 +745,11 @@ public class TransferRoutes {
         }
         long end = r.q("end") == null || r.q("end").isEmpty() ? 0 : Long.parseLong(r.q("end"));
         String subTypes = r.q("subTypes"); // 0 the wallet's own (L1) activities, 4 its L2 transfers
+        // the other side (a contact's records send its address as both): the rows to or from it
+        String to = r.q("to") == null ? "" : r.q("to"), from = r.q("from") == null ? "" : r.q("from");
         all.removeIf(a -> (token != null && !token.isEmpty() && !token.equalsIgnoreCase((String) a.get("tokenAddress")))
+                || (!(to + from).isEmpty() && !(!to.isEmpty() && to.equalsIgnoreCase((String) a.get("to")))
+                        && !(!from.isEmpty() && from.equalsIgnoreCase((String) a.get("from"))))
                 || (types != null && !types.isEmpty() && !Arrays.asList(types.split(",")).contains(String.valueOf(a.get("hebaoTxType"))))
                 || (subTypes != null && !subTypes.isEmpty() && !Arrays.asList(subTypes.split(",")).contains(a.get("hebaoTxType").equals(1003) ? "4" : "0"))
                 || (end > 0 && (Long) a.get("createdAt") >= end));

@@ -244,7 +244,7 @@ public class AddGuardianActivity extends BaseActivity {
         } else {
             vm0.g(this, address, GuardianManager.nameToTypeCode(ADDRESS_TYPES.get(selectedIndex)), enteredName(),
                     WalletManager.getNetworkTypeName(this), ens);
-            ToastUtils.showSuccess(ResourceUtils.getString(R.string.str_guardian_set_success));
+            ToastUtils.showSuccess(ResourceUtils.getString(R.string.contact_saved));
             EventBus.getDefault().post(new EventBusBase(EventBusType.GUARDIAN_STATUS_REFRESH));
             finish();
         }

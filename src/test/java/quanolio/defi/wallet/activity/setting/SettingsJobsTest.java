@@ -121,7 +121,7 @@ public class SettingsJobsTest {
     public void profileHubOpensWalletManagerAndTheSettingsHub() throws Exception {
         ProfileActivity profile = open(ProfileActivity.class);
         List<String> rows = Screens.show(profile, "settings-profile");
-        assertTrue(rows.toString(), rows.containsAll(List.of("Wallet manager", "Security", "About", "Settings")));
+        assertTrue(rows.toString(), rows.containsAll(List.of("Wallet manager", "Security", "About", LanguageManager.getVersion(), "Settings")));
         ProfileFragment fragment = (ProfileFragment) profile.getSupportFragmentManager().findFragmentByTag("tag");
         tap(fragment.binding.settingSix);
         next(WalletManagerActivity.class);
@@ -134,7 +134,8 @@ public class SettingsJobsTest {
         View language = settings.binding.languageItem;
         Screens.scrolledTo(language);
         tap(language);
-        next(AboutActivity.class);
+        // About names the app's version
+        assertTrue(Screens.show(next(AboutActivity.class), "settings-about-version").contains("v" + LanguageManager.getVersion()));
     }
 
     /** Without a finished wallet the settings hub's "Add a wallet" row offers to create one, which opens its naming step. */

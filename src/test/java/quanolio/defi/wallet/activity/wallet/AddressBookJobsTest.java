@@ -15,6 +15,7 @@ import com.walletconnect.AccountStore;
 import com.walletconnect.AccountUtils;
 import com.walletconnect.QuanolioApiConfig;
 import com.walletconnect.ia3;
+import java.math.BigInteger;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -30,12 +31,14 @@ import org.web3j.crypto.Credentials;
 import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.activity.guardian.AddGuardianActivity;
 import quanolio.defi.wallet.activity.guardian.GuardianDetailActivity;
+import quanolio.defi.wallet.activity.guardian.GuardianDetailRecordActivity;
 import quanolio.defi.wallet.activity.transfer.TransferActivity;
 import quanolio.defi.walletsdk.model.Account;
 import quanolio.defi.walletsdk.model.TransferData;
 import quanolio.defi.walletsdk.model.WalletEntity;
 import quanolio.defi.walletsdk.model.WalletInfo;
 import quanolio.defi.walletsdk.model.WalletNetWorkType;
+import quanolio.defi.wallet.fragment.guardian.GuardianActivityListFragment;
 import quanolio.defi.wallet.fragment.wallet.ImportContactsDescFragment;
 import quanolio.defi.wallet.fragment.wallet.ImportContactsListFragment;
 import stubs.backend.BackendState;
@@ -58,6 +61,9 @@ public class AddressBookJobsTest {
         state = new BackendState();
         backend = new StubBackend(state).start(0, 0);
         app = RuntimeEnvironment.getApplication();
+        // a fresh process: no history nor api client bound to an earlier test's app and stand-in
+        com.walletconnect.ActivityHistoryManager.instance = null;
+        com.walletconnect.ApiClient.reset();
         QuanolioApiConfig.putServer("local", backend.baseUrl(), backend.dexWsUrl(), backend.walletWsUrl());
         QuanolioApiConfig.saveServerType(app, "local");
         owner = Credentials.create(KEY).getAddress();
@@ -128,6 +134,7 @@ public class AddressBookJobsTest {
         tap(save.binding.confirmButton);
         await(() -> ia3.k(app).j(FRIEND) != null);
         assertEquals("Alice", ia3.k(app).j(FRIEND).name);
+        assertEquals("Contact saved", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         Robolectric.buildActivity(ContactsActivity.class).setup().get();
         book = Robolectric.buildActivity(ContactsActivity.class).setup().get();
@@ -158,6 +165,28 @@ public class AddressBookJobsTest {
         Intent transfer = shadowOf(app).getNextStartedActivity();
         assertEquals(TransferActivity.class.getName(), transfer.getComponent().getClassName());
         assertEquals(FRIEND, ((TransferData) transfer.getSerializableExtra("data")).to);
+    }
+
+    /** A contact's transfer records, from her page: the wallet's other activity (a deposit from elsewhere) is not among them. */
+    @Test
+    public void aContactsRecordsHoldOnlyHers() throws Exception {
+        importWallet();
+        state.creditWallet(owner, BackendState.ETH, new BigInteger("500000000000000000"), "0x3333333333333333333333333333333333333333");
+        state.creditWallet(owner, BackendState.ETH, new BigInteger("200000000000000000"), FRIEND);
+        ContactsActivity book = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        idle();
+        tap(book.binding.titleView.rightImage);
+        tap(lookUp(next(ContactListSearchActivity.class), FRIEND).binding.confirmButton);
+        book = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        idle();
+        tap(book.binding.contactList.getLayoutManager().findViewByPosition(1));
+        tap(next(GuardianDetailActivity.class).binding.recordButton);
+        GuardianDetailRecordActivity records = next(GuardianDetailRecordActivity.class);
+        GuardianActivityListFragment list = (GuardianActivityListFragment) records.getSupportFragmentManager()
+                .findFragmentById(quanolio.defi.wallet.R.id.fragment_container);
+        await(() -> !list.groupTitles.isEmpty());
+        String shown = String.join(" ", Screens.show(records, "contact-records"));
+        assertTrue(shown, shown.contains("0.2") && !shown.contains("0.5"));
     }
 
 }
