@@ -104,6 +104,9 @@ public class DappJobsTest {
         search.binding.searchBar.searchInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_GO);
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog notice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        List<String> said = Screens.show(notice, "dapp-visit-notice"); // it says what connecting asks, then the button
+        assertTrue(said.toString(), said.indexOf("Before you connect to a DApp") == 0 && said.indexOf("Yes, I confirm") == said.size() - 1
+                && said.contains("Don't show this again for this DApp"));
         Screens.tap(notice.findViewById(quanolio.defi.wallet.R.id.confirm_button));
         shadowOf(Looper.getMainLooper()).idle();
         Intent browser = shadowOf(app).getNextStartedActivity();
