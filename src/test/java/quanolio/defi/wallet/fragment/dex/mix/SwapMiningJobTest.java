@@ -35,6 +35,13 @@ public class SwapMiningJobTest {
         run.tearDown();
     }
 
+    /** A view's right edge in its window. */
+    static int right(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[0] + v.getWidth();
+    }
+
     @Test
     public void swapMiningPageRanksTheWalletAmongTheSwappers() throws Exception {
         BackendState state = run.state;
@@ -62,6 +69,12 @@ public class SwapMiningJobTest {
         assertTrue(texts.toString(), page.market.equals("AMM-LRC-ETH") && page.binding.myVolume.getText().toString().contains("1"));
         // the rewards split by volume: 750 and 250 LRC
         assertTrue(texts.toString(), texts.contains("750") && texts.contains("250") && texts.contains("(LRC)"));
+        // each unit follows its header's word, the reward and volume figures ending where their headers end
+        assertTrue(texts.toString(), texts.indexOf("(LRC)") == texts.indexOf("Rewards") + 1 && texts.indexOf("(ETH)") == texts.indexOf("Volume") + 1
+                && texts.indexOf("Address") == texts.indexOf("Rewards") - 1);
+        View top = page.binding.recyclerView.getChildAt(0);
+        assertTrue("the ranking's columns", right(top.findViewById(quanolio.defi.wallet.R.id.view_bf1_2)) == right(page.binding.rewardSymbol)
+                && right(top.findViewById(quanolio.defi.wallet.R.id.view_ad6_2)) == right(page.binding.volumeSymbol));
         // my estimated reward: the wallet's 250 LRC, not the campaign's 1000
         String estimate = page.binding.estimatedReward.getText().toString();
         assertTrue(estimate, estimate.contains(" 250") && estimate.contains("LRC") && !estimate.contains("1000"));
