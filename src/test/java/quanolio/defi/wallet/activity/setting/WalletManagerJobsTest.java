@@ -41,8 +41,11 @@ public class WalletManagerJobsTest extends WalletCreateSteps {
         home(); // the wallet is current: MainActivity marks its creation's step finished
         tap(openManager().managerDialogBinding.contentLayout); // add: a new wallet of the same seed phrase
         tap(next(WalletAddChooseActivity.class).binding.firstOption);
-        clickText(next(WalletCreateMnemonicActivity.class).getWindow().getDecorView(), app.getString(R.string.confirm));
-        await(() -> lia.t0(app).size() == 2);
+        WalletCreateMnemonicActivity add = next(WalletCreateMnemonicActivity.class);
+        clickText(add.getWindow().getDecorView(), app.getString(R.string.confirm));
+        // the new wallet is listed before the switch to it ends; its end (a wallet change, which would close a wallet
+        // manager opened before it) closes the page
+        await(() -> lia.t0(app).size() == 2 && add.isFinishing());
         home();
         main = lia.t0(app).get(0).walletAddress;
         savings = lia.t0(app).get(1).walletAddress;
