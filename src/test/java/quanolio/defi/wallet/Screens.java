@@ -67,6 +67,13 @@ public final class Screens {
         tap(root, x, y);
     }
 
+    /** A view's left and right edges in its window. */
+    public static int[] span(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new int[] {at[0], at[0] + view.getWidth()};
+    }
+
     /** Whether the home's network guide dims the activity's screen: it then takes the next touch (and closes). */
     public static boolean guideDims(Activity activity) {
         return com.walletconnect.pd7.overlay != null && com.walletconnect.pd7.overlay.getParent() == activity.getWindow().getDecorView();

@@ -64,13 +64,6 @@ public class DexPairJobsTest {
         return markets;
     }
 
-    /** A view's left and right edges in its window. */
-    static int[] span(android.view.View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        return new int[] {at[0], at[0] + v.getWidth()};
-    }
-
     @Test
     public void pairSwitcherPicksAnotherPairTheMarketDetailThenShows() throws Exception {
         markets();
@@ -88,10 +81,10 @@ public class DexPairJobsTest {
         Screens.show(switcher, "dex-change-item");
         // each row's pair, price and change stand apart, the price and the change ending where their headers end
         android.view.View row = rows.getChildAt(0);
-        int[] pair = span(row.findViewById(quanolio.defi.wallet.R.id.total_text)), price = span(row.findViewById(quanolio.defi.wallet.R.id.small_margin_bottom)),
-                change = span(row.findViewById(quanolio.defi.wallet.R.id.t));
-        assertTrue("the pair list's columns", pair[1] <= price[0] && price[1] <= change[0] && price[1] == span(usd.binding.layoutPriceSort)[1]
-                && change[1] == span(usd.binding.layoutChangeSort)[1] && span(usd.binding.layoutPriceSort)[1] <= span(usd.binding.layoutChangeSort)[0]);
+        int[] pair = Screens.span(row.findViewById(quanolio.defi.wallet.R.id.total_text)), price = Screens.span(row.findViewById(quanolio.defi.wallet.R.id.small_margin_bottom)),
+                change = Screens.span(row.findViewById(quanolio.defi.wallet.R.id.t));
+        assertTrue("the pair list's columns", pair[1] <= price[0] && price[1] <= change[0] && price[1] == Screens.span(usd.binding.layoutPriceSort)[1]
+                && change[1] == Screens.span(usd.binding.layoutChangeSort)[1] && Screens.span(usd.binding.layoutPriceSort)[1] <= Screens.span(usd.binding.layoutChangeSort)[0]);
         int eth = usd.tickers.get(0).market.equals("ETH-USDT") ? 0 : 1;
         Screens.tap(rows.findViewHolderForAdapterPosition(eth).itemView);
         waitUntil(() -> switcher.isFinishing() && DexRun.shows(detail, "ETH/USDT"));

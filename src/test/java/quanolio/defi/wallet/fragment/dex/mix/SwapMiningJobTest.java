@@ -35,13 +35,6 @@ public class SwapMiningJobTest {
         run.tearDown();
     }
 
-    /** A view's right edge in its window. */
-    static int right(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        return at[0] + v.getWidth();
-    }
-
     @Test
     public void swapMiningPageRanksTheWalletAmongTheSwappers() throws Exception {
         BackendState state = run.state;
@@ -73,8 +66,8 @@ public class SwapMiningJobTest {
         assertTrue(texts.toString(), texts.indexOf("(LRC)") == texts.indexOf("Rewards") + 1 && texts.indexOf("(ETH)") == texts.indexOf("Volume") + 1
                 && texts.indexOf("Address") == texts.indexOf("Rewards") - 1);
         View top = page.binding.recyclerView.getChildAt(0);
-        assertTrue("the ranking's columns", right(top.findViewById(quanolio.defi.wallet.R.id.view_bf1_2)) == right(page.binding.rewardSymbol)
-                && right(top.findViewById(quanolio.defi.wallet.R.id.view_ad6_2)) == right(page.binding.volumeSymbol));
+        assertTrue("the ranking's columns", Screens.span(top.findViewById(quanolio.defi.wallet.R.id.view_bf1_2))[1] == Screens.span(page.binding.rewardSymbol)[1]
+                && Screens.span(top.findViewById(quanolio.defi.wallet.R.id.view_ad6_2))[1] == Screens.span(page.binding.volumeSymbol)[1]);
         // my estimated reward: the wallet's 250 LRC, not the campaign's 1000
         String estimate = page.binding.estimatedReward.getText().toString();
         assertTrue(estimate, estimate.contains(" 250") && estimate.contains("LRC") && !estimate.contains("1000"));
