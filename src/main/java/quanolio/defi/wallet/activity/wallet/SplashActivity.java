@@ -4,10 +4,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.biometric.BiometricPrompt;
 import androidx.databinding.DataBindingUtil;
 
+import com.walletconnect.AccountUtils;
 import com.walletconnect.AppStatusManager;
+import com.walletconnect.BiometricSupport;
+import com.walletconnect.el7;
 import com.walletconnect.mb8;
+import com.walletconnect.pd7;
 
 import java.lang.ref.WeakReference;
 
@@ -15,16 +20,22 @@ import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
 import quanolio.defi.wallet.databinding.ActivitySplashBinding;
 import quanolio.defi.wallet.utils.UpdateUtil;
+import quanolio.defi.wallet.views.PasswordView;
 
 /**
  * The launcher. It marks the app as started (AppStatusManager status 1), fetches the network's
  * common config, runs the update check, and then hands over to MainActivity with the extras it was started with (a tapped push's
  * extraData, extraType, walletAddress and network, or a bannerLink) and its data URI.
+ * With the app password on (Security's "OPEN_APP_NEED_PWD") and a wallet, the hand-over waits for the wallet's
+ * password, or the fingerprint when "touch_id" is on.
  */
 public class SplashActivity extends BaseActivity {
 
     public ActivitySplashBinding binding;
     public boolean handedOver = false;
+    /** The app password is asked and not yet given: the hand-over waits for it. */
+    public boolean passwordAsked = false;
+    public boolean updateChecked = false;
 
     @Override
     public void bindLayout() {
@@ -51,6 +62,52 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void initOther() {
+        if (!(Boolean) el7.g(this, "OPEN_APP_NEED_PWD", Boolean.FALSE) || !AccountUtils.hasWallet(this)) {
+            return;
+        }
+        passwordAsked = true;
+        binding.progressBar.setVisibility(View.GONE);
+        binding.titleText.setVisibility(View.VISIBLE);
+        binding.passwordView.setVisibility(View.VISIBLE);
+        binding.buttonContainer.setVisibility(View.VISIBLE);
+        binding.confirmButton.setVisibility(View.VISIBLE);
+        // The view takes the wallet's password type (six digits or letters and numbers) and checks the entry
+        // against the wallet's password: six digits are checked as the sixth is typed, Confirm checks either.
+        binding.passwordView.setOnPwdEnterEndListener(new PasswordView.OnPwdEnterListener() {
+            @Override
+            public void onPwdEntered(String pwd) {
+                onPasswordGiven();
+            }
+
+            @Override
+            public void onPwdCheck() {
+            }
+
+            @Override
+            public void failed() {
+                binding.messageText.setVisibility(View.VISIBLE);
+            }
+        });
+        binding.confirmButton.setOnClickListener(v -> binding.passwordView.onPwdInput(binding.passwordView.getPwd()));
+        // The fingerprint is offered first as the password dialog offers it; its button leads back to the password.
+        if ((Boolean) el7.g(this, "touch_id", Boolean.FALSE) && BiometricSupport.isBiometricAvailable(this)) {
+            BiometricPrompt prompt = new BiometricPrompt(this, Runnable::run, new BiometricPrompt.AuthenticationCallback() {
+                @Override
+                public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
+                    onPasswordGiven();
+                }
+            });
+            prompt.authenticate(new BiometricPrompt.PromptInfo.Builder().setTitle(pd7.K(R.string.set_itouch))
+                    .setDeviceCredentialAllowed(false).setNegativeButtonText(pd7.K(R.string.s22sw1_use_password)).build());
+        }
+    }
+
+    public void onPasswordGiven() {
+        passwordAsked = false;
+        binding.progressBar.setVisibility(View.VISIBLE);
+        if (updateChecked) {
+            openMain();
+        }
     }
 
     public void onUpdateChecked(boolean isUpdate) {
@@ -58,7 +115,10 @@ public class SplashActivity extends BaseActivity {
         if (isUpdate && UpdateUtil.forceUpdate) {
             return;
         }
-        openMain();
+        updateChecked = true;
+        if (!passwordAsked) {
+            openMain();
+        }
     }
 
     public void openMain() {

@@ -23,8 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import quanolio.defi.wallet.DexRun;
+import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.activity.guardian.SecurityOldActivity;
+import quanolio.defi.wallet.activity.wallet.MainActivity;
+import quanolio.defi.wallet.activity.wallet.SplashActivity;
 import quanolio.defi.walletsdk.model.WalletInfo;
 import quanolio.defi.walletsdk.model.WalletNetWorkType;
 import stubs.backend.BackendState;
@@ -91,6 +95,31 @@ public class SecuritySettingsTest {
         tap(page.binding.appPwdLayout);
         assertFalse(page.binding.appPwdSwitch.isChecked());
         assertEquals(Boolean.FALSE, el7.g(app, "OPEN_APP_NEED_PWD", Boolean.TRUE));
+    }
+
+    /** With the app password on, the next start asks for it: a wrong one is refused in words and nothing opens; the right one opens the main screen. */
+    @Test
+    public void theStartAsksTheAppPassword() throws Exception {
+        SystemSecurityActivity page = Robolectric.buildActivity(SystemSecurityActivity.class).setup().get();
+        tap(page.binding.appPwdLayout);
+        enterPassword("135790");
+        assertTrue(page.binding.appPwdSwitch.isChecked());
+        shadowOf(app).clearNextStartedActivities();
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        DexRun.waitUntil(() -> splash.updateChecked);
+        Screens.tap(splash.binding.passwordView);
+        splash.binding.passwordView.binding.etEasyPwd.setText("13579");
+        Screens.tap(splash.binding.confirmButton);
+        java.util.List<String> texts = Screens.show(splash, "splash-app-password");
+        assertTrue(texts.toString(), texts.contains(app.getString(R.string.pwd_input_wrong)));
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+
+        splash.binding.passwordView.binding.etEasyPwd.setText("135790");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.content.Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** With a fingerprint enrolled the fingerprint row shows, and it turns on after the password check. */
