@@ -23,7 +23,7 @@ import org.web3j.utils.Convert;
 public class TokenManager {
     public Context context;
     public static TokenManager instance;
-    public CopyOnWriteArrayList<Token> tokens;
+    public volatile CopyOnWriteArrayList<Token> tokens;
     /**
      * Prevents overlapping loads; it is set before the request and cleared in both callbacks.
      */
@@ -209,7 +209,7 @@ public class TokenManager {
         loading = false;
         if (resp.getResultInfo().code == 0) {
             if (resp.getData() != null) {
-                tokens.clear();
+                CopyOnWriteArrayList<Token> loaded = new CopyOnWriteArrayList<Token>();
                 for (int i = 0; i < ((List<Token>) resp.getData()).size(); i++) {
                     Token token = ((List<Token>) resp.getData()).get(i);
                     if (token != null && !StringUtils2.isEmpty(token.getSymbol())&&token.getEnabled()) {
@@ -230,13 +230,15 @@ public class TokenManager {
                             token.setMaxLuckyTokenAmount("0");
                         }
                         token.setNetwork(WalletManager.getNetworkTypeName(context).toString());
-                        tokens.add(token);
+                        loaded.add(token);
                     }
                 }
 
 
                 // Must sort before storing or searching, because binarySearchSymbol assumes order.
-                sortTokens();
+                sortTokens(loaded);
+                // Put in place only once sorted: searches on other threads never meet a partial list.
+                tokens = loaded;
 
                 Log.i("xiazai", "token 下载price");
                 LrcDataBase.getInstance(context).nftBalanceDao().insertAll(tokens);
@@ -298,6 +300,10 @@ public class TokenManager {
      * Upper-cases both symbols, matching the comparison used by binarySearchSymbol.
      */
     public final void sortTokens() {
+        sortTokens(tokens);
+    }
+
+    public final void sortTokens(List<Token> tokens) {
         Collections.sort(tokens, new Comparator<Token>() {
             @Override
             public int compare(Token o1, Token o2) {
