@@ -65,12 +65,13 @@ public class SecuritySettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void enterPassword(String pwd) {
+    static void enterPassword(String pwd) throws Exception {
         PasswordInputDialog dialog = (PasswordInputDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         // The six-digit field, as the dialog shows it for the easy password type.
         assertEquals(View.VISIBLE, dialog.binding.pwdView.binding.llEasyPwd.getVisibility());
-        dialog.binding.pwdView.binding.etEasyPwd.setText(pwd);
+        quanolio.defi.wallet.activity.wallet.PasswordChangeJobTest.typeThroughTheBoxes(dialog.binding.pwdView, pwd);
+        Screens.show(dialog, "security-password-dialog");
         tap(dialog.binding.tvConfirm);
     }
 

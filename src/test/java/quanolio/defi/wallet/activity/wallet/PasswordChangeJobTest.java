@@ -31,6 +31,34 @@ public class PasswordChangeJobTest extends WalletJobs {
         (field.binding.llEasyPwd.getVisibility() == View.VISIBLE ? field.binding.etEasyPwd : field.binding.etPwd).setText(pwd);
     }
 
+    /** A view's top and bottom in its window. */
+    static int[] rows(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new int[] {at[1], at[1] + v.getHeight()};
+    }
+
+    /**
+     * The six-digit field lies within the boxes and draws nothing there (no hint, text or underline), and a touch on the
+     * boxes hands it the keys, typed as a keyboard types them.
+     */
+    public static void typeThroughTheBoxes(PasswordView view, String digits) {
+        android.widget.EditText field = view.binding.etEasyPwd;
+        int[] boxes = Screens.span(view.binding.focusArea), fieldSpan = Screens.span(field);
+        int[] boxRows = rows(view.binding.focusArea), fieldRows = rows(field);
+        assertTrue("the digits field shows outside the boxes", fieldSpan[0] >= boxes[0] && fieldSpan[1] <= boxes[1]
+                && fieldRows[0] >= boxRows[0] && fieldRows[1] <= boxRows[1]);
+        assertTrue("the digits field draws", field.getBackground() == null && field.getHint() == null
+                && android.graphics.Color.alpha(field.getCurrentTextColor()) == 0);
+        Screens.tap(view.binding.focusArea);
+        assertTrue(field.hasFocus());
+        for (char c : digits.toCharArray()) {
+            int code = android.view.KeyEvent.KEYCODE_0 + c - '0';
+            view.getRootView().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, code));
+            view.getRootView().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, code));
+        }
+    }
+
     static PasswordView passwordView(View v) {
         if (v instanceof PasswordView) return (PasswordView) v;
         for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
@@ -60,11 +88,19 @@ public class PasswordChangeJobTest extends WalletJobs {
         idle(1100);
         Screens.tap(settings.binding.changePwdLayout);
         ChangePasswordActivity old = next(ChangePasswordActivity.class);
-        type(old.binding.passwordInput, "111111");
+        typeThroughTheBoxes(old.binding.passwordInput, "111111");
+        assertTrue(old.binding.passwordInput.binding.pwd6.isSelected()); // the six boxes show the six digits
         Screens.tap(old.binding.nextButton);
         assertEquals(View.VISIBLE, old.binding.errorText.getVisibility()); // not the password
         assertEquals("Incorrect password. Please try again.", old.binding.errorText.getText().toString());
         Screens.show(old, "password-change-wrong-old");
+        // the back arrow at the top left, above the field; Confirm a full button under the field and its error line
+        float dp = app.getResources().getDisplayMetrics().density;
+        int width = old.getWindow().getDecorView().getWidth();
+        assertTrue("the back arrow, top left above the field", Screens.span(old.binding.backIcon)[1] < width / 2
+                && rows(old.binding.backIcon)[1] <= rows(old.binding.promptText)[0]);
+        assertTrue("Confirm, a full button under the error line", rows(old.binding.errorText)[1] <= rows(old.binding.nextButton)[0]
+                && old.binding.nextButton.getHeight() >= 48 * dp && old.binding.nextButton.getWidth() >= width - 32 * dp);
         type(old.binding.passwordInput, "135790");
         idle(1100);
         Screens.tap(old.binding.nextButton);
@@ -72,13 +108,16 @@ public class PasswordChangeJobTest extends WalletJobs {
         assertEquals(SetPasswordActivity.PasswordMode.CHANGE_PASSWORD.ordinal(), change.getIntent().getIntExtra("from", -1));
         PasswordView field = passwordView(change.setPwdFragment.getView());
         Screens.show(change, "password-change-new");
-        type(field, "246802");
+        typeThroughTheBoxes(field, "246802");
         idle(1100);
         Screens.show(change, "password-change-repeat");
         type(field, "246802");
         idle(1100);
         assertTrue(change.isFinishing());
 
+        ChangePasswordActivity left = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        Screens.tap(left.binding.backIcon);
+        assertTrue(left.isFinishing());
         assertTrue("the old password is refused", !accepted("135790"));
         shadowOf(app).clearNextStartedActivities();
         assertTrue("the new password is taken", accepted("246802"));
