@@ -241,7 +241,7 @@ public class SettingsJobsTest {
     @Test
     public void aboutOpensTheUserAgreementAndHiddenDeveloperMode() throws Exception {
         AboutActivity about = open(AboutActivity.class);
-        Screens.show(about, "settings-about");
+        assertTrue(!Screens.show(about, "settings-about").contains("Developer mode")); // until its hidden trigger
         // the website row: the site the network's common config names (a stand-in's host: the config the app holds
         // may be an earlier test's, fetched by that test's start), opened in the web view
         String website = about.binding.websiteText.getText().toString();

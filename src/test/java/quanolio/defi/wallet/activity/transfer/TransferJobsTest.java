@@ -205,7 +205,18 @@ public class TransferJobsTest {
             Thread.sleep(100);
             idle();
         }
-        Screens.show(a, "transfer-3-sent");
+        List<String> sent = Screens.show(a, "transfer-3-sent");
+        // the sent page: each value under the word for it, the time once, and no blank between the lines
+        quanolio.defi.wallet.fragment.wallet.TransferResultFragment result =
+                (quanolio.defi.wallet.fragment.wallet.TransferResultFragment) a.fragments.get(a.fragments.size() - 1);
+        assertEquals(List.of("Transfer", "10 LRC", "Time", result.binding.confirmHintText.getText().toString(), "From", "Quanolio L2",
+                "To", result.binding.amountText.getText().toString(), "Network fee", "0.0001 ETH"),
+                sent.subList(sent.indexOf("Transfer"), sent.indexOf("0.0001 ETH") + 1));
+        View[] last = {null};
+        forEachShownText(result.getView(), text -> {
+            assertTrue("a blank above " + text.getText(), last[0] == null || gap(last[0], text) <= 32);
+            last[0] = text;
+        });
         assertEquals(hundred.subtract(ten), state.dexBalance(account.accountId, 1));
         assertEquals(ten, state.dexBalance(state.account(PAYEE).accountId, 1));
         assertEquals(ten.subtract(new BigInteger("100000000000000")), state.dexBalance(account.accountId, 0));
@@ -329,6 +340,25 @@ public class TransferJobsTest {
         return lower.isShown() && lower.getHeight() > 0 && l[1] >= u[1] + upper.getHeight();
     }
 
+    /** The pixels between the foot of one view and the top of the next. */
+    static int gap(View upper, View lower) {
+        int[] u = new int[2], l = new int[2];
+        upper.getLocationInWindow(u);
+        lower.getLocationInWindow(l);
+        return l[1] - u[1] - upper.getHeight();
+    }
+
+    /** Each shown text under v, in the page's order. */
+    static void forEachShownText(View v, java.util.function.Consumer<android.widget.TextView> each) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().trim().length() > 0) {
+            each.accept((android.widget.TextView) v);
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) forEachShownText(((android.view.ViewGroup) v).getChildAt(i), each);
+        }
+    }
+
     static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         if (v instanceof android.view.ViewGroup) {
@@ -341,13 +371,7 @@ public class TransferJobsTest {
     }
 
     static List<String> texts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return out;
-        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().trim().length() > 0) {
-            out.add(((android.widget.TextView) v).getText().toString().trim());
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) texts(((android.view.ViewGroup) v).getChildAt(i), out);
-        }
+        forEachShownText(v, text -> out.add(text.getText().toString().trim()));
         return out;
     }
 }

@@ -130,6 +130,8 @@ public class AddressBookJobsTest {
         idle();
         tap(book.binding.titleView.rightImage);
         AddGuardianActivity save = lookUp(next(ContactListSearchActivity.class), FRIEND);
+        Screens.show(save, "contact-save");
+        assertEquals("Name", String.valueOf(save.binding.nameInput.getHint())); // the field says what it takes
         save.binding.nameInput.setText("Alice");
         tap(save.binding.confirmButton);
         await(() -> ia3.k(app).j(FRIEND) != null);
@@ -185,6 +187,12 @@ public class AddressBookJobsTest {
         GuardianActivityListFragment list = (GuardianActivityListFragment) records.getSupportFragmentManager()
                 .findFragmentById(quanolio.defi.wallet.R.id.fragment_container);
         await(() -> !list.groupTitles.isEmpty());
+        // the list takes the page under the title, to its foot
+        int[] title = new int[2], page = new int[2];
+        records.binding.titleView.getLocationInWindow(title);
+        list.getView().getLocationInWindow(page);
+        assertEquals(title[1] + records.binding.titleView.getHeight(), page[1]);
+        assertEquals(records.getWindow().getDecorView().getHeight(), page[1] + list.getView().getHeight());
         String shown = String.join(" ", Screens.show(records, "contact-records"));
         assertTrue(shown, shown.contains("0.2") && !shown.contains("0.5"));
     }
