@@ -18,9 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.web3j.crypto.Credentials;
+import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.WalletJobs;
 import quanolio.defi.wallet.activity.wallet.MainActivity;
+import quanolio.defi.wallet.guidepage.DialogCloudNoticeFragment;
+import quanolio.defi.wallet.utils.dialog.DialogCloudNotice;
 import quanolio.defi.walletsdk.model.Account;
 import quanolio.defi.walletsdk.model.WalletInfo;
 import quanolio.defi.walletsdk.model.WalletNetWorkType;
@@ -104,6 +107,91 @@ public class HomeWithWalletTest extends WithWallet {
         await(() -> page.controlFragment.coinFragment.coinAdapter.getData().stream().anyMatch(c -> "ETH".equals(c.symbol) && "0.500000".equals(c.amount)));
         String shown = String.join(" | ", Screens.show(main, "home-wallet-first-eth"));
         assertTrue(shown, shown.contains("ETH | 0.500000"));
+    }
+
+    /**
+     * The home's own reminder for a wallet whose seed phrase is not backed up (showBackupNoticeDelayed): a card on its own
+     * light background over the dimmed home, read top to bottom (icon, title, text, then its buttons, each on a face of its
+     * own); "Not now" turns to its second page, whose "Skip, I understand" closes it.
+     */
+    @Test
+    public void theBackupReminderReadsAsACard() throws Exception {
+        // a V3 wallet, whose version the app knows from its first start: its reminder may be put off ("Not now")
+        account = backend.state.openAccount(WALLET);
+        backend.state.walletApiKey(WALLET);
+        backend.state.walletContractVersions.put(WALLET.toLowerCase(), "V3_0_0");
+        backend.state.walletOwners.put(WALLET.toLowerCase(), OWNER);
+        backend.state.supportContracts.put("V3_0_0", "0x0000000000000000000000000000000000f4c7b3");
+        importWallet();
+        home();
+        await(() -> !AccountUtils.getWalletContractVersion(app).isEmpty()); // asked a moment after the start
+        // not backed up, as a creation with a skipped backup stores it (WalletCreateMnemonicActivity.saveWalletAndGoToMain)
+        com.walletconnect.el7.q(app, "wallet_group:SEED_PHRASE_IS_BACKUP", "false");
+        MainActivity main = home(); // the next start reminds by itself
+        await(() -> fragment(main.getSupportFragmentManager(), DialogCloudNotice.class) != null);
+        DialogCloudNotice notice = fragment(main.getSupportFragmentManager(), DialogCloudNotice.class);
+        idle(1100);
+        DialogCloudNoticeFragment first = (DialogCloudNoticeFragment) notice.fragments.get(0);
+        java.util.List<String> shown = Screens.show(notice.getDialog(), "home-backup-reminder");
+        assertTrue(shown.toString(), shown.containsAll(java.util.List.of(app.getString(R.string.slice_notification_title),
+                app.getString(R.string.slice_notification_subtitle), "Not now", "Enable")));
+        readsAsACard(notice, first.binding.iconImage, first.binding.titleText, first.binding.contentText,
+                notice.binding.firstButton, notice.binding.secondButton);
+        tap(notice.binding.firstButton); // Not now: the second page
+        assertEquals(1, notice.binding.pager.getCurrentItem());
+        DialogCloudNoticeFragment second = (DialogCloudNoticeFragment) notice.fragments.get(1);
+        shown = Screens.show(notice.getDialog(), "home-backup-reminder-skip");
+        assertTrue(shown.toString(), shown.containsAll(java.util.List.of(app.getString(R.string.slice_privacy_content), "Skip, I understand")));
+        readsAsACard(notice, second.binding.iconImage, second.binding.actionText, notice.binding.secondButton);
+        tap(notice.binding.secondButton); // Skip, I understand: closed
+        assertTrue(notice.getDialog() == null || !notice.getDialog().isShowing());
+        // the class's other tests share the stand-in: their wallet is the default V2 one
+        backend.state.walletContractVersions.remove(WALLET.toLowerCase());
+        backend.state.supportContracts.remove("V3_0_0");
+        backend.state.walletOwners.remove(WALLET.toLowerCase());
+    }
+
+    /** Each view below the one before, inside the card; the card light and opaque behind them; the buttons 40 dp high, on faces that set their texts off. */
+    static void readsAsACard(DialogCloudNotice notice, View... views) {
+        View card = notice.binding.getRoot();
+        android.graphics.Bitmap face = android.graphics.Bitmap.createBitmap(card.getWidth(), card.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        card.draw(new android.graphics.Canvas(face)); // the card alone, on nothing
+        int[] at = new int[2];
+        card.getLocationInWindow(at);
+        int cardTop = at[1], bottom = cardTop;
+        for (View v : views) {
+            v.getLocationInWindow(at);
+            assertTrue("shown: " + v, v.isShown() && v.getHeight() > 0);
+            assertTrue(v + " under the one before it", at[1] >= bottom);
+            bottom = at[1] + v.getHeight();
+            assertTrue("in the window: " + v, bottom <= cardTop + card.getHeight());
+            int x = at[0] - 2; // just left of it, at its top and its bottom: the card's face
+            assertTrue("the card's face left of " + v, x >= 0);
+            for (int y : new int[] {at[1] - cardTop, bottom - cardTop - 1}) {
+                int paper = face.getPixel(x, y);
+                assertEquals("the card's face is opaque beside " + v, 255, android.graphics.Color.alpha(paper));
+                assertTrue("the card's face is light beside " + v, luminance(paper) > 0.8);
+            }
+            if (v instanceof android.widget.TextView && v.getBackground() == null) {
+                assertTrue("dark text on the card: " + v, luminance(((android.widget.TextView) v).getCurrentTextColor()) < 0.4);
+            }
+        }
+        for (android.widget.TextView button : new android.widget.TextView[] {notice.binding.firstButton, notice.binding.secondButton}) {
+            if (!button.isShown()) continue;
+            assertTrue("a button's height: " + button.getText(), button.getHeight() >= 40 * card.getResources().getDisplayMetrics().density);
+            assertTrue("a button's own face: " + button.getText(), button.getBackground() != null);
+            button.getLocationInWindow(at);
+            int[] c = new int[2];
+            card.getLocationInWindow(c);
+            int back = face.getPixel(at[0] - c[0] + 4, at[1] - c[1] + button.getHeight() / 2); // inside its face, beside its text
+            assertTrue("the text of " + button.getText() + " set off from its face",
+                    Math.abs(luminance(back) - luminance(button.getCurrentTextColor())) > 0.4);
+        }
+    }
+
+    static double luminance(int color) {
+        return (0.299 * android.graphics.Color.red(color) + 0.587 * android.graphics.Color.green(color)
+                + 0.114 * android.graphics.Color.blue(color)) / 255;
     }
 
     /** Push registration: Firebase starts with the app; the FCM token (the host's answer, handed over as the app's token callback does) registers the wallet. */
