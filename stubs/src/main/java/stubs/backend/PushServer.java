@@ -143,10 +143,11 @@ public class PushServer extends WebSocketServer {
         return false;
     }
 
+    /** Whether an open connection would get a push of the topic: one that is closing is still listed but gets none (push). */
     boolean hasSubscriber(String socket, Map<String, Object> topic) {
         for (WebSocket conn : getConnections()) {
             Session session = conn.getAttachment();
-            if (session != null && session.socket.equals(socket) && subscribed(session, topic)) return true;
+            if (conn.isOpen() && session != null && session.socket.equals(socket) && subscribed(session, topic)) return true;
         }
         return false;
     }
