@@ -95,13 +95,13 @@ public class BarBottomMarkerView extends MarkerView {
             case 5:
                 markerTv5.setTextColor(colorRes[4]);
             case 4:
-                markerTv5.setTextColor(colorRes[3]);
+                markerTv4.setTextColor(colorRes[3]);
             case 3:
-                markerTv5.setTextColor(colorRes[2]);
+                markerTv3.setTextColor(colorRes[2]);
             case 2:
-                markerTv5.setTextColor(colorRes[1]);
+                markerTv2.setTextColor(colorRes[1]);
             case 1:
-                markerTv5.setTextColor(colorRes[0]);
+                markerTv1.setTextColor(colorRes[0]);
 
         }
 
