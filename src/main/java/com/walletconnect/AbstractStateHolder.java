@@ -51,6 +51,6 @@ public abstract class AbstractStateHolder implements ColorWheel {
      * Scales e to 0–255; for example, 0.5 gives 128.
      */
     public int getAlpha() {
-        return Math.round(state.e * 255);
+        return Math.round(getState().e * 255);
     }
 }
