@@ -1209,7 +1209,9 @@ public class AccountUtils {
                 }
             }
         }
-        mnemonic = HdWalletDeriver.generateMnemonic();
+        if (StringUtils2.isEmpty(mnemonic)) {
+            mnemonic = HdWalletDeriver.generateMnemonic();
+        }
         boolean isSuccess = verifyAndSaveWallet(context, mnemonic, walletInfo);
         return isSuccess;
 
@@ -1278,11 +1280,12 @@ public class AccountUtils {
             String addressHash = Numeric.cleanHexPrefix(address).toLowerCase();
             String addressBit = Hash.sha3String(addressHash).substring(2);
             char[] addressArray = addressBit.toCharArray();
-            char[] addressHashArray = addressHash.toLowerCase().toCharArray();
+            char[] addressHashArray = Numeric.cleanHexPrefix(address).toCharArray();
             short i = 0;
             for (int l = addressHashArray.length; i < l; i = (short) (i + 1)) {
                 char a = addressHashArray[i];
-                if ((a >= 'A' && a <= '[') && Integer.parseInt(Character.toString(a), 16) <= 7) {
+                int h = Integer.parseInt(Character.toString(addressArray[i]), 16);
+                if (Character.isLetter(a) && (h > 7) != Character.isUpperCase(a)) {
                     return false;
                 }
             }
@@ -1303,7 +1306,7 @@ public class AccountUtils {
     }
 
     public static boolean isValidAddress(String address) {
-        if (address.matches("^0x[0-9a-f]{40}$")) {
+        if (address.matches("^0x([0-9a-f]{40}|[0-9A-F]{40})$") || isChecksumAddress(address)) {
             return true;
         }
 

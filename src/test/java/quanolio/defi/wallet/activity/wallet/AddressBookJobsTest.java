@@ -2,6 +2,7 @@ package quanolio.defi.wallet.activity.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,6 +168,23 @@ public class AddressBookJobsTest {
         Intent transfer = shadowOf(app).getNextStartedActivity();
         assertEquals(TransferActivity.class.getName(), transfer.getComponent().getClassName());
         assertEquals(FRIEND, ((TransferData) transfer.getSerializableExtra("data")).to);
+    }
+
+    /** A checksummed address with one letter's case mistyped is refused by the search: no card, only "No results". */
+    @Test
+    public void aMistypedChecksumAddressFindsNoContact() throws Exception {
+        importWallet();
+        ContactsActivity book = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        idle();
+        tap(book.binding.titleView.rightImage);
+        ContactListSearchActivity search = next(ContactListSearchActivity.class);
+        tap(search.binding.searchPanel);
+        search.binding.searchInput.setText("0x5aaeb6053F3E94C9b9A09f33669435E7Ef1BeAed"); // 0x5aAeb6053F3E... with its "A" typed small
+        search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> !search.waitForQRResult);
+        Screens.show(search, "contact-search-mistyped");
+        assertEquals("No results", search.binding.detailLabel.getText().toString());
+        assertNull(search.binding.contactRecycler.getLayoutManager().findViewByPosition(1));
     }
 
     /** A contact's transfer records, from her page: the wallet's other activity (a deposit from elsewhere) is not among them. */
