@@ -303,9 +303,8 @@ public class ActionCallbacks {
             if (StringUtils2.isNotEmpty(ethFeeText)) {
                 binding.layoutFee.tvFee.setText(ResourceUtils.getString(2131886120) + ethFeeText + " " + "" + "ETH");
             } else {
-                binding.layoutFee.tvFee.setText("");
+                binding.layoutFee.tvFee.setText(ResourceUtils.getFormattedString(2131886085, ResourceUtils.getNativeTokenName()));
             }
-            binding.layoutFee.tvFee.setText(ResourceUtils.getFormattedString(2131886085, ResourceUtils.getNativeTokenName()));
             binding.tvWarning.setText(ActivityStatusUtils.describeNetworkAddress(ethFeeText, i, networkType));
             binding.tvWarning.setVisibility(View.VISIBLE);
         }

@@ -421,12 +421,11 @@ public class FeeConfirmDialog extends Dialog {
                         binding.layoutFee.tvFee.setText(ResourceUtils.getString(2131886120) + feeNum +
                                 " ETH");
                     } else {
-                        binding.layoutFee.tvFee.setText("");
+                        binding.layoutFee.tvFee.setText(ResourceUtils.getFormattedString(
+                                2131886085,
+                                ResourceUtils.getNetworkName()
+                        ));
                     }
-                    binding.layoutFee.tvFee.setText(ResourceUtils.getFormattedString(
-                            2131886085,
-                            ResourceUtils.getNetworkName()
-                    ));
                     binding.tvFeeTip.setText(ActivityStatusUtils.describeNetworkAddress(
                             feeNum,
                             feeType, networkType
