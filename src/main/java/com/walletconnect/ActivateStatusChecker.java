@@ -73,12 +73,12 @@ public class ActivateStatusChecker {
     public static long chainId = 5;
     public Timer pollTimer;//polls local UserOp records
     public Timer pendingTimer;//polls pending dapp UserOp hashes
-    public String entryPoint = "";
+    public volatile String entryPoint = "";
     public Context ctx;
 
     public ActivateStatusChecker(Context ctx) {
         this.ctx = ctx;
-        nonces = new HashMap<>();
+        nonces = Collections.synchronizedMap(new HashMap<>());
         pendingNonces = new HashMap<>();
         updateNonceCache();
     }
@@ -654,6 +654,8 @@ public class ActivateStatusChecker {
                     localRecords.remove(i);
                     SharedPrefsManager.putValue(ctx, "quanolio:USEROP_RECORDS", localRecords);
                     needUpdateNonceCache = true;
+                    i--;
+                    continue;
                 }
                 if (localRecords.get(i).userOpApproval.hashOldRecords != null)
                     for (int j = 0; j < localRecords.get(i).userOpApproval.hashOldRecords.size(); j++) {
@@ -752,6 +754,7 @@ public class ActivateStatusChecker {
                     ApproveTxUserOpRequest temp = localRecords.get(i);
                     localRecords.remove(i);
                     SharedPrefsManager.putValue(ctx, "quanolio:USEROP_RECORDS", localRecords);
+                    i--;
                 }
             }
         } catch (Exception e) {
@@ -765,7 +768,7 @@ public class ActivateStatusChecker {
      * Starts only for a v0.6 EntryPoint whose on-chain nonce is already cached and when local
      * records exist. Only one pollTimer runs at a time.
      */
-    public void startPolling() {
+    public synchronized void startPolling() {
         if (!isEntryPointV06(ctx))
             return;
         List<ApproveTxUserOpRequest> localRecords = getUserOpRecords();
@@ -901,7 +904,7 @@ public class ActivateStatusChecker {
                 .E(response -> onTxHashReceived(pendingDappTx, ctx, response), ActivateStatusChecker::handleError);
     }
 
-    public void stopPolling() {
+    public synchronized void stopPolling() {
         if (null != pollTimer) {
             pollTimer.cancel();
             pollTimer = null;
@@ -931,7 +934,7 @@ public class ActivateStatusChecker {
         if (false == ActivityHistoryManager.getInstance(ctx).shouldShow(eachRecord)) {
             return false;
         }
-        if (Numeric.toBigInt(nonces.containsKey(eachRecord.extra.userOperationDatas.entrypoint.toLowerCase()) ? nonces.get(entryPoint.toLowerCase()) : "0x1").
+        if (Numeric.toBigInt(nonces.containsKey(eachRecord.extra.userOperationDatas.entrypoint.toLowerCase()) ? nonces.get(eachRecord.extra.userOperationDatas.entrypoint.toLowerCase()) : "0x1").
                 compareTo(Numeric.toBigInt(eachRecord.extra.nonce)) <= 0)
             return true;
         else
