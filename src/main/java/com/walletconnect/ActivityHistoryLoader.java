@@ -157,9 +157,9 @@ public class ActivityHistoryLoader {
 
     public boolean hasMore() {
         if (loadMode == 0) {
-            return this.mixExhausted;
+            return !this.mixExhausted;
         } else {
-            return this.activitiesExhausted;
+            return !this.activitiesExhausted;
         }
 
     }
