@@ -590,12 +590,13 @@ public class ActivityHistoryManager {
     billsSubscription = null;
     activitiesSubscription = null;
 
-    // With both lists empty the listener is told the end is reached before the loop, which then
-    // adds nothing.
+    // With both lists empty the listener is told the end is reached, and the load ends here.
     if (serverActivities.size() == 0 && bills.size() == 0) {
       if (listener != null) {
         listener.onResult(true);
       }
+      listener = null;
+      return;
     }
 
 
@@ -1047,7 +1048,7 @@ public class ActivityHistoryManager {
           activitiesResponseData.to = tokenTransfer.get(0).toString();
         }
         JsonObject transferData = new JsonObject();
-        transferData.addProperty("trustAddress", activitiesResponseData.tokenAddress);
+        transferData.addProperty("trustAddress", activitiesResponseData.to);
         activitiesResponseData.businessData = transferData.toString();
         activitiesResponseData.hebaoTxType = 8;
       } else if (userOp.callData.startsWith("0x8ab1d681")) {
@@ -1056,7 +1057,7 @@ public class ActivityHistoryManager {
           activitiesResponseData.to = tokenTransfer.get(0).toString();
         }
         JsonObject transferData = new JsonObject();
-        transferData.addProperty("trustAddress", activitiesResponseData.tokenAddress);
+        transferData.addProperty("trustAddress", activitiesResponseData.to);
         activitiesResponseData.businessData = transferData.toString();
         activitiesResponseData.hebaoTxType = 9;
       } else if (userOp.callData.startsWith("0xa526d83b")) {
@@ -1266,7 +1267,7 @@ public class ActivityHistoryManager {
     ret.accountId = bill.accountId;
     ret.data = bill.token;
     // LP tokens show no transaction hash.
-    if (ret.data.toUpperCase().startsWith("LP-")) {
+    if (ret.data != null && ret.data.toUpperCase().startsWith("LP-")) {
       ret.txHash = "";
     }
     // Received and processing map to pending (0), processed to 1 and failed to 2; any other status
