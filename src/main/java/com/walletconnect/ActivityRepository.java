@@ -186,8 +186,15 @@ public class ActivityRepository {
         }
 
         if (ListUtils.isNotEmpty(data)) {
-            // The cursor moves only when at least one record was kept.
+            // The cursor moves to the last kept record, or to the last raw row when none was kept.
             lastTimestamp = data.get(data.size() - 1).timestamp;
+        } else if (response.getData().size() > 0) {
+            try {
+                lastTimestamp = new MixRecord(fillPrecision(
+                        response.getData().get(response.getData().size() - 1), context)).timestamp;
+            } catch (Exception e) {
+                Logger.logException(e);
+            }
         }
 
         return data;
@@ -391,7 +398,7 @@ public class ActivityRepository {
             if ((item.txType.equalsIgnoreCase("CHANGE_PWD") &&
                     (StringUtils2.isEmpty(item.feeAmount) || "0".equals(item.feeAmount)))
                     ||
-                    (item.txType.equalsIgnoreCase("transfer") &&
+                    (item.txType.equalsIgnoreCase("transfer") && item.receiverAddress != null &&
                             (item.receiverAddress.equalsIgnoreCase(AccountManager.getInstance(APP.getContext()).getPrimaryAddress())
                                     || item.receiverAddress.equalsIgnoreCase(AccountManager.getInstance(APP.getContext()).getSecondaryAddress())
                                     || item.receiverAddress.equalsIgnoreCase(AccountManager.getInstance(APP.getContext()).getBackupAddress())))) {
@@ -586,7 +593,7 @@ public class ActivityRepository {
         item.accountId = String.valueOf(transaction.storageInfo.accountId);
         item.data = transaction.symbol;
         // LP token rows get an empty txHash.
-        if (item.data.toUpperCase().startsWith("LP-")) {
+        if (item.data != null && item.data.toUpperCase().startsWith("LP-")) {
             item.txHash = "";
         }
         // Statuses other than these four leave status at its default.
