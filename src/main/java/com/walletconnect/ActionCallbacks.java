@@ -551,7 +551,7 @@ public class ActionCallbacks {
                 gasSetting.feeInEther = TokenManager.getInstance(context).fromWei(gasSetting.gasToken, gasSetting.feeInWei);
             }
 
-            int decimal = TokenManager.getPrecisionBySymbol(gasSetting.gasToken);
+            int decimal = TokenManager.getPrecisionByAddress(gasSetting.gasToken);
             // Other tokens round HALF_UP at their precision, unlike the round-up used for
             // QuanolioFen.
             gasSetting.feeShown = gasSetting.feeInEther.setScale(decimal, RoundingMode.HALF_UP);

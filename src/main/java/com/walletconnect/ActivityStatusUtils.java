@@ -1019,7 +1019,7 @@ public class ActivityStatusUtils {
                                 value = arrayList.get(1).getValue().toString();
                             }
                         } else {
-                            List<Type> arrayList = new MetaTxModuleManager(APP.getInstance()).decodeContract3d6Deposit(Numeric.cleanHexPrefix(data.extra.rawTxData.data.substring(8)));
+                            List<Type> arrayList = new MetaTxModuleManager(APP.getInstance()).decodeContract3d6Deposit(Numeric.cleanHexPrefix(data.extra.rawTxData.data).substring(8));
                             depositTo = arrayList.get(1).toString();
                             tokenAddress = arrayList.get(2).toString();
                             value = arrayList.get(3).getValue().toString();
@@ -1030,7 +1030,7 @@ public class ActivityStatusUtils {
                     // The amount is cut to the token's precision with ROUND_DOWN, so 1.23456789 at
                     // precision 4 becomes 1.2345. It is never rounded up.
                     String displayAmount = StringUtils.stripTrailingZeros(new BigDecimal(TokenManager.getInstance(APP.getInstance()).convertAmountBySymbol(displaySymbol, value))
-                            .setScale(TokenManager.getPrecisionByAddress(displaySymbol), BigDecimal.ROUND_DOWN).toString());
+                            .setScale(TokenManager.getPrecisionBySymbol(displaySymbol), BigDecimal.ROUND_DOWN).toString());
 
                     ret.amount = displayAmount + " " + displaySymbol.toUpperCase();
 
@@ -1229,12 +1229,12 @@ public class ActivityStatusUtils {
                     ret.title = ResourceUtils.getString(2131888325);
                     List<Type> arrayList = new MetaTxModuleManager(APP.getInstance()).decodeDappApproveThenCallContract(Numeric.cleanHexPrefix(data.data).substring(8));
                     String target = arrayList.get(2).toString();
-                    new MetaTxModuleManager(APP.getInstance())
+                    List<Type> depositList = new MetaTxModuleManager(APP.getInstance())
                             .decodeContractDeposit(Numeric.toHexString((byte[]) arrayList.get(5).getValue()).substring(10));
                     String tokenAddress = arrayList.get(1).toString();
                     String displaySymbol = AmountConverter.getInstance(APP.getInstance()).getSymbolByAddress(tokenAddress);
                     String displayAmount = AddressFormatter.formatDownFixed(AmountConverter.getInstance(APP.getInstance())
-                            .convertAmount(tokenAddress, arrayList.get(1).getValue().toString()), TokenManager.getPrecisionBySymbol(displaySymbol));
+                            .convertAmount(tokenAddress, depositList.get(1).getValue().toString()), TokenManager.getPrecisionBySymbol(displaySymbol));
                     // The target is compared with the configured contract address
                     // case-insensitively. A match shows a plain subtitle. Any other target is
                     // named in the subtitle.
@@ -1440,7 +1440,7 @@ public class ActivityStatusUtils {
                         } else if (txData.startsWith("38ed1739")) {
                             List<Type> arrayList = new MetaTxModuleManager(APP.getInstance()).decodeUniswapSwapExactTokensForETH(txData.substring(8));
                             List<?> path = (List<?>) arrayList.get(2).getValue();
-                            ret.detail2.eighth = ((Address) path.get(1)).getValue().toString();
+                            ret.detail2.eighth = ((Address) path.get(path.size() - 1)).getValue().toString();
                             ret.detail2.feeRecipient = arrayList.get(1).getValue().toString();
                             DetailData swap = ret.detail2;
                             swap.amount = "";
@@ -1460,7 +1460,7 @@ public class ActivityStatusUtils {
                         } else if (txData.startsWith("8803dbee")) {
                             List<Type> arrayList = new MetaTxModuleManager(APP.getInstance()).decodeUniswapSwapExactTokensForETH(txData.substring(8));
                             List<?> path = (List<?>) arrayList.get(2).getValue();
-                            ret.detail2.eighth = ((Address) path.get(1)).getValue().toString();
+                            ret.detail2.eighth = ((Address) path.get(path.size() - 1)).getValue().toString();
                             ret.detail2.feeRecipient = arrayList.get(0).getValue().toString();
                             DetailData swap = ret.detail2;
                             swap.amount = "";
@@ -1725,7 +1725,6 @@ public class ActivityStatusUtils {
                         ret.title = ResourceUtils.getString(2131887603);
                     }
                     ret.subtitle = String.format(subtitle, toText);
-                    ret.title = ResourceUtils.getString(2131887603);
                     ret.selected = true;
                     ret.level = ResourceUtils.getColor(2131099836);
                     ret.detail = String.format(ResourceUtils.getString(2131887394), ResourceUtils.getToLabel(), ResourceUtils.getToLabel());
@@ -2427,7 +2426,7 @@ public class ActivityStatusUtils {
     /**
      * Only the first protect entry is applied, and only to the in-memory guardian. Nothing is
      * written to the database here. An empty protect list still reports true. A null guardian
-     * reports false at once. Only onNext reaches the callback; onError just unsubscribes.
+     * reports false at once, and so does a failed request.
      */
     public static void fetchProtectStatus(Context context, Guardian guardian, final BooleanCallback callback) {
         if (guardian == null) {
@@ -2449,6 +2448,9 @@ public class ActivityStatusUtils {
                     @Override
                     public void onError(Throwable e) {
                         unsubscribe();
+                        if (callback != null) {
+                            callback.onResult(false);
+                        }
                     }
 
                     @Override
@@ -2559,7 +2561,7 @@ public class ActivityStatusUtils {
                 }
             } else if (syncOpt == 2) { // 只检测联系人信息
                 if (guardianServer.addressType != guardian.addressType ||
-                        guardianServer.guardianName.equalsIgnoreCase(guardian.getName())) {
+                        !guardianServer.guardianName.equalsIgnoreCase(guardian.getName())) {
                     guardian.addressType = guardianServer.addressType;
                     guardian.setName(guardianServer.guardianName);
                     GuardianManager.getInstance(APP.getInstance()).updateGuardian(guardian);
@@ -2737,7 +2739,7 @@ public class ActivityStatusUtils {
                     isChanged = true;
                 }
                 if (protectServer.txUpdatedAt > 0 && !local.getProtectUpdateTime().equals(protectServer.txUpdatedAt)) {
-                    local.setProtectUpdateTime(protectServer.updatedAt);
+                    local.setProtectUpdateTime(protectServer.txUpdatedAt);
                     isChanged = true;
                 }
                 if (!local.getLockStatus().equals(lockStatus)) {
@@ -2763,7 +2765,7 @@ public class ActivityStatusUtils {
                 // stays false, so false is returned even though the record was written.
                 if (syncOpt == 2) { // 只关注昵称等信息
                     String guardianName = guardianServer.guardianName;
-                    if (StringUtils2.isNotEmpty(guardianName) || !guardianName.equalsIgnoreCase(local.getName())) {
+                    if (StringUtils2.isNotEmpty(guardianName) && !guardianName.equalsIgnoreCase(local.getName())) {
                         local.setName(guardianName);
                     }
                     if (addGuardianList != null) {
@@ -4049,7 +4051,7 @@ public class ActivityStatusUtils {
                         || hebaoTxType == 201 || hebaoTxType == 63 || hebaoTxType == 37;
             }
         }
-        if (!waitingApproval && hebaoTxType != 202 && hebaoTxType != 501) {
+        if (extra == null || (!waitingApproval && hebaoTxType != 202 && hebaoTxType != 501)) {
             return false;
         }
         // Approvals are matched by txAwareHash, ignoring case. Approvals with an empty hash never
@@ -4404,7 +4406,7 @@ public class ActivityStatusUtils {
             settingTemp.gasToken = accountBalance.getAddress();
             settingTemp.feeInWei = setting.feeInWei;
             settingTemp.feeInEther = setting.feeInEther;
-            int decimalPayFee = TokenManager.getPrecisionBySymbol(settingTemp.gasToken);
+            int decimalPayFee = TokenManager.getPrecisionByAddress(settingTemp.gasToken);
 
             BigDecimal feeShow = new BigDecimal(settingTemp.feeInEther.toPlainString());
             settingTemp.feeShown = feeShow;
@@ -4505,7 +4507,7 @@ public class ActivityStatusUtils {
                     settingTemp.feeInWei = setting.feeInWei;
                     settingTemp.feeInEther = setting.feeInEther;
 
-                    int decimalPayFee = TokenManager.getPrecisionBySymbol(settingTemp.gasToken);
+                    int decimalPayFee = TokenManager.getPrecisionByAddress(settingTemp.gasToken);
 
                     BigDecimal feeShow = new BigDecimal(settingTemp.feeInEther.toPlainString());
                     settingTemp.feeShown = feeShow;
@@ -4727,10 +4729,16 @@ public class ActivityStatusUtils {
                     busy = true;
                     counter = 0;
                     requestGasEstimate(context, callback, checkData);
+                    // A started estimate runs the payment check from finishGasEstimate.
+                    if (busy) {
+                        if (context instanceof BaseActivity) {
+                            context.runOnUiThread(() -> ((BaseActivity) context).hideOverlay());
+                        }
+                        return;
+                    }
                 }
             }
-            // Posted in every case that gets this far, whether or not requestGasEstimate was
-            // started above.
+            // Posted only when no estimate was left running above.
             context.runOnUiThread(() -> estimateGasForActivity(context, checkData, callback));
         } catch (Exception e) {
             context.runOnUiThread(() -> notifyGasFailure(context, callback, checkData));
@@ -5088,9 +5096,11 @@ public class ActivityStatusUtils {
 
                         // The TimerTask runs on the Timer's own thread, so focus and keyboard are
                         // posted back to the UI thread after 500 ms.
-                        new Timer().schedule(new TimerTask() {
+                        final Timer focusTimer = new Timer();
+                        focusTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                focusTimer.cancel();
                                 activity.runOnUiThread(new Runnable() {
                                     public void run() {
                                         upload_agree_text.setFocusable(true);
@@ -5140,9 +5150,11 @@ public class ActivityStatusUtils {
                             PopupBuilder.dismiss();
                         });
 
-                        new Timer().schedule(new TimerTask() {
+                        final Timer focusTimer = new Timer();
+                        focusTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                focusTimer.cancel();
                                 activity.runOnUiThread(new Runnable() {
                                     public void run() {
                                         upload_agree_text.setFocusable(true);

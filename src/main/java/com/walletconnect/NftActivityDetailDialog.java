@@ -1038,7 +1038,7 @@ public class NftActivityDetailDialog extends BaseDialog {
         gasSetting.userSetGasPrice = new BigDecimal(gasPrice);
         gasSetting.gasLimit = gasLimit;
         gasSetting.userSetGasLimit = new BigDecimal(gasLimit);
-        int decimals = TokenManager.getPrecisionBySymbol(gasSetting.gasToken);
+        int decimals = TokenManager.getPrecisionByAddress(gasSetting.gasToken);
         // Rounded up to the gas token's decimals, then trailing zeros are trimmed. Example:
         // 0.000420000 becomes 0.00042.
         gasSetting.feeShown = new BigDecimal(StringUtils2.trimZeros(feeInEther.setScale(decimals, RoundingMode.UP).toPlainString()));
