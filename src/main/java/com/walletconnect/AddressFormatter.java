@@ -83,7 +83,7 @@ public class AddressFormatter {
     public static String toPlainFixed4(String input) {
         BigDecimal divisor = new BigDecimal(Integer.toString(1));
         BigDecimal reslt = new BigDecimal(input).divide(
-                divisor, 4);
+                divisor, 4, RoundingMode.HALF_UP);
         return reslt.toPlainString().replace(",", ".");
     }
 
