@@ -487,7 +487,7 @@ public class AddressValidationApi {
         Map<String, Object> param = new HashMap<>();
         param.put("market", market);
         param.put("level", level);
-        param.put("limit", 50);
+        param.put("limit", limit);
         if (WalletManager.isAlwaysEnabled()) {
             return api.getMixDepth(param);
         }
@@ -637,6 +637,7 @@ public class AddressValidationApi {
         HashMap<String, Object> param = new HashMap<>();
         param.put("market", market);
         param.put("limit", limit == null ? 20 : limit.intValue());
+        if (offset != null) param.put("offset", offset);
         return api.getMarketTrades(param);
     }
 
@@ -651,7 +652,7 @@ public class AddressValidationApi {
         if (api == null) {
             return emptyUrlError();
         }
-        return api.getFinanceIncome(xApiSig, "", xEddsaSig, limit, offset)
+        return api.getFinanceIncome(xApiSig, type, xEddsaSig, limit, offset)
                 .I(IoScheduler.c()).v(SchedulerProvider.getScheduler());
     }
 
@@ -660,6 +661,7 @@ public class AddressValidationApi {
      * empty string, goes to the refer variant.
      */
     public ApiCall<BaseResponseV3<Submit3d6TransferResponse>> updateAccount(UpdateAccountRequest updateAccountRequest, String header, String referAccountId) {
+        if (null == api) return emptyUrlError();
         if (null == referAccountId) {
             return api.updateAccount(header, updateAccountRequest);
         } else {
