@@ -410,13 +410,16 @@ public class AmmDataManager {
         }
 
 
-        if (StringUtils2.isEmpty(response.depthsResponse.getData().market)) {//market不传默认市场
-            response.depthsResponse.getData().market = defaultMarket;
-        }
+        if (response.depthsResponse != null && response.depthsResponse.getResultInfo().isSuccessful()
+                && response.depthsResponse.getData() != null) {
+            if (StringUtils2.isEmpty(response.depthsResponse.getData().market)) {//market不传默认市场
+                response.depthsResponse.getData().market = defaultMarket;
+            }
 
-        // Depths are applied only when fillDepthSizes returns non-null.
-        if (MarketDataManager.getInstance(context).fillDepthSizes(response.depthsResponse.getData(), response.depthsResponse.getData().market) != null) {
-            applyDepths(response.depthsResponse.getData());
+            // Depths are applied only when fillDepthSizes returns non-null.
+            if (MarketDataManager.getInstance(context).fillDepthSizes(response.depthsResponse.getData(), response.depthsResponse.getData().market) != null) {
+                applyDepths(response.depthsResponse.getData());
+            }
         }
 
 
