@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
  * from its response handler and then reports to the given callback, which may be null.
  */
 public class AmmRewardsCache {
-    public static AmmRewardsCache instance;
+    public static volatile AmmRewardsCache instance;
     /**
      * Keys here and in the next two maps are the market strings exactly as passed to the fetch
      * methods, "AMM-" prefix included, even though the request itself drops that prefix.
@@ -653,6 +653,7 @@ public class AmmRewardsCache {
                     // plus extra "2.25" stores "3.75".
                     marketRewardMoney.put(oneRewardData.market, AddressFormatter.addStrings(oneRewardData.feeMoney, oneRewardData.extraMoney));
                 } catch (Exception e) {
+                    marketRewardMoney.remove(oneRewardData.market);
                 }
             }
 
