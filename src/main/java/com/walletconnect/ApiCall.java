@@ -80,12 +80,14 @@ public class ApiCall<T> extends yu5<T> {
         return f(subscriber -> {
             Object[] items = new Object[2];
             boolean[] has = new boolean[2];
+            boolean[] emitted = new boolean[1];
             Runnable emit = () -> {
                 R result;
                 synchronized (items) {
-                    if (!has[0] || !has[1] || subscriber.isUnsubscribed()) {
+                    if (!has[0] || !has[1] || emitted[0] || subscriber.isUnsubscribed()) {
                         return;
                     }
+                    emitted[0] = true;
                     result = zipper.apply((A) items[0], (B) items[1]);
                 }
                 subscriber.onNext(result);
