@@ -42,8 +42,8 @@ public class AxisSettings extends dl {
 
     public AxisSide getAxisSide() {return axisSide;}
     public LabelPosition getLabelPosition() {return labelPosition;}
-    public float getAxisMaximum() { return axisMaximum2; }
-    public float getAxisMinimum() { return axisMinimum2; }
+    public float getAxisMaximum() { return axisMaximum; }
+    public float getAxisMinimum() { return axisMinimum; }
 
     public float getRequiredLabelWidth(Paint paint) {
         paint.setTextSize(textSize);
@@ -56,8 +56,8 @@ public class AxisSettings extends dl {
         // or infinite maximum falls back to the measured height.
         float height = Utils2.measureTextHeight(paint, getLongestLabel()) + getYOffset() * 2;
 
-        float min = getAxisMinimum();
-        float max = getAxisMaximum();
+        float min = axisMinimum2;
+        float max = axisMaximum2;
 
         if (min > 0.0) {
             min = Utils2.dpToPx(min);
@@ -125,7 +125,7 @@ public class AxisSettings extends dl {
     }
 
     public boolean isOutsideLabelsEnabled() {
-        return  isEnabled() && isDrawAxisLine() && (getLabelPosition() == LabelPosition.OUTSIDE_CHART) ;
+        return  isEnabled() && isDrawLabels() && (getLabelPosition() == LabelPosition.OUTSIDE_CHART) ;
     }
 
     public enum AxisSide {
