@@ -745,7 +745,7 @@ public class BalanceDataManager {
     }
 
     public String updateDexTotalAmount() {
-        // Unlike notifyIfRefreshed, this recomputes when either the red-packet total or the token
+        // Like notifyIfRefreshed, this recomputes when either the red-packet total or the token
         // total is not "0". Fee rewards are then added on top of whatever dexTotalAmount holds.
         // The result is persisted on every call.
         if (!"0".equalsIgnoreCase(redPacketTotalAmount) || !"0".equalsIgnoreCase(dexTokenTotalAmount)) {
@@ -984,6 +984,9 @@ public class BalanceDataManager {
                     continue;
                 }
                 Token token = TokenManager.getInstance(context).getTokenById(list.get(i).tokenId);
+                if (token == null) {
+                    continue;
+                }
                 redPacketBalances.add(list.get(i));
                 String realValue = TokenManager.getInstance(context).weiToPlainStringByDecimals(token.getDecimals(), DecimalUtils.subtractFormatted(list.get(i).total, list.get(i).locked));
                 // The legal worth is price × amount after decimals. It is stored on the item for
@@ -1160,6 +1163,9 @@ public class BalanceDataManager {
             // Only derived fields of the cached entry with this symbol change. Its balance and
             // frozenAmount strings stay as they were.
             BalanceDex dexBalance = findDexBalanceBySymbol(token.getSymbol());
+            if (dexBalance == null) {
+                return;
+            }
 
             dexBalance.setSymbol(token.getSymbol());
             dexBalance.setValue(temp);
@@ -1440,11 +1446,11 @@ public class BalanceDataManager {
         }
         //总资产
         isRefreshMainPage = false;
-        // Both totals must differ from the string "0" before they are combined. Otherwise
+        // The totals are combined when either differs from the string "0". Otherwise
         // dexTotalAmount keeps its earlier value. String.valueOf of a double gives "0.0" for zero,
         // never "0". So once calculateDexTotal has run, dexTokenTotalAmount always passes this
         // test.
-        if (!"0".equalsIgnoreCase(redPacketTotalAmount) && !"0".equalsIgnoreCase(dexTokenTotalAmount)) {
+        if (!"0".equalsIgnoreCase(redPacketTotalAmount) || !"0".equalsIgnoreCase(dexTokenTotalAmount)) {
             dexTotalAmount = DecimalUtils.addStrings(redPacketTotalAmount, String.valueOf(dexTokenTotalAmount));
         }
         if (!"0".equalsIgnoreCase(dexFeeRewardsTotalAmount)) {
