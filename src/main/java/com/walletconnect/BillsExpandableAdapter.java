@@ -259,6 +259,7 @@ public class BillsExpandableAdapter extends BaseExpandableListAdapter {
         } else {
             // Unknown types clear the amount, though a pending or failed status still sets it
             // afterwards.
+            viewHolder.icon.setImageDrawable(null);
             viewHolder.title.setText(context.getResources().getString(2131887888));
             viewHolder.amount.setText("");
         }
