@@ -35,7 +35,7 @@ public class BlurTransformation extends BitmapTransformation {
     // Downscale by the sampling factor, then blur; fall back to a software blur if RenderScript fails.
     @Override
     public Bitmap transform(@NonNull Context context,
-                            @NonNull BitmapPool pool,
+                            @NonNull ReusableBitmapPool pool,
                             @NonNull Bitmap toTransform,
                             int outWidth, int outHeight) {
         int width = toTransform.getWidth();
@@ -89,6 +89,6 @@ public class BlurTransformation extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Both parameters go into the key, so changing either one changes the cached result's key.
-        messageDigest.update(("jp.wasabeef.glide.transformations.BlurTransformation.1" + radius + sampling).getBytes(DiskCacheKey.CHARSET));
+        messageDigest.update(("jp.wasabeef.glide.transformations.BlurTransformation.1" + radius + "," + sampling).getBytes(DiskCacheKey.CHARSET));
     }
 }
