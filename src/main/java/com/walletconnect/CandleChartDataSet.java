@@ -5,7 +5,9 @@ import android.graphics.Paint;
 import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.data.DataSet;
 
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.ParseException;
 import java.util.List;
 
 /**
@@ -87,13 +89,23 @@ public class CandleChartDataSet extends DataSet<CandleEntry> implements CandleSt
     }
 
     /**
-     * With a format set, the bound is rounded through text: the pattern "0.00" turns 12.3456 into
-     * 12.35. The formatted text must parse with Float.parseFloat, or this throws.
+     * With a format set, the bound is rounded outward through text: the pattern "0.00" turns a
+     * maximum of 12.3456 into 12.35. The formatted text is parsed back with the same format.
      */
     @Override
     public float getYMax() {
         if (valueFormat == null) return yMax;
-        return Float.parseFloat(valueFormat.format(yMax));
+        return roundBound(yMax, RoundingMode.CEILING);
+    }
+
+    private float roundBound(float value, RoundingMode mode) {
+        DecimalFormat format = (DecimalFormat) valueFormat.clone();
+        format.setRoundingMode(mode);
+        try {
+            return format.parse(format.format(value)).floatValue();
+        } catch (ParseException e) {
+            return value;
+        }
     }
 
     @Override
@@ -104,7 +116,7 @@ public class CandleChartDataSet extends DataSet<CandleEntry> implements CandleSt
     @Override
     public float getYMin() {
         if (valueFormat == null) return yMin;
-        return Float.parseFloat(valueFormat.format(yMin));
+        return roundBound(yMin, RoundingMode.FLOOR);
     }
 
     @Override
