@@ -33,7 +33,11 @@ public class ContactPhotoLoader implements BitmapSource {
             InputStream photoDataStream = ContactsContract.Contacts.openContactPhotoInputStream(resolver,
                     ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId));
             if (photoDataStream != null) {
-                contactBitmap = BitmapFactory.decodeStream(photoDataStream);
+                try {
+                    contactBitmap = BitmapFactory.decodeStream(photoDataStream);
+                } finally {
+                    photoDataStream.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
