@@ -28,8 +28,8 @@ public class ContractAddressUtil {
 
     public static synchronized ContractAddressUtil getInstance(Context context) {
         if (instance == null) {
-            instance = new ContractAddressUtil(context);
-            instance.init(context);
+            instance = new ContractAddressUtil(context.getApplicationContext());
+            instance.init(context.getApplicationContext());
         }
         return instance;
     }

@@ -70,7 +70,7 @@ public class ContractRegistry {
         if (instance == null) {
             synchronized (ContractRegistry.class) {
                 if (instance == null) {
-                    instance = new AppConfigManager(context); // the one object ef and AppConfigManager hand out too
+                    instance = new AppConfigManager(context.getApplicationContext()); // the one object ef and AppConfigManager hand out too
                 }
             }
         }

@@ -35,13 +35,13 @@ public class DailyLimitDataManager {
     }
 
     /**
-     * Only the first caller's context is kept. Contexts passed on later calls are ignored.
+     * Only the first caller's application context is kept. Contexts passed on later calls are ignored.
      */
     public static DailyLimitDataManager getInstance(Context context) {
         if (instance == null) {
             synchronized (DailyLimitDataManager.class) {
                 if (instance == null) {
-                    instance = new DailyLimitDataManager(context);
+                    instance = new DailyLimitDataManager(context.getApplicationContext());
                 }
             }
         }

@@ -31,7 +31,7 @@ public class DefiMarketCache {
         if (instance == null) {
             synchronized (DefiMarketCache.class) {
                 if (instance == null) {
-                    instance = new DefiMarketCache(context);
+                    instance = new DefiMarketCache(context.getApplicationContext());
                 }
             }
         }

@@ -28,7 +28,7 @@ public class DomainManager {
         if (instance == null) {
             synchronized (HostSelector.class) {
                 if (instance == null)
-                    instance = new DomainManager(bcontext);
+                    instance = new DomainManager(bcontext.getApplicationContext());
             }
         }
         return instance;

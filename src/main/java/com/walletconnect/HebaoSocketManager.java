@@ -72,7 +72,7 @@ public class HebaoSocketManager extends WebSocketManager {
         if (instance == null) {
             synchronized (HebaoSocketManager.class) {
                 if (instance == null) {
-                    instance = new HebaoSocketManager(context);
+                    instance = new HebaoSocketManager(context.getApplicationContext());
                 }
             }
         }
