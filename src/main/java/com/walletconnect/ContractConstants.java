@@ -88,14 +88,16 @@ public class ContractConstants {
         this.context = context;
     }
     /**
-     * If loading fails, the error is printed and the previously loaded credentials are returned.
-     * Before any successful load, those are null.
+     * If loading fails, the error is printed, the shared credentials are cleared and an
+     * IllegalStateException is thrown.
      */
     public final Credentials loadCredentials() {
         try {
             credentials = WalletManager.loadCredentials(context,"");
         } catch (Exception e) {
             e.printStackTrace();
+            credentials = null;
+            throw new IllegalStateException("Failed to load wallet credentials", e);
         }
         return credentials;
     }
