@@ -162,7 +162,7 @@ public class ContractHelper {
   public static Integer defaultFeeMode = 1;
 
   /**
-   * Holds the last credentials loaded by getCredentials and keeps them when a later load fails.
+   * Holds the last credentials loaded by getCredentials and is cleared when a later load fails.
    */
   public static Credentials cachedCredentials = null;
 
@@ -717,14 +717,16 @@ public class ContractHelper {
   }
 
   /**
-   * Reloads credentials on every call. When loading throws, the error is only printed. The
-   * credentials from the last successful load are returned instead, or null if none succeeded.
+   * Reloads credentials on every call. When loading throws, the error is printed, the cached
+   * credentials are cleared and an IllegalStateException is thrown.
    */
   public final Credentials getCredentials() {
     try {
       cachedCredentials = WalletManager.loadCredentials(context, "");
     } catch (Exception ignored) {
       ignored.printStackTrace();
+      cachedCredentials = null;
+      throw new IllegalStateException(ignored);
     }
     return cachedCredentials;
   }
@@ -1691,7 +1693,7 @@ public class ContractHelper {
             } else {
               localActivity = ActivityHistoryManager.buildMetaTxActivity(record);
             }
-            if (localActivity == null || localActivity.from.equalsIgnoreCase(WalletManager.getWalletAddress(context))) {
+            if (localActivity != null && localActivity.from.equalsIgnoreCase(WalletManager.getWalletAddress(context))) {
               rawData.data.add(0, localActivity);
             }
           }
