@@ -29,7 +29,7 @@ import quanolio.defi.walletsdk.model.response.relay.BalanceDexOpenAccount;
  * absent.
  */
 public class ContractRegistry {
-    public static ContractRegistry instance;
+    public static volatile ContractRegistry instance;
     public final Context context;
     public final String configKey = "app_config_data";
     /**
@@ -101,7 +101,7 @@ public class ContractRegistry {
      */
     public String getExplorerUrl(String networkName) {
         NetworkConfigData networkConfigData = getNetworkConfig(networkName);
-        if (networkConfigData == null || !StringUtils2.isNotEmpty(networkConfigData.extra.chainName)) {
+        if (networkConfigData == null || networkConfigData.extra == null || !StringUtils2.isNotEmpty(networkConfigData.extra.chainName)) {
             return "";
         }
         return networkConfigData.extra.explorer;
@@ -551,7 +551,7 @@ public class ContractRegistry {
             if (networkConfigData == null) {
                 return "0x0000000000000000000000000000000000000064";
             }
-            if(StringUtils2.isEmpty(networkConfigData.extra.withdrawAddress)){
+            if(networkConfigData.extra == null || StringUtils2.isEmpty(networkConfigData.extra.withdrawAddress)){
                 return "0x0000000000000000000000000000000000000064";
             }
             return networkConfigData.extra.withdrawAddress;
@@ -572,7 +572,7 @@ public class ContractRegistry {
             if (networkConfigData == null) {
                 return "0x5288c571fd7ad117bea99bf60fe0846c4e84f933";
             }
-            if(StringUtils2.isEmpty(networkConfigData.extra.withdrawTokenAddress)){
+            if(networkConfigData.extra == null || StringUtils2.isEmpty(networkConfigData.extra.withdrawTokenAddress)){
                 return "0x5288c571fd7ad117bea99bf60fe0846c4e84f933";
             }
             return networkConfigData.extra.withdrawTokenAddress;
