@@ -12,7 +12,14 @@ public class DarkModeManager {
     public static boolean darkModeEnabled;
 
     public static void applyDarkModeSetting(Context context) {
-        int mode = resolveDarkMode(context) ? 2 : 1; // MODE_NIGHT_YES : MODE_NIGHT_NO
+        boolean dark = resolveDarkMode(context);
+        if ((Integer) SharedPrefsManager.getValue(context, "DARK_MODE", 16) == -1) {
+            AppCompatDelegate.setDefaultNightMode(-1); // MODE_NIGHT_FOLLOW_SYSTEM
+            setUiMode(dark);
+            WalletManager2.setDarkTheme(dark);
+            return;
+        }
+        int mode = dark ? 2 : 1; // MODE_NIGHT_YES : MODE_NIGHT_NO
         setDarkMode(context, mode);
     }
     //-1: use system setting
