@@ -22,7 +22,7 @@ public class DefiMarketCache {
     public Map<String, List<Market>> marketsByType;
 
 
-    public static DefiMarketCache instance;
+    public static volatile DefiMarketCache instance;
 
     /**
      * Keeps the context of the first call; later contexts are ignored.
