@@ -66,16 +66,16 @@ public class DexWebSocketManager extends WebSocketManager {
     super(context);
   }
 
-  public static DexWebSocketManager instance;
+  public static volatile DexWebSocketManager instance;
 
   /**
-   * The first caller's context is kept. Contexts passed on later calls are ignored.
+   * The first caller's application context is kept. Contexts passed on later calls are ignored.
    */
   public static DexWebSocketManager getInstance(Context context) {
     if (instance == null) {
       synchronized (DexWebSocketManager.class) {
         if (instance == null) {
-          instance = new DexWebSocketManager(context);
+          instance = new DexWebSocketManager(context.getApplicationContext());
         }
       }
     }
@@ -111,10 +111,11 @@ public class DexWebSocketManager extends WebSocketManager {
 
   /**
    * Also cancels the connection monitor, so no automatic reconnect happens until
-   * startConnectionMonitor is called again. The socket is only closed and cleared if it is open.
+   * startConnectionMonitor is called again. The socket is closed and cleared whether or not it is
+   * open yet.
    */
   public void disconnect() {
-    if (webSocket != null && webSocket.isOpen()) {
+    if (webSocket != null) {
       webSocket.close();
       webSocket = null;
     }
@@ -382,9 +383,9 @@ public class DexWebSocketManager extends WebSocketManager {
           String jsonMap = new Gson().toJson(map);
           GetDepthsResponse data = new Gson().fromJson(jsonMap, GetDepthsResponse.class);
           // When mergeDepth returns true, the book for that market is unsubscribed now and
-          // subscribed again 2 seconds later at level 0.
+          // subscribed again 2 seconds later at the current depth level.
           if (marketDataStore.mergeDepth(data, parsed.topic.market, parsed.endVersion, parsed.startVersion)) {
-            resubscribeDepthLater(0, parsed.topic.market);
+            resubscribeDepthLater(depthLevel, parsed.topic.market);
           }
 
         } else if (parsed.topic.topic.equalsIgnoreCase("crawltokenprices")) {
@@ -396,7 +397,7 @@ public class DexWebSocketManager extends WebSocketManager {
                     gson.fromJson(message,
                             new TypeToken<ServerResponse2<CmcTokensTopic, List<SupportTokensResponse.SupportToken>>>() {
                             }.getType());
-            Logger.e("testtokenws-receivecrawltokenprices===" + JsonUtil.toJson(parsed2.data.get(0)));
+            Logger.e("testtokenws-receivecrawltokenprices===" + JsonUtil.toJson(parsed2.data));
             SupportTokenCache.getInstance(context).onTokensWebsocket(parsed2);
           } catch (Exception ee) {
 
@@ -606,11 +607,12 @@ public class DexWebSocketManager extends WebSocketManager {
 
   public void resubscribeDepthLater(final int level, final String market) {
     unsubscribeOrderBook(level, market);
-    Timer lsstop = new Timer();
+    final Timer lsstop = new Timer();
     TimerTask timerTask = new TimerTask() {
       @Override
       public void run() {
         subscribeOrderBookLevel(level, market);
+        lsstop.cancel();
       }
     };
     // This is a one-shot timer. The sub is queued 2000 ms after the unsub and runs on this timer's

@@ -142,9 +142,8 @@ public class HebaoSocketManager extends WebSocketManager {
     }
 
     public void disconnect() {
-        // Only an open socket is closed and released. A socket that is already closed stays
-        // referenced.
-        if (webSocket != null && webSocket.isOpen()) {
+        // The socket is closed and released whether or not it is open yet.
+        if (webSocket != null) {
             webSocket.close();
             webSocket = null;
         }
