@@ -229,37 +229,39 @@ public class DomainManager {
 
             // Another checker already found a working host.
             boolean find = false;
-            for (int i = 0; i < results.size(); i++) {
-                if (StringUtils2.isNotEmpty(results.get(i))) {
+            synchronized (DomainManager.this) {
+                for (int i = 0; i < results.size(); i++) {
+                    if (StringUtils2.isNotEmpty(results.get(i))) {
+                        find = true;
+                    }
+                }
+                if (find) {
+                    return;
+                }
+
+                if (StringUtils2.isNotEmpty(correctUrl)) {
+                    available = true;
+                    ContractAddressUtil.getInstance(context).setExchangeInfo(body.getData());
+                    results.add(correctUrl);
+                    saveChosenHost(correctUrl);
+                    QuanolioApiConfig.setApiUrlOverride(correctUrl);
+
+                    if (null != callback) {
+                        callback.onSuccess();
+                    }
                     find = true;
+
+                } else {
+                    // Failures add an empty entry, so the size of results counts replies.
+                    results.add(correctUrl);
                 }
-            }
-            if (find) {
-                return;
-            }
 
-            if (StringUtils2.isNotEmpty(correctUrl)) {
-                available = true;
-                ContractAddressUtil.getInstance(context).setExchangeInfo(body.getData());
-                results.add(correctUrl);
-                saveChosenHost(correctUrl);
-                QuanolioApiConfig.setApiUrlOverride(correctUrl);
-
-                if (null != callback) {
-                    callback.onSuccess();
-                }
-                find = true;
-
-            } else {
-                // Failures add an empty entry, so the size of results counts replies.
-                results.add(correctUrl);
-            }
-
-            // An error is reported only after every host has replied and none has succeeded.
-            if (!find && results.size() == expectedCount) {
-                available = false;
-                if (null != callback) {
-                    callback.onError(null);
+                // An error is reported only after every host has replied and none has succeeded.
+                if (!find && results.size() == expectedCount) {
+                    available = false;
+                    if (null != callback) {
+                        callback.onError(null);
+                    }
                 }
             }
 
