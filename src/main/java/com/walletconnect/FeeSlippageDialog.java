@@ -192,10 +192,12 @@ public class FeeSlippageDialog extends BaseDialog {
                         }
                     }
                     amountStr = amountStr.replace(",", ".");
-                    // Percent to bps, truncated rather than rounded: 0.25 becomes 25. setProgress
+                    // Percent to bps, rounded to the nearest bps: 0.25 becomes 25. setProgress
                     // clamps the value to the bar's range.
-                    slippageBps = (int) (DecimalUtils.parseFloatOrNull(amountStr) * 100);
+                    slippageBps = Math.round(DecimalUtils.parseFloatOrNull(amountStr) * 100);
                     binding.slippageSeekBar.setProgress(slippageBps);
+                    binding.amountInput.setSelected(true);
+                    binding.amountInput.setCursorVisible(true);
                 }
 
                 // Runs after setProgress so a red out-of-range background replaces the normal one
@@ -207,7 +209,7 @@ public class FeeSlippageDialog extends BaseDialog {
                     binding.confirmButton.setSelected(false);
                     binding.amountInput.setBackground(ResourceUtils.getDrawable(R.drawable.shape_red_cr4_f3));
                 } else {
-                    binding.confirmButton.setSelected(true);
+                    binding.confirmButton.setSelected(!amountStr.isEmpty());
                     binding.amountInput.setBackground(ResourceUtils.getDrawable(R.drawable.stake_hash_view_bg));
                 }
             }
@@ -219,12 +221,13 @@ public class FeeSlippageDialog extends BaseDialog {
             }
         });
         binding.amountInput.setCursorVisible(true);
-        // A stored value that matches no preset selects custom. slippageBps is still 0 here, so
-        // the bar goes to defaultProgress.
+        // A stored value that matches no preset selects custom. It is kept in slippageBps first,
+        // so the custom entry shows it.
         int selectedSlippageBps = SlippageHelper.getSlippage(getContext(), "swap");
         int selectedPreset = selectedSlippageBps == presetValues[0] ? 1 :
                 selectedSlippageBps == presetValues[1] ? 2 :
                         selectedSlippageBps == presetValues[2] ? 3 : 4;
+        slippageBps = selectedSlippageBps;
         updateSelection(selectedPreset);
     }
 
@@ -338,6 +341,7 @@ public class FeeSlippageDialog extends BaseDialog {
                     }
                     break;
             }
+            manualChange = false;
         }
     }
 

@@ -108,6 +108,20 @@ public class AmmLiquidityJobsTest {
         assertTrue(texts.toString(), texts.toString().contains("LRC"));
     }
 
+    /** A custom slippage typed on the add screen, 0.53%, is kept as 53 bps (0.53f × 100 falls just below 53). */
+    @Test
+    public void aTypedSlippageIsKeptAsTyped() throws Exception {
+        AmmInActivity in = fromPoolsList(AmmInActivity.class, true);
+        waitUntil(() -> in.binding.feeText.getVisibility() == View.VISIBLE);
+        Screens.scrolledTo(in.binding.slippageText);
+        tap(in.binding.slippageText);
+        shadowOf(Looper.getMainLooper()).idle();
+        in.slippageDialog.binding.amountInput.setText("0.53");
+        tap(in.slippageDialog.binding.confirmButton);
+        assertEquals(53, com.walletconnect.sa.b(in));
+        assertEquals("0.53%", in.binding.slippageText.getText().toString());
+    }
+
     /** With a second pool (80000 LRC and 20000 USDT, 500 LP) the earn tab's pools list shows both at their value, and adding to it quotes at its reserves. */
     @Test
     public void aSecondPoolIsListedAndQuotedAtItsReserves() throws Exception {
