@@ -89,8 +89,10 @@ public class FileDownloader {
                         totalSize += read;
                         // Progress is the percentage of bytes read against the reported content
                         // length, e.g. 1024 of 4096 gives 25.
-                        progressRate = (int) (totalSize * 1.0f / fileSize * 100);
-                        callback.onProgress(progressRate);
+                        if (fileSize > 0) {
+                            progressRate = (int) (totalSize * 1.0f / fileSize * 100);
+                            callback.onProgress(progressRate);
+                        }
                     }
                     fileOutputStream.flush();
 
