@@ -96,7 +96,7 @@ class FlowUrlBuilder {
             val baseUrl = when (flow) {
                 is BuyFlow -> BaseUrls.byEnvironment()[environment]?.get("buy")
                 is SellFlow -> BaseUrls.byEnvironment()[environment]?.get("sell")
-                is SwapsFlow -> BaseUrls.byEnvironment()[environment]?.get("buy") + "/verify/swaps"
+                is SwapsFlow -> BaseUrls.byEnvironment()[environment]?.get("buy")?.plus("/verify/swaps")
                 is OfferFlow -> BaseUrls.byEnvironment()[environment]?.get("buy") // Offer flow uses the buy base url
             }
 
