@@ -12,6 +12,8 @@ import androidx.databinding.DataBindingUtil;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.math.RoundingMode;
+import java.util.HashMap;
+import java.util.Map;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.databinding.DialogSetFeeGasBinding;
@@ -35,6 +37,7 @@ public class GasSettingDialog extends BaseDialog {
     public GetGasSettingResponse gasSettingResponse;
     public int feeIndex;
     public int bizType;
+    private static final Map<String, String> pointsSymbols = new HashMap<>();
 
     /**
      * bizType is set only after the chained constructor returns, so it is still 0 during setup.
@@ -231,14 +234,20 @@ public class GasSettingDialog extends BaseDialog {
         //user select fast fee show
         BigDecimal feeInEther;
 
-        BigDecimal fee = new BigDecimal(gasLimit).multiply(new BigDecimal(gasPriceToUse));
+        String finalGasLimit = gasLimit;
+        if (UserOpManager.getInstance(APP.getInstance()).isV3()) {
+            finalGasLimit = new BigInteger(gasLimit).add(new BigInteger(gas.callGasLimit))
+                    .add(new BigInteger(gas.preVerificationGas)).toString();
+        }
+        BigDecimal fee = new BigDecimal(finalGasLimit).multiply(new BigDecimal(gasPriceToUse));
         if (gas.gasToken.compareToIgnoreCase("QuanolioFen") != 0) {
-            if (TokenManager2.getInstance(context).convertFromWei(gas.gasToken, fee) == null) {
-                TokenManager.getInstance(context).convertByAddress(gas.gasToken, fee);
+            BigDecimal converted = TokenManager2.getInstance(context).convertFromWei(gas.gasToken, fee);
+            if (converted == null) {
+                converted = TokenManager.getInstance(context).convertByAddress(gas.gasToken, fee);
             }
             int precision = TokenManager.getPrecisionBySymbol(gas.symbol);
-            feeInEther = new BigDecimal(StringUtils2.stripTrailingZeros(
-                    gas.feeInEther.setScale(precision, RoundingMode.UP).toPlainString()));
+            feeInEther = converted == null ? null : new BigDecimal(StringUtils2.stripTrailingZeros(
+                    converted.setScale(precision, RoundingMode.UP).toPlainString()));
         } else {
             // Points fees are whole units rounded up, so 24401 × 0.5 = 12200.5 shows as 12201.
             feeInEther = fee.setScale(0, RoundingMode.UP);
@@ -372,14 +381,20 @@ public class GasSettingDialog extends BaseDialog {
                     // feeInEther is replaced by this rounded-up whole value.
                     setting.feeShown = setting.feeInEther.setScale(
                             0, RoundingMode.UP);
-                    int precision = TokenManager.getPrecisionBySymbol(setting.symbol);
+                    String voucher = ResourceUtils.getString(R.string.last_voucher);
+                    if (!voucher.equals(setting.symbol)) {
+                        pointsSymbols.put(setting.gasToken, setting.symbol);
+                    }
+                    String pointsSymbol = pointsSymbols.containsKey(setting.gasToken)
+                            ? pointsSymbols.get(setting.gasToken) : setting.symbol;
+                    int precision = TokenManager.getPrecisionBySymbol(pointsSymbol);
                     setting.feeShownFormat = DecimalUtils.formatToken(
                             setting.feeShown.toPlainString(), precision);
                     setting.feeInEther = setting.feeShown;
-                    setting.feeShownLayer = setting.feeShownFormat + " " + setting.symbol;
+                    setting.feeShownLayer = setting.feeShownFormat + " " + pointsSymbol;
                     // This comes last because the precision lookup and feeShownLayer above need
                     // the original symbol.
-                    setting.symbol = ResourceUtils.getString(R.string.last_voucher);
+                    setting.symbol = voucher;
                     //比较积分多少 判断积分是否足够
                     BigDecimal totalPoints = new BigDecimal(gasSettingResponse.gasSetting.remainPoint);
                     // A fee equal to the remaining points counts as enough.
