@@ -383,7 +383,8 @@ public class GoogleBackupManager {
         }
 
         // Example: given "wallet_recovery_Ethereum_0xabc_DO_NOT_DELETE", the first loop collects
-        // "0xabc", and here "wallet_recovery_0xabc_DO_NOT_DELETE" is deleted. Names starting with
+        // "0xabc", and here "wallet_recovery_0xabc_DO_NOT_DELETE" is deleted unless it is the
+        // upload target. Names starting with
         // "V2_" never match the prefix and are never touched. The delete task's result is not
         // observed.
         for (int i = 0; i < fileList.size(); i++) {
@@ -396,7 +397,8 @@ public class GoogleBackupManager {
                         exist = true;
                     }
                 }
-                if (exist && driveService != null && !networkAndOwner.contains("-")) {
+                if (exist && driveService != null && !networkAndOwner.contains("-")
+                        && !file.getId().equals(appDataFolderId)) {
                     driveService.deleteFile(file.getId());
                 }
             }
@@ -965,6 +967,7 @@ public class GoogleBackupManager {
                     }
                 } else {
                     EventBus.getDefault().post(new EventBusBase(EventBusType.GoogleBackupError));
+                    return;
                 }
                 Log.e(logTag, "success");
 
