@@ -14,7 +14,7 @@ import quanolio.defi.walletsdk.model.response.guardian.GuardianStatus;
  */
 public class GuardianRepository {
     public static Context appContext;
-    public static GuardianRepository instance;
+    public static volatile GuardianRepository instance;
     /**
      * Static, and assigned by every constructor call. getInstance builds the instance once.
      */
