@@ -266,6 +266,7 @@ public class GuardianSelectorDialog extends BaseDialog {
     public void setExcludedAddresses(List<String> excludedAddresses) {
         this.excludedAddresses = excludedAddresses;
         loadGuardians();
+        clearSelection();
     }
 
 
