@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -196,7 +197,7 @@ public class HebaoSocketManager extends WebSocketManager {
 
     }
 
-    public void subscribeContracts() {
+    public synchronized void subscribeContracts() {
         List topics = new ArrayList<>();
 
         topics.add(ContractTopic.builder().topic(HebaoTopic.TOPIC_CONTRACT).build());
@@ -222,7 +223,7 @@ public class HebaoSocketManager extends WebSocketManager {
         subscribeTokenPrice(savedTokenAddresses);
     }
 
-    public void subscribeTokenPrice(String tokenAddress) {
+    public synchronized void subscribeTokenPrice(String tokenAddress) {
         if (StringUtils2.isEmpty(tokenAddress)) {
             return;
         }
@@ -259,14 +260,21 @@ public class HebaoSocketManager extends WebSocketManager {
     }
 
     /**
-     * tokenAddresses is left unchanged. The address is still replayed by subscribeContracts and
-     * still skipped by subscribeTokenPrice. The currency is taken at call time, in the same way as
+     * The address is removed from tokenAddresses, so it is no longer replayed by subscribeContracts
+     * and can be subscribed again. The currency is taken at call time, in the same way as
      * for subscribing.
      */
-    public void unsubscribeTokenPrice(String tokenAddress) {
+    public synchronized void unsubscribeTokenPrice(String tokenAddress) {
         if (StringUtils2.isEmpty(tokenAddress)) {
             return;
         }
+        List<String> remaining = new ArrayList<>();
+        for (String address : tokenAddresses.split(",")) {
+            if (!address.isEmpty() && !address.equals(tokenAddress)) {
+                remaining.add(address);
+            }
+        }
+        tokenAddresses = TextUtils.join(",", remaining);
         List topics = new ArrayList<>();
         TokenPriceTopic topic = TokenPriceTopic.builder().topic(HebaoTopic.TOPIC_TOKEN_PRICE)
                 .tokenAddress(tokenAddress).build();
