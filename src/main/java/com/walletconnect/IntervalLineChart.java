@@ -103,6 +103,8 @@ public abstract class IntervalLineChart {
                             store.clearCandles();
                             store.loadCandles(response.getData().candles, asked, market);
                             draw(store.getCandles());
+                        } else if (asked == interval && market.equals(market())) {
+                            onLoading(false, true);
                         }
                         unsubscribe();
                     }
