@@ -63,17 +63,27 @@ public final class IoScheduler extends GasEstimate {
                 return EmptySubscription.INSTANCE;
             }
             final Future<?>[] self = new Future<?>[1];
+            final boolean[] finished = new boolean[1];
             Future<?> future = executor.schedule(() -> {
                 try {
                     if (!unsubscribed) {
                         action.call();
                     }
                 } finally {
-                    tasks.remove(self[0]);
+                    synchronized (self) {
+                        finished[0] = true;
+                        if (self[0] != null) {
+                            tasks.remove(self[0]);
+                        }
+                    }
                 }
             }, delayTime, unit);
-            self[0] = future;
-            tasks.add(future);
+            synchronized (self) {
+                self[0] = future;
+                if (!finished[0]) {
+                    tasks.add(future);
+                }
+            }
             return new Subscription2() {
                 @Override
                 public void unsubscribe() {
