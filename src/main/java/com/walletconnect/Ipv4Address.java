@@ -45,6 +45,9 @@ public class Ipv4Address {
 
     public static int parseAddress(String ipStr) {
         String[] octets = ipStr.split("\\.");
+        if (octets.length != 4) {
+            throw new AddressFormatException("Expected 4 octets: " + ipStr);
+        }
 
         int[] octetShifts = new int[]{24, 16, 8, 0};
         int address = 0;
