@@ -281,6 +281,8 @@ public abstract class JsonScanner implements Cloneable, Closeable {
                         advance();
                         tokenType = JsonType.Object;
                         return true;
+                    } else {
+                        return false;
                     }
                 }
                 return false;
@@ -407,8 +409,8 @@ public abstract class JsonScanner implements Cloneable, Closeable {
                 if (ch == '\\') {
                     break;
                 } else if (ch == '"') {
-                    currentChar = source.charAt(pos + 1);
-                    position = pos + 1;
+                    position = pos;
+                    advance();
                     return;
                 }
             }
