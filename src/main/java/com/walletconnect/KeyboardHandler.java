@@ -68,7 +68,7 @@ public class KeyboardHandler implements KeyboardDetector.Listener, SoftInputStat
     @Override
     public void onKeyboardVisibilityChanged(boolean visible) {
         if (visible) setAdjustResize();
-        resetKeyboardState();
+        else resetKeyboardState();
     }
 
     @Override
@@ -110,10 +110,9 @@ public class KeyboardHandler implements KeyboardDetector.Listener, SoftInputStat
                     resetKeyboardState();
                     setAdjustResize();
                 }
-                // Resolved only when an activity exists. Otherwise this promise is not resolved
-                // here.
-                promise.resolve(null);
             }
+            // Resolved whether or not an activity exists.
+            promise.resolve(null);
         });
     }
 
@@ -161,7 +160,9 @@ public class KeyboardHandler implements KeyboardDetector.Listener, SoftInputStat
     }
 
     public final void hideSoftInput() {
-        View v = ActivityTracker.getCurrentActivity().getCurrentFocus();
+        Activity ctx = ActivityTracker.getCurrentActivity();
+        if (ctx == null) return;
+        View v = ctx.getCurrentFocus();
         if (v != null) inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
     }
 
