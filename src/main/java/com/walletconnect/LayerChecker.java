@@ -1270,8 +1270,11 @@ public class LayerChecker {
                         if (isPacket) {
                             Log.i("newCreatedex", "timer run  + packet - cancel = " + getCreateType());
 
-                            l2Timer.cancel();
-                            l2Timer = null;
+                            if (l2Timer != null) {
+                                l2Timer.cancel();
+                                l2Timer = null;
+                            }
+                            stopCheckTimer();
                             return;
                         }
                         // After the packet succeeds, polling only refetches the account until the
@@ -1596,7 +1599,12 @@ public class LayerChecker {
 
 
         } catch (Exception e) {
-
+            Log.i("newCreatedex", "getApiKey   error   " + e.getMessage());
+            if (createType != 2) {
+                createType = 5;
+            }
+            errorMessage = "error-4" + e.getMessage();
+            EventBus.getDefault().post(new EventBusDexCreate(EventBusType.DEXCreate, createType));
         }
     }
 
