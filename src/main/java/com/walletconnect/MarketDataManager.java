@@ -175,8 +175,8 @@ public class MarketDataManager {
             // intervals ahead are snapped; a farther start keeps its value.
             if (intervalSeconds * 1000 + previousStart <= start) {
                 for (int t = 2; t < 600; t++) {
-                    if (start < intervalSeconds * 1000 * t + previousStart) {
-                        start = previousStart + intervalSeconds * 1000 * (t - 1);
+                    if (start < (long) intervalSeconds * 1000 * t + previousStart) {
+                        start = previousStart + (long) intervalSeconds * 1000 * (t - 1);
                         candle.setStart(start);
                         break;
                     }
@@ -457,7 +457,7 @@ public class MarketDataManager {
     }
 
     /**
-     * USDT is fixed at 1.0. Other symbols take the close of the matching ticker in the "USDT"
+     * USDT is fixed at 1.0. Other symbols take the close of the matching ticker in the "USD*"
      * group, or null when there is none.
      */
     public Double getUsdPrice(String symbol) {
@@ -467,7 +467,7 @@ public class MarketDataManager {
         if (tickersByQuote == null) {
             return null;
         }
-        List<GetTickersResponse.Ticker> list = tickersByQuote.get("USDT");
+        List<GetTickersResponse.Ticker> list = tickersByQuote.get("USD*");
         if (list == null || list.size() == 0) {
             return null;
         }
@@ -628,7 +628,7 @@ public class MarketDataManager {
     public final void formatCandleRange(GetCandlesResponse.Candle candle) {
         String startDate = "";
         String endDate = "";
-        switch (Interval.getInterval("1d")) {
+        switch (interval) {
             case ONE_HOUR:
             case TWO_HOURS:
             case FOUR_HOURS:
@@ -636,30 +636,31 @@ public class MarketDataManager {
                     startDate = DateFormatUtils.formatMillisWithPattern(candle.getStart(), "MM/dd HH:mm");
                     endDate = DateFormatUtils.formatMillisWithPattern(candle.getStart(), "HH:mm");
                 } else {
-                    startDate = DateFormatUtils.formatMillisWithPattern(candle.getStart() * 1000, "MMM/dd HH:mm");
+                    startDate = DateFormatUtils.formatMillisWithPattern(candle.getStart(), "MMM/dd HH:mm");
                     endDate = DateFormatUtils.formatMillisWithPattern(candle.getStart(), "HH:mm");
                 }
                 break;
+            default:
             case ONE_DAY:
                 if (LocaleHelper.getLanguage(context) == Language.zh_CN) {
-                    startDate = DateFormatUtils.formatMillisWithPattern(candle.getStart() * 1000, "MM/dd HH:mm");
+                    startDate = DateFormatUtils.formatMillisWithPattern(candle.getStart(), "MM/dd HH:mm");
                     endDate = DateFormatUtils.formatMillisWithPattern(candle.getStart(), "MM-dd HH:mm");
                 } else {
-                    startDate = DateFormatUtils.formatMillisWithPattern(candle.getStart() * 1000, "MMM/dd HH:mm");
+                    startDate = DateFormatUtils.formatMillisWithPattern(candle.getStart(), "MMM/dd HH:mm");
                     endDate = DateFormatUtils.formatMillisWithPattern(candle.getStart(), "MMM dd HH:mm");
                 }
                 break;
             case ONE_WEEK:
                 if (LocaleHelper.getLanguage(context) == Language.zh_CN) {
-                    startDate = DateFormatUtils.formatMillisWithPattern(candle.getStart() * 1000, "yyyy/MM/dd");
+                    startDate = DateFormatUtils.formatMillisWithPattern(candle.getStart(), "yyyy/MM/dd");
                     endDate = DateFormatUtils.formatMillisWithPattern(candle.getStart(), "MM-dd");
                 } else {
-                    startDate = DateFormatUtils.formatMillisWithPattern(candle.getStart() * 1000, "MMM/dd, yyyy");
+                    startDate = DateFormatUtils.formatMillisWithPattern(candle.getStart(), "MMM/dd, yyyy");
                     endDate = DateFormatUtils.formatMillisWithPattern(candle.getStart(), "MMM/dd");
                 }
                 break;
         }
-        // When no case matches, both parts stay empty and the range reads " ~ ".
+        // Intervals without a case of their own use the daily format.
         candle.setRange(startDate + " ~ " + endDate);
     }
 
@@ -728,10 +729,15 @@ public class MarketDataManager {
 
                             @Override
                             public void onNext(BaseResponseV3<GetDepthsResponse> getDepthResponse) {
-                                // An error result returns before the callback, and the
-                                // subscription field keeps this subscriber.
+                                // An error result is reported through the callback, and the
+                                // subscription field is cleared.
                                 if (isUnsubscribed()) return;
                                 if (getDepthResponse.getResultInfo().isError()) {
+                                    unsubscribe();
+                                    if (null != callback) {
+                                        callback.onError(new Exception("depth request failed"));
+                                    }
+                                    setSubscription(MarketDataManager.this, null);
                                     return;
                                 }
                                 // depthVersion is seeded from the snapshot, so the next delta in
@@ -1174,7 +1180,7 @@ public class MarketDataManager {
             // sizeWithDecimal holds the raw wei size, so it must be a whole number for BigInteger.
             BigInteger size = new BigInteger(dataSlot.sizeWithDecimal);
             askTotalSize = askTotalSize.add(size);
-            BigDecimal volume = new BigDecimal(dataSlot.price).multiply(new BigDecimal(dataSlot.size));
+            BigDecimal volume = new BigDecimal(dataSlot.price).multiply(new BigDecimal(dataSlot.sizeWithDecimal).movePointLeft(baseTokenD));
             askTotalVolume = askTotalVolume.add(volume);
             if (StringUtils2.isBlank(worstAsk)) {
                 worstAsk = dataSlot.price;
@@ -1189,7 +1195,7 @@ public class MarketDataManager {
         for (GetDepthsResponse.Slot dataSlot : bidList) {
             BigInteger size = new BigInteger(dataSlot.sizeWithDecimal);
             bidTotalSize = bidTotalSize.add(size);
-            BigDecimal volume = new BigDecimal(dataSlot.price).multiply(new BigDecimal(dataSlot.size));
+            BigDecimal volume = new BigDecimal(dataSlot.price).multiply(new BigDecimal(dataSlot.sizeWithDecimal).movePointLeft(baseTokenD));
             bidTotalVolume = bidTotalVolume.add(volume);
             if (StringUtils2.isBlank(worstBid)) {
                 worstBid = dataSlot.price;
@@ -1213,8 +1219,8 @@ public class MarketDataManager {
 
         getDepthResponse.bidsSizeShown = AddressFormatter.formatDownScale(TokenManager.getInstance(context).weiToPlainStringByDecimals(baseTokenD, getDepthResponse.bidsSize), basePrecision);
         getDepthResponse.asksSizeShown = AddressFormatter.formatDownScale(TokenManager.getInstance(context).weiToPlainStringByDecimals(baseTokenD, getDepthResponse.asksSize), basePrecision);
-        getDepthResponse.bidsQuoteSize = AddressFormatter.formatDownScale(TokenManager.getInstance(context).weiToPlainStringByDecimals(quoteTokenD, getDepthResponse.bidsQuoteSizeShown), secondPrecision);
-        getDepthResponse.asksQuoteSize = AddressFormatter.formatDownScale(TokenManager.getInstance(context).weiToPlainStringByDecimals(quoteTokenD, getDepthResponse.asksQuoteSizeShown), secondPrecision);
+        getDepthResponse.bidsQuoteSize = AddressFormatter.formatDownScale(getDepthResponse.bidsQuoteSizeShown, secondPrecision);
+        getDepthResponse.asksQuoteSize = AddressFormatter.formatDownScale(getDepthResponse.asksQuoteSizeShown, secondPrecision);
 
         // From here on, asksList holds the parsed asks and bidsList holds the parsed bids.
         // mergeDepth and buildDepthLines read these lists.
@@ -1326,8 +1332,10 @@ public class MarketDataManager {
         }
         if (t2.tradingPair.getBaseSymbol().compareTo(t1.tradingPair.getBaseSymbol()) > 0) {
             return -1;
-        } else {
+        } else if (t2.tradingPair.getBaseSymbol().compareTo(t1.tradingPair.getBaseSymbol()) < 0) {
             return 1;
+        } else {
+            return 0;
         }
     }
 
@@ -1428,9 +1436,9 @@ public class MarketDataManager {
         for (int i = 0; i < dataArray.size(); i++) {
             GetTickersResponse.Ticker ticker = parseTicker((ArrayList) dataArray.get(i));
             if (StringUtils2.isNotBlank(ticker.getClose())) {
-                double rate = CurrencyConverter.getInstance(context).getRateBySymbol(ticker.market.split("-")[1]);
+                double rate = CurrencyConverter.getInstance(context).getRateBySymbol(ticker.getTradingPair().getQuoteSymbol());
                 if (rate == 0) {
-                    rate = CurrencyConverter.getInstance(context).getRateByAddress(ticker.market.split("-")[1]);
+                    rate = CurrencyConverter.getInstance(context).getRateByAddress(ticker.getTradingPair().getQuoteSymbol());
                 }
                 if (rate != 0) {
                     ticker.price = AddressFormatter.multiplyStrings(ticker.getClose(), String.valueOf(rate));
@@ -1470,9 +1478,9 @@ public class MarketDataManager {
                 GetTickersResponse.Ticker ticker = parseTicker((ArrayList) dataArray.get(i));
 
                 if (StringUtils2.isNotBlank(ticker.getClose())) {
-                    double rate = CurrencyConverter.getInstance(context).getRateBySymbol(ticker.market.split("-")[1]);
+                    double rate = CurrencyConverter.getInstance(context).getRateBySymbol(ticker.getTradingPair().getQuoteSymbol());
                     if (rate == 0) {
-                        rate = CurrencyConverter.getInstance(context).getRateByAddress(ticker.market.split("-")[1]);
+                        rate = CurrencyConverter.getInstance(context).getRateByAddress(ticker.getTradingPair().getQuoteSymbol());
                     }
                     if (rate != 0) {
                         ticker.price = AddressFormatter.multiplyStrings(ticker.getClose(), String.valueOf(rate));
