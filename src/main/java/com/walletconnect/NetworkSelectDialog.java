@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
 import java.math.BigInteger;
+import java.util.ArrayList;
 import java.util.List;
 
 import quanolio.defi.wallet.R;
@@ -27,6 +28,7 @@ public class NetworkSelectDialog extends BaseDialog {
     public DialogWalletSupportNetworkBinding binding;
     public Context context;
     public BaseActivity activity;
+    private final List<View> networkRows = new ArrayList<>();
 
     /**
      * Constructs a new instance with the given context.
@@ -62,6 +64,10 @@ public class NetworkSelectDialog extends BaseDialog {
      * Sets up the available networks and their click listeners.
      */
     private void populateNetworks() {
+        for (View row : networkRows) {
+            binding.layContent.removeView(row);
+        }
+        networkRows.clear();
         binding.tvProviders.setText(ResourceUtils.getString(R.string.providers));
         binding.tvNetworks.setText(ResourceUtils.getString(R.string.networks));
 
@@ -115,7 +121,9 @@ public class NetworkSelectDialog extends BaseDialog {
                     isTrue = true;
                 }
                 // All other networks are appended as generated rows.
-                binding.layContent.addView(createNetworkItem(list.get(i), isTrue, binding.layContent));
+                View row = createNetworkItem(list.get(i), isTrue, binding.layContent);
+                networkRows.add(row);
+                binding.layContent.addView(row);
             }
 
         }
@@ -158,6 +166,7 @@ public class NetworkSelectDialog extends BaseDialog {
         // The same salt limit as in populateNetworks also blocks switches started directly through
         // this method.
         if (StringUtils2.isNotEmpty(old_salt) && new BigInteger(old_salt).compareTo(new BigInteger("100000000")) > 0) {
+            binding.layLoading.setVisibility(View.GONE);
             return;
         }
         NetworkSwitcher.switchNetwork(network, activity, new CompletionCallback() {
