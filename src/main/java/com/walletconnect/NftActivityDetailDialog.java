@@ -263,12 +263,16 @@ public class NftActivityDetailDialog extends BaseDialog {
             binding.detailTenth.setText(ResourceUtils.getString(R.string.FAILED));
         } else if (status == 3) {
             statusText = ResourceUtils.getString(R.string.User_Reject);
+            binding.detailTenth.setText(statusText);
         } else if (status == 4) {
             statusText = ResourceUtils.getString(R.string.Recovered);
+            binding.detailTenth.setText(statusText);
         } else if (status == 5) {
             statusText = ResourceUtils.getString(R.string.Canceled);
+            binding.detailTenth.setText(statusText);
         } else if (status == 6) {
             statusText = ResourceUtils.getString(R.string.meta_wait);
+            binding.detailTenth.setText(statusText);
         } else {
             statusText = ResourceUtils.getString(R.string.PENDING);
             binding.detailTenth.setText(ResourceUtils.getString(R.string.PENDING));
