@@ -151,7 +151,10 @@ public class NftActivityManager {
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(response -> handleNftResponse(listener,  response),
-                        throwable -> NftActivityManager.logError(throwable));
+                        throwable -> {
+                            NftActivityManager.logError(throwable);
+                            handleError(listener, throwable);
+                        });
     }
 
     /**
@@ -339,7 +342,7 @@ public class NftActivityManager {
     }
 
     public final void handleError(DomainCallback listener, Throwable e) {
-        if (listener != null){
+        if (listener != null && listener != this.listener){
             listener.onError(e);
         }
         mergeAndNotify(e);
@@ -372,6 +375,7 @@ public class NftActivityManager {
         if(this.cachedActivities.size() == 0 && this.nftTransactions.size() == 0){
             if(listener != null){
                 listener.onResult(true);
+                listener = null;
             }
         }
         // Two-pointer merge that assumes both lists are newest first; on equal times the wallet
