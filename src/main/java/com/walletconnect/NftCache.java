@@ -10,6 +10,7 @@ import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -449,6 +450,12 @@ public class NftCache {
                 // database commit succeeds.
                 allCollectionSaveList.addAll(getCollections());
                 _collectionMap.putAll(getCollectionMap());
+                // Cached collections get their own NFT list copies, which replace the live lists
+                // only after the commit.
+                Map<NftCollection, List<BalanceNft>> nftCopies = new IdentityHashMap<>();
+                for (NftCollection collection : getCollections()) {
+                    nftCopies.put(collection, collection.nfts == null ? null : new ArrayList<>(collection.nfts));
+                }
 
                 boolean isCollectionSyncSuccess = true;
                 int pageIndex = 0;
@@ -485,7 +492,7 @@ public class NftCache {
                             // with the same key. The old object is removed from the save list so
                             // it is not listed twice.
                             if (oldCollection != null) {
-                                temp.collection.nfts = oldCollection.nfts;
+                                temp.collection.nfts = workingNfts(nftCopies, oldCollection);
                                 allCollectionSaveList.remove(oldCollection);
                             } else {
                                 temp.collection.nfts = new ArrayList<>();
@@ -560,19 +567,21 @@ public class NftCache {
                                     String oldCollectionKey = getCollectionKey(oldBalanceNft.collectionInfo);
                                     if (strCollectionKey.equalsIgnoreCase(oldCollectionKey)) {
                                         NftCollection oldCollection = addToCollection;
-                                        for (BalanceNft nft : oldCollection.nfts) {
+                                        List<BalanceNft> oldNfts = workingNfts(nftCopies, oldCollection);
+                                        for (BalanceNft nft : oldNfts) {
                                             if (getNftKey(nft).equalsIgnoreCase(nftKey)) {
-                                                oldCollection.nfts.remove(nft);
+                                                oldNfts.remove(nft);
                                                 break;
                                             }
                                         }
-                                        addToCollection.nfts.add(nftBalance);
+                                        oldNfts.add(nftBalance);
                                     } else {
                                         NftCollection oldCollection = _collectionMap.get(oldCollectionKey);
-                                        if (oldCollection != null && oldCollection.nfts != null && oldCollection.nfts.size() > 0) {
-                                            for (BalanceNft nft : oldCollection.nfts) {
+                                        List<BalanceNft> oldNfts = oldCollection == null ? null : workingNfts(nftCopies, oldCollection);
+                                        if (oldNfts != null && oldNfts.size() > 0) {
+                                            for (BalanceNft nft : oldNfts) {
                                                 if (getNftKey(nft).equalsIgnoreCase(nftKey)) {
-                                                    oldCollection.nfts.remove(nft);
+                                                    oldNfts.remove(nft);
                                                     break;
                                                 }
                                             }
@@ -588,7 +597,7 @@ public class NftCache {
                                             newCollections.add(addToCollection);
                                             allCollectionSaveList.add(addToCollection);
                                         }
-                                        addToCollection.nfts.add(nftBalance);
+                                        workingNfts(nftCopies, addToCollection).add(nftBalance);
                                         _collectionMap.put(strCollectionKey, addToCollection);
                                     }
                                 } else {
@@ -600,7 +609,7 @@ public class NftCache {
                                         newCollections.add(addToCollection);
                                         allCollectionSaveList.add(addToCollection);
                                     }
-                                    addToCollection.nfts.add(nftBalance);
+                                    workingNfts(nftCopies, addToCollection).add(nftBalance);
                                     _collectionMap.put(strCollectionKey, addToCollection);
                                 }
                                 newbalanceNfts.add(nftBalance);
@@ -614,10 +623,11 @@ public class NftCache {
                                     allBalanceSaveMap.remove(nftKey);
                                     delBalanceNfts.add(nftBalance);
                                     NftCollection oldCollection = addToCollection;
-                                    if (oldCollection != null && oldCollection.nfts != null && oldCollection.nfts.size() > 0) {
-                                        for (BalanceNft nft : oldCollection.nfts) {
+                                    List<BalanceNft> oldNfts = oldCollection == null ? null : workingNfts(nftCopies, oldCollection);
+                                    if (oldNfts != null && oldNfts.size() > 0) {
+                                        for (BalanceNft nft : oldNfts) {
                                             if (getNftKey(nft).equalsIgnoreCase(nftKey)) {
-                                                oldCollection.nfts.remove(nft);
+                                                oldNfts.remove(nft);
                                                 break;
                                             }
                                         }
@@ -632,7 +642,7 @@ public class NftCache {
                 if (isAssetsyncSuccess && isCollectionSyncSuccess) {
                     for (Iterator<NftCollection> it = allCollectionSaveList.iterator(); it.hasNext(); ) {
                         NftCollection value = it.next();
-                        List<BalanceNft> nftSaveList = value.nfts;
+                        List<BalanceNft> nftSaveList = workingNfts(nftCopies, value);
                         if (nftSaveList == null || nftSaveList.size() == 0) {
                             delCollections.add(value);
                             it.remove();
@@ -669,6 +679,9 @@ public class NftCache {
                             return Long.compare(o2.updatedAt, o1.updatedAt);
                         });
                         //到这里说明数据库保存成功，改内存对象
+                        for (Map.Entry<NftCollection, List<BalanceNft>> entry : nftCopies.entrySet()) {
+                            entry.getKey().nfts = entry.getValue();
+                        }
                         setCollections(allCollectionSaveList);
                         setCollectionMap(_collectionMap);
                         setBalanceNfts(allBalanceNfts);
@@ -898,6 +911,10 @@ public class NftCache {
         return pageSize;
     }
 
+    private static List<BalanceNft> workingNfts(Map<NftCollection, List<BalanceNft>> copies, NftCollection collection) {
+        return copies.containsKey(collection) ? copies.get(collection) : collection.nfts;
+    }
+
     /**
      * For example, id 7 and address "0xab" give "7,0xab". Map lookups on this key are
      * case-sensitive, while the collection comparison in loadNftBalance ignores case.
@@ -939,17 +956,18 @@ public class NftCache {
             return;
         }
         lastWalletSaveTime = System.currentTimeMillis();
+        final List<BalanceWalletNft> walletNftSnapshot = new ArrayList<>(getWalletNfts());
         ApiCall.create(new ApiCall.OnSubscribe<Void>() {
             @Override
             public void call(Subscriber2<? super Void> subscriber) {
                 LrcDataBase.getInstance(getContext()).balanceWalletDao().deleteAll();
                 Gson gson = new Gson();
-                for (int i = 0; i < getWalletNfts().size(); i++) {
-                    if ((getWalletNfts().get(i)).metadata != null) {
-                        (getWalletNfts().get(i)).setMetadataJson(gson.toJson((getWalletNfts().get(i)).metadata));
+                for (int i = 0; i < walletNftSnapshot.size(); i++) {
+                    if ((walletNftSnapshot.get(i)).metadata != null) {
+                        (walletNftSnapshot.get(i)).setMetadataJson(gson.toJson((walletNftSnapshot.get(i)).metadata));
                     }
                 }
-                LrcDataBase.getInstance(getContext()).balanceWalletDao().insertAll(getWalletNfts());
+                LrcDataBase.getInstance(getContext()).balanceWalletDao().insertAll(walletNftSnapshot);
                 subscriber.onNext(null);
             }
         }).subscribeOn(IoScheduler.io())
