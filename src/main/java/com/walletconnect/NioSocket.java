@@ -26,6 +26,7 @@ public class NioSocket implements FailureCallback {
     private BaseCallback closeCallback;
     private ResultCallback resultCallback;
     private Exception pendingException;
+    private boolean errorPending;
     private boolean errorReported;
 
     public void connect(SocketChannel socketChannel, InetSocketAddress inetSocketAddress) throws IOException {
@@ -153,6 +154,7 @@ public class NioSocket implements FailureCallback {
     public void handleError(Exception ex) {
         if (readBuffers.hasRemaining()) {
             pendingException = ex;
+            errorPending = true;
         }
         else {
             reportError(ex);
@@ -229,6 +231,12 @@ public class NioSocket implements FailureCallback {
     public final void flushPendingErrors() {
         if (readBuffers.hasRemaining()) {
             EmitHelper.emitAll(this, readBuffers);
+        }
+        if (errorPending && !readBuffers.hasRemaining()) {
+            errorPending = false;
+            Exception ex = pendingException;
+            pendingException = null;
+            reportError(ex);
         }
     }
 
