@@ -192,9 +192,12 @@ public class OrderListPresenter extends BasePresenter<BaseFragment> {
                                 }
                                 view2.onOrdersLoaded(orders, OrderListPresenter.this.pageIndex);
                             }
-                            // Reached only on success. An unsuccessful result just unsubscribes.
-                            view2.onLoadFinished(false);
+                        } else {
+                            // A null list tells the view that the load failed.
+                            view2.onOrdersLoaded(null, OrderListPresenter.this.pageIndex);
                         }
+                        // Reached on success and on an unsuccessful result.
+                        view2.onLoadFinished(false);
                         unsubscribe();
                     }
                 });
@@ -267,6 +270,9 @@ public class OrderListPresenter extends BasePresenter<BaseFragment> {
                                 }
                                 view2.onOrdersLoaded(orders, OrderListPresenter.this.pageIndex);
                             }
+                        } else {
+                            view2.onLoadFinished(false);
+                            view2.onOrdersLoaded(null, OrderListPresenter.this.pageIndex);
                         }
                         unsubscribe();
                     }
