@@ -167,8 +167,8 @@ public class PasswordInputDialog extends BaseDialog {
             binding.tvForgotPwd.setVisibility(View.GONE);
         }
         // No prompt is started unless biometrics are allowed here. The click then switches the
-        // layout to fingerprint mode.
-        if (showTouchId && authenticateBiometric(activityRef.get())) {
+        // layout to fingerprint mode and starts the prompt.
+        if (showTouchId && BiometricSupport.isBiometricAvailable(activityRef.get())) {
             binding.tvUseFingerprint.callOnClick();
         } else {
             if (!fromSettings) {
@@ -262,11 +262,11 @@ public class PasswordInputDialog extends BaseDialog {
 
             @Override
             public void failed() {
-                // A lockout starts at exactly zero. The counter is not reset here, so the input
-                // stays hidden until a later show() after the wait.
+                // A lockout starts once the counter reaches zero. The counter is not reset here, so
+                // the input stays hidden until a later show() after the wait.
                 binding.tvError.setVisibility(View.VISIBLE);
                 retryCount--;
-                if (retryCount == 0) {
+                if (retryCount <= 0) {
                     if (retryWaitMinutes == 0) {
                         retryWaitMinutes = 1;
                     } else {
