@@ -111,7 +111,8 @@ public abstract class ReactExternalAppModule extends ReactContextBaseJavaModule 
         String pkg = getPackageName();
         if (pkg != null && getReactApplicationContext().getPackageManager().getLaunchIntentForPackage(pkg) != null) {
             intent.setPackage(pkg);
-        } else if (getFallbackUrl() != null) {
+        } else if (getFallbackUrl() != null
+                && intent.resolveActivity(getReactApplicationContext().getPackageManager()) == null) {
             intent.setData(Uri.parse(getFallbackUrl()));
         }
         start(intent);
