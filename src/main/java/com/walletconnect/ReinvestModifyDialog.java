@@ -131,7 +131,9 @@ public class ReinvestModifyDialog extends BaseDialog {
         binding.tvMinDuration.setText("1" + ResourceUtils.getString(R.string.label_time_day));
         binding.tvMaxDuration.setText("10" + ResourceUtils.getString(R.string.label_time_day));
         binding.rvStrike.setLayoutManager(new GridLayoutManager(this.context, 3));
-        binding.rvStrike.addItemDecoration(layout);
+        if (binding.rvStrike.getItemDecorationCount() == 0) {
+            binding.rvStrike.addItemDecoration(layout);
+        }
         this.reinvestAdapter = new DualReinvestModifyDialogAdapter(R.layout.adapter_dual_reinvest_modify, this.items);
         binding.rvStrike.setAdapter(this.reinvestAdapter);
         binding.llStrikeList.setBackgroundColor(ResourceUtils.getColorWithAlpha(R.color.gray_1, 0.1f));
