@@ -21,6 +21,9 @@ public class RiskConfirmDialog extends ConfirmDialog {
 
     @Override
     public int titleRes() {
+        if (!"CIETH-ETH".equalsIgnoreCase(market)) {
+            return super.titleRes();
+        }
         return R.string.risk_warning;
     }
 }
