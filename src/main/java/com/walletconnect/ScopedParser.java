@@ -14,8 +14,11 @@ public abstract class ScopedParser implements Parser {
     currentContext.set(out);
 
     currentSeparator.set(separator);
-    process(object);
-    currentContext.set(oldContext);
+    try {
+      process(object);
+    } finally {
+      currentContext.set(oldContext);
+    }
 
     return currentSeparator.get();
   }
