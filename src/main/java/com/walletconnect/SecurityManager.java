@@ -502,7 +502,7 @@ public class SecurityManager {
                 AccountUtils.setEmailAddress2fa(context, "");
             }
             //统一把不同类型 的phone/邮箱/密码生效区分开。
-            for (int i = 0; i < statusData.options.size(); i++) {
+            for (int i = 0; statusData.options != null && i < statusData.options.size(); i++) {
                 if (statusData.options.get(i).option.quanolioAuth != null) {
                     SharedPrefsManager.putValue(context, "quanolio:PWD_effectiveAt", statusData.options.get(i).effectiveAt);
                 } else if (statusData.options.get(i).option.phone != null) {
@@ -793,11 +793,12 @@ public class SecurityManager {
             @Override
             public void onCompleted() {
                 if(callback!=null){ callback.onCompleted();}
+                activity.dismissProgressDialog();
             }
             @Override
             public void onError(Throwable throwable) {
                 if(callback!=null){ callback.onError(throwable);}
-                // onCompleted does not dismiss the progress dialog. Only error and success do.
+                // Error, success and onCompleted all dismiss the progress dialog.
                 activity.dismissProgressDialog();
             }
             @Override
