@@ -36,8 +36,7 @@ public class ShareImageHelper {
             filename.getParentFile().mkdirs();
         }
         Log.i("savabitmap", "filename" + path);
-        try {
-            FileOutputStream fos = new FileOutputStream(filename);
+        try (FileOutputStream fos = new FileOutputStream(filename)) {
             // A null bitmap still leaves an empty file behind, and its path is returned.
             if (null != bitmap) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos);
@@ -142,7 +141,7 @@ public class ShareImageHelper {
         // Without an amount, both the amount line and the guide line are hidden. The QR branches
         // below may make the guide line visible again.
         if (StringUtils2.isNotEmpty(transferNum)) {
-            ((TextView) view.findViewById(2131298476)).setText(ResourceUtils.getString(2131888027) + " " + tokenName);
+            ((TextView) view.findViewById(2131298476)).setText(ResourceUtils.getString(2131888027) + " " + transferNum + " " + tokenName);
         } else {
             view.findViewById(2131298476).setVisibility(View.GONE);
             view.findViewById(2131298480).setVisibility(View.GONE);
