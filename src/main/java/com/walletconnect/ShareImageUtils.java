@@ -58,9 +58,9 @@ public class ShareImageUtils {
         // 小于横向屏宽度
         Matrix m = new Matrix();
         Paint paint = new Paint();
-        // Only a source narrower than the screen is scaled up. A wider or equal source is drawn at
-        // its own size from the top-left.
-        if (source.getWidth() < width) {
+        // A source narrower or wider than the screen is scaled to the screen width. An equal source
+        // is drawn at its own size from the top-left.
+        if (source.getWidth() != width) {
             float scale = width / source.getWidth();
             m.postScale(scale, scale);
             canvasTemp.drawBitmap(source, m, paint);
@@ -85,7 +85,7 @@ public class ShareImageUtils {
         int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         downLoadView_default.measure(widthSpec, heightSpec);
         downLoadView_default.invalidate();
-        downLoadView_default.layout(0, height, downLoadView_default.getMeasuredWidth(), height);
+        downLoadView_default.layout(0, 0, downLoadView_default.getMeasuredWidth(), height);
         downLoadView_default.draw(canvasTemp);
         canvasTemp.restore();
 
