@@ -480,6 +480,7 @@ public class StopLimitPanel {
                 // earlier warning before it is checked again.
                 binding.lastPriceText.setVisibility(View.GONE);
                 if (price == null || "".equals(price)) {
+                    updateSubmitEnabled(false);
                     return;
                 }
                 // setText re-enters this watcher, so returning here lets the normalized text be
@@ -645,6 +646,7 @@ public class StopLimitPanel {
                 } else {
                     // An empty amount clears the total and disables submit without calling
                     // validateMinOrder.
+                    autoFilling = false;
                     if (StringUtils2.isNotEmpty(binding.totalInput.getText().toString())) {
                         binding.totalInput.setText("");
                     }
@@ -1051,7 +1053,7 @@ public class StopLimitPanel {
     public void refreshLastTrade() {
         List<GetMarketTradesResponse.Trade> trades = MarketDataManager.getInstance(context).getTrades();
         if (trades != null && trades.size() > 0) {
-            if (trades.get(trades.size() - 1).market.toUpperCase().endsWith(pairManager.getMarket().toUpperCase())) {
+            if (trades.get(0).market.toUpperCase().endsWith(pairManager.getMarket().toUpperCase())) {
                 fragment.binding.containerLayout.setText(trades.get(0).price);
             }
         }
@@ -1210,8 +1212,8 @@ public class StopLimitPanel {
             binding.submitButton.setText(ResourceUtils.getString(2131888319) + " " + pairManager.getBaseSymbol());
             binding.submitButton.setBackgroundResource(ResourceUtils.getTrendBackground(-1.0));
             binding.totalInput.setText("");
-            refreshBalance();
             applyPercent(0);
+            refreshBalance();
         } else if (this.side == 1) {
             tradeType = TradeType.buy;
             binding.sellIndicator.setVisibility(View.INVISIBLE);
@@ -1220,8 +1222,8 @@ public class StopLimitPanel {
             binding.submitButton.setBackgroundResource(ResourceUtils.getTrendBackground(1.0));
             binding.amountInput.setText("");
             binding.totalInput.setText("");
-            refreshBalance();
             applyPercent(0);
+            refreshBalance();
         }
     }
 

@@ -320,8 +320,8 @@ public class vd1 {
     public void d2() {
         List<GetMarketTradesResponse.Trade> trades = MarketDataManager.getInstance(context).getTrades();
         if (trades != null && trades.size() > 0
-                && trades.get(trades.size() - 1).market.toUpperCase().endsWith(V0().getDescription().toUpperCase())) {
-            lastPriceText().setText(trades.get(trades.size() - 1).price);
+                && trades.get(0).market.toUpperCase().endsWith(V0().getDescription().toUpperCase())) {
+            lastPriceText().setText(trades.get(0).price);
         }
     }
 
