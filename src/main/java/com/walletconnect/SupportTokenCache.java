@@ -23,7 +23,7 @@ public class SupportTokenCache {
      * Holds the first instance created; later getInstance calls return it and ignore the context
      * they pass.
      */
-    public static SupportTokenCache instance;
+    public static volatile SupportTokenCache instance;
     public List<SupportTokensResponse.SupportToken> tokens;
     public Map<String, SupportTokensResponse.SupportToken> tokensByAddress;
     public SparseArray<SupportTokensResponse.SupportToken> tokensById;
@@ -220,13 +220,18 @@ public class SupportTokenCache {
     }
 
     /**
-     * Returns at once while refreshing is set. Otherwise it requests the list for the current
-     * currency, and both result handlers clear the flag.
+     * While refreshing is set it reports onError(null) at once, so a waiting caller is not left
+     * pending. Otherwise it requests the list for the current currency, and both result handlers
+     * clear the flag.
      */
     public void fetchSupportTokens(CompletionCallback callback) {
     	if (refreshing) {
+    		if (callback != null) {
+    			callback.onError(null);
+    		}
     		return;
     	}
+    	refreshing = true;
 
         ApiClient.getInstance(context).getService()
                 .getSupportTokens(CurrencyFormatter.getCurrency(context).getText())
