@@ -20,7 +20,7 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
  * Process-wide singleton holding the one swap currently being built, signed and submitted.
  */
 public class SwapManager extends BaseViewModel {
-    public static SwapManager instance;
+    public static volatile SwapManager instance;
 
     public GetOrderDetailResponse orderDetail;
     public TradeType tradeType = TradeType.buy;
