@@ -22,7 +22,7 @@ import org.web3j.utils.Convert;
  */
 public class TokenManager {
     public Context context;
-    public static TokenManager instance;
+    public static volatile TokenManager instance;
     public volatile CopyOnWriteArrayList<Token> tokens;
     /**
      * Prevents overlapping loads; it is set before the request and cleared in both callbacks.
@@ -238,7 +238,9 @@ public class TokenManager {
                 // Must sort before storing or searching, because binarySearchSymbol assumes order.
                 sortTokens(loaded);
                 // Put in place only once sorted: searches on other threads never meet a partial list.
-                tokens = loaded;
+                synchronized (this) {
+                    tokens = loaded;
+                }
 
                 Log.i("xiazai", "token 下载price");
                 LrcDataBase.getInstance(context).nftBalanceDao().insertAll(tokens);
@@ -288,10 +290,14 @@ public class TokenManager {
      */
     public void setTokens(List<Token> tokens2) {
         if (tokens2 == null) return;
-        for (Token token : tokens2) {
-            if (token != null) this.tokens.add(token);
+        synchronized (this) {
+            CopyOnWriteArrayList<Token> merged = new CopyOnWriteArrayList<Token>(this.tokens);
+            for (Token token : tokens2) {
+                if (token != null) merged.add(token);
+            }
+            sortTokens(merged);
+            tokens = merged;
         }
-        sortTokens();
         Log.i("xiazaitoken", "下载token  setTokens ");
         loadTokens();
     }
@@ -545,13 +551,15 @@ public class TokenManager {
         }
 
         int idx;
-        try {
-            idx = binarySearchSymbol(symbol);
-        } catch (Exception e) {
-            // 出错时重试一次
-            idx = binarySearchSymbol(symbol);
+        synchronized (this) {
+            try {
+                idx = binarySearchSymbol(symbol);
+            } catch (Exception e) {
+                // 出错时重试一次
+                idx = binarySearchSymbol(symbol);
+            }
+            return idx >= 0 ? tokens.get(idx) : null;
         }
-        return idx >= 0 ? tokens.get(idx) : null;
     }
 
 
