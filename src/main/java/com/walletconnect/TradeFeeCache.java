@@ -239,10 +239,12 @@ public class TradeFeeCache {
      * Manage cache data, add fee to the front of the list and keep at most maxSize entries
      */
     public final synchronized void putFee(GetTradeFeeResponse tradeFeeResponse, String market) {
-        // Responses with fewer than two amounts are dropped without notifying, so the market's
-        // callback stays pending.
-        if (tradeFeeResponse.amounts.size() < 2)
+        // Responses with fewer than two amounts are dropped and reported to the market's
+        // callback as a failure.
+        if (tradeFeeResponse.amounts.size() < 2) {
+            notifyFailed(market);
             return;
+        }
 
         // remove fee if it exists
         for (int f = 0; f < fees.size(); f++) {
