@@ -54,6 +54,7 @@ public class TradeSwapPresenter extends BasePresenter<TradeMixSwapFragment> {
                         swapStatus = 3;
                         //等待成交超时
                         showSwapStatus();
+                        return;
                     }
                     for (int i = 0; orders != null && i < orders.size(); i++) {
                         // Orders are matched by hash, ignoring case. The first match decides and
