@@ -71,7 +71,7 @@ public class TransferConfirmPresenter extends BasePresenter<TransferConfirmFragm
             returnResult(15);
             view.refreshView();
         } else {
-            if (result.getResultInfo().code.intValue() == 114002) {
+            if (result != null && result.getResultInfo().code.intValue() == 114002) {
                 ToastUtils.showToast(ResourceUtils.getString(2131887832));
                 view.reloadData();
             } else {
@@ -253,14 +253,20 @@ public class TransferConfirmPresenter extends BasePresenter<TransferConfirmFragm
         try {
             transferData = view.getTransferData();
             // An empty token address is resolved once from the transfer data. If it is still
-            // empty, nothing is sent and only a toast is shown.
+            // empty, nothing is sent, the overlay is hidden and a toast is shown.
             if (StringUtils2.isEmpty(transferData.tokenAddress)) {
                 transferData.tokenAddress = TransferDataBinder.resolveTokenAddress(context,transferData);
             }
             if (StringUtils2.isEmpty(transferData.tokenAddress)) {
                 Analytics.trackError(1);
                 // runTransfer runs on a worker thread, so the toast is posted to the UI thread.
-                view.getActivity().runOnUiThread(() -> showErrorToast());
+                view.getActivity().runOnUiThread(() -> {
+                    BaseActivity baseActivity = (BaseActivity) view.getActivity();
+                    if (baseActivity != null) {
+                        baseActivity.hideOverlay();
+                    }
+                    showErrorToast();
+                });
                 return;
             }
             // Routing. L1 to L1 goes through a wallet meta-transaction for a smart wallet, or a
@@ -383,13 +389,17 @@ public class TransferConfirmPresenter extends BasePresenter<TransferConfirmFragm
             nftWithDrawRequest.onChainDataHash = Numeric.toHexString(onchainDataHash).substring(0, 42);
 
             // Runs after onChainDataHash is set, so the request reaching the signer already
-            // carries it. The request is filled in place, and the returned value is not read.
-            signNftWithdraw(nftWithDrawRequest);
+            // carries it. The request is filled in place, and a null return ends in the catch below.
+            if (signNftWithdraw(nftWithDrawRequest) == null)
+                throw new IllegalStateException("signing failed");
             if (AccountUtils.isWalletCounterFactual(APP.getContext())) {
                 GetWalletResponse.UserData data = ApiCallbacks.getInstance(APP.getContext()).getUserData();
                 // For a counterfactual wallet with no cached user data the method returns here:
-                // nothing is submitted and none of the result handlers runs.
-                if (data == null) return;
+                // nothing is submitted and the failure handler runs.
+                if (data == null) {
+                    view.getActivity().runOnUiThread(() -> onWithdrawNftFailure());
+                    return;
+                }
                 nftWithDrawRequest.counterFactualInfo = CounterFactualInfo.builder()
                         .walletOwner(data.owner)
                         .walletSalt(data.salt)
@@ -427,8 +437,11 @@ public class TransferConfirmPresenter extends BasePresenter<TransferConfirmFragm
             if (AccountUtils.isWalletCounterFactual(APP.getContext())) {
                 GetWalletResponse.UserData data = ApiCallbacks.getInstance(APP.getContext()).getUserData();
                 // With no cached user data for a counterfactual wallet, the method returns before
-                // signing or submitting, and no result handler runs.
-                if (data == null) return;
+                // signing or submitting, and the failure handler runs.
+                if (data == null) {
+                    view.getActivity().runOnUiThread(() -> onWithdrawFailure());
+                    return;
+                }
                 offChainWithDrawRequest.counterFactualInfo = CounterFactualInfo.builder()
                         .walletOwner(data.owner)
                         .walletSalt(data.salt)
@@ -450,7 +463,8 @@ public class TransferConfirmPresenter extends BasePresenter<TransferConfirmFragm
 
             // Signing comes after counterFactualInfo and onChainDataHash are set, so the request
             // is serialized with both already present.
-            signOffChainWithdraw(offChainWithDrawRequest);
+            if (signOffChainWithdraw(offChainWithDrawRequest) == null)
+                throw new IllegalStateException("signing failed");
             BaseResponseV3 getWithdrawResponse = client.submitOffChainWithdraw(account.apiKey, offChainWithDrawRequest).I(kn7.c()).K().c();
             view.getActivity().runOnUiThread(() -> onWithdrawResponse(getWithdrawResponse));
         } catch (Exception e) {
@@ -1031,7 +1045,7 @@ public class TransferConfirmPresenter extends BasePresenter<TransferConfirmFragm
             returnResult(15);
             view.refreshView();
         } else {
-            if (result.getResultInfo().code.intValue() == 114002) {
+            if (result != null && result.getResultInfo().code.intValue() == 114002) {
                 ToastUtils.showToast(ResourceUtils.getString(2131887832));
                 view.reloadData();
             } else {
