@@ -126,8 +126,9 @@ public class TransferSigner {
      * gets whatever signTransfer returns, which is null if signing failed.
      */
     public Transfer3d6Request approveTransfer() {
+        if (transfer3d6 != null) transfer3d6.eddsaSignature = null;
         submitTransfer = signTransfer(submitTransfer);
-        return transfer3d6;
+        return transfer3d6 != null && transfer3d6.eddsaSignature != null ? transfer3d6 : null;
     }
 
     public Transfer3d6RequestV2 approveTransferV2() {

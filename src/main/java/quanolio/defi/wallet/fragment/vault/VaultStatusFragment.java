@@ -681,7 +681,8 @@ public class VaultStatusFragment extends BaseFragment {
                                     vaultTokenId
                             );
                             Transfer3d6Request transfer3d6Request = a39.k(getActivity()).a();
-                            BaseResponseV3<Submit3d6TransferResponse> submitTransferResponse = (BaseResponseV3) new sj4().q1(account.apiKey, transfer3d6Request)
+                            // A transfer that failed to sign is not sent and ends as a null response.
+                            BaseResponseV3<Submit3d6TransferResponse> submitTransferResponse = transfer3d6Request == null ? null : (BaseResponseV3) new sj4().q1(account.apiKey, transfer3d6Request)
                                     .I(kn7.c()) // Run on a background thread
                                     .K()
                                     .c();

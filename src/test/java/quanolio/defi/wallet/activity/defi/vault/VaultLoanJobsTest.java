@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import com.walletconnect.AccountUtils;
 import com.walletconnect.TokenManager;
+import com.walletconnect.ba1;
 import com.walletconnect.po9;
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -49,6 +50,7 @@ public class VaultLoanJobsTest {
         state.vaultAccounts.put(account.accountId, vault);
         TokenManager.getInstance(app).loadTokens();
         waitUntil(() -> TokenManager.findTokenBySymbol("USDT") != null);
+        ba1.k(app).v(true); // the exchange, as the main page loads it: transfers are signed for it
         // what the vault tab loads: its tokens and the account's vault
         po9.o(app).a0();
         po9.o(app).W();
