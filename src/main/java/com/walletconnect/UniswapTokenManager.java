@@ -15,7 +15,7 @@ import quanolio.defi.walletsdk.room.LrcDataBase;
 /**
  * The Uniswap token list the app keeps in its database (the TokenUniSwap table), held in memory.
  * The table is read once on a background thread (filled from the backend's list when empty); until then the list is empty,
- * and loaded() completes when it is in.
+ * and loaded() completes when it is in, or with the error when the backend's list can't be had.
  */
 public class UniswapTokenManager {
 
@@ -31,7 +31,8 @@ public class UniswapTokenManager {
     }
 
     public static synchronized UniswapTokenManager getInstance(Context context) {
-        if (instance == null) {
+        // A load that failed is tried again by the next caller.
+        if (instance == null || instance.loaded.isCompletedExceptionally()) {
             instance = new UniswapTokenManager(context.getApplicationContext());
         }
         return instance;
@@ -57,7 +58,8 @@ public class UniswapTokenManager {
                 LrcDataBase.getInstance(context).tokenUniSwapDao().insertAll(list.getTokens());
                 tokens = new ArrayList<>(list.getTokens());
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            loaded.completeExceptionally(e);
         }
     }
 

@@ -18,7 +18,7 @@ public class lf9 extends UniswapTokenManager {
 
     public static lf9 j(Context context) {
         synchronized (UniswapTokenManager.class) {
-            if (!(instance instanceof lf9)) {
+            if (!(instance instanceof lf9) || instance.loaded().isCompletedExceptionally()) {
                 instance = new lf9(context.getApplicationContext());
             }
             return (lf9) instance;

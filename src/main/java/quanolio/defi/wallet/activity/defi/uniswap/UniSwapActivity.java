@@ -117,7 +117,14 @@ public class UniSwapActivity extends BaseActivity {
     @Override
     public void initData() {
         // The list may still be loading (the first open after a start): the tokens show when it is in.
-        lf9.j(this).loaded().thenAccept(tokens -> runOnUiThread(() -> showDefaultTokens(tokens)));
+        // A failed load shows its error; the next open loads again.
+        lf9.j(this).loaded().whenComplete((tokens, error) -> runOnUiThread(() -> {
+            if (error != null) {
+                nt8.h(error.getMessage());
+            } else {
+                showDefaultTokens(tokens);
+            }
+        }));
     }
 
     public final void showDefaultTokens(List<TokenUniSwap> tokens) {
