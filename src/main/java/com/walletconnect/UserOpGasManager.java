@@ -56,8 +56,8 @@ public class UserOpGasManager {
     public static ActionCallbacks.DialogCallback callback;
     public static CheckPermissionData permissionData;
     public static UserOperation userOp;
-    public static boolean paused=false;
-    public static boolean forceRefresh=false;
+    public static volatile boolean paused=false;
+    public static volatile boolean forceRefresh=false;
     public static MixRecord pendingRecord;
     public static String guardianList = "";
     /**
@@ -364,7 +364,7 @@ public class UserOpGasManager {
                             preVerificationGasLimitB = preVerificationGasLimitB.multiply(new BigDecimal(multiplyArray[2]));
                         }
                         if (TextUtil.isNotEmpty(extraTenArray[2]) && (!extraTenArray[2].equalsIgnoreCase("0"))) {
-                            preVerificationGasLimitB = preVerificationGasLimitB.multiply(new BigDecimal(extraTenArray[2]));
+                            preVerificationGasLimitB = preVerificationGasLimitB.add(new BigDecimal(extraTenArray[2]));
                         }
                         // toBigInteger drops any fraction left by a multiplier instead of rounding
                         // it.
@@ -414,8 +414,8 @@ public class UserOpGasManager {
             // result takes the refresh path and ends in onGasRefreshed.
             gasSettingResponse = new Gson().fromJson(new Gson().toJson(ActivityStatusUtils.gasResponse), GetGasSettingResponse.class);
             UserOpGasManager.callback = callback;
-            userOp.maxFeePerGas = new BigInteger(price).toString(16);
-            userOp.maxPriorityFeePerGas = new BigInteger(limit).toString(16);
+            userOp.maxFeePerGas = "0x" + new BigInteger(price).toString(16);
+            userOp.maxPriorityFeePerGas = "0x" + new BigInteger(limit).toString(16);
             requestPaymasterData(permissionData, callback, gasSettingResponse);
         } else {
             if (callback != null)
@@ -867,7 +867,7 @@ public class UserOpGasManager {
                             preVerificationGasLimitB = preVerificationGasLimitB.multiply(new BigDecimal(multiplyArray[2]));
                         }
                         if (TextUtil.isNotEmpty(extraTenArray[2]) && (!extraTenArray[2].equalsIgnoreCase("0"))) {
-                            preVerificationGasLimitB = preVerificationGasLimitB.multiply(new BigDecimal(extraTenArray[2]));
+                            preVerificationGasLimitB = preVerificationGasLimitB.add(new BigDecimal(extraTenArray[2]));
                         }
                         userOp.verificationGasLimit = "0x"+verificationGasLimitB.toBigInteger().toString(16);
                         userOp.preVerificationGas = "0x"+preVerificationGasLimitB.toBigInteger().toString(16);
@@ -937,7 +937,7 @@ public class UserOpGasManager {
                     if (requestList.get(i).metaTx == null) {
                         pendingGuardianOps = true;
                         meta0 = requestList.get(i);
-                        if (new BigInteger(ActivityStatusUtils.selectedGasSetting.gasPrice).compareTo(Numeric.toBigInt(requestList.get(i).userOpApproval.userOp.maxFeePerGas)) > 0) {
+                        if (ActivityStatusUtils.selectedGasSetting != null && new BigInteger(ActivityStatusUtils.selectedGasSetting.gasPrice).compareTo(Numeric.toBigInt(requestList.get(i).userOpApproval.userOp.maxFeePerGas)) > 0) {
                             hash0 = requestList.get(i).userOpApproval.userOp.hash;
                         }
                     }
