@@ -423,9 +423,13 @@ public class VaultManager {
 
         for (AccountVault.VaultAsset asset : accountVault.userAssets) {
             String balance = asset.total;
-            // asset.tokenId holds a vault token id, and tokens must already contain it.
-            // onTokensResponse calls this method after filling tokens.
+            // asset.tokenId holds a vault token id. Until tokens contain it, values are left
+            // for onTokensResponse, which calls this method after filling tokens.
             TokenVault tokenVault = findTokenByVaultId(asset.tokenId);
+            if (tokenVault == null) {
+                assetsReady = false;
+                return;
+            }
             asset.symbol = tokenVault.tokenSymbol;
             // Once set, onTokensResponse no longer recomputes assets when tokens refresh.
             assetsReady = true;
@@ -483,7 +487,7 @@ public class VaultManager {
 
         for (int i = 0; i < balances.size(); i++) {
             BalanceDex balance = balances.get(i);
-            TokenVault tokenVault = findTokenByVaultId(balance.tokenId);
+            TokenVault tokenVault = balance.tokenId == null ? null : findTokenByVaultId(balance.tokenId);
             if (tokenVault == null) continue;
 
             balancesReady = true;
