@@ -529,19 +529,25 @@ public class WalletBootstrap {
                         continue;
                     }
 
-                    // A blocking call, which only works because this runs on the worker thread.
-                    GetWalletContractVersion walletContractInfos = (GetWalletContractVersion) ApiClient
-                            .getInstance(APP.getInstance())
-                            .getApi()
-                            .getWalletService()
-                            .getWalletContractVersion(owners.get(i).owner)
-                            .subscribeOn(WorkerSchedulers.io())
-                            .observeOn(SchedulerProvider.getScheduler())
-                            .toBlocking()
-                            .first();
+                    // A blocking call, which only works because this runs on the worker thread. A
+                    // failed request skips this owner only.
+                    GetWalletContractVersion walletContractInfos;
+                    try {
+                        walletContractInfos = (GetWalletContractVersion) ApiClient
+                                .getInstance(APP.getInstance())
+                                .getApi()
+                                .getWalletService()
+                                .getWalletContractVersion(owners.get(i).owner)
+                                .subscribeOn(WorkerSchedulers.io())
+                                .observeOn(SchedulerProvider.getScheduler())
+                                .toBlocking()
+                                .first();
+                    } catch (RuntimeException e) {
+                        continue;
+                    }
 
                     if (walletContractInfos == null || !walletContractInfos.resultInfo.isSuccessful()) {
-                        return;
+                        continue;
                     }
 
                     // The owner group is marked checked before its wallets are compared, so a
