@@ -450,8 +450,8 @@ public class WalletConnectHelper {
             if (request != null) {
                 String msg = "";
                 try {
-                    // If parsing throws, msg keeps whatever was set before the failure, possibly
-                    // "", and the signing screen still opens.
+                    // If parsing throws, the request is rejected and the signing screen does not
+                    // open.
                     JSONArray params = new JSONArray(request.params);
                     // the last parameter that is not the wallet address is the payload
                     for (int i = 0; i < params.length(); i++) {
@@ -476,7 +476,9 @@ public class WalletConnectHelper {
                         }
                     }
                 } catch (Exception e) {
-                    Log.e("--", "-");
+                    Log.e("--", "-", e);
+                    WalletConnectV2Manager.getInstance(APP.getInstance()).rejectRequest(request);
+                    return;
                 }
                 // Routing is by method. eth_sendTransaction goes in as a transaction, any
                 // eth_signTypedData variant as typed data, and everything else as a plain message.
