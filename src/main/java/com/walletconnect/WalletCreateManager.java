@@ -639,9 +639,12 @@ public class WalletCreateManager {
 
     public void fetchAccountWithCallback(final CompletionCallback callback) {
 
-        // When dex is disabled the callback is never invoked. A waiting startActivateFlow then
-        // keeps busy set and its overlay shown.
+        // When dex is disabled the callback gets onError(null), so a waiting startActivateFlow
+        // clears busy and hides its overlay.
         if (!WalletManager2.getInstance(APP.getContext()).isDexEnabled(APP.getContext())) {
+            if (callback != null) {
+                callback.onError(null);
+            }
             return;
         }
 
@@ -939,14 +942,18 @@ public class WalletCreateManager {
 
                 // The timer cancels itself once status reaches 0, 4, 5 or 6, or packetData is
                 // gone. Clearing pollTimer lets a later call start polling again.
-                if (packetData == null || packetData.status == 5 ||
-                        packetData.status == 6 ||
-                        packetData.status == 0 ||
-                        packetData.status == 4) {
-                    pollTimer.cancel();
+                WalletCreatePacketData data = packetData;
+                Timer timer = pollTimer;
+                if (data == null || data.status == 5 ||
+                        data.status == 6 ||
+                        data.status == 0 ||
+                        data.status == 4) {
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     pollTimer = null;
                 } else {
-                    Log.i("newCreate", "timer run status = " + packetData.status);
+                    Log.i("newCreate", "timer run status = " + data.status);
                     checkWalletCondition();
                 }
 
@@ -1126,10 +1133,9 @@ public class WalletCreateManager {
 
                     // frozenAmount must be a numeric string, or the BigDecimal constructor throws.
                     BigDecimal validAmount = new BigDecimal(balance.balance).subtract(new BigDecimal(balance.frozenAmount));
-                    // The comparison is strictly greater. Balance 100, frozen 20, fee 80 leaves 80
-                    // available, which is not enough, and the shortfall comes out as "0". With
-                    // frozen 30 the shortfall is 10.
-                    if (validAmount.compareTo(new BigDecimal(targetObjects.get(i).fee)) > 0) {
+                    // An available amount equal to the fee is enough. Balance 100, frozen 20, fee
+                    // 80 leaves 80 available, which is enough. With frozen 30 the shortfall is 10.
+                    if (validAmount.compareTo(new BigDecimal(targetObjects.get(i).fee)) >= 0) {
                         targetObjects.get(i).feeSubBalance = "";
                         targetObjects.get(i).feeSubBalanceShown = "";
                         targetObjects.get(i).feeEnough = true;

@@ -149,10 +149,9 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
                 data.lockFee.l2.get(i).feeEnough = false;
                 if(dex != null){
                     if(qf8.d(dex.balance) && !"0".equalsIgnoreCase(dex.balance)) {
-                        // Available dex funds are balance minus frozenAmount, and they must exceed
-                        // the fee strictly. For example, balance 10 with frozen 3 against fee 7
-                        // gives 7 > 7, which is false.
-                        if(new BigDecimal(dex.balance).subtract(new BigDecimal(dex.frozenAmount)).compareTo(new BigDecimal(data.lockFee.l2.get(i).fee)) > 0) {
+                        // Available dex funds are balance minus frozenAmount, and they must cover
+                        // the fee. For example, balance 10 with frozen 3 against fee 7 is enough.
+                        if(new BigDecimal(dex.balance).subtract(new BigDecimal(dex.frozenAmount)).compareTo(new BigDecimal(data.lockFee.l2.get(i).fee)) >= 0) {
                             data.lockFee.l2.get(i).feeEnough = true;
                             if(qf8.c(l2DexSymbol)) {
                                 if (!dex.getSymbol().equalsIgnoreCase(feeSymbolName)) {
@@ -169,7 +168,7 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
                 data.lockFee.l2.get(i).feeEnough = false;
                 if(wallet != null){
                     if(qf8.d(wallet.getBalance())&& !"0".equalsIgnoreCase(wallet.getBalance())) {
-                        // Wallet funds have no frozen part subtracted, but still must exceed the
+                        // Wallet funds have no frozen part subtracted, and they must exceed the
                         // fee strictly.
                         if(new BigDecimal(wallet.getBalance()).compareTo(new BigDecimal(data.lockFee.l2.get(i).fee)) > 0) {
                             data.lockFee.l2.get(i).feeEnough = true;
@@ -203,7 +202,7 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
                 data.lockFee.total.get(i).feeEnough = false;
                 if(dex != null){
                     if(qf8.d(dex.balance) && !"0".equalsIgnoreCase(dex.balance)) {
-                        if(new BigDecimal(dex.balance).subtract(new BigDecimal(dex.frozenAmount)).compareTo(new BigDecimal(data.lockFee.total.get(i).fee)) > 0) {
+                        if(new BigDecimal(dex.balance).subtract(new BigDecimal(dex.frozenAmount)).compareTo(new BigDecimal(data.lockFee.total.get(i).fee)) >= 0) {
                             data.lockFee.total.get(i).feeEnough = true;
                             if(qf8.c(totalDexSymbol)) {
                                 if (!dex.getSymbol().equalsIgnoreCase(feeSymbolName)) {
