@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -50,7 +51,7 @@ public class WalletManager2 {
 
     private final Context context;
     private final Gson gson = new Gson();
-    private final Map<Integer, GetDappconifgResponse> dappConfigs = new HashMap<>();
+    private final Map<Integer, GetDappconifgResponse> dappConfigs = Collections.synchronizedMap(new HashMap<>());
     private JsonObject commonConfig;
     private GetCommonConfigResponse.CommonConfigData commonData;
     private GetStaticConfigResponse.StaticConfigData staticConfig;
