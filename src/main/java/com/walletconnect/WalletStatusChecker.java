@@ -100,6 +100,7 @@ public class WalletStatusChecker {
         contractStatus = UNSET;
         walletStatus = UNSET;
         dexStatus = UNSET;
+        hasActivities = false;
         // Order matters. The activation check runs after the wallet and dex checks so its result
         // overrides theirs. The version check needs walletStatus READY. setLocalData runs last
         // because it reads every status.
