@@ -333,7 +333,7 @@ public class WalletTransactionManager {
 
                 // No request can be built without an owner address.
                 if (StringUtils2.isEmpty(AccountUtils.getWalletAddress(APP.getInstance()))) {
-                    ToastUtils.show(ResourceUtils.getString(R.string.setting_biometric_prompt_loop_fail));
+                    callback.getActivity().runOnUiThread(() -> onApproveFailed(callback));
                     return;
                 }
 
@@ -420,6 +420,7 @@ public class WalletTransactionManager {
             if (StringUtils2.isEmpty(this.transferData.tokenAddress)) {
                 // resolve the missing token address from the token
                 this.transferData.tokenAddress = AmountConverter.getInstance(APP.getInstance()).getTokenAddress(this.transferData.token);
+                approveTxRequest.token = this.transferData.tokenAddress;
             } else {
                 approveTxRequest.token = this.transferData.tokenAddress;
             }
@@ -524,7 +525,7 @@ public class WalletTransactionManager {
             Hebao2FaData data = new Hebao2FaData(APP.getInstance());
             data.actionType = Hebao2FaData.VerifyMetaTx;
             data.clientRequestId = approveTxRequest.requestId;
-            data.wallet = approveTxRequest.to;
+            data.wallet = approveTxRequest.from;
 
             AccountManager2.getInstance(APP.getInstance()).applyFactorInfo(sendMetaTxResponse.data.twoFactorInfo, data, null);
             // The screen opens when verifyOptions is null or holds at least requireCount entries.
