@@ -140,6 +140,7 @@ public class Web3Manager {
                         subscriber.onNext(APY);
                         subscriber.onCompleted();
                     }catch (Exception e){
+                        subscriber.onError(e);
                     }
                 }else{
                     subscriber.onError(new Throwable(errorMsg));
@@ -164,6 +165,7 @@ public class Web3Manager {
                         subscriber.onNext(ABY);
                         subscriber.onCompleted();
                     }catch (Exception e){
+                        subscriber.onError(e);
                     }
                 }else{
                     subscriber.onError(new Throwable(errorMsg));
