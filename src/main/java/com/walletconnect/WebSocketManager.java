@@ -40,10 +40,10 @@ public class WebSocketManager {
     }
 
     /**
-     * The client is cleared only if it is open. The timer is cancelled either way.
+     * The client is closed and cleared whenever one exists. The timer is cancelled either way.
      */
     public void close() {
-        if (webSocket != null && webSocket.isOpen()) {
+        if (webSocket != null) {
             webSocket.close();
             webSocket = null;
         }
@@ -119,6 +119,7 @@ public class WebSocketManager {
 
                 @Override
                 public void onSetSSLParameters(SSLParameters sslParameters) {
+                    super.onSetSSLParameters(sslParameters);
                 }
             };
             // connect() returns before the handshake finishes. onOpen reports when the socket is
@@ -130,6 +131,10 @@ public class WebSocketManager {
             webSocket.setConnectionLostTimeout(0);
         } catch (Exception e) {
             e.printStackTrace();
+            SocketEventListener current = this.listener;
+            if (current != null) {
+                current.onError(e);
+            }
         }
     }
 
