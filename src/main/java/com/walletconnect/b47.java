@@ -15,8 +15,8 @@ public class b47 {
 
     /** The exclusive packet's title for its kind ("" for a kind without one). */
     public static String a(RedPacketType type) {
-        if (c(type)) return pd7.K(R.string.redpacket_equal_title);
-        if (d(type)) return pd7.K(R.string.redpacket_jingqiang_title);
+        if (c(type)) return pd7.K(R.string.redpacket_jingqiang_title);
+        if (d(type)) return pd7.K(R.string.redpacket_equal_title);
         if (b(type)) return pd7.K(R.string.redpacket_liwu_title);
         return "";
     }

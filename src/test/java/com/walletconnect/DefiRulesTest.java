@@ -59,8 +59,8 @@ public class DefiRulesTest {
         assertFalse(b47.b(null) || b47.c(null) || b47.d(null) || b47.e(null) || b47.f(null) || b47.g(null));
 
         Context context = RuntimeEnvironment.getApplication();
-        assertEquals(context.getString(quanolio.defi.wallet.R.string.redpacket_equal_title), b47.a(relay));
-        assertEquals(context.getString(quanolio.defi.wallet.R.string.redpacket_jingqiang_title), b47.a(exclusive));
+        assertEquals(context.getString(quanolio.defi.wallet.R.string.redpacket_jingqiang_title), b47.a(relay));
+        assertEquals(context.getString(quanolio.defi.wallet.R.string.redpacket_equal_title), b47.a(exclusive));
         assertEquals(context.getString(quanolio.defi.wallet.R.string.redpacket_liwu_title), b47.a(blindBox));
         assertEquals("", b47.a(lucky));
     }

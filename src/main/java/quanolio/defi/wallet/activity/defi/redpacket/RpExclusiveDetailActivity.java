@@ -101,10 +101,10 @@ public class RpExclusiveDetailActivity extends BaseActivity {
             detail = (GetRedPacketDetailData)resp.getData();
             // The packet type picks the title. Only the gift type also shows the gift count block.
             if (b47.c(detail.luckyToken.type)) {
-                binding.titleView.setTitle(pd7.K(R.string.redpacket_equal_title));
+                binding.titleView.setTitle(pd7.K(R.string.redpacket_jingqiang_title));
             }
             else if (b47.d(detail.luckyToken.type)) {
-                binding.titleView.setTitle(pd7.K(R.string.redpacket_jingqiang_title));
+                binding.titleView.setTitle(pd7.K(R.string.redpacket_equal_title));
             }
             else if (b47.b(detail.luckyToken.type)) {
                 binding.titleView.setTitle(pd7.K(R.string.redpacket_liwu_title));
