@@ -266,7 +266,7 @@ public class gh3 extends GuardianHelper {
     public static String X(String count) {
         boolean plural;
         try {
-            plural = new java.math.BigDecimal(count).compareTo(java.math.BigDecimal.ONE) > 0;
+            plural = new java.math.BigDecimal(count).compareTo(java.math.BigDecimal.ONE) != 0;
         } catch (RuntimeException e) {
             plural = false;
         }

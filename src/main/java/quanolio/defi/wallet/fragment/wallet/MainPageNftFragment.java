@@ -300,7 +300,7 @@ public class MainPageNftFragment extends BaseFragment {
                     nftAdapter.setList(nftsByValue);
                 }
 
-                binding.textView.setText(nfts.size() + " " + pd7.K(nfts.size() > 1 ? 2131887765 : 2131887758));
+                binding.textView.setText(nfts.size() + " " + pd7.K(nfts.size() != 1 ? 2131887765 : 2131887758));
                 if (nfts.size() == 0) {
                     binding.layoutEmpty.emptyText.setText(pd7.K(an.B(APP.getInstance()).O() ? 2131887778 : 2131887414));
 
