@@ -115,7 +115,8 @@ public class t59 extends TransferDataBinder {
         if (qf8.c(amount)) {
             return "0";
         }
-        return new BigDecimal(amount).movePointRight(decimals(context, transferData))
+        int places = TransferData.TYPE_Nft.equalsIgnoreCase(transferData.dataType) ? 0 : decimals(context, transferData);
+        return new BigDecimal(amount).movePointRight(places)
                 .setScale(0, RoundingMode.DOWN).toPlainString();
     }
 
