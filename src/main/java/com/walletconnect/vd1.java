@@ -418,7 +418,11 @@ public class vd1 {
         if (StringUtils2.isEmpty(price) || StringUtils2.isEmpty(amount)) {
             totalInput().setText("");
         } else {
-            totalInput().setText(new BigDecimal(price).multiply(new BigDecimal(amount)).setScale(pricePrecision, BigDecimal.ROUND_DOWN).stripTrailingZeros().toPlainString());
+            try {
+                totalInput().setText(new BigDecimal(price).multiply(new BigDecimal(amount)).setScale(pricePrecision, BigDecimal.ROUND_DOWN).stripTrailingZeros().toPlainString());
+            } catch (NumberFormatException e) {
+                totalInput().setText("");
+            }
         }
         updateSubmitEnabled();
     }
@@ -431,8 +435,12 @@ public class vd1 {
     private boolean hasAmounts() {
         String price = priceInput().getText().toString().trim();
         String amount = amountInput().getText().toString().trim();
-        return !StringUtils2.isEmpty(price) && !StringUtils2.isEmpty(amount)
-                && new BigDecimal(price).signum() > 0 && new BigDecimal(amount).signum() > 0;
+        try {
+            return !StringUtils2.isEmpty(price) && !StringUtils2.isEmpty(amount)
+                    && new BigDecimal(price).signum() > 0 && new BigDecimal(amount).signum() > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     // The buy side spends the total in the quote token, the sell side the amount in the base token.
@@ -453,7 +461,7 @@ public class vd1 {
             return;
         }
         if (new BigDecimal(spentAmount()).compareTo(new BigDecimal(availableBalance)) > 0) {
-            ToastUtils.showError(ResourceUtils.getString(R.string.insufficient_balance, V0().getBaseSymbol()));
+            ToastUtils.showError(ResourceUtils.getString(R.string.insufficient_balance, tradeType == TradeType.buy ? V0().getQuoteSymbol() : V0().getBaseSymbol()));
             return;
         }
         final String amount = amountInput().getText().toString().trim();

@@ -115,6 +115,22 @@ public class DexTradeJobsTest {
         waitUntil(() -> DexRun.ordersOf(backend, account).contains("\"status\":\"cancelled\""));
     }
 
+    /** A price typed from its decimal point: "." leaves the spot panel's total empty, ".5" for 100 LRC makes it 50. */
+    @Test
+    public void spotPanelTakesAPriceTypedFromItsPoint() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.content.Intent intent = new android.content.Intent(app, quanolio.defi.wallet.activity.dex.DexSpotActivity.class).putExtra("market", "LRC-ETH");
+        quanolio.defi.wallet.activity.dex.DexSpotActivity host = org.robolectric.Robolectric.buildActivity(quanolio.defi.wallet.activity.dex.DexSpotActivity.class, intent).setup().get();
+        TradeSpotFragment spot = (TradeSpotFragment) host.getSupportFragmentManager().findFragmentById(quanolio.defi.wallet.R.id.frame);
+        waitUntil(() -> spot.tradePresenter != null);
+        com.walletconnect.vd1 panel = spot.tradePresenter;
+        panel.binding.fontEditView2.setText("100");
+        panel.binding.fontEditView1.setText(".");
+        assertEquals("", panel.binding.fontEditView3.getText().toString());
+        panel.binding.fontEditView1.setText(".5");
+        assertEquals("50", panel.binding.fontEditView3.getText().toString());
+    }
+
     @Test
     public void fiatPageOpensTheRampWidgetForTheWallet() throws Exception {
         DexRun.importWallet(state);
