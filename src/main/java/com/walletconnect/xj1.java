@@ -1200,7 +1200,9 @@ public class xj1 extends sk1 {
                         binding.firstRow.setVisibility(View.GONE);
                         binding.hintText.setVisibility(View.GONE);
                     }
-                    binding.hintText.setVisibility(View.GONE);
+                    if (!decoded.startsWith("0xa694fc3a") && !decoded.startsWith("0x2e1a7d4d")) {
+                        binding.hintText.setVisibility(View.GONE);
+                    }
                     binding.secondRow.setVisibility(View.GONE);
                     binding.firstRow.setVisibility(View.GONE);
                     break;
@@ -1234,7 +1236,6 @@ public class xj1 extends sk1 {
                         binding.firstRow.setVisibility(View.GONE);
                         binding.hintText.setVisibility(View.GONE);
                     }
-                    binding.hintText.setVisibility(View.GONE);
                     binding.secondRow.setVisibility(View.GONE);
                     binding.firstRow.setVisibility(View.GONE);
                     break;
@@ -1667,7 +1668,7 @@ public class xj1 extends sk1 {
             // action. The status text stays empty in that case.
             case 1:
                 {
-                    if (lia.S(context).equals(activity.from)
+                    if (lia.S(context).equalsIgnoreCase(activity.from)
                             && !mb8.T(APP.getInstance()).A0(activity.to)) {
                         showEmptyTransferAction(activity, guardianDisplay);
                     }
@@ -1759,7 +1760,7 @@ public class xj1 extends sk1 {
     }
 
     /**
-     * The dialog closes only on success. Errors leave it open with no message.
+     * The dialog closes only on success. Errors leave it open and show a message.
      */
     public final void submitApproval(boolean isCancel) {
         gk9.s(
@@ -1771,7 +1772,9 @@ public class xj1 extends sk1 {
                     public void onCompleted() {}
 
                     @Override
-                    public void onError(Throwable throwable) {}
+                    public void onError(Throwable throwable) {
+                        xj1.showError(throwable);
+                    }
 
                     @Override
                     public void onSuccess() {
