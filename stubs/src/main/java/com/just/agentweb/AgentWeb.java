@@ -74,6 +74,14 @@ public class AgentWeb {
         return this;
     }
 
+    public void onPause() {
+        webView.onPause();
+    }
+
+    public void onResume() {
+        webView.onResume();
+    }
+
     public void onDestroy() {
         webView.stopLoading();
         if (webView.getParent() instanceof ViewGroup) {
