@@ -55,7 +55,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.web3j.utils.Numeric;
 
 /**
- * Hosts a React Native screen whose startup values travel as string intent extras built in launch;
+ * Hosts a React Native screen whose startup values are string intent extras built in launch, plus
+ * key strings added in onCreate;
  * every subscribed instance receives every bus event.
  */
 public class RNContainerActivity extends BaseActivity implements xy0, e76 {
@@ -121,6 +122,14 @@ public class RNContainerActivity extends BaseActivity implements xy0, e76 {
         bundle.putString("serverType", cl7.d());
         bundle.putString("channel", fc.c(context));
         bundle.putString("contractVersion", sha.h(context).g());
+        intent.putExtras(bundle);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Adds the key strings to the React startup values; they are not placed in the intent.
+     */
+    private static void putKeys(Context context, Bundle bundle) {
         Account account = m4.b(context);
         // Key characters are read as ISO-8859-1, one byte per char, and written with web3j's "0x"
         // hex prefix, e.g. bytes 0x01 0xab give "0x01ab".
@@ -139,8 +148,6 @@ public class RNContainerActivity extends BaseActivity implements xy0, e76 {
 
         }
         bundle.putString("pk", pk);
-        intent.putExtras(bundle);
-        context.startActivity(intent);
     }
 
     @Override
@@ -200,7 +207,11 @@ public class RNContainerActivity extends BaseActivity implements xy0, e76 {
         rnHost = ((hv6) getApplication()).a().l();
 
         Bundle arguments = getIntent().getExtras();
-        // The launch extras bundle is passed here together with the module name "Quanolio".
+        if (arguments != null) {
+            putKeys(this, arguments);
+        }
+        // A copy of the launch extras, with the key strings added, is passed here together with
+        // the module name "Quanolio".
         reactRootView.startReactApplication(rnHost.manager, "Quanolio",
                 arguments);
         setContentView(reactRootView);
