@@ -108,6 +108,7 @@ public class AcriviteSwapMiningActivity extends BaseActivity {
 
             binding.myVolume.setText(String.format(pd7.K(R.string.my_percent_share_v3), "--"));
             binding.myRank.setText(pd7.K(R.string.title_ranking)+"--");
+            binding.refreshLayout.x();
             return;
         }
         ammManager.i(market, new jo() {
