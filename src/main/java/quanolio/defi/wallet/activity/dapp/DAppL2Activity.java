@@ -49,6 +49,7 @@ public class DAppL2Activity extends BaseActivity {
         // Relies on adapter already being created by initData; it is null until then.
         List<ListItem> datas = new ArrayList<>();
         ListItem addLiquidity = new ListItem(pd7.K(R.string.dex2_change), R.drawable.dex_change2, 0);
+        datas.add(addLiquidity);
         if (lia.M0(this)) {
             // Shows the cached config right away, under the same key that onConfigLoaded writes
             // to.
