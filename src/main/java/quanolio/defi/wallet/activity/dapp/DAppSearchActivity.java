@@ -162,6 +162,7 @@ public class DAppSearchActivity extends BaseActivity {
         if (searchHistory.size() > 10) {
             searchHistory.remove(10);
         }
+        historyAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -564,6 +565,7 @@ public class DAppSearchActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // History is saved here. Entries added by addToHistory are written only at this point.
         el7.u(DAppSearchActivity.this, (searchType == 1) ? "quanolio:DAPP_SEARCH_HISTORY1" : "quanolio:DAPP_SEARCH_HISTORY2", searchHistory);
