@@ -209,9 +209,11 @@ public class DAppWebActivity extends BaseActivity {
                         super.onPageStarted(view, url, favicon);
                         Log.i("TAG-onPageStarted", url);
 
-                        synchronized (injectLock) {
-                            injectScripts(view);
-                            jsInjected = true;
+                        if (injectEnabled) {
+                            synchronized (injectLock) {
+                                injectScripts(view);
+                                jsInjected = true;
+                            }
                         }
                     }
 
@@ -393,19 +395,21 @@ public class DAppWebActivity extends BaseActivity {
                             int chainId = new BigInteger(chainID, 16).intValue();
 
                             if (chainId != vg3.A) {
-                                new gm1(DAppWebActivity.this)
+                                runOnUiThread(() -> new gm1(DAppWebActivity.this)
                                         .p(pd7.O(R.string.error_uesri_chainId,
                                                 lia.Z(APP.getInstance())))
                                         .w(8)
                                         .y(pd7.K(R.string.lab_action_desc_copy))
                                         .x(v -> {
                                         })
-                                        .show();
+                                        .show());
                                 response = "window.ethereum.sendError(" + id + ", [\"Cancelled\"])";
                                 agentWeb.getJsAccessEntrace().callJs(response);
                                 return;
                             }
                         } catch (Exception ignored) {
+                            agentWeb.getJsAccessEntrace().callJs("window.ethereum.sendError(" + id + ", [\"Cancelled\"])");
+                            return;
                         }
                         Log.i("TAG-postMessage", " switchEthereumChain response = " + response);
                         response = "window.ethereum.sendResponse(" + id + ", \"" + true + "\")";

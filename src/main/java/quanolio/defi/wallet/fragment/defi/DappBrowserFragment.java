@@ -754,17 +754,19 @@ public class DappBrowserFragment extends BaseFragment {
                         try {
                             if (new BigInteger(Numeric.cleanHexPrefix(object.getString("chainId")), 16).intValue()
                                     != vg3.A) {
-                                new gm1(getActivity())
+                                getActivity().runOnUiThread(() -> new gm1(getActivity())
                                         .p(pd7.O(R.string.switch_wallet_network, lia.Z(APP.getInstance())))
                                         .w(View.GONE)
                                         .y(pd7.K(R.string.done))
                                         .x(view -> onDismissClick(view))
-                                        .show();
+                                        .show());
                                 String errorJs = "window.ethereum.sendError(" + id + ", [\"Cancelled\"])";
                                 agentWeb.getJsAccessEntrace().callJs(errorJs);
                                 return;
                             }
                         } catch (Exception e) {
+                            agentWeb.getJsAccessEntrace().callJs("window.ethereum.sendError(" + id + ", [\"Cancelled\"])");
+                            return;
                         }
                         Log.i("TAG-postMessage", " switchEthereumChain " + "response = " + response);
                         String switchJs = "window.ethereum.sendResponse(" + id + ", \"true\")";
