@@ -304,7 +304,6 @@ public class DappBrowserActivity extends BaseActivity {
             return;
         }
 
-        super.onBackPressed();
         // When the overview is showing, back selects a tab from it; otherwise the current tab
         // handles back.
         if (!pagesFragment.isHidden()) {
