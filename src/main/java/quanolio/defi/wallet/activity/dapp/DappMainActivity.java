@@ -47,7 +47,7 @@ public class DappMainActivity extends BaseActivity {
         // Drop saved fragment state so fragments are not restored twice
         if (savedInstanceState != null) {
             // This must happen before super.onCreate, which reads the saved state.
-            savedInstanceState.putParcelable("ndroid:support:fragments", null);
+            savedInstanceState.putParcelable("android:support:fragments", null);
         }
         super.onCreate(savedInstanceState);
         // onPreInit runs only after super.onCreate has set up the activity.
