@@ -292,7 +292,8 @@ public class LidoTradeActivity extends BaseActivity {
         // This local shadows the field, and grouping commas are stripped before the number check.
         String outputAmount = this.outputAmount.replace(",", "");
         Logger.debug("testcian-fee===" + offChainFee);
-        if (StringUtils2.isValidNumber(outputAmount)) {
+        if (StringUtils2.isValidNumber(outputAmount) && StringUtils2.isNotEmpty(offChainFee)
+                && new BigDecimal(TokenManager.getInstance(this).toBaseAmount(outputToken, outputAmount)).signum() > 0) {
 
             BigDecimal bd = new BigDecimal("10000").multiply(new BigDecimal(offChainFee));
             // maxFeeBips is the off-chain fee as a share of the output, rounded up. A fee of 1000
@@ -313,8 +314,8 @@ public class LidoTradeActivity extends BaseActivity {
             swapFee = TokenManager.getInstance(this).toBaseAmount(outputToken, sFee).toString();
             binding.feeText.setText(DecimalUtils.formatUpTo(sFee, 18) + " " + outputToken);
         } else {
-            // Without a valid output there is no fee: bips and swapFee drop to zero and the fee
-            // shows "--".
+            // Without a valid positive output or a known off-chain fee there is no fee: bips and
+            // swapFee drop to zero and the fee shows "--".
             maxFeeBips = 0;
             swapFee = "0";
             binding.feeText.setText("--");
