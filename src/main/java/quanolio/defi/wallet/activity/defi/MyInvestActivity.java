@@ -303,6 +303,9 @@ public class MyInvestActivity extends BaseActivity {
                 investList.add(new InvestBalanceMultiAdapter.BalanceItem(transaction));
             }
             filterList();
+        } else if (pageIndex > 0) {
+            pageIndex--;
+            binding.refreshLayout.h();
         }
     }
 
