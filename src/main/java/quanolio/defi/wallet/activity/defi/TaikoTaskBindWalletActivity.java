@@ -115,8 +115,10 @@ public class TaikoTaskBindWalletActivity extends BaseActivity {
                         binding.shortNameHint.setVisibility(View.GONE);
                         binding.confirmButton.setSelected(true);
                     } else {
+                        binding.confirmButton.setSelected(false);
+                        binding.ensAddressText.setText("");
                         // Names of one to three characters are not looked up. They only show the
-                        // short-name hint and leave the confirm state unchanged.
+                        // short-name hint, with confirm disabled.
                         if (userInput.length() > 3) {
                             binding.ensContainer.setVisibility(View.VISIBLE);
                             binding.shortNameHint.setVisibility(View.GONE);
@@ -393,6 +395,8 @@ public class TaikoTaskBindWalletActivity extends BaseActivity {
     }
 
     public final void onEnsError(Throwable error) {
+        binding.ensAddressText.setText("");
+        binding.confirmButton.setSelected(false);
         binding.ensProgress.setVisibility(View.GONE);
         binding.ensErrorText.setVisibility(View.VISIBLE);
         showEnsRetryHint(true);
@@ -430,6 +434,7 @@ public class TaikoTaskBindWalletActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        addressHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         r68.c();
     }
