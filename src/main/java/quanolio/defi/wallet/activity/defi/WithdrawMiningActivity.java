@@ -319,7 +319,7 @@ public class WithdrawMiningActivity extends BaseActivity {
                 // Fewer than 20 items leaves noMoreData true, so load-more stops asking.
                 if (((GetFinanceIncomeResponse) result.getData()).incomes.size() >= 20) {
                     noMoreData = false;
-                    binding.refreshLayout.e(false);
+                    binding.refreshLayout.e(true);
                 }
             }
         }
@@ -329,6 +329,9 @@ public class WithdrawMiningActivity extends BaseActivity {
     }
 
     public final void onIncomesFailed(Throwable throwable) {
+        if (pageIndex > 0) {
+            pageIndex = pageIndex - 1;
+        }
         binding.refreshLayout.x();
         binding.refreshLayout.h();
         Log.i("mining", "fail");
