@@ -27,7 +27,7 @@ public class DualAutoReinvestActivity extends BaseActivity {
 
     /**
      * The first option stores 0 and hides the settings. The other option shows the settings with
-     * progress 7, which the seek bar listener stores if the progress changes.
+     * progress 7 and stores the seek bar progress.
      */
     public final void onDateSelected(int position) {
         binding.reinvestSetting.setRightText(options.get(position));
@@ -37,6 +37,8 @@ public class DualAutoReinvestActivity extends BaseActivity {
         } else {
             binding.settingsLayout.setVisibility(View.VISIBLE);
             binding.seekBar.setProgress(7);
+            el7.q(DualAutoReinvestActivity.this, "quanolio:AUTO_REINVEST_LONGEST_DATE",
+                    binding.seekBar.getProgress());
         }
 
     }
