@@ -85,11 +85,12 @@ public class DualInvestmentActivity extends BaseActivity {
     }
 
     /**
-     * Only filterSymbol is passed here, not forceNotBeginner, so the opened screen takes beginner
-     * mode from the saved preference.
+     * Both filterSymbol and forceNotBeginner are passed here, so the opened screen honours a
+     * forced non-beginner request.
      */
     public static void openWithFilter(BaseActivity activity, String filterSymbol, boolean forceNotBeginnerMode) {
         activity.navigator().putString("filterSymbol", filterSymbol);
+        activity.navigator().putBoolean("forceNotBeginner", forceNotBeginnerMode);
         activity.navigator().start(DualInvestmentActivity.class);
 
         if (forceNotBeginnerMode) {
@@ -153,11 +154,11 @@ public class DualInvestmentActivity extends BaseActivity {
 
         coinPicker = new lm1(this);
         coinPicker.r(coinList);
-        // Preselects the current symbol in the picker. This match is case-sensitive, unlike the
+        // Preselects the filter symbol in the picker. This match is case-sensitive, unlike the
         // filtering in buildItemList.
-        if (qf8.d(symbol)) {
+        if (qf8.d(filterSymbol)) {
             for (int i = 0; i < coinList.size(); i++) {
-                if (symbol.equals(coinList.get(i))) {
+                if (filterSymbol.equals(coinList.get(i))) {
                     coinPicker.s(i);
                     break;
                 }
