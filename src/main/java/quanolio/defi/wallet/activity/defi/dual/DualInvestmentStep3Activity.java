@@ -78,9 +78,9 @@ public class DualInvestmentStep3Activity extends BaseActivity {
                 // If the token is not found, hasBalance stays false.
                 if (token != null) {
                     amount = ut8.D(token.getDecimals(), amount);
-                    // hasBalance becomes true only when the amount is strictly below the limit.
+                    // hasBalance becomes true only when the amount is at least the limit.
                     // Both strings must parse as decimals.
-                    if (new BigDecimal(amount).compareTo(new BigDecimal(market.baseLimitAmount)) < 0) {
+                    if (new BigDecimal(amount).compareTo(new BigDecimal(market.baseLimitAmount)) >= 0) {
                         hasBalance = true;
                     }
                 }
@@ -93,7 +93,7 @@ public class DualInvestmentStep3Activity extends BaseActivity {
                 boolean hasBalance = false;
                 if (token != null) {
                     amount = ut8.D(token.getDecimals(), amount);
-                    if (new BigDecimal(amount).compareTo(new BigDecimal(market.quoteLimitAmount)) < 0) {
+                    if (new BigDecimal(amount).compareTo(new BigDecimal(market.quoteLimitAmount)) >= 0) {
                         hasBalance = true;
                     }
                 }

@@ -156,6 +156,17 @@ public class DualOrderJobsTest {
         assertEquals(DualSuccessActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void stepThreeShowsAMarketWithoutMinimumAsAvailable() throws Exception {
+        // step 2's ETH row, buying low with a stable (DualInvestmentStep2Activity.onItemClick); the stand-in's market asks no minimum
+        Intent intent = new Intent(app, DualInvestmentStep3Activity.class).putExtra("base", "ETH")
+                .putExtra("type", "DUAL_CURRENCY").putExtra("dualType", "DUAL_COVERED_GAIN");
+        DualInvestmentStep3Activity step3 = Robolectric.buildActivity(DualInvestmentStep3Activity.class, intent).setup().get();
+        Screens.show(step3, "defi-dual-step3");
+        android.widget.TextView description = row(step3.binding.list, 0).findViewById(quanolio.defi.wallet.R.id.description);
+        assertEquals(app.getString(quanolio.defi.wallet.R.string.can_create), description.getText().toString());
+    }
+
     static View row(RecyclerView rows, int i) {
         return rows.findViewHolderForAdapterPosition(i).itemView;
     }
