@@ -1,6 +1,7 @@
 package quanolio.defi.wallet.activity.defi.dual;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -112,6 +113,8 @@ public class DualSettledActivity extends BaseActivity {
 
     public final void onLoadError(Throwable throwable) {
         hideOverlay();
+        Toast.makeText(this, R.string.err_generic, Toast.LENGTH_SHORT).show();
+        finish();
     }
 
     public final void bindTransaction(DualTransactionsResponse.Transaction transaction) {
