@@ -256,7 +256,7 @@ public class LrcStakingActivity extends BaseActivity {
             // Min and max are kept as decimal strings at product precision, because the watcher
             // compares typed text against them with BigDecimal.
             minAmount = gu5.z(ut8.o(this).p(stakeProduct.decimals, stakeProduct.minAmount), stakeProduct.precision);
-            maxAmount = gu5.s(ut8.o(this).p(stakeProduct.decimals, stakeProduct.maxAmount), stakeProduct.precision);
+            maxAmount = qf8.d(stakeProduct.maxAmount) ? gu5.s(ut8.o(this).p(stakeProduct.decimals, stakeProduct.maxAmount), stakeProduct.precision) : "";
             String periodDays = da8.o(stakeProduct);
             binding.tvDays.setText(pd7.O(2131887465, periodDays));
             if (qf8.d(stakeProduct.apr)) {
@@ -380,13 +380,13 @@ public class LrcStakingActivity extends BaseActivity {
     }
 
     /**
-     * Estimate = amount × apr / 36500, truncated. The quotient keeps the scale of amount × apr. So
-     * "1000.00" with apr "10" gives 0.27, while "1000" with apr "10" gives 0.
+     * Estimate = amount × apr / 36500, truncated to the product precision. So with precision 2,
+     * both "1000.00" and "1000" with apr "10" give 0.27.
      */
     public final void showInterest(String show) {
         if (qf8.d(stakeProduct.apr)) {
             String estimateInterest = new BigDecimal(show).multiply(new BigDecimal((stakeProduct.apr)))
-                    .divide(new BigDecimal("36500"), RoundingMode.DOWN).toString();
+                    .divide(new BigDecimal("36500"), stakeProduct.precision, RoundingMode.DOWN).toString();
             binding.tvInterest.setText(gu5.p(estimateInterest, stakeProduct.precision) + " " + stakeProduct.symbol);
         } else {
             binding.tvInterest.setText("--");
@@ -497,7 +497,8 @@ public class LrcStakingActivity extends BaseActivity {
                     // then under min.
                     if (new BigDecimal(show).compareTo(new BigDecimal(getBalance(LrcStakingActivity.this))) > 0) {
                         getBinding(LrcStakingActivity.this).tvError.setText(pd7.K(2131887794));
-                    } else if (new BigDecimal(show).compareTo(new BigDecimal(getMaxAmount(LrcStakingActivity.this))) > 0) {
+                    } else if (qf8.d(getMaxAmount(LrcStakingActivity.this))
+                            && new BigDecimal(show).compareTo(new BigDecimal(getMaxAmount(LrcStakingActivity.this))) > 0) {
                         getBinding(LrcStakingActivity.this).tvError.setText(String.format(pd7.K(2131888448), getMaxAmount(LrcStakingActivity.this) + " " + getToken(LrcStakingActivity.this).getSymbol()));
                     } else {
                         getBinding(LrcStakingActivity.this).tvError.setText(String.format(pd7.K(2131888449), getMinAmount(LrcStakingActivity.this) + " " + getToken(LrcStakingActivity.this).getSymbol()));
