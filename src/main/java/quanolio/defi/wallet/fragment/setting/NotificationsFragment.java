@@ -208,6 +208,7 @@ public class NotificationsFragment extends BaseFragment {
         // earlier items visible.
         if (adapter.getData().size() > 0) {
             binding.emptyLayout.emptyContainer.setVisibility(View.GONE);
+            binding.refreshLayout.e(true);
         } else {
             binding.emptyLayout.emptyContainer.setVisibility(View.VISIBLE);
             binding.refreshLayout.e(false);

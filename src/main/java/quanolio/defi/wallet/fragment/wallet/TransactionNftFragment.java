@@ -169,6 +169,7 @@ public class TransactionNftFragment extends BaseFragment {
             binding.emptyLayout.llEmpty.setVisibility(View.VISIBLE);
         } else {
             binding.emptyLayout.llEmpty.setVisibility(View.GONE);
+            binding.refreshLayout.e(true);
         }
         adapter.notifyDataSetChanged();
         // Every group is expanded after each load; since group clicks are consumed, they stay

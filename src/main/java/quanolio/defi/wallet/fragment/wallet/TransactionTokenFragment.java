@@ -248,6 +248,7 @@ public class TransactionTokenFragment extends BaseFragment {
             binding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
         } else {
             binding.emptyLayout.emptyView.setVisibility(View.GONE);
+            binding.refreshLayout.e(true);
         }
 
         // Every group is expanded again after each change, because groups cannot be collapsed by

@@ -242,6 +242,7 @@ public class LrcStakingInvestmentActivity extends BaseActivity {
             if (offset == 0) {
                 if (items.size() > 0) {
                     binding.emptyView.emptyContainer.setVisibility(View.GONE);
+                    binding.refreshLayout.e(true);
                 } else {
                     binding.emptyView.emptyContainer.setVisibility(View.VISIBLE);
                     // An empty first page turns off loading more.
