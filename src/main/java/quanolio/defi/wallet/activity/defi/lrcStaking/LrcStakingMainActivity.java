@@ -187,6 +187,7 @@ public class LrcStakingMainActivity extends BaseActivity {
                         2
                 )
         );
+        updateApr();
     }
 
     public final void onTotalStakedError(Throwable throwable) {
