@@ -182,6 +182,19 @@ public class DefiPositionJobsTest {
         assertEquals(app.getString(quanolio.defi.wallet.R.string.withdraw_submit_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    /** Withdrawing 0 of 2,200 staked on L1 is refused with a message (amount 0 would withdraw it all). */
+    @Test
+    public void withdrawingZeroLrcOnL1IsRefused() throws Exception {
+        state.lrcStakePool.staked.put(owner.toLowerCase(), LRC.multiply(BigInteger.valueOf(2200)));
+        state.creditWallet(owner, BackendState.ETH, LRC);
+        quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingOverviewActivity withdraw = fromTheMainPage("withdraw");
+        withdraw.binding.amountInput.setText("0");
+        tap(withdraw.binding.submitButton);
+        assertEquals(String.format(app.getString(quanolio.defi.wallet.R.string.less_balance_error), "2200"),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(LRC.multiply(BigInteger.valueOf(2200)), state.lrcStakePool.staked.get(owner.toLowerCase()));
+    }
+
     /** Staking 125 of the wallet's 500 LRC on L1 adds them to the 2,200 staked. */
     @Test
     public void stakingLrcOnL1RelaysTheStake() throws Exception {

@@ -90,7 +90,7 @@ public class LrcStakingOverviewActivity extends BaseActivity {
                 BalanceWallet balanceWallet = em.b0(this).a0("LRC");
                 if (null != balanceWallet) {
                     // Empty or non-numeric input makes new BigDecimal throw. The catch below
-                    // returns without any message.
+                    // shows a message and returns.
                     BigDecimal amount = new BigDecimal(amountStr);
                     BigDecimal max = new BigDecimal(xt8.n(this)
                             .o(balanceWallet.decimals,balanceWallet.valueString));
@@ -109,6 +109,7 @@ public class LrcStakingOverviewActivity extends BaseActivity {
                     return;
                 }
             } catch (Exception e) {
+                nt8.b(pd7.K(R.string.string_enter_stake_amount));
                 return;
             }
             String string_stake_guardian = pd7.K(R.string.string_stake_guardian);
@@ -135,13 +136,13 @@ public class LrcStakingOverviewActivity extends BaseActivity {
             try {
                 String amountstr = binding.amountInput.getText().toString();
                 // The names are swapped: amount holds the staked total and max holds the typed
-                // value. Input larger than the stake is rejected, and the message shows the raw
-                // integer yourStake.
+                // value. Input larger than the stake, or not above zero, is rejected, and the
+                // message shows the formatted stake.
                 if (qf8.d(amountstr)) {
                     BigDecimal amount = new BigDecimal(yourStakeText);
                     BigDecimal max = new BigDecimal(amountstr);
-                    if (amount.compareTo(max) < 0) {
-                        nt8.b(String.format(pd7.K(R.string.less_balance_error), yourStake.toString()));
+                    if (amount.compareTo(max) < 0 || max.signum() <= 0) {
+                        nt8.b(String.format(pd7.K(R.string.less_balance_error), yourStakeText));
                         return;
                     }
                 }
@@ -279,12 +280,19 @@ public class LrcStakingOverviewActivity extends BaseActivity {
                 .address(ef.r(getApplicationContext()).w())
                 .build();
 
-        SendMetaTxResponse response = cg3.b(getApplicationContext())
-                .a()
-                .u0(request, gh3.d_3)
-                .I(kn7.c())
-                .K()
-                .c();
+        SendMetaTxResponse response;
+        try {
+            response = cg3.b(getApplicationContext())
+                    .a()
+                    .u0(request, gh3.d_3)
+                    .I(kn7.c())
+                    .K()
+                    .c();
+        } catch (Exception e) {
+            e.printStackTrace();
+            LrcStakingOverviewActivity.this.runOnUiThread(this::onClaimFailed);
+            return;
+        }
 
         // Result handling touches views, so it must run on the main thread.
         LrcStakingOverviewActivity.this.runOnUiThread(() -> {
@@ -338,12 +346,19 @@ public class LrcStakingOverviewActivity extends BaseActivity {
                 .approveTokenAmount(amount)
                 .build();
 
-        SendMetaTxResponse response = cg3.b(getApplicationContext())
-                .a()
-                .v0(request, gh3.d_3)
-                .I(kn7.c())
-                .K()
-                .c();
+        SendMetaTxResponse response;
+        try {
+            response = cg3.b(getApplicationContext())
+                    .a()
+                    .v0(request, gh3.d_3)
+                    .I(kn7.c())
+                    .K()
+                    .c();
+        } catch (Exception e) {
+            e.printStackTrace();
+            LrcStakingOverviewActivity.this.runOnUiThread(this::onStakeFailed);
+            return;
+        }
 
         LrcStakingOverviewActivity.this.runOnUiThread(() -> {
             onStakeResult(response);
@@ -371,12 +386,19 @@ public class LrcStakingOverviewActivity extends BaseActivity {
             request.amount = BigInteger.ZERO;
         }
 
-        SendMetaTxResponse response = cg3.b(getApplicationContext())
-                .a()
-                .w0(request, gh3.d_3)
-                .I(kn7.c())
-                .K()
-                .c();
+        SendMetaTxResponse response;
+        try {
+            response = cg3.b(getApplicationContext())
+                    .a()
+                    .w0(request, gh3.d_3)
+                    .I(kn7.c())
+                    .K()
+                    .c();
+        } catch (Exception e) {
+            e.printStackTrace();
+            LrcStakingOverviewActivity.this.runOnUiThread(this::onWithdrawFailed);
+            return;
+        }
 
         LrcStakingOverviewActivity.this.runOnUiThread(() -> {
             onWithdrawResult(response);
