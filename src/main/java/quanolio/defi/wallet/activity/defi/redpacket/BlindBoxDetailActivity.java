@@ -1,5 +1,7 @@
 package quanolio.defi.wallet.activity.defi.redpacket;
 
+import android.widget.Toast;
+
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -68,7 +70,7 @@ public class BlindBoxDetailActivity extends BaseActivity {
         new AddressValidationApi().getRedPacketDetail(account.getApiKey(), params)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.getScheduler())
-                .subscribe(this::onDetail, error -> { });
+                .subscribe(this::onDetail, error -> Toast.makeText(this, R.string.err_generic, Toast.LENGTH_SHORT).show());
     }
 
     public void onDetail(BaseResponseV3<GetRedPacketDetailData> response) {
