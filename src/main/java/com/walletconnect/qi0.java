@@ -9,10 +9,10 @@ import java.util.List;
  */
 public final class qi0 {
 
-    private final List<ah8> subscriptions = new ArrayList<>();
+    private final List<Subscription2> subscriptions = new ArrayList<>();
     private boolean unsubscribed;
 
-    public void a(ah8 subscription) {
+    public void a(Subscription2 subscription) {
         if (subscription == null) {
             return;
         }
@@ -30,7 +30,7 @@ public final class qi0 {
     }
 
     public void unsubscribe() {
-        List<ah8> current;
+        List<Subscription2> current;
         synchronized (this) {
             if (unsubscribed) {
                 return;
@@ -39,7 +39,7 @@ public final class qi0 {
             current = new ArrayList<>(subscriptions);
             subscriptions.clear();
         }
-        for (ah8 subscription : current) {
+        for (Subscription2 subscription : current) {
             subscription.unsubscribe();
         }
     }

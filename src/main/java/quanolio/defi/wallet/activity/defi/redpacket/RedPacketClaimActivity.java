@@ -152,10 +152,10 @@ public class RedPacketClaimActivity extends BaseActivity {
         Account account = AccountUtils.getAccount(asBaseActivity());
         // accountId is narrowed to int for this call. Results come back on SchedulerProvider's
         // scheduler because both handlers touch views.
-        new DexApiClient().getOffChainFee(account.apiKey, (int) account.accountId, 24, 2)
+        subscriptions.a(new DexApiClient().getOffChainFee(account.apiKey, (int) account.accountId, 24, 2)
                 .subscribeOn(IoScheduler.getIoScheduler())
                 .observeOn(SchedulerProvider.getScheduler())
-                .subscribe(result -> onOffChainFeeLoaded(result), e -> onOffChainFeeError(e));
+                .subscribe(result -> onOffChainFeeLoaded(result), e -> onOffChainFeeError(e)));
     }
 
     @Override
@@ -209,6 +209,7 @@ public class RedPacketClaimActivity extends BaseActivity {
                             new Runnable() {
                                 @Override
                                 public void run() {
+                                    hideOverlay();
                                     ToastUtils.showWarning(ResourceUtils.getString(R.string.err_generic));
                                 }
                             });
@@ -244,7 +245,7 @@ public class RedPacketClaimActivity extends BaseActivity {
                             .luckyTokenHash(hash)
                             .serialNo(serialNo)
                             .build();
-                    new DexApiClient().withdrawRedPacket(AccountUtils.getAccount(asBaseActivity()).apiKey, withdrawRedPacketRequest)
+                    subscriptions.a(new DexApiClient().withdrawRedPacket(AccountUtils.getAccount(asBaseActivity()).apiKey, withdrawRedPacketRequest)
                             .subscribeOn(IoScheduler.getIoScheduler())
                             .observeOn(SchedulerProvider.getScheduler())
                             .subscribe(result -> {
@@ -272,7 +273,7 @@ public class RedPacketClaimActivity extends BaseActivity {
                             }, e -> {
                                 hideOverlay();
                                 ToastUtils.showError(ResourceUtils.getString(R.string.err_generic));
-                            });
+                            }));
 
                 }
             }
