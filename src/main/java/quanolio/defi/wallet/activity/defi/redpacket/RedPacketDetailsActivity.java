@@ -294,7 +294,8 @@ public class RedPacketDetailsActivity extends BaseActivity {
       // bindDetail must run before appendClaims. It sets timeStatus, isBlindBox and the adapter's
       // receiveInfo/checkable, which both the guard below and the champion check read.
       bindDetail((GetRedPacketDetailData) response.getData());
-      noMore = ((GetRedPacketDetailData) response.getData()).claims.size() < 20;
+      noMore = ((GetRedPacketDetailData) response.getData()).claims == null
+          || ((GetRedPacketDetailData) response.getData()).claims.size() < 20;
       showHelpers(((GetRedPacketDetailData) response.getData()).helpers, ((GetRedPacketDetailData) response.getData()).tokenId);
       // For blind boxes the claim list is filled only after validUntil (timeStatus 2). Before that
       // the list view is hidden.
@@ -552,6 +553,9 @@ public class RedPacketDetailsActivity extends BaseActivity {
       }
     } else {
       Token token = ut8.o(APP.getInstance()).u(d.tokenId);
+      if (token == null) {
+        return;
+      }
       adapter.setToken(token);
       boolean hasClaimAmout = qf8.d(d.claimAmount) && new BigDecimal(d.claimAmount).compareTo(new BigDecimal("0")) > 0;
       if (isBlindBox) { // blind-box
