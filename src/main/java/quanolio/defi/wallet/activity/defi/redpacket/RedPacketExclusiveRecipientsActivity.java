@@ -121,13 +121,18 @@ public class RedPacketExclusiveRecipientsActivity extends BaseActivity {
             }
         }
         if(tk4.d(invalids)) {
-            // Confirming the dialog rewrites the input with only the valid addresses and moves on.
+            // Confirming the dialog rewrites the input with only the valid addresses and moves on,
+            // unless they are over maxCount.
             new er1(this, invalids).f(new jo() {
 
                 @Override
                 public void onSuccess() {
                     binding.addressInput.setText(tk4.f(validAddresses,";\n"));
-                    goToNotify(validAddresses);
+                    if(validAddresses.size() > maxCount) {
+                        nt8.g(pd7.K(2131888317));
+                    } else {
+                        goToNotify(validAddresses);
+                    }
                 }
 
                 @Override
