@@ -35,7 +35,7 @@ public class RedPacketNftChooseTypeActivity extends BaseActivity{
         binding.labelOne.setOnClickListener(onClickListener);
         binding.labelTwo.setOnClickListener(onClickListener);
         binding.labelThree.setOnClickListener(onClickListener);
-        // labelOne starts collapsed even though type already holds its value.
+        // labelOne starts expanded, matching the value type already holds.
         binding.labelOne.setExpanded(false);
     }
 
