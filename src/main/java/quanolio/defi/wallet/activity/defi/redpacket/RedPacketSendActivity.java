@@ -757,15 +757,17 @@ public class RedPacketSendActivity extends BaseActivity {
             else
                 res = new sj4().d0(account.apiKey, account.accountId, 24, 1).I(kn7.c()).K().c();
 
+            // A null response, or result info that gh3.T0 rejects, closes the screen.
+            if (res == null || !gh3.T0(res.getResultInfo())) {
+                runOnUiThread(() -> onFeeLoadEmpty());
+                return;
+            }
+
             t59.e((OffChainFeeResponse) res.getData());
 
             runOnUiThread(() -> onFeeLoaded());
         } catch (Exception e) {
             runOnUiThread(() -> fetchFeeInfoFailed());
-        }
-        // A null response, or result info that gh3.T0 rejects, closes the screen.
-        if (res == null || !gh3.T0(res.getResultInfo())) {
-            runOnUiThread(() -> onFeeLoadEmpty());
         }
 
     }
@@ -1161,18 +1163,18 @@ public class RedPacketSendActivity extends BaseActivity {
                 }
             } else if (rpBalanceType == 1) {
                 if (top) {
-                    // For NFT type 2 the message uses the limits validateInputs last copied into
-                    // maxTokenAmount/minTokenAmount. Other types use the raw NFT limits.
+                    // For NFTs the message uses the limits validateInputs last copied into
+                    // maxTokenAmount/minTokenAmount.
                     if (sendType == 2) {
                         binding.labelText.setText(pd7.O(R.string.redpacket_amount_for_invalid4, maxTokenAmount));
                     } else {
-                        binding.labelText.setText(pd7.O(R.string.redpacket_amount_for_invalid4, maxNftAmount));
+                        binding.labelText.setText(pd7.O(R.string.redpacket_amount_for_invalid4, maxTokenAmount));
                     }
                 } else {
                     if (sendType == 2) {
                         binding.labelText.setText(pd7.O(R.string.redpacket_amount_for_invalid1, minTokenAmount));
                     } else {
-                        binding.labelText.setText(pd7.O(R.string.redpacket_amount_for_invalid1, minNftAmount));
+                        binding.labelText.setText(pd7.O(R.string.redpacket_amount_for_invalid1, minTokenAmount));
                     }
                 }
 
