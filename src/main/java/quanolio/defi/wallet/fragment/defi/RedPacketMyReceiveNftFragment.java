@@ -353,6 +353,9 @@ public class RedPacketMyReceiveNftFragment extends BaseFragment {
         // A null list means page 0 ends up empty and shows the empty state. On later pages, items
         // already loaded are kept.
         updateList(null);
+        if (page > 0) {
+            page--;
+        }
         scrollToTop();
         binding.refreshLayout.x();
         binding.refreshLayout.h();

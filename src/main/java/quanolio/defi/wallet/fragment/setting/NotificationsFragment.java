@@ -181,6 +181,9 @@ public class NotificationsFragment extends BaseFragment {
     private void onLoadError(Throwable throwable) {
         // Passing null skips adding items but still runs the empty-state check.
         updateList(null);
+        if (this.page > 0) {
+            this.page--;
+        }
         finishLoading(false);
     }
 

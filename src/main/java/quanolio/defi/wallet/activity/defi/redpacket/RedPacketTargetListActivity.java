@@ -115,6 +115,9 @@ public class RedPacketTargetListActivity extends BaseActivity {
 
     private void handleError(Throwable error) {
         updateList(null);
+        if (page > 0) {
+            page--;
+        }
         hideOverlay();
         binding.refreshLayout.h();
         binding.refreshLayout.x();
