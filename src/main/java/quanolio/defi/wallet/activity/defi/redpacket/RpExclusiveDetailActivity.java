@@ -128,10 +128,12 @@ public class RpExclusiveDetailActivity extends BaseActivity {
                 binding.amountView.setText(new StringBuilder().append(detail.luckyToken.tokenAmount.totalAmount).append(" ").append(pd7.K(detail.luckyToken.tokenAmount.totalAmount.equalsIgnoreCase("1")?R.string.nft:R.string.nfts)).toString());
             }else {
                 Token token = ut8.o(APP.getInstance()).u(detail.tokenId);
-                pd7.R(this, binding.imageView, token.getSymbol());
-                // The raw amount is scaled by the token's decimals, then formatted to its
-                // precision, and the symbol is appended.
-                binding.amountView.setText(gu5.p(ut8.o(this).p(token.getDecimals(), detail.luckyToken.tokenAmount.totalAmount), token.getPrecision()) + " " + token.getSymbol());
+                if (token != null) {
+                    pd7.R(this, binding.imageView, token.getSymbol());
+                    // The raw amount is scaled by the token's decimals, then formatted to its
+                    // precision, and the symbol is appended.
+                    binding.amountView.setText(gu5.p(ut8.o(this).p(token.getDecimals(), detail.luckyToken.tokenAmount.totalAmount), token.getPrecision()) + " " + token.getSymbol());
+                }
             }
 
 
