@@ -194,6 +194,7 @@ public class UniSwapActivity extends BaseActivity {
         if (token == null) {
             return;
         }
+        TokenUniSwap oldFrom = fromToken;
         // Choosing the other side's token swaps the two sides.
         if (pickingFrom) {
             if (toToken != null && token.getAddress().equalsIgnoreCase(toToken.getAddress())) {
@@ -206,6 +207,9 @@ public class UniSwapActivity extends BaseActivity {
             }
             toToken = token;
         }
+        if (fromToken != oldFrom) {
+            allowance = BigInteger.ZERO;
+        }
         showTokens();
         quote();
     }
@@ -214,6 +218,7 @@ public class UniSwapActivity extends BaseActivity {
         TokenUniSwap from = fromToken;
         fromToken = toToken;
         toToken = from;
+        allowance = BigInteger.ZERO;
         showTokens();
         quote();
     }
