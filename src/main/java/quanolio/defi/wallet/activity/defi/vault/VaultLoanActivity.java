@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.walletconnect.pd7;
 import com.walletconnect.qf8;
@@ -48,20 +50,38 @@ public class VaultLoanActivity extends BaseActivity {
     @Override
     public void initOther() {
         String symbol = getIntent().getStringExtra("symbol");
-        loanFragment = new VaultLoanFragment();
-        repayFragment = new VaultRepayFragment();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof VaultLoanFragment) {
+                loanFragment = (VaultLoanFragment) fragment;
+            } else if (fragment instanceof VaultRepayFragment) {
+                repayFragment = (VaultRepayFragment) fragment;
+            }
+        }
+        boolean addLoan = loanFragment == null;
+        boolean addRepay = repayFragment == null;
+        if (addLoan) {
+            loanFragment = new VaultLoanFragment();
+        }
+        if (addRepay) {
+            repayFragment = new VaultRepayFragment();
+        }
         // Only the loan fragment receives the symbol, and only when qf8.d accepts it.
-        if (qf8.d(symbol)) {
+        if (addLoan && qf8.d(symbol)) {
             Bundle arguments = new Bundle();
             arguments.putString("symbol", symbol);
             loanFragment.setArguments(arguments);
         }
 
-        // Both fragments are added once. The loan fragment is shown first, which matches the
-        // starting tabIndex of 0.
-        getSupportFragmentManager().beginTransaction().add(R.id.vaultcontainer, loanFragment)
-                .add(R.id.vaultcontainer, repayFragment)
-                .show(loanFragment)
+        // Fragments restored by the fragment manager are reused; only missing ones are added.
+        // The loan fragment is shown first, which matches the starting tabIndex of 0.
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (addLoan) {
+            transaction.add(R.id.vaultcontainer, loanFragment);
+        }
+        if (addRepay) {
+            transaction.add(R.id.vaultcontainer, repayFragment);
+        }
+        transaction.show(loanFragment)
                 .hide(repayFragment)
                 .commit();
     }
