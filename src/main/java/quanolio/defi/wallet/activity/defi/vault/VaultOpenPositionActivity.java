@@ -58,6 +58,7 @@ public class VaultOpenPositionActivity extends BaseActivity {
     public String minAmount;
     public String maxAmount;
     public String type = "VAULT_OPEN_POSITION";//VAULT_OPEN_POSITION  VAULT_MARGIN_CALL
+    private boolean resumed;
 
     public ActivityVaultOpenPositionBinding binding;
 
@@ -71,6 +72,12 @@ public class VaultOpenPositionActivity extends BaseActivity {
      * restarts it, so token polling only runs while the screen is in front.
      */
     public final void startCountdown() {
+        if (null != countdownSubscription && !countdownSubscription.isUnsubscribed()) {
+            countdownSubscription.unsubscribe();
+        }
+        if (!resumed) {
+            return;
+        }
         countdownSubscription = RxUtils.countdown(10).subscribe(
                 RxUtils.createSubscriber(VaultOpenPositionActivity::onCountdown));
     }
@@ -215,8 +222,8 @@ public class VaultOpenPositionActivity extends BaseActivity {
             BigDecimal frozenBalanceBefore = new BigDecimal(TokenManager.getInstance(VaultOpenPositionActivity.this).formatWeiBySymbolOrEmpty(selectedSymbol, balanceDex.frozenAmount));
             BigDecimal availableBalanceAfter = availableBalanceBefore.subtract(frozenBalanceBefore);
             //++ show balance
-            availableBalance = DecimalUtils.formatDownScale(availableBalanceAfter.toPlainString(), selectedVault.vaultTokenAmounts.qtyStepScale);
             if (selectedVault != null) {
+                availableBalance = DecimalUtils.formatDownScale(availableBalanceAfter.toPlainString(), selectedVault.vaultTokenAmounts.qtyStepScale);
                 binding.labelTop.setText(DecimalUtils.formatDownFixed(availableBalance, selectedVault.vaultTokenAmounts.qtyStepScale));
             }
         } else {
@@ -378,8 +385,8 @@ public class VaultOpenPositionActivity extends BaseActivity {
                 }
                 if ((new BigDecimal(vol).compareTo(new BigDecimal(availableBalance)) <= 0)
                         && (new BigDecimal(vol).compareTo(new BigDecimal(0)) != 0)
-                        && (!StringUtils2.isEmpty(maxAmount) || (new BigDecimal(vol).compareTo(new BigDecimal(maxAmount)) <= 0))
-                        && (!StringUtils2.isEmpty(minAmount) || (new BigDecimal(vol).compareTo(new BigDecimal(minAmount)) >= 0))
+                        && (StringUtils2.isEmpty(maxAmount) || (new BigDecimal(vol).compareTo(new BigDecimal(maxAmount)) <= 0))
+                        && (StringUtils2.isEmpty(minAmount) || (new BigDecimal(vol).compareTo(new BigDecimal(minAmount)) >= 0))
                 ) {
                     //normal output
                     binding.labelBottom.setVisibility(View.GONE);
@@ -450,6 +457,7 @@ public class VaultOpenPositionActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
+        resumed = false;
         if (null != countdownSubscription && !countdownSubscription.isUnsubscribed()) {
             countdownSubscription.unsubscribe();
         }
@@ -458,6 +466,7 @@ public class VaultOpenPositionActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        resumed = true;
         startCountdown();
     }
 }

@@ -1,6 +1,7 @@
 package quanolio.defi.wallet.activity.defi.vault;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static quanolio.defi.wallet.DexRun.waitUntil;
@@ -93,6 +94,20 @@ public class VaultPositionJobsTest {
         assertEquals(new BigInteger("400000000000000000"), vault.collateralAmount);
         assertEquals(new BigInteger("600000000000000000"), state.dexBalance(account.accountId, 0));
         assertTrue(Screens.show(status, "defi-vault-open-position-status").toString().contains("0.4 ETH"));
+    }
+
+    /** An amount above the vault's maximum (1,000,000 ETH) is refused, though the balance covers it. */
+    @Test
+    public void anAmountAboveTheVaultMaximumIsRefused() throws Exception {
+        state.creditDex(account.accountId, 0, BigInteger.TEN.pow(24).multiply(BigInteger.TWO));
+        BalanceDataManager.getInstance(app).refreshBalances();
+        waitUntil(() -> BigInteger.TEN.pow(18).multiply(BigInteger.valueOf(2_000_001)).toString()
+                .equals(BalanceDataManager.getInstance(app).findDexBalanceBySymbol("ETH").balance));
+        VaultOpenPositionActivity open = Robolectric.buildActivity(VaultOpenPositionActivity.class,
+                new Intent(app, VaultOpenPositionActivity.class)).setup().get();
+        waitUntil(() -> "2000001".equals(open.availableBalance));
+        open.binding.amountInput.setText("1500000");
+        assertFalse(open.binding.confirmButton.isSelected());
     }
 
     /** The vault trade screen of an open position whose vault holds what it borrowed: lrc LRC. */
