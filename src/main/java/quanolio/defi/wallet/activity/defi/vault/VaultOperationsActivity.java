@@ -166,6 +166,9 @@ public class VaultOperationsActivity extends BaseActivity {
             this.finishLoading(false);
         } else {
             ToastUtils.show(ResourceUtils.getString(R.string.NoData));
+            if (this.pageIndex > 0) {
+                this.pageIndex--;
+            }
             this.finishLoading(false);
         }
     }
@@ -176,6 +179,9 @@ public class VaultOperationsActivity extends BaseActivity {
      */
     public final void onOperationsError(Throwable err) {
         this.showOperations(null);
+        if (this.pageIndex > 0) {
+            this.pageIndex--;
+        }
         this.finishLoading(false);
     }
 
@@ -220,6 +226,7 @@ public class VaultOperationsActivity extends BaseActivity {
         if (null == data) {
             if (this.pageIndex == 0) {
                 this.items.clear();
+                adapter.notifyDataSetChanged();
                 ToastUtils.show(ResourceUtils.getString(R.string.NoData));
                 binding.emptyLayoutBinding.emptyText.setText(ResourceUtils.getString(R.string.UnauthorizedAPI));
                 binding.emptyLayoutBinding.emptyView.setVisibility(View.VISIBLE);
