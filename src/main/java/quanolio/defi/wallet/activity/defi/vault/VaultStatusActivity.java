@@ -69,6 +69,9 @@ public class VaultStatusActivity extends BaseActivity {
 
     @Override
     public void initOther() {
+        if (getSupportFragmentManager().findFragmentById(R.id.status_frame) != null) {
+            return;
+        }
         VaultStatusFragment fragment = new VaultStatusFragment();
         Bundle arguments = getIntent().getExtras() == null ? new Bundle() : new Bundle(getIntent().getExtras());
         fragment.setArguments(arguments);
