@@ -193,6 +193,7 @@ public class AmmActivity extends BaseActivity {
                                                ki5.b(AmmActivity.this);
                                            }
                                        });
+                                       timer.cancel();
                                    }
                                },
                         200);
@@ -607,6 +608,10 @@ public class AmmActivity extends BaseActivity {
             filteredMarkets.clear();
             filteredMarkets.addAll(markets);
         } else {
+            filteredMarkets.clear();
+            adapter.setBottomPosition(-1);
+            adapter.setTopPosition(-1);
+            adapter.setMiddlePosition(-1);
             for (int i = 0; i < markets.size(); i++) {
                 if (markets.get(i).market.getMarket().substring(4).toUpperCase().contains(search.toUpperCase())) {
                     filteredMarkets.add(markets.get(i));

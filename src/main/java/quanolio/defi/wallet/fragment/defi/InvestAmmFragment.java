@@ -595,6 +595,7 @@ public class InvestAmmFragment
             filteredItems.clear();
             filteredItems.addAll(allItems);
         } else {
+            filteredItems.clear();
             for (int i = 0; i < allItems.size(); i++) {
                 // Same match rule as the search box watcher: the market name without its first
                 // four characters, compared case-insensitively. Keep the two in step.
