@@ -517,7 +517,7 @@ public class AmmInActivity extends BaseActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 baseFocused = hasFocus;
-                binding.baseInputLayout.setSelected(hasFocus);
+                binding.baseInputLayout.setSelected(quoteInputValid && baseInputValid);
             }
         });
 
@@ -625,7 +625,7 @@ public class AmmInActivity extends BaseActivity {
             return;
         }
         String toQuoteTokenAmount = binding.quoteAmountEdit.getText().toString().trim();
-        if (qf8.c(toBaseTokenAmount) || qf8.c(quoteMaxAmount) || new BigDecimal(toQuoteTokenAmount).compareTo(new BigDecimal(quoteMaxAmount)) > 0) {
+        if (qf8.c(toQuoteTokenAmount) || qf8.c(quoteMaxAmount) || new BigDecimal(toQuoteTokenAmount).compareTo(new BigDecimal(quoteMaxAmount)) > 0) {
             nt8.b(getResources().getString(2131886389, quoteMaxAmount + quoteToken));
             return;
         }
@@ -778,7 +778,6 @@ public class AmmInActivity extends BaseActivity {
                 quotePrecision = token.getPrecision();
                 tokenIds.add(token.getId().longValue());
             } else {
-                quoteMaxAmount = "0";
                 quotePrecision = 6;
             }
 
