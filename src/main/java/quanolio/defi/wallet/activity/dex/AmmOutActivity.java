@@ -188,8 +188,11 @@ public class AmmOutActivity extends BaseActivity {
             ToastUtils.showError(ResourceUtils.getString(R.string.status_server_not_trible));
             return;
         }
-        // A fee at or above the quote amount being withdrawn aborts the submit without any
-        // message.
+        // A missing fee, or a fee at or above the quote amount being withdrawn, aborts the submit
+        // without any message.
+        if (StringUtils2.isEmpty(fee)) {
+            return;
+        }
         if(new BigDecimal(fee).compareTo(new BigDecimal(quoteAmount))>=0){
             return;
         }
