@@ -135,6 +135,7 @@ public class CexSwapRecordsActivity extends BaseActivity {
         if (records == null) {
             if (presenter.f() == 0) {
                 this.records.clear();
+                this.adapter.notifyDataSetChanged();
                 binding.emptyLayout.emptyText.setText(pd7.K(R.string.no_data));
                 binding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
                 binding.refreshLayout.e(false);
@@ -148,7 +149,7 @@ public class CexSwapRecordsActivity extends BaseActivity {
             if (this.records.size() > 0) {
                 binding.emptyLayout.emptyView.setVisibility(View.GONE);
             } else {
-                binding.emptyLayout.emptyText.setText(pd7.K(R.string.loading_network));
+                binding.emptyLayout.emptyText.setText(pd7.K(R.string.no_data));
                 binding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
                 binding.refreshLayout.e(false);
             }
