@@ -99,6 +99,8 @@ public class CexTransactionDetailsActivity extends BaseActivity {
 
     public ah8 subscription2;
 
+    private ah8 fetchSubscription;
+
     // Polls the order again while it is still failed or pending
     private void refreshStatus() {
         // Only statuses 1 and 3 start a poll. Every reply or error calls back here, so polling
@@ -125,7 +127,7 @@ public class CexTransactionDetailsActivity extends BaseActivity {
         if (!m4.f(account)) {
             return;
         }
-        new sj4()
+        fetchSubscription = new sj4()
                 .J(account.apiKey, account.accountId, record.order.hash)
                 .I(kn7.c())
                 .v(wb.b())
@@ -196,6 +198,9 @@ public class CexTransactionDetailsActivity extends BaseActivity {
         if (subscription2 != null && !subscription2.isUnsubscribed()) {
             subscription2.unsubscribe();
         }
+        if (fetchSubscription != null && !fetchSubscription.isUnsubscribed()) {
+            fetchSubscription.unsubscribe();
+        }
     }
 
     @Override
@@ -205,6 +210,9 @@ public class CexTransactionDetailsActivity extends BaseActivity {
         // refreshStatus.
         if (subscription2 != null && !subscription2.isUnsubscribed()) {
             subscription2.unsubscribe();
+        }
+        if (fetchSubscription != null && !fetchSubscription.isUnsubscribed()) {
+            fetchSubscription.unsubscribe();
         }
     }
 
