@@ -434,7 +434,8 @@ public class DexBalanceDetailActivity extends BaseActivity {
         dialogBinding.titleBar.h(v -> dismissDialog(marketDialog, v));
         dialogBinding.titleBar.o(symbol.toUpperCase() + " " + pd7.K(2131887419));
 
-        BalanceDex balance = em.b0(APP.getInstance()).N(tokenAddress);
+        BalanceDex balance = qf8.d(tokenAddress) ? em.b0(APP.getInstance()).N(tokenAddress) : em.b0(APP.getInstance()).O(symbol);
+        if (balance == null) return;
         String pendingDeposit = "0";
         String pendingWithdraw = "0";
         String frozen = "0";
@@ -947,6 +948,7 @@ public class DexBalanceDetailActivity extends BaseActivity {
         ArrayList<Entry> list = new ArrayList<Entry>();
         if (rawData == null || rawData.size() == 0) {
         } else {
+            xLabels.clear();
             for (int i = 0; i < rawData.size(); i++) {
                 // The x value is the point's index, and the formatter below maps it back to the
                 // matching xLabels entry.
