@@ -74,7 +74,13 @@ public class DexFeeClaimActivity extends BaseActivity{
             public void run() {
                 // the broker is fetched synchronously on this worker thread
                 AddressValidationApi api = new AddressValidationApi();
-                GetAvailableBrokerResponse getBroker = api.getAvailableBroker("0").K().c();
+                GetAvailableBrokerResponse getBroker;
+                try {
+                    getBroker = api.getAvailableBroker("0").K().c();
+                } catch (Exception e) {
+                    runOnUiThread(() -> onClaimError(e));
+                    return;
+                }
                 // Without a broker there is no transfer recipient, so the claim stops before
                 // signing. The toast is posted to the UI thread because this code runs on the
                 // worker.
@@ -82,6 +88,7 @@ public class DexFeeClaimActivity extends BaseActivity{
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            hideOverlay();
                             ToastUtils.show(ResourceUtils.getString(R.string.dex_claim_reward_failed));
                         }
                     });
@@ -101,11 +108,11 @@ public class DexFeeClaimActivity extends BaseActivity{
                         .build();
                 // Subscribed on IoScheduler and observed on SchedulerProvider's scheduler. Both
                 // callbacks update views and the overlay.
-                new AddressValidationApi().claimDexFee(AccountStore.getAccount(DexFeeClaimActivity.this).apiKey, "eddsa", request)
+                subscriptions.a(new AddressValidationApi().claimDexFee(AccountStore.getAccount(DexFeeClaimActivity.this).apiKey, "eddsa", request)
                         .I(IoScheduler.get())
                         .v(SchedulerProvider.getScheduler())
                         .E(claimResponse -> onClaimResponse(setting, claimResponse),
-                                throwable -> onClaimError(throwable));
+                                throwable -> onClaimError(throwable)));
             }
 
             // A null response counts as failure. On success, balances are refreshed before
@@ -146,10 +153,10 @@ public class DexFeeClaimActivity extends BaseActivity{
         Account account  = AccountStore.getAccount(this);
         if(!AccountStore.isValid(account))
             return;
-        new AddressValidationApi().getOffChainFeeWithParams(account.apiKey, account.accountId, 24, token.getSymbol(), "0", 3)
+        subscriptions.a(new AddressValidationApi().getOffChainFeeWithParams(account.apiKey, account.accountId, 24, token.getSymbol(), "0", 3)
                 .I(IoScheduler.get())
                 .v(SchedulerProvider.getScheduler())
-                .E(offChain -> onOffChainFeeLoaded(offChain), e -> onOffChainFeeError(e));
+                .E(offChain -> onOffChainFeeLoaded(offChain), e -> onOffChainFeeError(e)));
     }
 
 

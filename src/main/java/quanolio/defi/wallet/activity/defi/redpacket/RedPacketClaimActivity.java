@@ -203,7 +203,12 @@ public class RedPacketClaimActivity extends BaseActivity {
 
             @Override
             public void run() {
-                GetAvailableBrokerResponse brokerResponse = new DexApiClient().getAvailableBroker("2").newCall().execute();
+                GetAvailableBrokerResponse brokerResponse;
+                try {
+                    brokerResponse = new DexApiClient().getAvailableBroker("2").newCall().execute();
+                } catch (Exception e) {
+                    brokerResponse = null;
+                }
                 if (brokerResponse == null || StringUtils2.isEmpty(brokerResponse.broker)) {
                     asBaseActivity().runOnUiThread(
                             new Runnable() {
