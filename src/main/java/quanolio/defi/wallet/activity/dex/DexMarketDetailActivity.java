@@ -347,7 +347,7 @@ public class DexMarketDetailActivity extends BaseActivity implements View.OnClic
         String[] titles = new String[3];
         titles[0] = getString(R.string.depth_levels);
         titles[1] = getString(R.string.history);
-        titles[1] = getString(R.string.details);
+        titles[2] = getString(R.string.details);
         fragments = new ArrayList<>();
         depthFragment = DexMarketDepthFragment.newInstance(true, marketSymbol);
         historyFragment = new DexMarketHistoryFragment();
