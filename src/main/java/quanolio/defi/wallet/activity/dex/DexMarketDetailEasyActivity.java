@@ -97,6 +97,10 @@ public class DexMarketDetailEasyActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (subscription4 != null && !subscription4.isUnsubscribed()) {
+            subscription4.unsubscribe();
+        }
+        subscription4 = null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -129,6 +133,8 @@ public class DexMarketDetailEasyActivity extends BaseActivity {
         } else {
             binding.titleLayout.miningButton.setVisibility(View.GONE);
         }
+        favorite = favorites.r(tradingPair);
+        binding.titleLayout.favoriteIcon.setImageResource(favorite ? R.drawable.st_aigh_blue_star_icon_dex : R.drawable.gy_antigh_blue_star_icon_dex);
         String tokenAddress = ut8.o(APP.getInstance()).d(tradingPair.getBaseSymbol());
         coinDetailsFragment.setToken(tradingPair.getBaseSymbol(), tokenAddress);
         // Must be set before setInterval, which loads candles and calls qi1.x for the field's
@@ -589,7 +595,7 @@ public class DexMarketDetailEasyActivity extends BaseActivity {
             }
             // Digits after the decimal point of curPrice, used as display precision; for
             // "1234.5678": 9 − 4 − 1 = 4.
-            int offest = curPrice.length() - curPrice.indexOf(".") - 1;
+            int offest = curPrice.indexOf(".") < 0 ? -1 : curPrice.length() - curPrice.indexOf(".") - 1;
             if (offest < 0) offest = 4;
             // Both non-zero branches format the same way; only the "+" added above differs. Zero
             // shows "0%".
