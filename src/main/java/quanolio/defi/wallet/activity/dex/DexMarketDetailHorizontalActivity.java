@@ -147,10 +147,10 @@ public class DexMarketDetailHorizontalActivity extends AppCompatActivity {
     }
 
     public final void selectMacdType(int type) {
-        binding.low24Text.setSelected(macdType == 1);
-        binding.changeText.setSelected(macdType == 2);
-        binding.unitText.setSelected(macdType == 4);
-        binding.lastPriceText.setSelected(macdType == 3);
+        binding.low24Text.setSelected(type == 1);
+        binding.changeText.setSelected(type == 2);
+        binding.unitText.setSelected(type == 4);
+        binding.lastPriceText.setSelected(type == 3);
         // Highlights are refreshed on every call, but the presenter is only told about an actual
         // change.
         if (type == macdType) return;
@@ -345,7 +345,7 @@ public class DexMarketDetailHorizontalActivity extends AppCompatActivity {
             binding.tabTextTwo.setText("--");
         }
         // A blank price also blanks the fiat estimate, so no "≈" text appears without a price.
-        if (StringUtils2.isEmpty(binding.tabTextTwo.getText().toString().trim())) {
+        if ("--".equals(binding.tabTextTwo.getText().toString().trim())) {
             binding.tabTextTwo.setText("--");
             binding.tabTextThree.setText("");
         } else {
