@@ -42,6 +42,8 @@ public class DexMarketSearchActivity extends BaseActivity {
 
     public boolean isVault;
 
+    private Timer focusTimer;
+
     public static void refreshClearButton(DexMarketSearchActivity activity) {
         activity.updateClearButton();
     }
@@ -184,9 +186,12 @@ public class DexMarketSearchActivity extends BaseActivity {
 
         // Focus and keyboard wait 500 ms. Timer runs on a background thread, so the UI work is
         // posted with runOnUiThread.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        focusTimer = timer;
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 try {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -202,5 +207,13 @@ public class DexMarketSearchActivity extends BaseActivity {
             }
         }, 500);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (focusTimer != null) {
+            focusTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
