@@ -59,6 +59,7 @@ public class DexQuotationSearchActivity extends BaseActivity {
     public HeadDexquotationSearchBinding headBinding;
     public DexQuotationSearchAdapter adapter;
     public List<DexQuotationSearchAdapter.SearchItem> searchResults;
+    private Timer focusTimer;
 
     @Override
     public void initOther() {
@@ -280,7 +281,8 @@ public class DexQuotationSearchActivity extends BaseActivity {
         binding.clearButton.setOnClickListener(this::onClearInputClick);
         // Timer runs its task on a background thread, so focus and keyboard work is posted to the
         // UI thread after 500 ms. Any exception while posting is ignored.
-        new Timer().schedule(new TimerTask() {
+        focusTimer = new Timer();
+        focusTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 try {
@@ -302,6 +304,14 @@ public class DexQuotationSearchActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         onPreInit();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (focusTimer != null) {
+            focusTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void onClearHistoryClick(View view) {
