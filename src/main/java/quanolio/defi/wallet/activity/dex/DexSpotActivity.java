@@ -42,7 +42,9 @@ public class DexSpotActivity extends BaseActivity {
         // Passes the "market" extra through unchanged. The value is null when the intent lacks it.
         bundle.putString("market", getIntent().getStringExtra("market"));
         mainFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.frame,
-                mainFragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.frame,
+                    mainFragment).commit();
+        }
     }
 }
