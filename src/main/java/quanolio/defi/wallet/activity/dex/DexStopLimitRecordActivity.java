@@ -124,8 +124,8 @@ public class DexStopLimitRecordActivity extends BaseActivity {
                 .G(new yg8<BaseResponseV3<GetOrdersResponse>>() {
                     @Override
                     public void onNext(BaseResponseV3<GetOrdersResponse> getOrdersResponse) {
+                        setLoading(false);
                         if (getOrdersResponse.getResultInfo().isSuccessful()) {
-                            setLoading(false);
                             setTotalNum(DexStopLimitRecordActivity.this, getOrdersResponse.getData().totalNum);
                             if (getTotalNum(DexStopLimitRecordActivity.this) == 0) {
                                 showOrders(null, getPageIndex(DexStopLimitRecordActivity.this));
@@ -152,7 +152,11 @@ public class DexStopLimitRecordActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         setLoading(false);
-                        showOrders(null, getPageIndex(DexStopLimitRecordActivity.this));
+                        if (index > 0) {
+                            pageIndex = index - 1;
+                        } else {
+                            showOrders(null, getPageIndex(DexStopLimitRecordActivity.this));
+                        }
                         unsubscribe();
                     }
                 });
