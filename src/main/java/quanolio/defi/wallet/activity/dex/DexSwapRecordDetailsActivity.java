@@ -59,8 +59,8 @@ public class DexSwapRecordDetailsActivity extends BaseActivity {
 
             GetAmmMarketsResponse.AmmMarket ammMarket = tz4.x(this).r(order.market);
             if (ammMarket != null) {
-                // On a buy the pool fee is worked from quoteAmountShown, not quoteFilledShown.
-                String quoteFeeShow = gu5.S(order.getVolumes().quoteAmountShown, String.valueOf(ammMarket.feeBips));
+                // On a buy the pool fee is worked from quoteFilledShown and feeBips.
+                String quoteFeeShow = gu5.S(order.getVolumes().quoteFilledShown, String.valueOf(ammMarket.feeBips));
                 quoteFeeShow = gu5.d(quoteFeeShow, "10000");
                 binding.secondFontText.setText(gu5.w(quoteFeeShow, feesToken) + " " + order.getQuoteToken());
             }
