@@ -222,11 +222,11 @@ public class DexTokenDetailActivity extends BaseActivity {
             loadMode = 1;
             setupSymbolViews();
             // find cmcTokenId first
-            cg3.b(this)
+            subscriptions.a(cg3.b(this)
                     .a().K(0, tokenAddress)
                     .I(kn7.c())
                     .v(wb.b())
-                    .E(this::onCmcRelationsLoaded, DexTokenDetailActivity::onIgnoredError);
+                    .E(this::onCmcRelationsLoaded, DexTokenDetailActivity::onIgnoredError));
         } else {
             loadMode = 2;
             setupDetailView();
@@ -240,11 +240,11 @@ public class DexTokenDetailActivity extends BaseActivity {
                 return;
             }
             // find token address
-            cg3.b(this)
+            subscriptions.a(cg3.b(this)
                     .a().K(cmcTokenId, "")
                     .I(kn7.c())
                     .v(wb.b())
-                    .E(this::onCmcAddressRelationsLoaded, DexTokenDetailActivity::onIgnoredTickerError);
+                    .E(this::onCmcAddressRelationsLoaded, DexTokenDetailActivity::onIgnoredTickerError));
         }
 
     }
@@ -562,9 +562,9 @@ public class DexTokenDetailActivity extends BaseActivity {
     }
 
     public final void loadCexPrice(CexMarket cexMarket, TextView viewPrice, TextView viewUsd) {
-        new sj4().H(cexMarket.market, 0)
+        subscriptions.a(new sj4().H(cexMarket.market, 0)
                 .c(vk7.i())
-                .G(vk7.j(v -> updateCexPrice(viewPrice, cexMarket, viewUsd, v)));
+                .G(vk7.j(v -> updateCexPrice(viewPrice, cexMarket, viewUsd, v))));
     }
 
     /**
@@ -638,7 +638,8 @@ public class DexTokenDetailActivity extends BaseActivity {
     }
 
     /**
-     * Re-reads the balance by tokenAddress into a local that hides the field, and overwrites the
+     * Re-reads the balance by tokenAddress into a local that hides the field, falling back to the
+     * field when that finds none and showing nothing when neither exists, and overwrites the
      * symbol field with that balance's symbol. Rows start hidden and appear only when qf8.e holds
      * for their amount. The staking row also needs mb8 H0() and a symbol equal to da8.d.
      */
@@ -657,6 +658,13 @@ public class DexTokenDetailActivity extends BaseActivity {
         String locked = "0";
         String pending = "0";
         BalanceDex balance = em.b0(APP.getInstance()).N(tokenAddress);
+        if (balance == null) {
+            balance = this.balance;
+        }
+        if (balance == null) {
+            dialog.dismiss();
+            return;
+        }
         if (balance != null) {
             symbol = balance.getSymbol();
             if (balance.getPendingBalance() != null) {
@@ -1653,7 +1661,9 @@ public class DexTokenDetailActivity extends BaseActivity {
         if (gh3.U0(v) && v.getData() != null &&
                 tk4.d(((SupportTokensInfoResponse) v.getData()).data)) {
             tokenInfo = ((SupportTokensInfoResponse) v.getData()).data.get(0);
-            updateQuoteInfo();
+            if (tokenInfo.timestamp > lastUpdateTime) {
+                updateQuoteInfo();
+            }
             bindTokenInfo();
         } else {
             showErrorToast(null);
@@ -1677,7 +1687,9 @@ public class DexTokenDetailActivity extends BaseActivity {
         binding.copyImage.setOnClickListener(this::onVaultFavoriteClick);
         SupportTokensInfoResponse.SupportTokenInfo.QuoteData quoteData = tokenInfo.quote;
         if (quoteData != null) {
-            chartHelper.K(quoteData.price, quoteData.percentChange24H);
+            if (tokenInfo.timestamp > lastUpdateTime) {
+                chartHelper.K(quoteData.price, quoteData.percentChange24H);
+            }
             if (qf8.e(tokenInfo.quote.marketCap)) {
                 binding.valueText.setText(xq0.d(this) + gu5.l(tokenInfo.quote.marketCap, 0, 0));
             } else {

@@ -298,6 +298,29 @@ public class DexScreenJobsTest {
         balances.clearBalances(); // the next test's wallet has its own balances
     }
 
+    /** A token detail opened by its symbol alone: its lock row opens the lock dialog with the staked LRC. */
+    @Test
+    public void tokenDetailBySymbolShowsItsLocks() throws Exception {
+        BackendState.AccountInfo account = DexRun.importWallet(state);
+        state.creditDex(account.accountId, 1, new BigInteger(LRC_100));
+        BackendState.Stake stake = new BackendState.Stake();
+        stake.accountId = account.accountId;
+        stake.tokenId = 1;
+        stake.initial = stake.remain = new BigInteger(LRC_100);
+        state.stakes.add(stake);
+        com.walletconnect.TokenManager.getInstance(app).fetchTokens();
+        com.walletconnect.BalanceDataManager balances = com.walletconnect.BalanceDataManager.getInstance(app);
+        balances.refreshAccount();
+        waitUntil(() -> com.walletconnect.ut8.y("LRC") != null && balances.findDexBalanceBySymbol("LRC") != null);
+        android.content.Intent intent = new android.content.Intent(app, DexTokenDetailActivity.class).putExtra("symbol", "LRC");
+        DexTokenDetailActivity detail = Robolectric.buildActivity(DexTokenDetailActivity.class, intent).setup().get();
+        waitUntil(() -> LRC_100.equals(detail.l2StakingLockedAmount));
+        Screens.tap(Screens.scrolledTo(detail.binding.rowLayoutI));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("the lock dialog", dialog instanceof com.walletconnect.sk1 && dialog.isShowing());
+        balances.clearBalances(); // the next test's wallet has its own balances
+    }
+
     /** The token detail's earn entry opens the earn options with the token's products: LRC staking. */
     @Test
     public void tokenDetailEarnEntryShowsTheStakingProduct() throws Exception {
