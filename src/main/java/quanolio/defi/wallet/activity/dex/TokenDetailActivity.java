@@ -702,9 +702,11 @@ public class TokenDetailActivity extends BaseActivity {
     private void bindTokenInfo() {
         SupportTokensInfoResponse.SupportTokenInfo.QuoteData quote = tokenInfo.quote;
         if (quote != null) {
-            // Unlike the timestamp-guarded block below, this call updates the chart whenever quote
-            // is present.
-            priceChart.K(quote.price, quote.percentChange24H);
+            // Like the timestamp-guarded block below, this call updates the chart only when the
+            // response is newer than what is shown.
+            if (tokenInfo.timestamp > lastTimestamp) {
+                priceChart.K(quote.price, quote.percentChange24H);
+            }
             if (qf8.e(tokenInfo.quote.marketCap)) {
                 binding.fontTextJ.setText(xq0.d(this) + gu5.l(tokenInfo.quote.marketCap, 0, 0));
             } else {
@@ -748,7 +750,9 @@ public class TokenDetailActivity extends BaseActivity {
         // Only the first entry of the response list is used.
         if (gh3.U0(response) && response.getData() != null && tk4.d(((SupportTokensInfoResponse) response.getData()).data)) {
             tokenInfo = ((SupportTokensInfoResponse) response.getData()).data.get(0);
-            bindQuoteData();
+            if (tokenInfo.timestamp > lastTimestamp) {
+                bindQuoteData();
+            }
             bindTokenInfo();
         } else {
             nt8.b(pd7.K(R.string.requestFailedNetwork));
