@@ -24,6 +24,8 @@ public class EoaWalletNameActivity extends BaseActivity {
 
     public ActivityEoaWalletNameBinding binding;
 
+    private Timer timer;
+
     @Override
     public void initView() {
         binding.confirmButton.setText(pd7.K(R.string.next_button));
@@ -33,7 +35,7 @@ public class EoaWalletNameActivity extends BaseActivity {
     public void initData() {
         // Focus and the ki5.b call wait 500 ms, then are posted to the UI thread, because a
         // TimerTask runs on the Timer's own background thread.
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -130,6 +132,9 @@ public class EoaWalletNameActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         kf.d().f(this);
     }
 
