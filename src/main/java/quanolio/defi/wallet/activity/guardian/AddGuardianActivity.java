@@ -177,8 +177,9 @@ public class AddGuardianActivity extends BaseActivity {
     final void sendRemoval() {
         SendMetaTxResponse response;
         try {
-            ActivityStatusUtils.loadGasSetting(this, CheckPermissionData.builder().action(true).type(REMOVE_GUARDIAN_TX).build());
-            response = ActivityStatusUtils.sendRemoveGuardianTx(this, address, ActivityStatusUtils.selectedGasSetting);
+            GetGasSettingResponse gas = ActivityStatusUtils.loadGasSetting(this, CheckPermissionData.builder().action(true).type(REMOVE_GUARDIAN_TX).build());
+            response = gas == null || !ActivityStatusUtils.isResultSuccess(gas.resultInfo) || ActivityStatusUtils.selectedGasSetting == null
+                    ? null : ActivityStatusUtils.sendRemoveGuardianTx(this, address, ActivityStatusUtils.selectedGasSetting);
         } catch (RuntimeException e) {
             response = null;
         }
