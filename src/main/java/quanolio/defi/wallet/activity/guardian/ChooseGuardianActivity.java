@@ -128,8 +128,10 @@ public class ChooseGuardianActivity extends BaseActivity implements BaseCardFrag
     }
 
     public final void onWalletStatusLoaded(TransferData data, Hebao2faWalletStatusResponse response) {
-        // is2Fa is written from the status before the success check, whatever branch follows.
-        transferData.is2Fa = response.data.walletAuthenticationsType == 1;
+        // is2Fa is written from the status, when data is present, before the success check.
+        if (response.data != null) {
+            transferData.is2Fa = response.data.walletAuthenticationsType == 1;
+        }
         // The verification card opens only when the response succeeded and demands a precheck.
         // Otherwise the picked signers are returned straight away.
         if (response.resultInfo.isSuccessful() && response.data.twoFactorActionConfig.preCheckRequired) {
@@ -220,14 +222,16 @@ public class ChooseGuardianActivity extends BaseActivity implements BaseCardFrag
             }
             @Override
             public void onCancel(TransferData data) {
-                // Hides the verification card and reveals the picker again. The card stays added
-                // and stays in fragmentStack.
+                // Removes the verification card and reveals the picker again. The card also
+                // leaves fragmentStack.
+                fragmentStack.remove(verificationFragment);
                 getSupportFragmentManager()
                         .beginTransaction()
                         .setCustomAnimations(2130772011, 2130772016)
-                        .hide(verificationFragment)
+                        .remove(verificationFragment)
                         .show(chooseGuardianFragment)
                         .commit();
+                updateTitleText();
             }
             @Override
             public void onReset() {
