@@ -553,7 +553,7 @@ public class GuardianApproveActivity2 extends BaseActivity {
                     if (response.data.isSentMetaTx) {
                         transferData.setTxHash(response.data.txHash);
                         transferData.setSent(true);
-                        if (approveTxRequest.walletConnectId > 0) {
+                        if (approveTxRequest != null && approveTxRequest.walletConnectId > 0) {
                             EventBus.getDefault().post(new WalletConnectApprovedEvent(approveTxRequest.walletConnectId, response.data.txHash));
                         }
                         close();
@@ -620,7 +620,7 @@ public class GuardianApproveActivity2 extends BaseActivity {
                     if (response.data.isSentMetaTx) {
                         transferData.setTxHash(response.data.txHash);
                         transferData.setSent(true);
-                        if (approveTxRequest.walletConnectId > 0) {
+                        if (approveTxRequest != null && approveTxRequest.walletConnectId > 0) {
                             EventBus.getDefault().post(new WalletConnectApprovedEvent(approveTxRequest.walletConnectId, response.data.txHash));
                         }
                         close();
