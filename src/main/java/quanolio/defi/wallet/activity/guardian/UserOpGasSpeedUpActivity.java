@@ -150,10 +150,12 @@ public class UserOpGasSpeedUpActivity extends BaseActivity implements BaseCardFr
     }
 
     public final void onSendFailure(Throwable error) {
+        hideOverlay();
         nt8.b(pd7.K(R.string.get_userop_error));
     }
 
     public final void onSendError(Throwable error) {
+        hideOverlay();
         nt8.b(pd7.K(R.string.get_userop_error));
     }
 
@@ -269,6 +271,7 @@ public class UserOpGasSpeedUpActivity extends BaseActivity implements BaseCardFr
                             // Unsubscribes on both outcomes, because only the first response
                             // matters.
                             unsubscribe();
+                            hideOverlay();
                             nt8.b(pd7.K(R.string.get_userop_error));
                         }
 
@@ -280,6 +283,7 @@ public class UserOpGasSpeedUpActivity extends BaseActivity implements BaseCardFr
                                 if (!retData.data.approve.signedRequest.wallet.equalsIgnoreCase(lia.S(APP.getInstance()))) {
                                     UserOperation userOp = retData.data.approve.userOpData;
                                     if (userOp == null || !userOp.sender.equalsIgnoreCase(lia.S(APP.getInstance()))) {
+                                        hideOverlay();
                                         nt8.b(pd7.K(R.string.get_userop_error));
                                         return;
                                     }
@@ -315,8 +319,12 @@ public class UserOpGasSpeedUpActivity extends BaseActivity implements BaseCardFr
                                     request.metaTx.signers = signerIds;
                                     submitApproval();
                                 } else {
+                                    hideOverlay();
                                     nt8.b(pd7.K(R.string.get_userop_error));
                                 }
+                            } else {
+                                hideOverlay();
+                                nt8.b(pd7.K(R.string.get_userop_error));
                             }
                         }
                     });
