@@ -217,6 +217,8 @@ public class ForceWithdrawActivity extends BaseActivity {
 
     public final void onAccountError(Throwable e) {
         subscription5 = null;
+        binding.tvError.setText(null != e.getMessage() ? e.getMessage() : e.toString());
+        binding.tvError.setVisibility(View.VISIBLE);
     }
 
 
@@ -252,6 +254,8 @@ public class ForceWithdrawActivity extends BaseActivity {
 
     public final void onBalancesError(Throwable e) {
         subscription5 = null;
+        binding.tvError.setText(null != e.getMessage() ? e.getMessage() : e.toString());
+        binding.tvError.setVisibility(View.VISIBLE);
     }
 
 
