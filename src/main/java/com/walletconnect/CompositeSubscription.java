@@ -8,6 +8,14 @@ public class CompositeSubscription implements Subscription2 {
     private final List<Subscription2> subscriptions = new ArrayList<>();
     private boolean unsubscribed;
 
+    public synchronized void add(Subscription2 s) {
+        if (unsubscribed) {
+            s.unsubscribe();
+        } else {
+            subscriptions.add(s);
+        }
+    }
+
     @Override
     public synchronized void unsubscribe() {
         if (unsubscribed) {

@@ -123,7 +123,7 @@ public class MyReferralsActivity extends BaseActivity {
         }
         // Stored only after the check, so a refused load-more leaves pageIndex unchanged.
         this.pageIndex = pageIndex;
-        new DexApiClient().api.downsidesProfit(
+        subscriptions.add(new DexApiClient().api.downsidesProfit(
                 account.getApiKey(),
                 account.getAccountId(),
                 this.pageSize,
@@ -133,8 +133,8 @@ public class MyReferralsActivity extends BaseActivity {
                 .subscribe(new Subscriber2<BaseResponseV3<ReferDownsidesProfit>>() {
                     @Override
                     public void onNext(BaseResponseV3<ReferDownsidesProfit> response) {
+                        showLoading(false);
                         if (response.getResultInfo().isSuccessful()) {
-                            showLoading(false);
                             MyReferralsActivity.this.total = response.getData().totalNum;
                             // A zero total is passed as null, which clears the list.
                             if (MyReferralsActivity.this.total == 0) {
@@ -155,10 +155,20 @@ public class MyReferralsActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         showLoading(false);
-                        showRecords(null, MyReferralsActivity.this.pageIndex);
+                        if (MyReferralsActivity.this.pageIndex > 0) {
+                            MyReferralsActivity.this.pageIndex--;
+                        } else {
+                            showRecords(null, MyReferralsActivity.this.pageIndex);
+                        }
                         unsubscribe();
                     }
-                });
+                }));
+    }
+
+    @Override
+    public void onDestroy() {
+        subscriptions.unsubscribe();
+        super.onDestroy();
     }
 
     public void showRecords(List<ReferDownsidesProfit.ReferRecord> records, int pageIndex) {
