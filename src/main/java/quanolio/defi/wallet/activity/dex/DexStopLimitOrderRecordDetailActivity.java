@@ -255,7 +255,7 @@ public class DexStopLimitOrderRecordDetailActivity extends BaseActivity {
     /**
      * Loads page index of this order's trades. A load-more past the end is refused. With pageSize
      * 20 and totalNum 45, index 2 gives offset 40 and loads, while index 3 gives 60 > 45 and
-     * stops. An offset equal to totalNum is still requested.
+     * stops. An offset equal to totalNum is refused too.
      */
     public void loadTrades(int index) {
         Account account = m4.b(this);
@@ -268,7 +268,7 @@ public class DexStopLimitOrderRecordDetailActivity extends BaseActivity {
         long offset = 0;
         if (index > 0) {
             offset = this.pageSize * index;
-            if (offset > totalNum) {
+            if (offset >= totalNum) {
                 setLoading(true); return;
             }
         }

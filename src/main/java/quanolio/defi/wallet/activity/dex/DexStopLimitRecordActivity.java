@@ -98,7 +98,7 @@ public class DexStopLimitRecordActivity extends BaseActivity {
         long offset = 0;
         if (index > 0) {
             offset = this.pageSize * index;
-            if (offset > totalNum) {
+            if (offset >= totalNum) {
                 setLoading(true);
                 return;
             }

@@ -111,11 +111,11 @@ public class MyReferralsActivity extends BaseActivity {
             return;
         }
         long offset = 0;
-        // A later page is skipped once its offset passes total. With pageSize 20 and total 45,
+        // A later page is skipped once its offset reaches total. With pageSize 20 and total 45,
         // page 2 asks for offset 40; page 3 would be 60 and stops here.
         if (pageIndex > 0) {
             offset = pageSize * pageIndex;
-            if (offset > total) {
+            if (offset >= total) {
                 // already load all
                 showLoading(true);
                 return;

@@ -128,7 +128,7 @@ public class RefereeRefundsActivity extends BaseActivity {
             // With pageSize 20 and total 45, page 2 requests offset 40; page 3 gives 60 > 45 and
             // ends loading here.
             offset = pageSize * pageIndex;
-            if (offset > total) {
+            if (offset >= total) {
                 // already load all
                 showLoading(true);
                 return;
@@ -136,7 +136,7 @@ public class RefereeRefundsActivity extends BaseActivity {
         }
         // Set only after the check, so a refused load-more keeps the current page.
         this.pageIndex = pageIndex;
-        new DexApiClient().api.selfRefer(
+        subscriptions.add(new DexApiClient().api.selfRefer(
                 account.getApiKey(),
                 account.getAccountId(),
                 this.pageSize,
@@ -146,8 +146,8 @@ public class RefereeRefundsActivity extends BaseActivity {
                 .subscribe(new Subscriber2<BaseResponseV3<ReferSelfProfit>>() {
                     @Override
                     public void onNext(BaseResponseV3<ReferSelfProfit> response) {
+                        showLoading(false);
                         if (response.getResultInfo().isSuccessful()) {
-                            showLoading(false);
                             RefereeRefundsActivity.this.total = response.getData().totalNum;
                             // A zero total goes in as null and empties the list.
                             if (RefereeRefundsActivity.this.total == 0) {
@@ -168,14 +168,24 @@ public class RefereeRefundsActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         showLoading(false);
-                        showRefunds(null, RefereeRefundsActivity.this.pageIndex);
+                        if (RefereeRefundsActivity.this.pageIndex > 0) {
+                            RefereeRefundsActivity.this.pageIndex--;
+                        } else {
+                            showRefunds(null, RefereeRefundsActivity.this.pageIndex);
+                        }
                         unsubscribe();
                     }
-                });
+                }));
+    }
+
+    @Override
+    public void onDestroy() {
+        subscriptions.unsubscribe();
+        super.onDestroy();
     }
 
     public void showRefunds(List<ReferSelfProfit.ReferRecord> records, int pageIndex) {
-        // null empties the list on any page, including a failed load-more.
+        // null empties the list on any page.
         if (records == null) {
             //show NO_DATA
             referrals.clear();
