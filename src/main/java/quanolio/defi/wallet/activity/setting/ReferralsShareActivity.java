@@ -152,9 +152,9 @@ public class ReferralsShareActivity extends BaseActivity {
         String url = cl7.v() ? "http://static.staging.example/events/referral/information.json" : mb8.u1() + "/events/referral/information.json";
         // Both the success and the failure handler hide this overlay.
         showDefaultOverlay();
-        new sj4().O0(url).I(kn7.c())
+        subscriptions.a(new sj4().O0(url).I(kn7.c())
                 .v(wb.b())
-                .E(this::onBannersLoaded, this::onBannersLoadFailed);
+                .E(this::onBannersLoaded, this::onBannersLoadFailed));
     }
 
     public final void onBannersLoaded(String data) {
@@ -183,7 +183,7 @@ public class ReferralsShareActivity extends BaseActivity {
             int defaultTextColorInt = -1;
             // The fifth entry of a position holds the text color
             List<Object> defaultPosition = referralInformation.position.code.get("default");
-            if (tk4.d(defaultPosition)) {
+            if (tk4.d(defaultPosition) && defaultPosition.size() >= 5) {
                 String textColor = (String) defaultPosition.get(4);
                 if (qf8.d(textColor) && textColor.startsWith("#")) {
                     try {

@@ -129,4 +129,15 @@ public class EnsReferralJobsTest extends WithWallet {
         assertEquals("image/png", send.getType());
         assertTrue(send.hasExtra(android.content.Intent.EXTRA_STREAM));
     }
+
+    /** A banner file whose default position gives no colour (four items): the banners still show. */
+    @Test
+    public void shareShowsTheBannersWhenTheDefaultPositionHasNoColour() throws Exception {
+        account = backend.state.openAccount(WALLET);
+        backend.state.referralBanners.put("en", java.util.List.of(backend.baseUrl() + "events/referral/banner-1.png"));
+        backend.state.referralCodePositions.put("default", java.util.List.of(0, 0, 0, 14));
+        importWallet();
+        ReferralsShareActivity share = Robolectric.buildActivity(ReferralsShareActivity.class).setup().get();
+        await(() -> share.binding.bannerView.getChildCount() > 0);
+    }
 }
