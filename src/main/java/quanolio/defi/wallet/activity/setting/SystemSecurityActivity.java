@@ -350,7 +350,7 @@ public class SystemSecurityActivity extends BaseActivity {
         if (!lia.X1(APP.getInstance())) {
             if (lia.L0(APP.getInstance())) {
                 binding.tipText.setText(pd7.K(R.string.create_backup_failed));
-                binding.tipLayout.setVisibility(View.GONE);
+                binding.tipLayout.setVisibility(View.VISIBLE);
             }
         }
     }
