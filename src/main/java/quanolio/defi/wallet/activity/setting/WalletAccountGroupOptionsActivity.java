@@ -348,10 +348,11 @@ public class WalletAccountGroupOptionsActivity extends BaseActivity {
         }
         try {
             // Any exception here is caught, including one from a null entity. It is printed, and
-            // plainPass stays "", which is then encrypted as is.
+            // null is returned so no payload is shown.
             plainPass = de4.i(getApplicationContext()).b(walletEntity.getMnemonic(), walletEntity.getIv());
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         String keychain = plainPass;
