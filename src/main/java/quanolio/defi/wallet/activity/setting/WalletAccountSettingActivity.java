@@ -375,6 +375,7 @@ public class WalletAccountSettingActivity extends BaseActivity {
         ) {
             binding.accountInfoItem.setVisibility(View.VISIBLE);
             binding.ensText.setText(": " + lia.T(APP.e()));
+            binding.ensText.setVisibility(View.VISIBLE);
             // When lia.P0 holds and qf8.c rejects lia.T, the lia.T text set above stays.
             if (!qf8.c(lia.T(APP.e())) && lia.P0(APP.e())) {
 
