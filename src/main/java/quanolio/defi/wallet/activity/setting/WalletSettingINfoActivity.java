@@ -45,6 +45,7 @@ import com.walletconnect.ww;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -84,6 +85,12 @@ public class WalletSettingINfoActivity extends BaseActivity {
         // Registration is needed for onEvent to receive the ENS bind results.
         EventBus.getDefault().register(this);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -283,6 +290,9 @@ public class WalletSettingINfoActivity extends BaseActivity {
                         if ("com.google.android.apps.photos.contentprovider".equals(contentUri.getAuthority())){
                         //专门解决google 的图片裁剪
                         contentUri = copyToLocalUri(contentUri);
+                        if (contentUri == null) {
+                            break;
+                        }
                         }
                         cropImage(contentUri);
 
@@ -290,8 +300,8 @@ public class WalletSettingINfoActivity extends BaseActivity {
                 break;
             case 5003: // 裁剪之后，传递相关数据过来
                 if (resultCode == RESULT_OK) {
-                    try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(cropOutputUri));
+                    try (InputStream in = getContentResolver().openInputStream(cropOutputUri)) {
+                        Bitmap bitmap = BitmapFactory.decodeStream(in);
 
                         // The file path, not the content uri, is stored; initOther decodes it with
                         // decodeFile on the next visit.
@@ -301,7 +311,7 @@ public class WalletSettingINfoActivity extends BaseActivity {
                         EventBus.getDefault().post(new EventBusBase(EventBusType.WalletStatusUpdate));
                         mainBinding.avatarView.setImageBitmap(bitmap);
 
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
 
@@ -643,6 +653,9 @@ public class WalletSettingINfoActivity extends BaseActivity {
             file.getParentFile().mkdirs();
         }
         copyUriToFile(uri, file.getAbsolutePath());
+        if (!file.exists()) {
+            return null;
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(APP.getAppContext(), "quanolio.defi.wallet.fileprovider", file);
         } else {
@@ -663,7 +676,8 @@ public class WalletSettingINfoActivity extends BaseActivity {
                 fos.write(buffer, 0, length);
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            new File(fileName).delete();
         } finally {
             try {
                 if (ins != null) {
