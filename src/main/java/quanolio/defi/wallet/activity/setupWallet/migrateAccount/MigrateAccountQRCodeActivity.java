@@ -283,6 +283,7 @@ public class MigrateAccountQRCodeActivity extends BaseActivity {
     public void onDestroy() {
         // Removal from kf pairs with kf.d().a(this) in onCreate.
         destroyed = true;
+        countdownHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         kf.d().f(this);
     }
