@@ -107,7 +107,7 @@ public class TransferActivity extends BaseActivity implements BaseCardFragment.P
                             for (int i = 0; i < list.size(); i++) {
                                 // Only the first entry that passes this check is used, and its
                                 // tokenValue must parse as a BigDecimal.
-                                if (qf8.d(list.get(i).tokenValue) && new BigDecimal(list.get(i).tokenValue).compareTo(new BigDecimal("0")) >= 0) {
+                                if (qf8.d(list.get(i).tokenValue) && new BigDecimal(list.get(i).tokenValue).compareTo(new BigDecimal("0")) > 0) {
                                     transferData.nftId = list.get(i).tokenId;
                                     transferData.tokenAddress = list.get(i).tokenAddress;
                                     break;
@@ -274,10 +274,11 @@ public class TransferActivity extends BaseActivity implements BaseCardFragment.P
             BaseCardFragment fragment = fragments.get(fragments.size() - 1);
 
             // onReset only calls finish, which does not leave this method, so the pop below still
-            // runs for result and guardian pages.
+            // runs for guardian pages.
             if (fragment instanceof TransferResultFragment) {
                 EventBus.getDefault().post(new EventBusBase(EventBusType.Transfer_finish));
                 onReset();
+                return;
             }
             if (fragment instanceof GuardianApproveFragment) {
                 onReset();
