@@ -227,9 +227,11 @@ public class ChangePasswordActivity extends BaseActivity {
 
         // Timer callbacks run on a background thread, so the focus and keyboard calls are posted
         // back with runOnUiThread after 200 ms.
-        new Timer().schedule(new TimerTask() {
+        final Timer focusTimer = new Timer();
+        focusTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                focusTimer.cancel();
                 asBaseActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         binding.passwordInput.setFocusable(true);
