@@ -106,6 +106,8 @@ public class ContactImportActivity extends BaseActivity {
             // The back arrow is hidden again once the root list is the only fragment left.
             if (fragments.size() == 1) {
                 binding.title.setBackVisibility(View.GONE);
+            } else {
+                binding.title.setBackVisibility(View.VISIBLE);
             }
         }
     }
