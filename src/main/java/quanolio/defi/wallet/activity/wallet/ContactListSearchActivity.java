@@ -214,7 +214,7 @@ public class ContactListSearchActivity extends BaseActivity {
             }
         } else if (WalletManager.isTaikoNetwork(APP.getInstance())) {
             binding.searchInput.setHint("");
-            binding.actionText.setText("");
+            binding.actionText.setHint("");
         }
     }
 
@@ -735,19 +735,29 @@ public class ContactListSearchActivity extends BaseActivity {
     }
 
     /**
-     * Assumes lookup entries sit at the head of searchSource. It removes that many rows from the
-     * front and shifts both headers back by the same amount. For example, with 1 lookup entry,
-     * trusted at 1 and contacts at 3 become 0 and 2.
+     * Removes the lookup entries from searchSource wherever they sit, and shifts each header back
+     * by the number of removed rows that came before it. For example, with 1 lookup entry at the
+     * head, trusted at 1 and contacts at 3 become 0 and 2.
      */
     public final void clearPreviousResult() {
 
-        for (int i = 0; i < lookupListSource.size(); i++) {
-            if (searchSource.size() > 0) {
-                searchSource.remove(0);
+        for (int i = searchSource.size() - 1; i >= 0; i--) {
+            boolean isLookup = false;
+            for (Guardian card : lookupListSource) {
+                if (card == searchSource.get(i)) {
+                    isLookup = true;
+                }
+            }
+            if (isLookup) {
+                searchSource.remove(i);
+                if (i < adapter.getTrustedHeaderPosition()) {
+                    adapter.setTrustedHeaderPosition(adapter.getTrustedHeaderPosition() - 1);
+                }
+                if (i < adapter.getContactHeaderPosition()) {
+                    adapter.setContactHeaderPosition(adapter.getContactHeaderPosition() - 1);
+                }
             }
         }
-        adapter.setTrustedHeaderPosition(adapter.getTrustedHeaderPosition() - lookupListSource.size());
-        adapter.setContactHeaderPosition(adapter.getContactHeaderPosition() - lookupListSource.size());
         lookupListSource.clear();
         adapter.notifyDataSetChanged();
     }
@@ -800,13 +810,13 @@ public class ContactListSearchActivity extends BaseActivity {
 
     public final void onEnsResult(EnsAddressResponse2 response) {
         // Guardian mode accepts a result only after confirming a .quanolio.eth entry exists. It
-        // then reports the first entry of the list with the Ethereum network.
+        // then reports that entry with the Ethereum network.
         if (isGuardian) {
             if (response != null && response.resultInfo != null) {
                 if (GuardianHelper.isResultSuccess(response.resultInfo)) {
                     for (EnsAddressResponse2.EnsAddressResponse2Data ensAddressResponse2Data : response.data) {
                         if (ensAddressResponse2Data.ens.endsWith(".quanolio.eth")) {
-                            onLookupResult(true, true, response.data.get(0).address, response.data.get(0).ens, WalletNetWorkType.Ethereum.toString().toUpperCase());
+                            onLookupResult(true, true, ensAddressResponse2Data.address, ensAddressResponse2Data.ens, WalletNetWorkType.Ethereum.toString().toUpperCase());
                             return;
                         }
                     }
@@ -870,6 +880,23 @@ public class ContactListSearchActivity extends BaseActivity {
     public final void onWalletVersionError(Throwable e) {
 
         onLookupResult(false, false, address, "", WalletManager.getNetworkTypeName(APP.getInstance()).toString());
+    }
+
+    private void onScannedVersionResult(String to, GetWalletContractVersion versionResponse) {
+        hideOverlay();
+        // Starts as Ethereum and switches to the current network only if the
+        // server lists the wallet there. Otherwise returnRecipient rejects it
+        // unless the current network name equals the Ethereum one.
+        Guardian g = Guardian.builder().guardian(to).wallet(WalletManager.getContractWalletAddress(APP.getInstance())).network(WalletNetWorkType.Ethereum.toString()).build();
+        if (versionResponse != null && GuardianHelper.isResultSuccess(versionResponse.resultInfo)) {
+            for (int i = 0; i < versionResponse.getData().size(); i++) {
+                if (versionResponse.getData().get(i) != null && StringUtils2.isNotEmpty(versionResponse.getData().get(i).network) && WalletManager.getNetworkTypeName(APP.getInstance()).toString().equalsIgnoreCase(versionResponse.getData().get(i).network)) {
+                    g.network = WalletManager.getNetworkTypeName(APP.getInstance()).toString();
+                }
+            }
+        }
+        g.name = g.guardian = to;
+        returnRecipient(g);
     }
 
     /**
@@ -1166,28 +1193,18 @@ public class ContactListSearchActivity extends BaseActivity {
                         this.transferData.to = transferData.to;
                     }
                     // An unknown address needs its network before returnRecipient can accept it.
-                    // This call blocks until the first answer arrives, with the overlay shown.
+                    // The overlay stays shown until the first answer arrives.
                     Guardian g = GuardianManager.getInstance(APP.getInstance()).getGuardianByAddress(transferData.to);
 
                     if (g == null) {
                         showDefaultOverlay();
-                        GetWalletContractVersion versionResponse = (GetWalletContractVersion) ApiClient.getInstance(APP.getInstance()).getApi().getWalletService()
+                        ApiClient.getInstance(APP.getInstance()).getApi().getWalletService()
                                 .getWalletContractVersion(transferData.to)
-                                .subscribeOn(IoScheduler.getScheduler())
-                                .toBlocking().first();
-                        hideOverlay();
-                        // Starts as Ethereum and switches to the current network only if the
-                        // server lists the wallet there. Otherwise returnRecipient rejects it
-                        // unless the current network name equals the Ethereum one.
-                        g = Guardian.builder().guardian(transferData.to).wallet(WalletManager.getContractWalletAddress(APP.getInstance())).network(WalletNetWorkType.Ethereum.toString()).build();
-                        if (versionResponse != null && GuardianHelper.isResultSuccess(versionResponse.resultInfo)) {
-                            for (int i = 0; i < versionResponse.getData().size(); i++) {
-                                if (versionResponse.getData().get(i) != null && StringUtils2.isNotEmpty(versionResponse.getData().get(i).network) && WalletManager.getNetworkTypeName(APP.getInstance()).toString().equalsIgnoreCase(versionResponse.getData().get(i).network)) {
-                                    g.network = WalletManager.getNetworkTypeName(APP.getInstance()).toString();
-                                }
-                            }
-                        }
-                        g.name = g.guardian = transferData.to;
+                                .subscribeOn(IoScheduler.getScheduler()).observeOn(SchedulerProvider.getScheduler()).subscribe(
+                                        versionResponse -> onScannedVersionResult(transferData.to, versionResponse),
+                                        error -> onScannedVersionResult(transferData.to, null)
+                                );
+                        return;
                     }
                     returnRecipient(g);
                 } else {
