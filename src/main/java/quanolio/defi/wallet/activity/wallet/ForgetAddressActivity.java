@@ -592,6 +592,7 @@ public class ForgetAddressActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        countdownHandler.removeCallbacksAndMessages(null);
         if (null != captchaClient) {
             captchaClient.destroy();
         }
