@@ -41,6 +41,10 @@ public class Hebao1faActivity extends BaseActivity implements BaseCardFragment.P
     public void initOther() {
         fragments = new ArrayList<>();
         BaseCardFragment fragment = createFirstFragment();
+        if (fragment == null) {
+            onItemChanged(null);
+            return;
+        }
         fragment.setOnPageChangeListener(this);
         Bundle args = new Bundle();
         args.putSerializable("data", data);
@@ -114,13 +118,14 @@ public class Hebao1faActivity extends BaseActivity implements BaseCardFragment.P
         if (getIntent() != null) {
             data = (Hebao2FaData) getIntent().getSerializableExtra("data");
             optionType = getIntent().getIntExtra("option_type", 0);
-            // Any result data carried in the intent is replaced with a fresh empty one.
-            data.hebao2FaResultData = Hebao2FaResultData.builder().build();
         }
         if (data == null) {
             nt8.h(pd7.K(2131887089));
             finish();
+            return;
         }
+        // Any result data carried in the intent is replaced with a fresh empty one.
+        data.hebao2FaResultData = Hebao2FaResultData.builder().build();
         // This screen always runs the flow with is2Fa off.
         data.is2Fa = false;
     }
@@ -182,7 +187,7 @@ public class Hebao1faActivity extends BaseActivity implements BaseCardFragment.P
             getSupportFragmentManager()
                     .beginTransaction()
                     .setCustomAnimations(2130772011, 2130772016)
-                    .add(R.id.fragment_container, fragment, String.valueOf(fragments.size() - 1))
+                    .add(R.id.fragment_container, fragment, String.valueOf(fragments.size()))
                     .hide(fragments.get(fragments.size() - 1))
                     .commit();
 

@@ -142,6 +142,18 @@ public class SecurityJobsTest {
         assertTrue(page.fragments.get(1) instanceof quanolio.defi.wallet.fragment.walletoperation.WalletCreateSetPwdFragment);
     }
 
+    /** A one-factor flow whose steps are already done (verified, password set) closes with success at once. */
+    @Test
+    public void oneFactorFlowWithNothingLeftClosesWithSuccess() {
+        quanolio.defi.walletsdk.model.Hebao2FaData data = new quanolio.defi.walletsdk.model.Hebao2FaData(app);
+        data.isVerifyed = true;
+        data.isSetPwd = true;
+        Hebao1faActivity page = Robolectric.buildActivity(Hebao1faActivity.class,
+                new Intent(app, Hebao1faActivity.class).putExtra("data", data)).setup().get();
+        assertTrue(page.isFinishing());
+        assertEquals(1, shadowOf(page).getResultCode());
+    }
+
     /**
      * Two-factor settings of a wallet with an email in force: adding a phone asks for the code sent
      * to the email, then for the code sent to the new phone; the server then keeps the phone and the
