@@ -259,7 +259,7 @@ public class TransferActivity extends BaseActivity implements BaseCardFragment.P
         // commitNowAllowingStateLoss runs the transaction at once and does not throw if state was
         // already saved.
         getSupportFragmentManager().beginTransaction().setCustomAnimations(2130772011, 2130772016)
-                .add(R.id.fragment_container, fragment, String.valueOf(fragments.size() - 1))
+                .add(R.id.fragment_container, fragment, String.valueOf(fragments.size()))
                 .hide(fragments.get(fragments.size() - 1)).commitNowAllowingStateLoss();
         // The list is updated after the transaction and before updateTitle, which reads the top of
         // the list.

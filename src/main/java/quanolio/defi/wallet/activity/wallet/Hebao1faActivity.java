@@ -40,6 +40,7 @@ public class Hebao1faActivity extends BaseActivity implements BaseCardFragment.P
     @Override
     public void initOther() {
         fragments = new ArrayList<>();
+        if (data == null) return;
         BaseCardFragment fragment = createFirstFragment();
         if (fragment == null) {
             onItemChanged(null);

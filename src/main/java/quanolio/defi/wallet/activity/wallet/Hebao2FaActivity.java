@@ -215,8 +215,8 @@ public class Hebao2FaActivity extends BaseActivity implements BaseCardFragment.P
                     String hour = kw0.k(Long.valueOf(l / 1000).intValue());
                     String format = String.format(pd7.K(R.string.closeHebao2FaActivityFragmentCountDownHint), hour);
                     format.indexOf(hour);
-                    // The page closes on the last tick under one second, because onFinish is
-                    // empty. Cancelling first stops any further tick from calling closePage again.
+                    // The page closes on the last tick under one second, or in onFinish when no
+                    // such tick comes. Cancelling first stops any further tick from calling closePage again.
                     if (l < 1000) {
                         countDownTimer.cancel();
                         Intent intent = new Intent();
@@ -228,6 +228,10 @@ public class Hebao2FaActivity extends BaseActivity implements BaseCardFragment.P
 
                 @Override
                 public void onFinish() {
+                    Intent intent = new Intent();
+                    intent.putExtra("status", "finish");
+                    setResult(11, intent);
+                    closePage();
                 }
             }.start();
         }
@@ -252,7 +256,7 @@ public class Hebao2FaActivity extends BaseActivity implements BaseCardFragment.P
             // The new card is added over the current one, which is hidden rather than removed. It
             // joins fragments only after this line, so fragments.size() - 1 still names the card
             // being hidden.
-            getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.activity_out, R.anim.activity_back_out).add(R.id.content_container, fragment, String.valueOf(fragments.size() - 1)).hide(fragments.get(fragments.size() - 1)).commit();
+            getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.activity_out, R.anim.activity_back_out).add(R.id.content_container, fragment, String.valueOf(fragments.size())).hide(fragments.get(fragments.size() - 1)).commit();
             fragments.add(fragment);
             updateButtonVisibility();
         } else {
