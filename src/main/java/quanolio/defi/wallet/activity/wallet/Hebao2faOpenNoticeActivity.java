@@ -101,6 +101,7 @@ public class Hebao2faOpenNoticeActivity extends BaseActivity implements BaseCard
         // card can be left.
         if(fragments != null && fragments.size() >= 1  && fragments.get(fragments.size() - 1) instanceof Hebao2faRiskNoticeFragment){
             closePage();
+            return;
         }
         if(!hebaoData.is2Fa) return;
         onItemRemoved(null);
@@ -178,7 +179,7 @@ public class Hebao2faOpenNoticeActivity extends BaseActivity implements BaseCard
         // The new card is added and the current one hidden. The list grows only afterwards, so
         // fragments.size() - 1 still names the hidden card.
         getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.activity_out, R.anim.activity_back_out)
-                .add(R.id.content_container, fragment, String.valueOf(fragments.size() - 1))
+                .add(R.id.content_container, fragment, String.valueOf(fragments.size()))
                 .hide(fragments.get(fragments.size() - 1)).commit();
 	    fragments.add(fragment);
         updateButtons();
