@@ -658,8 +658,8 @@ public class MainActivity extends BaseActivity {
                 tw.setDecimals(18);
                 tw.setAddress(cl7.h());
                 tw.setImageResId(2131689530);
+                tokenWallets.add(tw);
             }
-            tokenWallets.add(tw);
 
             tokenWalletManager.G(tokenWallets);
         } catch (Exception e) {
@@ -917,10 +917,10 @@ public class MainActivity extends BaseActivity {
                         transaction.add(2131297579, earnFragment, "TAG4");
                     }
                 } else {
-                    // On L2 the earn slot holds InvestFragment. A DefiLayer1Fragment left from L1
-                    // is replaced under TAG4.
+                    // On L2 the earn slot holds InvestFragment. A DefiLayer1Fragment or
+                    // DappFragment left from L1 is replaced under TAG4.
                     if (earnFragment != null) {
-                        if (earnFragment instanceof DefiLayer1Fragment) {
+                        if (earnFragment instanceof DefiLayer1Fragment || earnFragment instanceof DappFragment) {
                             transaction.remove(earnFragment);
                             earnFragment = new InvestFragment();
                             transaction.add(2131297579, earnFragment, "TAG4");
