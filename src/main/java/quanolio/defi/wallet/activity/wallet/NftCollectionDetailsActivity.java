@@ -69,7 +69,7 @@ public class NftCollectionDetailsActivity extends BaseActivity {
     private void onToggleDescription(View view) {
         this.descriptionExpanded = !this.descriptionExpanded;
         headBinding.tvReadMore.setText(ResourceUtils.getString(this.descriptionExpanded ? R.string.show_less : R.string.read_more));
-        headBinding.tvDescription.setMaxLines(this.descriptionExpanded ? 3 : Integer.MAX_VALUE);
+        headBinding.tvDescription.setMaxLines(this.descriptionExpanded ? Integer.MAX_VALUE : 3);
     }
 
     public static boolean loadImage(Context context, String cacheKey, String uri, ImageView imageView, Drawable placeholder) {
@@ -231,8 +231,8 @@ public class NftCollectionDetailsActivity extends BaseActivity {
                 if (lineCount > 0) {
                     // only show the toggle when the last visible line is ellipsized
                     if (layout.getEllipsisCount(lineCount - 1) > 0) {
-                        descriptionExpanded = true;
-                        headBinding.tvReadMore.setText(ResourceUtils.getString(R.string.show_less));
+                        descriptionExpanded = false;
+                        headBinding.tvReadMore.setText(ResourceUtils.getString(R.string.read_more));
                         headBinding.tvReadMore.setVisibility(View.VISIBLE);
                     } else {
                         descriptionExpanded = false;
@@ -272,8 +272,8 @@ public class NftCollectionDetailsActivity extends BaseActivity {
                     descriptionMaxHeight = getHeadBinding(NftCollectionDetailsActivity.this).ivBanner.getBottom();
                 } else {
                     // Title bar alpha follows scrolling over the banner height, clamped to 0..1.
-                    // For example, scrollY 150 over a 300px banner gives 0.5.
-                    float ratio = (float) scrollY / descriptionMaxHeight;
+                    // For example, a scroll offset of 150 over a 300px banner gives 0.5.
+                    float ratio = (float) collectionBinding.recyclerView.computeVerticalScrollOffset() / descriptionMaxHeight;
                     if (ratio > 1.0f) {
                         ratio = 1.0f;
                     }
