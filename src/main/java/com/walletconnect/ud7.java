@@ -3,7 +3,8 @@ package com.walletconnect;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-/** The answer to an az call (OkHttp's Response under its short name): a() is its body, E(name) a header. */
+/** The answer to an az call (OkHttp's Response under its short name): a() is its body, E(name) a header,
+ * close() frees its connection. */
 public class ud7 {
 
     public final Response response;
@@ -18,5 +19,9 @@ public class ud7 {
 
     public String E(String name) {
         return response.header(name);
+    }
+
+    public void close() {
+        response.close();
     }
 }

@@ -819,6 +819,7 @@ public class NftDetailsActivaty extends BaseActivity  {
     public final void onMediaResponse(ud7 response) {
         if (response != null) {
             String contentType = response.E("Content-Type");
+            response.close();
             renderMediaByType(contentType);
             ie4.f(NftDetailsActivaty.this, 1, mediaUrl, contentType);
         }
@@ -843,14 +844,14 @@ public class NftDetailsActivaty extends BaseActivity  {
             binding.refreshImage.setImageResource(2131231281);
             if (sourceType.equalsIgnoreCase("loppring")) {
                 NftMetaData oldNftMeta = an.B(APP.getAppContext()).K(nftData);
-                if (oldNftMeta == null || oldNftMeta.base.updatedAt < tx.getData().metadata.base.updatedAt) {
+                if (oldNftMeta == null || oldNftMeta.base == null || oldNftMeta.base.updatedAt < tx.getData().metadata.base.updatedAt) {
                     bindMetadata(tx.getData().metadata);
                     an.B(NftDetailsActivaty.this).o0(nftData, tx.getData().metadata);
                 }
 
             } else {
                 NftMetaData oldNftMeta = an.B(APP.getAppContext()).J(nftId, nftTokenAddress);
-                if (oldNftMeta == null || oldNftMeta.base.updatedAt < tx.getData().metadata.base.updatedAt) {
+                if (oldNftMeta == null || oldNftMeta.base == null || oldNftMeta.base.updatedAt < tx.getData().metadata.base.updatedAt) {
                     bindMetadata(tx.getData().metadata);
                     an.B(NftDetailsActivaty.this).n0(nftId, nftTokenAddress, tx.getData().metadata);
                 }
