@@ -18,9 +18,11 @@ public class ProfileActivity extends BaseActivity {
 
     @Override
     public void initOther() {
-        ProfileFragment profileFragment = new ProfileFragment();
-        // Adds, rather than replaces, a new fragment on every initOther call, under the tag "tag".
-        getSupportFragmentManager().beginTransaction().add(R.id.profile_frame, profileFragment, "tag").commit();
+        if (getSupportFragmentManager().findFragmentByTag("tag") == null) {
+            ProfileFragment profileFragment = new ProfileFragment();
+            // Adds, rather than replaces, a new fragment under the tag "tag" unless one was already restored.
+            getSupportFragmentManager().beginTransaction().add(R.id.profile_frame, profileFragment, "tag").commit();
+        }
     }
 
     @Override
