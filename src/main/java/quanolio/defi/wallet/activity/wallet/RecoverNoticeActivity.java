@@ -3,6 +3,7 @@ package quanolio.defi.wallet.activity.wallet;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -103,6 +104,8 @@ public class RecoverNoticeActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         hideOverlay();
+                        String msg = e.getLocalizedMessage() != null ? e.getLocalizedMessage() : e.toString();
+                        Toast.makeText(RecoverNoticeActivity.this, msg, Toast.LENGTH_LONG).show();
                     }
 
                     @Override
