@@ -58,8 +58,8 @@ public class WalletActivateActivity extends BaseActivity {
         // When returning from the confirm step, "two" still exists, so the pay card is added and
         // the confirm card removed in one animated transaction. On first entry it is a plain add.
         if (getSupportFragmentManager().findFragmentByTag("two") != null) {
-            getSupportFragmentManager().beginTransaction().add(2131296732, fragment, "one")
-                    .setCustomAnimations(2130772011, 2130772016)
+            getSupportFragmentManager().beginTransaction().setCustomAnimations(2130772011, 2130772016)
+                    .add(2131296732, fragment, "one")
                     .show(fragment).remove(getSupportFragmentManager().findFragmentByTag("two")).commit();
         } else {
             getSupportFragmentManager().beginTransaction().add(2131296732, fragment, "one")
@@ -146,8 +146,8 @@ public class WalletActivateActivity extends BaseActivity {
             public void onItemAdded(BaseData data) {
             }
         });
-        getSupportFragmentManager().beginTransaction().add(2131296732, fragment, "two")
-                .setCustomAnimations(2130772011, 2130772016)
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(2130772011, 2130772016)
+                .add(2131296732, fragment, "two")
                 .show(fragment).remove(getSupportFragmentManager().findFragmentByTag("one")).commit();
     }
 }
