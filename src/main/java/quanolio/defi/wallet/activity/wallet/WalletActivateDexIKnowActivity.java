@@ -100,9 +100,10 @@ public class WalletActivateDexIKnowActivity extends BaseActivity {
     }
     
     public final void requestDexAccountId() {
-        // The fallback request is sent only when this check passes. Otherwise the method returns
+        // The fallback request is sent only when this check passes. Otherwise the failure is shown
         // without a request.
         if(!mb8.T(APP.getInstance()).D0(APP.getInstance())){
+            showOpenAccountFailed();
             return;
         }
         
