@@ -368,7 +368,7 @@ public class WalletActivatePacket2Activity extends BaseActivity implements BaseC
         this.getSupportFragmentManager()
                 .beginTransaction()
                 .setCustomAnimations(2130772011, 2130772016)
-                .add(2131297790, baseCardFragment, String.valueOf(cardFragments.size() - 1))
+                .add(2131297790, baseCardFragment, String.valueOf(cardFragments.size()))
                 .hide(cardFragments.get(cardFragments.size() - 1))
                 .commit();
         cardFragments.add(baseCardFragment);
