@@ -340,7 +340,7 @@ public class WalletActivatePacketActivity extends BaseActivity implements BaseCa
         // The previous top card is hidden, not removed, so going back can show it again.
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.fagment_slide_right_in, R.anim.fagment_slide_right_out)
-                .add(R.id.fl_card_container, fragment, String.valueOf(fragmentStack.size() - 1))
+                .add(R.id.fl_card_container, fragment, String.valueOf(fragmentStack.size()))
                 .hide(fragmentStack.get(fragmentStack.size() - 1))
                 .commit();
         // The push comes after the transaction so that get(size - 1) above still refers to the
