@@ -370,8 +370,16 @@ public class WalletCreateActivity extends BaseActivity
         fragment.setOnPageChangeListener(this);
         fragment.setArguments(bundle);
         applyFragmentLayout(fragment);
-        // The stack must already hold a page here, because its top is hidden while the new page is
-        // added.
+        // With an empty stack the page is added as the first one. Otherwise the top is hidden
+        // while the new page is added.
+        if (fragmentStack.isEmpty()) {
+            fragmentStack.add(fragment);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, fragment, "0")
+                    .commit();
+            updateTitleAndButtons();
+            return;
+        }
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.right_in, R.anim.left_out)
                 .add(R.id.container, fragment, String.valueOf(fragmentStack.size() - 1))

@@ -68,6 +68,27 @@ public class WalletCreateFlowTest extends WalletCreateSteps {
         assertEquals(created, com.walletconnect.WalletManager.getContractWalletAddress(app).toLowerCase());
     }
 
+    /** The flow left on the pay card and opened again: the saved, verified data has no wallet yet, so it is computed again and the pay card shows. */
+    @Test
+    public void reopenedAfterTheEmailIsVerifiedShowsThePayCard() throws Exception {
+        newMnemonicWallet();
+        WalletCreateActivity create = Robolectric.buildActivity(WalletCreateActivity.class, new Intent(app, WalletCreateActivity.class)).setup().get();
+        idle(1100);
+        WalletVerifyFragment verify = (WalletVerifyFragment) top(create);
+        verify.binding.accountInput.setText("dee@example.com");
+        Screens.tap(verify.binding.sendCodeButton);
+        java.util.function.Supplier<String> sent = () -> backend.state.walletCreations.values().stream()
+                .filter(c -> "dee@example.com".equals(c.email)).map(c -> backend.state.sentCodes.get(c.securityId)).findFirst().orElse(null);
+        await(() -> sent.get() != null);
+        await(() -> verify.binding.accountStepLayout.getVisibility() != android.view.View.VISIBLE);
+        verify.binding.codeInput.getEditText().setText(sent.get());
+        await(() -> top(create) instanceof WalletCreateChoosePayFragment);
+        create.finish();
+        WalletCreateActivity again = Robolectric.buildActivity(WalletCreateActivity.class, new Intent(app, WalletCreateActivity.class)).setup().get();
+        await(() -> !again.fragmentStack.isEmpty() && top(again) instanceof WalletCreateChoosePayFragment);
+        Screens.show(again, "wallet-create-reopened-pay");
+    }
+
     /** Registering a new wallet's email passes the GeeTest captcha first: refused, no code is sent; passed, the code goes out. */
     @Test
     public void registrationWaitsForTheCaptcha() throws Exception {
