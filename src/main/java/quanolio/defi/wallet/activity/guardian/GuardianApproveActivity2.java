@@ -225,7 +225,7 @@ public class GuardianApproveActivity2 extends BaseActivity {
                     .remove(fragments.get(fragments.size() - 1)).commit();
 
             BaseCardFragment fragment = fragments.get(fragments.size() - 1);
-            fragment.onCardShown();
+            fragments.get(fragments.size() - 2).onCardShown();
             fragments.remove(fragment);
 
             updateTitle();

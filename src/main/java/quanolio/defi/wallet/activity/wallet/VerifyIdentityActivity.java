@@ -244,7 +244,7 @@ public class VerifyIdentityActivity extends BaseActivity {
                     .show(fragmentStack.get(fragmentStack.size() - 2))
                     .remove(fragmentStack.get(fragmentStack.size() - 1)).commit();
             BaseCardFragment lastFragment = fragmentStack.get(fragmentStack.size() - 1);
-            lastFragment.onCardShown();
+            fragmentStack.get(fragmentStack.size() - 2).onCardShown();
             fragmentStack.remove(lastFragment);
         }else {
             finish();

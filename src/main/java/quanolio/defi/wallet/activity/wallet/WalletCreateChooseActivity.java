@@ -245,7 +245,7 @@ public class WalletCreateChooseActivity extends BaseActivity implements BaseCard
                 .show(fragmentStack.get(fragmentStack.size() - 2))
                 .remove(fragmentStack.get(fragmentStack.size() - 1))
                 .commit();
-            baseCardFragment.onCardShown();
+            fragmentStack.get(fragmentStack.size() - 2).onCardShown();
             fragmentStack.remove(baseCardFragment);
             updateToolbar();
         } else {
