@@ -65,6 +65,7 @@ public class WalletCreateFromActivity extends BaseActivity implements BaseCardFr
   public Hebao2FaData hebao2FaData;
   public List<BaseCardFragment<BaseData>> fragmentStack;
   public lp1 loadingDialog;
+  private boolean twoFactorSignFailed;
   
   @Override
   public void initOther()  {
@@ -209,7 +210,7 @@ public class WalletCreateFromActivity extends BaseActivity implements BaseCardFr
               .show(this.fragmentStack.get(this.fragmentStack.size() - 2))
               .remove(this.fragmentStack.get(this.fragmentStack.size() - 1))
               .commit();
-      fragment.onCardShown();
+      this.fragmentStack.get(this.fragmentStack.size() - 2).onCardShown();
       this.fragmentStack.remove(fragment);
       updateTopBar();
     } else {
@@ -259,7 +260,7 @@ public class WalletCreateFromActivity extends BaseActivity implements BaseCardFr
   // Signs the first 2FA option's hash with the source wallet's key and replaces the option with the signature.
   public final void fillTwoFactorSignature() {
     // Only the first verify option is signed. If verifyOptions is empty, get(0) throws and is
-    // caught, so nothing changes.
+    // caught, and the failure is flagged for createWallet.
     if (this.createData.twoFactorOptions != null &&
             this.createData.fromWalletEntity != null) {
       try {
@@ -279,7 +280,7 @@ public class WalletCreateFromActivity extends BaseActivity implements BaseCardFr
         // Clearing the option leaves only the signed verifyOption.
         this.createData.twoFactorOptions.verifyOptions.get(0).option = null;
       } catch (Exception e) {
-      
+        this.twoFactorSignFailed = true;
       }
     }
   }
@@ -374,7 +375,12 @@ public class WalletCreateFromActivity extends BaseActivity implements BaseCardFr
     if (hebao2FaData != null) {
       createData.twoFactorOptions.verifyOptions = hebao2FaData.verifyOptions;
     } else {
+      twoFactorSignFailed = false;
       fillTwoFactorSignature();
+      if (twoFactorSignFailed) {
+        nt8.b(pd7.K( 2131887089));
+        return;
+      }
     }
     // Any earlier dialog is dismissed first, so only one stays on screen.
     if (loadingDialog != null) {
