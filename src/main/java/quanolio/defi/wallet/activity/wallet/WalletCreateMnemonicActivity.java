@@ -220,7 +220,7 @@ public class WalletCreateMnemonicActivity extends BaseActivity implements BaseCa
                 } else if (!walletData.skipBackup) {
                     return new WalletBackUpingFragment();
                 }
-            } else if (walletData.type == 2) {
+            } else if (walletData.type == 2 && !walletData.skipBackup) {
                 // Type 2 hands backup to the BackupSeedPhrase screen, with the phrase split on
                 // single spaces into words. This activity moves on again only when onNextPage is
                 // called, for example from markBackedUp after a backup event.
@@ -293,7 +293,7 @@ public class WalletCreateMnemonicActivity extends BaseActivity implements BaseCa
                     .show(fragments.get(fragments.size() - 2))
                     .remove(fragments.get(fragments.size() - 1))
                     .commit();
-            fragment.onCardShown();
+            fragments.get(fragments.size() - 2).onCardShown();
             fragments.remove(fragment);
             updateToolbar();
         } else {
