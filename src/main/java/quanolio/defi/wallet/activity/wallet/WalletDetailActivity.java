@@ -227,6 +227,7 @@ public class WalletDetailActivity extends BaseActivity {
 
     private void onLocalTransactionsError(Throwable throwable) {
         Log.i("roomutils", "error数据库数据 " + throwable.getMessage());
+        lastId = 0;
         if (firstLoad) {
             firstLoad = false;
         }
@@ -276,7 +277,7 @@ public class WalletDetailActivity extends BaseActivity {
     }
 
     private void onArbitrumWithdrawConfirmed(View view) {
-        openL1Transfer();
+        startWithdraw();
     }
 
     private void onWithdrawClick(View v) {
@@ -847,6 +848,8 @@ public class WalletDetailActivity extends BaseActivity {
                         .replace("LP-", "")
                         .replace("-", "/");
                 if (!marketName.contains("/")) {
+                    localTransactions = new ArrayList<>();
+                    unsyncedTransactions = new ArrayList<>();
                     return;
                 }
                 // Only the first two parts are used. "LP-A-B-C" gives base A and quote B.
@@ -946,6 +949,7 @@ public class WalletDetailActivity extends BaseActivity {
 
         List<Entry> priceEntriesList = new ArrayList<Entry>();
         if (allPriceList != null && allPriceList.size() != 0) {
+            chartLabels.clear();
             for (int i = 0; i < allPriceList.size(); i++) {
                 priceEntriesList.add(new Entry(i,
                         Float.parseFloat(gu5.G(allPriceList.get(i).price, 2, 0))
