@@ -1074,6 +1074,8 @@ public class WalletRecoverActivity extends BaseActivity {
         if (currentWallet == null || !currentWallet.owner.equalsIgnoreCase(approveTxRequest.owner)) {
             if (walletEntity != null && walletEntity.owner.equalsIgnoreCase(approveTxRequest.owner)) {
                 currentWallet = walletEntity;
+            } else {
+                currentWallet = null;
             }
         }
 
@@ -1349,8 +1351,8 @@ public class WalletRecoverActivity extends BaseActivity {
                     .show(cardFragments.get(cardFragments.size() - 2));
             ft.remove(cardFragments.get(cardFragments.size() - 1)).commit();
             BaseCardFragment preFragment = cardFragments.get(cardFragments.size() - 1);
-            preFragment.onCardShown();
             cardFragments.remove(preFragment); // remove fragment from list
+            cardFragments.get(cardFragments.size() - 1).onCardShown();
 
             refreshBottomBar();
 
