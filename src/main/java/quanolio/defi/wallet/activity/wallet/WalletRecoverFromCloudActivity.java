@@ -349,7 +349,7 @@ public class WalletRecoverFromCloudActivity extends BaseActivity implements Base
                     .show(fragments.get(fragments.size() - 2))
                     .remove(fragments.get(fragments.size() - 1))
                     .commit();
-            removeFragment.onCardShown();
+            fragments.get(fragments.size() - 2).onCardShown();
 
             fragments.remove(removeFragment);
             updateToolbar();
