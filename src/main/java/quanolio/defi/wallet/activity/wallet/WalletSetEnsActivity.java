@@ -21,6 +21,9 @@ public class WalletSetEnsActivity extends BaseActivity {
     @Override
     public void initOther() {
         FragmentManager fragmentManager=getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.container) != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction  =  fragmentManager.beginTransaction();
         WalletSetEnsFragment fragment=new WalletSetEnsFragment();
         // R.id.container must exist in the layout set by bindLayout. commit() is asynchronous, so
