@@ -382,7 +382,7 @@ public class WalletCreateActivity extends BaseActivity
         }
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.right_in, R.anim.left_out)
-                .add(R.id.container, fragment, String.valueOf(fragmentStack.size() - 1))
+                .add(R.id.container, fragment, String.valueOf(fragmentStack.size()))
                 .hide(fragmentStack.get(fragmentStack.size() - 1))
                 .commit();
         fragmentStack.add(fragment);

@@ -222,7 +222,7 @@ public class WalletCreateChooseActivity extends BaseActivity implements BaseCard
         // make it hide the card just pushed.
         fragmentTransaction
             .add(R.id.card_fragment_container,
-                baseCardFragment, String.valueOf(fragmentStack.size() - 1))
+                baseCardFragment, String.valueOf(fragmentStack.size()))
             .hide(fragmentStack.get(fragmentStack.size() - 1))
             .commit();
         fragmentStack.add(baseCardFragment);

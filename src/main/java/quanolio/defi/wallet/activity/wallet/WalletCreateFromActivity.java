@@ -141,7 +141,7 @@ public class WalletCreateFromActivity extends BaseActivity implements BaseCardFr
     fragment.setArguments(bundle);
     // Hides the current top card, so the stack must already hold at least one fragment.
     getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.exit_to_top, R.anim.exit_to_bottom)
-            .add(R.id.fy_container, fragment, String.valueOf(this.fragmentStack.size() - 1))
+            .add(R.id.fy_container, fragment, String.valueOf(this.fragmentStack.size()))
             .hide(this.fragmentStack.get(this.fragmentStack.size() - 1))
             .commit();
     this.fragmentStack.add(fragment);

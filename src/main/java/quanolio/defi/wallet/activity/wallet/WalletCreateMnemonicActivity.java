@@ -272,7 +272,7 @@ public class WalletCreateMnemonicActivity extends BaseActivity implements BaseCa
         // after state is saved.
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(2130772011, 2130772016)
-                .add(R.id.liFl, fragment, String.valueOf(fragments.size() - 1))
+                .add(R.id.liFl, fragment, String.valueOf(fragments.size()))
                 .hide(fragments.get(fragments.size() - 1))
                 .commitAllowingStateLoss();
         fragments.add(fragment);

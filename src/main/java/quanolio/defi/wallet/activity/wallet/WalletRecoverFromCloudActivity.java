@@ -324,7 +324,7 @@ public class WalletRecoverFromCloudActivity extends BaseActivity implements Base
         // appended only after this, so size-1 still points at the old top.
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.translate_right_in, R.anim.translate_left_out)
-                .add(R.id.content_layout, baseCardFragment, (fragments.size() - 1) + "")
+                .add(R.id.content_layout, baseCardFragment, fragments.size() + "")
                 .hide(fragments.get(fragments.size() - 1))
                 .commit();
 

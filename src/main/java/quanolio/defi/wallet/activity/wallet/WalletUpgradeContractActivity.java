@@ -9,6 +9,7 @@ import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.walletconnect.el7;
 import com.walletconnect.gh3;
@@ -126,12 +127,12 @@ public class WalletUpgradeContractActivity extends BaseActivity implements BaseC
         fragment.setArguments(bundle);
 
         FragmentManager fm = getSupportFragmentManager();
-        // cardFragments must be non-empty here, because the current top card is hidden.
-        fm.beginTransaction()
+        // The current top card, if there is one, is hidden.
+        FragmentTransaction ft = fm.beginTransaction()
                 .setCustomAnimations(R.anim.card_slide_in_left, R.anim.card_slide_out_left)
-                .add(R.id.main, fragment, String.valueOf(cardFragments.size() - 1))
-                .hide(cardFragments.get(cardFragments.size() - 1))
-                .commit();
+                .add(R.id.main, fragment, String.valueOf(cardFragments.size()));
+        if (cardFragments.size() > 0) ft.hide(cardFragments.get(cardFragments.size() - 1));
+        ft.commit();
         // The card is appended only after the transaction is built, so size() - 1 above still
         // pointed at the previous top.
         cardFragments.add(fragment);
@@ -165,7 +166,7 @@ public class WalletUpgradeContractActivity extends BaseActivity implements BaseC
                     .show(cardFragments.get(cardFragments.size() - 2))
                     .remove(cardFragments.get(cardFragments.size() - 1))
                     .commit();
-            fragmentToHide.onCardShown();
+            fragmentToShow.onCardShown();
             cardFragments.remove(fragmentToHide);
             updateBottomBar();
         } else {
@@ -437,7 +438,9 @@ public class WalletUpgradeContractActivity extends BaseActivity implements BaseC
             @Override
             public void c(SendMetaTxResponse response) {
                 hideOverlay();
-                el7.q(APP.getInstance(), "quanolio:current_master_copy", uh9.p(APP.getInstance()).r().upgradeToMasterCopy);
+                if (uh9.p(APP.getInstance()).r() != null) {
+                    el7.q(APP.getInstance(), "quanolio:current_master_copy", uh9.p(APP.getInstance()).r().upgradeToMasterCopy);
+                }
 
                 // The response has three outcomes. If the meta-tx was sent, the flow closes. If
                 // actionResult matches vg3.C, the security result is stored and the current card
