@@ -241,7 +241,7 @@ public class WalletConnectActivity extends BaseActivity {
                     } else if (proposal.verifyStatus == 2) {
                         binding.ivShowStatusIcon.setImageDrawable(pd7.n(R.drawable.ic_wallet_connect_domain_warning));
                         binding.tvV2StatusTitle.setText(pd7.K(R.string.wallet_connect_v2_status_2_title));
-                        binding.tvV2StatusDetail.setText(pd7.K(R.string.wallet_connect_v2_status_2_title));
+                        binding.tvV2StatusDetail.setText(pd7.K(R.string.wallet_connect_v2_status_2_detail));
                         binding.tvV2StatusSupport.setText(pd7.K(R.string.wallet_connect_v2_status_2_button_support));
                         binding.tvV2StatusTitle.setTextColor(pd7.i(R.color.wallet_connect_v2_yellow));
                         binding.tvV2StatusDetail.setTextColor(pd7.i(R.color.wallet_connect_v2_yellow));
@@ -388,10 +388,10 @@ public class WalletConnectActivity extends BaseActivity {
     }
 
     private void onOpenLinkClick(View v) {
-        // This overwrites pageUrl, so later "reject-" or "connect-" tags carry this help page
-        // rather than the url from the intent.
-        this.pageUrl = "https://walletconnect.org/?locale=en&utm_source=DemoApp";
-        getRouter().d("url", this.pageUrl);
+        // The help page url is kept apart from pageUrl, so later "reject-" or "connect-" tags
+        // still carry the url from the intent.
+        String helpUrl = "https://walletconnect.org/?locale=en&utm_source=DemoApp";
+        getRouter().d("url", helpUrl);
         getRouter().i(DefaultWebViewActivity.class);
     }
 
