@@ -1555,14 +1555,14 @@ public class WalletConnectSignMsg extends BaseActivity {
 
                 MetaTxModuleManager moduleManger = new MetaTxModuleManager(APP.e());
                 paramList = moduleManger.decodeErc20TransferFrom(Numeric.cleanHexPrefix(sendTransaction.getData()).substring(8));
-                // For transferFrom, index 0 is shown as the receiver, index 1 as the sender, and
+                // For transferFrom, index 0 is shown as the sender, index 1 as the receiver, and
                 // index 2 is the amount.
                 if (paramList != null && paramList.size() >= 2) {
                     transToken = sendTransaction.getTo();
                     checkAddress = paramList.get(0).toString();
 
-                    binding.toAddressText.setText(paramList.get(0).toString());
-                    binding.fromAddressText.setText(paramList.get(1).toString());
+                    binding.fromAddressText.setText(paramList.get(0).toString());
+                    binding.toAddressText.setText(paramList.get(1).toString());
                     transAmount = new BigInteger(((Uint256) paramList.get(2)).getValue().toString());
                 }
 
@@ -1999,8 +1999,8 @@ public class WalletConnectSignMsg extends BaseActivity {
     /**
      * Fetches the token symbol and decimals off the UI thread. The data entry for the lower-case
      * address is a comma-separated string; splitting with -1 keeps trailing empty fields. Index 2
-     * is the symbol and index 4 the decimals, e.g. "a,b,SYM,c,18" gives SYM and 18. With fewer
-     * than 5 fields tokenWallet holds only its address.
+     * is the symbol and index 4 the decimals, e.g. "a,b,SYM,c,18" gives SYM and 18. With no entry
+     * or fewer than 5 fields tokenWallet stays null.
      */
     public final void loadTokenInfo() {
         new Thread(new Runnable() {
@@ -2013,11 +2013,11 @@ public class WalletConnectSignMsg extends BaseActivity {
                 }
 
                 String detail = response.data.get(tokenAddress.toLowerCase());
-                String[] ss = detail.split(",", -1);
+                String[] ss = detail == null ? new String[0] : detail.split(",", -1);
 
-                tokenWallet = new TokenWallet();
-                tokenWallet.address = tokenAddress;
                 if (ss.length >= 5) {
+                    tokenWallet = new TokenWallet();
+                    tokenWallet.address = tokenAddress;
                     tokenWallet.symbol = ss[2];
                     tokenWallet.decimals = Integer.valueOf(ss[4]);
                 }
@@ -2098,6 +2098,7 @@ public class WalletConnectSignMsg extends BaseActivity {
      * carry it in data.txHash.
      */
     public final void onApproveRawTxResult(EOASendRawTxResponse response) {
+        hideOverlay();
         if (response == null || !gh3.T0(response.resultInfo)) {
             if (response != null) {
                 gh3.o0(response.resultInfo, pd7.K(R.string.string_sign_failed));
@@ -2154,6 +2155,7 @@ public class WalletConnectSignMsg extends BaseActivity {
     }
 
     public final void onDappRawTxResult(EOASendRawTxResponse response) {
+        hideOverlay();
         if (response == null || !gh3.T0(response.resultInfo)) {
             nt8.b(pd7.K(R.string.string_sign_failed));
         }
@@ -2203,6 +2205,7 @@ public class WalletConnectSignMsg extends BaseActivity {
     }
 
     public final void onTransferRawTxResult(EOASendRawTxResponse response) {
+        hideOverlay();
         if (response == null || !gh3.T0(response.resultInfo)) {
             if (response != null) {
                 gh3.o0(response.resultInfo, pd7.K(R.string.string_sign_failed));
@@ -2217,7 +2220,7 @@ public class WalletConnectSignMsg extends BaseActivity {
     @Override
     public void onBackPressed() {
         // While a countdown is pending, back asks for confirmation. Otherwise an unhandled
-        // transaction or v1 custom request is rejected before the screen closes.
+        // transaction, v1 custom request or v2 session request is rejected before the screen closes.
         if (isCountingDown) {
             showCancelConfirm();
             return;
@@ -2228,6 +2231,9 @@ public class WalletConnectSignMsg extends BaseActivity {
                 rejectRequest2(sendTransaction.getId());
             }
             else if (customRequest != null) {
+                rejectRequest2(0L);
+            }
+            else if (sessionRequest != null) {
                 rejectRequest2(0L);
             }
         }

@@ -275,6 +275,18 @@ public class WalletConnectSessionJobsTest {
         assertTrue(sent.toString(), sent.get("data").toString().contains(to.substring(2)) && sent.get("data").toString().contains("2386f26fc10000"));
     }
 
+    /** Back on the sign screen of a personal_sign answers the dapp with a rejection of that request. */
+    @Test
+    public void backRejectsTheSessionRequest() throws Exception {
+        next(sessionTopic); // the session's settlement
+        String message = Numeric.toHexString("Sign in".getBytes(StandardCharsets.UTF_8));
+        WalletConnectSignMsg sign = request(13, "personal_sign", array(message, owner));
+        sign.onBackPressed();
+        JsonObject result = JsonParser.parseString(WalletConnectUtil.decrypt(sessionKey, next(sessionTopic))).getAsJsonObject();
+        assertEquals(result.toString(), 13, result.get("id").getAsLong());
+        assertTrue(result.toString(), result.has("error"));
+    }
+
     /** eth_signTypedData_v4: the sign screen shows the typed data; Confirm and the password answer with the owner's EIP-712 signature. */
     @Test
     public void typedDataAnsweredWithTheOwnersSignature() throws Exception {
