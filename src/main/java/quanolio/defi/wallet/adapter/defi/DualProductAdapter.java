@@ -80,7 +80,7 @@ public class DualProductAdapter extends BaseQuickAdapter<DualProductAdapter.Dual
                 String currentDate = sdf.format(new Date());
                 long current = sdf.parse(currentDate).getTime();
                 long expire = sdf.parse(date).getTime();
-                this.settleDay = (expire - current) / oneDay;
+                this.settleDay = Math.round((expire - current) / (double) oneDay);
             } catch (Exception e) {
                 e.printStackTrace();
             }
