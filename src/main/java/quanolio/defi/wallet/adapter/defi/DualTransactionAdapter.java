@@ -245,7 +245,7 @@ public class DualTransactionAdapter extends BaseQuickAdapter<DualTransactionAdap
                             String decimals = ut8.o(APP.getInstance()).p(outToken.getDecimals(), diffOut.toString());
                             String profitValue = gu5.p(decimals, outToken.getPrecision());
                             this.profitText = profitValue + " " + outToken.getSymbol();
-                        } else {
+                        } else if (inToken != null) {
                             // Different tokens: amountIn is converted into the out token at the
                             // strike. Profit is the scaled amountOut minus that converted amount,
                             // clamped at zero.

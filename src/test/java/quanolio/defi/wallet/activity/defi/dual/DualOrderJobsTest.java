@@ -225,6 +225,29 @@ public class DualOrderJobsTest {
         return o;
     }
 
+    /** A settled order paid out in USDT, of a token the app's list lacks, is listed in the records. */
+    @Test
+    public void aSettledOrderOfAnUnlistedTokenIsListed() throws Exception {
+        BackendState.DualOrder o = runningOrder();
+        o.tokenId = 99;
+        o.expireTime = 1_000L; // long expired
+        o.settled = true;
+        o.tokenOut = 2;
+        o.amountOut = BigInteger.valueOf(101_000000L);
+        quanolio.defi.wallet.activity.defi.InvestTransactionActivity records = Robolectric.buildActivity(
+                quanolio.defi.wallet.activity.defi.InvestTransactionActivity.class).setup().get();
+        tap(records.binding.slidingTabLayout.getTitleView(2));
+        androidx.viewpager.widget.ViewPager pager = records.binding.viewPager;
+        waitUntil(() -> { pager.computeScroll(); return pager.getScrollX() == 2 * pager.getWidth(); });
+        quanolio.defi.wallet.fragment.defi.DualTransactionFragment dual = null;
+        for (androidx.fragment.app.Fragment f : records.getSupportFragmentManager().getFragments()) {
+            if (f instanceof quanolio.defi.wallet.fragment.defi.DualTransactionFragment) dual = (quanolio.defi.wallet.fragment.defi.DualTransactionFragment) f;
+        }
+        List<quanolio.defi.wallet.adapter.defi.DualTransactionAdapter.TransactionItem> rows = dual.transactions;
+        waitUntil(() -> !rows.isEmpty());
+        assertTrue(rows.get(0).amountText, rows.get(0).amountText.contains("101"));
+    }
+
     @Test
     public void aDualRecordOpensItsDetail() throws Exception {
         runningOrder();
