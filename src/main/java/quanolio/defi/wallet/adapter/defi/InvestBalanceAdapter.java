@@ -38,7 +38,7 @@ public class InvestBalanceAdapter extends BaseRecyleViewAdapter<BalanceDex, Adap
         int res1 = pd7.r(key1);
 
         if (res1 != 0) {
-            binding.tokenIconLayout.firstTokenIcon.setImageResource(res1);
+            ((kb7) ((kb7) ((kb7) com.bumptech.glide.a.u(cachedContext).u(Integer.valueOf(res1)).Y(R.mipmap.token_default_logo)).h(R.mipmap.token_default_logo)).f()).A0(binding.tokenIconLayout.firstTokenIcon);
         } else {
             binding.tokenIconLayout.firstTokenIcon.setImageResource(R.mipmap.token_default_logo);
             Token token1 = ut8.o(APP.getInstance()).w(key1);
@@ -49,7 +49,7 @@ public class InvestBalanceAdapter extends BaseRecyleViewAdapter<BalanceDex, Adap
 
         int res2 = pd7.r(key2);
         if (res2 != 0) {
-            binding.tokenIconLayout.secondTokenIcon.setImageResource(res2);
+            ((kb7) ((kb7) ((kb7) com.bumptech.glide.a.u(cachedContext).u(Integer.valueOf(res2)).Y(R.mipmap.token_default_logo)).h(R.mipmap.token_default_logo)).f()).A0(binding.tokenIconLayout.secondTokenIcon);
         } else {
             binding.tokenIconLayout.secondTokenIcon.setImageResource(R.mipmap.token_default_logo);
             Token token2 = ut8.o(APP.getInstance()).w(key2);
@@ -103,6 +103,7 @@ public class InvestBalanceAdapter extends BaseRecyleViewAdapter<BalanceDex, Adap
             // replace acts on every occurrence, so "LP-ETH-USDC" looks up "AMM-ETH-USDC".
             AmmPoolsStatusResponseData statusResponseData = dataManager.v(item.getSymbol().replace("LP-", "AMM-"));
             if (statusResponseData == null) {
+                binding.secondValueText.setText("--");
                 return;
             }
             // Bips divided by 100 give a percent, so 1234 shows as 12.34%. Dividing by 100 always
