@@ -175,6 +175,8 @@ public class InvestBalanceMultiAdapter extends BaseProviderMultiAdapter<InvestBa
                 shown = gu5.s(ut8.o(APP.getInstance()).p(token.getDecimals(), item.tokenInfoOrigin.amountIn),
                         token.getPrecision());
             }
+            // Without a known token there is no precision, so description stays null and shows "--".
+            if (token == null) return;
             String base_shown;
             String quote_shown;
             if (i22.e.equalsIgnoreCase(item.dualType)) {
