@@ -62,6 +62,9 @@ public class RpExclusiveAdapter extends BaseRecyleViewAdapter<GetRedPacketsRespo
                 } else {
                     binding.c.setImageDrawable(pd7.n(2131231517));
                 }
+            } else {
+                binding.e.setText("");
+                binding.c.setImageDrawable(pd7.n(2131231517));
             }
 
         } else {
