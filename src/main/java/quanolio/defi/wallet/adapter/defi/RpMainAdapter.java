@@ -50,7 +50,7 @@ public class RpMainAdapter extends BaseRecyleViewAdapter<RpMainAdapter.RedPacket
     public void convert(AdapterRedPacketBinding viewBinding, RedPacketItem item, BaseViewHolder helper, List payloads) {
         // Both branches set every colour and background, so a recycled row never keeps the
         // previous item's style.
-        if (qf8.c(item.packet.info.signer) || b47.b(item.packet.type)) {
+        if (item.packet.info == null || qf8.c(item.packet.info.signer) || b47.b(item.packet.type)) {
             viewBinding.c.setTextColor(pd7.i(R.color.white));
             viewBinding.e.setTextColor(pd7.i(R.color.white));
             viewBinding.d.setTextColor(pd7.i(R.color.white_70));
@@ -136,7 +136,7 @@ public class RpMainAdapter extends BaseRecyleViewAdapter<RpMainAdapter.RedPacket
         // has ended or has no remaining count shows expired and forces the marker visible, even
         // when the item is unselected. Otherwise "valid" appears only on the selected item.
         if (item.packet.validSince < vs8.c()) {
-            if (item.packet.validUntil < vs8.c() || item.packet.tokenAmount.remainCount == 0) {
+            if (item.packet.validUntil < vs8.c() || (item.packet.tokenAmount != null && item.packet.tokenAmount.remainCount == 0)) {
                 viewBinding.f.setText(pd7.K(R.string.text_expired));
                 viewBinding.h.setVisibility(View.VISIBLE);
             } else {
