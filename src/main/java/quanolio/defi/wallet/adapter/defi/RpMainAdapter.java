@@ -88,6 +88,7 @@ public class RpMainAdapter extends BaseRecyleViewAdapter<RpMainAdapter.RedPacket
                 }
             } else {
                 viewBinding.c.setText("--");
+                viewBinding.a.setImageDrawable(pd7.n(R.mipmap.nft_default));
             }
         } else {
             viewBinding.a.setVisibility(View.GONE);

@@ -90,6 +90,7 @@ public class RpMineAdapter extends BaseRecyleViewAdapter<GetRedPacketsResponse.R
                 }
             } else {
                 binding.d.setText("--");
+                binding.a.setImageDrawable(pd7.n(R.mipmap.nft_default));
             }
         } else {
             // This path needs tokenManager to be set; it is read whenever nftMode is false.
