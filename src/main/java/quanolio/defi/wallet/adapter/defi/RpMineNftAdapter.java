@@ -51,6 +51,9 @@ public class RpMineNftAdapter extends BaseRecyleViewAdapter<GetRedPacketsRespons
                 } else {
                     binding.c.setImageDrawable(pd7.n(R.mipmap.nft_default));
                 }
+            } else {
+                binding.h.setText("");
+                binding.c.setImageDrawable(pd7.n(R.mipmap.nft_default));
             }
             // claimed count / total count
             binding.d.setText(new BigInteger(item.tokenAmount.totalAmount).subtract(new BigInteger(item.tokenAmount.remainAmount)).toString() + "/" + item.tokenAmount.totalAmount);
