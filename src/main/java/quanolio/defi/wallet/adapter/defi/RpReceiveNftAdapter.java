@@ -69,6 +69,9 @@ public class RpReceiveNftAdapter extends BaseRecyleViewAdapter<GetRedPacketRecei
                 } else {
                     binding.c.setImageDrawable(pd7.n(R.mipmap.nft_default));
                 }
+            } else {
+                binding.h.setText("");
+                binding.c.setImageDrawable(pd7.n(R.mipmap.nft_default));
             }
         } else {
             token = tokenManager.u(itemData.luckyToken.tokenId);
