@@ -48,7 +48,8 @@ public class UniCustomTokenAdapter extends BaseRecyleViewAdapter<TransferTokenCh
         // remote-load path.
         int iconId = ResourceUtils.getIconResId(item.name);
         // remember the position so a late image load does not land on a recycled row
-        binding.ivIcon.setTag(R.id.id_icon, helper.getLayoutPosition());
+        final int boundPosition = helper.getLayoutPosition();
+        binding.ivIcon.setTag(R.id.id_icon, boundPosition);
         if (iconId != 0) {
             binding.ivIcon.setImageResource(iconId);
         } else {
@@ -71,7 +72,7 @@ public class UniCustomTokenAdapter extends BaseRecyleViewAdapter<TransferTokenCh
                         public void h(@NonNull Drawable resource, @Nullable s69<? super Drawable> transition) {
                             // A mismatch means this holder was rebound after the request started,
                             // so the drawable is dropped and the current image stays.
-                            if (helper.getLayoutPosition() != (int) binding.ivIcon.getTag(R.id.id_icon)) {
+                            if (boundPosition != (int) binding.ivIcon.getTag(R.id.id_icon)) {
                                 return;
                             }
 
