@@ -40,9 +40,9 @@ public class VaultOperationsAdapter extends BaseRecyleViewAdapter<VaultOperation
         binding.tvTime.setText(item.timeText);
         binding.tvTitle.setText(item.title);
         binding.tvStatus.setText(item.statusText);
-        // fillText is set only for succeeded trades with an order. It is appended directly after
+        // fillText is appended only when the operation has an order. It goes directly after
         // the status word in parentheses.
-        if (StringUtils2.isNotEmpty(item.fillText)) {
+        if (StringUtils2.isNotEmpty(item.fillText) && item.data.order != null) {
             binding.tvStatus.append(item.fillText);
         }
         binding.tvAmount.setText(item.amountText);
@@ -253,10 +253,9 @@ public class VaultOperationsAdapter extends BaseRecyleViewAdapter<VaultOperation
                     BigDecimal liRatio = BigDecimal.ZERO;
                     // Zero collateral leaves the ratio at 0 instead of dividing by zero.
                     if (StringUtils2.isNotZero(vaultOperationsResponseData.operation.Collateral)) {
-                        // The int argument is a rounding mode (1 is ROUND_DOWN), not a scale, so
-                        // the quotient keeps the scale of pnl×100. For example, 2050.0 / 100 gives
-                        // 20.5.
-                        liRatio = pnl.multiply(new BigDecimal("100")).divide(new BigDecimal(vaultOperationsResponseData.operation.Collateral), 1);
+                        // The quotient is kept to two decimals, rounded down. For example,
+                        // 2050.0 / 100 gives 20.50.
+                        liRatio = pnl.multiply(new BigDecimal("100")).divide(new BigDecimal(vaultOperationsResponseData.operation.Collateral), 2, BigDecimal.ROUND_DOWN);
                     }
                     pnlText = CurrencyFormatter.format(APP.getInstance(), DecimalUtils.formatStringTwo(pnl.toPlainString()));
 
