@@ -33,11 +33,14 @@ public class VaultRepayAdapter extends BaseRecyleViewAdapter<VaultRepayAdapter.R
 
     @Override
     public void bindItem(AdapterVaultRepayBinding binding, RepayItem item, BaseViewHolder helper, List list) {
-        // Symbol and icon are set only when the vault token resolved. Amount and value are always
-        // set.
+        // Symbol and icon come from the vault token and are cleared when it did not resolve.
+        // Amount and value are always set.
         if (item.vault != null) {
             binding.tokenText.setText(item.vault.tokenSymbol);
             ResourceUtils.loadImage(cachedContext, binding.ivIcon, item.vault.tokenSymbol);
+        } else {
+            binding.tokenText.setText("");
+            binding.ivIcon.setImageDrawable(null);
         }
         binding.tvAmount.setText(item.amountText);
         binding.amountText.setText(item.valueText);
