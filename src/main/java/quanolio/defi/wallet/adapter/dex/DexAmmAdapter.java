@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -177,10 +178,12 @@ public class DexAmmAdapter
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
 
         if (isHeaderPosition(position)) {
+            attachExtraView(holder, headerViews.get(position));
             return;
         }
 
         if (isFooterPosition(position)) {
+            attachExtraView(holder, footerViews.get(position - getHeaderCount() - getDataCount()));
             return;
         }
         if (holder instanceof ViewHolderItemOpen) {
@@ -226,6 +229,21 @@ public class DexAmmAdapter
             // The lambdas capture the position from this bind, not the holder's current position.
             holderItemOpen.binding.leftColumn.setOnClickListener(v -> toggleExpand(holderItemOpen, position, v));
             GetAmmMarketsResponse.AmmMarket ammMarket = items.get(position - getHeaderCount()).market;
+            holderItemOpen.binding.confirmButton.setOnClickListener(null);
+            holderItemOpen.binding.removeButton.setOnClickListener(null);
+            holderItemOpen.binding.liquidityText.setOnClickListener(null);
+            holderItemOpen.binding.statusText.setText("--");
+            holderItemOpen.binding.titleText.setText("--");
+            holderItemOpen.binding.valueText.setText("--");
+            holderItemOpen.binding.priceText.setText("--");
+            holderItemOpen.binding.amountText.setText("--");
+            holderItemOpen.binding.rateText.setText("--");
+            com.bumptech.glide.a.u(context).l(holderItemOpen.binding.tokenIconLayout.firstTokenIcon);
+            com.bumptech.glide.a.u(context).l(holderItemOpen.binding.tokenIconLayout.secondTokenIcon);
+            holderItemOpen.binding.tokenIconLayout.firstTokenIcon.setImageResource(R.mipmap.coin_icon_default);
+            holderItemOpen.binding.tokenIconLayout.secondTokenIcon.setImageResource(R.mipmap.coin_icon_default);
+            holderItemOpen.binding.iconPrimary.setVisibility(View.GONE);
+            holderItemOpen.binding.iconSecondary.setVisibility(View.GONE);
             // Rows without a market name or pool status return here, before the trade, exit and
             // detail listeners are attached.
             if (ammMarket == null || qf8.c(ammMarket.market)) {
@@ -281,7 +299,7 @@ public class DexAmmAdapter
                 // blank volume shows "--", and the symbol is left out when the token id is
                 // unknown.
                 if (ammPoolsStatusResponseData.rewards != null && ammPoolsStatusResponseData.rewards.size() > 0) {
-                    holderItemOpen.binding.detailRow.setVisibility(View.VISIBLE);
+                    holderItemOpen.binding.detailRow.setVisibility(activity.c && activity.d ? View.GONE : View.VISIBLE);
                     StringBuffer stringBuffer = new StringBuffer();
                     for (int i = 0; i < ammPoolsStatusResponseData.rewards.size(); i++) {
                         Token token = tokenHelper.u(ammPoolsStatusResponseData.rewards.get(i).tokenId);
@@ -364,7 +382,7 @@ public class DexAmmAdapter
                 String token1AmountShown = "";
                 String token2AmountShown = "";
                 // Both sides are needed. With fewer than two entries the amount strings stay empty
-                // and the price and amount texts are not set below.
+                // and the price and amount texts keep "--".
                 if (ammPoolsStatusResponseData.liquidity != null && ammPoolsStatusResponseData.liquidity.length > 1) {
                    token1AmountShown = tokenHelper.q(symbol1, ammPoolsStatusResponseData.liquidity[0]);
                    token2AmountShown = tokenHelper.q(symbol2, ammPoolsStatusResponseData.liquidity[1]);
@@ -526,13 +544,12 @@ public class DexAmmAdapter
     @Override
     @NonNull
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Header and footer holders wrap the view stored at key 0, the first one added.
-        if (viewType == TYPE_HEADER) {
-            View headerView = headerViews.get(0);
-            return new BaseViewHolder(headerView);
-        } else if (viewType == TYPE_FOOTER) {
-            View footerView = footerViews.get(0);
-            return new BaseViewHolder(footerView);
+        // Header and footer holders get an empty container; the view for the position is put in
+        // when the holder is bound.
+        if (viewType == TYPE_HEADER || viewType == TYPE_FOOTER) {
+            FrameLayout container = new FrameLayout(parent.getContext());
+            container.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new BaseViewHolder(container);
         }
         ViewHolderItemOpen holder;
         AdapterAmmListBinding binding = DataBindingUtil
@@ -553,6 +570,18 @@ public class DexAmmAdapter
             com.bumptech.glide.a.u(context).l(holder.getView(R.id.icon_secondary_left));
         }
 
+    }
+
+    private void attachExtraView(BaseViewHolder holder, View view) {
+        ViewGroup container = (ViewGroup) holder.itemView;
+        if (view.getParent() == container) {
+            return;
+        }
+        container.removeAllViews();
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        container.addView(view);
     }
 
     public void setOnItemChildClickListener(ItemClickListener l) {
