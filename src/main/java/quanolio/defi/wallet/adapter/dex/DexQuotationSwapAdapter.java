@@ -226,6 +226,17 @@ public class DexQuotationSwapAdapter extends RecyclerView.Adapter<DexQuotationSw
             } else {
                 binding.container.setBackgroundColor(ResourceUtils.getColor(R.color.colorAccent2));
             }
+        } else {
+            binding.firstText.setText("--");
+            binding.firstText.setBackgroundResource(ResourceUtils.backgroundForChange(0f));
+            binding.secondText.setText("--");
+            binding.thirdText.setText("--");
+            binding.fourthText.setText("--");
+            binding.fourthText.setTextColor(ResourceUtils.colorForChange(0f));
+            binding.firstIcon.setVisibility(View.GONE);
+            binding.container.setTag(poolStatus.getMarket());
+            binding.container.setBackgroundColor(ResourceUtils.getColor(
+                    position == selectedPosition ? R.color.colorNewBackground : R.color.colorAccent2));
         }
 
     }
