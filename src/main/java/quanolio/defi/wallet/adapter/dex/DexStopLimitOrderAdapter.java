@@ -108,13 +108,16 @@ public class DexStopLimitOrderAdapter extends BaseRecyleViewAdapter<GetOrderDeta
                                 TokenManager.getPrecisionBySymbol(item.getBaseToken())),
                 ResourceUtils.getColor(R.color.colorTopGreen)));
 
-        // The trigger text changes only when extraOrderInfo exists, so a recycled view keeps its
-        // previous text. "GREAT_THAN_AND_EQUAL" shows "≥"; any other value shows "≤".
+        // Without extraOrderInfo the trigger text is cleared and the triggered icon hidden.
+        // "GREAT_THAN_AND_EQUAL" shows "≥"; any other value shows "≤".
         if (item.extraOrderInfo != null) {
             binding.labelText.setText(
                     (item.extraOrderInfo.stopSide.equalsIgnoreCase("GREAT_THAN_AND_EQUAL") ? "≥" : "≤") +
                             item.extraOrderInfo.stopPrice);
             binding.iconImage.setVisibility(item.extraOrderInfo.isTriggered ? View.VISIBLE : View.GONE);
+        } else {
+            binding.labelText.setText("");
+            binding.iconImage.setVisibility(View.GONE);
         }
          // "LRC-USDT" is shown as "LRC/USDT".
          binding.totalText.setText(item.market.replace("-","/"));
