@@ -51,6 +51,7 @@ public class DexTradeDuiAdapter extends BaseRecyleViewAdapter<GetTickersResponse
         // (close - open) / open * 100, e.g. open 4 and close 5 give "+25%".
         if (StringUtils2.isEmpty(item.getClose()) || StringUtils2.isEmpty(item.getOpen())) {
             binding.balanceText.setText("--");
+            binding.balanceText.setTextColor(ResourceUtils.colorForChange(0));
         }else{
             binding.priceText.setText(CurrencyFormatter.getCurrencySymbol(cachedContext));
 
