@@ -57,11 +57,11 @@ public class TradeMainAdapter extends BaseQuickAdapter<GetTickersResponse.Ticker
             helper.setText(R.id.t, "--");
         } else {
             double d = gu5.U(gu5.c0(item.getClose(), item.getOpen()));
-            // The sign of d decides the "+" prefix and the color. When d is exactly 0, only the
-            // color is set here.
+            // The sign of d decides the "+" prefix and the color. When d is exactly 0, no prefix
+            // is added.
             if (d > 0) {
                 helper.setText(R.id.t, "+" + gu5.T(gu5.d(gu5.c0(item.getClose(), item.getOpen()), item.getOpen()), "100") + "%");
-            } else if (d < 0) {
+            } else {
                 helper.setText(R.id.t, gu5.T(gu5.d(gu5.c0(item.getClose(), item.getOpen()), item.getOpen()), "100") + "%");
             }
             helper.setTextColor(R.id.t, pd7.f(d));
