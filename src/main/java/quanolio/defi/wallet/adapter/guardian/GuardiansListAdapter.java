@@ -65,6 +65,7 @@ public class GuardiansListAdapter extends BaseQuickAdapter<vl6, BaseViewHolder> 
             helper.setGone(2131297062, true);
             helper.setGone(2131297063, true);
             helper.setText(2131299337, m80.a(lia.T(context)).toUpperCase());
+            helper.setVisible(2131299337, true);
             int type = item.b.metaTxType;
             // Types 16, 35, 37 and 201 get a fixed label and hide the second line. Any other type
             // shows transferShown there.
@@ -83,6 +84,7 @@ public class GuardiansListAdapter extends BaseQuickAdapter<vl6, BaseViewHolder> 
             } else {
                 helper.setText(2131299332, String.format(pd7.K(2131889138), pd7.K(2131886285)));
                 helper.setText(2131299334, item.b.transferShown);
+                helper.setGone(2131299334, false);
             }
             // The tint comes from metaTx.from when present, otherwise from userOpData.sender. With
             // neither, the tint from an earlier binding stays.
@@ -128,8 +130,11 @@ public class GuardiansListAdapter extends BaseQuickAdapter<vl6, BaseViewHolder> 
             // When qf8.c holds for the name, the guardian address is shown instead.
             helper.setText(2131299332, gu5.I(qf8.c(name) ? item.c.guardian : name));
             helper.setText(2131299334, gh3.Q(context, item.c, true));
+            helper.setGone(2131299334, false);
             TextView textView = helper.getView(2131299337);
             textView.setBackgroundTintList(ColorStateList.valueOf(pd7.F(item.c.guardian)));
+            helper.setGone(2131297062, true);
+            helper.setGone(2131297063, true);
             if (item.c.isSameDevice) {
                 helper.setGone(2131297062, false);
             }
