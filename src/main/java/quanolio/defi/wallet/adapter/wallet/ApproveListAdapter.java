@@ -83,6 +83,7 @@ public class ApproveListAdapter extends BaseQuickAdapter<Guardian, BaseViewHolde
         // Status shows only for approve signers outside approve mode. approved 0 means error, 2
         // success, 4 waiting for the relayer, and any other value waiting.
         if (item.isApproveSigner && !approveMode) {
+            holder.setGone(R.id.tvGuardianText, false);
             holder.setGone(R.id.textSubText, true);
             if (item.approved == 0) {
                 holder.setText(R.id.tvGuardianText, pd7.K(R.string.error));
