@@ -60,7 +60,7 @@ public class ChooseNftAdapter
                         f().
                         Z(pd7.n(R.drawable.default_avatar)).
                         i(pd7.n(R.drawable.default_avatar)).
-                        A0((AppCompatImageView) holder.getView(R.id.imageView));
+                        A0(b.nftImage);
             }
         } else {
             b.nftImage.setImageResource(R.drawable.default_avatar);
@@ -79,8 +79,8 @@ public class ChooseNftAdapter
     @Override
     public void onViewRecycled(@NonNull BaseViewHolder holder) {
         super.onViewRecycled(holder);
-        if (holder.getViewOrNull(R.id.imageView) != null) {
-            a.u(getContext()).l(holder.getView(R.id.imageView));
+        if (holder.getViewOrNull(R.id.nft_image) != null) {
+            a.u(getContext()).l(holder.getView(R.id.nft_image));
         }
     }
 
