@@ -55,14 +55,16 @@ public class MainPageCoinListAdapter extends BaseRecyleViewAdapter<MainPageCoinL
                 helper.setGone(R.id.token_item_iconRight, false);
                 helper.setGone(R.id.iv_right_2, false);
                 // Example: "LP-ETH-USDT" becomes "ETH-USDT", which splits into "ETH" and "USDT".
-                String pair = item.symbol.replace("LP-", "");
+                String pair = item.symbol.substring(3);
                 // Without a second dash there is no pair. Binding stops here with the pair icon
-                // views visible and their images unchanged.
+                // views visible and showing the fallback image.
                 if (!pair.contains("-")) {
+                    helper.setImageResource(R.id.token_item_iconRight, 2131689528);
+                    helper.setImageResource(R.id.iv_right_2, 2131689528);
                     return;
                 }
-                String symbolLeft = pair.split("-")[0];
-                String symbolRight = pair.split("-")[1];
+                String symbolLeft = pair.split("-", -1)[0];
+                String symbolRight = pair.split("-", -1)[1];
 
                 // The first pair token is drawn in token_item_iconRight and the second in
                 // iv_right_2. token_item_iconLeft stays hidden for LP rows.
@@ -120,6 +122,12 @@ public class MainPageCoinListAdapter extends BaseRecyleViewAdapter<MainPageCoinL
         super.onViewRecycled(holder);
         if (holder.getViewOrNull(R.id.token_item_iconLeft) != null) {
             com.bumptech.glide.a.u(getContext()).l(holder.getView(R.id.token_item_iconLeft));
+        }
+        if (holder.getViewOrNull(R.id.token_item_iconRight) != null) {
+            com.bumptech.glide.a.u(getContext()).l(holder.getView(R.id.token_item_iconRight));
+        }
+        if (holder.getViewOrNull(R.id.iv_right_2) != null) {
+            com.bumptech.glide.a.u(getContext()).l(holder.getView(R.id.iv_right_2));
         }
     }
 

@@ -109,6 +109,23 @@ public class HomeWithWalletTest extends WithWallet {
         assertTrue(shown, shown.contains("ETH | 0.500000"));
     }
 
+    /** An LP token whose symbol ends at its dash ("LP-LRC-"): its row shows in the home's L2 list (the missing half's icon the fallback). */
+    @Test
+    public void anLpTokenWithoutItsSecondSymbolShows() throws Exception {
+        account = backend.state.openAccount(WALLET);
+        BackendState.TokenInfo lp = backend.state.addToken("LP-LRC-", 18, "0");
+        backend.state.creditDex(account.accountId, lp.tokenId, new BigInteger("2000000000000000000"));
+        importWallet();
+        MainActivity main = home();
+        MainPageNewFragment page = fragment(main.getSupportFragmentManager(), MainPageNewFragment.class);
+        await(() -> page.controlFragment.coinFragment.coinAdapter.getData().stream().anyMatch(c -> "LP-LRC-".equals(c.symbol)));
+        slideSheet(page, 0); // the rows whole
+        String shown = String.join(" | ", Screens.show(main, "home-wallet-lp"));
+        assertTrue(shown, shown.contains("LP-LRC-"));
+        backend.state.dexBalances.get(account.accountId).remove(lp.tokenId); // the class's other tests: no such token
+        backend.state.tokens.remove(lp);
+    }
+
     /**
      * The home's own reminder for a wallet whose seed phrase is not backed up (showBackupNoticeDelayed): a card on its own
      * light background over the dimmed home, read top to bottom (icon, title, text, then its buttons, each on a face of its
