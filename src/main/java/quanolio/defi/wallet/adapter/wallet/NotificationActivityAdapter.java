@@ -31,7 +31,7 @@ public class NotificationActivityAdapter extends BaseQuickAdapter<GetStaticConfi
         if (item.config != null && !item.config.isEmpty() && qf8.d(((String) item.config.get(0)).trim())) {
             // The cast requires card_head's background to be a GradientDrawable. Color.parseColor
             // throws on strings it cannot parse; "#FF0000" is accepted.
-            GradientDrawable drawable = (GradientDrawable) helper.getView(R.id.card_head).getBackground();
+            GradientDrawable drawable = (GradientDrawable) helper.getView(R.id.card_head).getBackground().mutate();
             drawable.setColor(Color.parseColor(((String) item.config.get(0)).trim()));
         }
 
@@ -53,10 +53,12 @@ public class NotificationActivityAdapter extends BaseQuickAdapter<GetStaticConfi
 
         // date
         if (qf8.d(item.since) && qf8.d(item.until)) {
+            helper.setVisible(R.id.date, true);
+            helper.setVisible(R.id.card_status, true);
             helper.setText(R.id.date, String.format(pd7.K(2131886176), kw0.i(item.since, item.until)));
 
             // status
-            GradientDrawable drawable1 = (GradientDrawable) helper.getView(R.id.card_status).getBackground();
+            GradientDrawable drawable1 = (GradientDrawable) helper.getView(R.id.card_status).getBackground().mutate();
             // since and until must be numeric strings, or Long.valueOf throws. Example with
             // since=100 and until=200: now=50 gives the first status, now=150 the third, now=250
             // the second.
