@@ -58,6 +58,13 @@ public class TransferTokenChooseAdapter extends BaseRecyleViewAdapter<TransferTo
 
             binding.tokenItem.tokenItemSecondaryAmount.setVisibility(View.GONE);
             binding.tokenItem.tokenItemAmount.setVisibility(View.GONE);
+            helper.setGone(R.id.token_item_iconLeft, false);
+            helper.setGone(R.id.token_item_iconRight, true);
+            helper.setGone(R.id.iv_right_2, true);
+            helper.setGone(R.id.token_item_vault_icon, true);
+            binding.tokenItem.selectedIcon.setVisibility(item.selected ? View.VISIBLE : View.GONE);
+            binding.title.setVisibility(item.locked ? View.VISIBLE : View.GONE);
+            binding.container.setVisibility(View.GONE);
             binding.tokenItem.tokenItemSubtitle.setVisibility(View.VISIBLE);
             binding.tokenItem.tokenItemSubtitle.setText(gu5.H(an.A(item.name)));
             // For NFTs, the subtitle becomes the title line and the transformed name goes in the
@@ -126,14 +133,18 @@ public class TransferTokenChooseAdapter extends BaseRecyleViewAdapter<TransferTo
                 helper.setGone(R.id.token_item_iconRight, false);
                 helper.setGone(R.id.iv_right_2, false);
 
-                String pair = item.name.replace("LP-", "");
-                // Returning here also skips the container update at the end, so this row keeps its
-                // previous tooltip state.
+                String pair = item.name.substring(3);
+                // Returning here skips the container update at the end, so the container is
+                // updated before returning.
                 if (!pair.contains("-")) {
+                    binding.tokenItem.iconLayout.tokenItemIconRight.setImageResource(2131689528);
+                    binding.tokenItem.iconLayout.ivRight2.setImageResource(2131689528);
+                    binding.container.setOnClickListener(view -> showTooltip(binding, view));
+                    binding.container.setVisibility(helper.getLayoutPosition() - 1 == selectedPosition ? View.VISIBLE : View.GONE);
                     return;
                 }
-                String symbolLeft = pair.split("-")[0];
-                String symbolRight = pair.split("-")[1];
+                String symbolLeft = pair.split("-", -1)[0];
+                String symbolRight = pair.split("-", -1)[1];
 
                 // A zero id means there is no bundled image. The fallback resource is set first,
                 // and a load starts only if the token store has the symbol.
@@ -192,9 +203,15 @@ public class TransferTokenChooseAdapter extends BaseRecyleViewAdapter<TransferTo
 
     @Override
     public void onViewRecycled(@NonNull BaseViewHolder holder) {
-        // Only the left icon view is handed to Glide, and this happens before super.
+        // The icon views are handed to Glide before super.
         if (holder != null && holder.getViewOrNull(R.id.token_item_iconLeft) != null) {
             com.bumptech.glide.a.u(cachedContext).l(holder.getView(R.id.token_item_iconLeft));
+        }
+        if (holder != null && holder.getViewOrNull(R.id.token_item_iconRight) != null) {
+            com.bumptech.glide.a.u(cachedContext).l(holder.getView(R.id.token_item_iconRight));
+        }
+        if (holder != null && holder.getViewOrNull(R.id.iv_right_2) != null) {
+            com.bumptech.glide.a.u(cachedContext).l(holder.getView(R.id.iv_right_2));
         }
         super.onViewRecycled(holder);
     }
