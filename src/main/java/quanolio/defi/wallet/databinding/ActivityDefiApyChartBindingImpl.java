@@ -41,10 +41,10 @@ public class ActivityDefiApyChartBindingImpl extends ActivityDefiApyChartBinding
         super(bindingComponent, root, 0
             , (com.github.mikephil.charting.charts.LineChart) bindings[8]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
-            , (android.widget.ProgressBar) bindings[6]
+            , (android.widget.ProgressBar) bindings[7]
             , (android.widget.LinearLayout) bindings[1]
             , (quanolio.defi.wallet.views.FontTextView) bindings[4]
-            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[5]
             , (quanolio.defi.wallet.views.FontTextView) bindings[2]
             );
