@@ -42,10 +42,10 @@ public class ActivityDefiRecordDetailsBindingImpl extends ActivityDefiRecordDeta
     }
     public ActivityDefiRecordDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.RelativeLayout) bindings[8]
+            , (android.widget.RelativeLayout) bindings[9]
             , (android.widget.TextView) bindings[3]
             , (quanolio.defi.wallet.views.FontTextView) bindings[4]
-            , (quanolio.defi.wallet.views.FontTextView) bindings[9]
+            , (quanolio.defi.wallet.views.FontTextView) bindings[8]
             , (quanolio.defi.wallet.views.FontTextView) bindings[7]
             , (android.widget.TextView) bindings[5]
             , (quanolio.defi.wallet.views.FontTextView) bindings[6]
