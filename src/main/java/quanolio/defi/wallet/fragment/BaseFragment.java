@@ -124,9 +124,11 @@ public abstract class BaseFragment extends LazyFragment {
             }
         } else {
             // keep the loading view on screen for at least 500 ms
-            Timer timer = new Timer();
+            final long shownAt = lastLoadingShowTime;
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 public void run() {
+                    timer.cancel();
                     try {
                         // The timer runs off the UI thread, so removal is posted back to it.
                         // Failures such as a detached activity are swallowed.
@@ -135,7 +137,7 @@ public abstract class BaseFragment extends LazyFragment {
                                 try {
                                     final ViewGroup actionBarView = (FrameLayout) getActivity().getWindow().getDecorView()
                                             .findViewById(android.R.id.content);
-                                    if (actionBarView != null) {
+                                    if (actionBarView != null && lastLoadingShowTime == shownAt) {
                                         // Reads the overlay field when the task runs, not when it
                                         // was scheduled.
                                         actionBarView.removeView(getLoadingView(BaseFragment.this));
