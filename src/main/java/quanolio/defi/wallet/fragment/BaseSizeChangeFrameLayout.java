@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.walletconnect.ow1;
 
 /**
- * FrameLayout whose measured height is capped at maxHeight and which reports every size change to
- * an optional listener.
+ * FrameLayout whose measured height is capped at maxHeight and which reports each size change to
+ * an optional listener while callbacks are enabled.
  */
 public class BaseSizeChangeFrameLayout extends FrameLayout {
 
@@ -58,7 +58,7 @@ public class BaseSizeChangeFrameLayout extends FrameLayout {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // Width and height reach the listener as floats.
-        if (onChangeSizeListener != null) {
+        if (callBackEnabled && onChangeSizeListener != null) {
             onChangeSizeListener.onSizeChanged2(w, h);
         }
     }
@@ -83,10 +83,11 @@ public class BaseSizeChangeFrameLayout extends FrameLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         final int measuredHeight = getMeasuredHeight();
 
-        // cap the height at maxHeight, keeping the original measure mode
+        // cap the height at maxHeight, keeping the original measure mode unless it is unspecified
         if (measuredHeight > maxHeight) {
-            int modifiedHeightMeasureSpec = MeasureSpec.makeMeasureSpec(
-                    (int) maxHeight, MeasureSpec.getMode(heightMeasureSpec));
+            int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+            int modifiedHeightMeasureSpec = MeasureSpec.makeMeasureSpec((int) maxHeight,
+                    heightMode == MeasureSpec.UNSPECIFIED ? MeasureSpec.AT_MOST : heightMode);
             // Measures a second time so the children and the measured height follow the cap.
             super.onMeasure(widthMeasureSpec, modifiedHeightMeasureSpec);
 
