@@ -238,7 +238,7 @@ public class DappBrowserFragment extends BaseFragment {
                     public void onPageStarted(WebView view, String url, Bitmap favicon) {
                         super.onPageStarted(view, url, favicon);
                         Log.i("TAG-onPageStarted", url);
-                        synchronized (lock) {
+                        if (autoInjectEnabled) synchronized (lock) {
                             injectScripts(view);
                             pageReady = true;
                         }
