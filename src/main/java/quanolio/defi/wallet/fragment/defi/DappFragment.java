@@ -242,6 +242,7 @@ public class DappFragment extends BaseFragment {
             searchResults.addAll(list);
             if (searchResults.size() == 0) {
                 binding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
+                searchAdapter.notifyDataSetChanged();
             } else {
                 binding.emptyLayout.emptyView.setVisibility(View.GONE);
                 searchAdapter.notifyDataSetChanged();
