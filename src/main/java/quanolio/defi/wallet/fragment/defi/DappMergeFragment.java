@@ -115,7 +115,8 @@ public class DappMergeFragment extends BaseFragment {
         if (binding == null)
             binding = DataBindingUtil.inflate(inflater, R.layout.layout_rcv_only, container, false);
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         return binding.getRoot();
     }
