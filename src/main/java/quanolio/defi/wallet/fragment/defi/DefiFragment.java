@@ -201,7 +201,8 @@ public class DefiFragment extends BaseFragment {
         if (binding == null)
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_defi, container, false);
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         return binding.getRoot();
     }
