@@ -187,7 +187,8 @@ public class DefiLayer1Fragment extends BaseFragment {
         if (binding == null)
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_defi, container, false);
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         return binding.getRoot();
     }
