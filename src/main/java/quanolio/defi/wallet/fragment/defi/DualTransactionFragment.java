@@ -57,6 +57,7 @@ public class DualTransactionFragment extends BaseFragment {
     if (transactions == null) {
       if (presenter.f() == 0) {
         this.transactions.clear();
+        adapter.notifyDataSetChanged();
         binding.emptyLayout.emptyMessage.setText(pd7.K(R.string.empty_no_record));
         binding.emptyLayout.emptyContainer.setVisibility(View.VISIBLE);
         binding.refreshLayout.e(false);
