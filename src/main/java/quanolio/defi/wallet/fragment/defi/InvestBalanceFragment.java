@@ -257,6 +257,7 @@ public class InvestBalanceFragment extends BaseFragment
         // Pairs with the register call in onCreateView. EventBus throws if the same subscriber is
         // registered twice, so every new view needs this unregister first.
         disposables.unsubscribe();
+        disposables = new qi0();
         EventBus.getDefault().unregister(this);
     }
 
@@ -307,9 +308,9 @@ public class InvestBalanceFragment extends BaseFragment
             des = gu5.s(des, token.getPrecision());
         }
 
-        // The card can show with zero staked value when the claimable rewards string passes qf8.d.
+        // The card can show with zero staked value when the claimable rewards are positive.
         if ((new BigDecimal(stakingValue).compareTo(BigDecimal.ZERO) > 0) ||
-            qf8.d(des))
+            (qf8.d(des) && new BigDecimal(des).compareTo(BigDecimal.ZERO) > 0))
         {
             // 有需要奖励显示。
 
