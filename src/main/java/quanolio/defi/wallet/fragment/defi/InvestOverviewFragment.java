@@ -765,10 +765,6 @@ public class InvestOverviewFragment extends BaseFragment{
             }else{
                 this.ammApy = "--";
             }
-
-            // The menu is redrawn only in this branch. The other APY strings show up the next time
-            // the menu binds.
-            menuAdapter.notifyDataSetChanged();
         }
 
         if(mb8.T(getActivity()).H0()){
@@ -792,6 +788,9 @@ public class InvestOverviewFragment extends BaseFragment{
                 }
             }
         }
+
+        // The menu is redrawn once every menu APY string has been set.
+        menuAdapter.notifyDataSetChanged();
 
         // The map is rebuilt from scratch on every pass, so tokens with no yield left disappear
         // from the list.
