@@ -67,6 +67,7 @@ public class LrcTransactionFragment extends BaseFragment
             if (presenter.f() == 0)
             {
                 records.clear();
+                adapter.notifyDataSetChanged();
                 binding.emptyLayout.emptyText.setText(pd7.K(2131887736));
                 binding.emptyLayout.emptyContainer.setVisibility(View.VISIBLE);
 
