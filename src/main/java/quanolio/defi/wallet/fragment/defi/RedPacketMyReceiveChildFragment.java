@@ -195,8 +195,10 @@ public class RedPacketMyReceiveChildFragment extends BaseFragment {
                 finishLoading();
             }
         } else {
-            // A failed result is only logged; the shown rows and the end flag stay as they were.
+            // A failed result is logged and the page number stepped back; the shown rows and the
+            // end flag stay as they were.
             Log.i("QuanolioWallet", "getRedPacketsResponse http error");
+            if (page > 0) page--;
         }
     }
 
@@ -204,6 +206,7 @@ public class RedPacketMyReceiveChildFragment extends BaseFragment {
         // Passing null clears the rows when on the first page, so the empty view shows; on later
         // pages, rows already loaded are kept.
         updateList(null);
+        if (page > 0) page--;
         hideLoadingView();
         binding.refreshLayout.x();
         binding.refreshLayout.h();
