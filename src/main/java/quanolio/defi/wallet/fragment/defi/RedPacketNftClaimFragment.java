@@ -71,7 +71,8 @@ public class RedPacketNftClaimFragment extends BaseFragment {
         // The binding survives view recreation and is only inflated the first time.
         if (null == binding)
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_red_packet_nft_claim, container, false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         return binding.getRoot();
     }
 
@@ -220,7 +221,12 @@ public class RedPacketNftClaimFragment extends BaseFragment {
 
         new sj4().m0(m4.b(getActivity()).apiKey, params).I(kn7.c())
                 .v(wb.b())
-                .E(response -> onRequestSuccess(response), throwable -> onRequestError(throwable));
+                .E(response -> onRequestSuccess(response), throwable -> {
+                    onRequestError(throwable);
+                    binding.refreshLayout.x();
+                    binding.refreshLayout.h();
+                    if (pageIndex > 0) pageIndex--;
+                });
     }
 
     @Override
