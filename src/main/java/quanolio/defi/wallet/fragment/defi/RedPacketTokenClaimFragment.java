@@ -85,7 +85,9 @@ public class RedPacketTokenClaimFragment extends BaseFragment {
         }
         // Registration lets onEvent receive refresh events. It is undone in onDestroy, not when
         // the view is destroyed.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return binding.getRoot();
     }
 
@@ -274,6 +276,16 @@ public class RedPacketTokenClaimFragment extends BaseFragment {
                 // signed transfer.
                 BaseResponseV3<GetStorageIDResponse> response2 = (BaseResponseV3<GetStorageIDResponse>) client1.r0(
                         account.apiKey, account.accountId, gasSetting.tokenId).I(kn7.c()).K().c();
+                if (response2 == null || response2.getData() == null) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideLoadingView();
+                            nt8.h(pd7.K(R.string.ServerDataErrorTips));
+                        }
+                    });
+                    return;
+                }
 
                 a39 transferSigner = a39.k(getActivity());
                 // The transfer carries the broker from the first request and the selected fee in
@@ -312,7 +324,7 @@ public class RedPacketTokenClaimFragment extends BaseFragment {
                 // A failed result with code 114002 shows the exceeds-balance message. Any other
                 // failure shows the generic error.
                 if (response == null || !gh3.T0(response.getResultInfo())) {
-                    if (response.getResultInfo().code == 114002) {
+                    if (response != null && response.getResultInfo().code == 114002) {
                         nt8.b(pd7.K(R.string.exceed_available_user_balance));
                     } else {
                         nt8.b(pd7.K(R.string.ServerDataErrorTips));
@@ -343,6 +355,7 @@ public class RedPacketTokenClaimFragment extends BaseFragment {
     public final void showClaimDetails(GetRedPacketWithdrawListResponseData rp) {
         Token token = ut8.o(APP.getInstance()).u(rp.tokenId);
         if (token == null) {
+            hideLoadingView();
             return;
         }
 
