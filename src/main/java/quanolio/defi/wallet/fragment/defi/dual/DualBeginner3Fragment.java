@@ -64,6 +64,7 @@ public class DualBeginner3Fragment extends BaseFragment {
      * Kept apart from subscriptions so it can be stopped in onPause and recreated in onResume.
      */
     public ah8 priceTimer;
+    private ah8 priceSubscription;
     public DualIndexResponse dualIndex;
     public DualRulesResponse.DualRule dualRule;
     public ArrayList<DualProductFragment> tabFragments;
@@ -91,7 +92,10 @@ public class DualBeginner3Fragment extends BaseFragment {
                 .g(base, quote)
                 .c(vk7.i())
                 .G(vk7.j(this::updatePrice));
-        subscriptions.a(subscription);
+        if(priceSubscription != null) {
+            priceSubscription.unsubscribe();
+        }
+        priceSubscription = subscription;
     }
 
     /**
@@ -279,6 +283,9 @@ public class DualBeginner3Fragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         subscriptions.unsubscribe();
+        if(priceSubscription != null) {
+            priceSubscription.unsubscribe();
+        }
     }
 
     @Override
