@@ -169,7 +169,9 @@ public class DualBeginner4Fragment extends BaseFragment {
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dual_beginner4, container, false);
         }
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return binding.getRoot();
     }
 
@@ -366,8 +368,8 @@ public class DualBeginner4Fragment extends BaseFragment {
             maxInvest = "0";
         }
 
-        // Nothing here clears capReached. Once it is set, the amount watcher skips all range
-        // checks.
+        // capReached is cleared once maxInvest is back at or above minInvest. While it is set, the
+        // amount watcher skips all range checks.
         if (new BigDecimal(maxInvest).compareTo(new BigDecimal(minInvest)) < 0) {
             //cap reached
             capReached = true;
@@ -377,6 +379,11 @@ public class DualBeginner4Fragment extends BaseFragment {
             binding.textHint.setTextColor(ResourceUtils.getColor(R.color.red_main));
             binding.amountEdit.setHint("");
         } else {
+            if (capReached) {
+                capReached = false;
+                binding.amountEdit.setText(binding.amountEdit.getText().toString());
+                binding.amountEdit.setSelection(binding.amountEdit.getText().length());
+            }
             binding.amountEdit.setHint(DecimalUtils.truncateSix(minInvest) + " - " + DecimalUtils.truncateSix(maxInvest));
         }
     }
@@ -403,6 +410,10 @@ public class DualBeginner4Fragment extends BaseFragment {
             // lookup.
             market = null;
             getMarket();
+            BigDecimal currencyMin = new BigDecimal(product.dualInfo.dualType.equals(DualInvestCache.BASE_TYPE_KEY) ? rule.baseMin : rule.currencyMin);
+            BigDecimal minG = new BigDecimal(DefiMarketCache.getInstance(APP.getInstance()).getLimitAmount(product.dualInfo.base, product.dualInfo.quote, product.dualInfo.currency, currencyInvest, product.dualInfo.dualType));
+            minInvest = currencyMin.max(minG).toString();
+            updateInvestPreview();
         }
     }
 
