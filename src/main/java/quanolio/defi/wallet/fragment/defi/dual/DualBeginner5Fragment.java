@@ -88,6 +88,7 @@ public class DualBeginner5Fragment extends BaseFragment {
      */
     public DualProductAdapter.DualProduct product;
     public qi0 subscriptions = new qi0();
+    private ah8 indexSubscription;
 
     @Override
     public void initData() {
@@ -99,7 +100,7 @@ public class DualBeginner5Fragment extends BaseFragment {
         // Rebuilding the product from JSON means every field it needs must survive Gson
         // serialization in newInstance.
         product = new Gson().fromJson(argsProduct, DualProductAdapter.DualProduct.class);
-        if (product.dualInfo.dualType.equals(i22.e)) {
+        if (product.dualInfo.dualType.equalsIgnoreCase(i22.e)) {
             baseToken = ut8.y(product.dualInfo.base);
             quoteToken = ut8.y(currencyInvest);
         } else {
@@ -109,8 +110,9 @@ public class DualBeginner5Fragment extends BaseFragment {
         binding.binderPrice.setText(gu5.j(product.dualInfo.strike) + " " + h21.i(product.dualInfo.currency));
         // The boundary price goes to option 2 for the i22.e type ("<" against "≥") and to option 1
         // otherwise ("≤" against ">").
-        binding.conditionOption1.setText(pd7.P(pd7.K(R.string.defi_invest_title_base_small), pd7.P(product.dualInfo.dualType.equalsIgnoreCase(i22.e) ? "%s < %s" : "%s \u2264 %s", product.dualInfo.base, gu5.j(product.dualInfo.strike) + " " + getMarket().extra.quoteAssetSymbol)));
-        binding.conditionOption2.setText(pd7.P(pd7.K(R.string.defi_invest_title_base_small), pd7.P(product.dualInfo.dualType.equalsIgnoreCase(i22.e) ? "%s \u2265 %s" : "%s > %s", product.dualInfo.base, gu5.j(product.dualInfo.strike) + " " + getMarket().extra.quoteAssetSymbol)));
+        String quoteSymbol = getMarket() != null ? getMarket().extra.quoteAssetSymbol : h21.i(product.dualInfo.currency);
+        binding.conditionOption1.setText(pd7.P(pd7.K(R.string.defi_invest_title_base_small), pd7.P(product.dualInfo.dualType.equalsIgnoreCase(i22.e) ? "%s < %s" : "%s \u2264 %s", product.dualInfo.base, gu5.j(product.dualInfo.strike) + " " + quoteSymbol)));
+        binding.conditionOption2.setText(pd7.P(pd7.K(R.string.defi_invest_title_base_small), pd7.P(product.dualInfo.dualType.equalsIgnoreCase(i22.e) ? "%s \u2265 %s" : "%s > %s", product.dualInfo.base, gu5.j(product.dualInfo.strike) + " " + quoteSymbol)));
         binding.btnSubmit.setSelected(true);
         // Option 1 starts selected; the two click handlers keep exactly one option selected.
         binding.conditionOption1.setSelected(true);
@@ -431,7 +433,9 @@ public class DualBeginner5Fragment extends BaseFragment {
         } else {
             nt8.i(pd7.K(R.string.order_submitted));
             EventBus.getDefault().post(new EventBusBase(EventBusType.DUAL_ORDER_SUCCESS));
-            ((DualBeginnerActivity) getActivity()).goToSuccess();
+            if (getActivity() != null) {
+                ((DualBeginnerActivity) getActivity()).goToSuccess();
+            }
         }
     }
 
@@ -473,8 +477,11 @@ public class DualBeginner5Fragment extends BaseFragment {
                         .i())
                 .G(vk7
                         .j(v -> onIndexPriceResult(v)));
-        // Tracked so that onDestroy cancels any index request still in flight.
-        subscriptions.a(subscription);
+        // Only the latest index request is kept, so onDestroy cancels one still in flight.
+        if (indexSubscription != null) {
+            indexSubscription.unsubscribe();
+        }
+        indexSubscription = subscription;
     }
 
     public final void onIndexPriceResult(BaseResponseV3 v) {
@@ -512,6 +519,9 @@ public class DualBeginner5Fragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         this.subscriptions.unsubscribe();
+        if (indexSubscription != null) {
+            indexSubscription.unsubscribe();
+        }
     }
 
     @Override
