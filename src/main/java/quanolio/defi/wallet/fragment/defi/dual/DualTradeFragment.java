@@ -241,6 +241,10 @@ public class DualTradeFragment extends BaseFragment {
             }
         });
 
+        if (dualRule == null) {
+            getActivity().finish();
+            return;
+        }
         // The i22.e type sells the base and buys the invest currency, capped by baseMax. The other
         // type sells the invest currency and buys the base, capped by currencyMax. Later code
         // relies on sellToken and buyToken following this split.
@@ -425,8 +429,8 @@ public class DualTradeFragment extends BaseFragment {
         String json = getArguments().getString("data");
         investCurrency = getArguments().getString("currencyInvest");
         dualType = getArguments().getString("dualType");
-        // dualRule is looked up from base and currency, and initData reads it before its own null
-        // check.
+        // dualRule is looked up from base and currency, and initData checks it for null before
+        // reading it.
         productItem = new Gson().fromJson(json, DualProductAdapter.ProductItem.class);
         dualRule = i22.k(APP.getInstance()).l(productItem.dualInfo.base, productItem.dualInfo.currency);
     }
@@ -933,6 +937,10 @@ public class DualTradeFragment extends BaseFragment {
             binding.textView7.setTextColor(pd7.i(2131100709));
             binding.fontEditView.setHint("");
         } else {
+            if (belowMinimum) {
+                belowMinimum = false;
+                binding.textView7.setVisibility(View.GONE);
+            }
             binding.fontEditView.setHint(gu5.j(minAmount) + " - " + gu5.j(fillableAmount));
         }
 
@@ -1003,6 +1011,12 @@ public class DualTradeFragment extends BaseFragment {
         // Clearing the cache makes getMarket look up the market for the new currency.
         market = null;
         getMarket();
+
+        BigDecimal amount = new BigDecimal(productItem.dualInfo.dualType.equals(i22.e) ? dualRule.baseMin : dualRule.currencyMin);
+        BigDecimal limitAmount = new BigDecimal(h21.j(APP.getInstance())
+                .h(productItem.dualInfo.base, productItem.dualInfo.quote, productItem.dualInfo.currency, investCurrency, productItem.dualInfo.dualType));
+        minAmount = amount.max(limitAmount).toString();
+        updatePreview();
 
 
     }
