@@ -180,7 +180,9 @@ public class RPExclusiveNotifyFragment
             // still exists.
             EventBus.getDefault().post(new EventBusBase(EventBusType.RedPacketAddTargets));
 
-            getActivity().finish();
+            if (getActivity() != null) {
+                getActivity().finish();
+            }
         } else {
             // A response that gh3.U0 rejects shows the same message as a thrown error.
             nt8.b(pd7.K(R.string.network_unavailable));
