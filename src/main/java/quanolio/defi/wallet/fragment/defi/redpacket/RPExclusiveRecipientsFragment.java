@@ -181,7 +181,11 @@ public class RPExclusiveRecipientsFragment
                 public void onSuccess() {
                     binding.etAddresses.setText(tk4.f(validList, ";\n"));
 
-                    applyRecipients(validList);
+                    if (validList.size() > maxCount) {
+                        nt8.g(pd7.K(R.string.rp_tip_bg_exclusive_recipients_limit));
+                    } else {
+                        applyRecipients(validList);
+                    }
                 }
             }).show();
         } else {

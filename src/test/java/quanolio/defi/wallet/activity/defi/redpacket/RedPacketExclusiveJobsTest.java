@@ -119,4 +119,19 @@ public class RedPacketExclusiveJobsTest {
         assertEquals(List.of(FRIEND, other), packet.targets);
         waitUntil(recipients::isFinishing); // the notify screen's success closes the recipients screen too
     }
+
+    @Test
+    public void typedRecipientsOverThePlacesLeftStayOnTheRecipientsStep() throws Exception {
+        BackendState.LuckyToken packet = state.addLuckyToken(account, 0, new BigInteger("100000000000000000"), 1, 1, "For friends");
+        packet.scope = 2;
+        // the detail's Send now with one place left (RpExclusiveDetailActivity)
+        RPSendExclusiveActivity send = Robolectric.buildActivity(RPSendExclusiveActivity.class, new Intent(app, RPSendExclusiveActivity.class)
+                .putExtra("scope", -1).putExtra("hash", packet.hash).putExtra("max", 1).putExtra("title", "For friends")
+                .putStringArrayListExtra("targets", new java.util.ArrayList<>())).setup().get();
+        RPExclusiveRecipientsFragment recipients = (RPExclusiveRecipientsFragment) send.getSupportFragmentManager().findFragmentById(android.R.id.custom);
+        recipients.binding.etAddresses.setText(FRIEND + ";\n0x3333333333333333333333333333333333333333;\n0x12");
+        RedPacketSendJobsTest.tap(recipients.binding.btnConfirm);
+        RedPacketSendJobsTest.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(quanolio.defi.wallet.R.id.title_text_5)); // going on with the two valid ones
+        assertTrue(send.getSupportFragmentManager().findFragmentById(android.R.id.custom) instanceof RPExclusiveRecipientsFragment);
+    }
 }
