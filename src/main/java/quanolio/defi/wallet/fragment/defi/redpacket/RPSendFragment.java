@@ -995,7 +995,7 @@ public class RPSendFragment extends BaseFragment {
                     if (type == 2) {
                         binding.tvWarning.setText(pd7.O(R.string.total_nft_exceed, maxAmountPerPacket));
                     } else {
-                        binding.tvWarning.setText(pd7.O(R.string.total_nft_exceed, maxNftAmount));
+                        binding.tvWarning.setText(pd7.O(R.string.total_nft_exceed, maxAmountPerPacket));
                     }
                 } else {
                     if (type == 2) {
@@ -1020,7 +1020,7 @@ public class RPSendFragment extends BaseFragment {
     public void fetchGasFeeAsync() {
 
         // The fee request runs on a new thread, and its results are posted back with
-        // runOnUiThread. That needs getActivity() to be non-null when the request finishes.
+        // runOnUiThread while the fragment still has an activity when the request finishes.
         final Runnable runnable = () -> {
             fetchGasFee();
         };
@@ -1045,19 +1045,21 @@ public class RPSendFragment extends BaseFragment {
                         .K().c();
 
             }
-            OffChainFeeResponse offChainFeeResponse = (OffChainFeeResponse) response.getData();
+            if (gh3.T0(response.getResultInfo())) {
+                OffChainFeeResponse offChainFeeResponse = (OffChainFeeResponse) response.getData();
 
-            t59.e(offChainFeeResponse);
+                t59.e(offChainFeeResponse);
 
-            getActivity().runOnUiThread(() -> RPSendFragment.this.onGasFeeLoaded());
+                runOnUi(() -> RPSendFragment.this.onGasFeeLoaded());
+            }
 
         } catch (Exception e) {
-            getActivity().runOnUiThread(() -> RPSendFragment.this.onGasFeeFailed());
+            runOnUi(() -> RPSendFragment.this.onGasFeeFailed());
         }
         // This runs after the try, whatever the try posted. A null response, or a result info that
         // gh3.T0 rejects, also posts onRequestFailed.
         if (null == response || !gh3.T0(response.getResultInfo())) {
-            getActivity().runOnUiThread(() -> RPSendFragment.this.onRequestFailed());
+            runOnUi(() -> RPSendFragment.this.onRequestFailed());
         }
     }
 
@@ -1068,8 +1070,16 @@ public class RPSendFragment extends BaseFragment {
     }
 
     private void onRequestFailed() {
+        hideLoadingView();
         nt8.b(pd7.K(R.string.server_is_busy));
         binding.btnBack.callOnClick();
+    }
+
+    private void runOnUi(Runnable action) {
+        Activity activity = getActivity();
+        if (null != activity) {
+            activity.runOnUiThread(action);
+        }
     }
 
 

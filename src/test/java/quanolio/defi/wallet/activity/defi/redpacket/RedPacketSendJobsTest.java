@@ -134,12 +134,16 @@ public class RedPacketSendJobsTest {
 
     /** Three units of an NFT held on L2, known to the app's NFT cache. */
     stubs.backend.TransferRoutes.Nft holdNft() throws Exception {
+        return holdNft(3);
+    }
+
+    stubs.backend.TransferRoutes.Nft holdNft(int units) throws Exception {
         stubs.backend.TransferRoutes.Nft fox = backend.transfers.creditNft(new stubs.backend.TransferRoutes.Nft(account.accountId, 32769,
                 FOX, "0x01", "0x4444444444444444444444444444444444444444", "Blue Fox", "ERC1155", 7, "Foxes", BigInteger.ZERO),
-                account.accountId, BigInteger.valueOf(3));
+                account.accountId, BigInteger.valueOf(units));
         waitUntil(() -> { // the cache refreshes at most once a second: again until it has the NFT
             com.walletconnect.NftCache.getInstance(app).refreshNftBalance(null);
-            return com.walletconnect.an.B(app).D(FOX) != null && "3".equals(com.walletconnect.an.B(app).D(FOX).total); // not an earlier test's
+            return com.walletconnect.an.B(app).D(FOX) != null && String.valueOf(units).equals(com.walletconnect.an.B(app).D(FOX).total); // not an earlier test's
         });
         return fox;
     }
@@ -251,6 +255,17 @@ public class RedPacketSendJobsTest {
         form.binding.etNftCount.setText("1"); // boxes
         assertEquals(app.getString(quanolio.defi.wallet.R.string.nft_less_than_num), form.binding.tvWarning.getText().toString());
         assertFalse(form.binding.btnSend.isSelected()); // Send stays off
+    }
+
+    /** An NFT packet in 2 parts over the 20,000 units a part may hold: the warning names the 40,000 the 2 parts may hold. */
+    @Test
+    public void anNftPacketOverItsLimitNamesTheLimitOfAllItsParts() throws Exception {
+        holdNft(50000);
+        RPSendFragment form = nftForm(false);
+        form.binding.etCount.setText("2");
+        form.binding.etAmount.setText("45000");
+        assertEquals(app.getString(quanolio.defi.wallet.R.string.total_nft_exceed, "40000"), form.binding.tvWarning.getText().toString());
+        assertFalse(form.binding.btnSend.isSelected());
     }
 
     /** A person scrolls the list until the control shows whole. */
