@@ -57,6 +57,7 @@ public class AmmTransactionFragment extends BaseFragment {
         if (trxs == null) {
             if (presenter.getPage() == 0) {
                 transactions.clear();
+                adapter.notifyDataSetChanged();
                 binding.emptyLayout.emptyText.setText(ResourceUtils.getString(R.string.eth_dao_draw_record_empty));
                 binding.emptyLayout.emptyRoot.setVisibility(View.VISIBLE);
                 binding.refreshLayout.e(false);
