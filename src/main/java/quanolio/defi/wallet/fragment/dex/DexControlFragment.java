@@ -88,8 +88,10 @@ public class DexControlFragment extends BaseFragment {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_quotation_control, container, false);
         }
 
-        EventBus.getDefault().register(this);
-        Log.i("DemoApp", "dex eventbus register");
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+            Log.i("DemoApp", "dex eventbus register");
+        }
         return binding.getRoot();
     }
 
