@@ -166,7 +166,9 @@ public class DexMarketDepthFragment extends BaseFragment {
         if(binding == null){
             binding = DataBindingUtil.inflate(paramLayoutInflater, 2131493383, paramViewGroup, false);
         }
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return binding.getRoot();
     }
 
@@ -198,6 +200,12 @@ public class DexMarketDepthFragment extends BaseFragment {
             // no reload.
             if(!eventBusDexChangeItem.getTradingPair().getDescription().equals(market)){
                 market = eventBusDexChangeItem.getTradingPair().getDescription();
+                if (market.contains("-")) {
+                    Token token = ut8.o(APP.getInstance()).w(market.split("-")[0]);
+                    if (token != null) {
+                        adapter.setPrecision(token.getPrecisionForOrder());
+                    }
+                }
                 //切换市场后，更新orderBookLevel
                 qi1.u(getActivity()).z(0,market);
                 onLoadingShown();
