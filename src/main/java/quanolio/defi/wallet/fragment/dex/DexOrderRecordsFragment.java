@@ -155,6 +155,7 @@ public class DexOrderRecordsFragment extends BaseFragment {
 
     private void onConfirmClick(View view) {
         showLoading();
+        binding.refreshLayout.setEnableLoadMore(true);
         // Page 0 makes showOrders replace the list instead of appending to it.
         presenter.loadOrders(0, baseToken, quoteToken, startDate, endDate, side, getStatusFilters(), "");
         dialog.dismiss();
@@ -199,6 +200,7 @@ public class DexOrderRecordsFragment extends BaseFragment {
                 selectDateRange(0);
                 chooseBinding.textSecond.setText(DateUtils.formatDateWithPattern(startDate.getTime(), "yyyy/MM/dd"));
                 chooseBinding.textSecond.setTextColor(ResourceUtils.getColor(2131099836));
+                binding.refreshLayout.setEnableLoadMore(true);
                 presenter.loadOrders(0, baseToken, quoteToken, startDate, endDate, side, getStatusFilters(), "");
             }
         }, startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DATE)).show();
@@ -250,6 +252,7 @@ public class DexOrderRecordsFragment extends BaseFragment {
                 selectDateRange(0);
                 chooseBinding.textFirst.setText(DateUtils.formatDateWithPattern(endDate.getTime(), "yyyy/MM/dd"));
                 chooseBinding.textFirst.setTextColor(ResourceUtils.getColor(2131099836));
+                binding.refreshLayout.setEnableLoadMore(true);
                 presenter.loadOrders(0, baseToken, quoteToken, startDate, endDate, side, getStatusFilters(), "");
             }
         }, endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH), endDate.get(Calendar.DATE)).show();
@@ -319,12 +322,12 @@ public class DexOrderRecordsFragment extends BaseFragment {
                 startDate.set(Calendar.WEEK_OF_YEAR, startDate.get(Calendar.WEEK_OF_YEAR) - 1);
                 break;
             case 3:
-                startDate.set(Calendar.MONTH, startDate.get(Calendar.MONTH) - 1);
+                startDate.add(Calendar.MONTH, -1);
                 break;
             case 4:
-                // In March (MONTH 2), 2 - 3 = -1 resolves to December of the previous year. From
-                // 31 May the day overflows February and lands on 3 March in a non-leap year.
-                startDate.set(Calendar.MONTH, startDate.get(Calendar.MONTH) - 3);
+                // In March (MONTH 2), three months back is December of the previous year. From
+                // 31 May the day is clamped to the end of February.
+                startDate.add(Calendar.MONTH, -3);
                 break;
         }
 
