@@ -23,6 +23,7 @@ import com.walletconnect.sf;
 import com.walletconnect.tz4;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import quanolio.defi.wallet.R;
@@ -161,7 +162,7 @@ public class DexQuotationSearchFragment extends BaseFragment {
         String newData;
         if (qf8.c(oldData)) {
             newData = value;
-        } else if (oldData.contains(value)) {
+        } else if (Arrays.asList(oldData.split("&")).contains(value)) {
             newData = oldData;
         } else {
             // Newest entries go first, separated by "&".
