@@ -328,7 +328,7 @@ public class DexQuotationSpotFragment extends BaseFragment {
         // 置顶 -- 调整   favo 位置
         sf.o(APP.getInstance()).C(tickers.get(adapter.getSelectedPosition()).ticker.tradingPair);
         adapter.setSelectedPosition(-1);
-        sortAndRefresh();
+        updateSortIcons();
         popupWindow.dismiss();
     }
 
@@ -352,8 +352,9 @@ public class DexQuotationSpotFragment extends BaseFragment {
         adapter.setSelectedPosition(-1);
         adapter.notifyDataSetChanged();
         popupWindow.dismiss();
-        // This reloads from the store only when sortType is 1 or the list is empty. Otherwise it
-        // re-sorts the current items, which now carry selected = false.
+        // Clearing forces a reload from the store, so a removed favorite leaves the favorites
+        // list under any sort.
+        tickers.clear();
         sortAndRefresh();
     }
 
@@ -369,7 +370,9 @@ public class DexQuotationSpotFragment extends BaseFragment {
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dex_swap, container, false);
         }
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return binding.getRoot();
     }
 
@@ -440,8 +443,8 @@ public class DexQuotationSpotFragment extends BaseFragment {
                 //交易量 升降序
                 if (sortType == 4 || sortType == 5) {
                     Log.i("quotationsqrt", "vol   re       " + ticker1.market + "   " + ticker2.market + "  o1= " + ticker1.volumeQuote + "  02= " + ticker2.volumeQuote);
-                    // If either volume fails qf8.d, the pair compares equal and keeps its current
-                    // relative order.
+                    // A volume that fails qf8.d ranks below any valid one. If both fail, the pair
+                    // compares equal and keeps its current relative order.
                     if (qf8.d(ticker1.volumeQuoteShown) && qf8.d(ticker2.volumeQuoteShown)) {
                         int rst = new BigDecimal(ticker1.volumeQuoteShown).compareTo(new BigDecimal(ticker2.volumeQuoteShown));
                         if (rst > 0) {
@@ -451,6 +454,10 @@ public class DexQuotationSpotFragment extends BaseFragment {
                         } else {
                             return 0;
                         }
+                    } else if (qf8.d(ticker1.volumeQuoteShown)) {
+                        return sortType == 4 ? 1 : -1;
+                    } else if (qf8.d(ticker2.volumeQuoteShown)) {
+                        return sortType != 4 ? 1 : -1;
                     }
                     return 0;
                 }
@@ -466,6 +473,10 @@ public class DexQuotationSpotFragment extends BaseFragment {
                         } else {
                             return 0;
                         }
+                    } else if (qf8.d(ticker1.price)) {
+                        return sortType == 6 ? 1 : -1;
+                    } else if (qf8.d(ticker2.price)) {
+                        return sortType != 6 ? 1 : -1;
                     }
                     return 0;
                 }
