@@ -124,7 +124,7 @@ public class DexTradeControlFragment extends BaseFragment {
       String type = data.getStringExtra("type");
       if ("swap".equalsIgnoreCase(type)) {
         if (binding != null) {
-          if (currentIndex == 1) {
+          if (currentIndex != 0) {
             binding.viewPager.setCurrentItem(0);
           }
         } else {
@@ -132,7 +132,7 @@ public class DexTradeControlFragment extends BaseFragment {
         }
       } else if ("spot".equalsIgnoreCase(type)) {
         if (binding != null) {
-          if (currentIndex == 0) {
+          if (currentIndex != 1) {
             binding.viewPager.setCurrentItem(1);
           }
           if (spotFragment != null) {
@@ -156,8 +156,10 @@ public class DexTradeControlFragment extends BaseFragment {
           .inflate(inflater, 2131493408, container, false);
     }
     // Paired with the unregister in onDestroy.
-    EventBus.getDefault().register(this);
-    Log.i("QuanolioWallet", "dex eventbus register");
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+      Log.i("QuanolioWallet", "dex eventbus register");
+    }
     return binding.getRoot();
   }
 
@@ -293,7 +295,9 @@ public class DexTradeControlFragment extends BaseFragment {
     spotFragment = new TradeSpotFragment();
     Bundle bundle = new Bundle();
     bundle.putBoolean("type", true);
-    swapFragment.setArguments(bundle);
+    if (swapFragment != null) {
+      swapFragment.setArguments(bundle);
+    }
 
     fiatFragment = new FiatFragment();
 
