@@ -377,7 +377,7 @@ public class FragmentDexChangeItem extends BaseFragment {
                 // The negative y offset, the row height plus the converted 42, lifts the popup
                 // from below the row to above it.
                 popupWindow.showAsDropDown(view, 0, -ow1.a(getActivity(), 42.0F) - view.getHeight());
-                return false;
+                return true;
             }
         });
         binding.layoutPriceSort.setOnClickListener(this::onPriceSortClick);
