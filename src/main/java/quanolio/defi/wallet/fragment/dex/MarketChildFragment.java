@@ -157,7 +157,7 @@ public class MarketChildFragment extends BaseFragment {
         sortType = 1;
         sf.o(APP.getInstance()).D(items.get(adapter.getSelectedPosition()).token.fav());
         adapter.setSelectedPosition(-1);
-        sortItems();
+        updateSortIcons();
         popupWindow.dismiss();
     }
 
@@ -187,6 +187,7 @@ public class MarketChildFragment extends BaseFragment {
         popupWindow.dismiss();
         // This rebuilds the list from the store only when sortType is 1 or the list is empty.
         // Otherwise it re-sorts the rows already there.
+        items.clear();
         sortItems();
     }
 
@@ -345,7 +346,8 @@ public class MarketChildFragment extends BaseFragment {
                         return 0;
                     }
                 } else if (sortType == 6 || sortType == 7) {
-                    // If either price fails qf8.d, the pair compares as equal.
+                    // A price that passes qf8.d ranks above one that does not; two failing prices
+                    // compare as equal.
                     if (qf8.d(token1.price) && qf8.d(token2.price)) {
                         int cmp = new BigDecimal(token1.price).compareTo(new BigDecimal(token2.price));
                         if (cmp > 0) {
@@ -356,7 +358,8 @@ public class MarketChildFragment extends BaseFragment {
                             return 0;
                         }
                     } else {
-                        return 0;
+                        int cmp = Boolean.compare(qf8.d(token1.price), qf8.d(token2.price));
+                        return sortType == 6 ? cmp : -cmp;
                     }
                 } else if (sortType == 8 || sortType == 9) {
                     // Uses the same ranking as market cap: tokens that pass qf8.d rank higher. 8
@@ -422,7 +425,9 @@ public class MarketChildFragment extends BaseFragment {
                     inflater, R.layout.fragment_market_child, container, false);
         }
         // Registration is undone only in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return binding.getRoot();
     }
 
