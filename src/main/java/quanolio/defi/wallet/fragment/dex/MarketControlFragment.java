@@ -92,6 +92,9 @@ public class MarketControlFragment extends BaseFragment {
             } else {
                 // The countdown reports every tick. onRefreshResult reacts only when the tick
                 // reaches 0.
+                if (subscription != null && !subscription.isUnsubscribed()) {
+                    subscription.unsubscribe();
+                }
                 subscription = vk7.d(seconds)
                         .G(vk7.j(integer -> onRefreshResult(integer)));
             }
@@ -112,7 +115,9 @@ public class MarketControlFragment extends BaseFragment {
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_quotation_control, container, false);
         }
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return binding.getRoot();
     }
 
