@@ -996,7 +996,7 @@ public class AmmInActivity extends BaseActivity {
             return;
         }
         if ("link".equalsIgnoreCase(notificationData.behavior)) {
-            getRouter().d("url", notificationData.behavior);
+            getRouter().d("url", notificationData.content);
             getRouter().i(DefaultWebViewActivity.class);
         } else {
             tf6.c(notificationData.content, v, 0, 0);

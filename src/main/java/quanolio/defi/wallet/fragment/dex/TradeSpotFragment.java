@@ -317,7 +317,7 @@ public class TradeSpotFragment extends BaseFragment {
         // Only the "link" behavior, compared case-insensitively, opens the web view. Any other
         // behavior passes the content to tf6.c.
         if ("link".equalsIgnoreCase(icon.behavior)) {
-            getToaster().d("url", icon.behavior);
+            getToaster().d("url", icon.content);
             getToaster().i(DefaultWebViewActivity.class);
         } else {
             tf6.c(icon.content, view, 0, 0);
