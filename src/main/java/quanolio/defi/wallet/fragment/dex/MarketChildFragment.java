@@ -185,8 +185,8 @@ public class MarketChildFragment extends BaseFragment {
         adapter.setSelectedPosition(-1);
         adapter.notifyDataSetChanged();
         popupWindow.dismiss();
-        // This rebuilds the list from the store only when sortType is 1 or the list is empty.
-        // Otherwise it re-sorts the rows already there.
+        // Clearing makes sortItems rebuild the list from the store, so a removed favorite leaves
+        // the favorite tab under any sort.
         items.clear();
         sortItems();
     }

@@ -147,7 +147,7 @@ public class VaultMarketChildFragment extends BaseFragment {
 		// Setting sortType to 1 first makes sortTokens reload from storage after E has run.
 		sf.o(APP.getInstance()).E(tokens.get(adapter.getSelectedPosition()).token.tokenId);
 		adapter.setSelectedPosition(-1);
-		sortTokens();
+		updateSortIcons();
 		popupWindow.dismiss();
 	}
 
@@ -276,14 +276,19 @@ public class VaultMarketChildFragment extends BaseFragment {
 					}
 					return 0;
 				} else if (sortType == 6 || sortType == 7) {
-					// If either price fails qf8.d, the pair compares as equal.
+					// A token whose price fails qf8.d compares lower than one that passes, and two
+					// such tokens compare equal.
 					if (qf8.d(tokena.price) && qf8.d(tokenb.price)) {
 						sort = new BigDecimal(tokena.price).compareTo(new BigDecimal(tokenb.price));
-						if (sort > 0) {
-							return sortType == 6 ? 1 : -1;
-						} else if (sort < 0) {
-							return sortType == 6 ? -1 : 1;
-						}
+					} else if (qf8.d(tokena.price)) {
+						sort = 1;
+					} else if (!qf8.d(tokenb.price)) {
+						sort = 0;
+					}
+					if (sort > 0) {
+						return sortType == 6 ? 1 : -1;
+					} else if (sort < 0) {
+						return sortType == 6 ? -1 : 1;
 					}
 					return 0;
 				} else if (sortType == 8 || sortType == 9) {
@@ -344,6 +349,7 @@ public class VaultMarketChildFragment extends BaseFragment {
 		adapter.setSelectedPosition(-1);
 		adapter.notifyDataSetChanged();
 		popupWindow.dismiss();
+		tokens.clear();
 		sortTokens();
 	}
 
@@ -354,7 +360,9 @@ public class VaultMarketChildFragment extends BaseFragment {
 		if (binding == null) {
 			binding = DataBindingUtil.inflate(inflater, R.layout.fragment_vault_market_child, container, false);
 		}
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		return binding.getRoot();
 	}
 
