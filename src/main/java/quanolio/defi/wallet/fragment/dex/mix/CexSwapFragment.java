@@ -249,8 +249,10 @@ public class CexSwapFragment extends BaseFragment {
     // validateSellInput use limits from the new book.
     updateLimits();
     updateAfterDepth(true);
-    ms8.e("mergeWsDepth---end---" + depths.bidsList.get(0).price +
-        "==" + depths.asksList.get(0).price);
+    if (!depths.bidsList.isEmpty() && !depths.asksList.isEmpty()) {
+      ms8.e("mergeWsDepth---end---" + depths.bidsList.get(0).price +
+          "==" + depths.asksList.get(0).price);
+    }
   }
 
 
@@ -809,7 +811,7 @@ public class CexSwapFragment extends BaseFragment {
 
           if (size.compareTo(String.valueOf(slot.volumeValue)) == 0) {
             totalVolume = new BigDecimal(totalVolume)
-                .add(new BigDecimal(slot.volumeValue.doubleValue()))
+                .add(new BigDecimal(slot.sizeValue.doubleValue()))
                 .toPlainString();
           } else {
             totalVolume = new BigDecimal(totalVolume)
@@ -836,7 +838,7 @@ public class CexSwapFragment extends BaseFragment {
 
           if (size.compareTo(String.valueOf(slot.volumeValue)) == 0) {
             totalVolume = new BigDecimal(totalVolume)
-                .add(new BigDecimal(slot.volumeValue.doubleValue()))
+                .add(new BigDecimal(slot.size))
                 .toPlainString();
           } else {
             totalVolume = new BigDecimal(totalVolume)
@@ -1466,6 +1468,8 @@ public class CexSwapFragment extends BaseFragment {
 
     if (pair.first == null ||
         !((BaseResponseV3) pair.first).getResultInfo().isSuccessful()) {
+      hideLoadingView();
+      startProgressAnimation();
       return;
     }
 
@@ -1493,6 +1497,9 @@ public class CexSwapFragment extends BaseFragment {
       updateLimits();
 
       updateAfterDepth(smoothRotate);
+    } else {
+      hideLoadingView();
+      startProgressAnimation();
     }
   }
 

@@ -64,4 +64,19 @@ public class DexBlockTradeJobTest {
         List<String> listed = Screens.show(records, "dex-cex-records");
         assertTrue(listed.toString(), listed.contains("100 LRC"));
     }
+
+    /** Selling ETH on LRC-ETH through an ask of 15000 LRC for 1.5 ETH: 1.5 ETH takes the whole level, so it buys 15000 LRC. */
+    @Test
+    public void aWholeAskLevelBoughtWithEthGivesItsLrc() {
+        CexSwapFragment cex = new CexSwapFragment();
+        cex.market = quanolio.defi.walletsdk.model.CexMarket.builder().market("BTRADE-LRC-ETH").build();
+        cex.baseToken = "ETH";
+        cex.depths = new quanolio.defi.walletsdk.model.response.lightcone.GetDepthsResponse();
+        quanolio.defi.walletsdk.model.response.lightcone.GetDepthsResponse.Slot ask =
+                new quanolio.defi.walletsdk.model.response.lightcone.GetDepthsResponse.Slot("0.0001", 0.0001, "15000", 15000.0, "1.5", 1.5, 1, "15000");
+        cex.depths.asks = new java.util.ArrayList<>(List.of(ask));
+        cex.depths.asksList = List.of(ask);
+        String bought = cex.calculateFilledVolume("1.5", true);
+        assertTrue(bought, new java.math.BigDecimal(bought).compareTo(new java.math.BigDecimal("15000")) == 0);
+    }
 }
