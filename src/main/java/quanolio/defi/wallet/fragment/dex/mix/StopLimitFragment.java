@@ -428,7 +428,9 @@ public class StopLimitFragment extends BaseFragment {
 
         if (data.type == EventBusType.DEXChangeItem) {
             this.tradingPair = ((EventBusDexChangeItem) data).getTradingPair();
-            refreshMarket();
+            if (presenter != null && adapter != null) {
+                refreshMarket();
+            }
         }
     }
 
