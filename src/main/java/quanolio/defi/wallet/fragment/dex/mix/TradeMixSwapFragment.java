@@ -625,7 +625,7 @@ public class TradeMixSwapFragment extends BaseFragment {
         final BigDecimal priceImpactThreshold = new BigDecimal("5");
         final BigDecimal priceImpactThreshold2 = new BigDecimal("10");
 
-        BigDecimal percent = new BigDecimal(priceImpact).setScale(2, BigDecimal.ROUND_DOWN);
+        BigDecimal percent = qf8.d(priceImpact) ? new BigDecimal(priceImpact).setScale(2, BigDecimal.ROUND_DOWN) : BigDecimal.ZERO;
         String priceImpactDesc = "" + percent.toString() + "%";
 
         if (qf8.d(priceImpact) && new BigDecimal(priceImpact).compareTo(priceImpactThreshold2) >= 0) {
@@ -1017,7 +1017,7 @@ public class TradeMixSwapFragment extends BaseFragment {
         }
         if ("link".equalsIgnoreCase(item.behavior)) {
 
-            getToaster().d("url", item.behavior);
+            getToaster().d("url", item.content);
 
             getToaster().i(DefaultWebViewActivity.class);
         } else {
@@ -1684,7 +1684,7 @@ public class TradeMixSwapFragment extends BaseFragment {
                         return filledAmount;
                     }
                     if (subAmt.compareTo(String.valueOf(slot.volumeValue)) == 0) {
-                        filledAmount = new BigDecimal(filledAmount).add(new BigDecimal(slot.volumeValue.doubleValue())).toPlainString();
+                        filledAmount = new BigDecimal(filledAmount).add(new BigDecimal(slot.sizeValue.doubleValue())).toPlainString();
                     } else {
                         filledAmount = new BigDecimal(filledAmount).add(new BigDecimal(gu5.d(subAmt, String.valueOf(slot.volumeValue))).multiply(new BigDecimal(slot.sizeValue.doubleValue()))).toPlainString();
                     }
@@ -1710,7 +1710,7 @@ public class TradeMixSwapFragment extends BaseFragment {
                         break;
                     }
                     if (subAmt.compareTo(String.valueOf(slot.volumeValue)) == 0) {
-                        filledAmount = new BigDecimal(filledAmount).add(new BigDecimal(slot.volumeValue.doubleValue())).toPlainString();
+                        filledAmount = new BigDecimal(filledAmount).add(new BigDecimal(slot.size)).toPlainString();
                     } else {
                         filledAmount = new BigDecimal(filledAmount).add(new BigDecimal(gu5.d(subAmt, String.valueOf(slot.volumeValue))).multiply(new BigDecimal(slot.size))).toPlainString();
                     }
