@@ -242,8 +242,10 @@ public class GuardianActivityListFragment extends BaseFragment {
         }
         // The group still open is added after the loop. The next page then takes it back and
         // continues filling it.
-        groupTitles.add(String.valueOf(suffixDate));
-        groupChildren.add(activitiesNext);
+        if (qf8.d(suffixDate)) {
+            groupTitles.add(String.valueOf(suffixDate));
+            groupChildren.add(activitiesNext);
+        }
 
         adapter.notifyDataSetChanged();
         if (groupTitles.size() == 0) {
