@@ -1,5 +1,6 @@
 package quanolio.defi.wallet.fragment.hebao2fa;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -136,7 +137,11 @@ public class Hebao1faVerificationFragment extends BaseCardFragment<BaseData> {
         // touching views.
         new Timer().schedule(new TimerTask() {
             public void run() {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     public void run() {
                         binding.a.setFocusable(true);
                         binding.a.requestFocus();
@@ -230,6 +235,9 @@ public class Hebao1faVerificationFragment extends BaseCardFragment<BaseData> {
         if (ww.b(1L)) {
             return;
         }
+        if (remainingSeconds > 0) {
+            return;
+        }
 
         validateAccount();
 
@@ -299,7 +307,9 @@ public class Hebao1faVerificationFragment extends BaseCardFragment<BaseData> {
     }
 
     public final void onSendMetaTxResponse(SendMetaTxResponse response) {
-        ((BaseActivity) this.getActivity()).hideOverlay();
+        if (this.getActivity() != null) {
+            ((BaseActivity) this.getActivity()).hideOverlay();
+        }
         if (response != null &&
                 gh3.T0(response.resultInfo)) {
             // securityResult is kept for the verify request, and the countdown restarts from 60.
