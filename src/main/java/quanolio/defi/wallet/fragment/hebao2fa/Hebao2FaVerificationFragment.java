@@ -241,15 +241,23 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
         // Showing the card again clears the verified flag and the option list, and restores the
         // quanolioAuth tile to its unverified look.
         hebao2FaData.isVerifyed = false;
+        isAuthorized = false;
+        refreshSubmitButton();
         hebao2FaData.verifyOptions = null;
         binding.f.setBackground(pd7.p(pd7.i(R.color.superBlue1), 8f));
         binding.d.setVisibility(View.GONE);
         ((ButtonConfirm) binding.l).setText(pd7.K(R.string.set_as_signer));
         ((ButtonConfirm) binding.l).setTextColor(pd7.i(R.color.txtPlaceholder));
         notifyItemAdded(hebao2FaData);
-        // Pending countdown ticks are dropped so that no delayed message updates the views after
-        // the card is shown again.
+        // Pending countdown ticks are dropped and a running countdown is restarted from its
+        // current count, so one tick chain per channel continues after the card is shown again.
         countdownHandler.removeCallbacksAndMessages(null);
+        if (phoneCountdown > 0) {
+            countdownHandler.sendEmptyMessageDelayed(1, 1000);
+        }
+        if (emailCountdown > 0) {
+            countdownHandler.sendEmptyMessageDelayed(2, 1000);
+        }
     }
 
     private void onSubmitClicked(View v) {
@@ -437,6 +445,9 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
                         // signature as hex: r, then s and v without prefix
                         option.verifyOption.quanolioAuth.sig = Numeric.toHexString(sig.getR()) + Numeric.toHexStringNoPrefix(sig.getS()) + Numeric.toHexStringNoPrefix(new BigInteger(sig.getV()));
                     } catch (Exception e) {
+                        hideLoadingView();
+                        nt8.b(getString(R.string.verify_fail));
+                        return;
                     }
                 }
             } else if (option.verifyOption.googleAuthenticator != null) {
@@ -447,6 +458,7 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
         // here: it only marks the data verified with result vg3.D and hands it on through
         // notifyItemChanged.
         if (hebao2FaData.actionType == Hebao2FaData.VerifyCreateFrom) {
+            hideLoadingView();
             hebao2FaData.isVerifyed = true;
             hebao2FaData.actionResult = vg3.D;
             notifyItemChanged(hebao2FaData);
