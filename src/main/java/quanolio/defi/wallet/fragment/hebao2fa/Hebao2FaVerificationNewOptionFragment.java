@@ -72,8 +72,8 @@ public class Hebao2FaVerificationNewOptionFragment extends BaseCardFragment<Base
 
         String remainingTime = kw0.k(Long.valueOf(remainingMillis / 1000).intValue());
         binding.countdownText.setText(String.format(pd7.K(2131888512), remainingTime));
-        // With a total of 0, CountDownTimer calls onFinish at once without a tick, and onFinish is
-        // empty.
+        // With a total of 0, CountDownTimer calls onFinish at once without a tick, and onFinish
+        // resets the card.
         startCountdown(remainingMillis);
     }
 
@@ -186,8 +186,19 @@ public class Hebao2FaVerificationNewOptionFragment extends BaseCardFragment<Base
             }
 
             public void onFinish() {
+                resetCard();
             }
         }.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        handler.removeMessages(0x01);
+        super.onDestroy();
     }
 
 
@@ -251,6 +262,11 @@ public class Hebao2FaVerificationNewOptionFragment extends BaseCardFragment<Base
                 // The resend button keeps its selected state, so a failed request can be retried
                 // at once.
                 hideLoadingView();
+                if (e != null) {
+                    nt8.b(e.getMessage());
+                } else {
+                    nt8.b(pd7.K(2131887089));
+                }
             }
 
             @Override
