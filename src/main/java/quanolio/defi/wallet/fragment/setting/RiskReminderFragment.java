@@ -52,7 +52,9 @@ public class RiskReminderFragment extends BaseFragment {
         }
         // Pairs with the unregister in onDestroy; events arrive on the main thread and touch
         // binding directly.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return binding.getRoot();
     }
 

@@ -106,7 +106,9 @@ public class WalletRecoverCloudListFragment extends BaseCardFragment<BaseData> {
 
     @Override
     public void initView() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         recoverData = (WalletRecoverCloudData) getArguments().getSerializable("data");
         walletNames = new ArrayList<>();
         items = new ArrayList<>();
