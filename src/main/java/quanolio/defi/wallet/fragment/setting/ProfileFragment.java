@@ -77,7 +77,9 @@ public class ProfileFragment extends BaseFragment {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile, container, false);
         }
         // This registration pairs with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return binding.getRoot();
     }
 

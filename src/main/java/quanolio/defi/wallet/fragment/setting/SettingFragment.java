@@ -398,7 +398,9 @@ public class SettingFragment extends BaseFragment {
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, 2131493406, container, false);
         }
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return binding.getRoot();
     }
 
