@@ -420,7 +420,8 @@ public class VaultDashBoardFragment extends BaseFragment {
         if (fragmentBinding == null)
             fragmentBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_vault_dashboard, container, false);
         // This registration is paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         return fragmentBinding.getRoot();
     }
 
@@ -512,10 +513,9 @@ public class VaultDashBoardFragment extends BaseFragment {
             BigDecimal profitVal = new BigDecimal(accountVault.totalEquityOfUsdt).subtract(new BigDecimal(accountVault.totalCollateralOfUsdt));
             BigDecimal pl_ratio = BigDecimal.ZERO;
             if (qf8.e(accountVault.totalCollateralOfUsdt)) {
-                // Rounding mode 1 is ROUND_DOWN, and the result keeps the scale of profitVal times
-                // 100. For example, 200 × 100 / 1000 gives 20, shown as "20%". With whole numbers,
-                // 5 × 100 / 1000 gives 0.
-                pl_ratio = profitVal.multiply(new BigDecimal("100")).divide(new BigDecimal(accountVault.totalCollateralOfUsdt), 1);
+                // The quotient is kept to two decimals, rounded down. For example,
+                // 5 × 100 / 1000 gives 0.50.
+                pl_ratio = profitVal.multiply(new BigDecimal("100")).divide(new BigDecimal(accountVault.totalCollateralOfUsdt), 2, BigDecimal.ROUND_DOWN);
             }
 
             headerBinding.totalDebtText.setText(xq0.a(APP.getInstance(), gu5.E(accountVault.totalDebtOfUsdtShown)));
