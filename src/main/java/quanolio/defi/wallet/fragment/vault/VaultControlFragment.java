@@ -151,8 +151,10 @@ public class VaultControlFragment extends BaseFragment {
             binding = (FragmentVaultControlBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_vault_control, container, false);
         }
 		//注册事件
-        EventBus.getDefault().register(this);
-        Log.i("WalletApp", "dex eventbus register");
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+            Log.i("WalletApp", "dex eventbus register");
+        }
 
         return binding.getRoot();
     }

@@ -135,8 +135,10 @@ public class VaultHomeFragment extends BaseFragment {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_vault_home, container, false);
         }
         // This pairs with the unregister in onDestroy.
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
-        Log.i("QuanolioWallet", "dex eventbus register");
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
+            Log.i("QuanolioWallet", "dex eventbus register");
+        }
         return binding.getRoot();
     }
 
