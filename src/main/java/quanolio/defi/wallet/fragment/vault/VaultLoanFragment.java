@@ -75,7 +75,9 @@ public class VaultLoanFragment extends BaseFragment {
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_vault_loan, container, false);
         }
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        }
 
         return binding.getRoot();
     }
@@ -265,7 +267,7 @@ public class VaultLoanFragment extends BaseFragment {
         // closes; an unmatched symbol falls back to the first eligible token.
         tokens = new ArrayList<>();
         List<TokenVault> _tokens = po9.o(APP.getInstance()).C();
-        for (int i = 0; i < _tokens.size(); i++) {
+        for (int i = 0; _tokens != null && i < _tokens.size(); i++) {
             if (po9.H(_tokens.get(i).vaultTokenAmounts.status)) {
                 tokens.add(_tokens.get(i));
             }
@@ -276,7 +278,7 @@ public class VaultLoanFragment extends BaseFragment {
         } else {
             boolean found = false;
             if (qf8.d(tokenSymbol)) {
-                for (TokenVault token : _tokens) {
+                for (TokenVault token : tokens) {
                     if (tokenSymbol.equalsIgnoreCase(token.tokenSymbol)) {
                         found = true;
                         break;
