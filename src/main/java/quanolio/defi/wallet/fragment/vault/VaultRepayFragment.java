@@ -50,9 +50,10 @@ public class VaultRepayFragment extends BaseFragment {
      */
     private void refreshAssets() {
         AccountVault accountVault = po9.o(APP.getInstance()).t();
-        // With no account or no asset list, it returns before clearing, so assetList keeps
-        // whatever an earlier refresh put in it.
+        // With no account or no asset list, assetList is emptied and the empty state shown.
         if (accountVault == null || accountVault.userAssets == null) {
+            assetList.clear();
+            adapter.notifyDataSetChanged();
             binding.layoutContainer.setVisibility(View.VISIBLE);
             return;
         }
@@ -97,7 +98,9 @@ public class VaultRepayFragment extends BaseFragment {
         }
         // Unregistered in onDestroy. While registered, each VAULT_ACCOUNT_REFRESH event reruns
         // refreshAssets.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return binding.getRoot();
     }
 
