@@ -1,5 +1,6 @@
 package quanolio.defi.wallet.fragment.vault;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -115,6 +116,8 @@ public class VaultStatusFragment extends BaseFragment {
 
     public int errorCode = 0;
 
+    private boolean viewDestroyed;
+
 
     @Override
     @Nullable
@@ -128,6 +131,7 @@ public class VaultStatusFragment extends BaseFragment {
         // Registered here and unregistered in onDestroyView. EventBus throws if the same object is
         // registered twice without unregistering in between.
         EventBus.getDefault().register(this);
+        viewDestroyed = false;
         return binding.getRoot();
     }
 
@@ -135,6 +139,7 @@ public class VaultStatusFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        viewDestroyed = true;
         // Stops polling so that no query result reaches the views after they are destroyed.
         if (subscription != null) {
             subscription.unsubscribe();
@@ -165,7 +170,7 @@ public class VaultStatusFragment extends BaseFragment {
                 maxFeeBips = getArguments().getInt("maxFeeBips", 0);
                 vaultToken = po9.o(APP.e()).B(vaultTokenId);
                 secondVaultToken = po9.o(APP.e()).B(vaultTokenBId);
-                if (vaultToken == null) {
+                if (vaultToken == null || secondVaultToken == null) {
                     nt8.b(pd7.K(R.string.sorry_error_please_contact_us));
                     getActivity().finish();
                 }
@@ -212,14 +217,23 @@ public class VaultStatusFragment extends BaseFragment {
                 pd7.R(getActivity(), binding.avatar5, vaultToken.tokenSymbol);
                 prepareVaultAction();
             } else if (operateType.equalsIgnoreCase("VAULT_BORROW")) {
+                if (vaultToken == null) {
+                    return;
+                }
                 binding.textView1.setText(amount + " " + vaultToken.tokenSymbol);
                 pd7.R(getActivity(), binding.avatar1, vaultToken.tokenSymbol);
                 submitLoan();
             } else if (operateType.equalsIgnoreCase("VAULT_REPAY")) {
+                if (vaultToken == null) {
+                    return;
+                }
                 binding.textView1.setText(amount + " " + vaultToken.tokenSymbol);
                 pd7.R(getActivity(), binding.avatar1, vaultToken.tokenSymbol);
                 submitRepay();
             } else if (operateType.equalsIgnoreCase("VAULT_TRADE")) {
+                if (vaultToken == null || secondVaultToken == null) {
+                    return;
+                }
                 binding.textView15.setText(amount + " " + vaultToken.tokenSymbol);
                 binding.textView17.setText(amountB + " " + secondVaultToken.tokenSymbol);
                 pd7.R(getActivity(), binding.avatar4, vaultToken.tokenSymbol);
@@ -644,10 +658,12 @@ public class VaultStatusFragment extends BaseFragment {
      * Transfers the repay amount to the broker on a background thread.
      */
     public final void submitRepay() {
+        final Activity activity = getActivity();
         Thread thread = new Thread(
                 new Runnable() {
                     @Override
                     public void run() {
+                        try {
                         // Each chain ending in K().c() returns its result directly, so this
                         // runnable waits for the broker, then the storage id, then the transfer.
                         // That is why it runs on its own thread.
@@ -660,7 +676,7 @@ public class VaultStatusFragment extends BaseFragment {
                             BigDecimal bigDecimal = new BigDecimal(ut8.D(vaultToken.decimals, amount));
                             String amount = bigDecimal.toBigInteger().toString();
 
-                            Account account = m4.b(getActivity());
+                            Account account = m4.b(APP.e());
                             // The offchainId of this response is used as the storage id of the
                             // transfer below.
                             BaseResponseV3<GetStorageIDResponse> storageResponse = (BaseResponseV3) new sj4().r0(account.apiKey, account.accountId.intValue(), vaultTokenId)
@@ -669,7 +685,7 @@ public class VaultStatusFragment extends BaseFragment {
                                     .c();
                             // The request sent below is read back with a39.k(...).a() after this
                             // call, so keep the two calls together and in this order.
-                            a39.k(getActivity()).c(
+                            a39.k(APP.e()).c(
                                     account.accountId.intValue(),
                                     storageResponse.getData().offchainId,
                                     lia.S(APP.e()),
@@ -680,7 +696,7 @@ public class VaultStatusFragment extends BaseFragment {
                                     vaultTokenId,
                                     vaultTokenId
                             );
-                            Transfer3d6Request transfer3d6Request = a39.k(getActivity()).a();
+                            Transfer3d6Request transfer3d6Request = a39.k(APP.e()).a();
                             // A transfer that failed to sign is not sent and ends as a null response.
                             BaseResponseV3<Submit3d6TransferResponse> submitTransferResponse = transfer3d6Request == null ? null : (BaseResponseV3) new sj4().q1(account.apiKey, transfer3d6Request)
                                     .I(kn7.c()) // Run on a background thread
@@ -688,7 +704,7 @@ public class VaultStatusFragment extends BaseFragment {
                                     .c();
                             // Views may only be touched on the main thread, so both the outcome
                             // and the failure are posted back to the UI thread.
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (submitTransferResponse != null && gh3.T0(submitTransferResponse.getResultInfo())) {
@@ -717,7 +733,16 @@ public class VaultStatusFragment extends BaseFragment {
                                 }
                             });
                         } else {
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    nt8.b(pd7.K(R.string.sorry_error_please_contact_us));
+                                    showFailedState();
+                                }
+                            });
+                        }
+                        } catch (Exception e) {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     nt8.b(pd7.K(R.string.sorry_error_please_contact_us));
@@ -936,6 +961,7 @@ public class VaultStatusFragment extends BaseFragment {
         if (retryCount > maxRetryCount) {
             nt8.b(pd7.K(R.string.sorry_error_please_contact_us));
             showFailedState();
+            return;
         }
         AccountVault accountVault = po9.o(APP.e()).t();
         if (accountVault == null) {
@@ -1003,6 +1029,9 @@ public class VaultStatusFragment extends BaseFragment {
 
     public final void startPolling() {
         // The subscription is kept so that onDestroyView can cancel it.
+        if (viewDestroyed) {
+            return;
+        }
         subscription = vk7.d(5)
                 .G(
                         vk7.j(
@@ -1123,7 +1152,8 @@ public class VaultStatusFragment extends BaseFragment {
 
                 @Override
                 public void onError(Throwable throwable) {
-
+                    nt8.b(pd7.K(R.string.sorry_error_please_contact_us));
+                    showFailedState();
                 }
 
                 @Override
