@@ -658,7 +658,7 @@ public class VaultTrade2Fragment extends BaseFragment {
         if (ww.c(v)) {
             return;
         }
-        tf6.c(pd7.K(R.string.market_order_tip), binding.actionIcon12, -qw1.a(getActivity(), 50.0F), 0);
+        tf6.c(pd7.K(R.string.market_order_tip), binding.actionIcon9, -qw1.a(getActivity(), 50.0F), 0);
     }
 
     /**
@@ -1156,7 +1156,7 @@ public class VaultTrade2Fragment extends BaseFragment {
                     if ((new BigDecimal(currentFillableAmount)).compareTo(BigDecimal.ZERO) <= 0) {
                         break;
                     }
-                    filledAmount = (new BigDecimal(filledAmount)).add(currentFillableAmount.compareTo(String.valueOf(dSlot.volumeValue)) == 0 ? (new BigDecimal(dSlot.volumeValue.doubleValue())) : (new BigDecimal(gu5.d(currentFillableAmount, String.valueOf(dSlot.volumeValue))).multiply(new BigDecimal(dSlot.sizeValue.doubleValue())))).toPlainString();
+                    filledAmount = (new BigDecimal(filledAmount)).add(currentFillableAmount.compareTo(String.valueOf(dSlot.volumeValue)) == 0 ? (new BigDecimal(dSlot.sizeValue.doubleValue())) : (new BigDecimal(gu5.d(currentFillableAmount, String.valueOf(dSlot.volumeValue))).multiply(new BigDecimal(dSlot.sizeValue.doubleValue())))).toPlainString();
                     rawAmount = (new BigDecimal(rawAmount)).subtract(new BigDecimal(currentFillableAmount)).toPlainString();
                 }
             }
@@ -1169,7 +1169,7 @@ public class VaultTrade2Fragment extends BaseFragment {
                     if ((new BigDecimal(currentFillableAmount)).compareTo(BigDecimal.ZERO) <= 0) {
                         break;
                     }
-                    filledAmount = (new BigDecimal(filledAmount)).add(currentFillableAmount.compareTo(String.valueOf(dSlot.volumeValue)) == 0 ? (new BigDecimal(dSlot.volumeValue.doubleValue())) : (new BigDecimal(gu5.d(currentFillableAmount, String.valueOf(dSlot.volumeValue))).multiply(new BigDecimal(dSlot.size)))).toPlainString();
+                    filledAmount = (new BigDecimal(filledAmount)).add(currentFillableAmount.compareTo(String.valueOf(dSlot.volumeValue)) == 0 ? (new BigDecimal(dSlot.size)) : (new BigDecimal(gu5.d(currentFillableAmount, String.valueOf(dSlot.volumeValue))).multiply(new BigDecimal(dSlot.size)))).toPlainString();
                     rawAmount = (new BigDecimal(rawAmount)).subtract(new BigDecimal(currentFillableAmount)).toString();
                 }
             } else {
@@ -1337,7 +1337,9 @@ public class VaultTrade2Fragment extends BaseFragment {
         depthsResponse = o05.I(APP.e()).r(mergedDepth, marketVault.wsMarket.replace("BTRADE-", ""));
         updateLimitsAndHint();
         updatePriceAndInputs(true);
-        ms8.e("mergeWsDepth---end---" + depthsResponse.bidsList.get(0).price + "==" + depthsResponse.asksList.get(0).price);
+        if (!depthsResponse.bidsList.isEmpty() && !depthsResponse.asksList.isEmpty()) {
+            ms8.e("mergeWsDepth---end---" + depthsResponse.bidsList.get(0).price + "==" + depthsResponse.asksList.get(0).price);
+        }
     }
 
     /**
@@ -1752,9 +1754,11 @@ public class VaultTrade2Fragment extends BaseFragment {
                 binding.tokenAvatar2.setImageResource(resId);
             } else {
                 binding.tokenAvatar2.setImageResource(R.drawable.btn_ellipse_gray);
-                kb7 vd = ((kb7) ((kb7) ((kb7) (a.u(APP.e()).v(pd7.h(quoteVault.cmcTokenId)).Y(R.drawable.btn_ellipse_gray)))
-                        .h(R.drawable.btn_ellipse_gray)).f());
-                vd.A0(binding.tokenAvatar2);
+                if (quoteVault != null) {
+                    kb7 vd = ((kb7) ((kb7) ((kb7) (a.u(APP.e()).v(pd7.h(quoteVault.cmcTokenId)).Y(R.drawable.btn_ellipse_gray)))
+                            .h(R.drawable.btn_ellipse_gray)).f());
+                    vd.A0(binding.tokenAvatar2);
+                }
             }
         }
     }
@@ -1837,12 +1841,12 @@ public class VaultTrade2Fragment extends BaseFragment {
             if (marketVault.market.equalsIgnoreCase(depth.market)) {
                 depthsResponse = o05.I(APP.e()).r(depth, depth.market.replace("VAULT-", "").replace("VAULT", ""));
                 lastDepthTimestamp = depthsResponse.timestamp;
-                startRefreshAnimation();
-                hideLoadingView();
                 updateLimitsAndHint();
                 updatePriceAndInputs(fromManual);
             }
         }
+        startRefreshAnimation();
+        hideLoadingView();
     }
 
     /**
