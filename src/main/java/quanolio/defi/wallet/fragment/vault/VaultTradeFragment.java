@@ -293,7 +293,7 @@ public class VaultTradeFragment extends BaseFragment {
                 updateDepthSummary();
                 // Passing true re-runs the amount conversion against the new book.
                 refreshPrice(true);
-                Logger.log("mergeWsDepth---end---" + depths.bidsList.get(0).price + "==" + depths.asksList.get(0).price);
+                Logger.log("mergeWsDepth---end---" + (depths.bidsList.isEmpty() ? "" : depths.bidsList.get(0).price) + "==" + (depths.asksList.isEmpty() ? "" : depths.asksList.get(0).price));
             } else {
                 Logger.log("mergeWsDepth---version_error---" + lastDepthTimestamp + "===" + response.ts);
             }
@@ -494,7 +494,7 @@ public class VaultTradeFragment extends BaseFragment {
                 binding.circleImageFirst.setImageResource(iconRes);
             } else {
                 binding.circleImageFirst.setImageResource(R.drawable.default_token_logo);
-                Glide.with(getActivity()).load(ResourceUtils.getCmcIconUrl(tokenVault.cmcTokenId))
+                Glide.with(getActivity()).load(tokenVault == null ? null : ResourceUtils.getCmcIconUrl(tokenVault.cmcTokenId))
                     .placeholder(R.drawable.default_token_logo)
                     .error(R.drawable.default_token_logo)
                     .into(binding.circleImageFirst);
@@ -524,7 +524,7 @@ public class VaultTradeFragment extends BaseFragment {
                 binding.circleImageSecond.setImageResource(iconRes);
             } else {
                 binding.circleImageSecond.setImageResource(R.drawable.default_token_logo);
-                Glide.with(APP.getInstance()).load(ResourceUtils.getCmcIconUrl(tokenVault.cmcTokenId))
+                Glide.with(APP.getInstance()).load(tokenVault == null ? null : ResourceUtils.getCmcIconUrl(tokenVault.cmcTokenId))
                     .placeholder(R.drawable.default_token_logo)
                     .error(R.drawable.default_token_logo)
                     .dontAnimate()
@@ -1055,7 +1055,7 @@ public class VaultTradeFragment extends BaseFragment {
                     if (new BigDecimal(amountValue).compareTo(new BigDecimal(remainingAmount)) < 0) remainingAmount = amountValue;
                     if (new BigDecimal(remainingAmount).compareTo(BigDecimal.ZERO) <= 0) return totalValue;
                     if (remainingAmount.compareTo(String.valueOf(slot.volumeValue)) == 0) {
-                        totalValue = new BigDecimal(totalValue).add(new BigDecimal(slot.volumeValue.doubleValue())).toPlainString();
+                        totalValue = new BigDecimal(totalValue).add(new BigDecimal(slot.sizeValue.doubleValue())).toPlainString();
                     } else {
                         totalValue = new BigDecimal(totalValue).add(new BigDecimal(DecimalUtils.divideStrings(remainingAmount, String.valueOf(slot.volumeValue)))
                                 .multiply(new BigDecimal(slot.sizeValue.doubleValue())))
@@ -1076,7 +1076,7 @@ public class VaultTradeFragment extends BaseFragment {
                 if (new BigDecimal(amountValue).compareTo(new BigDecimal(remainingAmount)) < 0) remainingAmount = amountValue;
                 if (new BigDecimal(remainingAmount).compareTo(BigDecimal.ZERO) <= 0) return totalValue;
                 if (remainingAmount.compareTo(String.valueOf(slot.volumeValue)) == 0) {
-                    totalValue = new BigDecimal(totalValue).add(new BigDecimal(slot.volumeValue.doubleValue())).toPlainString();
+                    totalValue = new BigDecimal(totalValue).add(new BigDecimal(slot.size)).toPlainString();
                 } else {
                     totalValue = new BigDecimal(totalValue).add(new BigDecimal(DecimalUtils.divideStrings(remainingAmount, String.valueOf(slot.volumeValue)))
                             .multiply(new BigDecimal(slot.size)))
@@ -1200,7 +1200,7 @@ public class VaultTradeFragment extends BaseFragment {
             String pairName = "VAULT" + tokenA + "-VAULT" + tokenSymbol;
             MarketVault selectedMarket = VaultManager.getInstance(APP.getInstance()).findMarket(pairName);
             if (selectedMarket == null) {
-                pairName = tokenSymbol + "-" + tokenA;
+                pairName = "VAULT" + tokenSymbol + "-VAULT" + tokenA;
                 selectedMarket = VaultManager.getInstance(APP.getInstance()).findMarket(pairName);
             }
             if (selectedMarket == null) return;
@@ -1233,6 +1233,7 @@ public class VaultTradeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         cancelAnimations();
     }
 
@@ -1411,11 +1412,11 @@ public class VaultTradeFragment extends BaseFragment {
                     ((GetDepthsResponse) ((BaseResponseV3) pair.first).getData()).market.replace("VAULT-", "").replace("VAULT", ""));
                 // Later pushes not newer than this snapshot are rejected in onDepthWsUpdate.
                 lastDepthTimestamp = depths.timestamp;
-                startProgressAnimation();
-                hideLoadingView();
                 updateDepthSummary();
                 refreshPrice(recalcAmounts);
             }
         }
+        startProgressAnimation();
+        hideLoadingView();
     }
 }
