@@ -47,7 +47,9 @@ public class EoaOutputPrivateKeyFragment extends BaseFragment {
         // A repeat click, keyed by the button id, is dropped when ww.b returns true. The displayed
         // text is trimmed before copying.
         if (ww.b(binding.confirmButton.getId())) return;
-        ((ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE)).setText(binding.textView.getText().toString().trim());
+        String key = binding.textView.getText().toString().trim();
+        if (key.isEmpty()) return;
+        ((ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE)).setText(key);
         nt8.i(getResources().getString(R.string.copy_successed));
     }
 
