@@ -49,6 +49,7 @@ public class ImportContactsListFragment extends BaseFragment {
 
     private void onLoadError(Throwable e) {
         hideLoadingView();
+        binding.layoutEmpty.emptyContainer.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -99,7 +100,7 @@ public class ImportContactsListFragment extends BaseFragment {
                     }
                     //filter wallet different from current network
                     if (walletEntity.getNetworkType() != WalletNetWorkType.Ethereum &&
-                            ef.r(APP.getInstance()).h(lia.u0(APP.getInstance(), walletEntity)) != (long) el7.h(APP.getInstance(), walletEntity.getWalletFileName(), "quanolio:NET_WORK_CHAINID", 0L)) {
+                            ef.r(APP.getInstance()).h(lia.u0(APP.getInstance(), walletEntity)) != (long) el7.h(APP.getInstance(), currentWallet.getWalletFileName(), "quanolio:NET_WORK_CHAINID", 0L)) {
                         continue;
                     }
                     // Upper-casing with Locale.ENGLISH keeps the DAO key stable. Under a Turkish
