@@ -89,6 +89,7 @@ public class MainPageActivityFragment extends BaseFragment {
                     // The empty view shows only when this page and all earlier ones are empty;
                     // otherwise the page is appended.
                     if (tokenActivityLoader.k().size() == 0 && months.size() == 0) {
+                        binding.emptyLayout.emptyText.setText(pd7.K(R.string.tit_no_activity_empty));
                         binding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
                         binding.refreshLayout.e(false);
                     } else {
@@ -136,6 +137,7 @@ public class MainPageActivityFragment extends BaseFragment {
                         placeholderAdapter = null;
                     }
                     if (nftActivityLoader.j().size() == 0 && months.size() == 0) {
+                        binding.emptyLayout.emptyText.setText(pd7.K(R.string.tit_no_activity_empty));
                         binding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
                         binding.refreshLayout.e(false);
                     } else {
@@ -231,6 +233,7 @@ public class MainPageActivityFragment extends BaseFragment {
         }
         if (months.size() == 0) {
             binding.refreshLayout.e(false);
+            binding.emptyLayout.emptyText.setText(pd7.K(R.string.tit_no_activity_empty));
             binding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
         } else {
             binding.emptyLayout.emptyView.setVisibility(View.GONE);
@@ -400,7 +403,9 @@ public class MainPageActivityFragment extends BaseFragment {
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_main_actovoty, container, false);
         }
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return binding.getRoot();
     }
 
@@ -413,9 +418,9 @@ public class MainPageActivityFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusBase eventBusBase) {
         if (eventBusBase != null) {
-            // lastId is not reset here, so unless it is already 0 the reload is passed false and
-            // its rows are appended to the existing months.
+            // The transfer reload restarts from the first page, so the months are rebuilt.
             if (eventBusBase.type == EventBusType.Transfer_finish) {
+                lastId = 0L;
                 tokenActivityLoader.z(0);
                 loadActivities();
             } else if (eventBusBase.type == EventBusType.WalletStatusUpdate) {
