@@ -494,7 +494,9 @@ public class DexQuotationSwapFragment extends BaseFragment {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dex_swap, container, false);
         }
         // Registration happens in onCreateView, while unregistering happens in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return binding.getRoot();
     }
 

@@ -193,7 +193,9 @@ public class MainPageCoinFragment extends BaseFragment {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_main_page_coin, container, false);
         }
         // Paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return binding.getRoot();
     }
 
