@@ -54,6 +54,7 @@ public class MainPageFeeRewardFragment extends BaseFragment {
         List<GetDexFeeRewardsResponse.GetDexFeeRewardsResponseItem> feeRewards = em.b0(APP.getInstance()).T();
         if(feeRewards ==null || feeRewards.size()==0){
             binding.layoutEmpty.emptyView.setVisibility(View.VISIBLE);
+            adapter.notifyDataSetChanged();
         }else {
             binding.layoutEmpty.emptyView.setVisibility(View.GONE);
             for (int i =0;i< feeRewards.size(); i++) {
@@ -83,7 +84,9 @@ public class MainPageFeeRewardFragment extends BaseFragment {
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_main_page_reward, container, false);
         }
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return binding.getRoot();
     }
 
