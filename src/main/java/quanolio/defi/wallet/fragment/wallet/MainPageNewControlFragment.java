@@ -42,8 +42,8 @@ public class MainPageNewControlFragment extends BaseFragment {
     //Events
     private void onTokensClick(View v) {
         // The fixed indices in these handlers match the order pages are added in initData: coin,
-        // NFT, red packet, fee reward, gas tank. Each index only reaches the named page when every
-        // earlier optional page exists.
+        // NFT, red packet, fee reward, gas tank. The red-packet and reward handlers look up their
+        // page's current position in the list instead.
         if (ww.b(1L)) return;
         binding.viewPager.setCurrentItem(0);
         lp2.a(((BaseActivity) getActivity()).getFirebaseAnalytics(), "AssetEntranceClick", "Tokens");
@@ -57,13 +57,13 @@ public class MainPageNewControlFragment extends BaseFragment {
 
     private void onRedPacketClick(View v) {
         if (ww.b(2L)) return;
-        binding.viewPager.setCurrentItem(2);
+        binding.viewPager.setCurrentItem(fragments.indexOf(redPacketFragment));
         lp2.a(((BaseActivity) getActivity()).getFirebaseAnalytics(), "AssetEntranceClick", "RedPacket");
     }
 
     private void onRewardsClick(View v) {
         if (ww.b(2L)) return;
-        binding.viewPager.setCurrentItem(3);
+        binding.viewPager.setCurrentItem(fragments.indexOf(feeRewardFragment));
         lp2.a(((BaseActivity) getActivity()).getFirebaseAnalytics(), "AssetEntranceClick", "Rewards");
     }
 
@@ -104,6 +104,8 @@ public class MainPageNewControlFragment extends BaseFragment {
     }
 
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     public final void setupViewPager() {
         String[] titles = new String[]{
                 pd7.K(R.string.tokens),
@@ -116,7 +118,10 @@ public class MainPageNewControlFragment extends BaseFragment {
         // attached while switching tabs.
         binding.viewPager.setOffscreenPageLimit(4);
         binding.viewPager.setAdapter(adapter);
-        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            binding.viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 Log.i("mainvp", " position = " + position + "   positionOffset - " + positionOffset + "   positionOffsetPixels = " + positionOffsetPixels);
@@ -130,8 +135,8 @@ public class MainPageNewControlFragment extends BaseFragment {
                 ki5.a(binding.getRoot());
 
 
-                // Tab highlight follows the page position. The same fixed-index rule as the click
-                // handlers applies.
+                // Tab highlight follows the page position, using fixed indices in the page order
+                // of initData.
                 binding.dividerFive.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
                 binding.dividerOne.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
                 binding.dividerFour.setVisibility(position == 2 && "loppring".equalsIgnoreCase(currencyType) ? View.VISIBLE : View.GONE);
@@ -169,7 +174,8 @@ public class MainPageNewControlFragment extends BaseFragment {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        binding.viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     public int offsetLimit = 40;
@@ -402,10 +408,10 @@ public class MainPageNewControlFragment extends BaseFragment {
         setupViewPager();
 
 
-        // The default list above matches the "loppring" layout. Only an "eth" type needs the list
+        // The default list above matches the "loppring" layout. Any other type needs the list
         // rebuilt.
-        if (currencyType.equalsIgnoreCase("eth")) {
-            setLayer("eth");
+        if (!currencyType.equalsIgnoreCase("loppring")) {
+            setLayer(currencyType);
         }
 
 
