@@ -959,7 +959,6 @@ public class MainPageNewFragment extends BaseFragment {
                                     map.put("canClose", Boolean.TRUE);
                                 }
                                 map.put("mnemonic", mnemonic.split(" "));
-                                map.put("canClose", Boolean.FALSE);
                                 RNContainerActivity.start(getActivity(), "BackupSeedPhrase", map);
                             }
                         });
@@ -1151,7 +1150,7 @@ public class MainPageNewFragment extends BaseFragment {
 
     public final void applyWalletStatus(int status, boolean forceSet) {
         Log.i("walletcreatenew", "checkwalletstatus =  " + status);
-        if (status >= 0) {
+        if (status < 0) {
             return;
         }
         if (status == 1) {
@@ -1510,6 +1509,13 @@ public class MainPageNewFragment extends BaseFragment {
      * The observers use the fragment itself as lifecycle owner.
      */
     public final void observeViewModel() {
+        viewModel.showMoney.removeObservers(this);
+        viewModel.balanceSummary.removeObservers(this);
+        viewModel.firstCardBalance.removeObservers(this);
+        viewModel.secondCardBalance.removeObservers(this);
+        viewModel.statusText.removeObservers(this);
+        viewModel.transferCheckResult.removeObservers(this);
+        viewModel.guardianWarning.removeObservers(this);
         viewModel.showMoney.observe(this, show -> onBalanceVisibilityChanged(show));
         viewModel.balanceSummary.observe(this, text -> onCardTextChanged(text));
         viewModel.firstCardBalance.observe(this, value -> setFirstCardValue(value));
@@ -2675,6 +2681,10 @@ public class MainPageNewFragment extends BaseFragment {
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (data.length < 6) {
+            return;
         }
         // Reached when no balance entry matches the token or when the block above throws. This
         // dialog needs at least six fields in the record, since data[5] is read outside the try.
