@@ -3082,7 +3082,9 @@ public class MainPageNewFragment extends BaseFragment {
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, 2131493373, container, false);
         }
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return binding.getRoot();
     }
 

@@ -368,7 +368,8 @@ public class MainPageRedPacketFragment extends BaseFragment {
         if (binding == null)
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_main_page_redpacket, container, false);
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         return binding.getRoot();
     }

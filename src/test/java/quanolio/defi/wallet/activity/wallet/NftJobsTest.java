@@ -1,6 +1,7 @@
 package quanolio.defi.wallet.activity.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigInteger;
@@ -71,5 +72,21 @@ public class NftJobsTest extends WithWallet {
         idle(1000);
         shown = String.join(" | ", Screens.show(a, "nft-send-1-amount"));
         assertTrue(shown, shown.startsWith("L2 Send | 3 | ") && shown.contains("| Blue Fox |")); // the title, the units held, the NFT's name
+    }
+
+    /** The home's subtab pages come back into view (their views rebuilt, as on a back-stack return, the pages kept). */
+    @Test
+    public void theHomeSubtabPagesComeBackIntoView() throws Exception {
+        account = backend.state.openAccount(WALLET);
+        importWallet();
+        MainActivity main = home();
+        MainPageNewFragment page = fragment(main.getSupportFragmentManager(), MainPageNewFragment.class);
+        for (androidx.fragment.app.Fragment f : page.controlFragment.fragments) {
+            if (f.isAdded()) {
+                f.getParentFragmentManager().beginTransaction().detach(f).commitNow();
+                f.getParentFragmentManager().beginTransaction().attach(f).commitNow();
+                assertNotNull(f.getClass().getSimpleName(), f.getView());
+            }
+        }
     }
 }

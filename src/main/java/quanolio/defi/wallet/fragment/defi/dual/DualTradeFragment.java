@@ -175,7 +175,9 @@ public class DualTradeFragment extends BaseFragment {
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, 2131493345, container, false);
         }
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return binding.getRoot();
     }
 

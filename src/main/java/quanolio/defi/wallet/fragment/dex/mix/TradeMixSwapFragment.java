@@ -2302,7 +2302,9 @@ public class TradeMixSwapFragment extends BaseFragment {
         if (this.binding == null) {
             this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_trade_swap , container, false);
         }
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return this.binding.getRoot();
     }
 
