@@ -50,6 +50,7 @@ import com.walletconnect.zs0;
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -274,7 +275,7 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                     }
                 }
             } else {
-                if (gh3.c_3.needPay) {
+                if (gh3.c_3 != null && gh3.c_3.needPay) {
                     binding.layoutFee.tvFee.setText(String.format(pd7.K(R.string.fee_with_token), gh3.d_3.feeShownLayer));
                     // No fiat value is shown when the gas token is "QuanolioFen".
                     if ("QuanolioFen".equalsIgnoreCase(gh3.d_3.gasToken)) {
@@ -834,7 +835,7 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
             }
         } else {
             if (!tmpApproveIds.toLowerCase().startsWith(transferData.tokenAddress.toLowerCase())) {
-                approveIds = "";
+                approveIds = tmpApproveIds;
             }
         }
         if (approveIds.endsWith(",")) {
@@ -1066,6 +1067,9 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                                 }, error -> onPickError(activity, error));
                             } else {
                                 String toAddr = ba1.k(APP.getInstance()).g();
+                                if (transferData.metaTxType == 501) {
+                                    toAddr = bj9.i(APP.getInstance()).f();
+                                }
                                 final String data = new MetaTxModuleManager(APP.getInstance()).erc20ApproveToken(toAddr, value);
                                 cg3.b(APP.getInstance()).a().B(
                                         transferData.rawTx ? transferData.nonce : "",
@@ -1092,12 +1096,18 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                         } catch (Exception e) {
                             vc9.g(12);
                             nt8.b(pd7.K(R.string.load_failed));
+                            if (getActivity() != null) {
+                                ((BaseActivity) getActivity()).hideLoading();
+                            }
 
                         }
                     }
 
                     private void onPickFailed(Throwable error) {
                         nt8.b(pd7.K(R.string.load_failed));
+                        if (getActivity() != null) {
+                            ((BaseActivity) getActivity()).hideLoading();
+                        }
                     }
 
                     private void onPickError(BaseActivity activity, Throwable t) {
@@ -1139,7 +1149,7 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
 
     /**
      * Runs on its own thread, and UI work goes through runOnUiThread. A missing balance only shows
-     * a toast, and exceptions are dropped.
+     * a toast, and an exception shows the failure dialog.
      */
     public final void fetchBalanceAndConfirm() {
         new Thread(new Runnable() {
@@ -1227,6 +1237,9 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                         });
                     }
                 } catch (final Exception e) {
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(TransferAllowanceFragment.this::showApproveFailed);
+                    }
                 }
             }
         }).start();
@@ -1332,7 +1345,7 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                             // This uses contains because approveRecordId may be several ids joined
                             // with "-", for example "12-13". An activity whose id appears in it
                             // drives the result.
-                            if (approveRecordId.contains(String.valueOf(r.data.get(i).id))) {
+                            if (Arrays.asList(approveRecordId.split("-")).contains(String.valueOf(r.data.get(i).id))) {
                                 // This is checked before status, so an activity with hebaoTxType
                                 // 203 counts as failed whatever its status.
                                 if (r.data.get(i).hebaoTxType == 203) {
