@@ -253,7 +253,9 @@ public class TransferChooseTokenFragment extends BaseFragment {
                 if (slideOffset == 0) {
                     slideOffset = binding.emptyHint.getMeasuredWidth();
                     binding.emptyHint.setTranslationX(slideOffset);
-                    binding.emptyHint.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    if (slideOffset != 0) {
+                        binding.emptyHint.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    }
                 }
             }
         });
@@ -858,6 +860,10 @@ public class TransferChooseTokenFragment extends BaseFragment {
                     TransferTokenChooseAdapter.TokenItem tokenItem = adapter.new TokenItem(filterTokens.get(i).getSymbol(),
                             gu5.U(filterTokens.get(i).getBalance()).doubleValue(), filterTokens.get(i).getAddress(), 0);
                     tokenItem.setTag(filterTokens.get(i).getLogo());
+                    tokenItem.subtitle = filterTokens.get(i).getName();
+                    if (tokenItem.amount != 0) {
+                        tokenItem.setFiatValue(gu5.g(gu5.R(t05.o(APP.getInstance()).q(tokenItem.name), String.valueOf(tokenItem.amount))));
+                    }
                     tokenItem.verified = filterTokens.get(i).isManifest();
                     tokenItem.locked = filterTokens.get(i).isManifest() ? false : true;
                     if (importedTokens != null) {
@@ -868,6 +874,20 @@ public class TransferChooseTokenFragment extends BaseFragment {
                         }
                     }
                     tokens.add(tokenItem);
+                }
+                List<BalanceWallet> wallets = em.b0(APP.getInstance()).r0();
+                for (int w = 0; w < wallets.size(); w++) {
+                    BalanceWallet wallet = wallets.get(w);
+                    if (wallet.getDoubleValue() == 0) {
+                        continue;
+                    }
+                    for (int i = 0; i < tokens.size(); i++) {
+                        if (wallet.getTokenAddress().equalsIgnoreCase(tokens.get(i).address)) {
+                            tokens.get(i).amount = wallet.getDoubleValue();
+                            tokens.get(i).setFiatValue(wallet.getLegalValue());
+                            break;
+                        }
+                    }
                 }
                 filterTokens(binding.searchInput.getText().toString().trim());
                 el7.u(getActivity(), "UNI_IMPORT_LISTs", importedTokens);
