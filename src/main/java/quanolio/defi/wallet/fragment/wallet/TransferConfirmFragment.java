@@ -984,7 +984,14 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
                                 }
                             });
                         }
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                hideLoadingView();
+                                nt8.h(pd7.K(2131887089));
+                            }
+                        });
                     }
                 }
             }).start();
@@ -1171,10 +1178,10 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only guardianRequestCode is handled. A result counts only when "transfer_result" equals
-        // "approved" in any case, and txHash is stored before flowController.x() continues the
-        // flow.
-        if (requestCode == guardianRequestCode && data != null) {
+        // guardianRequestCode and l2GuardianRequestCode are handled. A result counts only when
+        // "transfer_result" equals "approved" in any case, and txHash is stored before
+        // flowController.x() continues the flow.
+        if ((requestCode == guardianRequestCode || requestCode == l2GuardianRequestCode) && data != null) {
             BaseBundle extras = data.getExtras();
             if (extras == null) {
                 return;
