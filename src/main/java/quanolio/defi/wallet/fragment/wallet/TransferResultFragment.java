@@ -115,7 +115,7 @@ public class TransferResultFragment extends BaseCardFragment<BaseData> {
     }
     public final boolean copyToAddress(View v) {
         gh3.D(getContext(), transferData.to);
-        return false;
+        return true;
     }
 
     public final void onAddGuardianClick(View v) {
