@@ -828,9 +828,9 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
             for (int i = 0; i < tokenArr.length; i++) {
                 if (!tokenArr[i].toLowerCase().startsWith(transferData.tokenAddress.toLowerCase())) {
                     approveIds = approveIds + tokenArr[i];
-                }
-                if (qf8.d(approveIds)) {
-                    approveIds = approveIds + ",";
+                    if (qf8.d(approveIds)) {
+                        approveIds = approveIds + ",";
+                    }
                 }
             }
         } else {

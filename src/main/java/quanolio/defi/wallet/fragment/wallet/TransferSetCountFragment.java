@@ -53,6 +53,7 @@ import com.walletconnect.zs0;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.math.RoundingMode;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -582,7 +583,8 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
 
                 saveAddressTypeToGuardian("Quanolio");
                 updateAddressType("Quanolio");
-                addressDialog.z("Quanolio");
+                if (addressDialog != null)
+                    addressDialog.z("Quanolio");
                 if (lia.R0(APP.getInstance()) && response.data.get(found).isCounterFactual) {
                     canSetAmount = true;
                     binding.feeLayout.setVisibility(View.VISIBLE);
@@ -709,6 +711,8 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
     public final void onGasFeeError(Throwable e) {
 
         ((BaseActivity) getActivity()).hideLoadingDialog();
+        nt8.b(pd7.K(2131887089));
+        resetCard();
 
 
     }
@@ -805,7 +809,8 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
                 isSmartWallet = true;
                 saveAddressTypeToGuardian("Other Smart Wallet");
                 updateAddressType("Other Smart Wallet");
-                addressDialog.z("Other Smart Wallet");
+                if (addressDialog != null)
+                    addressDialog.z("Other Smart Wallet");
                 if (transferData.toType.equalsIgnoreCase(TransferData.Layer_L2) && transferData.metaTxType != 501) {
                     canSetAmount = false;
                     binding.titleText.setText(String.format(pd7.K(2131886823), new Object[]{
@@ -818,14 +823,16 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
                 isSmartWallet = false;
                 updateAddressType("");
                 saveAddressTypeToGuardian("Eoa Wallet");
-                addressDialog.z("Eoa Wallet");
+                if (addressDialog != null)
+                    addressDialog.z("Eoa Wallet");
                 checkAccountNonce();
             }
         } else {
             isSmartWallet = false;
             updateAddressType("");
             saveAddressTypeToGuardian("Eoa Wallet");
-            addressDialog.z("Eoa Wallet");
+            if (addressDialog != null)
+                addressDialog.z("Eoa Wallet");
             checkAccountNonce();
         }
     }
@@ -894,6 +901,16 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
         boolean startTransfer = false;
         if (qf8.c(amount) || qf8.c(balanceText)) {
             resetCard();
+            return;
+        }
+
+        try {
+            if (new BigDecimal(transferData.amount).signum() < 0) {
+                nt8.h(pd7.K(2131888566));
+                return;
+            }
+        } catch (NumberFormatException e) {
+            nt8.h(pd7.K(2131888566));
             return;
         }
 
@@ -1484,9 +1501,9 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
                         return;
                     found = false;
                     for (int i = 0; i < response.data.size(); i++) {
-                        // The id is matched with contains on the stored string. The first matching
+                        // The id is matched against each "-"-joined stored id. The first matching
                         // activity decides the outcome, and the loop stops there.
-                        if (approveId.contains(String.valueOf(response.data.get(i).id))) {
+                        if (Arrays.asList(approveId.split("-")).contains(String.valueOf(response.data.get(i).id))) {
                             found = true;
                             // hebaoTxType 203 ends tracking the same way a failure does, before
                             // status is looked at.
@@ -1554,16 +1571,19 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
         if (approveIds.contains(",")) {
             String[] idArray = approveIds.split(",");
             for (int i = 0; i < idArray.length; i++) {
-                if (!idArray[i].toLowerCase().startsWith(transferData.tokenAddress.toLowerCase()))
+                if (!idArray[i].toLowerCase().startsWith(transferData.tokenAddress.toLowerCase())) {
                     approveAddrs += idArray[i];
-                // Entries for other tokens are joined with commas, and a trailing comma is cut at
-                // the end. For example, "0xA-1,0xB-2" with token 0xA leaves "0xB-2".
-                if (qf8.d(approveAddrs))
-                    approveAddrs += ",";
+                    // Entries for other tokens are joined with commas, and a trailing comma is cut at
+                    // the end. For example, "0xA-1,0xB-2" with token 0xA leaves "0xB-2".
+                    if (qf8.d(approveAddrs))
+                        approveAddrs += ",";
+                }
             }
         } else {
             if (approveIds.toLowerCase().startsWith(transferData.tokenAddress.toLowerCase()))
                 approveAddrs = "";
+            else
+                approveAddrs = approveIds;
         }
         if (approveAddrs.endsWith(","))
             approveAddrs = approveAddrs.substring(0, approveAddrs.length() - 1);
