@@ -169,7 +169,7 @@ public class WalletChooseMnemonicBackupFragment extends BaseCardFragment<BaseDat
                 getToaster().d("url", mb8.T(APP.getInstance()).e0() + "/#/document/privacy" + mb8.B);
                 getToaster().i(DefaultWebViewActivity.class);            }
              };
-        spannableString.setSpan(privacySpan, hint.length() + terms.length() + privacy.length(), stringBuffer.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(privacySpan, hint.length() + terms.length(), hint.length() + terms.length() + privacy.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         // 将SpannableString设置给TextView
         binding.textView2.setMovementMethod(LinkMovementMethod.getInstance());
@@ -194,12 +194,13 @@ public class WalletChooseMnemonicBackupFragment extends BaseCardFragment<BaseDat
                     }
                     @Override
                     public void onError(Throwable t) {
+                        nt8.b(pd7.K(R.string.err_google_backup));
                     }
 
                     @Override
                     public void onSuccess() {
-                        // A successful sign-in restarts the backup check. Errors and completion
-                        // are ignored.
+                        // A successful sign-in restarts the backup check. Completion is
+                        // ignored.
                         startGoogleBackup();
                     }
                 });
