@@ -70,18 +70,23 @@ public class WalletBackUpingFragment extends BaseCardFragment<BaseData> {
     }
 
     /**
-     * Backup results arrive as events on the main thread. Any non-null event, whatever its type,
-     * ends the progress state.
+     * Backup results arrive as events on the main thread. Only backup result events end the
+     * progress state.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusBase eventBusBase) {
         if (eventBusBase == null) {
             return;
         }
+        int type = eventBusBase.type;
+        if (type != EventBusType.GoogleBackupSuccess && type != EventBusType.GoogleBackupError
+                && type != EventBusType.GoogleBackupErrorNetWork
+                && type != EventBusType.GoogleBackupErrorWithoutAuthorization) {
+            return;
+        }
         binding.progressBar.setVisibility(View.GONE);
         binding.imageView.setVisibility(View.VISIBLE);
         binding.confirmButton.setVisibility(View.VISIBLE);
-        int type = eventBusBase.type;
         // On success, confirm moves on and the activity's right button stays hidden.
         if (type == EventBusType.GoogleBackupSuccess) {
             if (getActivity() instanceof WalletCreateMnemonicActivity) {
@@ -217,7 +222,7 @@ public class WalletBackUpingFragment extends BaseCardFragment<BaseData> {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            nt8.b(pd7.K(2131887089));
                         }
 
                         @Override
