@@ -205,7 +205,9 @@ public class WalletBeforeVerificationFragment extends BaseCardFragment<BaseData>
 
     // Loads the wallet's verification status and fills the creation data with its factors.
     public final void requestWalletStatus(String address, boolean showLoading) {
-        showLoading();
+        if (showLoading) {
+            showLoading();
+        }
         // Falls back to the Ethereum network name when the stored network string fails the qf8.c
         // check.
         String network = lia.Z(getActivity()).toString();
@@ -233,7 +235,8 @@ public class WalletBeforeVerificationFragment extends BaseCardFragment<BaseData>
                             // present to override it.
                             walletCreateData.preCheckRequired = true;
                             if (hebao2faWalletStatusResponse.data.twoFactors != null) {
-                                walletCreateData.requireCount = hebao2faWalletStatusResponse.data.twoFactorActionConfig.require;
+                                if (hebao2faWalletStatusResponse.data.twoFactorActionConfig != null)
+                                    walletCreateData.requireCount = hebao2faWalletStatusResponse.data.twoFactorActionConfig.require;
                                 walletCreateData.twoFactors = hebao2faWalletStatusResponse.data.twoFactors;
                                 // The first factor carrying an email or a phone is used, and the
                                 // loop stops there. Entries with only an authenticator are passed
@@ -375,7 +378,7 @@ public class WalletBeforeVerificationFragment extends BaseCardFragment<BaseData>
             // With no factors known and a RECOVER_CREATE source, the title bar gets a close button
             // and the wallet status is fetched. requestWalletStatus calls initData again once the
             // factors are stored.
-            if (walletCreateData.getWalletSource() == lia.c.RECOVER_CREATE.ordinal()) {
+            if (walletCreateData != null && walletCreateData.getWalletSource() == lia.c.RECOVER_CREATE.ordinal()) {
                 binding.topLayout.setVisibility(View.VISIBLE);
                 binding.titleBar.setVisibility(View.VISIBLE);
                 binding.titleBar.setLeftVisibility(View.GONE);
