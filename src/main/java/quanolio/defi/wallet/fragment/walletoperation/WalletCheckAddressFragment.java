@@ -279,6 +279,7 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
             nj9.A(APP.e()).v(new jo() {
                 @Override
                 public void onError(Throwable e) {
+                    hideLoadingView();
                     nt8.b(pd7.K(2131887089));
                 }
 
@@ -291,6 +292,7 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
                     if(qf8.d(nj9.A(APP.e()).z())){
                         checkWalletStatus();
                     }else{
+                        hideLoadingView();
                         nt8.b(pd7.K(2131887089));
                     }
                 }
@@ -484,7 +486,9 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
                 createData.is2Fa = true;
                 createData.preCheckRequired = true;
                 if (res.twoFactors != null) {
-                    createData.requireCount = res.twoFactorActionConfig.require;
+                    if (res.twoFactorActionConfig != null) {
+                        createData.requireCount = res.twoFactorActionConfig.require;
+                    }
                     createData.twoFactors = res.twoFactors;
 
                     // Takes the first factor in list order that has an email or a phone. Within
@@ -581,11 +585,14 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
                 if (res.twoFactors != null) {
                     // In lock mode, having fewer configured factors than the required count stops
                     // the flow before createData is touched.
-                    if (lockMode && res.twoFactors.size() < resp.data.twoFactorActionConfig.require) {
+                    if (lockMode && resp.data.twoFactorActionConfig != null
+                            && res.twoFactors.size() < resp.data.twoFactorActionConfig.require) {
                         nf3.n0((BaseActivity) getActivity());
                         return;
                     }
-                    createData.requireCount = resp.data.twoFactorActionConfig.require;
+                    if (resp.data.twoFactorActionConfig != null) {
+                        createData.requireCount = resp.data.twoFactorActionConfig.require;
+                    }
                     createData.twoFactors = resp.data.twoFactors;
 
                     for (int i = 0; i < resp.data.twoFactors.size(); i++) {
