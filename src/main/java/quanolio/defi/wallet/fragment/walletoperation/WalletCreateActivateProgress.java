@@ -92,11 +92,13 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
         WalletActiviteLockL1L2GasRequest request = WalletActiviteLockL1L2GasRequest.builder()
                 .wallet(lia.S(APP.e())).owner(lia.P(APP.e()))
                 .dexAccountId(m4.b(APP.e()).accountId.intValue()).network(lia.Z(APP.e()).toString()).build();
-        // ignoreError does nothing, so a failed request leaves the card without fee data and
-        // updateStatusViews is never called.
+        // A failed request shows an error toast and resets the card.
         cg3.b(APP.e()).a().D(request).I(kn7.c()).v(wb.b()).E(res ->
                         onLockGasResponse(res)
-                , throwable -> ignoreError(throwable));
+                , throwable -> {
+                    nt8.b(getString(2131887089));
+                    onSubmitError(throwable);
+                });
     }
 
     /**
@@ -242,6 +244,9 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
     }
 
     private void startCountdown(long timeRemaining){
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(timeRemaining,1000){
             @Override
             public void onTick(long millisUntilFinished) {
@@ -265,6 +270,15 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
             }
         };
         countDownTimer.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
