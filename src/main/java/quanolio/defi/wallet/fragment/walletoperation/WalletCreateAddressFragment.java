@@ -321,6 +321,7 @@ public class WalletCreateAddressFragment extends BaseCardFragment<BaseData> {
                 }
             }
         }
+        walletAdapter.setSelectedPosition(walletAdapter.getHeaderLayoutCount());
         walletAdapter.notifyDataSetChanged();
     }
 
