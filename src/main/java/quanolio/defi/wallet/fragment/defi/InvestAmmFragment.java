@@ -156,9 +156,14 @@ public class InvestAmmFragment
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
+                        final android.app.Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
                         // The timer thread cannot touch views, so the search box is filled on the
                         // UI thread. Setting the text runs the filter watcher.
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 headBinding.searchButton.setVisibility(View.GONE);
