@@ -331,13 +331,14 @@ public class RedPacketMyReceiveNftFragment extends BaseFragment {
     }
 
     public final void onRequestSuccess(BaseResponseV3<GetRedPacketReceiveResponse> getRedPacketsResponse) {
-        scrollToTop();
+        if (this.page == 0) scrollToTop();
         binding.refreshLayout.x();
         binding.refreshLayout.h();
 
         // On a failed result the current list stays as it is, and noMoreData is left unchanged.
         if (getRedPacketsResponse == null || !wl9.a(getRedPacketsResponse.getResultInfo())) {
             Log.i("QuanolioWallet", "getRedPacketsResponse http error");
+            if (this.page > 0) this.page--;
             return;
         }
 
@@ -382,7 +383,7 @@ public class RedPacketMyReceiveNftFragment extends BaseFragment {
         this.noMoreData = true;
         binding.refreshLayout.a(true);
         binding.refreshLayout.h();
-        scrollToTop();
+        if (this.page == 0) scrollToTop();
     }
 
 
