@@ -174,6 +174,8 @@ public class NotificationsFragment extends BaseFragment {
         if (response != null && response.getResultInfo().code.intValue() == 0 && response.getData() != null) {
             this.total = response.getData().totalNum;
             updateList(response.getData().notifications);
+        } else if (this.page > 0) {
+            this.page--;
         }
         finishLoading(false);
     }

@@ -54,6 +54,35 @@ public class NotificationJobsTest extends WithWallet {
         assertTrue(second.read);
     }
 
+    /** A page that the server refuses (a non-zero code) at a pull at the list's end comes with the next pull. */
+    @Test
+    public void aRefusedPageComesWithTheNextPull() throws Exception {
+        account = backend.state.openAccount(WALLET);
+        backend.state.walletOwners.put(WALLET, OWNER);
+        java.util.List<BackendState.UserNotification> mine = new java.util.ArrayList<>();
+        for (int i = 0; i < 25; i++) mine.add(backend.state.notifyUser(account.accountId, "Notice " + i, 0, "Ethereum"));
+        stubs.backend.StubBackend.Route served = backend.routes.get("GET api/v3/user/notification");
+        try {
+            importWallet();
+            home();
+            await(() -> com.walletconnect.LayerChecker.getInstance(app).isAccountCreated());
+            NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+            NotificationsFragment list = fragment(screen.getSupportFragmentManager(), NotificationsFragment.class);
+            await(() -> list.adapter.getData().size() == 20);
+            backend.route("GET", "api/v3/user/notification", r -> {
+                throw new stubs.backend.StubBackend.ApiError(500, "busy");
+            });
+            list.binding.refreshLayout.startLoadMore(); // the pull at the list's end, refused
+            await(() -> !list.binding.refreshLayout.loading);
+            backend.route("GET", "api/v3/user/notification", served);
+            list.binding.refreshLayout.startLoadMore(); // the next pull
+            await(() -> list.adapter.getData().size() > 20, 10);
+        } finally {
+            backend.route("GET", "api/v3/user/notification", served);
+            backend.state.userNotifications.removeAll(mine); // the class's stand-in serves its other cases too
+        }
+    }
+
     /** An announcement of the static config: a tap marks it read and opens its link on the web page screen. */
     @Test
     public void announcementOpensItsLinkAndIsMarkedRead() throws Exception {
