@@ -300,8 +300,8 @@ public class MainPageNftFragment extends BaseFragment {
                     nftAdapter.setList(nftsByValue);
                 }
 
-                binding.textView.setText(nfts.size() + " " + pd7.K(nfts.size() != 1 ? 2131887765 : 2131887758));
-                if (nfts.size() == 0) {
+                binding.textView.setText(list.size() + " " + pd7.K(list.size() != 1 ? 2131887765 : 2131887758));
+                if (list.size() == 0) {
                     binding.layoutEmpty.emptyText.setText(pd7.K(an.B(APP.getInstance()).O() ? 2131887778 : 2131887414));
 
                     binding.layoutEmpty.emptyRoot.setVisibility(View.VISIBLE);
@@ -548,7 +548,9 @@ public class MainPageNftFragment extends BaseFragment {
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, 2131493375, container, false);
         }
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return binding.getRoot();
     }
 
