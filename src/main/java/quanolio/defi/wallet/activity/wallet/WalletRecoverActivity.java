@@ -633,7 +633,7 @@ public class WalletRecoverActivity extends BaseActivity {
 
                                         } else {
                                             vc9.a("3");
-                                            if (response != null) {
+                                            if (response != null && response.resultInfo != null) {
                                                 vc9.a("3-" + response.resultInfo.code);
                                                 gh3.o0(response.resultInfo,
                                                         getString(2131887180));

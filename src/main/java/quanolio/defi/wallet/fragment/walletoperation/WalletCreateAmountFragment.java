@@ -286,7 +286,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
         if (isPhoneMode) {
             authentication.phoneNumber = account;
             authentication.countryCode = binding.o.getText().toString().trim().replace("+", "");
-            createRequest.requestId = createRequest.countryCode + account;
+            createRequest.requestId = authentication.countryCode + account;
             walletCreateData.setPhone(account);
             walletCreateData.setEmail("");
             createRequest.email = "";
@@ -352,7 +352,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
             // create request is sent from the main thread through checkWalletAndCreate.
             if (isNotSuccessful) {
                 // 账户注册失败
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         ((BaseActivity) getActivity()).hideOverlay();
@@ -370,14 +370,21 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
                 });
             } else {
                 // 账户注册成功，继续创建钱包
-                getActivity().runOnUiThread(() -> createWallet(this, account,captchaInfo));
+                runOnUi(() -> createWallet(this, account,captchaInfo));
             }
 
         } catch (Exception e) {
             e.printStackTrace();
             // Any exception during registration ends in the generic create error, which also hides
             // the overlay.
-            getActivity().runOnUiThread(() -> onCreateWalletError());
+            runOnUi(() -> onCreateWalletError());
+        }
+    }
+
+    private void runOnUi(Runnable task) {
+        android.app.Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(task);
         }
     }
 
@@ -695,7 +702,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
         } else {
             vc9.a("3");
             // 其他错误情况
-            if (response != null) {
+            if (response != null && response.resultInfo != null) {
                 vc9.a("3-" + response.resultInfo.code);
                 gh3.o0(response.resultInfo, getString(2131887180));
             } else {
@@ -1033,7 +1040,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
                 } else {
                     walletCreateData.setPhone(inputValue);
                 }
-                walletCreateData.setPhone(binding.o.getText().toString().trim().replace("+", ""));
+                walletCreateData.setCountryCode(binding.o.getText().toString().trim().replace("+", ""));
             } else {
                 if (qf8.c(inputValue)) {
                     walletCreateData.setEmail(lia.W(getContext()));
@@ -1139,6 +1146,15 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
 
             @Override
             public void c(SendMetaTxResponse response) {
+                ((BaseActivity) getActivity()).hideOverlay();
+                if (response == null || !gh3.T0(response.resultInfo)) {
+                    if (response != null) {
+                        gh3.o0(response.resultInfo, getString(2131887089));
+                    } else {
+                        nt8.b(getString(2131887089));
+                    }
+                    return;
+                }
                 // Read the pending request after the response, because the signers below come from
                 // it.
                 pendingApproveTxRequest = l0a.n(APP.getInstance()).m();
@@ -1345,6 +1361,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
 
             @Override
             public void c(SendMetaTxResponse response) {
+                dismissProgressDialog();
 
                 setApproveTxRequest(WalletCreateAmountFragment.this, l0a.n(APP.getInstance()).m());
                 if (response != null && gh3.T0(response.resultInfo)) {
