@@ -285,6 +285,9 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
                     break;
                 }
             }
+            if (selectedIndex == -1) {
+                selectedIndex = 0;
+            }
         }
 
         showFeeList();
@@ -411,7 +414,7 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
                 if (qf8.d(ensEns)) {
                     ensEns = ensEns.replace(".quanolio.eth", "");
                 }
-                if (gasSettings != null && gasSettings.size() >= selectedIndex) {
+                if (gasSettings != null && selectedIndex >= 0 && gasSettings.size() > selectedIndex) {
                     gh3.c_3.usingLayer2 = usingLayer2;
                     gh3.c_3.feeIndex = selectedIndex;
                     gh3.d_3 = gasSettings.get(selectedIndex);
@@ -577,11 +580,15 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
         gh3.d_3 = gasSettings.get(selectedIndex);
 
         // mark only the chosen row as selected
-        if (binding != null && binding.feeTokenContainer.getChildCount() > selectedIndex) {
+        int position = 0;
+        for (int j = 0; j < selectedIndex; j++) {
+            if (qf8.d(gasSettings.get(j).feeInEther)) position++;
+        }
+        if (binding != null && binding.feeTokenContainer.getChildCount() > position) {
             // Rows are marked by their position in the container, and only the matching one stays
             // selected.
             for (int i = 0; i < binding.feeTokenContainer.getChildCount(); i++) {
-                binding.feeTokenContainer.getChildAt(i).findViewById(2131296705).setSelected(i == selectedIndex);
+                binding.feeTokenContainer.getChildAt(i).findViewById(2131296705).setSelected(i == position);
             }
         }
 
@@ -691,7 +698,7 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
 
             // Failure handling touches views, so it is posted to the main thread.
             if (r == null || !gh3.T0(r.resultInfo)) {
-                getActivity().runOnUiThread(() -> onGasSettingFailed(r, lockCreateWalletGasSetting));
+                runOnUi(() -> onGasSettingFailed(r, lockCreateWalletGasSetting));
                 return;
             }
 
@@ -749,7 +756,7 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
                 gh3.c_3.gasSetting.gasSettings = settings;
             }
 
-            getActivity().runOnUiThread(new Runnable() {
+            runOnUi(new Runnable() {
                 @Override
                 public void run() {
                     hideLoadingView();
@@ -798,7 +805,7 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
             // Any exception in the request path leaves its message for the developer-mode screen.
             // The pay UI is then disabled on the main thread.
             DeveloperModeActivity.lockInfo = "e:" + e.getMessage();
-            getActivity().runOnUiThread(new Runnable() {
+            runOnUi(new Runnable() {
                 @Override
                 public void run() {
                     resetPayUi();
@@ -809,6 +816,13 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
 
             e.printStackTrace();
             vc9.a("10");
+        }
+    }
+
+    private void runOnUi(Runnable task) {
+        android.app.Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(task);
         }
     }
 
@@ -1030,7 +1044,7 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
                                 .I(kn7.c())
                                 .K().c();
                         if (response == null || !gh3.T0(response.resultInfo) || response.data.size() == 0) {
-                            getActivity().runOnUiThread(() -> onVersionFailed());
+                            runOnUi(() -> onVersionFailed());
                             return;
                         }
                         request.walletFactory = response.data.get(0).walletFactory;
