@@ -355,12 +355,19 @@ public class WalletCreateChooseWalletFragment extends BaseCardFragment<BaseData>
 
     private void runCreateOnBackground(CreateWalletRequest.ExtraData extraData) {
         try {
-            getActivity().runOnUiThread(() -> {
+            runOnUi(() -> {
                 checkWalletAndCreate(extraData);
             });
         } catch (Exception e) {
             e.printStackTrace();
-            getActivity().runOnUiThread(() -> showCreateWalletError());
+            runOnUi(() -> showCreateWalletError());
+        }
+    }
+
+    private void runOnUi(Runnable task) {
+        android.app.Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(task);
         }
     }
 
@@ -440,8 +447,8 @@ public class WalletCreateChooseWalletFragment extends BaseCardFragment<BaseData>
         WalletEntity fromWalletEntity = walletEntities.get(selectedPosition);
         String phoneNumber = (String) el7.h(APP.getInstance(), fromWalletEntity.getWalletFileName(), "quanolio:phone_number", "");
         String regionCode = "";
-        if (qf8.d(phoneNumber)) {
-            hasPhoneNumber = true;
+        hasPhoneNumber = qf8.d(phoneNumber);
+        if (hasPhoneNumber) {
             regionCode = (String) el7.h(APP.getInstance(), fromWalletEntity.getWalletFileName(), "quanolio:phone_area_number", "");
         }
 
@@ -461,7 +468,7 @@ public class WalletCreateChooseWalletFragment extends BaseCardFragment<BaseData>
         }
         if (hasPhoneNumber) {
             // requestId begins with the contact. The current time is appended further down.
-            request.requestId = request.countryCode + phoneNumber;
+            request.requestId = regionCode + phoneNumber;
             walletCreateData.setPhone(phoneNumber);
             walletCreateData.setCountryCode(regionCode);
             walletCreateData.setEmail("");
@@ -561,7 +568,7 @@ public class WalletCreateChooseWalletFragment extends BaseCardFragment<BaseData>
                 return;
             }
             vc9.a("3");
-            if (respSignature != null) {
+            if (respSignature != null && respSignature.resultInfo != null) {
                 // Records the server code as well. For example, code 500 is logged as "3-500".
                 vc9.a("3-" + respSignature.resultInfo.code);
                 gh3.o0(respSignature.resultInfo, getString(R.string.str_create_wallet_failed));
