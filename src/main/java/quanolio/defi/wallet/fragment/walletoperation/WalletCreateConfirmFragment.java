@@ -68,8 +68,8 @@ public class WalletCreateConfirmFragment extends BaseCardFragment<BaseData> {
      * walletCreated ends the polling loop, detached stops it too, and the account-status query in
      * pollCreationStatus runs only while conditionChecked is true.
      */
-    public boolean walletCreated = false;
-    public boolean detached = false;
+    public volatile boolean walletCreated = false;
+    public volatile boolean detached = false;
     public long startTime = 0;
     public boolean conditionChecked = false;
 
@@ -213,7 +213,9 @@ public class WalletCreateConfirmFragment extends BaseCardFragment<BaseData> {
             }
 
 
-            binding.firstLabel.setText(gh3.d_3.feeInEther.toPlainString() + " " + token);
+            if (gh3.d_3.feeInEther != null) {
+                binding.firstLabel.setText(gh3.d_3.feeInEther.toPlainString() + " " + token);
+            }
 
             canSkip = true;
         }else{
@@ -317,8 +319,8 @@ public class WalletCreateConfirmFragment extends BaseCardFragment<BaseData> {
 
     /**
      * Ticks once a second over res ms and highlights the first occurrence of the time text in the
-     * label. Below one second left, the timer is cancelled and the card reset, which is why
-     * onFinish does nothing.
+     * label. Below one second left, the timer is cancelled and the card reset; onFinish also
+     * resets the card.
      */
     private void startCountdown(long res) {
         countDownTimer = new CountDownTimer(res, 1000) {
@@ -342,6 +344,7 @@ public class WalletCreateConfirmFragment extends BaseCardFragment<BaseData> {
 
             @Override
             public void onFinish() {
+                resetCard();
             }
         }.start();
     }
@@ -592,5 +595,8 @@ public class WalletCreateConfirmFragment extends BaseCardFragment<BaseData> {
         super.onDetach();
         // The polling thread reads this flag at the start of each round and exits.
         detached = true;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }
