@@ -232,8 +232,9 @@ public class WalletCreatePChoosePayFragment extends BaseCardFragment<WalletCreat
          }
          binding.secondText.setOnClickListener(this::showFeeInfoDialog);
       } else {
-         // Without enough fee the first row starts selected.
-         selectedFeeIndex = 0;
+         // Without enough fee the first row starts selected, or the kept row when returning with
+         // status 2.
+         selectedFeeIndex = (packetData.status == 2 && packetData.feeIndex != -1) ? packetData.feeIndex : 0;
          binding.thirdText.setVisibility(View.VISIBLE);
          binding.secondLayout.setVisibility(View.VISIBLE);
          binding.secondText.setText(pd7.K(2131888973));
