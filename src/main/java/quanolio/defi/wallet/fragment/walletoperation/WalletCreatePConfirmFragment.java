@@ -226,8 +226,8 @@ public class WalletCreatePConfirmFragment extends BaseCardFragment<WalletCreateP
 
             @Override
             public void onTick(long diffTime) {
-                // Expiry is handled here because onFinish is empty. It fires on the first tick
-                // with less than 1000 ms left.
+                // Expiry is handled here on the first tick with less than 1000 ms left, and in
+                // onFinish when no such tick arrives.
                 Integer seconds = Long.valueOf(diffTime / 1000).intValue();
                 String secondsString = kw0.k(seconds);
                 String hint = String.format(pd7.K(R.string.mtc_160_04x), secondsString);
@@ -251,7 +251,18 @@ public class WalletCreatePConfirmFragment extends BaseCardFragment<WalletCreateP
 
             @Override
             public void onFinish() {
+                vz9.M(APP.getAppContext()).D();
+                resetCard();
             }
         }.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 }
