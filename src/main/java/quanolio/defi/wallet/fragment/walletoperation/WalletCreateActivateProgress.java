@@ -258,7 +258,7 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
                 int startPos = coutdownString.indexOf(timeString);
                 binding.countdownText.setText(dr8.i(coutdownString, pd7.i(2131100708),
                         startPos,startPos + timeString.length()));
-                // The reset happens from onTick because onFinish is empty.
+                // A tick under a second before the end resets the card; onFinish does when none comes.
                 if (millisUntilFinished < 1000) {
                     countDownTimer.cancel();
                     resetCard();
@@ -266,7 +266,7 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
             }
             @Override
             public void onFinish() {
-
+                resetCard();
             }
         };
         countDownTimer.start();

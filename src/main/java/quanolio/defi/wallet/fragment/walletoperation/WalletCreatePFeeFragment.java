@@ -192,7 +192,17 @@ public class WalletCreatePFeeFragment extends BaseCardFragment<WalletCreatePacke
 
             @Override
             public void onFinish() {
+                resetCard();
             }
         }.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 }
