@@ -296,14 +296,14 @@ public class WalletGetGasSettingFragment extends BaseCardFragment<BaseData> {
 
     /**
      * Copies the chosen entry field by field, so the dialog edits a separate object. Its result
-     * only comes back through recalculateFees, as a gas limit. It reads gasSettings by feeIndex,
-     * not gasSettingList.
+     * only comes back through recalculateFees, as a gas limit. It reads gasSettingList, the list
+     * last rendered, by feeIndex.
      */
     private void onSettingClick(View view) {
         if (ww.b(1L)) {
             return;
         }
-        GetGasSettingResponse.GasSetting re = gh3.c_3.gasSetting.gasSettings.get(feeIndex);
+        GetGasSettingResponse.GasSetting re = gasSettingList.get(feeIndex);
         GetGasSettingResponse.GasSetting gasSetting = GetGasSettingResponse.GasSetting.builder().build();
         gasSetting.gasToken = re.gasToken;
         gasSetting.symbol = re.symbol;
@@ -440,6 +440,7 @@ public class WalletGetGasSettingFragment extends BaseCardFragment<BaseData> {
         // refreshView only appends rows, so the old rows are removed first to avoid duplicates.
         binding.linearLayout3.removeAllViews();
         layer2Offset = 0;
+        offsetSet = false;
         refreshView();
     }
 
@@ -490,14 +491,17 @@ public class WalletGetGasSettingFragment extends BaseCardFragment<BaseData> {
                 binding.textView2.setText(gh3.c_3.gasSetting.gasSettings.get(0).symbol);
                 binding.textView1.append(" " + formatFeeText(gh3.c_3.gasSetting.gasSettings, 0));
 
-                // When the header entry is affordable, feeIndex becomes 0 before any row is built.
+                // When the header entry is affordable and no entry is chosen yet, feeIndex becomes
+                // 0 before any row is built.
                 // This stops createFeeItemView from picking a row instead.
                 if (metaTxType == 0 || gh3.c_3.gasSetting.gasSettings.get(0).balanceEnough) {
                     binding.textView1.setTextColor(pd7.i(2131099837));
                     binding.textView2.setTextColor(pd7.i(2131099836));
                     binding.imageView.setImageDrawable(pd7.n(2131231100));
                     binding.relativeLayout.setOnClickListener(this::onLayer2TokenSelected);
-                    feeIndex = 0;
+                    if (feeIndex == -1) {
+                        feeIndex = 0;
+                    }
                 } else {
                     binding.radiusTextView.setBackgroundColor(pd7.j(2131099844, 0.6F));
                     binding.radiusTextView.setVisibility(View.VISIBLE);
