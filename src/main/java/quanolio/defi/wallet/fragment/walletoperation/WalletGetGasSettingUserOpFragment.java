@@ -166,7 +166,7 @@ public class WalletGetGasSettingUserOpFragment  extends BaseCardFragment<BaseDat
                     }
                 }
             }else {
-                if (gh3.c_3.needPay) {
+                if (gh3.c_3 != null && gh3.c_3.needPay) {
                     binding.feeShow.feeTitle.setText(String.format(pd7.K(R.string.EditGasSettingFee), gh3.d_3.feeShownLayer));
                     // With the "QuanolioFen" gas token, only the title is shown and no value.
                     if ("QuanolioFen".equalsIgnoreCase(gh3.d_3.gasToken)) {
