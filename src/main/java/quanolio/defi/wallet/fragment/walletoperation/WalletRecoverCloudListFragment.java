@@ -356,10 +356,11 @@ public class WalletRecoverCloudListFragment extends BaseCardFragment<BaseData> {
         // 查询钱包合约版本
         showLoading();
 
-        // The result goes to onContractVersionLoaded. A failure only shows a toast.
+        // The result goes to onContractVersionLoaded. A failure hides the loading view and shows a toast.
         cg3.b(APP.getInstance()).a().b.w(recoverData.address).I(kn7.c()).v(wb.b()).E(reponse -> {
             onContractVersionLoaded(reponse);
         }, e -> {
+            hideLoadingView();
             showError(e);
         });
     }
