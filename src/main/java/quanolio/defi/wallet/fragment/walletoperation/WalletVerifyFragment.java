@@ -283,7 +283,7 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
             binding.inviteCodeLayout.setVisibility(View.GONE);
         }
 
-        if (walletCreateData.getNetworkType() == WalletNetWorkType.Taiko) {
+        if (walletCreateData != null && walletCreateData.getNetworkType() == WalletNetWorkType.Taiko) {
             binding.inviteCodeLayout.setVisibility(View.GONE);
         }
 
@@ -381,6 +381,7 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) return;
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1059,6 +1060,7 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
         new Thread(new Runnable() {
             private void showFailure() {
                 hideLoadingView();
+                ((BaseActivity) getActivity()).hideOverlay();
                 nt8.b(pd7.K(R.string.common_api_error));
             }
 
@@ -1142,7 +1144,7 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
                                         }
                                     } else {
                                         vc9.a("3");
-                                        if (response != null) {
+                                        if (response != null && response.resultInfo != null) {
                                             vc9.a("3-" + response.resultInfo.code);
                                             gh3.o0(response.resultInfo, getString(R.string.sc_failed_2_create));
                                         } else {
@@ -1239,6 +1241,14 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
             public void c(SendMetaTxResponse response) {
                 ((BaseActivity) WalletVerifyFragment.this.getActivity()).hideOverlay();
                 ApproveTxRequest request = l0a.n(APP.getInstance()).m();
+                if (response == null || !gh3.T0(response.resultInfo)) {
+                    if (response != null) {
+                        gh3.o0(response.resultInfo, getString(R.string.common_api_error));
+                    } else {
+                        nt8.b(getString(R.string.common_api_error));
+                    }
+                    return;
+                }
                 // An already sent meta transaction needs no approval record, so -1 is stored as
                 // the approve id.
                 if (response.data.isSentMetaTx) {
@@ -1651,6 +1661,7 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
         new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1704,9 +1715,9 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
         requestBody.authentication = new CreateWalletRequest.CreateWalletAuthentication();
 
         if (isPhoneMode) {
-            requestBody.requestId = requestBody.countryCode + account;
             requestBody.authentication.phoneNumber = account;
             requestBody.authentication.countryCode = binding.countryCodeText.getText().toString().trim().replace("+", "");
+            requestBody.requestId = requestBody.authentication.countryCode + account;
             walletCreateData.setPhone(account);
             walletCreateData.setEmail("");
             requestBody.email = "";
@@ -1754,7 +1765,7 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
                 }
             } else {
                 vc9.a("3");
-                if (response != null) {
+                if (response != null && response.resultInfo != null) {
                     vc9.a("3-" + response.resultInfo.code);
                     gh3.o0(response.resultInfo, getString(R.string.sc_failed_2_create));
                 } else {

@@ -23,7 +23,8 @@ public abstract class WalletRecoverSteps extends WalletJobs {
         bus.set(null, null);
     }
 
-    void recover() throws Exception {
+    /** The recovery up to its verification card: the lost wallet at the stand-in, found by its ENS name, its guardians chosen. */
+    WalletRecoverActivity toVerifyCard() throws Exception {
         // the lost wallet, known to the backend, with two confirmed guardians
         backend.state.walletApiKey(WALLET);
         backend.state.walletOwners.remove(WALLET); // nor the owner the other test's recovery handed it to
@@ -66,6 +67,11 @@ public abstract class WalletRecoverSteps extends WalletJobs {
         await(() -> recover.verifyFragment != null && recover.verifyFragment.binding != null);
         idle(1100);
         Screens.show(recover, "recover-4");
+        return recover;
+    }
+
+    void recover() throws Exception {
+        WalletRecoverActivity recover = toVerifyCard();
         // the wallet's email: a code is sent to it, and given back
         recover.verifyFragment.binding.accountInput.setText("lost@example.com");
         Screens.tap(Screens.scrolledTo(recover.verifyFragment.binding.sendCodeButton)); // below the fold: scrolled to, as a person does
