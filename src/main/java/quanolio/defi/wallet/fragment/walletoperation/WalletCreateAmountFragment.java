@@ -409,6 +409,9 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
                 .build();
 
         // 初始化
+        if (captchaClient != null) {
+            captchaClient.destroy();
+        }
         captchaClient = GTCaptcha4Client.getClient(getActivity())
                 .init(captchaId, config) // 设置参数
                 .addOnSuccessListener(new GTCaptcha4Client.OnSuccessListener() {

@@ -280,6 +280,9 @@ public class WalletCreateChooseWalletFragment extends BaseCardFragment<BaseData>
                 .setCanceledOnTouchOutside(false)
                 .setBackgroundColor(0x33ffffff)
                 .build();
+        if (captchaClient != null) {
+            captchaClient.destroy();
+        }
         captchaClient = GTCaptcha4Client.getClient(getActivity())
                 .init(captchaId, config)
                 .addOnSuccessListener(new GTCaptcha4Client.OnSuccessListener() {

@@ -1830,6 +1830,9 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
                 .setBackgroundColor(0x33FFFFFF)
                 .build();
 
+        if (captchaClient != null) {
+            captchaClient.destroy();
+        }
         captchaClient = GTCaptcha4Client.getClient(getActivity())
                 .init(captchaId, config)
                 .addOnSuccessListener(new GTCaptcha4Client.OnSuccessListener() {

@@ -26,8 +26,8 @@ import quanolio.defi.wallet.view.APP;
 public class GeetestModuleModule extends ReactContextBaseJavaModule {
 
     /**
-     * Kept so destroy() can release the client. Each captcha call overwrites it with the newest
-     * client.
+     * Kept so destroy() can release the client. Each captcha call destroys the previous client and
+     * keeps the newest one.
      */
     private GTCaptcha4Client gtCaptcha4Client;
 
@@ -59,11 +59,13 @@ public class GeetestModuleModule extends ReactContextBaseJavaModule {
             return;
         }
 
-        // The client is built and shown on the UI thread. getCurrentActivity is read again there,
-        // so it may differ from the Activity checked above.
+        // The client is built and shown on the UI thread, using the Activity checked above.
         activity.runOnUiThread(() -> {
+            if (gtCaptcha4Client != null) {
+                gtCaptcha4Client.destroy();
+            }
             // 创建验证管理器
-            gtCaptcha4Client = GTCaptcha4Client.getClient(getCurrentActivity())
+            gtCaptcha4Client = GTCaptcha4Client.getClient(activity)
                     .init(captchaId, config) // 传入验证ID + 配置
                     .addOnSuccessListener(new GTCaptcha4Client.OnSuccessListener() {
                         @Override
