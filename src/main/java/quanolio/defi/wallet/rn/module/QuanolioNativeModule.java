@@ -146,7 +146,10 @@ public class QuanolioNativeModule extends ReactContextBaseJavaModule {
                         result.putInt("type", 0);
                         result.putString("message", "success");
                         promise.resolve(result);
-                        getCurrentActivity().finish();
+                        Activity current = getCurrentActivity();
+                        if (current != null) {
+                            current.finish();
+                        }
                     }
 
                     @Override
@@ -202,7 +205,7 @@ public class QuanolioNativeModule extends ReactContextBaseJavaModule {
             boolean has2fa = nf3.D(APP.getInstance()).K();
             String pin = b66.b(APP.getInstance());
             if (has2fa) {
-                nf3.D(APP.getInstance()).k0((BaseActivity) getCurrentActivity(), pin, new jo() {
+                nf3.D(APP.getInstance()).k0((BaseActivity) activity, pin, new jo() {
                     @Override
                     public void onSuccess() {
                         promise.resolve(true);
@@ -218,10 +221,13 @@ public class QuanolioNativeModule extends ReactContextBaseJavaModule {
                     }
                 });
             } else {
-                nf3.D(APP.getInstance()).i0((BaseActivity) getCurrentActivity(), new jo() {
+                nf3.D(APP.getInstance()).i0((BaseActivity) activity, new jo() {
                     @Override
                     public void onSuccess() {
-                        getCurrentActivity().finish();
+                        Activity current = getCurrentActivity();
+                        if (current != null) {
+                            current.finish();
+                        }
                         promise.resolve(true);
                     }
 
