@@ -380,12 +380,14 @@ public class LanguageManager {
         // The map is replaced before reading, so a missing or unreadable file leaves an empty
         // table, not the previous one.
         strings = new ArrayMap<>();
+        FileReader reader = null;
         try {
             LanguageManager manager = LanguageManager.getInstance(appContext);
             File resourceFile = manager.getLocalFile(local);
             if (resourceFile != null && resourceFile.exists()) {
                 XmlPullParser xmlPullParser = XmlPullParserFactory.newInstance().newPullParser();
-                xmlPullParser.setInput(new FileReader(resourceFile));
+                reader = new FileReader(resourceFile);
+                xmlPullParser.setInput(reader);
 
                 String itemName = null;
 
@@ -417,14 +419,23 @@ public class LanguageManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
     // Checks that the first tag of the file is <resources>
     public static boolean isResourcesFile(File file) {
+        FileReader reader = null;
         try {
             XmlPullParser xmlPullParser = XmlPullParserFactory.newInstance().newPullParser();
-            xmlPullParser.setInput(new FileReader(file));
+            reader = new FileReader(file);
+            xmlPullParser.setInput(reader);
 
             int eventType = xmlPullParser.getEventType();
             while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -438,6 +449,13 @@ public class LanguageManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return false;
     }
