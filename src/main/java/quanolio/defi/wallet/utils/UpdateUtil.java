@@ -241,6 +241,7 @@ public class UpdateUtil {
 
                                 int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI);
                                 String filePath = c.getString(columnIndex);
+                                c.close();
 
                                 if (qf8.c(filePath)) {
                                    return;
@@ -260,6 +261,7 @@ public class UpdateUtil {
                                 }
                                 return;
                             }
+                            c.close();
                         }
 
                         return;
@@ -320,7 +322,7 @@ public class UpdateUtil {
                         sum += len;
                         int progress=(int)(sum*1.0f/total*100);
 
-                        if (UpdateUtil.progress != progress) {
+                        if (total > 0 && UpdateUtil.progress != progress) {
                             UpdateUtil.setProgress(progress);
                             if (activityRef != null && activityRef.get() != null) {
                                 activityRef.get().runOnUiThread(new Runnable() {
