@@ -153,6 +153,7 @@ public class DialogArbitrumDescription extends DialogFragment {
                 // Swipes also change the page, so step is derived from the pager rather than
                 // incremented.
                 DialogArbitrumDescription.this.step = binding.viewPager.getCurrentItem() + 1;
+                binding.confirmButton.setText(pd7.K(DialogArbitrumDescription.this.step == 3 ? R.string.i_know : R.string.NEXT));
                 updateStepIndicators();
             }
 
