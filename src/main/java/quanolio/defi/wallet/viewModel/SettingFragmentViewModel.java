@@ -157,6 +157,7 @@ public class SettingFragmentViewModel extends ViewModel {
         Log.e("checkens", "startCheckSetEnsStatusTimer");
         // This guard keeps repeated calls from starting a second timer.
         if (timer == null) {
+            ensBindPending = false;
             timer = new Timer();
             // run() executes on the Timer's own thread, not the main thread. The first tick comes
             // after 1000 ms, then one every 10000 ms (1 * 10000 is 10 s).
@@ -180,6 +181,12 @@ public class SettingFragmentViewModel extends ViewModel {
             timer.cancel();
             timer = null;
         }
+    }
+
+    @Override
+    protected void onCleared() {
+        cancelEnsStatusTimer();
+        super.onCleared();
     }
 
 }
