@@ -16,6 +16,7 @@ import com.walletconnect.CurrencyConverter;
 import com.walletconnect.CurrencyFormatter;
 import com.walletconnect.ResourceUtils;
 import com.walletconnect.WalletCreateManager;
+import com.walletconnect.ah8;
 import com.walletconnect.kn7;
 import com.walletconnect.wb;
 
@@ -69,6 +70,8 @@ public class MainPageNewViewModel extends ViewModel {
     public int balanceMode = 0;
     public int status = STATUS_IDLE;
 
+    public ah8 contractVersionSubscription;
+
 
     /**
      * The result is also stored in walletType, which refreshDexBalance checks. It is 2 for
@@ -92,7 +95,7 @@ public class MainPageNewViewModel extends ViewModel {
      * Both success and error end by setting transferCheckResult.
      */
     public void checkTransferTarget(String address){
-        ApiClient.getInstance(APP.getInstance()).getApi().getLightconeService()
+        contractVersionSubscription = ApiClient.getInstance(APP.getInstance()).getApi().getLightconeService()
                 .getWalletContractVersion(address)
                 .I(kn7.c())
                 .v(wb.b())
@@ -317,6 +320,9 @@ public class MainPageNewViewModel extends ViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
+        if (contractVersionSubscription != null) {
+            contractVersionSubscription.unsubscribe();
+        }
     }
 
 }
