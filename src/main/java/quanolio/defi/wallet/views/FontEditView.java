@@ -14,6 +14,7 @@ import quanolio.defi.wallet.R;
 public class FontEditView extends AppCompatEditText {
 	public FontEditView(Context context) {
 		super(context);
+		setTypeface(loadTypeface(getContext(), "fonts/Gilroy-Medium.ttf"));
 	}
 
 	public FontEditView(Context context, AttributeSet attrs) {
