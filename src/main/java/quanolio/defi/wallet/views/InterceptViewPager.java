@@ -38,7 +38,7 @@ public class InterceptViewPager extends ViewPager {
                 break;
             case MotionEvent.ACTION_MOVE:
                 // A horizontal move over 10 px keeps the parent blocked so the pager can page.
-                if (Math.abs(ev.getX() - interceptStart.x) > 10) {
+                if (Math.abs(ev.getRawX() - interceptStart.x) > 10) {
                     this.getParent().requestDisallowInterceptTouchEvent(true);//禁止横向滑动时，父viewgroup拦截touch时间
 
                 } else{
@@ -84,10 +84,10 @@ public class InterceptViewPager extends ViewPager {
 
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (Math.abs(ev.getX() - interceptStart.x) > 10) {
+                if (Math.abs(ev.getRawX() - interceptStart.x) > 10) {
                     this.getParent().requestDisallowInterceptTouchEvent(true);//禁止横向滑动时，父viewgroup拦截touch时间
                     Log.i("ychange", "viewpager onInterceptTouchEvent  lanjie 111");
-                } else if (Math.abs(ev.getY() - interceptStart.y) > 10) {
+                } else if (Math.abs(ev.getRawY() - interceptStart.y) > 10) {
                     // Leaves a vertical move with the children, bypassing ViewPager's own
                     // intercept logic.
                     return false;
