@@ -66,7 +66,7 @@ public class LrcProgressSector extends LrcProgressBar {
         int radius = (int) (viewWidth / 2.2);
 
         // 底色
-        backPaint.setColor(sectorColors[3]);
+        backPaint.setColor(sectorColors[i < 0 ? 3 : i]);
         canvas.drawCircle(0, 0, radius, backPaint);//画背景圆
 
         RectF oval = new RectF(-radius, -radius, radius, radius);//表示外接矩形
