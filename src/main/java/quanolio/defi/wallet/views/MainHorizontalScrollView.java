@@ -41,7 +41,7 @@ public class MainHorizontalScrollView extends HorizontalScrollView {
                 break;
             case MotionEvent.ACTION_MOVE:
                 // More than 10px of horizontal travel keeps the gesture in this view.
-                if (Math.abs(ev.getX() - interceptDownPoint.x) > 10 ) {
+                if (Math.abs(ev.getRawX() - interceptDownPoint.x) > 10 ) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 } else if (!YChangeLayout.open && Math.abs(ev.getRawY() - interceptDownPoint.y) > 0 ){
                     Log.i("ychange", "viewpager dispatchTouchEvent  lanjie 1 ");
@@ -69,11 +69,11 @@ public class MainHorizontalScrollView extends HorizontalScrollView {
                 break;
             case MotionEvent.ACTION_MOVE:
                 //x移动的距离大的时候禁止父级拦截
-                if (Math.abs(ev.getX() - interceptDownPoint.x) > 10) {
+                if (Math.abs(ev.getRawX() - interceptDownPoint.x) > 10) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                     Log.i("ychange", "viewpager onInterceptTouchEvent  lanjie 111");
                     //y移动的距离大的时候不拦截
-                } else if (Math.abs(ev.getY() - interceptDownPoint.y) > 10) {
+                } else if (Math.abs(ev.getRawY() - interceptDownPoint.y) > 10) {
                     // Returning false means a vertical drag never starts a horizontal scroll here.
                     return false;
                 }
