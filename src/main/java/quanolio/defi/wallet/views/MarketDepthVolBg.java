@@ -61,6 +61,7 @@ public class MarketDepthVolBg extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MarketDepthVolBg);
         // Reads index 1 of the styleable array, defaulting to left alignment.
         left = typedArray.getBoolean(1, true);
+        typedArray.recycle();
 
         // Must run after left is read, because the initial color depends on it.
         initPaint(context);
@@ -70,6 +71,7 @@ public class MarketDepthVolBg extends View {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MarketDepthVolBg);
         left = typedArray.getBoolean(1, true);
+        typedArray.recycle();
 
         initPaint(context);
     }
