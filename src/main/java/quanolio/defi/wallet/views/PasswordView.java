@@ -38,6 +38,8 @@ public class PasswordView extends RelativeLayout {
     public OnPwdEnterListener pwdFinishListener;
     public Context context;
     public boolean pwdVisible=false;
+    private TextWatcher easyWatcher;
+    private TextWatcher normalWatcher;
     public PasswordView(Context context) {
         this (context, null);
     }
@@ -156,15 +158,17 @@ public class PasswordView extends RelativeLayout {
     }
 
     /**
-     * Each call adds another watcher to the field it shows; setPwdType calls this whenever the
-     * type changes.
+     * Each call replaces the previous watchers with one on the field it shows; setPwdType calls
+     * this whenever the type changes.
      */
     public final void setupInputs() {
         clearPwd();
+        if (easyWatcher != null) binding.etEasyPwd.removeTextChangedListener(easyWatcher);
+        if (normalWatcher != null) binding.etPwd.removeTextChangedListener(normalWatcher);
         if (pwdType.equalsIgnoreCase("PWD_easy")) {
             binding.llEasyPwd.setVisibility(VISIBLE);
             binding.llPwd.setVisibility(GONE);
-            binding.etEasyPwd.addTextChangedListener(new TextWatcher() {
+            binding.etEasyPwd.addTextChangedListener(easyWatcher = new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     if (textChangeListener != null) {
@@ -211,7 +215,7 @@ public class PasswordView extends RelativeLayout {
             binding.llEasyPwd.setVisibility(GONE);
             binding.llPwd.setVisibility(VISIBLE);
 
-            binding.etPwd.addTextChangedListener(new TextWatcher() {
+            binding.etPwd.addTextChangedListener(normalWatcher = new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     if (textChangeListener != null) {

@@ -153,4 +153,29 @@ public class PasswordChangeJobTest extends WalletJobs {
 
         assertTrue("the new password is taken", accepted("pass2468"));
     }
+
+    /** Numbers only again after letters and numbers: six digits are the first entry, and the repeat is still asked for. */
+    @Test
+    public void digitsAfterSwitchingTypesBackStillAskForTheRepeat() throws Exception {
+        AccountUtils.verifyAndSaveWallet(app, KEY,
+                WalletInfo.builder().smartWallet(false).networkType(WalletNetWorkType.Ethereum).keyType(1).build());
+        AccountUtils.storePassword(app, "", "135790");
+        SystemSecurityActivity settings = Robolectric.buildActivity(SystemSecurityActivity.class).setup().get();
+        idle(1100);
+        Screens.tap(settings.binding.changePwdLayout);
+        ChangePasswordActivity old = next(ChangePasswordActivity.class);
+        type(old.binding.passwordInput, "135790");
+        idle(1100);
+        Screens.tap(old.binding.nextButton);
+        SetPasswordActivity change = next(SetPasswordActivity.class);
+        View card = change.setPwdFragment.getView();
+        Screens.tap(card.findViewById(R.id.rate_text)); // letters and numbers
+        idle(1100);
+        Screens.tap(card.findViewById(R.id.rate_text)); // numbers only again
+        idle(1100);
+        type(passwordView(card), "246802");
+        idle(1100);
+        assertEquals("Enter the password again", ((TextView) card.findViewById(R.id.primary_text)).getText().toString());
+        assertTrue("set after one entry", !change.isFinishing());
+    }
 }
