@@ -73,11 +73,11 @@ public class RelativeScrollLayout extends RelativeLayout implements NestedScroll
             // The scroll is clamped to [0, scrollRange]. For example, with a range of 144, scrollY
             // 100 and dy 60, it moves by only 44.
             if (getScrollY() + dy > scrollRange) {
-                scrollBy(0, (int) (scrollRange - getScrollY()));
                 consumed[1] = (int) (scrollRange - getScrollY());
+                scrollBy(0, consumed[1]);
             } else if (getScrollY() + dy < 0) {
-                scrollBy(0, 0 - getScrollY());
                 consumed[1] = 0 - getScrollY();
+                scrollBy(0, consumed[1]);
             } else {
                 scrollBy(0, dy);
                 consumed[1] = dy;
