@@ -370,6 +370,10 @@ public class StickHeaderListView extends ExpandableListView implements AbsListVi
                         }
 
                     }
+                    MotionEvent cancel = MotionEvent.obtain(event);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
                     return true;
                 }
                 break;
@@ -425,9 +429,8 @@ public class StickHeaderListView extends ExpandableListView implements AbsListVi
 
     public void setScrollAble(boolean scrollable) {
         this.scrollable = scrollable;
-        // Disables the view, and setScrollAble(true) does not enable it again.
-        if (!scrollable)
-            setEnabled(false);
+        // Disables the view, and setScrollAble(true) enables it again.
+        setEnabled(scrollable);
     }
 
     public void setUseTopNoScroll(boolean top) {
