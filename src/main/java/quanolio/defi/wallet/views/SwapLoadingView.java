@@ -125,6 +125,7 @@ public class SwapLoadingView extends View {
         tickPaint.setAntiAlias(true);
         tickPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         tickPaint.setStrokeWidth(tickStrokeWidth);
+        tickPaint.setColor(tickColor);
     }
 
     public int getCenterCircelMaxProgress() {
