@@ -255,6 +255,7 @@ public class SwipeMenuLayoutV extends LinearLayout {
                     scrollTo(0, ty);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // Velocity is in px per 100 ms, so a threshold of 300 equals 3000 px/s.
                 velocityTracker.computeCurrentVelocity(100);
