@@ -80,7 +80,7 @@ public class TImerCountdown extends LinearLayout {
 
     }
 
-    public final void refreshDisplay() {
+    public final synchronized void refreshDisplay() {
         Log.i("counttime", "offsettime " + remainingTime + "   " + vs8.c());
         // Runs on every tick at or below zero while a timer exists. Cancelling here stops further
         // ticks.
@@ -139,24 +139,30 @@ public class TImerCountdown extends LinearLayout {
      * Replaces any running timer. The first tick comes after delay ms and then every 1000 ms, and
      * each tick decrements remainingTime on the timer thread.
      */
-    public final void startTimer(long delay) {
+    public final synchronized void startTimer(long delay) {
         if (this.timer != null) {
             this.timer.cancel();
             this.timer = null;
         }
-        this.timer = new Timer();
+        final Timer newTimer = new Timer();
+        this.timer = newTimer;
         this.timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                remainingTime--;
-                Log.i("timerruning", "offsetime " + remainingTime);
+                synchronized (TImerCountdown.this) {
+                    if (timer != newTimer) {
+                        return;
+                    }
+                    remainingTime--;
+                    Log.i("timerruning", "offsetime " + remainingTime);
+                }
                 handler.sendEmptyMessage(1);
             }
 
         }, delay, 1000);
     }
 
-    public void stopTimer() {
+    public synchronized void stopTimer() {
         if (this.timer != null) {
             this.timer.cancel();
             this.timer = null;
@@ -168,7 +174,7 @@ public class TImerCountdown extends LinearLayout {
         super.onDraw(canvas);
     }
 
-    public void setCountdownTime(long endTime) {
+    public synchronized void setCountdownTime(long endTime) {
         long currentTime = vs8.c();
 
         // This difference is treated as milliseconds. An end time already passed returns early and
@@ -179,8 +185,9 @@ public class TImerCountdown extends LinearLayout {
             return;
         }
 
-        // Undoes the alpha left at 0 by an earlier end-of-countdown fade.
+        // Undoes the alpha left at 0 and the GONE state left by an earlier end-of-countdown fade.
         this.setAlpha(1.0f);
+        this.setVisibility(VISIBLE);
 
 
         // Rounds up and then aligns ticks to whole seconds. For example, 2500 ms shows 3 now and 2
