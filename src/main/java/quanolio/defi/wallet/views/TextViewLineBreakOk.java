@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PathEffect;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.AttributeSet;
@@ -83,7 +84,7 @@ public class TextViewLineBreakOk extends AppCompatTextView {
             width = measurePaint.measureText(text, i, j);
             // Lines break at any character, not at word boundaries. j backs off to the last
             // character that fit, and the next line starts there.
-            if (width > viewWidth) {
+            if (width > viewWidth && j - 1 > i) {
                 j--;
                 String lineStr = (String) text.subSequence(i, j);
                 strList.add(lineStr);
@@ -135,6 +136,7 @@ public class TextViewLineBreakOk extends AppCompatTextView {
     public void onDraw(Canvas canvas) {
 
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
+        float baseTextSize = textPaint.getTextSize();
 
         // ascent is negative, so -ascent puts the first baseline below the top edge, plus half the
         // descent.
@@ -216,6 +218,8 @@ public class TextViewLineBreakOk extends AppCompatTextView {
             if (height - 2 * arrowSize < 0) {
                 arrowSize = height / 2;
             }
+            int textColor = textPaint.getColor();
+            PathEffect pathEffect = textPaint.getPathEffect();
             textPaint.setColor(pd7.i(R.color.markct_unpay));
             textPaint.setStrokeJoin(Paint.Join.BEVEL);
             textPaint.setPathEffect(new CornerPathEffect(arrowSize / 3));
@@ -227,6 +231,9 @@ public class TextViewLineBreakOk extends AppCompatTextView {
             path.lineTo(hx + 2 * arrowSize, py + height / 2 + 2);
             path.close();
             canvas.drawPath(path, textPaint);
+            textPaint.setColor(textColor);
+            textPaint.setPathEffect(pathEffect);
         }
+        textPaint.setTextSize(baseTextSize);
     }
 }

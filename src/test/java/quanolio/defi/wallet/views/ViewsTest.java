@@ -106,6 +106,17 @@ public class ViewsTest {
     }
 
     @Test
+    public void lineBreakTextKeepsItsTextSizeAfterShrinkingToFit() {
+        TextViewLineBreakOk text = new TextViewLineBreakOk(themed(RuntimeEnvironment.getApplication()));
+        text.setMaxLines(1);
+        text.setText("1,234.5678 USDT");
+        float size = text.getPaint().getTextSize();
+        layout(text, 5, 100);
+        text.draw(new Canvas(Bitmap.createBitmap(5, 100, Bitmap.Config.ARGB_8888)));
+        assertEquals("the next draw starts from the same size", size, text.getPaint().getTextSize(), 0f);
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void radiusLayoutClipsItsCornersToTheLayoutRadius() {
         RadiusLinearLayout layout = new RadiusLinearLayout(RuntimeEnvironment.getApplication(),
