@@ -17,13 +17,15 @@ public class TitleView extends QuanolioTitleView {
 
     public int topMargin;
 
+    private boolean topMarginShown = true;
+
     public TitleView(Context context) {
         this(context, null);
     }
 
     public TitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        topMargin = dp(24);
+        topMargin = statusBarHeight();
         setPadding(getPaddingLeft(), getPaddingTop() + topMargin, getPaddingRight(), getPaddingBottom());
     }
 
@@ -31,8 +33,15 @@ public class TitleView extends QuanolioTitleView {
      * VISIBLE keeps the space above the bar, GONE (or INVISIBLE) removes it.
      */
     public void setTitleTopMarginVisibility(int visibility) {
-        int top = visibility == VISIBLE ? topMargin : 0;
+        boolean show = visibility == VISIBLE;
+        int top = getPaddingTop() - (topMarginShown ? topMargin : 0) + (show ? topMargin : 0);
+        topMarginShown = show;
         setPadding(getPaddingLeft(), top, getPaddingRight(), getPaddingBottom());
+    }
+
+    private int statusBarHeight() {
+        int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? getResources().getDimensionPixelSize(id) : dp(24);
     }
 
     public void setLeftButton(View.OnClickListener listener) {
