@@ -21,7 +21,7 @@ import com.walletconnect.qw1;
  */
 public class YChangeLayout extends FrameLayout {
     public PointF touchPoint = new PointF();
-    public float touchStartY = 0;
+    public float touchStartY = -1;
     public static boolean open;
     public ValueAnimator animator;
     public boolean noOpenNoTouch = true;
@@ -293,7 +293,7 @@ public class YChangeLayout extends FrameLayout {
             return;
         }
         // The 0.1 offset keeps startpos off an exact bound so animateTo does not return early.
-        animateTo(open, getY() - 0.1f);
+        animateTo(open, open ? getY() - 0.1f : getY() + 0.1f);
     }
 
     public void setNoOpenNoTouch(boolean noOpenNoTouch) {

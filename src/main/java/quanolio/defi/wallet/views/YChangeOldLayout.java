@@ -20,7 +20,7 @@ import com.walletconnect.qw1;
  */
 public class YChangeOldLayout extends FrameLayout {
     public PointF touchPoint = new PointF();
-    public float touchStartY = 0;
+    public float touchStartY = -1;
     public boolean open = false;
     public ValueAnimator animator;
     public float minY = 0, maxY = 0;
