@@ -58,7 +58,7 @@ public class BannerView extends ViewPager {
         scrollTask = new TimerTask() {
             @Override
             public void run() {
-                if (isDragging()) {
+                if (!isDragging()) {
                    scrollHandler.sendEmptyMessageDelayed(scrollMessageWhat, 0);
                 }
             }
@@ -68,7 +68,7 @@ public class BannerView extends ViewPager {
         this.addOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
-                setDragging(false);
+                setDragging(v != 0f);
             }
 
             @Override
@@ -78,7 +78,7 @@ public class BannerView extends ViewPager {
 
             @Override
             public void onPageScrollStateChanged(int i) {
-                setDragging(true);
+                setDragging(i != SCROLL_STATE_IDLE);
             }
         });
     }
