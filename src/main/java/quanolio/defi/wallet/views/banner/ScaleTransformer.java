@@ -17,7 +17,7 @@ public class ScaleTransformer implements ViewPager.PageTransformer {
             page.setScaleY(1.0f);
         }
         
-        if (position < 1.0) {
+        if (Math.abs(position) < 1.0) {
             float scaleFactor = 0.88f + (1 - Math.abs(position)) * (1.0f - 0.88f);
             Log.i("szjScaleFactor", "" + scaleFactor + "\t" + "position:" + position);
             page.setScaleX(scaleFactor);
