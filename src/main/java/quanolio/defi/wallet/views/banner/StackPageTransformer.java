@@ -52,7 +52,7 @@ public class StackPageTransformer implements ViewPager.PageTransformer {
         } else {
             page.setAlpha(1.0f);
         }
-        if (position > 0.f && position < 1.f) {
+        if (position >= 0.f && position < 1.f) {
             page.setRotation(0.f);
         }
     }
