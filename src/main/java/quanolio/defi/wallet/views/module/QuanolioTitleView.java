@@ -119,6 +119,20 @@ public class QuanolioTitleView extends RelativeLayout {
         ta.recycle();
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int end = (rightLayout.getVisibility() != GONE ? rightLayout.getMeasuredWidth() : 0)
+                + (closeImage.getVisibility() != GONE ? closeImage.getMeasuredWidth() : 0);
+        int margin = Math.max(dp(44), end);
+        LayoutParams params = (LayoutParams) titleLayout.getLayoutParams();
+        if (params.getMarginStart() != margin || params.getMarginEnd() != margin) {
+            params.setMarginStart(margin);
+            params.setMarginEnd(margin);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+
     public final int dp(float value) {
         return Math.round(value * getResources().getDisplayMetrics().density);
     }
