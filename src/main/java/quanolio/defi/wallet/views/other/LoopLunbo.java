@@ -153,6 +153,21 @@ public class LoopLunbo extends RelativeLayout {
         handler.postDelayed(autoScrollTask, 5000);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (adapter != null && imageCount > 0 && runBySelf) {
+            handler.removeCallbacksAndMessages(null);
+            startAutoScroll();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
     public class ItemHolder {
         public View itemView;
         public int imageIndex;
@@ -524,6 +539,12 @@ public class LoopLunbo extends RelativeLayout {
         if (!runBySelf) {
             if (imageCount == 1) {
                 singleImageInfo = imagesInfo.get(0);
+                if (qf8.d(singleImageInfo.imageUrl)) {
+                    com.bumptech.glide.a.u(context.getApplicationContext())
+                            .v(singleImageInfo.imageUrl)
+                            .Z(pd7.n(R.drawable.failed_image_bg))
+                            .A0(singleImageView);
+                }
                 singleImageView.setVisibility(View.VISIBLE);
                 singleImageView.setOnClickListener(itemClickListener);
                 return;
