@@ -17,7 +17,9 @@ import android.view.ViewGroup;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import java.lang.ref.WeakReference;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,7 @@ import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.views.clipview.RadiusLinearLayout;
 import quanolio.defi.wallet.views.module.QuanolioTitleView;
 import quanolio.defi.wallet.views.other.ClearEditText;
+import quanolio.defi.wallet.views.other.LoopLunbo2;
 
 /** The rules of the project's own views that screens rely on. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +106,16 @@ public class ViewsTest {
         assertTrue(title.closeImage.getWidth() > 0);
         Screens.tap(title.closeImage);
         assertEquals(1, closes.get());
+    }
+
+    @Test
+    public void noticeCarouselShowsItsSlides() {
+        LoopLunbo2 notices = new LoopLunbo2(themed(RuntimeEnvironment.getApplication()));
+        notices.setImagesInfo(Arrays.asList(new LoopLunbo2.SlideItem(1L, "Add a guardian", "Protect the wallet"),
+                new LoopLunbo2.SlideItem(2L, "Pending", "2 requests")));
+        ViewPager pager = notices.findViewById(quanolio.defi.wallet.R.id.vPager);
+        assertEquals("two slides and a mirror page at each end", 4, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test

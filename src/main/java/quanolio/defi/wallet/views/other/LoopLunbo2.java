@@ -71,6 +71,7 @@ public class LoopLunbo2 extends RelativeLayout {
     private void initFields() {
         loopEnabled = true;
         viewHolders = new ArrayList<>();
+        items = new ArrayList<>();
     }
 
     private void initView(Context context) {
@@ -245,6 +246,21 @@ public class LoopLunbo2 extends RelativeLayout {
         running = true;
         paused = false;
         handler.postDelayed(autoScrollTask, 5*1000);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (adapter != null && imageCount > 0 && loopEnabled) {
+            handler.removeCallbacks(autoScrollTask);
+            handler.postDelayed(autoScrollTask, 5*1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(autoScrollTask);
+        super.onDetachedFromWindow();
     }
 
     private View.OnClickListener pageClickListener = new OnClickListener() {
