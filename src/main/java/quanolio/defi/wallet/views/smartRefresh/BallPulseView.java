@@ -114,5 +114,6 @@ public class BallPulseView extends View {
         for (ValueAnimator animator : animators) {
             animator.cancel();
         }
+        e();
     }
 }
