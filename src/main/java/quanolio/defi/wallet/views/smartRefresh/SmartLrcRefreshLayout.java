@@ -52,6 +52,7 @@ public  class SmartLrcRefreshLayout extends SmartRefreshLayout {
         if (attrs != null) {
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.refreshType);
             String type = ta.getString(0);
+            ta.recycle();
             if (qf8.d(type)) {
                 refreshHeader.applyDefaultDrawable();
             }
