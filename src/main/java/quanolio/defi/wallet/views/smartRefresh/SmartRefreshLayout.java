@@ -84,7 +84,7 @@ public class SmartRefreshLayout extends ViewGroup implements fa7 {
     public void onViewAdded(View child) {
         super.onViewAdded(child);
         // Content added from code, after inflation.
-        if (contentView == null && !isComponent(child)) {
+        if (contentView == null && !isComponent(child) && !(child instanceof aa7) && !(child instanceof y97)) {
             contentView = child;
         }
     }
