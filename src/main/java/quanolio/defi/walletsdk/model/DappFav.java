@@ -1,6 +1,7 @@
 package quanolio.defi.walletsdk.model;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
@@ -10,6 +11,11 @@ import androidx.room.Ignore;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.ObjectStreamField;
 import java.io.Serializable;
 
 /**
@@ -62,6 +68,18 @@ public class DappFav implements Serializable {
     @SerializedName(value = "iconUrl")
     public String iconUrl;
 
+    // icon is left out of the default serial form and written as PNG bytes in writeObject.
+    private static final ObjectStreamField[] serialPersistentFields = {
+            new ObjectStreamField("title", String.class),
+            new ObjectStreamField("url", String.class),
+            new ObjectStreamField("network", String.class),
+            new ObjectStreamField("wallet", String.class),
+            new ObjectStreamField("type", int.class),
+            new ObjectStreamField("desc", String.class),
+            new ObjectStreamField("dappType", int.class),
+            new ObjectStreamField("iconUrl", String.class),
+    };
+
 
     // Room builds rows through this constructor; the two below are marked @Ignore.
     public DappFav() {
@@ -87,6 +105,23 @@ public class DappFav implements Serializable {
         this.desc = desc;
         this.iconUrl = iconUrl;
         this.dappType = 1;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        byte[] png = null;
+        if (icon != null) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            icon.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+            png = bytes.toByteArray();
+        }
+        out.writeObject(png);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        byte[] png = (byte[]) in.readObject();
+        icon = png == null ? null : BitmapFactory.decodeByteArray(png, 0, png.length);
     }
 
 }
