@@ -93,16 +93,16 @@ public class WalletEntityOld implements Serializable {
     }
 
     /**
-     * The output lists every field through its getter, including mnemonic, pas, salt, iv and
-     * keyStore values.
+     * The output lists fields through their getters; mnemonic, pas, salt, iv and keyStore values
+     * are masked.
      */
     @Override
     public String toString() {
         return "WalletEntityOld(walletname=" + getWalletname() + ", filename=" + getFilename() + ", address="
-                + getAddress() + ", contractAddress=" + getContractAddress() + ", mnemonic=" + getMnemonic()
+                + getAddress() + ", contractAddress=" + getContractAddress() + ", mnemonic=****"
                 + ", amount=" + getAmount() + ", currency=" + getCurrency() + ", amountShow=" + getAmountShow()
-                + ", pas=" + getPas() + ", salt=" + getSalt() + ", iv=" + getIv() + ", dPath=" + getDPath()
-                + ", walletInfo=" + getWalletInfo() + ", keyStoreEncryption=" + getKeyStoreEncryption()
-                + ", keyStoreIv=" + getKeyStoreIv() + ", walletType=" + getWalletType() + ")";
+                + ", pas=****, salt=****, iv=****, dPath=" + getDPath()
+                + ", walletInfo=" + getWalletInfo() + ", keyStoreEncryption=****"
+                + ", keyStoreIv=****, walletType=" + getWalletType() + ")";
     }
 }
