@@ -62,7 +62,7 @@ public class EventBusType
     //Defi余额刷新
     public static int DefiBalanceUpdate = 400;
 
-    public static int CURRENCY_CHANGED = 106;
+    public static int CURRENCY_CHANGED = 108;
 
     //钱包余额刷新
     public static int WalletBalanceUpdate = 50;
@@ -170,9 +170,9 @@ public class EventBusType
     public static int DexCreateFirstShowInfo = 202;//第一次创建钱包,展示信息
 
     //Gas相关
-    public static int USEROP_GASUP_SUCCESS = 2000;
-    public static int USEROP_LOCAL_RECORD_CHANGE = 2001;
-    public static int USEROP_GASTANK_BALANCE_REFRESH = 2002;
+    public static int USEROP_GASUP_SUCCESS = 2300;
+    public static int USEROP_LOCAL_RECORD_CHANGE = 2301;
+    public static int USEROP_GASTANK_BALANCE_REFRESH = 2302;
 
     //活期理财refresh
     public static int VAULT_TOKEN_REFRESH = 2000;
