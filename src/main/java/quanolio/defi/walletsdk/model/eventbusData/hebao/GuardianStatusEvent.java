@@ -72,9 +72,9 @@ public class GuardianStatusEvent {
         return "GuardianStatusEvent{" +
                 "guardian='" + guardian +
                 "status='" + status +
-                "type='" + type + status +
-                "txUpdate='" + confirmAt +
-                "txUpdate='" + confirmAt +
+                "type='" + type +
+                "txUpdate='" + txUpdate +
+                "confirmAt='" + confirmAt +
                 "'}";
     }
 }
