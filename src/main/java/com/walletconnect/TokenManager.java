@@ -144,14 +144,14 @@ public class TokenManager {
 
 
     /**
-     * Built in a long; exp 0 or negative gives 1.
+     * Exp 0 or negative gives 1.
      */
     public static BigDecimal pow10(int exp) {
-        long value = 1L;
+        BigDecimal value = BigDecimal.ONE;
         for (int i = 0; i < exp; i++) {
-            value *= 10L;
+            value = value.multiply(BigDecimal.TEN);
         }
-        return new BigDecimal(value);
+        return value;
     }
 
     public TokenManager(Context context) {

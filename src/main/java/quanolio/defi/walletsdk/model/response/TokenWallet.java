@@ -62,11 +62,11 @@ public class TokenWallet {
                 decimals = 18;
             }
         }
-        long baseNum = 1;
+        BigDecimal baseNum = BigDecimal.ONE;
         for (int i = 0; i < decimals; i++) {
-            baseNum *= 10;
+            baseNum = baseNum.multiply(BigDecimal.TEN);
         }
-        return new BigDecimal(baseNum);
+        return baseNum;
     }
 
 }
