@@ -23,14 +23,14 @@ public class HebaoResponeCode {
      * exactly as written, sign included, for comparisons to match.
      */
     public static final  int  USEROP_CODE_32500	= -32500;
-    public static final  int  USEROP_CODE_32501	= 32501;
-    public static final  int  USEROP_CODE_32502	= 32502;
-    public static final  int  USEROP_CODE_32503	= 32503;
-    public static final  int  USEROP_CODE_32504	= 32504;
-    public static final  int  USEROP_CODE_32505	= 32505;
-    public static final  int  USEROP_CODE_32506	= 32506;
-    public static final  int  USEROP_CODE_32507	= 32507;
-    public static final  int  USEROP_CODE_32602	= 32602;
+    public static final  int  USEROP_CODE_32501	= -32501;
+    public static final  int  USEROP_CODE_32502	= -32502;
+    public static final  int  USEROP_CODE_32503	= -32503;
+    public static final  int  USEROP_CODE_32504	= -32504;
+    public static final  int  USEROP_CODE_32505	= -32505;
+    public static final  int  USEROP_CODE_32506	= -32506;
+    public static final  int  USEROP_CODE_32507	= -32507;
+    public static final  int  USEROP_CODE_32602	= -32602;
 
 
     public static final int APPROVE_RECORD_NOT_FOUND = 109125;
