@@ -141,7 +141,7 @@ public class GetActivitiesResponse {
 
     }
 
-    public static class UserOperationDatas {
+    public static class UserOperationDatas implements Serializable {
         public UserOperation userOpData;
         public UserOperationDatasEvent userOpEvent;
         public String beneficiary;
@@ -149,7 +149,7 @@ public class GetActivitiesResponse {
         public String txFrom;
     }
 
-    public static class UserOperationDatasEvent {
+    public static class UserOperationDatasEvent implements Serializable {
         public String actualGasCost;
         public String userOpHash;
         public String paymaster;
@@ -159,7 +159,7 @@ public class GetActivitiesResponse {
         public String sender;
     }
 
-    public static class UserOperationReplacedData {
+    public static class UserOperationReplacedData implements Serializable {
         public String businessData;
         public int hebaoTxType;
     }
@@ -168,7 +168,7 @@ public class GetActivitiesResponse {
      * This class is static, unlike Erc20Transfer and RawTxData, which are inner classes needing an
      * enclosing GetActivitiesResponse.
      */
-    public static class ExtraData {
+    public static class ExtraData implements Serializable {
         @Expose
         @SerializedName("erc20Transfer")
         public Erc20Transfer erc20Transfer;
@@ -210,7 +210,7 @@ public class GetActivitiesResponse {
         public UserOperationReplacedData replaced;
     }
 
-    public class Erc20Transfer {
+    public class Erc20Transfer implements Serializable {
         @Expose
         @SerializedName("to")
         public String to;
@@ -224,7 +224,7 @@ public class GetActivitiesResponse {
      * All values, including the gas figures, are kept as strings. Converting them is left to
      * callers.
      */
-    public class RawTxData {
+    public class RawTxData implements Serializable {
         @Expose
         @SerializedName("from")
         public String from;
