@@ -89,6 +89,16 @@ public class DexSocketTest {
         socket.close();
     }
 
+    /** An order pushed for a market whose tokens are not known yet still carries its creation time in milliseconds. */
+    @Test
+    public void anOrderPushOfAnUnknownMarketKeepsItsTimeInMilliseconds() {
+        TokenManager.getInstance(context);
+        quanolio.defi.walletsdk.model.response.lightcone.GetOrderDetailWebsocketResponse order = new Gson().fromJson(
+                "{\"market\":\"ABC-XYZ\",\"side\":\"BUY\",\"size\":\"1\",\"createdAt\":1700000000000,\"validUntil\":1800000000}",
+                quanolio.defi.walletsdk.model.response.lightcone.GetOrderDetailWebsocketResponse.class);
+        assertEquals(1700000000000L, order.toHttpData().convert().validity.start);
+    }
+
     /** A topic queued while the queue timer's empty tick is stopping the timer still goes out: the timer starts again. */
     @Test
     public void aTopicQueuedAsTheQueueTimerStopsIsStillSent() throws Exception {

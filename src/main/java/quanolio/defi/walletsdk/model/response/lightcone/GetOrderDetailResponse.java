@@ -71,11 +71,9 @@ public class GetOrderDetailResponse implements Serializable {
         if(volumes != null){
             Token baseTokenInfo = ut8.y(baseToken);
             Token quoteTokenInfo = ut8.y(quoteToken);
-            // Returning early also skips the validity scaling below, so those times stay unscaled
-            // whenever either token is unknown.
-            if(baseTokenInfo == null || quoteTokenInfo == null){
-                return this;
-            }
+            // The shown volumes are filled only when both tokens resolve; the validity scaling
+            // below runs either way.
+            if(baseTokenInfo != null && quoteTokenInfo != null){
             volumes.baseAmountShown = gu5.s(ut8.r(baseTokenInfo.getDecimals(), volumes.baseAmount), baseTokenInfo.getPrecision());
             volumes.baseFilledShown = gu5.s(ut8.r(baseTokenInfo.getDecimals(), volumes.baseFilled), baseTokenInfo.getPrecision());
             volumes.quoteAmountShown= gu5.s(ut8.r(quoteTokenInfo.getDecimals(), volumes.quoteAmount), quoteTokenInfo.getPrecision());
@@ -87,6 +85,7 @@ public class GetOrderDetailResponse implements Serializable {
                 volumes.feeShown = gu5.z(ut8.r(quoteTokenInfo.getDecimals(), volumes.fee), quoteTokenInfo.getPrecision());
             }else{
                 volumes.feeShown = gu5.z(ut8.r(baseTokenInfo.getDecimals(), volumes.fee), baseTokenInfo.getPrecision());
+            }
             }
         }
         // Not idempotent: each convert() multiplies again, e.g. start 1700000000 becomes
