@@ -89,6 +89,16 @@ public class DexSocketTest {
         socket.close();
     }
 
+    /** A triggered stop-limit order pushed on the order topic reaches the order lists as triggered. */
+    @Test
+    public void aTriggeredStopLimitOrderPushIsShownAsTriggered() {
+        quanolio.defi.walletsdk.model.response.lightcone.GetOrderDetailWebsocketResponse order = new Gson().fromJson(
+                "{\"market\":\"LRC-ETH\",\"createdAt\":1700000000000,\"validUntil\":1800000000,"
+                        + "\"extraOrderType\":\"STOP_LIMIT\",\"isTriggerd\":true}",
+                quanolio.defi.walletsdk.model.response.lightcone.GetOrderDetailWebsocketResponse.class);
+        assertEquals(true, order.toHttpData().extraOrderInfo.isTriggered);
+    }
+
     /** An order pushed for a market whose tokens are not known yet still carries its creation time in milliseconds. */
     @Test
     public void anOrderPushOfAnUnknownMarketKeepsItsTimeInMilliseconds() {

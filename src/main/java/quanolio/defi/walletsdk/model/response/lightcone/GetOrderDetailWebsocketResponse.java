@@ -145,9 +145,9 @@ public class GetOrderDetailWebsocketResponse {
         if ("STOP_LIMIT".equalsIgnoreCase(this.extraOrderType)){
             getOrderDetailResponse.extraOrderInfo = new GetOrderDetailResponse.ExtraOrderInfo();
             getOrderDetailResponse.extraOrderInfo.extraOrderType= this.extraOrderType;
-            // True only when the field holds the literal text "isTriggerd", ignoring case. Null
+            // True only when the field holds the text "true", ignoring case. Null
             // gives false.
-            getOrderDetailResponse.extraOrderInfo.isTriggered= "isTriggerd".equalsIgnoreCase(this.isTriggerd);
+            getOrderDetailResponse.extraOrderInfo.isTriggered= "true".equalsIgnoreCase(this.isTriggerd);
             getOrderDetailResponse.extraOrderInfo.stopPrice= this.triggerPrice;
             getOrderDetailResponse.extraOrderInfo.stopSide= this.triggeredConditionType;
             getOrderDetailResponse.extraOrderInfo.triggeredTime= this.triggeredTime;
