@@ -26,7 +26,7 @@ public class GetSuperUserconifgResponse implements Serializable {
     @SerializedName("TAIKO")
     public List<GetSuperUserconifgResponseData> taiko;
 
-    public static class GetSuperUserconifgResponseData {
+    public static class GetSuperUserconifgResponseData implements Serializable {
         @Expose
         @SerializedName("superUserAddress")
         public List<String> superUserAddress;
