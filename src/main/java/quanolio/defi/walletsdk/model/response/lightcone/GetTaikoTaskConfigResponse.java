@@ -23,7 +23,7 @@ public class GetTaikoTaskConfigResponse implements Serializable {
     @Expose
     public List<GetTaikoTaskConfigItem> data;
 
-    public static class GetTaikoTaskConfigItem {
+    public static class GetTaikoTaskConfigItem implements Serializable {
         @SerializedName("templateId")
         @Expose
         public String templateId;
