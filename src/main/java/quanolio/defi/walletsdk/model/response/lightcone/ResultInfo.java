@@ -3,6 +3,8 @@ package quanolio.defi.walletsdk.model.response.lightcone;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Data;
@@ -10,7 +12,7 @@ import lombok.Data;
 @Data
 @Builder
 @AllArgsConstructor
-public class ResultInfo {
+public class ResultInfo implements Serializable {
 
     @SerializedName("code")
     @Expose

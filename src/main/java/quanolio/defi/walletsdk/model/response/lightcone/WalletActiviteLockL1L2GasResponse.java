@@ -17,9 +17,9 @@ public class WalletActiviteLockL1L2GasResponse implements Serializable {
     public WalletActiviteLockL1L2GasResponseData data;
 
     /**
-     * Does not implement Serializable, unlike the outer class.
+     * Implements Serializable, like the outer class.
      */
-    public static class WalletActiviteLockL1L2GasResponseData {
+    public static class WalletActiviteLockL1L2GasResponseData implements Serializable {
         @Expose
         @SerializedName("lockFee")
         public WalletActiviteLockResponse lockFee;
