@@ -10,7 +10,7 @@ import quanolio.defi.walletsdk.model.response.lightcone.user.UserTransactionsRes
 import lombok.Data;
 
 @Data
-public class AmmRecordsResponse {
+public class AmmRecordsResponse implements Serializable {
 
     /**
      * Primitive, so an absent key reads as 0. This count is its own JSON value and is not derived
@@ -78,7 +78,7 @@ public class AmmRecordsResponse {
         public List<UserTransactionsResponse.TransactionsBean.StorageInfoBean> storageInfos;
     }
 
-    public class AmmRecordsResponseTransfers {
+    public class AmmRecordsResponseTransfers implements Serializable {
 
         @Expose
         @SerializedName("tokenId")
