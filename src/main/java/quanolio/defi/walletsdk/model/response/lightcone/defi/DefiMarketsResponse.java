@@ -47,12 +47,12 @@ public class DefiMarketsResponse {
         public DualApy baseTokenApy;
         public DualApy quoteTokenApy;
 
-        public static class DualApy {
+        public static class DualApy implements Serializable {
             public String max;
             public String min;
         }
 
-        public static class Extra {
+        public static class Extra implements Serializable {
             public int orderbookAggLevels;
             /**
              * Fees are in basis points: 25 bips is 0.25%, so 1000 units pay 2.5.
