@@ -73,9 +73,12 @@ public class DualTransactionsResponse {
             }
 
             for (Transaction trx : transactions) {
-                // Reads the base field directly rather than getBase(), so the key uses the base
-                // exactly as currently stored.
-                DualReinvestIndex ind = map.get(trx.tokenInfoOrigin.base + "-" + trx.tokenInfoOrigin.quote);
+                if (trx.tokenInfoOrigin == null) {
+                    continue;
+                }
+                // Uses getBase() so a base given only through the market string is resolved
+                // before the key is built.
+                DualReinvestIndex ind = map.get(trx.tokenInfoOrigin.getBase() + "-" + trx.tokenInfoOrigin.quote);
                 // A transaction with no matching pair keeps whatever index it already had.
                 if (ind != null) {
                     trx.index = ind.index;
