@@ -14,4 +14,8 @@ public class DefiMarketResponse {
     @Expose
     @SerializedName("markets")
     private List<Market> markets;
+
+    public List<Market> getMarkets() {
+        return markets;
+    }
 }
