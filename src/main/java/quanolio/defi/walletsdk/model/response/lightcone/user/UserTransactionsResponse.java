@@ -131,7 +131,7 @@ public class UserTransactionsResponse {
         @SerializedName("withdrawalInfo")
         public WithdrawalInfoBean withdrawalInfo;
 
-        public static class BlockIdInfoBean {
+        public static class BlockIdInfoBean implements Serializable {
             @Expose
             @SerializedName("blockId")
             public long blockId;
@@ -140,7 +140,7 @@ public class UserTransactionsResponse {
             public long indexInBlock;
         }
 
-        public static class StorageInfoBean {
+        public static class StorageInfoBean implements Serializable {
             @Expose
             @SerializedName("storageId")
             public long storageId;
@@ -152,7 +152,7 @@ public class UserTransactionsResponse {
             public long tokenId;
         }
 
-        public static class WithdrawalInfoBean {
+        public static class WithdrawalInfoBean implements Serializable {
             @Expose
             @SerializedName("distributeHash")
             public String distributeHash;
