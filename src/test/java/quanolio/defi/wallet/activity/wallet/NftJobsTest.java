@@ -74,6 +74,16 @@ public class NftJobsTest extends WithWallet {
         assertTrue(shown, shown.startsWith("L2 Send | 3 | ") && shown.contains("| Blue Fox |")); // the title, the units held, the NFT's name
     }
 
+    /** An NFT's properties with a number among them: the text ones are listed, the number is skipped. */
+    @Test
+    public void anNftsNumericPropertyIsSkipped() {
+        quanolio.defi.walletsdk.model.response.relay.NftMetaData.NftMetaDatabase base =
+                new quanolio.defi.walletsdk.model.response.relay.NftMetaData.NftMetaDatabase();
+        base.properties = "{\"color\":\"blue\",\"level\":5}";
+        assertEquals(1, base.getPropertiesMap().size());
+        assertEquals("blue", base.getPropertiesMap().get(0).second);
+    }
+
     /** The home's subtab pages come back into view (their views rebuilt, as on a back-stack return, the pages kept). */
     @Test
     public void theHomeSubtabPagesComeBackIntoView() throws Exception {

@@ -177,8 +177,10 @@ public class NftMetaData {
                     Set<Map.Entry> entries = map.entrySet();
                     for (Map.Entry entry : entries) {
                         // Keys and values are cast to String outside the try above. A property
-                        // whose JSON value is a number, array or object throws ClassCastException
-                        // here instead of being skipped.
+                        // whose JSON value is a number, array or object is skipped.
+                        if (entry.getValue() != null && !(entry.getValue() instanceof String)) {
+                            continue;
+                        }
                         String key = nm5.a((String) entry.getKey());
                         String value = nm5.a((String) entry.getValue());
                         propertiesList.add(Pair.create(key, value));
