@@ -142,4 +142,13 @@ public class TokenDetailJobsTest {
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.walletconnect.xj1 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** A token of 24 decimals: one whole token in its base units reads as 1. */
+    @Test
+    public void aTokenOf24DecimalsReadsItsAmount() {
+        quanolio.defi.walletsdk.model.response.relay.Token token = new quanolio.defi.walletsdk.model.response.relay.Token();
+        token.setSymbol("NEAR");
+        token.setDecimals(24);
+        assertEquals(1.0, TokenManager.convertWeiByToken(token, "1000000000000000000000000"), 0.0);
+    }
+
 }

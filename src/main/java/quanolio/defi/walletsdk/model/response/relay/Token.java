@@ -264,7 +264,7 @@ public class Token {
 
     // A null decimals defaults to 6 for USDT and 18 otherwise, and that default is written back
     // into the field. A null symbol then throws. The result is 10^decimals, e.g. 6 gives 1000000.
-    // The value is exact only for 0..18 because 10^19 exceeds a long. A negative decimals gives 1.
+    // The value is exact for any non-negative decimals. A negative decimals gives 1.
     public BigDecimal getDecimal() {
         if (decimals == null) {
             if ("USDT".equals(symbol.toUpperCase())) {
@@ -273,11 +273,11 @@ public class Token {
                 decimals = 18;
             }
         }
-        long base = 1;
+        BigDecimal base = BigDecimal.ONE;
         for (int i = 0; i < decimals; i++) {
-            base = base * 10;
+            base = base.multiply(BigDecimal.TEN);
         }
-        return new BigDecimal(base);
+        return base;
     }
 
     public String getMinOrderAmount() {
