@@ -42,7 +42,8 @@ public class RelayClient {
 
     public synchronized void connect(String relayUrl) {
         if (socket != null && relayUrl.equals(url) && (socket.isOpen() || !socket.isClosed())) return;
-        close();
+        if (socket != null) socket.close();
+        socket = null;
         url = relayUrl;
         socket = new WebSocketClient(URI.create(relayUrl)) {
             @Override
