@@ -209,14 +209,16 @@ public class WalletConnectV1Manager {
                 JsonObject p = params.get(0).getAsJsonObject();
                 Session.PeerMeta meta = p.has("peerMeta") && p.get("peerMeta").isJsonObject()
                         ? gson.fromJson(p.get("peerMeta"), Session.PeerMeta.class) : null;
+                String peerId = p.get("peerId").getAsString();
                 synchronized (this) {
+                    if (state == null) return;
                     state.handshakeId = id;
-                    state.peerId = p.get("peerId").getAsString();
+                    state.peerId = peerId;
                     state.peerMeta = meta;
                     if (p.has("chainId") && !p.get("chainId").isJsonNull()) state.chainId = p.get("chainId").getAsLong();
                     save();
                 }
-                cb.onSessionRequest(new Session.MethodCall.SessionRequest(id, new Session.PeerData(state.peerId, meta)));
+                cb.onSessionRequest(new Session.MethodCall.SessionRequest(id, new Session.PeerData(peerId, meta)));
                 break;
             }
             case "wc_sessionUpdate": {
@@ -287,10 +289,15 @@ public class WalletConnectV1Manager {
 
     private void save() {
         if (store == null) return;
+        byte[] data = (state == null ? "" : gson.toJson(state)).getBytes(StandardCharsets.UTF_8);
         try {
-            Files.write(store.toPath(), (state == null ? "" : gson.toJson(state)).getBytes(StandardCharsets.UTF_8));
+            Files.write(store.toPath(), data);
         } catch (Exception e) {
             WCFileUtil.createNewFile(store.getParent(), store.getName());
+            try {
+                Files.write(store.toPath(), data);
+            } catch (Exception ignored) {
+            }
         }
     }
 }
