@@ -33,4 +33,9 @@ public class WebsocketBaseTopic {
         final WebsocketBaseTopic that = (WebsocketBaseTopic) o;
         return Objects.equals(topic, that.topic);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(topic);
+    }
 }
