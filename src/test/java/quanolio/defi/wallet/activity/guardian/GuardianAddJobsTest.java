@@ -71,13 +71,13 @@ public class GuardianAddJobsTest extends WithWallet {
         AddGuardianFeeActivity fee = next(AddGuardianFeeActivity.class);
         tap(fee.binding.confirmButton);
         enterPassword("123456");
-        await(() -> !backend.guardians.guardians.isEmpty());
+        // Its success note once the reply is in (the stand-in has then used up the free one); my guardians, opened
+        // again, list Erin.
+        await(() -> fee.confirmDialog != null && fee.confirmDialog.isShowing());
         assertEquals(FRIEND, backend.guardians.guardians.get(0).guardian);
         assertEquals(WALLET.toLowerCase(), backend.guardians.guardians.get(0).wallet);
         assertEquals("WAITING_CONFIRM", backend.guardians.guardians.get(0).status);
         assertEquals(0, (int) backend.guardians.freeMetaTxs.get(WALLET.toLowerCase()));
-        // Its success note once the reply is in; my guardians, opened again, list Erin.
-        await(() -> fee.confirmDialog != null && fee.confirmDialog.isShowing());
         GuardiansActivity list = Robolectric.buildActivity(GuardiansActivity.class).setup().get();
         await(() -> quanolio.defi.wallet.DexRun.shows(list, "Erin"));
         assertTrue(Screens.show(list, "guardian-added-erin").contains("Erin"));
