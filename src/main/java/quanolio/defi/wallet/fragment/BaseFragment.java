@@ -153,6 +153,14 @@ public abstract class BaseFragment extends LazyFragment {
         }
     }
 
+    /** Posts task to the UI thread from a worker thread; dropped once the fragment has no activity. */
+    protected void runOnUi(Runnable task) {
+        android.app.Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(task);
+        }
+    }
+
     public void showProgress(String msg) {
         showProgressDialog(msg, false);
     }

@@ -381,13 +381,6 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
         }
     }
 
-    private void runOnUi(Runnable task) {
-        android.app.Activity activity = getActivity();
-        if (activity != null) {
-            activity.runOnUiThread(task);
-        }
-    }
-
     /**
      * 显示Captcha (GeeTest 验证码)
      * @param captchaId Captcha ID

@@ -819,13 +819,6 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
         }
     }
 
-    private void runOnUi(Runnable task) {
-        android.app.Activity activity = getActivity();
-        if (activity != null) {
-            activity.runOnUiThread(task);
-        }
-    }
-
     public final void loadGasSetting(String wallet, String inviteCode) {
         // Layer-2 type never requests fee settings. updateCountDownText, startCountDownTimer and
         // both create methods have the same guard.

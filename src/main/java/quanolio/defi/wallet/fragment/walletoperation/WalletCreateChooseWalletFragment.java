@@ -367,13 +367,6 @@ public class WalletCreateChooseWalletFragment extends BaseCardFragment<BaseData>
         }
     }
 
-    private void runOnUi(Runnable task) {
-        android.app.Activity activity = getActivity();
-        if (activity != null) {
-            activity.runOnUiThread(task);
-        }
-    }
-
     private void showCreateWalletError() {
         ((BaseActivity) getActivity()).hideOverlay();
         nt8.b(getString(R.string.incorrectPassword));

@@ -1075,13 +1075,6 @@ public class RPSendFragment extends BaseFragment {
         binding.btnBack.callOnClick();
     }
 
-    private void runOnUi(Runnable action) {
-        Activity activity = getActivity();
-        if (null != activity) {
-            activity.runOnUiThread(action);
-        }
-    }
-
 
     /**
      * 刷新各项费用 如果cost大于余额 给出提示 并阻断操作
