@@ -6,6 +6,7 @@ import androidx.room.Ignore;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.walletconnect.TokenManager;
 
 import java.math.BigDecimal;
 
@@ -62,11 +63,7 @@ public class TokenWallet {
                 decimals = 18;
             }
         }
-        BigDecimal baseNum = BigDecimal.ONE;
-        for (int i = 0; i < decimals; i++) {
-            baseNum = baseNum.multiply(BigDecimal.TEN);
-        }
-        return baseNum;
+        return TokenManager.pow10(decimals);
     }
 
 }

@@ -7,6 +7,7 @@ import androidx.room.Ignore;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.walletconnect.TokenManager;
 
 import java.math.BigDecimal;
 import java.util.Objects;
@@ -273,11 +274,7 @@ public class Token {
                 decimals = 18;
             }
         }
-        BigDecimal base = BigDecimal.ONE;
-        for (int i = 0; i < decimals; i++) {
-            base = base.multiply(BigDecimal.TEN);
-        }
-        return base;
+        return TokenManager.pow10(decimals);
     }
 
     public String getMinOrderAmount() {
