@@ -19,7 +19,7 @@ import quanolio.defi.wallet.activity.wallet.ContactListSearchActivity;
 import quanolio.defi.wallet.activity.wallet.TextOnlyActivity;
 import quanolio.defi.wallet.fragment.wallet.WithWallet;
 
-/** The send/receive route menu's sub-dialogs (JOBS.md section 4), each opened from its row of the menu. */
+/** The send/receive route menu's sub-dialogs, each opened from its row of the menu. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TransferRouteDialogsTest extends WithWallet {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the wallet and DEX backend (not the real service): the DeFi orders a user submits
- * (JOBS.md section 6), answered from BackendState: joining and leaving AMM pools; dual-investment
+ * Stand-in for the wallet and DEX backend (not the real service): the DeFi orders a user submits,
+ * answered from BackendState: joining and leaving AMM pools; dual-investment
  * products, their index and prices, orders and the order history; sending red packets; the vault
  * account, token prices and borrowing.
  */

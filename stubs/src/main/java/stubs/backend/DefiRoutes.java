@@ -1,6 +1,6 @@
 /*
- * Stand-in for the wallet and DEX backend (not the real service): the DeFi product routes
- * (JOBS.md section 6), answered from BackendState: the AMM pools and their stats, and the red
+ * Stand-in for the wallet and DEX backend (not the real service): the DeFi product routes,
+ * answered from BackendState: the AMM pools and their stats, and the red
  * packets (lucky tokens) listed for an account.
  */
 package stubs.backend;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the wallet and DEX backend (not the real service): the DeFi routes that read or
- * change a user's positions (JOBS.md section 6), answered from BackendState: eth_call reads of the
+ * change a user's positions, answered from BackendState: eth_call reads of the
  * L1 LRC staking contract and its stake, withdraw and claim relayed by sendMetaTx2; the Uniswap V2
  * router's reads (WETH, getAmountsOut) and relayed ETH swaps from BackendState.uniswap; staking on L2 (stake, redeem, the stakes and their history).
  */

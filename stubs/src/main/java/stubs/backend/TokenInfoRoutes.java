@@ -1,6 +1,6 @@
 /*
- * Stand-in for the wallet and DEX backend (not the real service): the token detail's routes (JOBS.md
- * section 5): a token's market data and profile, its CMC relation, its price trend (and the token page's daily prices), the caller's
+ * Stand-in for the wallet and DEX backend (not the real service): the token detail's routes: a
+ * token's market data and profile, its CMC relation, its price trend (and the token page's daily prices), the caller's
  * locked amounts of a token. A token's CMC id is its token id
  * here, as the market list (getSupportTokens) and the vault's token list give it.
  */

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the wallet and DEX backend (not the real service): opening a vault position
- * (JOBS.md section 6), answered from BackendState.vaultAccounts. A join sells layer-2 collateral
+ * Stand-in for the wallet and DEX backend (not the real service): opening a vault position,
+ * answered from BackendState.vaultAccounts. A join sells layer-2 collateral
  * for the vault's position NFT; the account then shows the collateral (collateralInfo).
  */
 package stubs.backend;

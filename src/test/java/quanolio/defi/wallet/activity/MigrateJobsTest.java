@@ -30,7 +30,7 @@ import quanolio.defi.wallet.activity.setupWallet.migrateAccount.MigrateAccountQR
 import quanolio.defi.wallet.fragment.wallet.WithWallet;
 import quanolio.defi.wallet.walletconnect.functionpage.scan.ScanQRActivity;
 
-/** Migration by QR (JOBS.md section 2): the old device shows its wallet as a QR and lets it go; the scanning device takes it in. */
+/** Migration by QR: the old device shows its wallet as a QR and lets it go; the scanning device takes it in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MigrateJobsTest extends WithWallet {

@@ -23,7 +23,7 @@ import quanolio.defi.wallet.databinding.FragmentDappBrowserBinding;
 import quanolio.defi.walletsdk.model.WalletInfo;
 import quanolio.defi.walletsdk.model.WalletNetWorkType;
 
-/** DApp favourites and recent DApps (JOBS.md section 9), kept per wallet: a wallet imported as the app imports one. */
+/** DApp favourites and recent DApps, kept per wallet: a wallet imported as the app imports one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DappFavJobsTest extends WalletJobs {

@@ -22,7 +22,7 @@ import quanolio.defi.wallet.Screens;
 import stubs.backend.BackendState;
 import stubs.backend.StubBackend;
 
-/** The DApp browser's jobs (JOBS.md section 9), each opened as the app opens it, against the backend stand-in. */
+/** The DApp browser's jobs, each opened as the app opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class DappJobsTest {

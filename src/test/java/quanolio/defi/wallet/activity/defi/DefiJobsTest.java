@@ -42,7 +42,7 @@ import stubs.backend.BackendState;
 import stubs.backend.BackendState.AccountInfo;
 import stubs.backend.StubBackend;
 
-/** The DeFi products' jobs (JOBS.md section 6), each opened as the app opens it, against the stand-in. */
+/** The DeFi products' jobs, each opened as the app opens it, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DefiJobsTest {

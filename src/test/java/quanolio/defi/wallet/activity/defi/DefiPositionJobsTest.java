@@ -40,7 +40,7 @@ import stubs.backend.BackendState;
 import stubs.backend.StubBackend;
 
 /**
- * The DeFi jobs that read or change the user's own positions (JOBS.md section 6), with a wallet imported as the
+ * The DeFi jobs that read or change the user's own positions, with a wallet imported as the
  * app imports one and its L2 account, against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import quanolio.defi.wallet.fragment.wallet.WithWallet;
 import quanolio.defi.wallet.fragment.walletoperation.WalletGetGasSettingUserOpFragment;
 import stubs.backend.BackendState;
 
-/** Speeding up a pending UserOp (JOBS.md section 4): the replacement, same nonce and a higher fee, reaches the bundler. */
+/** Speeding up a pending UserOp: the replacement, same nonce and a higher fee, reaches the bundler. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserOpSpeedUpJobsTest extends WithWallet {

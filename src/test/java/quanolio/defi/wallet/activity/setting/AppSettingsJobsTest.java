@@ -30,7 +30,7 @@ import quanolio.defi.wallet.activity.wallet.SplashActivity;
 import stubs.backend.BackendState;
 import stubs.backend.StubBackend;
 
-/** App settings that take effect (JOBS.md section 8): fee-token order, language file, currency, colours. */
+/** App settings that take effect: fee-token order, language file, currency, colours. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppSettingsJobsTest {

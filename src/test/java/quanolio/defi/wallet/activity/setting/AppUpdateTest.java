@@ -15,7 +15,7 @@ import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.WalletJobs;
 import quanolio.defi.wallet.utils.UpdateUtil;
 
-/** The self-update (JOBS.md section 13) from About: check, upgrade, download from the stand-in, install. */
+/** The self-update from About: check, upgrade, download from the stand-in, install. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppUpdateTest extends WalletJobs {

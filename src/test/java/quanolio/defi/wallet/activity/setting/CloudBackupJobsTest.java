@@ -24,7 +24,7 @@ import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.fragment.wallet.WithWallet;
 import stubs.drive.StubDrive;
 
-/** Cloud backup to Google Drive and its restore (JOBS.md section 2), against the Drive stand-in of stubs/drive. */
+/** Cloud backup to Google Drive and its restore, against the Drive stand-in of stubs/drive. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CloudBackupJobsTest extends WithWallet {

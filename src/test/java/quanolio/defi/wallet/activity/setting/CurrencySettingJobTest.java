@@ -31,7 +31,7 @@ import stubs.backend.BackendState;
 import stubs.backend.StubBackend;
 
 /**
- * The fiat currency setting (JOBS.md section 8), in a class of its own: the currency is kept by app-wide
+ * The fiat currency setting, in a class of its own: the currency is kept by app-wide
  * singletons that hold the Application of the test that first used them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import quanolio.defi.wallet.activity.wallet.WalletSetEnsActivity;
 import quanolio.defi.wallet.fragment.wallet.WalletSetEnsFragment;
 import quanolio.defi.wallet.fragment.wallet.WithWallet;
 
-/** Settings jobs of JOBS.md section 8 (#15): ENS registration, referrals and invites. */
+/** Settings jobs: ENS registration, referrals and invites. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EnsReferralJobsTest extends WithWallet {

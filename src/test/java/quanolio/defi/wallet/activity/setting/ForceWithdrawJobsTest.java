@@ -17,7 +17,7 @@ import quanolio.defi.wallet.fragment.wallet.WithWallet;
 import quanolio.defi.walletsdk.model.Account;
 import stubs.backend.BackendState;
 
-/** Forced withdrawal (JOBS.md section 4): another L2 account's balance sent to its L1 address, the fee paid by this wallet. */
+/** Forced withdrawal: another L2 account's balance sent to its L1 address, the fee paid by this wallet. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ForceWithdrawJobsTest extends WithWallet {

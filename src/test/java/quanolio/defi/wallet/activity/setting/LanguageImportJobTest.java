@@ -13,7 +13,7 @@ import quanolio.defi.wallet.activity.wallet.MainActivity;
 import quanolio.defi.wallet.utils.LanguageManager;
 
 /**
- * Language (JOBS.md section 8): a developer imports a language file. Alone in its class: the string table
+ * Language: a developer imports a language file. Alone in its class: the string table
  * LocaleManager keeps is static, and an app started after another in the same process would wrap the
  * earlier table into its own context.
  */

@@ -18,7 +18,7 @@ import quanolio.defi.wallet.fragment.setting.NotificationsFragment;
 import quanolio.defi.wallet.fragment.wallet.WithWallet;
 import stubs.backend.BackendState;
 
-/** Notifications (JOBS.md section 11) of a wallet imported from its seed phrase: read marks, announcements, the web page. */
+/** Notifications of a wallet imported from its seed phrase: read marks, announcements, the web page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NotificationJobsTest extends WithWallet {

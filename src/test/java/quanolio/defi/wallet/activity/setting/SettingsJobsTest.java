@@ -40,7 +40,7 @@ import quanolio.defi.walletsdk.model.WalletNetWorkType;
 import stubs.backend.BackendState;
 import stubs.backend.StubBackend;
 
-/** Settings, profile and rewards (JOBS.md section 8), each job opened as the app opens it, with one wallet stored. */
+/** Settings, profile and rewards, each job opened as the app opens it, with one wallet stored. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsJobsTest {

@@ -23,7 +23,7 @@ import quanolio.defi.wallet.activity.wallet.WalletAddChooseActivity;
 import quanolio.defi.wallet.activity.wallet.WalletCreateMnemonicActivity;
 import quanolio.defi.wallet.activity.wallet.WalletCreateSteps;
 
-/** The wallet manager's jobs (JOBS.md section 8): switch, delete, add, with two wallets of one seed phrase. */
+/** The wallet manager's jobs: switch, delete, add, with two wallets of one seed phrase. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletManagerJobsTest extends WalletCreateSteps {

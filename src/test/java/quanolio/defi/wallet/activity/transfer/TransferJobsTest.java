@@ -36,7 +36,7 @@ import quanolio.defi.walletsdk.model.TransferData;
 import stubs.backend.BackendState;
 import stubs.backend.StubBackend;
 
-/** The transfer jobs (JOBS.md section 4) run as a user runs them, against the backend stand-in. */
+/** The transfer jobs run as a user runs them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TransferJobsTest {

@@ -29,7 +29,7 @@ import quanolio.defi.wallet.fragment.wallet.WithWallet;
 import stubs.backend.BackendState;
 import stubs.backend.TransferRoutes;
 
-/** Sends from the wallet's home (JOBS.md section 4): an NFT on L2, a token on L1, a deposit from L1 to L2. */
+/** Sends from the wallet's home: an NFT on L2, a token on L1, a deposit from L1 to L2. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(qualifiers = "w320dp-h640dp") // a phone's height: the home header holds the balance cards

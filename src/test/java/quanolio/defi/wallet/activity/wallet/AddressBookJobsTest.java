@@ -46,7 +46,7 @@ import stubs.backend.BackendState;
 import stubs.backend.ContactRoutes;
 import stubs.backend.StubBackend;
 
-/** The address book (JOBS.md section 4) as a user runs it, against the backend stand-in. */
+/** The address book as a user runs it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddressBookJobsTest {

@@ -42,7 +42,7 @@ import stubs.backend.BackendState;
 import stubs.backend.ContactRoutes;
 import stubs.backend.StubBackend;
 
-/** Contact import (JOBS.md section 4), in a process of its own: the wallet list starts empty, as on a new phone. */
+/** Contact import, in a process of its own: the wallet list starts empty, as on a new phone. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ContactImportJobsTest {

@@ -12,7 +12,7 @@ import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.WalletJobs;
 import stubs.backend.WalletRoutes;
 
-/** Find my wallets by email (JOBS.md section 2): the code sent to the email, then the wallets created with it. */
+/** Find my wallets by email: the code sent to the email, then the wallets created with it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ForgetAddressJobTest extends WalletJobs {

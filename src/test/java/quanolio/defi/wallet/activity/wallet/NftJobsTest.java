@@ -19,7 +19,7 @@ import quanolio.defi.wallet.fragment.wallet.MainPageNftFragment;
 import quanolio.defi.wallet.fragment.wallet.WithWallet;
 import stubs.backend.TransferRoutes;
 
-/** NFTs (JOBS.md section 4): the home gallery, an NFT's detail, and the L2 transfer page of it. */
+/** NFTs: the home gallery, an NFT's detail, and the L2 transfer page of it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NftJobsTest extends WithWallet {

@@ -45,7 +45,7 @@ import stubs.backend.BackendState;
 import stubs.backend.ContactRoutes;
 import stubs.backend.StubBackend;
 
-/** Token detail (JOBS.md section 4), in a process of its own: the balances it reads are the app's process-wide caches. */
+/** Token detail, in a process of its own: the balances it reads are the app's process-wide caches. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TokenDetailJobsTest {

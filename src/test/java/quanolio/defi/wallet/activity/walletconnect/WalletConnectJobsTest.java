@@ -22,7 +22,7 @@ import quanolio.defi.walletsdk.walletconnect.WalletConnectUtil;
 import quanolio.defi.walletsdk.walletconnect.v2.WalletConnectV2Manager;
 import stubs.relay.StubRelay;
 
-/** WalletConnect (JOBS.md section 10): a dapp's pairing URI, read as MainActivity reads one, shows its proposal on the connect screen. */
+/** WalletConnect: a dapp's pairing URI, read as MainActivity reads one, shows its proposal on the connect screen. */
 @org.robolectric.annotation.Config(qualifiers = "w320dp-h640dp") // a phone's height: the sign screen's buttons lie below its texts
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)

@@ -43,7 +43,7 @@ import stubs.backend.BackendState;
 import stubs.backend.StubBackend;
 import stubs.relay.StubRelay;
 
-/** WalletConnect (JOBS.md section 10) with a wallet: the session approved on the connect screen, a dapp's request answered on the sign screen. */
+/** WalletConnect with a wallet: the session approved on the connect screen, a dapp's request answered on the sign screen. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class WalletConnectSessionJobsTest {

@@ -17,7 +17,7 @@ import quanolio.defi.wallet.activity.wallet.MainPageActivityActivity;
 import quanolio.defi.walletsdk.model.TransferData;
 import stubs.backend.BackendState;
 
-/** Gas tank (JOBS.md section 4): a V3 wallet's deposits with the paymaster, on the home's L1 card. */
+/** Gas tank: a V3 wallet's deposits with the paymaster, on the home's L1 card. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(qualifiers = "w320dp-h640dp") // a phone's height: the home header holds the balance cards

@@ -7,7 +7,7 @@ import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.activity.wallet.MainActivity;
 import stubs.backend.BackendState;
 
-/** What the gas tank tests share (JOBS.md section 4): a V3 wallet's tank with the paymaster, on the home's L1 card. Each
+/** What the gas tank tests share: a V3 wallet's tank with the paymaster, on the home's L1 card. Each
  *  test class runs in its own process: a deposit's gas price refresh (a 12 s timer) must not reach another test's start. */
 public abstract class GasTankSteps extends WithWallet {
 

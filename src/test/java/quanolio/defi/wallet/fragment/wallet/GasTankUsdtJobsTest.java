@@ -15,7 +15,7 @@ import quanolio.defi.wallet.activity.transfer.TransferChooseTokenActivity;
 import quanolio.defi.wallet.activity.transfer.TransferActivity;
 import quanolio.defi.wallet.activity.wallet.MainActivity;
 
-/** Gas tank (JOBS.md section 4): a deposit into the tank paid in another of its tokens. */
+/** Gas tank: a deposit into the tank paid in another of its tokens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(qualifiers = "w320dp-h640dp") // a phone's height: the home header holds the balance cards

@@ -29,7 +29,7 @@ import quanolio.defi.walletsdk.model.WalletInfo;
 import quanolio.defi.walletsdk.model.WalletNetWorkType;
 import stubs.backend.BackendState;
 
-/** Home (JOBS.md section 1) with a wallet: MainActivity's tab 0 shows MainPageNewFragment, its balance and subtabs. */
+/** Home with a wallet: MainActivity's tab 0 shows MainPageNewFragment, its balance and subtabs. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeWithWalletTest extends WithWallet {

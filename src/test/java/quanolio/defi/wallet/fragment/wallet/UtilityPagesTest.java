@@ -18,7 +18,7 @@ import quanolio.defi.wallet.activity.wallet.MainActivity;
 import quanolio.defi.wallet.activity.wallet.TextOnlyActivity;
 import quanolio.defi.wallet.walletconnect.functionpage.scan.ScanQRActivity;
 
-/** The utility screens of JOBS.md section 1: the text page (a scanned QR that is no payment) and the web page (a document). */
+/** The utility screens: the text page (a scanned QR that is no payment) and the web page (a document). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UtilityPagesTest extends WithWallet {

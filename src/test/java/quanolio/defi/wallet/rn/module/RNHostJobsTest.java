@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import quanolio.defi.wallet.activity.RNContainerActivity;
 
-/** The React Native host (JOBS.md section 12): an RN screen opened as the app opens one, and a module called as the bridge calls it. */
+/** The React Native host: an RN screen opened as the app opens one, and a module called as the bridge calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class RNHostJobsTest {
 

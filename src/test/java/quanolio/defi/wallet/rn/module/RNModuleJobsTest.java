@@ -37,7 +37,7 @@ import quanolio.defi.wallet.activity.RNContainerActivity;
 import quanolio.defi.wallet.view.APP;
 
 /**
- * The React screens' native modules (JOBS.md section 12), each found in the packages APP hands its React
+ * The React screens' native modules, each found in the packages APP hands its React
  * host, as the bridge finds it, and called as the bridge calls it from an RN screen, with a Promise.
  */
 @RunWith(RobolectricTestRunner.class)

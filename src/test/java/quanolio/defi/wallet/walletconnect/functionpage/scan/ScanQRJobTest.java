@@ -18,7 +18,7 @@ import quanolio.defi.wallet.activity.dapp.DAppSearchActivity;
 import quanolio.defi.wallet.activity.dapp.DappMainActivity;
 import quanolio.defi.wallet.fragment.defi.DappFragment;
 
-/** Scan QR (JOBS.md section 1): the DApp page's scan button, the album offered, the read text back to the page. */
+/** Scan QR: the DApp page's scan button, the album offered, the read text back to the page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanQRJobTest {
