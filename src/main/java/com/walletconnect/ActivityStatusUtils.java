@@ -538,8 +538,7 @@ public class ActivityStatusUtils {
                         // userOpFee is itself a JSON object stored as a string, so it is parsed a
                         // second time.
                         if (feeCost.has("userOpFee")) {
-                            String userFeeText = feeCost.getString("userOpFee");
-                            userOpFee = new JSONObject(userFeeText);
+                            userOpFee = new JSONObject(feeCost.getString("userOpFee"));
                         }
                     } catch (Exception e) {
                     }
@@ -2867,8 +2866,7 @@ public class ActivityStatusUtils {
             // This compares the raw balance string against feeInWei, not the truncated
             // balanceShown, so both must be in the same base units. It is only reached when
             // feeInEther is non-empty; otherwise s.balanceEnough keeps whatever value it had.
-            boolean balanceEnough = new BigDecimal(balance).compareTo(s.feeInWei) >= 0;
-            s.balanceEnough = balanceEnough;
+            s.balanceEnough = new BigDecimal(balance).compareTo(s.feeInWei) >= 0;
             if (s.balanceEnough) {
                 // gasResponse.balanceEnough is only ever set to true here and never reset to
                 // false. After several settings pass through, it means at least one of them was
@@ -4455,8 +4453,7 @@ public class ActivityStatusUtils {
         for (Map.Entry<String, String> entry : gasTokenList.entrySet()) {
             GetGasSettingResponse.GasSetting setting = GetGasSettingResponse.GasSetting.builder().build();
 
-            String feeInWeiString = entry.getValue();
-            setting.feeInWei = new BigDecimal(feeInWeiString);
+            setting.feeInWei = new BigDecimal(entry.getValue());
 
             TokenWallet tokenWalletSelected = null;
             for (TokenWallet token : tokenWallets) {

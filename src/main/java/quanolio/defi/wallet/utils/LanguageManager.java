@@ -79,13 +79,11 @@ public class LanguageManager {
     }
 
     public static String getConfigUrl() {
-        String url = QuanolioApiConfig.getLanguageUrl() + "/Language/Android/" + getVersion() + "/config.json";
-        return url;
+        return QuanolioApiConfig.getLanguageUrl() + "/Language/Android/" + getVersion() + "/config.json";
     }
 
     public static String getFileUrl(String file) {
-        String url = QuanolioApiConfig.getLanguageUrl() + "/Language/Android/" + getVersion() + "/" + file;
-        return url;
+        return QuanolioApiConfig.getLanguageUrl() + "/Language/Android/" + getVersion() + "/" + file;
     }
 
     public static LanguageManager instance;
