@@ -57,7 +57,7 @@ public class SettingsRoutes {
             JsonObject body = StubBackend.GSON.fromJson(r.body, JsonObject.class);
             String w = wallet(body.has("wallet") ? body.get("wallet").getAsString() : null);
             if (!"REWARD_POINT_SIGN_IN".equals(body.has("activityType") ? body.get("activityType").getAsString() : "")) {
-                throw new ApiError(100001, "unknown activity");
+                throw new ApiError(TransferRoutes.CODE_BAD_REQUEST, "unknown activity");
             }
             long today = today();
             List<Long> days = s.signInDays.computeIfAbsent(w, k -> new ArrayList<>());
