@@ -60,6 +60,7 @@ import quanolio.defi.walletsdk.model.response.guardian.Guardian;
 import quanolio.defi.walletsdk.model.response.guardian.GuardianServer;
 import quanolio.defi.walletsdk.model.response.guardian.GuardianStatus;
 import quanolio.defi.walletsdk.model.response.guardian.GuardianType;
+import quanolio.defi.walletsdk.model.response.guardian.HebaoResponeCode;
 import quanolio.defi.walletsdk.model.response.guardian.LockStatus;
 import quanolio.defi.walletsdk.model.response.guardian.OfficialGuardian;
 import quanolio.defi.walletsdk.model.response.guardian.ProtectServer;
@@ -3718,13 +3719,13 @@ public class ActivityStatusUtils {
      * for any code not listed.
      */
     public static void showErrorMessage(ResultInfo resultInfo, String er) {
-        if (resultInfo.code == 109148) {
+        if (resultInfo.code == HebaoResponeCode.REGISTER_INFO_NOT_MATCH) {
             ToastUtils.showError(ResourceUtils.getString(2131888104));
-        } else if (resultInfo.code == 109130) {
+        } else if (resultInfo.code == HebaoResponeCode.EMAIL_ALREADY_REGISTERED) {
             ToastUtils.showError(ResourceUtils.getString(2131886995));
-        } else if (resultInfo.code == 109146) {
+        } else if (resultInfo.code == HebaoResponeCode.PHONE_ALREADY_REGISTERED) {
             ToastUtils.showError(ResourceUtils.getString(2131887939));
-        } else if (resultInfo.code == 111002) {
+        } else if (resultInfo.code == HebaoResponeCode.REQUEST_CODE_TOO_FREQUENCY) {
             // For this code, message holds an integer that is scaled by 1000 before formatting, so
             // "90" becomes 90000. A non-integer message throws NumberFormatException.
             BigInteger until = new BigInteger(resultInfo.message);
@@ -3735,80 +3736,80 @@ public class ActivityStatusUtils {
                     ResourceUtils.getString(2131887635),
                     ResourceUtils.getString(2131888299));
             ToastUtils.showError(String.format(ResourceUtils.getString(2131888128), duration));
-        } else if (resultInfo.code == 109150) {
+        } else if (resultInfo.code == HebaoResponeCode.SUBMIT_GAS_PRICE_TOO_LOW) {
             ToastUtils.showError(ResourceUtils.getString(2131887174));
-        } else if (resultInfo.code == 109136) {
+        } else if (resultInfo.code == HebaoResponeCode.ERR_INVITE_CODE_EXCEEDED_LIMIT) {
             ToastUtils.showError(ResourceUtils.getString(2131887343));
-        } else if (resultInfo.code == 109128) {
+        } else if (resultInfo.code == HebaoResponeCode.ERR_CREATE_WALLET_ENS_EXISTED) {
             ToastUtils.showError(ResourceUtils.getString(2131887018));
-        } else if (resultInfo.code == 109129) {
+        } else if (resultInfo.code == HebaoResponeCode.ERR_CREATE_WALLET_WALLET_EXISTED) {
             ToastUtils.showError(ResourceUtils.getString(2131889106));
-        } else if (resultInfo.code == 109153) {
+        } else if (resultInfo.code == HebaoResponeCode.ERR_PHONE_INVALID) {
             ToastUtils.showError(ResourceUtils.getString(2131887942));
-        } else if (resultInfo.code == 109155) {
+        } else if (resultInfo.code == HebaoResponeCode.OUT_OF_QUOTA) {
             ToastUtils.showError(ResourceUtils.getString(2131887893));
-        } else if (resultInfo.code == 102011) {
+        } else if (resultInfo.code == HebaoResponeCode.PAY_GAS_BALANCE_NOT_ENOUGH) {
             ToastUtils.showError(ResourceUtils.getString(2131886145));
-        } else if (resultInfo.code == 113000) {
+        } else if (resultInfo.code == HebaoResponeCode.ERR_NO_VALID_LUCKY_TOKEN) {
             ToastUtils.showError(ResourceUtils.getString(2131888071));
-        } else if (resultInfo.code == 113001) {
+        } else if (resultInfo.code == HebaoResponeCode.ERR_NO_ACCOUNT) {
             ToastUtils.showError(ResourceUtils.getString(2131887429));
-        } else if (resultInfo.code == 113002) {
+        } else if (resultInfo.code == HebaoResponeCode.ERR_ALREADY_CLAIMED) {
             ToastUtils.showError(ResourceUtils.getString(2131888069));
-        } else if (resultInfo.code == 113003) {
+        } else if (resultInfo.code == HebaoResponeCode.ERR_ACCOUNT_LOCKED) {
             ToastUtils.showError(ResourceUtils.getString(2131887431));
-        } else if (resultInfo.code == 113005) {
+        } else if (resultInfo.code == HebaoResponeCode.ERR_LUCKY_TOKEN_INACTIVE) {
             ToastUtils.showError(ResourceUtils.getString(2131888070));
-        } else if (resultInfo.code == 113006) {
+        } else if (resultInfo.code == HebaoResponeCode.ERR_LUCKY_TOKEN_CLAIMED) {
             ToastUtils.showError(ResourceUtils.getString(2131888068));
-        } else if (resultInfo.code == 429) {
+        } else if (resultInfo.code == HebaoResponeCode.ERR_SERVER_BUSY) {
             ToastUtils.showError(ResourceUtils.getString(2131888334));
-        } else if (resultInfo.code == 100209) {
+        } else if (resultInfo.code == HebaoResponeCode.ERR_SPAM_USER) {
             ToastUtils.showError(ResourceUtils.getString(2131889147));
-        } else if (resultInfo.code == 105007) {
+        } else if (resultInfo.code == HebaoResponeCode.ERR_INVALID_OPERATOR_SLOW_BEFORE) {
             ToastUtils.showError(ResourceUtils.getString(2131887032));
-        } else if (resultInfo.code == 105008) {
+        } else if (resultInfo.code == HebaoResponeCode.ERR_INVALID_OPERATOR_FAST_BEFORE) {
             ToastUtils.showError(ResourceUtils.getString(2131887031));
-        } else if (resultInfo.code == 111005) {
+        } else if (resultInfo.code == HebaoResponeCode.ERR_2FA_REQUEST_DAILY_LIMIT) {
             ToastUtils.showError(ResourceUtils.getString(2131888630));
-        } else if (resultInfo.code == 111006) {
+        } else if (resultInfo.code == HebaoResponeCode.ERR_2FA_REQUEST_OVERDUE) {
             ToastUtils.showError(ResourceUtils.getString(2131888631));
-        } else if (resultInfo.code == 111007) {
+        } else if (resultInfo.code == HebaoResponeCode.ERR_2FA_OPTION_SEND_CODE_MAX_TIME) {
             ToastUtils.showError(ResourceUtils.getString(2131888632));
-        } else if (resultInfo.code == 111008) {
+        } else if (resultInfo.code == HebaoResponeCode.ERR_2FA_OPTION_PRE_CHECK) {
             ToastUtils.showError(ResourceUtils.getString(2131888629));
-        } else if (resultInfo.code == 111009) {
+        } else if (resultInfo.code == HebaoResponeCode.ERR_2FA_BOUND_VERIFY_METHOD_COUNT_LIMIT) {
             ToastUtils.showError(ResourceUtils.getString(2131888634));
-        } else if (resultInfo.code == 111010) {
+        } else if (resultInfo.code == HebaoResponeCode.ERR_2FA_OPTION_CHECK_INVALID) {
             ToastUtils.showError(ResourceUtils.getString(2131888633));
-        } else if (resultInfo.code == 109160) {
+        } else if (resultInfo.code == HebaoResponeCode.ERR_OWNER_CREATE_TOO_MANY_IN_NETWORK) {
             ToastUtils.showError(ResourceUtils.getString(2131888947));
-        } else if (resultInfo.code == 109167) {
+        } else if (resultInfo.code == HebaoResponeCode.ERR_PHONE_CREATE_TOO_MANY_IN_NETWORK) {
             ToastUtils.showError(ResourceUtils.getString(2131888948));
-        } else if (resultInfo.code == 109168) {
+        } else if (resultInfo.code == HebaoResponeCode.ERR_EMAIL_CREATE_TOO_MANY_IN_NETWORK) {
             ToastUtils.showError(ResourceUtils.getString(2131888946));
-        } else if (resultInfo.code == 109171) {
+        } else if (resultInfo.code == HebaoResponeCode.ERR_NOT_ALLOWED_REGISTER_WITH_PHONE) {
             ToastUtils.showError(ResourceUtils.getString(2131888967));
-        } else if (resultInfo.code == 109172) {
+        } else if (resultInfo.code == HebaoResponeCode.ERR_NOT_ALLOWED_REGISTER_WITH_PHONE_IN_COUNTRY) {
             ToastUtils.showError(ResourceUtils.getString(2131888967));
-        } else if (resultInfo.code == 109173) {
+        } else if (resultInfo.code == HebaoResponeCode.ERR_NOT_ALLOWED_REGISTER_WITH_EMAIL_PROVIDER) {
             ToastUtils.showError(ResourceUtils.getString(2131888965));
-        } else if (resultInfo.code == 109180) {
+        } else if (resultInfo.code == HebaoResponeCode.ERR_EXIST_PROCESSING_UPGRADE_REQUEST) {
             ToastUtils.showError(ResourceUtils.getString(2131888701));
-        } else if (resultInfo.code == 109181) {
+        } else if (resultInfo.code == HebaoResponeCode.ERR_EXIST_PROCESSING_REQUEST_WHEN_UPGRADE) {
             ToastUtils.showError(ResourceUtils.getString(2131888703));
-        } else if (resultInfo.code == 109187) {
+        } else if (resultInfo.code == HebaoResponeCode.ERR_DAILY_FREE_COUNT_EXCEEDED) {
             ToastUtils.showError(ResourceUtils.getString(2131887155));
-        } else if (resultInfo.code == 114002) {
+        } else if (resultInfo.code == HebaoResponeCode.ERR_FEE_AMOUNT_INVALID) {
             ToastUtils.showError(ResourceUtils.getString(2131887832));
-        } else if ((resultInfo.code >= 32000 && resultInfo.code < 40000) || resultInfo.code == 109188) {
+        } else if ((resultInfo.code >= 32000 && resultInfo.code < 40000) || resultInfo.code == HebaoResponeCode.ERR_FAILED_SEND_USER_OP) {
             ToastUtils.showError(ResourceUtils.getString(2131888429) + "\n" + resultInfo.code + "-" + resultInfo.message);
-        } else if (resultInfo.code == 109132) {
+        } else if (resultInfo.code == HebaoResponeCode.ERR_CREATE_WALLET_ENS_BLACKLIST) {
             ToastUtils.showError(ResourceUtils.getString(2131886409));
-        } else if (resultInfo.code == 109140) {
+        } else if (resultInfo.code == HebaoResponeCode.ERR_CREATE_WALLET_ENS_BLACKLIST_START) {
             // These two codes put the server message into the text.
             ToastUtils.showError(ResourceUtils.getStringFormat(2131886410, resultInfo.message));
-        } else if (resultInfo.code == 109141) {
+        } else if (resultInfo.code == HebaoResponeCode.ERR_CREATE_WALLET_ENS_BLACKLIST_CONTAINS) {
             ToastUtils.showError(ResourceUtils.getStringFormat(2131886411, resultInfo.message));
         } else {
             ToastUtils.showError(er);
