@@ -438,7 +438,7 @@ public class ActivateStatusChecker {
      */
     public final void onNonceResponse(CompletionCallback callback, ETHCallResponse ethCall) {
         if (ethCall != null && StringUtils2.isNotEmpty(ethCall.result)) {
-            String nonce = ((Type) MetaTxModuleManager.decodeUserOpGetNonce(ethCall.result).get(0)).getValue().toString();
+            String nonce = MetaTxModuleManager.decodeUserOpGetNonce(ethCall.result).get(0).getValue().toString();
             nonces.put(entryPoint.toLowerCase(), "0x" + new BigInteger(nonce).toString(16));
             removeRecordsBelowNonce("0x" + new BigInteger(nonce).toString(16));
             if (null != callback)

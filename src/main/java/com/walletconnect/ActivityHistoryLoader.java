@@ -335,7 +335,7 @@ public class ActivityHistoryLoader {
             tradeOffset += ((NftTradesResponse) r.getData()).getTrades().size();
             tradesExhausted = ((NftTradesResponse) r.getData()).getTrades().size() < pageSize;
             for (int index = 0; index < ((NftTradesResponse) r.getData()).getTrades().size(); ++index) {
-                var trade = (NftTradesResponse.TradesData) ((NftTradesResponse) r.getData()).getTrades()
+                var trade = ((NftTradesResponse) r.getData()).getTrades()
                         .get(index);
                 try {
                     mixRecords.add(new MixRecord(trade));

@@ -728,13 +728,13 @@ public class ActivityHistoryManager {
           new MetaTxModuleManager(context).decodeDappCallContract(Numeric.cleanHexPrefix(getActivitiesResponseData.data).substring(8));
           String deposittoken;
           if (WalletManager.isV2OrLaterWallet(context)) {
-            deposittoken = Numeric.toHexString((byte[]) ((Type) new MetaTxModuleManager(context)
+            deposittoken = Numeric.toHexString((byte[]) new MetaTxModuleManager(context)
                 .decodeDappCallContract20(Numeric.cleanHexPrefix(getActivitiesResponseData.data).substring(8))
-                .get(2)).getValue());
+                .get(2).getValue());
           } else {
-            deposittoken = Numeric.toHexString((byte[]) ((Type) new MetaTxModuleManager(context)
+            deposittoken = Numeric.toHexString((byte[]) new MetaTxModuleManager(context)
                 .decodeDappCallContract(Numeric.cleanHexPrefix(getActivitiesResponseData.data).substring(8))
-                .get(3)).getValue());
+                .get(3).getValue());
           }
           String depositData;
           // Two inner deposit encodings are told apart by selector; the token is at index 2 in one

@@ -2996,7 +2996,7 @@ public class ActivityStatusUtils {
                 .guardianName(name)
                 .network(WalletManager.getNetworkTypeName(APP.getInstance()).toString())
                 .build();
-        SendMetaTxResponse result = (SendMetaTxResponse) ApiClient.getInstance(context).getService()
+        SendMetaTxResponse result = ApiClient.getInstance(context).getService()
                 .addGuardian(req, gas)
                 .I(Schedulers.c())
                 .K().c();
@@ -3162,10 +3162,10 @@ public class ActivityStatusUtils {
             SendMetaTxResponse r = null;
             if (request.approveType == WalletTransactionManager.ApproveType.APPROVE_TOKEN.ordinal()) {
                 request.metaTxType = 23;
-                r = (SendMetaTxResponse) ApiClient.getInstance(context).getService()
+                r = ApiClient.getInstance(context).getService()
                         .approveTx(request, gasIndex, selectedGasSetting).K().c();
             } else {
-                r = (SendMetaTxResponse) ApiClient.getInstance(context).getService()
+                r = ApiClient.getInstance(context).getService()
                         .approveTx(request, gasIndex, selectedGasSetting).K().c();
             }
             if (callback != null) {

@@ -27,19 +27,19 @@ public class AppImageRequests extends ImageRequestManager {
     /** Loads a URL or path. */
     @NonNull
     public ImageRequestBuilder<Drawable> v(String string) {
-        return (ImageRequestBuilder<Drawable>) load(string);
+        return load(string);
     }
 
     /** Loads a drawable. */
     @NonNull
     public ImageRequestBuilder<Drawable> s(Drawable drawable) {
-        return (ImageRequestBuilder<Drawable>) load(drawable);
+        return load(drawable);
     }
 
     /** Loads any model Glide knows (a resource id, a URL string...). */
     @NonNull
     public ImageRequestBuilder<Drawable> u(Object model) {
-        return (ImageRequestBuilder<Drawable>) load(model);
+        return load(model);
     }
 
     /** Cancels the view's load and frees what it held. */

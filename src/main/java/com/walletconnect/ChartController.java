@@ -525,9 +525,9 @@ public class ChartController {
             middleChart.getOnTouchListener().e(true);
             bottomChart.getOnTouchListener().e(true);
 
-            ((ChartTouchListener) topChart.getOnTouchListener()).setSavedMatrix(topChart.getViewPortHandler().p());
-            ((ChartTouchListener) middleChart.getOnTouchListener()).setSavedMatrix(middleChart.getViewPortHandler().p());
-            ((ChartTouchListener) bottomChart.getOnTouchListener()).setSavedMatrix(bottomChart.getViewPortHandler().p());
+            topChart.getOnTouchListener().setSavedMatrix(topChart.getViewPortHandler().p());
+            middleChart.getOnTouchListener().setSavedMatrix(middleChart.getViewPortHandler().p());
+            bottomChart.getOnTouchListener().setSavedMatrix(bottomChart.getViewPortHandler().p());
         }
     }
 

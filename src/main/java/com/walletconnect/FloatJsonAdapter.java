@@ -9,6 +9,6 @@ public class FloatJsonAdapter implements ValueReader<Float> {
 
     @Override
     public Float parse(JsonReader jsonReader, float f) throws IOException {
-        return Float.valueOf(((float) JsonValueParser.readFloat(jsonReader)) * f);
+        return Float.valueOf(JsonValueParser.readFloat(jsonReader) * f);
     }
 }

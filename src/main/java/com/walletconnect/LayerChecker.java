@@ -1793,7 +1793,7 @@ public class LayerChecker {
 
                 GetDexAccountIDRequest request = GetDexAccountIDRequest.builder().wallet(WalletManager.getContractWalletAddress(context))
                         .build();
-                GetDexAccountIDResponse response = (GetDexAccountIDResponse) ApiClient.getInstance(context).getService().guardianApi.getDexAccountId(request).subscribeOn(IoScheduler.io()).toBlocking().first();
+                GetDexAccountIDResponse response = ApiClient.getInstance(context).getService().guardianApi.getDexAccountId(request).subscribeOn(IoScheduler.io()).toBlocking().first();
 
                 if (response != null && GuardianHelper.isResultSuccess(response.resultInfo)) {
                     WalletManager.setCanCreateDex(APP.getInstance(), "true");

@@ -467,10 +467,10 @@ public class NftActivityDetailDialog extends BaseDialog {
                             // deposit payload is argument 2 for v2-or-later wallets and argument 3
                             // otherwise.
                             String callData = Numeric.cleanHexPrefix(activity.data).substring(8);
-                            data = Numeric.toHexString((byte[]) ((Type) new MetaTxModuleManager(APP.e()).decodeDappCallContract20(callData).get(2)).getValue());
+                            data = Numeric.toHexString((byte[]) new MetaTxModuleManager(APP.e()).decodeDappCallContract20(callData).get(2).getValue());
                         } else {
                             String callData = Numeric.cleanHexPrefix(activity.data).substring(8);
-                            data = Numeric.toHexString((byte[]) ((Type) new MetaTxModuleManager(APP.e()).decodeDappCallContract(callData).get(3)).getValue());
+                            data = Numeric.toHexString((byte[]) new MetaTxModuleManager(APP.e()).decodeDappCallContract(callData).get(3).getValue());
                         }
 
                     }

@@ -54,14 +54,14 @@ public class StakingTransactionPresenter extends BasePresenter<LrcTransactionFra
             for (int i = 0; i < ((StakingTransactionResponse) response.getData()).transactions.size(); i++) {
                 list.add(new LrcStakingTransactionAdapter.StakingTransactionItem(((StakingTransactionResponse) response.getData()).transactions.get(i)));
             }
-            ((LrcTransactionFragment) view).onRecordsLoaded(list);
+            view.onRecordsLoaded(list);
         }
-        ((LrcTransactionFragment) view).finishLoading(false);
+        view.finishLoading(false);
     }
 
     private void onTransactionsError(Throwable throwable) {
-        ((LrcTransactionFragment) view).onRecordsLoaded(null);
-        ((LrcTransactionFragment) view).finishLoading(false);
+        view.onRecordsLoaded(null);
+        view.finishLoading(false);
     }
 
     public int getPage() {
@@ -74,15 +74,15 @@ public class StakingTransactionPresenter extends BasePresenter<LrcTransactionFra
      */
     public void loadPage(int newPage) {
         if (!AccountUtils.hasAccount(account)) {
-            ((LrcTransactionFragment) view).finishLoading(false);
-            ((LrcTransactionFragment) view).onRecordsLoaded(Collections.emptyList());
+            view.finishLoading(false);
+            view.onRecordsLoaded(Collections.emptyList());
             return;
         }
 
         page = newPage;
         int offset = page * pageSize;
         if (page > 0 && offset >= totalNum) {
-            ((LrcTransactionFragment) view).finishLoading(true);
+            view.finishLoading(true);
             return;
         }
 

@@ -190,7 +190,7 @@ public class TradeSwapPresenter extends BasePresenter<TradeMixSwapFragment> {
         switch (this.swapStatus) {
             case 0:
                 if (this.isSwapping) {
-                    ((TextView) ((TradeMixSwapFragment) view).binding.getRoot().findViewById(quanolio.defi.wallet.R.id.max_slippage_percent)).setText("");
+                    ((TextView) view.binding.getRoot().findViewById(quanolio.defi.wallet.R.id.max_slippage_percent)).setText("");
                 }
                 break;
             // State 1 falls through to 2: nothing is shown while the order is pending or balances
@@ -354,7 +354,7 @@ public class TradeSwapPresenter extends BasePresenter<TradeMixSwapFragment> {
             // toast.
             public final void onSubmitFailed(Throwable error) {
                 failSwap();
-                ((TradeMixSwapFragment) view).onSwapFailed();
+                view.onSwapFailed();
                 ToastUtils.showError(ResourceUtils.getString(2131888550));
                 Analytics.logEvent(logPrefix + "7");
             }

@@ -1009,7 +1009,7 @@ public class TransferConfirmPresenter extends BasePresenter<TransferConfirmFragm
      */
     public final void returnResult(int messageType) {
 
-        ((TransferConfirmFragment) view).updateTransferData(transferData);
+        view.updateTransferData(transferData);
         view.refreshView();
     }
 

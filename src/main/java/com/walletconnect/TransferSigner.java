@@ -269,7 +269,7 @@ public class TransferSigner {
             DexApiClient dexApiClient = new DexApiClient();
             // blockingGet waits on the calling thread until the network call returns, whatever
             // scheduler it subscribes on.
-            BaseResponseV3<GetStorageIDResponse> storageID = (BaseResponseV3<GetStorageIDResponse>) dexApiClient.getStorageId(account.apiKey, account.accountId.intValue(),
+            BaseResponseV3<GetStorageIDResponse> storageID = dexApiClient.getStorageId(account.apiKey, account.accountId.intValue(),
                     tokenId).subscribeOn(IoScheduler.get()).toSingle().blockingGet();
 
             // The fee cap is "0" in the withdrawn token itself.
@@ -342,7 +342,7 @@ public class TransferSigner {
     public Transfer3d6RequestV2 buildSignedTransferV2(Account account, String feeAmount, String toAddress, long tokenId, String amount, long feeTokenId) {
         try {
             DexApiClient dexApiClient = new DexApiClient();
-            BaseResponseV3<GetStorageIDResponse> storageID = (BaseResponseV3<GetStorageIDResponse>) dexApiClient.getStorageId(account.apiKey, account.accountId.intValue(),
+            BaseResponseV3<GetStorageIDResponse> storageID = dexApiClient.getStorageId(account.apiKey, account.accountId.intValue(),
                     tokenId).subscribeOn(IoScheduler.get()).toSingle().blockingGet();
             // The request is built on the shared instance but read back from this object's
             // transfer3d6V2 field. This method must therefore be called on the instance

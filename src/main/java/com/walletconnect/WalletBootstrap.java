@@ -533,7 +533,7 @@ public class WalletBootstrap {
                     // failed request skips this owner only.
                     GetWalletContractVersion walletContractInfos;
                     try {
-                        walletContractInfos = (GetWalletContractVersion) ApiClient
+                        walletContractInfos = ApiClient
                                 .getInstance(APP.getInstance())
                                 .getApi()
                                 .getWalletService()
@@ -700,7 +700,7 @@ public class WalletBootstrap {
         }
 
         GuardianStore.removeWallet(APP.getInstance(), walletEntity);
-        switchToWallet((WalletEntity) AccountUtils.removeWallet(APP.getInstance(), walletEntity).get(0), callback);
+        switchToWallet(AccountUtils.removeWallet(APP.getInstance(), walletEntity).get(0), callback);
         // With a callback, the events are left to the switch outcome, so they are posted here only
         // when there is no callback.
         if (callback == null) {

@@ -487,7 +487,7 @@ public class WalletCreator {
         // If deposit is required
         if (data.getCounterFactual() && !data.getSkipDeposit()) {
             data.setPayToken("0x0000000000000000000000000000000000000000");
-            String gasValue = (String) data.getTotalGasPrices().get(data.getPayToken());
+            String gasValue = data.getTotalGasPrices().get(data.getPayToken());
             this.createRequest.maxFeeAmount = gasValue;
             String payToken = data.getPayToken();
             BigDecimal amount = TokenManager2.getInstance(APP.getInstance()).fromBaseUnits(18, new BigDecimal(gasValue));
@@ -499,7 +499,7 @@ public class WalletCreator {
             // gasPrice is read from totalGasPrices by payToken only when pay values were filled
             // (conditionType 2); otherwise it is "0".
             if (data.getTotalPayValue().size() > 0) {
-                this.createRequest.gasPrice = (String) data.getTotalGasPrices().get(data.getPayToken());
+                this.createRequest.gasPrice = data.getTotalGasPrices().get(data.getPayToken());
             } else {
                 this.createRequest.gasPrice = "0";
             }

@@ -207,7 +207,7 @@ public class WalletStatusChecker {
 
     private void checkDexStatus() {
         Log.e("walletstatus", "--- checkDexStatus");
-        BaseResponseV3<GetAccountResponse> accountResponse = (BaseResponseV3<GetAccountResponse>) new AddressValidationApi()
+        BaseResponseV3<GetAccountResponse> accountResponse = new AddressValidationApi()
                 .getAccount(AccountUtils.getWalletAddress(context))
                 .K().c();
         if (accountResponse.getResultInfo().isSuccessful()) {
@@ -248,7 +248,7 @@ public class WalletStatusChecker {
             // ISO-8859-1 maps each char up to 255 to exactly one byte, so the key string turns
             // into bytes one to one.
             String sig = ConstantsHolder.sign(privateKey.getBytes(Charset.forName("ISO-8859-1")), signature);
-            BaseResponseV3<GetApiKeyResponse> getApiKeyResponse = (BaseResponseV3<GetApiKeyResponse>)
+            BaseResponseV3<GetApiKeyResponse> getApiKeyResponse =
                     new AddressValidationApi()
                             .getApiKey(sig, req)
                             .I(kn7.c())
@@ -267,7 +267,7 @@ public class WalletStatusChecker {
 
     private void checkActivatePacketStatus() {
         Log.e("walletstatus", "--- checkActivatePacketStatus");
-        CheckL1L2ConditionResponse checkL1L2ConditionResponse = ((CheckL1L2ConditionResponse) ApiClient.getInstance(APP.getInstance()).api().lightcone.checkL1L2Condition(AccountUtils.getWalletAddress(context), AccountUtils.getOwnerAddress(context)).K().c());
+        CheckL1L2ConditionResponse checkL1L2ConditionResponse = ApiClient.getInstance(APP.getInstance()).api().lightcone.checkL1L2Condition(AccountUtils.getWalletAddress(context), AccountUtils.getOwnerAddress(context)).K().c();
         if (checkL1L2ConditionResponse.resultInfo.isSuccessful()) {
             int status = checkL1L2ConditionResponse.data.status;
             // Statuses 0, 4, 5 and 6 change nothing. Any other status sets both wallet and dex to
@@ -288,7 +288,7 @@ public class WalletStatusChecker {
         if (StringUtils2.isEmpty(AccountUtils.getApiKey(context))) {
             return;
         }
-        GetWalletApproveListResponse getWalletApproveListResponse = (GetWalletApproveListResponse) ApiClient.getInstance(context).api().getWalletApproveList().K().c();
+        GetWalletApproveListResponse getWalletApproveListResponse = ApiClient.getInstance(context).api().getWalletApproveList().K().c();
 
         if (getWalletApproveListResponse != null && getWalletApproveListResponse.resultInfo.isSuccessful()) {
             // Any approval with metaTxType 201 marks an upgrade. The loop does not stop at the
@@ -313,7 +313,7 @@ public class WalletStatusChecker {
         map.put("heBaoTxTypes", 201);
         map.put("end", 0);
 
-        GetActivitiesResponse getActivitiesResponse = (GetActivitiesResponse) ApiClient.getInstance(context).api().getActivities(AccountUtils.getApiKey(context), map)
+        GetActivitiesResponse getActivitiesResponse = ApiClient.getInstance(context).api().getActivities(AccountUtils.getApiKey(context), map)
                 .K()
                 .c();
         if (getActivitiesResponse != null && getActivitiesResponse.resultInfo.isSuccessful()) {

@@ -140,7 +140,7 @@ public class GuidepageLayer2CreateAccountDialog extends DialogFragment {
 
         params.width =width ;
         params.height = -2;
-        getDialog().getWindow().setAttributes((WindowManager.LayoutParams) params);
+        getDialog().getWindow().setAttributes(params);
         super.onResume();
         // Non-compact dialogs take focus so the key listener receives the back key. Compact ones
         // can still be closed with back.

@@ -184,7 +184,7 @@ public class SwipeMenuLayout extends LinearLayout implements NestedScrollingChil
                 velocityTracker.addMovement(event);
                 moved = true;
                 int dx = x - lastTouchX;
-                int dstX = (int) (startX - dx);
+                int dstX = startX - dx;
                 // dx > 0 is a rightward finger move that closes the menu (direction 2). At scrollX
                 // 0 there is nothing to close.
                 if (dx > 0) {

@@ -78,7 +78,7 @@ public class TextViewLineBreakOk extends AppCompatTextView {
         }
 
         //计算文本行数
-        int lines = (int)Math.ceil((float)width / viewWidth);
+        int lines = (int)Math.ceil(width / viewWidth);
 
         for (int i = 0, j = 1; i < textlen; j++) {
             width = measurePaint.measureText(text, i, j);

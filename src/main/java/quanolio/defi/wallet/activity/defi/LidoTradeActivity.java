@@ -734,7 +734,7 @@ public class LidoTradeActivity extends BaseActivity {
                 .subscribeOn(IoScheduler.io()).observeOn(SchedulerProvider.getScheduler())
                 .subscribe(RxUtils.createSubscriber(response -> {
                     if (GuardianHelper.isResultSuccess(response.getResultInfo())) {
-                        OffChainFeeResponse res = (OffChainFeeResponse) response.getData();
+                        OffChainFeeResponse res = response.getData();
                         for (OffChainFeeResponse.OffChainFee f : res.fees) {
                             if (outputToken.equalsIgnoreCase(f.token)) {
                                 this.offChainFee = f.fee;
@@ -799,7 +799,7 @@ public class LidoTradeActivity extends BaseActivity {
                 .subscribeOn(IoScheduler.io()).observeOn(SchedulerProvider.getScheduler())
                 .subscribe(response -> {
                     if ((response != null) && (response.getResultInfo().isSuccessful())) {
-                        GetStorageIDResponse storageIDResponse = (GetStorageIDResponse) response.getData();
+                        GetStorageIDResponse storageIDResponse = response.getData();
                         order.setStorageId(storageIDResponse.orderId);
                         // The order expires sixtyDaySeconds after the current time in seconds.
                         order.setValidUntil(System.currentTimeMillis() / 1000L + WalletTransactionService.sixtyDaySeconds);
@@ -815,7 +815,7 @@ public class LidoTradeActivity extends BaseActivity {
                                 .subscribe(submitResp -> {
                                     Logger.debug("testdefiorder-response==" + new Gson().toJson(submitResp));
                                     if (GuardianHelper.isResultSuccess(submitResp.getResultInfo())) {
-                                        SubmitOrderResponse r = (SubmitOrderResponse) submitResp.getData();
+                                        SubmitOrderResponse r = submitResp.getData();
                                         String txHash = r.orderHash;
                                         DexApiClient dexApiClient = new DexApiClient();
                                         // The order hash from the response is looked up among the
@@ -824,7 +824,7 @@ public class LidoTradeActivity extends BaseActivity {
                                                 .subscribeOn(IoScheduler.io()).observeOn(SchedulerProvider.getScheduler())
                                                 .subscribe(result -> {
                                                     if (GuardianHelper.isResultSuccess(result.getResultInfo())) {
-                                                        DefiTransactionsResponse tr = (DefiTransactionsResponse) result.getData();
+                                                        DefiTransactionsResponse tr = result.getData();
                                                         boolean done = false;
                                                         for (DefiTransactionsResponse.Transaction t : tr.transactions) {
                                                             if (txHash.equals(t.hash)) {

@@ -144,7 +144,7 @@ public class AmmInActivity extends BaseActivity {
                                     .v(wb.b())
                                     .E(
                                             (response) -> {
-                                                if (response != null && response.getResultInfo().code.intValue() == 0 && response.getData() != null && ((AmmRecordsResponse) response.getData()).transactions != null && ((AmmRecordsResponse) response.getData()).transactions.size() >= 1) {
+                                                if (response != null && response.getResultInfo().code.intValue() == 0 && response.getData() != null && response.getData().transactions != null && response.getData().transactions.size() >= 1) {
                                                     if (((AmmRecordsResponse) response.getData()).transactions.get(0).hash.equalsIgnoreCase(txhash)) {
                                                         if (((AmmRecordsResponse) response.getData()).transactions.get(0).txStatus.equalsIgnoreCase("PROCESSED")) {
                                                             nt8.i(pd7.K(2131888435));

@@ -425,7 +425,7 @@ public class InvestAmmFragment
                 allRewards = new ArrayList<GetUserAllRewardsResponseData>();
             }
             for (int i = 0; i < poolManager.t().size(); i++) {
-                GetAmmMarketsResponse.AmmMarket originMarket = (GetAmmMarketsResponse.AmmMarket) poolManager.t().get(i);
+                GetAmmMarketsResponse.AmmMarket originMarket = poolManager.t().get(i);
                 if (originMarket == null) {
                     continue;
                 }

@@ -710,7 +710,7 @@ public class VaultStatusFragment extends BaseFragment {
                                     if (submitTransferResponse != null && gh3.T0(submitTransferResponse.getResultInfo())) {
                                         // The transfer txHash becomes the hash that queryOrder
                                         // polls.
-                                        VaultStatusFragment.this.orderHash = ((Submit3d6TransferResponse) submitTransferResponse.getData()).txHash;
+                                        VaultStatusFragment.this.orderHash = submitTransferResponse.getData().txHash;
                                         queryOrder();
                                     } else {
                                         // Codes 102023 and 114002 have dedicated messages. Other

@@ -761,13 +761,13 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
             new l0a.b() {
                 @Override
                 public void a() {
-                    ((BaseActivity) getActivity()).hideLoading();
+                    getActivity().hideLoading();
 
                 }
 
                 @Override
                 public BaseActivity b() {
-                    return (BaseActivity) getActivity();
+                    return getActivity();
                 }
 
                 @Override

@@ -197,7 +197,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
                 int size = balanceList.size();
                 if (size > 0 && balanceList.get(0).getLegalValue() > 0) {
                     transferData.token = balanceList.get(0).symbol;
-                    transferData.tokenAddress = ((BalanceWallet) balanceList.get(0)).tokenAddress;
+                    transferData.tokenAddress = balanceList.get(0).tokenAddress;
                 }
             } else {
                 List<BalanceDex> balanceList = em.b0(getActivity()).S();

@@ -68,7 +68,7 @@ public class WalletSameAddressInfoFragment extends BaseCardFragment<BaseData> {
         }
         // Set before notifyItemChanged so the receiving card sees the flag.
         chooseMnemonicData.sameAddressInfo = "true";
-        WalletEntity smartWalletEntity = (WalletEntity) WalletManager.getSmartWalletList(APP.getInstance()).get(0);
+        WalletEntity smartWalletEntity = WalletManager.getSmartWalletList(APP.getInstance()).get(0);
         notifyItemChanged(chooseMnemonicData);
     }
 

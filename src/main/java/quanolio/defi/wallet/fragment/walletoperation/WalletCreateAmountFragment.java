@@ -1052,7 +1052,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
         uv5.c(APP.getInstance()).e(walletCreateData, isEmail, new uv5.a() {
             @Override
             public void a() {
-                ((BaseActivity) getActivity()).hideOverlay();
+                getActivity().hideOverlay();
             }
 
             @Override
@@ -1137,7 +1137,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
 
             @Override
             public BaseActivity b() {
-                return (BaseActivity) getActivity();
+                return getActivity();
             }
 
             @Override
@@ -1199,7 +1199,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
 
             @Override
             public BaseActivity b() {
-                return (BaseActivity) getActivity();
+                return getActivity();
             }
 
             @Override
@@ -1267,7 +1267,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
 
             @Override
             public BaseActivity b() {
-                return (BaseActivity) getActivity();
+                return getActivity();
             }
 
             @Override
@@ -1352,7 +1352,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
 
             @Override
             public BaseActivity b() {
-                return (BaseActivity) getActivity();
+                return getActivity();
             }
 
             @Override

@@ -982,12 +982,12 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
         // otherwise from the deposit totals. Without either it stays "0". gasPrice and
         // maxFeeAmount always get the same value.
         if (this.createData.getTotalPayValue().size() > 0) {
-            amount = (String) this.createData.getTotalGasPrices().get(createData.getPayToken());
-            token = (String) this.createData.getTotalGasPrices().get(createData.getPayToken());
+            amount = this.createData.getTotalGasPrices().get(createData.getPayToken());
+            token = this.createData.getTotalGasPrices().get(createData.getPayToken());
             needPay = true;
         } else if (this.createData.getTotalDepositValue().size() > 0) {
-            amount = (String) this.createData.getTotalDepositValue().get(createData.getPayToken());
-            token = (String) this.createData.getTotalDepositValue().get(createData.getPayToken());
+            amount = this.createData.getTotalDepositValue().get(createData.getPayToken());
+            token = this.createData.getTotalDepositValue().get(createData.getPayToken());
             needPay = true;
         }
 
@@ -1156,12 +1156,12 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
         String token = "0";
         boolean needPay = false;
         if (this.createData.getTotalPayValue().size() > 0) {
-            amount = (String) this.createData.getTotalGasPrices().get(createData.getPayToken());
-            token = (String) this.createData.getTotalGasPrices().get(createData.getPayToken());
+            amount = this.createData.getTotalGasPrices().get(createData.getPayToken());
+            token = this.createData.getTotalGasPrices().get(createData.getPayToken());
             needPay = true;
         } else if (this.createData.getTotalDepositValue().size() > 0) {
-            amount = (String) this.createData.getTotalDepositValue().get(createData.getPayToken());
-            token = (String) this.createData.getTotalDepositValue().get(createData.getPayToken());
+            amount = this.createData.getTotalDepositValue().get(createData.getPayToken());
+            token = this.createData.getTotalDepositValue().get(createData.getPayToken());
             needPay = true;
         }
 

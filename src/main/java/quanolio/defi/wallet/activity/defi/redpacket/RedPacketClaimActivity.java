@@ -141,10 +141,10 @@ public class RedPacketClaimActivity extends BaseActivity {
             // The image is requested at size 240 and is only loaded when a URL exists.
             String imageUrl = NftCache.getImageUrl(nftTokenInfo.metadata, 240);
             if (StringUtils2.isNotEmpty(imageUrl)) {
-                ((ImageRequestBuilder) ((ImageRequestBuilder) Glide
+                ((ImageRequestBuilder) Glide
                         .with(this)
                         .load(ResourceUtils.toImageUri(imageUrl)))
-                        .f())
+                        .f()
                         .into(binding.nftImage);
             }
         }
